@@ -1,0 +1,1725 @@
+package com.miredex.roboshooter;
+
+import javax.microedition.khronos.opengles.GL10;
+import javax.microedition.khronos.opengles.GL11;
+import javax.microedition.khronos.opengles.GL11Ext;
+
+/**
+ * <code>BossController</code>
+ * @description Main enemy unit(boss)
+ */
+public final class BossController
+{	public static float unitSize;
+	private final int placeSlot = 6;
+	/**
+	 * Crop rectangles for GL_TEXTURE_CROP_RECT_OES: x, y, width, height in texels. A negative
+	 * height flips sampling vertically: the drawn bottom is taken at row y and the top at row y -
+	 * 160.
+	 */
+	public final int[][] cropTableA = {{ 384, 256, 160, -160 }};
+	public final int[][] cropTableB = {{ 544, 256, 160, -160 }};
+	public final int[][] cropTableC = {{ 704, 256, 160, -160 }};
+	public final int[][] cropTableD = {{ 864, 256, 160, -160 }};
+	/**
+	 * 21 entries, with each sprite held for three consecutive draws. Draw feeds this table to
+	 * leftWheelTexture. bodyAltFrames has the same layout and is used while hitFlag is set.
+	 */
+	public final int[][] bodyFrames = {//wheel left frames
+		{ 256, 448, 128, -192 },
+		{ 256, 448, 128, -192 },
+		{ 256, 448, 128, -192 },
+		{ 512, 448, 128, -192 },
+		{ 512, 448, 128, -192 },
+		{ 512, 448, 128, -192 },
+		{ 768, 448, 128, -192 },
+		{ 768, 448, 128, -192 },
+		{ 768, 448, 128, -192 },
+		{ 0, 832, 128, -192 },
+		{ 0, 832, 128, -192 },
+		{ 0, 832, 128, -192 },
+		{ 256, 832, 128, -192 },
+		{ 256, 832, 128, -192 },
+		{ 256, 832, 128, -192 },
+		{ 512, 832, 128, -192 },
+		{ 512, 832, 128, -192 },
+		{ 512, 832, 128, -192 },
+		{ 768, 832, 128, -192 },
+		{ 768, 832, 128, -192 },
+	{ 768, 832, 128, -192 }};
+	public final int[][] bodyAltFrames = {
+		{ 256, 640, 128, -192 },
+		{ 256, 640, 128, -192 },
+		{ 256, 640, 128, -192 },
+		{ 512, 640, 128, -192 },
+		{ 512, 640, 128, -192 },
+		{ 512, 640, 128, -192 },
+		{ 768, 640, 128, -192 },
+		{ 768, 640, 128, -192 },
+		{ 768, 640, 128, -192 },
+		{ 0, 1024, 128, -192 },
+		{ 0, 1024, 128, -192 },
+		{ 0, 1024, 128, -192 },
+		{ 256, 1024, 128, -192 },
+		{ 256, 1024, 128, -192 },
+		{ 256, 1024, 128, -192 },
+		{ 512, 1024, 128, -192 },
+		{ 512, 1024, 128, -192 },
+		{ 512, 1024, 128, -192 },
+		{ 768, 1024, 128, -192 },
+		{ 768, 1024, 128, -192 },
+	{ 768, 1024, 128, -192 }};
+	public final int[][] wheelFrames = {//wheel right frames
+		{ 384, 448, 128, -192 },
+		{ 384, 448, 128, -192 },
+		{ 384, 448, 128, -192 },
+		{ 640, 448, 128, -192 },
+		{ 640, 448, 128, -192 },
+		{ 640, 448, 128, -192 },
+		{ 896, 448, 128, -192 },
+		{ 896, 448, 128, -192 },
+		{ 896, 448, 128, -192 },
+		{ 128, 832, 128, -192 },
+		{ 128, 832, 128, -192 },
+		{ 128, 832, 128, -192 },
+		{ 384, 832, 128, -192 },
+		{ 384, 832, 128, -192 },
+		{ 384, 832, 128, -192 },
+		{ 640, 832, 128, -192 },
+		{ 640, 832, 128, -192 },
+		{ 640, 832, 128, -192 },
+		{ 896, 832, 128, -192 },
+		{ 896, 832, 128, -192 },
+	{ 896, 832, 128, -192 }};
+	public final int[][] wheelAltFrames = {
+		{ 384, 640, 128, -192 },
+		{ 384, 640, 128, -192 },
+		{ 384, 640, 128, -192 },
+		{ 640, 640, 128, -192 },
+		{ 640, 640, 128, -192 },
+		{ 640, 640, 128, -192 },
+		{ 896, 640, 128, -192 },
+		{ 896, 640, 128, -192 },
+		{ 896, 640, 128, -192 },
+		{ 128, 1024, 128, -192 },
+		{ 128, 1024, 128, -192 },
+		{ 128, 1024, 128, -192 },
+		{ 384, 1024, 128, -192 },
+		{ 384, 1024, 128, -192 },
+		{ 384, 1024, 128, -192 },
+		{ 640, 1024, 128, -192 },
+		{ 640, 1024, 128, -192 },
+		{ 640, 1024, 128, -192 },
+		{ 896, 1024, 128, -192 },
+		{ 896, 1024, 128, -192 },
+	{ 896, 1024, 128, -192 }};
+
+	/**
+	 * 36 entries, with each sprite held for two draws. orbitFrames uses the same sprites in a
+	 * different order. Indices 0..5 and 16..21 are the loops used by the animation stages in draw.
+	 */
+	public final int[][] auxFrames = {
+		{ 0, 96, 96, -96 },
+		{ 0, 96, 96, -96 },
+		{ 96, 96, 96, -96 },
+		{ 96, 96, 96, -96 },
+		{ 192, 96, 96, -96 },
+		{ 192, 96, 96, -96 },
+		{ 288, 96, 96, -96 },
+		{ 288, 96, 96, -96 },
+		{ 384, 96, 96, -96 },
+		{ 384, 96, 96, -96 },
+		{ 480, 96, 96, -96 },
+		{ 480, 96, 96, -96 },
+		{ 576, 96, 96, -96 },
+		{ 576, 96, 96, -96 },
+		{ 672, 96, 96, -96 },
+		{ 672, 96, 96, -96 },
+		{ 768, 96, 96, -96 },
+		{ 768, 96, 96, -96 },
+		{ 864, 96, 96, -96 },
+		{ 864, 96, 96, -96 },
+		{ 0, 192, 96, -96 },
+		{ 0, 192, 96, -96 },
+		{ 288, 192, 96, -96 },
+		{ 288, 192, 96, -96 },
+		{ 576, 96, 96, -96 },
+		{ 576, 96, 96, -96 },
+		{ 192, 192, 96, -96 },
+		{ 192, 192, 96, -96 },
+		{ 96, 192, 96, -96 },
+		{ 96, 192, 96, -96 },
+		{ 288, 96, 96, -96 },
+		{ 288, 96, 96, -96 },
+		{ 96, 96, 96, -96 },
+		{ 96, 96, 96, -96 },
+		{ 192, 96, 96, -96 },
+		{ 192, 96, 96, -96 }
+	};
+	public final int[][] orbitFrames = {
+		{ 0, 96, 96, -96 },
+		{ 0, 96, 96, -96 },
+		{ 192, 96, 96, -96 },
+		{ 192, 96, 96, -96 },
+		{ 96, 96, 96, -96 },
+		{ 96, 96, 96, -96 },
+		{ 288, 96, 96, -96 },
+		{ 288, 96, 96, -96 },
+		{ 96, 192, 96, -96 },
+		{ 96, 192, 96, -96 },
+		{ 192, 192, 96, -96 },
+		{ 192, 192, 96, -96 },
+		{ 576, 96, 96, -96 },
+		{ 576, 96, 96, -96 },
+		{ 288, 192, 96, -96 },
+		{ 288, 192, 96, -96 },
+		{ 0, 192, 96, -96 },
+		{ 0, 192, 96, -96 },
+		{ 864, 96, 96, -96 },
+		{ 864, 96, 96, -96 },
+		{ 768, 96, 96, -96 },
+		{ 768, 96, 96, -96 },
+		{ 672, 96, 96, -96 },
+		{ 672, 96, 96, -96 },
+		{ 576, 96, 96, -96 },
+		{ 576, 96, 96, -96 },
+		{ 480, 96, 96, -96 },
+		{ 480, 96, 96, -96 },
+		{ 384, 96, 96, -96 },
+		{ 384, 96, 96, -96 },
+		{ 288, 96, 96, -96 },
+		{ 288, 96, 96, -96 },
+		{ 192, 96, 96, -96 },
+		{ 192, 96, 96, -96 },
+		{ 96, 96, 96, -96 },
+		{ 96, 96, 96, -96 }
+	};
+	public final int[] CROSHAIR = new int[]{960, 64, 64, -64};
+	/**
+	 * Phase thresholds derive from this: 10000, 7500, 5000, 12500/4 = 3125 and 12500/13 = 961.
+	 */
+	private final int initial_health = 12500;
+	public final int orbCount = 6;
+	public float[] orbitXs = new float[orbCount];
+	public float[] orbitYs = new float[orbCount];
+	public float[] orbitBoxLeft = new float[orbCount];
+	public float[] orbitBoxBottom = new float[orbCount];
+	public float[] orbitBoxRight = new float[orbCount];
+	public float[] orbitBoxTop = new float[orbCount];
+	private float orbitRadius = 0;
+	private float orbitAngle = 0;
+	private int animStage = 0;
+	private int cycleCount = 0;
+	private float speed = 2.5f;
+	private boolean radiusGrowing = true;
+	private boolean facingLeft = false;
+	private boolean lowerFlag = false;
+	private int repeatCount = 0;
+	public boolean finished = false;
+	private int crosshairFrame = 0;
+	private int bodyFrameIndex = 0;
+	private int wheelFrameIndex = 0;
+	private int auxFrameIndexA = 0;
+	private int auxFrameIndexB = 0;
+	private int orbitFrameIndex = 0;
+	private int explodeCount = 0;
+	private int textureId;
+	public boolean active;
+	public float velocityX;
+	public float velocityY;
+	public int phase = 0;
+	public int health;
+	public float bodyX;
+	public float bodyY;
+	public float bodyWidth;
+	public float bodyHeight;
+	public float playerX;
+	public float playerY;
+	public float playerWidth;
+	public float playerHeight;
+	public float leftWheelX;
+	public float leftWheelY;
+	public float wheelWidth;
+	public float wheelHeight;
+	public float rightWheelX;
+	public float rightWheelY;
+	public float auxLeftX;
+	public float auxLeftY;
+	public float auxRightX;
+	public float auxRightY;
+	public float centerX;
+	public float centerY;
+	public float auxLeftSpeedX;
+	public float auxLeftSpeedY;
+	public float auxRightSpeedX;
+	public float auxRightSpeedY;
+	public float guardLeft;
+	public float guardRight;
+	public float guardTop;
+	public float guardBottom;
+	public float guard2Left;
+	public float guard2Right;
+	public float guard2Top;
+	public float guard2Bottom;
+	public float hitboxOneLeft;
+	public float hitboxOneBottom;
+	public float hitboxTwoLeft;
+	public float hitboxTwoBottom;
+	public float hitboxThreeLeft;
+	public float hitboxThreeTop;
+	public float hitboxFourLeft;
+	public float hitboxFourBottom;
+	public float hitboxOneRight;
+	public float hitboxOneTop;
+	public float hitboxTwoRight;
+	public float hitboxTwoTop;
+	public float hitboxThreeRight;
+	public float hitboxThreeTop2;
+	public float hitboxFourRight;
+	public float hitboxFourTop;
+	public float auxWidth;
+	public float auxHeight;
+	public boolean hitFlag;
+	public boolean shotFlag;
+	public boolean fireFlag;
+	public float targetX;
+	public float targetY;
+	public float shotOriginX;
+	public float shotOriginY;
+	public int[] bodyTexture;
+	public int[] shieldTexture;
+	public int[] leftWheelTexture;
+	public int[] rightWheelTexture;
+	public int[] auxLeftTexture;
+	public int[] auxRightTexture;
+	private Main game;
+	public int frameCount;
+	public boolean destroyed = false;
+	public int explodeStep = 0;
+	public int attackMode = 1;
+	public int stateTimer = 0;
+	public boolean firing = false;
+	private int fireTimer = 0;
+	public boolean showingCrosshair = false;
+	private int[] orbitTexture;
+	public boolean transitioning;
+	/**
+	 * constructor <code>Boss One entity</code>
+	 */
+	public BossController(int spriteTextureId, Main gameInstance)
+	{	textureId = spriteTextureId;
+		// The boss stays inactive until reset is called.
+		game = gameInstance;
+		active = false;
+	}
+	/**
+	 * <code>setSpeedLeft</code>
+	 */
+	private void setSpeedLeft(float speedX, float speedY)
+	{	auxLeftSpeedX = speedX;
+		auxLeftSpeedY = speedY;
+	}
+	/**
+	 * <code>updateHitboxes</code>
+	 */
+	private void updateHitboxes()
+	{	hitboxOneLeft = bodyX + bodyWidth/6;
+		hitboxOneBottom = bodyY + bodyHeight/4;
+		hitboxOneRight = hitboxOneLeft + (4*(bodyWidth/6));
+		hitboxOneTop = hitboxOneBottom + bodyHeight/2;
+		hitboxTwoLeft = playerX + playerWidth/6;
+		hitboxTwoBottom = playerY + playerHeight/4;
+		hitboxTwoRight = hitboxTwoLeft + (4*(playerWidth/6));
+		hitboxTwoTop = hitboxTwoBottom + playerHeight/2;
+		// From index 9, the first entry of the fourth sprite, the left wheel box starts halfway
+		// across and is half the wheel width. Below that it starts a quarter across and is a
+		// quarter wide. hitboxThreeTop is the bottom edge and hitboxThreeTop2 the top, as hitTest
+		// reads them.
+		if (bodyFrameIndex>8)
+		{	hitboxThreeLeft =  leftWheelX + wheelWidth/2;
+			hitboxThreeTop = leftWheelY + wheelHeight/8;
+			hitboxThreeRight = hitboxThreeLeft + wheelWidth/2;
+			hitboxThreeTop2 = hitboxThreeTop + wheelHeight/1.5f;
+		}
+		else
+		{	hitboxThreeLeft =  leftWheelX + wheelWidth/4;
+			hitboxThreeTop = leftWheelY + wheelHeight/4;
+			hitboxThreeRight = hitboxThreeLeft + wheelWidth/4;
+			hitboxThreeTop2 = hitboxThreeTop + wheelHeight/1.5f;			
+		}
+		if (wheelFrameIndex>8)
+		{	hitboxFourLeft =  rightWheelX + wheelWidth/4;
+			hitboxFourBottom = rightWheelY + wheelHeight/8;
+			hitboxFourRight = hitboxFourLeft + wheelWidth/3;
+			hitboxFourTop = hitboxFourBottom + wheelHeight/1.5f;
+		}
+		else
+		{	hitboxFourLeft =  rightWheelX + wheelWidth/1.8f;
+			hitboxFourBottom = rightWheelY + wheelHeight/4;
+			hitboxFourRight = hitboxFourLeft + wheelWidth/3;
+			hitboxFourTop = hitboxFourBottom + wheelHeight/1.5f;
+		}
+		if (phase<=28)
+		{	guardLeft = auxLeftX +  auxWidth/8;
+			guardBottom =  auxLeftY + auxHeight/4;
+			guardRight = guardLeft + (6*(auxWidth/8));
+			guardTop = guardBottom + (3*(auxHeight/4));
+			guard2Left = auxRightX +  auxWidth/8;
+			guard2Bottom =  auxRightY + auxHeight/4;
+			guard2Right = guard2Left + (6*(auxWidth/8));
+			guard2Top = guard2Bottom + (3*(auxHeight/4));
+		}
+	}
+	/**
+	 * <code>setSpeedRight</code>
+	 */
+	private void setSpeedRight(float speedX, float speedY)
+	{	this.auxRightSpeedX = speedX;
+		this.auxRightSpeedY = speedY;
+	}
+	/**
+	 * <code>setVelocity</code>
+	 */
+	private void setVelocity(float vx, float vy)
+	{	velocityX = vx;
+		velocityY = vy;
+	}
+	/**
+	 * <code>hitTest</code>
+	 */
+	public final int hitTest(float bulletLeft, float bulletBottom, float bulletRight, float bulletTop)
+	{	if ((hitboxOneLeft<bulletRight && hitboxOneRight>bulletLeft && hitboxOneBottom<bulletTop && hitboxOneTop>bulletBottom)
+			|| (hitboxTwoLeft<bulletRight && hitboxTwoRight>bulletLeft && hitboxTwoBottom<bulletTop && hitboxTwoTop>bulletBottom)
+			|| (hitboxThreeLeft<bulletRight && hitboxThreeRight>bulletLeft && hitboxThreeTop<bulletTop && hitboxThreeTop2>bulletBottom)
+			|| (hitboxFourLeft<bulletRight && hitboxFourRight>bulletLeft && hitboxFourBottom<bulletTop && hitboxFourTop>bulletBottom) )
+		{	return 1;					
+		}
+		else if ((guardLeft<bulletRight && guardRight>bulletLeft && guardBottom<bulletTop && guardTop>bulletBottom) 
+					|| (guard2Left<bulletRight && guard2Right>bulletLeft && guard2Bottom<bulletTop && guard2Top>bulletBottom))
+		{	return 2;
+		}
+		// Reaching the orb loop means no body or guard box was hit. An orb box counts as 2, the
+		// same as a guard. All tests are strict, so boxes that only share an edge do not hit.
+		for (int i=0; i < orbCount; i++)
+		{	if ((orbitBoxLeft[i]<bulletRight && orbitBoxRight[i]>bulletLeft && orbitBoxBottom[i]<bulletTop && orbitBoxTop[i]>bulletBottom) )		
+			{	return 2;
+			}
+		}		
+		// 0 means a miss. Body boxes are checked first, so a bullet overlapping a body box and a
+		// guard or orb returns 1.
+		return 0;
+	}
+	/**
+	 * <code>reset</code>
+	 */
+	public final void reset()
+	{	bodyWidth = unitSize;
+		bodyHeight = unitSize;
+		playerWidth = unitSize;
+		playerHeight = unitSize;
+		wheelWidth = (unitSize/5)*4;
+		wheelHeight = (unitSize/5)*6;
+		auxWidth = unitSize*0.6f;		
+		auxHeight = auxWidth;		
+		health = this.initial_health;
+		active = true;
+		transitioning = false;
+		hitFlag = false;
+		shotFlag = false;
+		fireFlag = false;
+		frameCount = 0;		
+		phase = 1;
+		bodyTexture = cropTableA[0];
+		shieldTexture = cropTableC[0];
+		leftWheelTexture = bodyFrames[0];
+		rightWheelTexture = wheelFrames[0];
+		auxLeftTexture = orbitFrames[0];
+		auxRightTexture = auxFrames[0];
+		// The boss starts above the area, half a unit over originY2 + game.speed, and drifts down
+		// until phase 2 stops it.
+		setVelocity(0f, -(game.speed/300f));
+		setSpeedLeft(0f, 0f);
+		setSpeedRight(0f, 0f);
+		playerX = game.originX2 + (game.areaWidth/2f) - (unitSize/2) ;
+		playerY = game.originY2 + game.speed + unitSize/2;
+		bodyX = playerX;
+		bodyY = playerY + (playerHeight/2.8f);		
+		leftWheelX = playerX - wheelWidth/2 + wheelWidth/10;
+		leftWheelY = playerY - (wheelHeight/3.2f);
+		rightWheelX = playerX + playerWidth - wheelWidth/2 - wheelWidth/10;
+		rightWheelY = playerY - (wheelHeight/3.2f);
+		// Guards start just outside the left and right edges of the area, and phase 1 slides them
+		// in.
+		auxLeftX = game.originX2 - this.auxWidth;
+		auxLeftY = game.originY2 + game.speed - (auxHeight*2);
+		auxRightX = game.originX2 + game.areaWidth;
+		auxRightY = auxLeftY;
+		// Orbs begin one and a half area widths from the centre, and phase 29 pulls them in.
+		this.orbitRadius = game.areaWidth*1.5f;
+		orbitTexture = orbitFrames[0];
+		centerX = bodyX + bodyWidth/2;
+		centerY = bodyY + bodyHeight/3.5f;
+		// Until phase 29 every orb sits at the orbit centre with a 1/10 inset box. These boxes are
+		// not moved again before then.
+		for (int i = 0; i < orbCount; i++)
+		{	orbitXs[i] = centerX;
+			orbitYs[i] = centerY;
+			orbitBoxLeft[i] = orbitXs[i] + auxWidth/10;
+			orbitBoxBottom[i] = orbitYs[i] + auxHeight/10;
+			orbitBoxRight[i] =  orbitXs[i] + (9*(auxWidth/10));
+			orbitBoxTop[i] = orbitYs[i] + (9*(auxHeight/10));
+		}
+		updateHitboxes();
+		bodyFrameIndex = 0;
+		wheelFrameIndex = 0;
+		auxFrameIndexA = 0;
+		auxFrameIndexB = 0;
+		// Orb sprites start inside the 16..21 loop used while cycleCount is 0.
+		orbitFrameIndex = 16;
+		animStage = 0;
+		cycleCount = 0;			
+		attackMode = 1;
+		speed = 2.5f;
+		destroyed = false;
+		explodeStep = 0;		
+		explodeCount = 0;
+		finished = false;
+		showingCrosshair = false;
+		attackMode = 1;
+		crosshairFrame = 0;
+	}
+	/**
+	 * <code>update</code>
+	 */
+	public final void update(float playerPositionX, float playerPositionY)
+	{	if (destroyed)
+		{	switch (explodeStep)
+			{	case 0:
+					if (5<=stateTimer)
+					{	game.spawnExplosion(playerX-playerWidth, playerY-(playerHeight/3*1.75f), 3*playerWidth, 3*playerHeight, 1, 0);
+						game.showMenu();
+						stateTimer = 0;
+						explodeStep+=1;
+					}
+					break;
+				case 1:
+					if (5 <= stateTimer)
+					{	game.spawnExplosion(playerX-1.5f*playerWidth, playerY-0.75f*playerHeight, 3*playerWidth, 3*playerHeight, 2, 0);	
+						game.showMenu();
+						stateTimer = 0;
+						explodeStep+=1;
+					}
+					break;
+				case 2:
+					if (5 <= stateTimer)
+					{	game.spawnExplosion(playerX-0.5f*playerWidth, playerY-0.75f*playerHeight, 3*playerWidth, 3*playerHeight, 2, 0);	
+						game.showMenu();
+						stateTimer = 0;
+						explodeStep+=1;
+					}
+					break;
+				case 3:
+					if (5 <= stateTimer)
+					{	game.spawnExplosion(playerX-1.75f*playerWidth, playerY-1.25f*playerHeight, 3*playerWidth, 3*playerHeight, 2, 0);	
+						game.showMenu();
+						stateTimer = 0;
+						explodeStep+=1;
+					}
+					break;
+				case 4:
+					if (5 <= stateTimer)
+					{	game.spawnExplosion(playerX-playerWidth, playerY-1.5f*playerHeight, 3*playerWidth, 3*playerHeight, 2, 0);	
+						game.showMenu();
+						stateTimer = 0;
+						explodeStep+=1;
+					}
+					break;
+				case 5:
+					if (5 <= stateTimer)
+					{	game.spawnExplosion(playerX-0.5f*playerWidth, playerY-1.25f*playerHeight, 3*playerWidth, 3*playerHeight, 2, 0);	
+						game.showMenu();
+						stateTimer = 0;
+						explodeStep+=1;
+					}
+					break;
+				case 6:
+					if (5 <= stateTimer)
+					{	game.spawnExplosion(playerX-playerWidth/2, playerY-0.75f*playerHeight, 3*playerWidth, 3*playerHeight, 2, 0);	
+						game.showMenu();
+						stateTimer = 0;
+						explodeStep+=1;
+					}
+					break;
+				case 7:
+					if (5 <= stateTimer)
+					{	game.spawnExplosion(playerX-playerWidth, playerY-0.75f*playerHeight, 3*playerWidth, 3*playerHeight, 2, 0);	
+						game.showMenu();
+						// Steps 0..7 run nine times (explodeCount 0..8), giving 72 explosions over
+						// about 360 updates before the default case.
+						if (explodeCount<=7)
+						{	explodeCount++;
+							stateTimer = 0;
+							explodeStep = 0;
+						}
+						else
+						{	explodeCount = 0;
+							stateTimer = 0;
+							explodeStep+=1;
+						}
+					}
+					break;
+				default:
+					// Every update after the last pass lands here again and repeats finish().
+					game.isLoading = true;
+					finish();
+		 			break;				
+			}	
+			stateTimer++;
+		}
+		else
+		{	float aimX, aimY;
+			switch (phase)
+			{	case 1:
+					{	//stand at corner position
+						facingLeft = false;
+						lowerFlag = false;
+						// stateTimer counts up once per update at the bottom of update, so this
+						// waits 151 updates.
+						if (150<stateTimer)
+						{	phase++;
+							stateTimer = 0;
+							attackMode = 1;
+							firing = false;
+							fireTimer = 0;
+							//set velocity
+							setSpeedLeft(game.areaWidth/(float)30, 0);
+							setSpeedRight(-(game.areaWidth/(float)30), 0);
+						}
+					}
+					break;
+				case 2:
+					{	//move slower						
+						setVelocity(0f, 0f);
+						// Guard speeds decay 10% per update. After 31 updates they are down to
+						// about 4% (0.9^31 ≈ 0.038) and are then zeroed.
+						setSpeedLeft(auxLeftSpeedX*0.9f, 0f);
+						setSpeedRight(auxRightSpeedX*0.9f, 0f);
+						if (30<stateTimer)
+						{	phase++;
+							stateTimer = 0;
+							setSpeedLeft(0f, 0f);
+							setSpeedRight(0f, 0f);
+							game.gameOver = false;
+						}
+					}
+					break;
+				case 3:
+					{	//go down					
+						if (10<stateTimer)
+						{	setVelocity(0f, game.areaWidth/(float)300);
+							setSpeedLeft(0f, game.areaWidth/(float)300);
+							setSpeedRight(0f, game.areaWidth/(float)300);
+							phase++;
+							stateTimer = 0;
+						}
+					}
+					break;
+				case 4:
+					{	//stand a still in position
+						if (25<stateTimer)
+						{	setVelocity(0f, 0f);
+							setSpeedLeft(0f, 0f);
+							setSpeedRight(0f, 0f);
+							phase++;
+							// Starting phase 5 at 25 shortens it to 86 updates instead of 111.
+							stateTimer = 25;
+						}
+					}
+					break;
+				case 5:
+					{	//shoot
+						if (110<stateTimer)
+						{	phase++;
+							stateTimer = 0;
+						}
+					}
+					break;
+				case 6:
+					{	//stop shooting but still in place
+						if (50<stateTimer)
+						{	phase++;
+							stateTimer = 0;							
+						}
+					}
+					break;
+				case 7:
+					{	//move to left corner
+						setVelocity(-(game.areaWidth/(float)250), 0f);
+						setSpeedLeft(-(game.areaWidth/(float)250), 0f);
+						setSpeedRight(-(game.areaWidth/(float)250), 0f);
+						// The sweep ends once the left wheel crosses the area's left edge. At or
+						// below 10000 health (80%) the back-and-forth sweeps stop.
+						if (playerX - wheelWidth/2 < game.originX2)
+						{	if (health<=10000) 
+							{	phase = 9;
+								facingLeft = true;
+							}
+							else
+							{	phase++;
+								firing = false;
+							}
+							stateTimer = 0;
+						}
+						// A burst starts every 45 updates from update 45 on. The 25<= test keeps
+						// update 0 from firing.
+						if (stateTimer%45 == 0 && 25<=stateTimer)//shoot
+						{	firing = true;	
+						}
+						if (firing)
+						{	if (12<=fireTimer)
+							{	firing = false;
+								fireTimer = 0;
+							}
+							fireTimer++;
+						}
+					}
+					break;
+				case 8:
+					{	//move to right corner
+						setVelocity(game.areaWidth/(float)250, 0f);
+						setSpeedLeft(game.areaWidth/(float)250, 0f);
+						setSpeedRight(game.areaWidth/(float)250, 0f);
+						if (game.originX2 + game.areaWidth < playerX + playerWidth + wheelWidth/2)
+						{	if (health<=10000) 
+							{	phase = 9;
+								facingLeft = false;
+							}
+							else
+							{	phase--;
+								firing = false;
+							}
+							stateTimer = 0;
+						}
+						if (stateTimer%45 == 0 && 25<=stateTimer)//shoot
+						{	firing = true;	
+						}
+						if (firing)
+						{	if (12<=fireTimer)
+							{	firing = false;
+								fireTimer = 0;
+							}
+							fireTimer++;
+						}						
+					}
+					break;
+				case 9:
+					{	//move to middle position
+						// Phases 7 and 8 set facingLeft true at the left wall, so here true means
+						// heading right toward the middle.
+						if (facingLeft)
+						{	//go right
+							setVelocity(game.areaWidth/(float)250, 0f);
+							setSpeedLeft(game.areaWidth/(float)250, 0f);
+							setSpeedRight(game.areaWidth/(float)250, 0f);
+						}
+						else
+						{	//go left
+							setVelocity(-(game.areaWidth/(float)250), 0f);
+							setSpeedLeft(-(game.areaWidth/(float)250), 0f);
+							setSpeedRight(-(game.areaWidth/(float)250), 0f);
+						}
+						phase++;
+						stateTimer = 0;
+					}
+					break;
+				case 10:
+					{	//stop at middle position
+						// Stops when the boss centre passes the area middle in the direction of
+						// travel. The guards then start drifting down.
+						if ((facingLeft && game.originX2 + (game.areaWidth/2f) <=  playerX + (playerWidth/2)) ||
+								(!facingLeft && playerX + (playerWidth/2) <=  game.originX2 + (game.areaWidth/2f)) )
+						{	setVelocity(0f, 0f);
+							setSpeedLeft(0f, -(game.speed/(float)250));
+							setSpeedRight(0, -(game.speed/(float)250));
+							phase++;
+							stateTimer = 0;
+						}
+					}
+					break;
+				case 11:
+					{	//ready
+						if (15<stateTimer)
+						{	phase++;
+							stateTimer = 0;
+							animStage++;
+							setSpeedLeft(-(game.areaWidth/(float)75), 0f);
+							setSpeedRight(game.areaWidth/(float)75, 0f);
+						}
+					}
+					break;
+				case 12:
+					{	//slow down
+						setSpeedLeft(auxLeftSpeedX*0.9f, 0f);
+						setSpeedRight(auxRightSpeedX*0.9f, 0f);
+						if (28<stateTimer)
+						{	setSpeedLeft(0f, 0f);
+							setSpeedRight(0f, 0f);
+							phase++;
+							stateTimer = 0;
+							// attackMode picks the crosshair layout in draw: 1 under the body, 2
+							// under a wheel, 3 on every orb.
+							attackMode = 3;
+						}
+					}
+					break;
+				case 13:
+					{	//orb shoot
+						if (51<stateTimer)
+						{	if (health<=7500) 
+							{	phase = 15;
+								facingLeft = true;
+							}
+							else
+							{	phase++;	
+							}
+							stateTimer = 0;
+						}
+					}
+					break;
+				case 14:
+					{	//orb shoot 2
+						if (51<stateTimer)
+						{	if (health<=7500) 
+							{	phase = 15;
+								facingLeft = false;
+							}
+							else
+							{	phase--;	
+							}
+							stateTimer = 0;
+						}
+					}
+					break;
+				case 15:
+					{	//spin power
+						if (100<stateTimer)
+						{	phase++;
+							stateTimer = 0;
+							attackMode = 1;
+						}
+					}
+					break;
+				case 16:
+					{	//start
+						if (5<stateTimer)
+						{	//follow player position
+							aimX = playerPositionX;
+							// When the player is more than 2.5 boss heights below the area top,
+							// the aim point is raised by that amount.
+							if (game.originY2 + game.speed - (2.5f*(playerHeight)) <= playerPositionY) //checks height
+							{	aimY = playerPositionY;
+							}
+							else
+							{	aimY = playerPositionY + (2.5f*(playerHeight));
+							}
+							this.targetX = aimX; 
+							this.targetY = aimY; 
+							this.shotOriginX = playerX + playerWidth/2; 
+							this.shotOriginY = playerY + playerHeight/2; 
+							phase++;
+							stateTimer = 0;
+						}
+					}
+					break;
+				case 17:
+					{	//charge towards target
+						final float bulletSpeed = game.speed/50f;
+						// Unit direction from the boss centre to the target, scaled by
+						// game.speed/50. Example: origin (100, 300) and target (400, 700) give
+						// length 500 and direction (0.6, 0.8). A zero length would divide by zero,
+						// so it skips straight to the pause in phase 19.
+						double length = Math.sqrt((shotOriginX - targetX)*(shotOriginX - targetX) + (shotOriginY - targetY)*(shotOriginY - targetY));
+						if (length!=0)
+						{	velocityX = -((shotOriginX - targetX)/(float)length)*bulletSpeed;
+							velocityY = -((shotOriginY - targetY)/(float)length)*bulletSpeed;
+							phase++;
+							stateTimer = 0;
+						}
+						else
+						{	//already at target. skip the charge
+							phase+=2;
+							stateTimer = 0;
+						}
+					}
+					break;
+				case 18:
+					{	//stop once the target is reached
+						float centerXX = playerX + playerWidth/2;
+						float centerYY = playerY + playerHeight/2;
+						// Each axis stops on its own once the boss centre reaches or passes the
+						// target on that axis. The sign of origin minus target tells which side
+						// counts as passed. An axis that started at zero velocity is never
+						// checked.
+						if(velocityX!=0 && ((shotOriginX - targetX <= 0 && targetX<=centerXX) || (0<=shotOriginX - targetX && centerXX<=targetX)) )
+						{	//stop x
+							velocityX = 0;
+						}
+						if(velocityY!=0 && ((shotOriginY - targetY <= 0 && targetY<=centerYY) || (0<=shotOriginY - targetY && centerYY<=targetY)) )
+						{	//stop y
+							velocityY = 0;
+						}
+						if (velocityX==0 && velocityY==0)
+						{	phase++;
+							// Entering phase 19 at 25 makes the pause 51 updates.
+							stateTimer = 25;
+						}
+					}
+					break;
+				case 19:
+					{	//pause for a while
+						if (75<stateTimer)
+						{	phase++;
+							stateTimer = 0;
+						}
+					}
+					break;
+				case 20:
+					{	//repeat the charge or go on
+						if (10<stateTimer)
+						{	if (health<=5000)
+							{	phase++;
+							}
+							else
+							{	phase = 16;
+							}
+							stateTimer = 0;
+						}
+					}
+					break;
+				case 21:
+					{	//go center
+						// As in phase 9, facingLeft is true when moving right. If the centre is
+						// already exactly in the middle, phase 22 is skipped.
+						if (game.originX2 + (game.areaWidth/2f) < playerX + (playerWidth/2))
+						{	setVelocity(-(game.areaWidth/(float)150), 0f);
+							facingLeft = false;
+							phase++;
+						}
+						else if (playerX + (playerWidth/2) < game.originX2 + (game.areaWidth/2f))
+						{	setVelocity((game.areaWidth/(float)150), 0f);
+							facingLeft = true;
+							phase++;
+						}
+						else
+						{	phase+=2;
+						}
+						stateTimer = 0;
+					}
+					break;
+				case 22:
+					{	//is it center yet ?
+						if (facingLeft)
+						{
+							if ((game.originX2 + (game.areaWidth/2f)) - (playerWidth/2) <= playerX)
+							{	setVelocity(0f, 0f);
+								phase++;
+								stateTimer = 0;
+							}
+						}
+						else
+						{	 if (playerX <= (game.originX2 + (game.areaWidth/2f)) - (playerWidth/2))
+							{	setVelocity(0f, 0f);
+								phase++;
+								stateTimer = 0;
+							}
+						}						
+					}
+					break;
+				case 23:
+					{	//take target distance fron bottom of screen
+						// game.speed is used as the area height in this class (see the bounds in
+						// phase 32). The target is the boss top at three quarters of it, and
+						// lowerFlag records that the boss must come down.
+						if (playerY + playerHeight < game.originY2 + ((game.speed/4f)*3))
+						{	setVelocity(0f, game.speed/(float)200);
+							lowerFlag = false;
+						}
+						else
+						{	setVelocity(0f, -(game.speed/(float)200));			
+							lowerFlag = true;
+						}
+						phase++;
+						stateTimer = 0;
+					}
+					break;
+				case 24:
+					{	//in distance yet ?
+						if (lowerFlag)
+						{	if (playerY + playerHeight <= (game.originY2 + ((game.speed/4f)*3)))
+							{	setVelocity(0f, 0f);
+								phase++;
+								stateTimer = 0;
+							}
+						}
+						else
+						{	if ((game.originY2 + ((game.speed/4f)*3)) <= playerY + playerHeight)
+							{	setVelocity(0f, 0f);
+								phase++;
+								stateTimer = 0;
+							}							
+						}						
+					}
+					break;
+				case 25:
+					{	//prepare for action
+						animStage++;
+						setSpeedLeft(game.areaWidth/(float)75, -(game.speed/(float)150));
+						setSpeedRight(-(game.areaWidth/(float)75), -(game.speed/(float)150));
+						phase++;
+						stateTimer = 0;
+					}
+					break;
+				case 26:
+					{	//slow down
+						setSpeedLeft(auxLeftSpeedX*0.9f, auxLeftSpeedY*0.9f);
+						setSpeedRight(auxRightSpeedX*0.9f, auxRightSpeedY*0.9f);
+						if (28<stateTimer)
+						{	setSpeedLeft(0, 0);
+							setSpeedRight(0, 0);
+							phase++;
+							stateTimer = 0;
+						}
+					}
+					break;
+				case 27:
+					{	//move guards outwards
+						if (5<stateTimer )
+						{	setSpeedLeft(-(game.areaWidth/(float)150), 0f);
+							setSpeedRight(game.areaWidth/(float)150, 0f);
+							phase++;
+							stateTimer = 0;
+						}
+					}
+					break;
+				case 28:
+					{	//power up
+						setSpeedLeft(auxLeftSpeedX*1.1f, 0f);
+						setSpeedRight(auxRightSpeedX*1.1f, 0f);
+						// Outward speed grows 10% per update. The phase ends only once both guards
+						// are entirely beyond the area edges, and that is where their hit boxes
+						// stay from phase 29 on.
+						if (auxLeftX<game.originX2-this.auxWidth && game.originX2+ game.areaWidth<auxRightX)
+						{	setSpeedLeft(0f, 0f);
+							setSpeedRight(0f, 0f);
+							phase++;
+							stateTimer = 0;
+						}
+					}
+					break;
+				case 29:
+					{	//pause while the orbs close in
+						// Lasts 176 updates. The radius shrink in the orbit switch takes about 125
+						// of them.
+						if (175<stateTimer)
+						{	phase++;
+							stateTimer = 0;
+						}
+					}
+					break;
+				case 30:
+					{	//speed up the orbs
+						// Rotation speed compounds 5% per update. Over the 37 updates of this
+						// phase it grows about sixfold (1.05^37 ≈ 6.1), from 2.5 to about 15
+						// degrees per update. Phase 33 restores 2.5.
+						speed*=1.05f;
+						if (35<stateTimer)
+						{	phase++;
+							stateTimer = 0;
+						}
+					}
+					break;
+				case 31:
+					{	//move in a random diagonal direction
+						float finalSpeed;
+						// Difficulty 2 moves faster: game.speed/60 instead of /75.
+						if (game.getDifficulty()==2)
+						{	finalSpeed = game.speed/60f; 
+						}
+						else 
+						{	finalSpeed = game.speed/75f; 
+						}
+						if (10<stateTimer)
+						{	//get random direction
+							// outcome is 0..9. Even 0, 2, 4 go up-left, even 6, 8 up-right, odd 1,
+							// 3 down-right, and odd 5, 7, 9 down-left. That gives 3, 2, 2 and 3
+							// chances in 10.
+							int outcome = (int)(Math.random()*10);
+							if (outcome%2==0)
+							{	if (outcome<5)
+								{	velocityX = -finalSpeed;
+									velocityY = finalSpeed;
+								}
+								else
+								{	velocityX = finalSpeed;
+									velocityY = finalSpeed;
+								}
+							}
+							else
+							{	if (outcome<5)
+								{	velocityX = finalSpeed;
+									velocityY = -finalSpeed;
+								}
+								else
+								{	velocityX = -finalSpeed;
+									velocityY = -finalSpeed;
+								}
+							}
+							phase++;
+							stateTimer = 0;
+						}
+					}
+					break;
+				case 32:
+					{	//moving, bouncing off the borders
+						// This flips a velocity component whenever the boss lies outside the area
+						// on that axis. It does not move the boss back inside.
+						if (playerX + playerWidth > game.areaWidth + game.originX2 || playerX < game.originX2)
+						{	velocityX = -velocityX;
+						}
+						if (playerY + playerHeight > game.originY2 + game.speed || playerY < game.originY2)
+						{	velocityY = -velocityY;
+						}
+						// After 200 updates the bouncing stops once the boss is wholly inside the
+						// inner region. Its bottom must be at or above 0.625 of game.speed over
+						// originY2, its top at or below 0.9, and it must sit horizontally within
+						// the middle three quarters.
+						if ((200<stateTimer) && (game.originY2 + ((game.speed/2f)*1.25f) <= playerY && playerY + playerHeight <= game.originY2 + ((game.speed/10f)*9)) //checks height
+								&& (game.originX2 + (game.areaWidth/8f) <= playerX && playerX + playerWidth <= game.originX2 + ((game.areaWidth/8f)*7)) )//checks width
+						{	stateTimer = 0;
+							setVelocity(0f, 0f);
+							phase++;
+						}
+					}
+					break;
+				case 33:
+					{	//slow down before attack
+						// Rotation decays 5% per update for 40 updates, then snaps back to 2.5.
+						if (stateTimer<40)
+						{	speed*=0.95f;
+						}
+						else
+						{	speed = 2.5f;						
+						}
+						if (50<stateTimer)
+						{	stateTimer = 0;
+							phase++;
+							repeatCount = 0;
+							attackMode = 2;
+						}
+					}
+					break;
+				case 34:
+					{	//prepare shield
+						if (65<stateTimer)
+						{	phase++;
+							stateTimer = 0;
+						}
+					}
+					break;
+				case 35:
+					{	//fire shield
+						if (65<stateTimer)
+						{	if (repeatCount>0)
+							{	facingLeft = false;
+								phase++;
+							}
+							else
+							{	repeatCount++;
+								phase--;	
+							}
+							stateTimer = 0;
+						}
+					}
+					break;
+				case 36:
+					{	//retract shield
+						if (50<stateTimer)
+						{	if (health<=this.initial_health/4)
+							{	stateTimer = 0;
+								phase++;
+							}
+							else
+							{	stateTimer = 0;
+								phase = 30;
+							}
+							repeatCount = 0;
+						}
+					}
+					break;
+				case 37:
+					{	//second half : move to center
+						if (game.originX2 + (game.areaWidth/2f) < playerX + (playerWidth/2))
+						{	setVelocity(-(game.areaWidth/(float)150), 0f);
+							facingLeft = false;
+							phase++;
+						}
+						else if (playerX + (playerWidth/2) < game.originX2 + (game.areaWidth/2f))
+						{	setVelocity((game.areaWidth/(float)150), 0f);
+							facingLeft = true;
+							phase++;
+						}
+						else
+						{	phase+=2;
+						}
+						stateTimer = 0;
+					}
+					break;
+				case 38:
+					{	//is at center yet ?
+						if (facingLeft)
+						{
+							if ((game.originX2 + (game.areaWidth/2f)) - (playerWidth/2) <= playerX)
+							{	setVelocity(0f, 0f);
+								phase++;
+								stateTimer = 0;
+							}
+						}
+						else
+						{	 if (playerX <= (game.originX2 + (game.areaWidth/2f)) - (playerWidth/2))
+							{	setVelocity(0f, 0f);
+								phase++;
+								stateTimer = 0;
+							}
+						}						
+					}
+					break;
+				case 39:
+					{	//take target distance fron bottom of screen
+						if (playerY + playerHeight < game.originY2 + ((game.speed/4f)*3))
+						{	setVelocity(0f, game.speed/(float)200);
+							lowerFlag = false;
+						}
+						else
+						{	setVelocity(0f, -(game.speed/(float)200));			
+							lowerFlag = true;
+						}
+						phase++;
+						stateTimer = 0;
+					}
+					break;
+				case 40:
+					{	//in distance yet ?
+						// The stop height is 0.8 of game.speed, while phase 39 chose the direction
+						// at 0.75. A boss whose top lies between the two stops at once.
+						if (lowerFlag)
+						{	if (playerY + playerHeight <= (game.originY2 + ((game.speed/4f)*3.2f)))
+							{	setVelocity(0f, 0f);
+								phase++;
+								stateTimer = 0;
+								// cycleCount moves the orb animation to its next stage in draw.
+								cycleCount++;
+							}
+						}
+						else
+						{	if ((game.originY2 + ((game.speed/4f)*3.2f)) <= playerY + playerHeight)
+							{	setVelocity(0f, 0f);
+								phase++;
+								stateTimer = 0;
+								cycleCount++;
+							}							
+						}						
+					}
+					break;
+				case 41:
+					{	//slow down before attack sequence
+						// speed settles at 1.5 here, slower than the 2.5 of the first half.
+						if (stateTimer<10)
+						{	speed*=0.95f;
+						}
+						else
+						{	speed = 1.5f;
+						}
+						if (30<stateTimer)
+						{	phase++;
+							stateTimer = 0;
+							attackMode = 3;
+						}
+					}
+					break;
+				case 42:
+					{	//start first attack sequence			
+						// The target is sampled once, at update 20 of this phase.
+						if (20==stateTimer)
+						{	this.targetX = playerPositionX; 
+							this.targetY = playerPositionY; 
+						}
+						if (50<stateTimer)
+						{	if (health<=this.initial_health/13)
+							{	facingLeft = true;
+								phase = 44; //go straight to attack sequence 3
+							}
+							else
+							{	repeatCount++;
+								phase+=1; //sequence 2
+							}
+							stateTimer = 0;
+						}
+					}
+					break;
+				case 43:
+					{	//start first variation of attack sequence			
+						if (20==stateTimer)
+						{	this.targetX = playerPositionX; 
+							this.targetY = playerPositionY; 
+						}
+						if (50<stateTimer)
+						{	if (health<=this.initial_health/13)
+							{	facingLeft = false;
+								phase = 44; //go straight to attack sequence 3
+							}
+							else
+							{	repeatCount++;
+								phase-=1; //sequence 1
+							}
+							stateTimer = 0;
+						}
+					}
+					break;
+				case 44:
+					{	//last attack sequence
+						// update never leaves phase 44. Rotation compounds only for its first 15
+						// updates, about doubling (1.05^15 ≈ 2.08), from 1.5 to about 3.1.
+						if (stateTimer < 15)
+						{	speed*=1.05f;
+						}
+					}
+					break;
+				default:
+					break;
+			}
+			//move
+			playerX += velocityX;
+			playerY += velocityY;
+			//body adjustment
+			bodyX = playerX;
+			bodyY = playerY + (playerHeight/2.8f);
+			//wheels adjustment
+			leftWheelX += velocityX;
+			leftWheelY += velocityY;
+			rightWheelX += velocityX;
+			rightWheelY += velocityY;
+			// Guards move only up to phase 28; from 29 on the orbs replace them. updateHitboxes
+			// then stops refreshing the guard boxes, so they keep the positions phase 28 ended at,
+			// which lie beyond both edges of the area.
+			if (phase<=28)
+			{	//guards adjustment
+				auxLeftX += auxLeftSpeedX;
+				auxLeftY += auxLeftSpeedY;
+				auxRightX += auxRightSpeedX;
+				auxRightY += auxRightSpeedY;
+			}
+			else if (29<=phase)
+			{	//center adjustment
+				centerX = bodyX + bodyWidth/2;
+				centerY = bodyY + bodyHeight/3.5f;
+				float centerXX = centerX;
+				float centerYY = centerY;
+				int step = phase;
+				// Orbit radius per phase. Phase 29 shrinks it from the reset value of 1.5 ×
+				// areaWidth by areaWidth/100 per update, reaching areaWidth/4 after about 125
+				// updates. Phase 33 grows it to areaWidth/2.25, 36 shrinks it back to areaWidth/4,
+				// and 40 re-arms radiusGrowing so 41 can grow it to areaWidth/2.5. radiusGrowing
+				// makes each grow or shrink run once and then hold. Phase 40 is the only one in
+				// which the ring does not turn.
+				switch(step)
+				{	case 29:
+						if (game.areaWidth/4f <= orbitRadius)
+						{	orbitRadius-=game.areaWidth/100f;
+							if (orbitRadius<=game.areaWidth/4f) 
+							{	orbitRadius = game.areaWidth/4f;
+								radiusGrowing = true;
+							}
+						}
+						orbitAngle -= speed;
+						break;	
+					case 33:
+						if (radiusGrowing && orbitRadius<=game.areaWidth/(float)2.25)
+						{	orbitRadius+=game.areaWidth/150f;
+							if (game.areaWidth/(float)2.25<=orbitRadius) 
+							{	orbitRadius = game.areaWidth/(float)2.25;
+								radiusGrowing = false;
+							}
+						}
+						orbitAngle -= speed;
+						break;
+					case 36:
+						if (!radiusGrowing && game.areaWidth/4f <= orbitRadius)
+						{	orbitRadius-=game.areaWidth/150f;
+							if (orbitRadius<=game.areaWidth/4f) 
+							{	orbitRadius = game.areaWidth/4f;
+								radiusGrowing = true;
+							}
+						}
+						orbitAngle -= speed;
+						break;
+					case 40:
+						radiusGrowing = true;
+						break;
+					case 41:
+						if (radiusGrowing && orbitRadius<=game.areaWidth/(float)2.50)
+						{	orbitRadius+=game.areaWidth/150f;
+							if (game.areaWidth/(float)2.50<=orbitRadius) 
+							{	orbitRadius = game.areaWidth/(float)2.50;
+								radiusGrowing = false;
+							}
+						}
+						orbitAngle -= speed;
+						break;
+					default:
+						orbitAngle -= speed;
+				}
+				// Six orbs spaced offSetAngle degrees apart fill the whole circle (6 × 60 = 360),
+				// so changing orbCount needs a matching spacing. orbitAngle is in degrees and is
+				// converted to radians below. It falls by speed each update, so the ring turns
+				// clockwise in the y-up draw coordinates. Subtracting half the orb size centres
+				// each sprite on its circle point.
+				int offSetAngle = 60;				
+				for (int i = 0; i < orbCount; i++)
+				{	double angle = ((Math.PI/180)*(orbitAngle+i*offSetAngle));
+					orbitXs[i] = centerX + orbitRadius*(float)Math.cos(angle) - auxWidth/2;
+					orbitYs[i] = centerY + orbitRadius*(float)Math.sin(angle) - auxHeight/2;
+					// Orb boxes cover the sprite's middle. Example: auxWidth 60 gives x + 7.5 to x
+					// + 45.
+					orbitBoxLeft[i] = orbitXs[i] + auxWidth/8;
+					orbitBoxBottom[i] = orbitYs[i] + auxHeight/4;
+					orbitBoxRight[i] =  orbitXs[i] + (6*(auxWidth/8));
+					orbitBoxTop[i] = orbitYs[i] + (3*(auxHeight/4));
+				}
+			}
+			// Hit boxes refresh after movement, so hitTest sees this update's positions.
+			updateHitboxes();			
+			stateTimer++;
+		}
+	}
+	/**
+	 * <code>takeDamage</code>
+	 */
+	public final void takeDamage(int type, int hitPoint)
+	{	switch (type)
+		{	case 1:
+				game.addScore(10);
+				// hitFlag makes the next unpaused draw use the alternate frames.
+				hitFlag = true;
+				health-=hitPoint;
+				// Every type 1 hit scores 10, even after destruction. The destruction bonus is
+				// paid once because destroyed is checked.
+				if (health<=0 && !destroyed)
+				{	game.addScore(5000000);
+					destroyed = true;							
+					game.resetEnemies();
+				}				
+				break;
+			default:
+				break;
+		}	
+	}
+	/**
+	 * <code>draw</code>
+	 */
+	public final void draw(GL10 gl)
+	{	gl.glColor4x(65536, 65536, 65536, 65536);
+		gl.glMatrixMode(GL10.GL_MODELVIEW); 
+		gl.glLoadIdentity();
+		// translate it to the proper location
+		gl.glTranslatef(0.0f, 0.0f, 0.0f);
+		
+		gl.glActiveTexture(GL11.GL_TEXTURE0);
+		gl.glBindTexture(GL11.GL_TEXTURE_2D, textureId);	
+		gl.glEnable(GL11.GL_TEXTURE_2D);
+		
+		// While paused, frame indices, textures and hitFlag stay as they are and the last frames
+		// are drawn again. The first switch clamps the indices for the current phase before they
+		// index the tables, because the step at the end of the previous draw can leave them one
+		// past a bound, or the phase may have changed since. Phases with no case here always show
+		// index 6.
+		if (!game.isPaused())
+		{	switch(phase)
+			{	case 7:
+				case 13:
+				case 34:
+				case 42:
+					if (bodyFrames.length-1<bodyFrameIndex) bodyFrameIndex = bodyFrames.length-1;
+					if (wheelFrameIndex<0) wheelFrameIndex = 0;
+					break;
+				case 8:
+				case 14:
+				case 35:
+				case 43:
+					if (bodyFrameIndex<0) bodyFrameIndex = 0;
+					if (wheelFrames.length-1<wheelFrameIndex) wheelFrameIndex = wheelFrames.length-1;
+					break;
+				case 4:
+				case 5:
+				case 19:
+					if (bodyFrames.length-1<bodyFrameIndex) bodyFrameIndex = bodyFrames.length-1;
+					if (wheelFrames.length-1<wheelFrameIndex) wheelFrameIndex = wheelFrames.length-1;
+					break;
+				case 6:
+				case 20:
+					if (bodyFrameIndex<=6) bodyFrameIndex = 6;
+					if (wheelFrameIndex<=6) wheelFrameIndex = 6;
+					break;
+				case 30:
+				case 31:
+				case 32:
+					if (bodyFrameIndex<0) bodyFrameIndex = 0;
+					if (wheelFrameIndex<0) wheelFrameIndex = 0;
+					break;
+				case 9:
+				case 10:
+				case 15:
+				case 36:
+				case 44:
+					// With these clamps and the opposite steps taken below, both indices are shown
+					// at 6 in these phases whichever way facingLeft points.
+					if (facingLeft)
+					{	if (bodyFrameIndex<=6) bodyFrameIndex = 6;
+						if (6<=wheelFrameIndex) wheelFrameIndex = 6;
+					}
+					else
+					{	if (6<=bodyFrameIndex) bodyFrameIndex = 6;
+						if (wheelFrameIndex<=6) wheelFrameIndex = 6;
+					}
+					break;	
+				case 99:
+					if (bodyFrames.length-1<bodyFrameIndex) bodyFrameIndex = 0;
+					if (wheelFrames.length-1<wheelFrameIndex) wheelFrameIndex = 0;
+					break;
+				default:
+					bodyFrameIndex = 6;
+					wheelFrameIndex = 6;
+					break;
+			}			
+			if (hitFlag)
+			{	bodyTexture = cropTableB[0];
+				shieldTexture = cropTableD[0];
+				leftWheelTexture = bodyAltFrames[bodyFrameIndex];
+				rightWheelTexture = wheelAltFrames[wheelFrameIndex];
+			}
+			else
+			{	bodyTexture = cropTableA[0];
+				shieldTexture = cropTableC[0];
+				leftWheelTexture = bodyFrames[bodyFrameIndex];
+				rightWheelTexture = wheelFrames[wheelFrameIndex];
+			}
+			// The hit flash lasts one draw. The second switch then steps the indices for the next
+			// draw. Some cases clamp and the rest rely on the clamp at the top of the next draw.
+			hitFlag = false;
+			shotFlag = false;
+			fireFlag = false;
+			switch(phase)
+			{	case 1:
+				case 2:
+				case 3:
+					bodyFrameIndex = 6;
+					wheelFrameIndex = 6;
+					break;
+				case 4:
+				case 5:
+				case 19:
+					bodyFrameIndex++;
+					wheelFrameIndex++;
+					if (bodyFrames.length-1<bodyFrameIndex) bodyFrameIndex = bodyFrames.length-1;
+					if (wheelFrames.length-1<wheelFrameIndex) wheelFrameIndex = wheelFrames.length-1;
+					break;
+				case 6:
+				case 20:
+				case 30:
+				case 31:
+				case 32:
+					bodyFrameIndex--;
+					wheelFrameIndex--;
+					break;
+				case 7:
+				case 13:
+				case 34:
+				case 42:					
+					bodyFrameIndex++;
+					wheelFrameIndex--;
+					if (bodyFrames.length-1<bodyFrameIndex) bodyFrameIndex = bodyFrames.length-1;
+					if (wheelFrameIndex<0) wheelFrameIndex = 0;
+					break;
+				case 8:
+				case 14:
+				case 35:
+				case 43:
+					bodyFrameIndex--;
+					wheelFrameIndex++;
+					if (bodyFrameIndex<0) bodyFrameIndex = 0;
+					if (wheelFrames.length-1<wheelFrameIndex) wheelFrameIndex = wheelFrames.length-1;
+					break;
+				case 9:
+				case 10:
+				case 15:
+				case 36:
+				case 44:
+					if (facingLeft)
+					{	bodyFrameIndex--;
+						wheelFrameIndex++;
+						if (bodyFrameIndex<0) bodyFrameIndex = 0;
+						if (wheelFrames.length-1<wheelFrameIndex) wheelFrameIndex = wheelFrames.length-1;
+					}
+					else
+					{	bodyFrameIndex++;
+						wheelFrameIndex--;
+						if (bodyFrames.length-1<bodyFrameIndex) bodyFrameIndex = bodyFrames.length-1;
+						if (wheelFrameIndex<0) wheelFrameIndex = 0;
+					}
+					break;
+				default:
+					bodyFrameIndex++;
+					wheelFrameIndex++;
+					break;			
+			}	
+			//guard animation
+			switch(animStage)
+			{	case 0:
+					if (5<auxFrameIndexA) auxFrameIndexA = 0;
+					if (5<auxFrameIndexB) auxFrameIndexB = 0;
+					break;							
+				case 1:
+					if (21<auxFrameIndexA) auxFrameIndexA = 16;
+					if (21<auxFrameIndexB) auxFrameIndexB = 16;
+					// falls through
+				case 2:
+					if (orbitFrames.length-1<auxFrameIndexA) auxFrameIndexA = 0;
+					if (auxFrames.length-1<auxFrameIndexB) auxFrameIndexB = 0;
+					if (auxFrameIndexA==0 || auxFrameIndexB==0)
+					{	animStage++;
+					}
+					break;
+				case 3:
+					if (5<auxFrameIndexA) auxFrameIndexA = 0;
+					if (5<auxFrameIndexB) auxFrameIndexB = 0;
+					break;
+				default:
+					break;
+			}
+			auxLeftTexture = orbitFrames[auxFrameIndexA];
+			auxRightTexture = auxFrames[auxFrameIndexB];
+			auxFrameIndexA++;
+			auxFrameIndexB++;
+			switch(cycleCount)
+			{	case 0:
+					if (21<orbitFrameIndex) orbitFrameIndex = 16;
+					break;
+				case 1:
+					if (orbitFrames.length-1<orbitFrameIndex) orbitFrameIndex = 0;
+					if (orbitFrameIndex==0)
+					{	cycleCount++;
+					}
+					break;
+				case 2:
+					if (5<orbitFrameIndex) orbitFrameIndex = 0;
+					break;
+				default:
+					break;
+			}
+			orbitTexture = orbitFrames[orbitFrameIndex];
+			orbitFrameIndex++;
+			frameCount++;
+		}
+		//--------------------------------
+		//draw player
+		//--------------------------------
+		((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, shieldTexture, 0);
+		((GL11Ext)gl).glDrawTexfOES(playerX, playerY, 0f, playerWidth, playerHeight);		
+		((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, leftWheelTexture, 0);
+		((GL11Ext)gl).glDrawTexfOES(leftWheelX, leftWheelY, 0f, wheelWidth, wheelHeight);
+		((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, rightWheelTexture, 0);
+		((GL11Ext)gl).glDrawTexfOES(rightWheelX, rightWheelY, 0f, wheelWidth, wheelHeight);
+		// Later draws cover earlier ones. The shieldTexture rectangle and the wheels sit under the
+		// body. Up to phase 28 the guards go over it; from 29 on the orbs go under it.
+		if (phase<=28)
+		{	//draw body
+			((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, bodyTexture, 0);
+			((GL11Ext)gl).glDrawTexfOES(bodyX, bodyY, 0f, bodyWidth, bodyHeight);
+			//draw left guard
+			((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, auxLeftTexture, 0);
+			((GL11Ext)gl).glDrawTexfOES(auxLeftX, auxLeftY, 0f, auxWidth, auxHeight);
+			//draw right guard
+			((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, auxRightTexture, 0);
+			((GL11Ext)gl).glDrawTexfOES(auxRightX, auxRightY, 0f, auxWidth, auxHeight);
+		}
+		else if (29<=phase)
+		{	for (int i = 0; i < orbCount; i++)
+			{	((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, orbitTexture, 0);
+				((GL11Ext)gl).glDrawTexfOES(orbitXs[i], orbitYs[i], 0f, auxWidth, auxHeight);
+			}
+			//draw body
+			((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, bodyTexture, 0);
+			((GL11Ext)gl).glDrawTexfOES(bodyX, bodyY, 0f, bodyWidth, bodyHeight);				
+		}
+		//----------------------------------
+		if (showingCrosshair)
+		{	int maxFrame = 13;
+			// The crosshair grows by cellSize/8 per frame from cellSize/2. Example: cellSize 64
+			// gives 32 at frame 0 and 128 at frame 12. fixedY drops by half the growth, so the
+			// square widens equally above and below its start line.
+			float crosshairGrowthFactor = Main.cellSize/8f;
+			float crosshairStartSize = Main.cellSize/2f;
+			float crosshairSize = crosshairStartSize+(crosshairFrame*crosshairGrowthFactor);
+			float tempX = playerX;
+			float tempY = playerY;
+			float fixedWidth = playerWidth;
+			float fixedX;
+			((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, CROSHAIR, 0);
+			float fixedY = leftWheelY - playerHeight/10 - (crosshairGrowthFactor*crosshairFrame)/2;
+			if (attackMode==1)
+			{	tempX = playerX + playerWidth/2; 
+				fixedX = tempX - crosshairSize/2;
+				((GL11Ext)gl).glDrawTexfOES(fixedX, fixedY, 0f, crosshairSize, crosshairSize);
+				maxFrame = 25;
+			}
+			else if (attackMode==2)
+			{	float fixedXX;
+				// In phase 34 the crosshair sits under the left wheel, in other mode 2 phases
+				// under the right one.
+				if (phase==34)
+				{	fixedXX = leftWheelX+wheelWidth/1.5f - crosshairSize/2;
+				}
+				else
+				{	fixedXX = rightWheelX+wheelWidth/2.8f - crosshairSize/2;
+				}
+				((GL11Ext)gl).glDrawTexfOES(fixedXX, fixedY, 0f, crosshairSize, crosshairSize);
+				maxFrame = 15;
+			}
+			else if (attackMode==3)
+			{	//draw new crosshair location
+				for (int i = 0; i < orbCount; i++)
+				{	tempY = orbitYs[i]+auxHeight/4.5f;
+					fixedY = tempY - crosshairSize/2;
+					tempX = orbitXs[i]+auxWidth/2;
+					fixedX = tempX - crosshairSize/2;
+					((GL11Ext)gl).glDrawTexfOES(fixedX, fixedY, 0f, crosshairSize, crosshairSize);
+				}
+				maxFrame = 10;
+			}
+			if (!game.isPaused()) crosshairFrame++;
+			// Lengths are 25 frames for mode 1, 15 for mode 2 and 10 for mode 3. The count
+			// advances only when unpaused. Ending clears showingCrosshair and sets finished.
+			if (maxFrame<=crosshairFrame)
+			{	crosshairFrame = 0;
+				showingCrosshair = false;
+				finished = true;
+			}
+		}
+	}
+	/**
+	 * <code>finish</code>
+	 */
+	public final void finish()
+	{	active = false;
+		stateTimer = 0;
+		repeatCount = 0;		
+	}	
+}

@@ -1,0 +1,639 @@
+package com.miredex.roboshooter;
+
+import javax.microedition.khronos.opengles.GL10;
+import javax.microedition.khronos.opengles.GL11;
+import javax.microedition.khronos.opengles.GL11Ext;
+
+public final class BossEnemy {
+	public float posX;
+	public float posY;
+	public float width;
+	public float height;
+	public int health;
+	public boolean active;
+	public boolean justHit;
+
+	public int frameCount;
+	public int[] currentFrame;
+	/**
+	 * Crop rectangles are {x, y, width, height}; the negative height flips the image vertically.
+	 */
+	public final int[][] normalFrames = {{0, 256, 256, -256}, {256, 256, 256, -256}, {512, 256, 256, -256}};
+	public final int[][] hitFrames = {{0, 512, 256, -256}, {256, 512, 256, -256}, {512, 512, 256, -256}};
+	
+	public float velX;
+	public float velY;
+
+	private int textureId;
+	private Main game;
+
+	public float hitLeft;
+	public float hitTop;
+	public float hitRight;
+	public float hitBottom;
+
+	public int phase;
+	private final int[][] idleFrames = {{768, 128, 128, -128}, {896, 128, 128, -128}, {0, 640, 128, -128}, {0, 640, 128, -128}, {0, 640, 128, -128}, {0, 640, 128, -128}, {128, 640, 128, -128}, {128, 640, 128, -128}, {128, 640, 128, -128}, {128, 640, 128, -128}, {256, 640, 128, -128}, {256, 640, 128, -128}, {256, 640, 128, -128}, {256, 640, 128, -128}};
+	private final int[][] chargeFrames = {{768, 256, 128, -128}, {896, 256, 128, -128}, {0, 768, 128, -128}, {0, 768, 128, -128}, {0, 768, 128, -128}, {0, 768, 128, -128}, {128, 768, 128, -128}, {128, 768, 128, -128}, {128, 768, 128, -128}, {128, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}};
+	private final int[][] attackFrames = {{768, 384, 128, -128}, {896, 384, 128, -128}, {0, 896, 128, -128}, {0, 896, 128, -128}, {0, 896, 128, -128}, {0, 896, 128, -128}, {128, 896, 128, -128}, {128, 896, 128, -128}, {128, 896, 128, -128}, {128, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}};
+	private final int[][] burstFrames = {{768, 512, 128, -128}, {896, 512, 128, -128}, {0, 1024, 128, -128}, {0, 1024, 128, -128}, {0, 1024, 128, -128}, {0, 1024, 128, -128}, {128, 1024, 128, -128}, {128, 1024, 128, -128}, {128, 1024, 128, -128}, {128, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}};
+	private final int[][] spreadFrames = {{384, 640, 128, -128}, {512, 640, 128, -128}, {640, 640, 128, -128}, {640, 640, 128, -128}, {640, 640, 128, -128}, {640, 640, 128, -128}, {768, 640, 128, -128}, {768, 640, 128, -128}, {768, 640, 128, -128}, {768, 640, 128, -128}, {896, 640, 128, -128}, {896, 640, 128, -128}, {896, 640, 128, -128}, {896, 640, 128, -128}};
+	private final int[][] sweepFrames = {{384, 768, 128, -128}, {512, 768, 128, -128}, {640, 768, 128, -128}, {640, 768, 128, -128}, {640, 768, 128, -128}, {640, 768, 128, -128}, {768, 768, 128, -128}, {768, 768, 128, -128}, {768, 768, 128, -128}, {768, 768, 128, -128}, {896, 768, 128, -128}, {896, 768, 128, -128}, {896, 768, 128, -128}, {896, 768, 128, -128}};
+	private final int[][] rainFrames = {{384, 896, 128, -128}, {512, 896, 128, -128}, {640, 896, 128, -128}, {640, 896, 128, -128}, {640, 896, 128, -128}, {640, 896, 128, -128}, {768, 896, 128, -128}, {768, 896, 128, -128}, {768, 896, 128, -128}, {768, 896, 128, -128}, {896, 896, 128, -128}, {896, 896, 128, -128}, {896, 896, 128, -128}, {896, 896, 128, -128}};
+	private final int[][] finalFrames = {{384, 1024, 128, -128}, {512, 1024, 128, -128}, {640, 1024, 128, -128}, {640, 1024, 128, -128}, {640, 1024, 128, -128}, {640, 1024, 128, -128}, {768, 1024, 128, -128}, {768, 1024, 128, -128}, {768, 1024, 128, -128}, {768, 1024, 128, -128}, {896, 1024, 128, -128}, {896, 1024, 128, -128}, {896, 1024, 128, -128}, {896, 1024, 128, -128}};
+
+	/**
+	 * Row i belongs to orbiting part i, so maxBullets must not exceed these 8 rows. In a row,
+	 * frame 0 is the hit look, 1 the normal look, and 2..13 a destruction sequence that holds each
+	 * image for four draws.
+	 */
+	private int[][][] bodyFrames = {idleFrames, chargeFrames, attackFrames, burstFrames, spreadFrames, sweepFrames, rainFrames, finalFrames};
+
+	public static float unitSize;
+
+	public final int maxBullets = 8;
+	public int bulletsLeft = maxBullets;
+	public float[] bulletX = new float[maxBullets];
+	public float[] bulletY = new float[maxBullets];
+	public float[] bulletLeft = new float[maxBullets];
+	public float[] bulletTop = new float[maxBullets];
+	public float[] bulletRight = new float[maxBullets];
+	public float[] bulletBottom = new float[maxBullets];
+	public float bulletWidth;
+	public float bulletHeight;
+	public boolean[] bulletAlive = new boolean[maxBullets];
+	public int[] bulletHealth = new int[maxBullets];
+
+	private int animIndex;
+	public boolean[] bulletHit = new boolean[maxBullets];
+
+	public boolean[] bulletDead = new boolean[maxBullets];
+	private int[][] bulletTextures = new int[maxBullets][14];
+	private int[] bulletFrameIndex = new int[maxBullets];
+
+	private float orbitRadius = 0;
+	private float orbitAngle = 0;
+	private boolean expanding = true;
+	private int timer = 0;
+	private boolean movingRight = false;
+	private boolean movingDown = false;
+	private boolean reachedTargetX = false;
+	private boolean reachedTargetY = false;
+
+	private float centerX, centerY;
+	private float targetX, targetY;
+
+	public BossEnemy(int id, Main g) {
+		textureId = id;
+		game = g;
+		active = false;
+
+		for (int i = 0; i < maxBullets; i++) {
+			bulletAlive[i] = false;
+		}
+	}
+
+	// Returns 0 for no hit, 9 for the body, or 1..8 for an orbiting part.
+	public final int hitTest(float left, float top, float right, float bottom) {
+		int result = 0;
+		// The body is tested first and wins. Among parts, the loop keeps the highest overlapping
+		// index, and destroyed parts that are still alive keep colliding.
+		if (hitLeft < right && hitRight > left && hitTop < bottom && hitBottom > top) return 9;
+
+		for (int i = 0; i < maxBullets; i++) {
+			if (bulletAlive[i] && bulletLeft[i] < right && bulletRight[i] > left && bulletTop[i] < bottom && bulletBottom[i] > top) result = i + 1;
+		}
+
+		return result;
+	}
+
+	public final void start() {
+		width = unitSize;
+		height = unitSize;
+		health = 3500;
+
+		active = true;
+		justHit = false;
+		frameCount = 0;
+		phase = 1;
+		currentFrame = normalFrames[0];
+
+		velX = 0;
+		// Phase 1 ends once posY drops below originY2 + speed / 2.25.
+		velY = -(game.speed / 200f);
+
+		posX = game.originX2 + game.areaWidth / 2f - unitSize / 2;
+		posY = game.originY2 + game.speed + unitSize;
+
+		// Hit box is the inner 80% of width and middle half of height. With unitSize 200 it spans
+		// x +20..+180 and y +50..+150.
+		hitLeft = posX + width / 10;
+		hitTop = posY + height / 4;
+		hitRight = posX + width / 10 * 9;
+		hitBottom = posY + height / 4 * 3;
+
+		centerX = posX + width / 2;
+		centerY = posY + height / 2;
+
+		bulletWidth = unitSize / 5 * 2;
+		bulletHeight = bulletWidth;
+
+		for (int i = 0; i < maxBullets; i++) {
+			bulletX[i] = centerX;
+			bulletY[i] = centerY;
+			bulletLeft[i] = bulletX[i] + bulletWidth / 10;
+			bulletTop[i] = bulletY[i] + bulletHeight / 10;
+			bulletRight[i] = bulletX[i] + bulletWidth / 10 * 9;
+			bulletBottom[i] = bulletY[i] + bulletHeight / 10 * 9;
+			
+			bulletAlive[i] = true;
+			bulletHealth[i] = 350;
+			 // start() revives every part but leaves bulletsLeft alone; only reset() or the field
+			 // initializer restores it.
+			 bulletTextures[i] = bodyFrames[i][1];
+			bulletDead[i] = false;
+			bulletFrameIndex[i] = 1;
+		}
+
+	}
+
+	/**
+	 * result must be a nonzero hitTest return: 9 damages the body and 1..8 damage part result - 1.
+	 * A result of 0 would index -1.
+	 */
+	public final void takeDamage(int result, int damage) {
+		if (result == 9) {
+			justHit = true;
+			game.addScore(10);
+			health -= damage;
+
+			// Part positions survive the clearing of bulletAlive, so the explosions and bullets
+			// below use each part's last position.
+			if (health <= 0) {
+				for (int j = 0; j < maxBullets; j++) {
+					game.spawnExplosion(bulletX[j] - bulletWidth / 2, bulletY[j] - bulletHeight / 2, bulletWidth * 2, bulletHeight * 2, 1, 0);
+					bulletAlive[j] = false;
+				}
+
+				game.spawnExplosion(posX - width / 2, posY - height / 3 * 2, width * 2, height * 2, 1, 0);
+				game.spawnExplosion(posX - width, posY - height / 2, width * 2, height * 2, 2, 2);
+				game.spawnExplosion(posX, posY - height / 2, width * 2, height * 2, 2, 4);
+				game.spawnExplosion(posX - width / 2, posY - height / 2, width * 2, height * 2, 2, 6);
+
+				game.spawnExplosion(posX - width, posY - height, width * 2, height * 2, 2, 4);
+				game.spawnExplosion(posX, posY - height, width * 2, height * 2, 2, 2);
+				game.spawnExplosion(posX - width / 2, posY - height, width * 2, height * 2, 2, 6);
+				game.spawnExplosion(posX - width, posY - height, width * 3, height * 3, 3, 8);
+
+				game.showMenu();
+				game.addScore(1250000);
+				game.resetEnemies();
+
+				game.isLoading = true;
+
+				// The bullet grid has rows of 3, 5, 5, 5 and 3, which is 21. The loop below adds 4
+				// per part, for 53 in all.
+				game.drawQuad(posX + width / 4.5f, posY, width / 1.75f, height / 1.75f);
+				game.spawnBullet(posX + width / 4 * 1.0f, posY);
+				game.spawnBullet(posX + width / 4 * 2.0f, posY);
+				game.spawnBullet(posX + width / 4 * 3.0f, posY);
+
+				game.spawnBullet(posX + width / 4 * 0.0f, posY + height / 5 * 1f);
+				game.spawnBullet(posX + width / 4 * 1.0f, posY + height / 5 * 1f);
+				game.spawnBullet(posX + width / 4 * 2.0f, posY + height / 5 * 1f);
+				game.spawnBullet(posX + width / 4 * 3.0f, posY + height / 5 * 1f);
+				game.spawnBullet(posX + width / 4 * 4.0f, posY + height / 5 * 1f);
+
+				game.spawnBullet(posX + width / 4 * 0.0f, posY + height / 5 * 2f);
+				game.spawnBullet(posX + width / 4 * 1.0f, posY + height / 5 * 2f);
+				game.spawnBullet(posX + width / 4 * 2.0f, posY + height / 5 * 2f);
+				game.spawnBullet(posX + width / 4 * 3.0f, posY + height / 5 * 2f);
+				game.spawnBullet(posX + width / 4 * 4.0f, posY + height / 5 * 2f);
+
+				game.spawnBullet(posX + width / 4 * 0.0f, posY + height / 5 * 3f);
+				game.spawnBullet(posX + width / 4 * 1.0f, posY + height / 5 * 3f);
+				game.spawnBullet(posX + width / 4 * 2.0f, posY + height / 5 * 3f);
+				game.spawnBullet(posX + width / 4 * 3.0f, posY + height / 5 * 3f);
+				game.spawnBullet(posX + width / 4 * 4.0f, posY + height / 5 * 3f);
+
+				game.spawnBullet(posX + width / 4 * 1.0f, posY + height / 5 * 4f);
+				game.spawnBullet(posX + width / 4 * 2.0f, posY + height / 5 * 4f);
+				game.spawnBullet(posX + width / 4 * 3.0f, posY + height / 5 * 4f);
+
+				for (int j = 0; j < maxBullets; j++) {
+					game.spawnBullet(bulletX[j] + bulletWidth / 4 * 1.0f, bulletY[j]);
+					game.spawnBullet(bulletX[j] + bulletWidth / 4 * 3.0f, bulletY[j]);
+					game.spawnBullet(bulletX[j] + bulletWidth / 4 * 1.0f, bulletY[j] + bulletHeight / 3 * 1.0f);
+					game.spawnBullet(bulletX[j] + bulletWidth / 4 * 3.0f, bulletY[j] + bulletHeight / 3 * 1.0f);
+				}
+
+				reset();
+			}
+		} else {
+			int n = result - 1;
+
+			// A destroyed part still collides but no longer scores or loses health, and
+			// bulletsLeft drops only once per part.
+			if (!bulletDead[n]) {
+				game.addScore(10);
+				bulletHit[n] = true;
+				bulletHealth[n] -= damage;
+			}
+
+			if (bulletHealth[n] <= 0 && !bulletDead[n]) {
+				bulletDead[n] = true;
+				bulletsLeft--;
+			}
+		}
+	}
+
+	public final void draw(GL10 gl) {
+		gl.glColor4x(65536, 65536, 65536, 65536);
+
+		gl.glMatrixMode(GL10.GL_MODELVIEW);
+		gl.glLoadIdentity();
+		gl.glTranslatef(0, 0, 0);
+
+		gl.glActiveTexture(GL10.GL_TEXTURE0);
+		gl.glBindTexture(GL10.GL_TEXTURE_2D, textureId);
+		gl.glEnable(GL10.GL_TEXTURE_2D);
+
+		if (!game.isPaused()) {
+			if (justHit) {
+				if (hitFrames.length - 1 < animIndex) animIndex = 0;
+
+				currentFrame = hitFrames[animIndex];
+			} else {
+				if (normalFrames.length - 1 < animIndex) animIndex = 0;
+
+				currentFrame = normalFrames[animIndex];
+			}
+
+			animIndex++;
+			// Clearing here shows the hit frame for one draw per hit. While paused, the last
+			// chosen frames are redrawn unchanged.
+			justHit = false;
+
+			for (int n = 0; n < maxBullets; n++) {
+				if (!bulletDead[n]) {
+					if (bulletHit[n]) {
+						 bulletTextures[n] = bodyFrames[n][0];
+					} else {
+						 bulletTextures[n] = bodyFrames[n][1];
+					}
+				} else {
+					// A destroyed part steps through frames 2..13, one per draw, then holds the
+					// last.
+					if (bulletFrameIndex[n] < idleFrames.length - 1) bulletFrameIndex[n]++;
+
+					 bulletTextures[n] = bodyFrames[n][bulletFrameIndex[n]];
+				}
+
+				bulletHit[n] = false;
+			}
+
+			frameCount++;
+		}
+
+		((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, currentFrame, 0);
+		((GL11Ext) gl).glDrawTexfOES(posX, posY, 0.0f, width, height);
+
+		for (int n = 0; n < maxBullets; n++) {
+			// Destroyed parts keep bulletAlive set, so they are still drawn with their destruction
+			// frames.
+			if (!bulletAlive[n]) continue;
+
+			((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, bulletTextures[n], 0);
+			((GL11Ext) gl).glDrawTexfOES(bulletX[n], bulletY[n], 0.0f, bulletWidth, bulletHeight);
+		}
+
+	}
+
+	public final void update() {
+		// Degrees per update: 1.25 makes a full turn in 288 updates, and 2.0 in phase 9 makes one
+		// in 180.
+		float deltaAngle = 1.25f;
+
+		// Cycle: 2 (601 updates), then 3 and 4 (91 each), then 5 (601), then 6 and 7 (91 each),
+		// then back to 2. Low health or no parts left in 2 or 5 jumps to 8.
+		switch (phase) {
+			case 1: {
+				if (posY < game.originY2 + game.speed / 2.25f) {
+					phase++;
+					timer = 0;
+					game.bossIncoming = false;
+					velX = 0;
+					velY = 0;
+				}
+				break;
+			}
+			case 2: {
+				if (timer > 600) {
+					phase++;
+					timer = 0;
+					break;
+				}
+
+				// The timeout is checked first, so on the update it expires the phase advances
+				// normally even if this condition also holds.
+				if (health < 500 || bulletsLeft == 0) {
+					phase = 8;
+					timer = 0;
+					break;
+				}
+
+				break;
+			}
+			case 3:
+			case 4: {
+				if (timer > 90) {
+					phase++;
+					timer = 0;
+					break;
+				}
+
+				break;
+			}
+			case 5: {
+				int threshold = 1000;
+				if (game.getDifficulty() == 2) threshold = 1500;
+				if (timer > 600) {
+					phase++;
+					timer = 0;
+					break;
+				}
+
+				if (health < threshold || bulletsLeft == 0) {
+					phase = 8;
+					timer = 0;
+					break;
+				}
+
+				break;
+			}
+			// Case 6 has no break and falls into case 7. The check there cannot pass in the same
+			// call, because timer is either at most 90 or was just reset to 0.
+			case 6: {
+				if (timer > 90) {
+					phase++;
+					timer = 0;
+				}
+
+			}
+			case 7: {
+				if (timer > 90) {
+					phase = 2;
+					timer = 0;
+				}
+
+				break;
+			}
+			case 8: {
+				if (timer > 30) {
+					phase++;
+					timer = 0;
+
+					// The value is 0..9 and half of those are even, so each direction is equally
+					// likely.
+					if ((int) (Math.random() * 10) % 2 == 0) {
+						velX = -(game.areaWidth / 150f);
+						velY = game.areaWidth / 150f;
+					} else {
+						velX = game.areaWidth / 150f;
+						velY = game.areaWidth / 150f;
+					}
+				}
+
+				break;
+			}
+			case 9: {
+				deltaAngle = 2.00f;
+
+				if (posX > game.areaWidth + game.originX2 - width || posX < game.originX2) velX = -velX;
+				if (posY > game.originY2 + game.speed - height || posY < game.originY2 + height) velY = -velY;
+
+				if (timer > 3000) {
+					targetX = game.cellWidth / 2f - width / 2;
+					targetY = game.bottomY / 3f * 2f;
+					phase++;
+					timer = 0;
+				}
+
+				break;
+			}
+			case 10: {
+				if (posX < targetX) {
+					movingRight = true;
+					velX = game.areaWidth / 200f;
+				} else {
+					movingRight = false;
+					velX = -(game.areaWidth / 200f);
+				}
+
+				if (posY > targetY) {
+					movingDown = true;
+					velY = -(game.areaWidth / 200f);
+				} else {
+					movingDown = false;
+					velY = game.areaWidth / 200f;
+				}
+				phase++;
+				timer = 0;
+				break;
+			}
+			case 11:
+				if (movingRight) {
+					if (targetX <= posX) {
+						reachedTargetX = true;
+						velX = 0;
+					}
+				} else {
+					if (posX <= targetX) {
+						reachedTargetX = true;
+						velX = 0;
+					}
+				}
+
+				if (!movingDown) {
+					if (targetY <= posY) {
+						reachedTargetY = true;
+						velY = 0;
+					}
+				} else {
+					if (posY <= targetY) {
+						reachedTargetY = true;
+						velY = 0;
+					}
+				}
+
+				// The reached flags are cleared only by reset(), so an axis stays stopped once it
+				// has arrived.
+				if (reachedTargetX && reachedTargetY) {
+					phase++;
+					timer = 0;
+				}
+
+				break;
+			case 12:
+				velX = 0;
+				velY = 0;
+
+				if (timer > 60) {
+					phase++;
+					timer = 0;
+				}
+
+				break;
+			case 13: {
+				velX = 0;
+				velY = game.areaWidth / 200f;
+
+				// Phase 14 has no case. The body keeps this velocity and the orbit keeps spinning
+				// until the exit limit below deactivates it.
+				phase++;
+				timer = 0;
+				break;
+			}
+		}
+
+		posX += velX;
+		posY += velY;
+
+		hitLeft = posX + width / 10;
+		hitTop = posY + height / 4;
+		hitRight = posX + width / 10 * 9;
+		hitBottom = posY + height / 4 * 3;
+
+		float cX = posX + width / 2;
+		float cY = posY + height / 2;
+
+		// This switch uses the phase after this update's transition, so a new phase shapes the
+		// orbit on the same update.
+		int p = phase;
+		centerX = cX;
+		centerY = cY;
+
+		switch (p) {
+			case 10:
+			case 11:
+			case 12: {
+				if (orbitRadius > game.areaWidth / 4f) {
+					orbitRadius -= game.areaWidth / 200f;
+
+					if (orbitRadius < game.areaWidth / 4f) orbitRadius = game.areaWidth / 4f;
+				}
+
+				break;
+			}
+			case 1: {
+				// With areaWidth 480 and bulletWidth 80: 147.7 - 24.6 = 123.1.
+				orbitRadius = game.areaWidth / 3.25f - bulletWidth / 3.25f;
+
+				break;
+			}
+			case 4: {
+				orbitAngle -= deltaAngle;
+
+				if (expanding && orbitRadius <= game.areaWidth / 1.5f) {
+					// At areaWidth 480, the radius grows by 3.2 to 320, taking about 62 updates
+					// from 123, within phase 4's 91.
+					orbitRadius += game.areaWidth / 150f;
+
+					if (orbitRadius >= game.areaWidth / 1.5f) {
+						orbitRadius = game.areaWidth / 1.5f;
+						expanding = false;
+					}
+				}
+
+				break;
+			}
+			case 7: {
+				orbitAngle -= deltaAngle;
+
+				if (!expanding && orbitRadius >= game.areaWidth / 4f) {
+					// At areaWidth 480, the radius shrinks by 2.4 from 320 to 120, taking about 84
+					// updates, and expanding is set again for phase 4.
+					orbitRadius -= game.areaWidth / 200f;
+
+					if (orbitRadius <= game.areaWidth / 4f) {
+						orbitRadius = game.areaWidth / 4f;
+						expanding = true;
+					}
+				}
+
+				break;
+			}
+			case 9: {
+				orbitAngle -= deltaAngle;
+
+				if (expanding) {
+					// The radius oscillates between areaWidth/4 and 1.25 × (areaWidth -
+					// bulletWidth), e.g. 120 and 500.
+					if (orbitRadius <= game.areaWidth / 0.8f - bulletWidth / 0.8f) {
+						orbitRadius += game.areaWidth / 200f;
+
+						if (orbitRadius >= game.areaWidth / 0.8f - bulletWidth / 0.8f) expanding = false;
+					}
+				} else {
+					if (orbitRadius >= game.areaWidth / 4f) {
+						orbitRadius -= game.areaWidth / 200f;
+
+						if (orbitRadius <= game.areaWidth / 4f) expanding = true;
+					}
+				}
+
+				break;
+			}
+			case 13: {
+				orbitRadius = game.areaWidth / 3.25f - bulletWidth / 3.25f;
+
+				break;
+			}
+			default:
+				orbitAngle -= deltaAngle;
+		}
+
+		// The orbiting parts are spaced 45 degrees apart around the body's centre.
+		for (int i = 0; i < maxBullets; i++) {
+			if (!bulletAlive[i]) continue;
+
+			double radian = Math.toRadians(orbitAngle + i * 45);
+
+			// bulletX/Y is the lower-left draw corner, so half the size is subtracted from the
+			// orbit point.
+			bulletX[i] = cX + orbitRadius * (float) Math.cos(radian) - bulletWidth / 2;
+			bulletY[i] = cY + orbitRadius * (float) Math.sin(radian) - bulletHeight / 2;
+
+			bulletLeft[i] = bulletX[i] + bulletWidth / 10;
+			bulletTop[i] = bulletY[i] + bulletHeight / 10;
+			bulletRight[i] = bulletX[i] + bulletWidth / 10 * 9;
+			bulletBottom[i] = bulletY[i] + bulletHeight / 10 * 9;
+		}
+
+		if (posY > (game.originY2 + game.speed) + height * 1.25f) {
+			active = false;
+			game.isLoading = true;
+		}
+
+		// Transitions set timer to 0 before this increment, so a "timer > 600" check passes on the
+		// 601st update after the transition.
+		timer++;
+	}
+
+	public final void reset() {
+		active = false;
+		timer = 0;
+		animIndex = 0;
+		reachedTargetX = false;
+		reachedTargetY = false;
+
+		for (int i = 0; i < maxBullets; i++) {
+			bulletAlive[i] = false;
+		}
+
+		bulletsLeft = maxBullets;
+		orbitAngle = 0;
+		orbitRadius = 0;
+		expanding = true;
+	}
+}

@@ -1,0 +1,98 @@
+package com.miredex.roboshooter;
+
+import javax.microedition.khronos.opengles.GL10;
+import javax.microedition.khronos.opengles.GL11;
+import javax.microedition.khronos.opengles.GL11Ext;
+
+// Bullet class.
+public final class Bullet extends Sprite2 {
+	
+	// The rendering resource is initialized on the first call to draw().
+	public static boolean textureReady = false;
+	
+	// Constructor.
+	public Bullet(int id, Main main) {
+		
+		// Copy arguments.
+		this.game = main;
+		// health holds the texture id that draw() binds.
+		this.health = id;
+
+		// At the outset, set active to false.
+		this.active = false;
+	}
+	
+	// Update Method.
+	public final void update() {
+		
+		// Update.
+		this.originX -= velX;
+		// x subtracts velX, so a positive velX moves toward smaller x. y adds velY.
+		this.originY += velY;
+		
+		// Update boundary information.
+        left = originX;
+        top = originY;
+        // draw() shifts the image left by half the width, but these bounds start at originX.
+        right = left + kind;
+        bottom = top + state;
+
+		// Bullet goes off-screen.
+		if (originX > game.originX2 + game.areaWidth + kind || originX < game.originX2 - kind) {
+			active = false;
+		}		
+		if (originY > game.originY2 + game.speed + state || originY < game.originY2 - state) {
+			active = false;
+		}	
+	}	
+	
+	// Draw a sprite.
+	public final void draw(final GL10 gl) {
+		
+		// Save GL state.
+		gl.glPushMatrix();
+		
+		// If there is no texture, bind the texture.
+		if (!textureReady){
+			gl.glColor4x(0x10000, 0x10000, 0x10000, 0x10000);
+			gl.glActiveTexture(GL11.GL_TEXTURE0);
+			gl.glBindTexture(GL11.GL_TEXTURE_2D, health);
+			gl.glEnable(GL11.GL_TEXTURE_2D);
+			// The flag is static, so the bind runs once for all bullets.
+			textureReady = true;
+		}
+
+		// Define the texture to draw.
+		((GL11) gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, textureCoords, 0);
+		((GL11Ext) gl).glDrawTexfOES(originX - (kind / 2), originY, 0, kind, state);
+		
+		// Restore GL state.
+		gl.glPopMatrix();
+	}
+	
+	// Initializing Method.
+	public final void spawn(final float posX, final float posY, final float velX, final float velY) {
+
+        // Set the position of the bullet.
+    	this.originX = posX;
+    	this.originY = posY;
+    		
+    	// Set the initial speed of the bullet.
+        this.velX = velX;
+        this.velY = velY;
+    	
+        // Set the size.
+		this.kind = Main.cellSize;
+		// Bullets are square, one cell on each side.
+		this.state = kind;
+		
+		// Set boundary information.
+		this.left = this.originX;
+		this.top = this.originY;
+		this.right = this.left + this.kind;
+		this.bottom = this.top + this.state;
+		
+		// Set active to true.
+		this.active = true;
+	}
+}

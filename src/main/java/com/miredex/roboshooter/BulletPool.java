@@ -1,0 +1,50 @@
+package com.miredex.roboshooter;
+
+public abstract class BulletPool {
+	public Main game;
+
+	public float[] xPositions;
+	public float[] yPositions;
+
+	public float[] lefts;
+	public float[] tops;
+	public float[] rights;
+	public float[] bottoms;
+	
+	public float[] widths;
+	public float[] heights;
+	
+	public boolean[] alive;
+
+	public int damage;
+	public int count;
+	public boolean hitEnabled;
+	public int lifeTime;
+	public int spawnTimer;
+	public int spawnInterval;
+	
+	int[] textureCoords = new int[] { 0, 64, 64, -64 };
+
+	public BulletPool() {
+
+	}
+
+	// Removes the first live bullet overlapping the rectangle and reports whether one was hit.
+	public final boolean tryHit(float l, float t, float r, float b) {
+		boolean result = false;
+		
+		// Only the first count slots are scanned, so each array needs at least count entries. An
+		// edge-only contact is not a hit.
+		for (int i = 0; i < count; i++) {
+			if (!alive[i]) continue;
+
+			if (lefts[i] < r && rights[i] > l && tops[i] < b && bottoms[i] > t) {
+				alive[i] = false;
+				result = true;
+				break;
+			}
+		}
+		
+		return result;
+	}
+}

@@ -1,0 +1,1227 @@
+package com.miredex.roboshooter;
+
+import javax.microedition.khronos.opengles.GL10;
+import javax.microedition.khronos.opengles.GL11;
+import javax.microedition.khronos.opengles.GL11Ext;
+
+/**
+ * One boss made of a body, an arm, a leg and two drones. Each part has its own box, health, alive
+ * flag and sprite. update() moves it one tick, draw() draws it and advances its animation, and
+ * hit() applies damage using the codes that hitTest() returns.
+ */
+public final class Robot {
+    /**
+     * Shared by all instances and read only in reset(), so it must be set before the first
+     * reset(). With unitSize 100 the body is 100x100, the arm and leg are 50x100, and each drone
+     * is 60x60.
+     */
+    public static float unitSize;
+
+    // hit boxes
+    public float bodyLeft;
+    public float bodyTop;
+    public float armLeft;
+    public float armTop;
+    public float legLeft;
+    public float legTop;
+    public float frontLeft;
+    public float frontTop;
+    public float rearLeft;
+    public float rearTop;
+    public float bodyRight;
+    public float bodyBottom;
+    public float armRight;
+    public float armBottom;
+    public float legRight;
+    public float legBottom;
+    public float frontRight;
+    public float frontBottom;
+    public float rearRight;
+    public float rearBottom;
+
+    /**
+     * Per-tick offset applied to the body, and to every attached part that is still alive.
+     */
+    public float velocityX;
+    public float velocityY;
+    /**
+     * Used only while a drone is in state 2. Java starts these at zero, and reset() never clears
+     * them.
+     */
+    public float frontVelocityX;
+    public float frontVelocityY;
+    public float rearVelocityX;
+    public float rearVelocityY;
+
+    public float bodyWidth;
+    public float bodyHeight;
+    public float armWidth;
+    public float armHeight;
+    public float frontWidth;
+    public float frontHeight;
+
+    public int[] rearTex;
+    private float leftBound;
+    private int bounceCount;
+
+    public int bodyHealth;
+    public int armHealth;
+    public int legHealth;
+    public int frontHealth;
+    public int rearHealth;
+
+    public boolean bodyHit;
+    public boolean armHit;
+    public boolean legHit;
+    public boolean frontHit;
+    public boolean rearHit;
+
+    public int[] bodyTex;
+    public int[] faceTex;
+    public int[] armTex;
+    public int[] legTex;
+    public int[] frontTex;
+    public int frameCount;
+
+    public float posX;
+    public float posY;
+    public float armX;
+    public float armY;
+    public float legX;
+    public float legY;
+    public float frontX;
+    public float frontY;
+    public float rearX;
+    public float rearY;
+
+    /**
+     * Each entry is a crop rectangle {x, y, width, height} in texture pixels for
+     * GL_TEXTURE_CROP_RECT_OES. The negative height makes the crop read upward from row y.
+     */
+    public final int[][] bodyFrames;
+    public final int[][] bodyHitFrames;
+    public final int[][] armFrames;
+    public final int[][] armFiredFrames;
+    public final int[][] legFrames;
+    public final int[][] legFiredFrames;
+    public final int[][] faceFrames;
+    public final int[][] faceHitFrames;
+    public final int[][] frontFrames;
+    public final int[][] frontHitFrames;
+    public final int[][] rearFrames;
+    public final int[][] rearHitFrames;
+    public final int[] reticleTex;
+
+    /**
+     * 0 means idle until reset(). 1 to 16 is the fight loop, 17 starts the exit, and 18 leaves the
+     * current velocity in place.
+     */
+    public int state;
+    private float speed;
+    /**
+     * In the sweep states, true means moving toward +X and false means moving toward -X.
+     */
+    private boolean facingLeft;
+    private boolean descending;
+    private int stateTimer;
+    private int cycleCount;
+    private boolean blinkPhase;
+    public boolean reticleDone;
+    public boolean reticleActive;
+    public int reticleType;
+    private int reticleFrame;
+    public int frontState;
+    public int rearState;
+    private int armFrame;
+    private int legFrame;
+    private int frontFrame;
+    private int rearFrame;
+    private int textureId;
+    private Main game;
+    public boolean bodyAlive;
+    public boolean armAlive;
+    public boolean legAlive;
+    public boolean frontAlive;
+    public boolean rearAlive;
+
+
+    /**
+     * Every part starts dead and the state starts at 0, so nothing can be hit or drawn until
+     * reset() runs.
+     */
+    public Robot(int tex, Main game) {
+        this.bodyFrames = new int[][]{new int[]{0, 256, 256, -256}};
+        this.bodyHitFrames = new int[][]{new int[]{0, 512, 256, -256}};
+        this.armFrames= new int[][]{new int[]{256, 256, 128, -256}, new int[]{512, 256, 128, -256}, new int[]{768, 256, 128, -256}};
+        this.armFiredFrames= new int[][]{new int[]{256, 512, 128, -256}, new int[]{512, 512, 128, -256}, new int[]{768, 512, 128, -256}};
+        this.legFrames = new int[][]{new int[]{384, 256, 128, -256}, new int[]{640, 256, 128, -256}, new int[]{896, 256, 128, -256}};
+        this.legFiredFrames = new int[][]{new int[]{384, 512, 128, -256}, new int[]{640, 512, 128, -256}, new int[]{896, 512, 128, -256}};
+        this.faceFrames = new int[][]{new int[]{768, 768, 64, -128}};
+        this.faceHitFrames = new int[][]{new int[]{832, 768, 64, -128}};
+        // Indices 0 to 2 are the idle loop. Indices 3 to 17 are the launch sequence, with most
+        // images held for three draws. Indices 18 to 20 loop once the drone is free.
+        this.frontFrames = new int[][] { new int[]{0, 640, 128, -128}, new int[]{128, 640, 128, -128}, new int[]{256, 640, 128, -128}, new int[]{384, 640, 128, -128}, new int[]{384, 640, 128, -128}, new int[]{384, 640, 128, -128}, new int[]{512, 640, 128, -128}, new int[]{512, 640, 128, -128}, new int[]{512, 640, 128, -128}, new int[]{640, 640, 128, -128}, new int[]{640, 640, 128, -128}, new int[]{640, 640, 128, -128}, new int[]{768, 640, 128, -128}, new int[]{768, 640, 128, -128}, new int[]{768, 640, 128, -128}, new int[]{896, 640, 128, -128}, new int[]{896, 640, 128, -128}, new int[]{896, 640, 128, -128}, new int[]{0, 768, 128, -128}, new int[]{128, 768, 128, -128}, new int[]{256, 768, 128, -128} };
+        this.rearFrames = new int[][] { new int[]{0, 896, 128, -128}, new int[]{128, 896, 128, -128}, new int[]{256, 896, 128, -128}, new int[]{384, 896, 128, -128}, new int[]{384, 896, 128, -128}, new int[]{384, 896, 128, -128}, new int[]{512, 896, 128, -128}, new int[]{512, 896, 128, -128}, new int[]{512, 896, 128, -128}, new int[]{640, 896, 128, -128}, new int[]{640, 896, 128, -128}, new int[]{640, 896, 128, -128}, new int[]{768, 896, 128, -128}, new int[]{768, 896, 128, -128}, new int[]{768, 896, 128, -128}, new int[]{896, 896, 128, -128}, new int[]{896, 896, 128, -128}, new int[]{896, 896, 128, -128}, new int[]{0, 1024, 128, -128}, new int[]{128, 1024, 128, -128}, new int[]{256, 1024, 128, -128} };
+        // This matches frontFrames except for the last three entries, so a hit flash only shows
+        // after launch.
+        this.frontHitFrames = new int[][] { new int[]{0, 640, 128, -128}, new int[]{128, 640, 128, -128}, new int[]{256, 640, 128, -128}, new int[]{384, 640, 128, -128}, new int[]{384, 640, 128, -128}, new int[]{384, 640, 128, -128}, new int[]{512, 640, 128, -128}, new int[]{512, 640, 128, -128}, new int[]{512, 640, 128, -128}, new int[]{640, 640, 128, -128}, new int[]{640, 640, 128, -128}, new int[]{640, 640, 128, -128}, new int[]{768, 640, 128, -128}, new int[]{768, 640, 128, -128}, new int[]{768, 640, 128, -128}, new int[]{896, 640, 128, -128}, new int[]{896, 640, 128, -128}, new int[]{896, 640, 128, -128}, new int[]{384, 768, 128, -128}, new int[]{512, 768, 128, -128}, new int[]{640, 768, 128, -128} };
+        this.rearHitFrames = new int[][] { new int[]{0, 896, 128, -128}, new int[]{128, 896, 128, -128}, new int[]{256, 896, 128, -128}, new int[]{384, 896, 128, -128}, new int[]{384, 896, 128, -128}, new int[]{384, 896, 128, -128}, new int[]{512, 896, 128, -128}, new int[]{512, 896, 128, -128}, new int[]{512, 896, 128, -128}, new int[]{640, 896, 128, -128}, new int[]{640, 896, 128, -128}, new int[]{640, 896, 128, -128}, new int[]{768, 896, 128, -128}, new int[]{768, 896, 128, -128}, new int[]{768, 896, 128, -128}, new int[]{896, 896, 128, -128}, new int[]{896, 896, 128, -128}, new int[]{896, 896, 128, -128}, new int[]{384, 1024, 128, -128}, new int[]{512, 1024, 128, -128}, new int[]{640, 1024, 128, -128} };
+        this.reticleTex = new int[] { 896, 704, 64, -64 };
+        this.state = 0;
+        this.speed = 0.0f;
+        this.facingLeft = false;
+        this.descending = false;
+        this.stateTimer = 0;
+        this.cycleCount = 0;
+        this.blinkPhase = false;
+        this.reticleDone = false;
+        this.reticleActive = false;
+        this.reticleType = 1;
+        this.reticleFrame = 0;
+        this.frontState = 0;
+        this.rearState = 0;
+        this.armFrame = 0;
+        this.legFrame = 0;
+        this.frontFrame = 0;
+        this.rearFrame = 0;
+        this.textureId = tex;
+        this.game = game;
+
+        this.bodyAlive = false;
+        this.armAlive = false;
+        this.legAlive = false;
+        this.frontAlive = false;
+        this.rearAlive = false;
+    }
+
+
+    private void setVelocity(float vx, float vy) {
+        this.velocityX = vx;
+        this.velocityY = vy;
+    }
+
+
+    /**
+     * Boxes are inset from the sprites. With unitSize 100 the body box spans posX+20 to posX+80
+     * and posY+25 to posY+75. Boxes of dead parts are left stale, which is why hitTest() checks
+     * the alive flags first.
+     */
+    private void updateBoxes() {
+        bodyLeft = posX + bodyWidth/5.0f;
+        bodyTop = posY + bodyHeight/4.0f;
+        bodyRight = bodyLeft + (bodyWidth/5.0f)*3.0f;
+        bodyBottom = bodyTop + bodyHeight/2.0f;
+
+        if (armAlive) {
+            armLeft = armX + armWidth/4.0f;
+            armTop = armY + armHeight/4.0f;
+            armRight = armLeft + armWidth/2.0f;
+            armBottom = armTop + armHeight/2.0f;
+        }
+
+        if (legAlive) {
+            // The leg uses the arm's size because both are drawn with armWidth and armHeight.
+            legLeft = legX + armWidth/4.0f;
+            legTop = legY + armHeight/4.0f;
+            legRight = legLeft + armWidth/2.0f;
+            legBottom = legTop + armHeight/2.0f;
+        }
+
+        if (frontAlive) {
+            frontLeft = frontX + frontWidth/4.0f;
+            frontTop = frontY + frontHeight/4.0f;
+            frontRight = frontLeft + frontWidth/2.0f;
+            frontBottom = frontTop + frontHeight/2.0f;
+        }
+
+        if (rearAlive) {
+            // The rear drone uses the front drone's size.
+            rearLeft = rearX + frontWidth/4.0f;
+            rearTop = rearY + frontHeight/4.0f;
+            rearRight = rearLeft + frontWidth/2.0f;
+            rearBottom = rearTop + frontHeight/2.0f;
+        }
+    }
+
+
+    /**
+     * Returns 1 for body, 2 for arm, 3 for leg, 4 for front drone, 5 for rear drone and 0 for a
+     * miss. These match the type codes of hit(). Boxes are edge-exclusive, so a shot that only
+     * touches an edge misses.
+     */
+    public final int hitTest(float left, float top, float right, float bottom) {
+        // The first overlap wins, in the order body, arm, leg, front, rear. The body test does not
+        // look at bodyAlive.
+        if (bodyLeft < right && bodyRight > left && bodyTop < bottom && bodyBottom > top) {
+            return 1;
+        } else if (armAlive && armLeft < right && armRight > left && armTop < bottom && armBottom > top) {
+            return 2;
+        } else if (legAlive && legLeft < right && legRight > left && legTop < bottom && legBottom > top) {
+            return 3;
+        } else if (frontAlive && frontLeft < right && frontRight > left && frontTop < bottom && frontBottom > top) {
+            // a drone that has not launched yet blocks the shot without taking damage
+            if (this.frontState == 2) {
+                return 4;
+            }
+        } else if (rearAlive && rearLeft < right && rearRight > left && rearTop < bottom && rearBottom > top && this.rearState == 2) {
+            return 5;
+        }
+        return 0;
+    }
+
+
+    /**
+     * Restores a full-health boss above the play area and starts the entrance. Needs unitSize and
+     * game to be set.
+     */
+    public final void reset() {
+        bodyWidth = unitSize;
+        bodyHeight = unitSize;
+        armWidth = (unitSize/2.0f);
+        armHeight = unitSize;
+        frontWidth = (unitSize/5.0f)*3.0f;
+        frontHeight = (unitSize/5.0f)*3.0f;
+        this.bodyHealth = 5000;
+        this.armHealth = 1000;
+        this.legHealth = 1000;
+        this.frontHealth = 300;
+        this.rearHealth = 300;
+        this.bodyAlive = true;
+        this.armAlive = true;
+        this.legAlive = true;
+        this.frontAlive = true;
+        this.rearAlive = true;
+        this.bodyHit = false;
+        this.armHit = false;
+        this.legHit = false;
+        this.frontHit = false;
+        this.rearHit = false;
+        this.frameCount = 0;
+        this.state = 1;
+        this.reticleType = 1;
+        this.bodyTex = this.bodyFrames[0];
+        this.faceTex = this.faceFrames[0];
+        this.armTex= this.armFrames[0];
+        this.legTex = this.legFrames[0];
+        this.frontTex = this.frontFrames[0];
+        this.rearTex = this.rearFrames[0];
+        this.velocityX = 0.0f;
+        // During state 1 the body moves game.speed/200 per tick. State 1 exits when stateTimer
+        // exceeds 135, which gives 136 moving ticks, or 0.68 × game.speed.
+        this.velocityY = -(this.game.speed/200.0f);
+        this.speed = this.game.speed/300.0f;
+        this.posX = this.game.originX2 + this.game.areaWidth/2.0f - unitSize/2.0f;
+        // This starts one unitSize beyond originY2 + game.speed, below the 1.25 × bodyHeight exit
+        // threshold in update(). Without that gap the boss would be removed on its first tick.
+        this.posY = this.game.originY2 + this.game.speed + unitSize;
+        // The arm sits left of the body and the leg right of it. Both are raised by armHeight/2.2.
+        // The drones overlap the lower outer corners.
+        armX = posX - armWidth;
+        armY = posY - armHeight/2.2f;
+        legX = posX + bodyWidth;
+        legY = posY - armHeight/2.2f;
+        frontX = posX - (frontWidth/4.0f)*3f;
+        frontY = posY + frontHeight/3.0f;
+        rearX = posX + bodyWidth - frontWidth/4.0f;
+        rearY = posY + frontHeight/3.0f;
+
+        // Boxes must match the new positions before any hitTest() runs.
+        updateBoxes();
+
+        // stateTimer is not cleared here. State 1 lasts the full 136 ticks only if stateTimer is
+        // 0, as after construction or deactivate() with no update since.
+        this.frontState = 0;
+        this.rearState = 0;
+        this.armFrame = 0;
+        this.legFrame = 0;
+        this.frontFrame = 0;
+        this.rearFrame = 0;
+        this.reticleDone = false;
+        this.reticleActive = false;
+        this.reticleType = 1;
+        this.reticleFrame = 0;
+    }
+
+
+    /**
+     * One tick. lb and lr are the point the launched drones steer toward. The order is: state
+     * logic sets velocities, then everything moves, then boxes are rebuilt, then the exit check
+     * runs, then the timer advances.
+     */
+    public final void update(float lb, float lr) {
+        switch (this.state) {
+            case 1: // move to level area
+                this.facingLeft = false;
+                // Recomputed on every entrance tick. State 6 later stops the body at this x.
+                this.leftBound = this.game.cellWidth/2 - this.bodyWidth/2.0f;
+
+                if (135 < this.stateTimer) {
+                    setVelocity(0.0f, 0.0f);
+                    this.state++;
+                    this.stateTimer = 0;
+                    this.bounceCount = 0;
+                    this.game.gameOver = false;
+                }
+                break;
+            case 2: // small delay at entrance (30 ticks)
+                if (30 < this.stateTimer) {
+                    this.state++;
+                    this.stateTimer = 0;
+                    this.cycleCount = 0;
+                }
+                break;
+            case 3: // horizontal back and forth pattern
+                // The sweep turns when the arm or leg is halfway past an edge. At areaWidth/200
+                // per tick, one crossing takes about 200 ticks.
+                if (!this.facingLeft) {
+                    setVelocity(-(this.game.areaWidth / 200.0f), 0.0f);
+                    if (this.posX - this.armWidth/2.0f < this.game.originX2)
+                        this.facingLeft = true;
+                }
+                else {
+                    setVelocity(this.game.areaWidth / 200.0f, 0.0f);
+                    if (this.game.originX2 + this.game.areaWidth < this.posX + this.bodyWidth + this.armWidth/2.0f)
+                        this.facingLeft = false;
+                }
+
+                // States 3 and 4 alternate with 21 and 31 tick windows. Each return from state 4
+                // counts one cycle, so state 5 starts on the eighth entry into state 3.
+                if (7 <= this.cycleCount) { // a cycle is moving back and forth
+                    this.stateTimer = 0;
+                    this.state = 5;
+                    this.cycleCount = 0;
+                } else if (20 < this.stateTimer) {
+                    this.state++;
+                    this.stateTimer = 0;
+                }
+                break;
+            case 4: // keep sweeping, then count a cycle
+                if (!this.facingLeft) {
+                    setVelocity(-(this.game.areaWidth / 200.0f), 0.0f);
+                    if (this.posX - this.armWidth / 2.0f < this.game.originX2) {
+                        this.facingLeft = true;
+                    }
+                } else {
+                    setVelocity(this.game.areaWidth / 200.0f, 0.0f);
+                    if (this.game.originX2 + this.game.areaWidth < this.posX + this.bodyWidth + this.armWidth/2.0f)
+                        this.facingLeft = false;
+                }
+
+                if(30 < this.stateTimer) {
+                    this.state = 3;
+                    this.stateTimer = 0;
+                    this.cycleCount++;
+                }
+                break;
+            case 5:  // sweep to the edge, then turn around
+                if (!this.facingLeft) {
+                    setVelocity(-(this.game.areaWidth / 200.0f), 0.0f);
+                    if (this.posX - this.armWidth/2.0f < this.game.originX2) {
+                        this.facingLeft = true;
+                        // Reverses once at the edge, then state 6 carries on in the new direction
+                        // until the body reaches leftBound.
+                        setVelocity(this.game.areaWidth / 200.0f, 0.0f);
+                        this.state++;
+                        this.stateTimer = 0;
+                    }
+                }
+                else {
+                    setVelocity(this.game.areaWidth / 200.0f, 0.0f);
+                    if (this.game.originX2 + this.game.areaWidth < this.posX + this.bodyWidth + this.armWidth/2.0f) {
+                        this.facingLeft = false;
+                        setVelocity(-(this.game.areaWidth / 200.0f), 0.0f);
+                        this.state++;
+                        this.stateTimer = 0;
+                    }
+                }
+                break;
+            case 6: // moving to center
+                if (this.facingLeft) {
+                    // This relies on the direction chosen in state 5. The stop test matches the
+                    // side the body approaches from.
+                    if (this.leftBound <= this.posX) {
+                        this.state++;
+                        setVelocity(0.0f, 0.0f);
+                        this.stateTimer = 0;
+                    }
+                }
+                else {
+                    if (this.posX <= this.leftBound) {
+                        this.state++;
+                        setVelocity(0.0f, 0.0f);
+                        this.stateTimer = 0;
+                    }
+                }
+                break;
+            case 7: // small delay before bouncing
+                if (30 < this.stateTimer) {
+                    // bounceCount rises once per full loop, in state 16. After four loops the boss
+                    // leaves through state 17 instead of bouncing again.
+                    if (4 <= this.bounceCount) {
+                        this.state = 17;
+                    }
+                    else {
+                        this.state++;
+                    }
+                    this.stateTimer = 0;
+                }
+                break;
+            case 8: // select random diagonal direction to start bouncing
+                this.game.getDifficulty();
+                float velocity = this.game.speed/125.0f;
+
+                // The cast gives 0 to 9, so even and odd split evenly. Both choices move toward
+                // -Y.
+                if (0 == (int) (Math.random() * 10.0f) % 2) {
+                    this.velocityX = velocity;
+                    this.velocityY = -velocity;
+                }
+                else {
+                    this.velocityX = -velocity;
+                    this.velocityY = -velocity;
+                }
+                this.state++;
+                this.stateTimer = 0;
+                break;
+            case 9: // bouncing
+                // A reflection happens on any tick that starts past a bound. The body is allowed
+                // to overshoot by one step before turning.
+                if (this.posX > this.game.areaWidth + this.game.originX2 - this.bodyWidth || this.posX < this.game.originX2) {
+                    this.velocityX = -this.velocityX;
+                }
+                if (this.posY > this.game.originY2 + this.game.speed - this.bodyHeight || this.posY < this.game.originY2 + this.bodyHeight / 2.0f) {
+                    this.velocityY = -this.velocityY;
+                }
+
+                // Bouncing ends only after 300 ticks and with the body in the half above originY2
+                // + game.speed/2. Otherwise bouncing continues past 300 ticks.
+                if (300 < this.stateTimer && this.game.originY2 + this.game.speed/2.0f <= this.posY) {
+                    this.stateTimer = 0;
+                    this.state++;
+                }
+                break;
+            case 10: // moving to the middle
+                setVelocity(0.0f, 0.0f);
+
+                if (15 < this.stateTimer) {
+                    // Both branches keep the convention that facingLeft true means +X. A body
+                    // already centred skips state 11.
+                    if (this.game.originX2 + this.game.areaWidth/2.0f < this.posX + this.bodyWidth/2.0f) {
+                        setVelocity(-(this.game.areaWidth/150.0f), 0.0f);
+                        this.facingLeft = false;
+                        this.state++;
+                    }
+                    else if (this.posX + this.bodyWidth/2.0f < this.game.originX2 + this.game.areaWidth/2.0f) {
+                        setVelocity(this.game.areaWidth/150.0f, 0.0f);
+                        this.facingLeft = true;
+                        this.state++;
+                    }
+                    else {
+                        // Skips state 11, since there is nothing to move.
+                        this.state += 2;
+                    }
+                    this.stateTimer = 0;
+                }
+                break;
+            case 11:
+                if (this.facingLeft) {
+                    if (this.game.originX2 + this.game.areaWidth/2.0f - this.bodyWidth/2.0f <= this.posX) {
+                        setVelocity(0.0f, 0.0f);
+                        this.state++;
+                        this.stateTimer = 0;
+                    }
+                }
+                else {
+                    if (this.posX <= this.game.originX2 + this.game.areaWidth/2.0f - this.bodyWidth/2.0f) {
+                        setVelocity(0.0f, 0.0f);
+                        this.state++;
+                        this.stateTimer = 0;
+                    }
+                }
+                break;
+            case 12:
+                // The target height is 1.2 body heights inside originY2 + game.speed. Exact
+                // equality skips state 13.
+                if (this.game.originY2 + this.game.speed - this.bodyHeight*1.2f < this.posY) {
+                    setVelocity(0.0f, -(this.game.areaWidth/200.0f));
+                    this.descending = true;
+                    this.state++;
+                }
+                else if (this.posY < this.game.originY2 + this.game.speed - this.bodyHeight*1.2f) {
+                    setVelocity(0.0f, this.game.areaWidth/200.0f);
+                    this.facingLeft = false;
+                    this.descending = false;
+                    this.state++;
+                }
+                else {
+                    this.state += 2;
+                }
+                this.stateTimer = 0;
+                break;
+            case 13:
+                if (this.descending) {
+                    if (this.posY <= this.game.originY2 + this.game.speed - this.bodyHeight*1.2f) {
+                        setVelocity(0.0f, 0.0f);
+                        this.state++;
+                        this.stateTimer = 0;
+                    }
+                }
+                else {
+                    if (this.game.originY2 + this.game.speed - this.bodyHeight*1.2f <= this.posY) {
+                        setVelocity(0.0f, 0.0f);
+                        this.state++;
+                        this.stateTimer = 0;
+                    }
+                }
+                break;
+            case 14:
+                if (20 < this.stateTimer) {
+                    setVelocity(0.0f, 0.0f);
+                    this.state++;
+                    this.stateTimer = 0;
+                }
+                break;
+            case 15:
+                if (300 < this.stateTimer) {
+                    // The drop covers the exit tick plus 25 ticks of state 16, so 26 ×
+                    // areaWidth/200 = 0.13 × areaWidth. The next sweeps in states 3 and 4 run at
+                    // this lower height.
+                    setVelocity(0.0f, -(this.game.areaWidth/200.0f));
+                    this.state++;
+                    this.stateTimer = 0;
+                }
+                break;
+            case 16:
+                // Returns to state 2, not state 1, so the entrance is not repeated.
+                if (25 < this.stateTimer) {
+                    setVelocity(0.0f, 0.0f);
+                    this.state = 2;
+                    this.stateTimer = 0;
+                    this.bounceCount++;
+                }
+                break;
+            case 17: // leave the screen
+                // State 18 is not handled, so this velocity stays in force afterward.
+                setVelocity(0.0f, -(this.game.areaWidth/200.0f));
+                this.state++;
+                this.stateTimer = 0;
+                break;
+
+            default:
+                break;
+        }
+
+        // Steering for a launched front drone. The aim has length s toward (lb, lr). The current
+        // velocity can turn by at most 3 degrees per tick.
+        if (this.frontState == 2) {
+            float vx;
+            float vy;
+            float s;
+            float vx1;
+            float vy1;
+            float vx2;
+            float vy2;
+
+            /// move and steer front drone
+
+            vx1 = this.frontVelocityX;
+            vy1 = this.frontVelocityY;
+            s = this.speed;
+
+            // calc center pos of drone
+            vx2 = this.frontX + this.frontWidth/2.0f;
+            vy2 = this.frontHeight/2.0f + this.frontY;
+
+            // These are the drone's offset to the target, used below to choose a turn direction.
+            double lbx = lb - vx2;
+            double lby = lr - vy2;
+
+            double mag = Math.sqrt((lb - vx2) * (lb - vx2) + (lr - vy2) * (lr - vy2));
+
+            // If the drone sits exactly on the target there is no direction, so it aims at (0, s).
+            if (mag != 0.0) {
+                vx = ((lb - vx2)/(float) mag) * s;
+                vy = ((lr - vy2)/(float) mag) * s;
+            } else {
+                vx = 0.0f;
+                vy = s;
+            }
+
+            /// set velocities
+            double rotAngle = Math.toRadians(3.0);
+
+            // rotate 3 degrees
+            float rotX = (float) ((Math.cos(rotAngle) * vx1) - (Math.sin(rotAngle) * vy1));
+            float rotY = (float) ((Math.cos(rotAngle) * vy1) + (Math.sin(rotAngle) * vx1));
+
+            // Snaps to the aim when the aim is at least as aligned with the current heading as a 3
+            // degree turn. With a zero velocity, such as before the first launch, both sides are
+            // 0, so the first tick snaps.
+            if (vx1 * vx + vy1 * vy >= vx1 * rotX + vy1 * rotY) {
+                // The aim already has length s, so this stores length s × s. With s = 2 that is 4.
+                this.frontVelocityX = vx * s;
+                this.frontVelocityY = vy * s;
+            } else {
+                rotAngle = Math.toRadians(357.0);
+                float rot2X = (float) ((Math.cos(rotAngle) * vx1) - (Math.sin(rotAngle) * vy1));
+                float rot2Y = (float) ((Math.cos(rotAngle) * vy1) + (Math.sin(rotAngle) * vx1));
+
+                // Picks the +3 or -3 degree turn (357 degrees) whose direction has the larger
+                // projection onto the target offset. The speed of the current velocity is kept.
+                if (rotX * lbx + rotY * lby >= lbx * rot2X + lby * rot2Y) {
+                    this.frontVelocityX = rotX;
+                    this.frontVelocityY = rotY;
+                } else {
+                    this.frontVelocityX = rot2X;
+                    this.frontVelocityY = rot2Y;
+                }
+            }
+        }
+
+        // Same steering for the rear drone. It uses the front drone's size because both drones
+        // share it.
+        if (this.rearState == 2) {
+            float vx;
+            float vy;
+            float s;
+            float vx1;
+            float vy1;
+            float vx2;
+            float vy2;
+
+            /// move and steer rear drone
+
+            vx1 = this.rearVelocityX;
+            vy1 = this.rearVelocityY;
+            s = this.speed;
+
+            // calc center pos of drone
+            vx2 = this.rearX + this.frontWidth/2.0f;
+            vy2 = this.frontHeight/2.0f + this.rearY;
+
+            double lbx = lb - vx2;
+            double lby = lr - vy2;
+
+            double mag = Math.sqrt((lb - vx2) * (lb - vx2) + (lr - vy2) * (lr - vy2));
+
+            if (mag != 0.0) {
+                vx = ((lb - vx2)/(float) mag) * s;
+                vy = ((lr - vy2)/(float) mag) * s;
+            } else {
+                vx = 0.0f;
+                vy = s;
+            }
+
+            /// set velocities
+            double rotAngle = Math.toRadians(3.0);
+
+            // rotate 3 degrees
+            float rotX = (float) ((Math.cos(rotAngle) * vx1) - (Math.sin(rotAngle) * vy1));
+            float rotY = (float) ((Math.cos(rotAngle) * vy1) + (Math.sin(rotAngle) * vx1));
+
+            if (vx1 * vx + vy1 * vy >= vx1 * rotX + vy1 * rotY) {
+                this.rearVelocityX = vx * s;
+                this.rearVelocityY = vy * s;
+            } else {
+                rotAngle = Math.toRadians(357.0);
+                float rot2X = (float) ((Math.cos(rotAngle) * vx1) - (Math.sin(rotAngle) * vy1));
+                float rot2Y = (float) ((Math.cos(rotAngle) * vy1) + (Math.sin(rotAngle) * vx1));
+
+                if (rotX * lbx + rotY * lby >= lbx * rot2X + lby * rot2Y) {
+                    this.rearVelocityX = rotX;
+                    this.rearVelocityY = rotY;
+                } else {
+                    this.rearVelocityX = rot2X;
+                    this.rearVelocityY = rot2Y;
+                }
+            }
+        }
+
+        //move the main body
+        this.posX += this.velocityX;
+        this.posY += this.velocityY;
+
+        // A dead arm or leg stops following the body and stays where it died.
+        if (this.armAlive) {
+            this.armX += this.velocityX;
+            this.armY += this.velocityY;
+        }
+
+        if (this.legAlive) {
+            this.legX += this.velocityX;
+            this.legY += this.velocityY;
+        }
+
+        //move drones
+        if (this.frontAlive) {
+            // A drone follows the body until it launches, then moves only by its own velocity.
+            if (this.frontState != 2) {
+                this.frontX += this.velocityX;
+                this.frontY += this.velocityY;
+            }
+            else {
+                this.frontX += this.frontVelocityX;
+                this.frontY += this.frontVelocityY;
+            }
+        }
+
+        if (this.rearAlive) {
+            if (this.rearState != 2) {
+                this.rearX += this.velocityX;
+                this.rearY += this.velocityY;
+            }
+            else {
+                this.rearX += this.rearVelocityX;
+                this.rearY += this.rearVelocityY;
+            }
+        }
+
+        // Boxes must be rebuilt after every move, or hitTest() would test last tick's positions.
+        updateBoxes();
+
+        // Once the body is 1.25 body heights past originY2 + game.speed, every part is marked dead
+        // and the game is told to load.
+        if (this.posY > this.game.originY2 + this.game.speed + this.bodyHeight*1.25f) {
+            this.bodyAlive = false;
+            this.armAlive = false;
+            this.legAlive = false;
+            this.frontAlive = false;
+            this.rearAlive = false;
+            this.game.isLoading = true;
+        }
+
+        // Transitions set this to 0 before this increment, so the first check in a new state sees
+        // 1.
+        this.stateTimer++;
+    }
+
+
+    /**
+     * Applies damage to the part named by a hitTest() code. Health is not clamped. There is no
+     * alive check, so a further call for a part already at or below zero repeats its rewards and
+     * effects.
+     */
+    public final void hit(int type, int damage) {
+        // Every call scores 10, including types outside 1 to 5.
+        this.game.addScore(10);
+
+        switch (type) {
+            case 1:
+                this.bodyHit = true;
+                this.bodyHealth -= damage;
+
+                // Killing the body also destroys whatever parts remain. That is why the alive
+                // flags are read here, and why deactivate() has to come last.
+                if (this.bodyHealth <= 0) {
+                    this.game.spawnExplosion(this.posX - this.bodyWidth/2.0f, this.posY - (this.bodyHeight/3.0f)*2.0f, this.bodyWidth*2.0f, this.bodyHeight*2.0f, 1, 0);
+                    this.game.spawnExplosion(this.posX - this.bodyWidth, this.posY - this.bodyHeight/2.0f, this.bodyWidth*2.0f, this.bodyHeight*2.0f, 2, 2);
+                    this.game.spawnExplosion(this.posX, this.posY - this.bodyHeight/2.0f, this.bodyWidth*2.0f, this.bodyHeight*2.0f, 2, 4);
+                    this.game.spawnExplosion(this.posX - this.bodyWidth/2.0f, this.posY - this.bodyHeight/2.0f, this.bodyWidth*2.0f, this.bodyHeight*2.0f, 2, 6);
+                    this.game.spawnExplosion(this.posX - this.bodyWidth, this.posY - this.bodyHeight, this.bodyWidth*2.0f, this.bodyHeight*2.0f, 2, 4);
+                    this.game.spawnExplosion(this.posX - 0.0f, this.posY - this.bodyHeight, this.bodyWidth*2.0f, this.bodyHeight*2.0f, 2, 2);
+                    this.game.spawnExplosion(this.posX - this.bodyWidth/2.0f, this.posY - this.bodyHeight, this.bodyWidth*2.0f, this.bodyHeight*2.0f, 2, 6);
+                    this.game.spawnExplosion(this.posX - this.bodyWidth, this.posY - this.bodyHeight, this.bodyWidth*3.0f, this.bodyHeight*3.0f, 3, 8);
+
+                    this.game.showMenu();
+                    this.game.addScore(1500000);
+
+
+                    if (this.armAlive) {
+                        // The cast applies to armX alone. With armX 12.7 and armWidth 50 the
+                        // explosion x is 12 - 25 = -13.
+                        this.game.spawnExplosion((int) this.armX - this.armWidth/2.0f, (int) this.armY - this.armHeight/2.0f, this.armWidth*2.0f, this.armHeight, 1, 0);
+                        this.game.spawnExplosion((int) this.armX - this.armWidth/2.0f, (int) this.armY, this.armWidth*2.0f, this.armHeight, 1, 0);
+
+                        this.game.spawnBullet(this.armX + this.armWidth/2.0f, this.armY);
+                        this.game.spawnBullet(this.armX + this.armWidth/2.0f, this.armY + this.armHeight/5.0f);
+                        this.game.spawnBullet(this.armX + this.armWidth/2.0f, this.armY + (this.armHeight/5.0f)*2.0f);
+                        this.game.spawnBullet(this.armX + this.armWidth/2.0f, this.armY + (this.armHeight/5.0f)*3.0f);
+                        this.game.spawnBullet(this.armX + this.armWidth/2.0f, this.armY + (this.armHeight/5.0f)*4.0f);
+                    }
+
+                    if (this.legAlive) {
+                        this.game.spawnExplosion((int) this.legX - this.armWidth/2.0f, (int) this.legY - this.armHeight/2.0f, this.armWidth*2.0f, this.armHeight, 1, 0);
+                        this.game.spawnExplosion((int) this.legX - this.armWidth/2.0f, (int) this.legY, this.armWidth*2.0f, this.armHeight, 1, 0);
+
+                        this.game.spawnBullet(this.legX + this.armWidth/2.0f, this.legY);
+                        this.game.spawnBullet(this.legX + this.armWidth/2.0f, this.legY + this.armHeight/5.0f);
+                        this.game.spawnBullet(this.legX + this.armWidth/2.0f, this.legY + (this.armHeight/5.0f)*2.0f);
+                        this.game.spawnBullet(this.legX + this.armWidth/2.0f, this.legY + (this.armHeight/5.0f)*3.0f);
+                        this.game.spawnBullet(this.legX + this.armWidth/2.0f, this.legY + (this.armHeight/5.0f)*4.0f);
+                    }
+
+                    if (this.frontAlive) {
+                        this.game.spawnExplosion((int) this.frontX - this.frontWidth/2.0f, (int) this.frontY - this.frontHeight/2.0f, this.frontWidth*2.0f, this.frontHeight*2.0f, 1, 0);
+
+                        this.game.spawnBullet(this.frontX + this.frontWidth/4.0f, this.frontY);
+                        this.game.spawnBullet(this.frontX + (this.frontWidth/4.0f)*3.0f, this.frontY);
+                        this.game.spawnBullet(this.frontX + this.frontWidth/4.0f, this.frontY + this.frontHeight/3.0f);
+                        this.game.spawnBullet(this.frontX + (this.frontWidth/4.0f)*3.0f, this.frontY + this.frontHeight/3.0f);
+                    }
+
+                    if (this.rearAlive) {
+                        this.game.spawnExplosion((int) this.rearX - this.frontWidth/2.0f, (int) this.rearY - this.frontHeight/2.0f, this.frontWidth*2.0f, this.frontHeight*2.0f, 1, 0);
+
+                        this.game.spawnBullet(this.rearX + this.frontWidth/4.0f, this.rearY);
+                        this.game.spawnBullet(this.rearX + (this.frontWidth/4.0f)*3.0f, this.rearY);
+                        this.game.spawnBullet(this.rearX + this.frontWidth/4.0f, this.rearY + this.frontHeight/3.0f);
+                        this.game.spawnBullet(this.rearX + (this.frontWidth/4.0f)*3.0f, this.rearY + this.frontHeight/3.0f);
+                    }
+
+                    this.game.resetEnemies();
+                    this.game.isLoading = true;
+                    this.game.drawQuad(this.posX + this.bodyWidth/4.5f, this.posY + this.bodyHeight/4.5f, this.bodyWidth/1.75f, this.bodyHeight/1.75f);
+                    // The body bursts into 21 bullets in rows of 3, 5, 5, 5 and 3, placed on
+                    // quarter-width columns and fifth-height rows.
+                    this.game.spawnBullet(this.posX + this.bodyWidth/4.0f, this.posY);
+                    this.game.spawnBullet(this.posX + (this.bodyWidth/4.0f)*2.0f, this.posY);
+                    this.game.spawnBullet(this.posX + (this.bodyWidth/4.0f)*3.0f, this.posY);
+
+                    this.game.spawnBullet(this.posX, this.posY + this.bodyHeight/5.0f);
+                    this.game.spawnBullet(this.posX + this.bodyWidth/4.0f, this.posY + this.bodyHeight/5.0f);
+                    this.game.spawnBullet(this.posX + (this.bodyWidth/4.0f)*2.0f, this.posY + this.bodyHeight/5.0f);
+                    this.game.spawnBullet(this.posX + (this.bodyWidth/4.0f)*3.0f, this.posY + this.bodyHeight/5.0f);
+                    this.game.spawnBullet(this.posX + this.bodyWidth, this.posY + this.bodyHeight/5.0f);
+
+                    this.game.spawnBullet(this.posX, this.posY + (this.bodyHeight/5.0f)*2.0f);
+                    this.game.spawnBullet(this.posX + this.bodyWidth/4.0f, this.posY + (this.bodyHeight/5.0f)*2.0f);
+                    this.game.spawnBullet(this.posX + (this.bodyWidth/4.0f)*2.0f, this.posY + (this.bodyHeight/5.0f)*2.0f);
+                    this.game.spawnBullet(this.posX + (this.bodyWidth/4.0f)*3.0f, this.posY + (this.bodyHeight/5.0f)*2.0f);
+                    this.game.spawnBullet(this.posX + this.bodyWidth, this.posY + (this.bodyHeight/5.0f)*2.0f);
+
+                    this.game.spawnBullet(this.posX, this.posY + (this.bodyHeight/5.0f)*3.0f);
+                    this.game.spawnBullet(this.posX + this.bodyWidth/4.0f, this.posY + (this.bodyHeight/5.0f)*3.0f);
+                    this.game.spawnBullet(this.posX + (this.bodyWidth/4.0f)*2.0f, this.posY + (this.bodyHeight/5.0f)*3.0f);
+                    this.game.spawnBullet(this.posX + (this.bodyWidth/4.0f)*3.0f, this.posY + (this.bodyHeight/5.0f)*3.0f);
+                    this.game.spawnBullet(this.posX + this.bodyWidth, this.posY + (this.bodyHeight/5.0f)*3.0f);
+
+                    this.game.spawnBullet(this.posX + this.bodyWidth/4.0f, this.posY + (this.bodyHeight/5.0f)*4.0f);
+                    this.game.spawnBullet(this.posX + (this.bodyWidth/4.0f)*2.0f, this.posY + (this.bodyHeight/5.0f)*4.0f);
+                    this.game.spawnBullet(this.posX + (this.bodyWidth/4.0f)*3.0f, this.posY + (this.bodyHeight/5.0f)*4.0f);
+
+                    // Must follow the part checks above, because it clears the flags they test.
+                    deactivate();
+                }
+                break;
+
+            case 2:
+                this.armHit = true;
+                this.armHealth -= damage;
+                if (this.armHealth <= 0) {
+                    this.game.spawnExplosion((int) this.armX - this.armWidth/2.0f, (int) this.armY - this.armHeight/2.0f, this.armWidth*2.0f, this.armHeight, 1, 0);
+                    this.game.spawnExplosion((int) this.armX - this.armWidth/2.0f, (int) this.armY, this.armWidth*2.0f, this.armHeight, 1, 0);
+
+                    this.armAlive = false;
+                    this.game.showMenu();
+                    this.game.addScore(250000);
+                    // Losing the arm starts the front drone's launch. draw() moves it to state 2
+                    // when the launch animation ends.
+                    this.frontState = 1;
+
+                    this.game.spawnBullet(this.armX + this.armWidth/2.0f, this.armY);
+                    this.game.spawnBullet(this.armX + this.armWidth/2.0f, this.armY + this.armHeight/5.0f);
+                    this.game.spawnBullet(this.armX + this.armWidth/2.0f, this.armY + (this.armHeight/5.0f)*2.0f);
+                    this.game.spawnBullet(this.armX + this.armWidth/2.0f, this.armY + (this.armHeight/5.0f)*3.0f);
+                    this.game.spawnBullet(this.armX + this.armWidth/2.0f, this.armY + (this.armHeight/5.0f)*4.0f);
+                }
+                break;
+
+            case 3:
+                this.legHit = true;
+                this.legHealth -= damage;
+                if (this.legHealth <= 0) {
+                    this.game.spawnExplosion((int) this.legX - this.armWidth/2.0f, (int) this.legY - this.armHeight/2.0f, this.armWidth*2.0f, this.armHeight, 1, 0);
+                    this.game.spawnExplosion((int) this.legX - this.armWidth/2.0f, (int) this.legY, this.armWidth*2.0f, this.armHeight, 1, 0);
+                    this.legAlive = false;
+                    this.game.showMenu();
+                    this.game.addScore(250000);
+                    // Losing the leg starts the rear drone's launch in the same way.
+                    this.rearState = 1;
+
+                    this.game.spawnBullet(this.legX + this.armWidth/2.0f, this.legY);
+                    this.game.spawnBullet(this.legX + this.armWidth/2.0f, this.legY + this.armHeight/5.0f);
+                    this.game.spawnBullet(this.legX + this.armWidth/2.0f, this.legY + (this.armHeight/5.0f)*2.0f);
+                    this.game.spawnBullet(this.legX + this.armWidth/2.0f, this.legY + (this.armHeight/5.0f)*3.0f);
+                    this.game.spawnBullet(this.legX + this.armWidth/2.0f, this.legY + (this.armHeight/5.0f)*4.0f);
+                }
+                break;
+
+            case 4:
+                this.frontHit = true;
+                this.frontHealth -= damage;
+                if (this.frontHealth <= 0) {
+                    this.game.spawnExplosion((int) this.frontX - this.frontWidth/2.0f, (int) this.frontY - this.frontHeight/2.0f, this.frontWidth*2.0f, this.frontHeight*2.0f, 1, 0);
+                    this.frontAlive = false;
+                    this.game.showMenu();
+                    this.game.addScore(250000);
+
+                    this.game.spawnBullet(this.frontX + this.frontWidth/4.0f, this.frontY);
+                    this.game.spawnBullet(this.frontX + (this.frontWidth/4.0f)*3.0f, this.frontY);
+                    this.game.spawnBullet(this.frontX + this.frontWidth/4.0f, this.frontY + this.frontHeight/3.0f);
+                    this.game.spawnBullet(this.frontX + (this.frontWidth/4.0f)*3.0f, this.frontY + this.frontHeight/3.0f);
+                }
+                break;
+
+            case 5:
+                this.rearHit = true;
+                this.rearHealth -= damage;
+                if (this.rearHealth <= 0) {
+                    this.game.spawnExplosion((int) this.rearX - this.frontWidth/2.0f, (int) this.rearY - this.frontHeight/2.0f, this.frontWidth*2.0f, this.frontHeight*2.0f, 1, 0);
+                    this.rearAlive = false;
+                    this.game.showMenu();
+                    this.game.addScore(250000);
+
+                    this.game.spawnBullet(this.rearX + this.frontWidth/4.0f, this.rearY);
+                    this.game.spawnBullet(this.rearX + (this.frontWidth/4.0f)*3.0f, this.rearY);
+                    this.game.spawnBullet(this.rearX + this.frontWidth/4.0f, this.rearY + this.frontHeight/3.0f);
+                    this.game.spawnBullet(this.rearX + (this.frontWidth/4.0f)*3.0f, this.rearY + this.frontHeight/3.0f);
+                }
+                break;
+
+            default:
+                break;
+        }
+    }
+
+
+    /**
+     * Draws every live part and the reticle. While the game is not paused, it also advances the
+     * animation and clears the hit flags, so a hit shows for exactly one drawn frame.
+     */
+    public final void draw(GL10 gl) {
+        float tx = 0.0f;
+        float ty = 0.0f;
+
+        // In 16.16 fixed point, 65536 is 1.0, so sprites are drawn untinted.
+        gl.glColor4x(65536, 65536, 65536, 65536);
+        // 5888 is GL_MODELVIEW. glDrawTexfOES draws in window coordinates, so this matrix does not
+        // move the sprites.
+        gl.glMatrixMode(5888);
+        gl.glLoadIdentity();
+        gl.glTranslatef(tx, ty, 0.0f);
+
+        gl.glActiveTexture(GL10.GL_TEXTURE0);
+        gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textureId);
+        gl.glEnable(GL10.GL_TEXTURE_2D);
+
+        //update animation
+        if (!this.game.isPaused()) {
+            // Hit flags stay set while paused, so a flash lasts until play resumes.
+            if (this.bodyHit) {
+                this.bodyTex = this.bodyHitFrames[0];
+                this.faceTex = this.faceHitFrames[0];
+            }
+            else {
+                this.bodyTex = this.bodyFrames[0];
+                this.faceTex = this.faceFrames[0];
+            }
+
+            // Arm and leg frames wrap to 0 after the last index and change on every unpaused draw.
+            if (this.armHit) {
+                if (this.armFiredFrames.length - 1 < this.armFrame)
+                    this.armFrame = 0;
+                this.armTex= this.armFiredFrames[this.armFrame];
+            }
+            else {
+                if (this.armFrames.length - 1 < this.armFrame)
+                    this.armFrame = 0;
+                this.armTex= this.armFrames[this.armFrame];
+            }
+            if (this.legHit) {
+                if (this.legFiredFrames.length - 1 < this.legFrame)
+                    this.legFrame = 0;
+                this.legTex = this.legFiredFrames[this.legFrame];
+            }
+            else {
+                if (this.legFrames.length - 1 < this.legFrame)
+                    this.legFrame = 0;
+                this.legTex = this.legFrames[this.legFrame];
+            }
+
+            switch (this.frontState) {
+                case 0:
+                    // Before launch, the drone loops frames 0 to 2.
+                    if (2 < this.frontFrame)
+                        this.frontFrame = 0;
+                    if (this.frontHit) {
+                        this.frontTex = this.frontHitFrames[this.frontFrame];
+                    }
+                    else {
+                        this.frontTex = this.frontFrames[this.frontFrame];
+                    }
+                    break;
+                case 1:
+                case 2:
+                    // The launch plays from the current index up to 20. It then loops 18 to 20,
+                    // and the first wrap is what moves state 1 to state 2.
+                    if (this.frontHitFrames.length - 1 < this.frontFrame) {
+                        this.frontFrame = 18;
+                        if (this.frontState == 1) {
+                            this.frontState++;
+                        }
+                    }
+                    if (this.frontHit) {
+                        this.frontTex = this.frontHitFrames[this.frontFrame];
+                    }
+                    else {
+                        this.frontTex = this.frontFrames[this.frontFrame];
+                    }
+                    break;
+                default:
+                    break;
+            }
+            switch (this.rearState) {
+                case 0:
+                    if (2 < this.rearFrame)
+                        this.rearFrame = 0;
+                    if (this.rearHit) {
+                        this.rearTex = this.rearHitFrames[this.rearFrame];
+                    }
+                    else {
+                        this.rearTex = this.rearFrames[this.rearFrame];
+                    }
+                    break;
+                case 1:
+                case 2:
+                    if (this.rearHitFrames.length - 1 < this.rearFrame) {
+                        this.rearFrame = 18;
+                        if (this.rearState == 1) {
+                            this.rearState++;
+                        }
+                    }
+                    if (this.rearHit) {
+                        this.rearTex = this.rearHitFrames[this.rearFrame];
+                    }
+                    else {
+                        this.rearTex = this.rearFrames[this.rearFrame];
+                    }
+                default:
+                    break;
+            }
+
+            // Cleared after the textures are chosen, so a hit registered before this draw shows
+            // once.
+            this.bodyHit = false;
+            this.armHit = false;
+            this.legHit = false;
+            this.frontHit = false;
+            this.rearHit = false;
+
+            this.armFrame++;
+            this.legFrame++;
+            this.frontFrame++;
+            this.rearFrame++;
+
+            this.frameCount++;
+        }
+
+        //draw body
+        float mtx;
+        float mty;
+
+
+        // The face alternates between two heights on each unpaused draw. The three faces are drawn
+        // before the body, so the body sprite is layered on top of them.
+        if (this.blinkPhase) {
+            mty = this.posY + this.bodyHeight/1.8f;
+            if (!this.game.isPaused()) {
+                this.blinkPhase = false;
+            }
+        }
+        else {
+            mty = this.posY + this.bodyHeight/1.8f - this.bodyHeight/20.0f;
+            if (!this.game.isPaused()) {
+                this.blinkPhase = true;
+            }
+        }
+
+
+        ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.faceTex, 0);
+        ((GL11Ext)gl).glDrawTexfOES(this.posX + this.bodyWidth/6.0f, mty, 0.0f, this.bodyWidth/4.0f, this.bodyHeight/2.0f);
+        ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.faceTex, 0);
+        ((GL11Ext)gl).glDrawTexfOES(this.posX + (this.bodyWidth/4.0f)*1.5f, mty + this.bodyHeight/10.0f, 0.0f, this.bodyWidth/4.0f, this.bodyHeight/2.0f);
+        ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.faceTex, 0);
+        ((GL11Ext)gl).glDrawTexfOES(this.posX + (this.bodyWidth/6.0f)*3.5f, mty, 0.0f, this.bodyWidth/4.0f, this.bodyHeight/2.0f);
+
+        ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.bodyTex, 0);
+        ((GL11Ext)gl).glDrawTexfOES(this.posX, this.posY, 0.0f, this.bodyWidth, this.bodyHeight);
+
+        //draw arm
+        if (this.armAlive) {
+            ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.armTex, 0);
+            ((GL11Ext)gl).glDrawTexfOES(this.armX, this.armY, 0.0f, this.armWidth, this.armHeight);
+        }
+
+        //draw leg
+        if (this.legAlive) {
+            ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.legTex, 0);
+            ((GL11Ext)gl).glDrawTexfOES(this.legX, this.legY, 0.0f, this.armWidth, this.armHeight);
+        }
+
+        //draw drones
+        if (this.frontAlive) {
+            ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.frontTex, 0);
+            ((GL11Ext)gl).glDrawTexfOES(this.frontX, this.frontY, 0.0f, this.frontWidth, this.frontHeight);
+        }
+        if (this.rearAlive) {
+            ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.rearTex, 0);
+            ((GL11Ext)gl).glDrawTexfOES(this.rearX, this.rearY, 0.0f, this.frontWidth, this.frontHeight);
+        }
+
+        //reticle
+        if (this.reticleActive) {
+            // The reticle grows by one eighth of Main.cellSize per unpaused draw. With cellSize 64
+            // it runs from 32 at frame 0 to 128 at frame 12.
+            float cellSize = Main.cellSize/8.0f;
+
+            float lb = Main.cellSize/2.0f+ cellSize * this.reticleFrame;
+            float lb0 = this.posX + this.bodyWidth/2.0f;
+
+            ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.reticleTex, 0);
+
+            // Centres the reticle vertically at posY + bodyHeight/2.3.
+            mty = this.posY + this.bodyHeight/2.3f - lb/2.0f;
+
+            if (this.reticleType == 1) {
+                mtx = lb0 - lb/2.0f;
+                // Type 1 is centred on the body and drawn only while a drone lives, but its frames
+                // and completion still advance when it is not drawn.
+                if (this.frontAlive || this.rearAlive) {
+                    ((GL11Ext)gl).glDrawTexfOES(mtx, mty, 0.0f, lb, lb);
+                }
+            }
+            else if (this.reticleType == 2) {
+                float mtx2;
+                float mty2 = this.posY + this.bodyHeight/3.5f - lb/2.0f;
+                mtx = this.posX + (this.bodyWidth/6.0f)*1.7f - lb/2.0f;
+                ((GL11Ext)gl).glDrawTexfOES(mtx, mty2, 0.0f, lb, lb);
+                mtx2 = this.posX + (this.bodyWidth/6.0f)*4.4f - lb/2.0f;
+                ((GL11Ext)gl).glDrawTexfOES(mtx2, mty2, 0.0f, lb, lb);
+            }
+
+            if (!this.game.isPaused())
+                this.reticleFrame++;
+            // After 13 frames the reticle switches off and reports completion through reticleDone.
+            if (13 <= this.reticleFrame) {
+                this.reticleFrame = 0;
+                this.reticleActive = false;
+                this.reticleDone = true;
+            }
+        }
+    }
+
+    /**
+     * Marks every part dead and zeroes the counters. State, positions and velocities are left as
+     * they are. reset() depends on this call for stateTimer to start at 0.
+     */
+    public final void deactivate() {
+        this.bodyAlive = false;
+        this.armAlive = false;
+        this.legAlive = false;
+        this.frontAlive = false;
+        this.rearAlive = false;
+        this.bounceCount = 0;
+        this.stateTimer = 0;
+        this.cycleCount = 0;
+    }
+}

@@ -1,0 +1,290 @@
+package com.miredex.roboshooter;
+
+import javax.microedition.khronos.opengles.GL10;
+import javax.microedition.khronos.opengles.GL11;
+import javax.microedition.khronos.opengles.GL11Ext;
+
+// Robot class.
+public final class Robot2 {
+
+	// The current location of this sprite in the 2D world.
+	public float x, y;
+	
+	// Texture used to draw this sprite.
+	private int textureId;
+	
+	// Velocity and bounds of this sprite.
+	public float velocityX, velocityY;
+	public float left2, top2, right2, bottom2; 
+	
+	// Size of this sprite.
+	public float width, height;
+	
+	// Has the texture been bound?
+	public static boolean textureReady = false;
+	
+	// Is this instance currently active?
+	public boolean alive = true;
+	
+	// State.
+	public int state2;
+	
+	// State management.
+	private int frameIndex = 0;
+	/**
+	 * Counts update() calls. The state is re-chosen when the count passes 150, that is, every 151
+	 * updates.
+	 */
+	public int stateTimer;
+		
+	// Game object.
+	private Main game3;
+	
+	// Constructor.
+	public Robot2(int id, Main main) {
+		super();
+		
+		// Copy arguments.
+		game3 = main;
+		textureId = id;
+		
+		// At the outset, set active to false.
+		alive = false;
+	}
+
+	// Update Method.
+	public final void update() {
+		
+		// If a sprite hit the outside drawing area, the direction changes.
+		if (x > game3.areaWidth + game3.originX2 - width || x < game3.originX2) {
+			velocityX = -velocityX;
+		}
+		if (y > game3.originY2 + game3.speed - height || y < game3.originY2) {
+			velocityY = -velocityY;
+		}
+		
+		// Update the position of the sprite.
+		x += velocityX;
+		y += velocityY;
+		
+		// Update bounds.
+		left2 = x;
+		top2 = y;
+		right2 = left2 + width;
+		bottom2 = top2 + height;
+		
+		// Update transition counters.
+		if (150 < ++stateTimer) {
+			
+			// CPU chooses next state here.
+			switch (state2) {
+				// Branches are tried in order and the first match wins. A later test only sees
+				// combinations the earlier ones let through.
+				case 0:
+					if(game3.getHealth() == 2 && game3.getAmmo() == 2){
+						state2 = 0;
+					}
+					else if(game3.getHealth() == 0 && game3.getAmmo() == 0){
+						state2 = 1;
+					}
+					else if(game3.getHealth() == 0 && 1 <= game3.getAmmo()){
+						state2 = 3;
+					}
+					else if(1 <= game3.getHealth() && game3.getAmmo() < 2){
+						state2 = 1;
+					}
+					else if(game3.getHealth() != 2){
+						state2 = 3;
+					}
+					else if(game3.getAmmo() >= 2){
+						state2 = 0;
+					}
+					else{
+						state2 = 1;
+					}
+					break;
+				// States 1 and 3 each switch on a single value, and state 2 always returns to 0.
+				// State 4 is only resolved in spawn().
+				case 1: state2 = game3.getHealth() == 2 ? 0 : 3; break;
+				case 2: state2 = 0; break;
+				case 3: state2 = game3.getAmmo() == 2 ? 0 : 1; break;
+			}
+			
+			// Reset timer.
+			stateTimer = 0;
+		}
+	}
+	
+	// Initializing Method.
+	public final void spawn(final float startX, final float startY, final float startVelX, final float startVelY, int angle, int speed, int startState) {
+		
+        // Set the position of the sprite to be drawn.
+        x = startX - (width / 2);
+        y = startY;
+       
+        
+        // Set the speed.
+        velocityX = startVelX;
+        velocityY = startVelY;
+    
+        // Initialize the size of the robot.
+		width = angle;
+		// The angle and speed parameters set the width and height.
+		height = speed;
+
+        // Set boundary information.
+		left2 = x;
+		top2 = y;
+		right2 = left2 + width;
+		bottom2 = top2 + height;
+
+		// Set active to true.
+		alive = true;
+
+		//Initialize state.
+		stateTimer = 0;
+		
+		// Initialize the states.
+		this.state2 = startState;		
+		
+		// State 4 chooses the state from the game status.
+		if (this.state2 == 4) {
+			// Every branch assigns 0, 1 or 3, so state2 is never 4 after spawn. With 1 or 2 coins,
+			// or with both values at 2, the state is 0.
+			if (game3.getCoins() <= 0) {
+				this.state2 = 1;
+			} else if (3 <= game3.getCoins() && (game3.getHealth() != 2 || game3.getAmmo() != 2)) {
+				if (game3.getHealth() == 0 && game3.getAmmo() == 0) {
+					this.state2 = 1;
+				} else if (game3.getHealth() == 0 && 1 <= game3.getAmmo()) {
+					this.state2 = 3;
+				} else if (1 <= game3.getHealth() && game3.getAmmo() < 2) {
+					this.state2 = 1;
+				} else if (game3.getHealth() != 2) {
+					this.state2 = 3;
+				} else if (game3.getAmmo() >= 2) {
+					this.state2 = 0;
+				} else {
+					this.state2 = 1;
+				}
+			} else {
+				this.state2 = 0;
+			}
+		}
+	}
+
+	// Animation frames for state 0.
+	public final int[][] frames0 = {
+		    {512, 64, 64, -64}, //0
+		    {576, 64, 64, -64}, //1
+		    {640, 64, 64, -64}, //2
+		    {704, 64, 64, -64}, //3
+		    {768, 64, 64, -64}, //4
+		    {832, 64, 64, -64}, //5
+		    {512, 128, 64, -64}, //6
+		    {576, 128, 64, -64}, //7
+		    {640, 128, 64, -64}, //8
+		    {704, 128, 64, -64}, //9
+		    {768, 128, 64, -64}, //10
+		    {832, 128, 64, -64}  //11
+	};
+
+	// Animation frames for state 1.
+	public final int[][] frames1 = {
+		    {512, 192, 64, -64}, //0
+		    {576, 192, 64, -64}, //1
+		    {640, 192, 64, -64}, //2
+		    {704, 192, 64, -64}, //3
+		    {768, 192, 64, -64}, //4
+		    {832, 192, 64, -64}, //5
+		    {512, 256, 64, -64}, //6
+		    {576, 256, 64, -64}, //7
+		    {640, 256, 64, -64}, //8
+		    {704, 256, 64, -64}, //9
+		    {768, 256, 64, -64}, //10
+		    {832, 256, 64, -64}  //11
+	};
+
+	// Animation frames for state 2.
+	public final int[][] frames2 = {
+		    {512, 320, 64, -64}, //0
+		    {576, 320, 64, -64}, //1
+		    {640, 320, 64, -64}, //2
+		    {704, 320, 64, -64}, //3
+		    {768, 320, 64, -64}, //4
+		    {832, 320, 64, -64}, //5
+		    {512, 384, 64, -64}, //6
+		    {576, 384, 64, -64}, //7
+		    {640, 384, 64, -64}, //8
+		    {704, 384, 64, -64}, //9
+		    {768, 384, 64, -64}, //10
+		    {832, 384, 64, -64}  //11
+	};
+
+	// Animation frames for state 3.
+	public final int[][] frames3 = {
+		    {512, 448, 64, -64}, //0
+		    {576, 448, 64, -64}, //1
+		    {640, 448, 64, -64}, //2
+		    {704, 448, 64, -64}, //3
+		    {768, 448, 64, -64}, //4
+		    {834, 448, 64, -64}, //5
+		    {512, 512, 64, -64}, //6
+		    {576, 512, 64, -64}, //7
+		    {640, 512, 64, -64}, //8
+		    {704, 512, 64, -64}, //9
+		    {768, 512, 64, -64}, //10
+		    {832, 512, 64, -64}  //11
+	};	
+	
+	// Draw a sprite.
+	public final void draw(final GL10 gl) {
+		
+		// If there is no texture, bind the texture.
+		if (!textureReady){
+			// The flag is static, so the matrix reset and bind run once for all robots.
+			gl.glColor4x(0x10000, 0x10000, 0x10000, 0x10000);
+			gl.glMatrixMode(GL11.GL_MODELVIEW);
+			gl.glLoadIdentity();
+			gl.glTranslatef(0,0,0);
+			gl.glActiveTexture(GL11.GL_TEXTURE0);
+			gl.glBindTexture(GL11.GL_TEXTURE_2D, textureId);
+			gl.glEnable(GL11.GL_TEXTURE_2D);
+			textureReady = true;
+		}
+
+		// Draw frame based on current state.
+		int[] textureCoords = null;
+		// Each frame row is a crop rectangle {u, v, width, height}. The negative height flips the
+		// image vertically. A state outside 0..3 leaves this null.
+		switch (state2) {
+			case 0: textureCoords = frames0[frameIndex]; break;
+			case 1: textureCoords = frames1[frameIndex]; break;
+			case 2: textureCoords = frames2[frameIndex]; break;
+			case 3: textureCoords = frames3[frameIndex]; break;
+		}
+		
+		// Define the texture to draw and draw it at the position and size of the sprite.
+		((GL11) gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, textureCoords, 0);
+		((GL11Ext) gl).glDrawTexfOES(x, y, 0, width, height);
+				
+		// Advance to next frame.
+		if(game3.isPaused() == false){
+			// The index wraps after frames0.length - 1 (11), so every frame table must have the
+			// same length. Frames do not advance while paused.
+			if (frames0.length - 1 <= frameIndex) frameIndex = 0; else frameIndex++;
+		}
+	}
+	
+    // Method that determines whether the argument rectangle overlaps this sprite.
+	public final boolean overlaps(final float x, final float y, final float x2, final float y2) {
+	    // Strict comparisons mean edges that only touch do not count. A hit also clears alive, so
+	    // this call changes state.
+	    if (left2 < x2 && right2 > x && top2 < y2 && bottom2 > y) {
+			// Set alive to false to note that it was destroyed.
+			alive = false;
+			return true;
+	    }
+	    return false;
+	}
+}

@@ -1,0 +1,415 @@
+package com.miredex.roboshooter;
+
+import javax.microedition.khronos.opengles.GL10;
+import javax.microedition.khronos.opengles.GL11;
+import javax.microedition.khronos.opengles.GL11Ext;
+
+/**
+ * A player shot with three modes: normal, charged and special. The mode decides its motion, its
+ * hit box, the damage it does and how it is drawn. Each crop rect is {u, v, width, height}; the
+ * negative height makes the crop run upward from v.
+ */
+public final class Shot extends Sprite2 {
+	public static int frameWidth;
+	public static int frameHeight;
+	public static int baseSize;
+	public static int chargeSize;
+	public static boolean texturesLoaded = false;
+	private int shotSize;
+	private int shotHeight;
+	/**
+	 * The texture id passed to the constructor is kept in health and bound in draw.
+	 */
+	public final int[] idleTextures = {0, 192, 32, -64};
+	public final int[] chargeTextures = {128, 256, 128, -128};
+	public final int[] hitTextures = {0, 256, 32, -64};
+	public final int[] flashTextures = {64, 256, 64, -64};
+	private final int[][] hitFrames = {
+			{0, 64, 64, -64},
+			{64, 64, 64, -64},
+			{128, 64, 64, -64},
+			{192, 64, 64, -64}
+			};
+	private final int[][] chargedHitFrames = {
+			{0, 128, 64, -64},
+			{64, 128, 64, -64},
+			{128, 128, 64, -64},
+			{192, 128, 64, -64}
+			};
+	/**
+	 * The five special tables have 8 entries each, one per frameIndex from 0 to 7. Each table
+	 * plays the same 4-frame strip one step later than the one before it (core 0-3, left 1-4,
+	 * bottom 2-5, right 3-6, center 4-7). The single-texel crop fills the frames where a layer is
+	 * idle. All five tables must keep the same length.
+	 */
+	private final int[][] specialCoreFrames = {
+			{0, 64, 64, -64},
+			{64, 64, 64, -64},
+			{128, 64, 64, -64},
+			{192, 64, 64, -64},
+			{64, 129, 1, -1},
+			{64, 129, 1, -1},
+			{64, 129, 1, -1},
+			{64, 129, 1, -1}
+			};
+	private final int[][] specialLeftFrames = {
+			{64, 129, 1, -1},
+			{0, 64, 64, -64},
+			{64, 64, 64, -64},
+			{128, 64, 64, -64},
+			{192, 64, 64, -64},
+			{64, 129, 1, -1},
+			{64, 129, 1, -1},
+			{64, 129, 1, -1}
+			};
+	private final int[][] specialBottomFrames = {
+			{64, 129, 1, -1},
+			{64, 129, 1, -1},
+			{0, 64, 64, -64},
+			{64, 64, 64, -64},
+			{128, 64, 64, -64},
+			{192, 64, 64, -64},
+			{64, 129, 1, -1},
+			{64, 129, 1, -1}
+			};
+	private final int[][] specialRightFrames = {
+			{64, 129, 1, -1},
+			{64, 129, 1, -1},
+			{64, 129, 1, -1},
+			{0, 64, 64, -64},
+			{64, 64, 64, -64},
+			{128, 64, 64, -64},
+			{192, 64, 64, -64},
+			{64, 129, 1, -1}
+			};
+	private final int[][] specialCenterFrames = {
+			{64, 129, 1, -1},
+			{64, 129, 1, -1},
+			{64, 129, 1, -1},
+			{64, 129, 1, -1},
+			{0, 64, 64, -64},
+			{64, 64, 64, -64},
+			{128, 64, 64, -64},
+			{192, 64, 64, -64}
+			};
+	private final int normalDamage = 1;
+	private final int chargedDamage = 10;
+	private final int specialDamage = 4;
+	private int frameIndex = 0;
+	public boolean hit = false;
+	private boolean charged = false;
+	private boolean special = false;
+	private final int trailLength = 5;
+	private float[] trailX = new float[trailLength];
+	private float[] trailY = new float[trailLength];
+	private Main game2;
+
+	public Shot(int miniTexture, Main main) {
+		game2 = main;
+		health = miniTexture;
+		active = false;
+	}
+
+	@Override
+	public final void update() {
+		if (!hit) {
+			if (special) {
+				// The special shot speeds up 5% per frame, so after 10 frames it moves about 1.63
+				// times its starting speed.
+				velY *= 1.05f;
+				trailX[0] += velX;
+				trailY[0] += velY;
+				// This runs back to front so each slot takes its neighbour's value before that
+				// neighbour is overwritten. A forward loop would copy the head into every slot.
+				for (int i=trailLength-2;i>=0;i--) {
+					trailX[i+1] = trailX[i];
+					trailY[i+1] = trailY[i];
+				}
+				left = trailX[0];
+				top = trailY[0];
+				right = trailX[0] + shotSize;
+				bottom = trailY[0] + shotHeight;
+				// The special shot gets 3 sizes of slack past the far edges and 5 past the near
+				// edges before it is dropped.
+				if (trailX[0] > game2.originX2 + game2.areaWidth + shotSize * 3 || trailX[0] < game2.originX2 - shotSize * 5)
+					active = false;
+				if (trailY[0] > game2.originY2 + game2.speed + shotHeight * 3 || trailY[0] < game2.originY2 - shotHeight * 5)
+					active = false;
+			} else {
+				originY += velY;
+				top = originY;
+				if (charged) {
+					bottom = originY + frameHeight * 2.0f;
+					// While it flies, a charged shot is pinned horizontally to the scroll offset
+					// plus half the player width.
+					originX = game2.getScrollOffset() + Player.width / 2.0f;
+				}
+				else
+					bottom = originY + frameHeight;
+				// Only the far vertical edge is checked.
+				if (originY > game2.originY2 + game2.speed + frameHeight) active = false;
+			}
+		}
+	}
+
+	public final void launch(float x, float y, float velY, boolean charged, boolean special) {
+		this.velY = velY;
+		if (special) {
+			shotSize = baseSize;
+			shotHeight = shotSize;
+			// All trail slots start at the launch point, so the trail grows out of a single spot.
+			for (int i=0;i<trailLength;i++) {
+				trailX[i] = x - frameWidth * 0.45f;
+				trailY[i] = frameHeight * 0.5f + y;
+			}
+			left = trailX[0];
+			top = trailY[0];
+			right = trailX[0] + shotSize;
+			bottom = trailY[0] + shotHeight;
+			// The velY argument is replaced here. velX is not set by launch, so the special path
+			// moves by whatever velX already holds.
+			this.velY = game2.speed / 150.0f;
+		} else {
+			originX = x;
+			originY = y;
+			left = originX;
+			top = originY;
+			right = originX + frameWidth;
+			if (charged)
+				bottom = originY + frameHeight * 3.0f;
+			else 
+				bottom = originY + frameHeight;
+		}
+		active = true;
+		// Clearing hit and frameIndex lets a pooled shot be launched again from scratch.
+		hit = false;
+		frameIndex = 0;
+		this.charged = charged;
+		this.special = special;
+	}
+
+	/**
+	 * None of the hit methods check hit, so the caller must skip shots that already hit or the
+	 * damage repeats. Damage order is charged, then special, then normal. A hit only sets hit;
+	 * draw plays the hit animation and then clears active.
+	 */
+	public final void hitRobot(Boss boss) {
+		if (boss.alive) {
+			int hitPower = boss.hitTest(left, top, right, bottom);
+			if (hitPower > 0) {
+				if (charged) boss.applyDamage(hitPower, chargedDamage);
+				else if (special) boss.applyDamage(hitPower, specialDamage);
+				else boss.applyDamage(hitPower, normalDamage);
+				hit = true;
+			}
+		}
+	}
+
+	public final void hitTank(BossEnemy tank) {
+		if (tank.active) {
+			int hitPower = tank.hitTest(left, top, right, bottom);
+			if (hitPower > 0) {
+				if (charged) tank.takeDamage(hitPower, chargedDamage);
+				else if (special) tank.takeDamage(hitPower, specialDamage);
+				else tank.takeDamage(hitPower, normalDamage);
+				hit = true;
+			}
+		}
+	}
+
+	public final void hitTurret(Boss2 turret) {
+		if (turret.bodyAlive) {
+			int hitPower = turret.hitTest(left, top, right, bottom);
+			if (hitPower > 0) {
+				// A contact with power above 5 uses up the shot without doing any damage.
+				if (hitPower <= 5) {
+					if (charged) turret.takeDamage(hitPower, chargedDamage);
+					else if (special) turret.takeDamage(hitPower, specialDamage);
+					else turret.takeDamage(hitPower, normalDamage);
+				}
+				hit = true;
+			}
+		}
+	}
+
+	public final void hitDrone(Robot drone) {
+		if (drone.bodyAlive) {
+			int hitPower = drone.hitTest(left, top, right, bottom);
+			if (hitPower > 0) {
+				if (charged) drone.takeDamage(hitPower, chargedDamage);
+				else if (special) drone.takeDamage(hitPower, specialDamage);
+				else drone.takeDamage(hitPower, normalDamage);
+				hit = true;
+			}
+		}
+	}
+
+	public final void hitWalker(BossController walker) {
+		if (walker.active) {
+			int hitPower = walker.hitTest(left, top, right, bottom);
+			if (hitPower > 0) {
+				if (charged) walker.takeDamage(hitPower, chargedDamage);
+				else if (special) walker.takeDamage(hitPower, specialDamage);
+				else walker.takeDamage(hitPower, normalDamage);
+				hit = true;
+			}
+		}
+	}
+
+	public final void hitMines(Enemy[] mine1, Enemy[] mine2) {
+		// The loops assume at least 30 and 35 entries. The first loop breaks instead of returning,
+		// so one call can damage one mine from each array.
+		for (int i=0;i<30;i++) {
+			if (mine1[i].active) {
+				if (overlaps(mine1[i].cameraX, mine1[i].cameraY, mine1[i].hitRight, mine1[i].bottom)) {
+					if (charged) mine1[i].applyDamage(chargedDamage);
+					else if (special) mine1[i].applyDamage(specialDamage);
+					else mine1[i].applyDamage(normalDamage);
+					hit = true;
+					break;
+				}
+			}
+		}
+		for (int i=0;i<35;i++) {
+			if (mine2[i].active) {
+				float hitLeft = mine2[i].cameraX;
+				float hitTop = mine2[i].cameraY;
+				float hitRight = mine2[i].hitRight;
+				float hitBottom = mine2[i].bottom;
+				// some enemy types use a narrower hit box than their sprite
+				switch(mine2[i].type) {
+				case 20:
+				case 40:
+					// With a width of 60, the box runs from posX+10 to posX+50.
+					hitLeft = mine2[i].posX + mine2[i].width / 6.0f;
+					hitRight = mine2[i].posX + mine2[i].width / 6.0f * 5.0f;
+					break;
+				case 24:
+					// The vertical middle third is measured with width, not height.
+					hitTop = mine2[i].posY + mine2[i].width / 3.0f;
+					hitBottom = mine2[i].posY + mine2[i].width / 3.0f * 2.0f;
+					break;
+				case 31:
+				case 32:
+				case 33:
+				case 34:
+				case 35:
+				case 36:
+					hitLeft = mine2[i].posX;
+					hitRight = mine2[i].posX + mine2[i].width;
+					break;
+				}
+				if (overlaps(hitLeft, hitTop, hitRight, hitBottom)) {
+					if (charged) mine2[i].applyDamage(chargedDamage);
+					else if (special) mine2[i].applyDamage(specialDamage);
+					else mine2[i].applyDamage(normalDamage);
+					hit = true;
+					return;
+				}
+			}
+		}
+	}
+
+	public final void hitBosses(Serpent[] serpent) {
+		for (int i=0;i<2;i++) {
+			if (serpent[i].alive) {
+				int hitPower = serpent[i].hitZone(left, top, right, bottom);
+				if (hitPower > 0) {
+					// Only zone 2 takes damage; any other zone still uses up the shot.
+					if (hitPower == 2) {
+						if (charged) serpent[i].takeDamage(chargedDamage);
+						else if (special) serpent[i].takeDamage(specialDamage);
+						else serpent[i].takeDamage(normalDamage);
+					}
+					hit = true;
+					return;
+				}
+			}
+		}
+	}
+
+	@Override
+	public final void draw (GL10 gl) {
+		gl.glPushMatrix();
+		// The flag is static, so the texture is bound only on the first draw of any Shot. Reset it
+		// to force a rebind.
+		if (!texturesLoaded) {
+			gl.glColor4x(0x10000,0x10000,0x10000,0x10000);
+			gl.glActiveTexture(GL10.GL_TEXTURE0);
+			gl.glBindTexture(GL10.GL_TEXTURE_2D, health);
+			gl.glEnable(GL10.GL_TEXTURE_2D);
+			texturesLoaded = true;
+	   	}
+		if (special) {
+			if (!hit) {
+				((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, flashTextures, 0);
+				// trail segments grow towards the head, which is drawn last
+				int drawSize = (int) (shotSize - (shotSize / 7.0f) * 5.0f);
+				for (int i=trailLength-1;i>=0;i--) {
+					drawSize += (int) (shotSize / 7.0f);
+					if (i != 0)
+						((GL11Ext)gl).glDrawTexfOES(trailX[i] + (frameWidth - drawSize) / 2.0f, trailY[i] + (frameHeight - drawSize) / 2.0f, 0.0f, drawSize, drawSize);
+					else {
+						((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, hitTextures, 0);
+						((GL11Ext)gl).glDrawTexfOES(trailX[i] + (frameWidth - drawSize) / 2.0f, trailY[i] + (frameHeight - drawSize) / 2.0f, 0.0f, drawSize, drawSize * 2.0f);
+					}
+				}
+			} else {
+				((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, specialCoreFrames[frameIndex], 0);
+				((GL11Ext)gl).glDrawTexfOES(trailX[0] - shotSize - (shotSize * 0.5f), trailY[0] + shotHeight / 2.0f + (shotHeight * 0.25f), 0.0f, shotSize * 3, shotSize * 3);
+				((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, specialLeftFrames[frameIndex], 0);
+				((GL11Ext)gl).glDrawTexfOES(trailX[0] - shotSize - (shotSize * 0.25f), trailY[0] + shotHeight / 2.0f - (shotHeight * 0.25f), 0.0f, shotSize * 3, shotSize * 3);
+				((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, specialBottomFrames[frameIndex], 0);
+				((GL11Ext)gl).glDrawTexfOES(trailX[0] - shotSize - (shotSize * 0.25f), trailY[0] + shotHeight / 2.0f + (shotHeight * 0.25f), 0.0f, shotSize * 3, shotSize * 3);
+				((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, specialRightFrames[frameIndex], 0);
+				((GL11Ext)gl).glDrawTexfOES(trailX[0] - shotSize + (shotSize * 0.25f), trailY[0] + shotHeight / 2.0f - (shotHeight * 0.25f), 0.0f, shotSize * 3, shotSize * 3);
+				((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, specialCenterFrames[frameIndex], 0);
+				((GL11Ext)gl).glDrawTexfOES(trailX[0] - shotSize, trailY[0] + shotHeight / 2.0f, 0.0f, shotSize * 2, shotSize * 2);
+				
+				// Animation advances in draw, not update, and freezes while paused. The last frame
+				// is drawn once before the shot is deactivated.
+				if (!game2.isPaused()) {
+					if (frameIndex >= 7)
+						active = false;
+					else
+						frameIndex++;
+				}
+			}
+		} else if (charged) {
+			if (!hit) {
+				((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, chargeTextures, 0);
+				((GL11Ext)gl).glDrawTexfOES(originX - (chargeSize / 2.0f), originY, 0.0f, chargeSize, chargeSize * 2.0f);
+			} else {
+				((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, chargedHitFrames[frameIndex], 0);
+				((GL11Ext)gl).glDrawTexfOES(originX - frameWidth * 1.5f, originY + frameHeight - (frameWidth * 1.5f), 0.0f, frameWidth * 3, frameWidth * 3);
+				
+				if (!game2.isPaused()) {
+					if (frameIndex >= 3)
+						active = false;
+					else
+						frameIndex++;
+				}
+			}
+		} else {
+			if (!hit) {
+				((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, idleTextures, 0);
+				((GL11Ext)gl).glDrawTexfOES(originX - frameWidth / 2, originY, 0.0f, frameWidth, frameHeight);
+			}
+			else {
+				((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, hitFrames[frameIndex], 0);
+				// With frameHeight 50, size is 20 and the burst is a 60 square centred on the shot
+				// origin.
+				float size = frameHeight / 2.5f;
+				((GL11Ext)gl).glDrawTexfOES(originX - 1.5f * size, originY - 1.5f * size, 0.0f, 3* size, 3* size);
+				
+				if (!game2.isPaused()) {
+					if (frameIndex >= 3)
+						active = false;
+					else
+						frameIndex++;
+				}
+			}
+		}
+		gl.glPopMatrix();
+	}
+}

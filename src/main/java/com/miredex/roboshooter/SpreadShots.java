@@ -1,0 +1,187 @@
+package com.miredex.roboshooter;
+
+import javax.microedition.khronos.opengles.GL10;
+import javax.microedition.khronos.opengles.GL11;
+import javax.microedition.khronos.opengles.GL11Ext;
+
+/**
+ * A volley of bullets fired in a fan. lifeTime holds the texture id, widths and heights hold the
+ * per-bullet velocity, and damage and spawnInterval hold the bullet's drawn width and height.
+ */
+public final class SpreadShots extends BulletPool {
+	public static boolean texturesLoaded = false;
+	private boolean growing = false;
+
+	public SpreadShots(int texture, Main main) {
+		lifeTime = texture;
+		game = main;
+		hitEnabled = false;
+	}
+
+	public final void move() {
+		if (hitEnabled) {
+			boolean bulletExists = false;
+			for (int i=0;i<count;i++) {
+				if (alive[i]) {
+					xPositions[i] += widths[i];
+					yPositions[i] += heights[i];
+					lefts[i] = xPositions[i];
+					tops[i] = yPositions[i];
+					rights[i] = xPositions[i] + damage;
+					bottoms[i] = yPositions[i] + spawnInterval;
+					// A bullet dropped here still counts as existing this frame, so hitEnabled
+					// clears one step after the last bullet dies.
+					if (xPositions[i] > game.originX2 + game.areaWidth + damage || xPositions[i] < game.originX2 - damage) alive[i] = false;
+					if (yPositions[i] > game.originY2 + game.speed + spawnInterval || yPositions[i] < game.originY2 - spawnInterval) alive[i] = false;
+					bulletExists = true;
+					if (growing) {
+						// Growth scales velocity, not size: bullets speed up 4% per step.
+						widths[i] *= 1.04f;
+						heights[i] *= 1.04f;
+					}
+				}
+			}
+			if (!bulletExists) hitEnabled = false;
+		}
+	}
+
+	public final void spread(int counts, float originX, float originY, float spreadAngle, float speed) {
+		count = counts;
+		// Reallocating the arrays throws away any earlier volley. A count of 0 gives empty arrays,
+		// and move then clears hitEnabled.
+		xPositions = new float[count];
+		yPositions = new float[count];
+		lefts = new float[count];
+		tops = new float[count];
+		rights = new float[count];
+		bottoms = new float[count];
+		widths = new float[count];
+		heights = new float[count];
+		alive = new boolean[count];
+		growing = false;
+
+		for (int i=0;i<count;i++) {
+			xPositions[i] = originX;
+			yPositions[i] = originY;
+			lefts[i] = xPositions[i];
+			tops[i] = yPositions[i];
+			rights[i] = xPositions[i] + damage;
+			bottoms[i] = yPositions[i] + spawnInterval;
+			alive[i] = true;
+		}
+		damage = Main.cellSize;
+		spawnInterval = damage;
+
+		float angle = (float)Math.PI / 180.0f * spreadAngle;
+		float current_angle;
+		// This centres the fan on the base direction. With 4 bullets and a 10° spread the angles
+		// are -15, -5, 5 and 15 degrees; with 3 they are -10, 0 and 10.
+		if (counts % 2 == 0) {
+			current_angle = (float) (-(counts / 2) + 0.5f) * angle;
+		} else {
+			current_angle = (float) -(counts / 2) * angle;
+		}
+		for (int i=0; i<counts; i++, current_angle += angle) {
+			float cosvalue = (float) Math.cos(current_angle);
+			float sinvalue = (float) Math.sin(current_angle);
+			// This rotates the base velocity (0, speed) by the current angle.
+			widths[i] = 0 * cosvalue - speed * sinvalue;
+			heights[i] = speed * cosvalue + 0 * sinvalue;
+		}
+
+		hitEnabled = true;
+	}
+
+	public final void aimAt(int counts, float originX, float originY, float spreadAngle, float speed, float destX, float destY) {
+		aimAtWithSpeed(counts, originX, originY, spreadAngle, speed, destX, destY, 0.0f);
+		// growing must be set after the call, because aimAtWithSpeed resets it.
+		growing = true;
+	}
+
+	public final void aimAtWithSpeed(int counts, float originX, float originY, float spreadAngle, float speed, float destX, float destY, float power) {
+		count = counts;
+		xPositions = new float[count];
+		yPositions = new float[count];
+		lefts = new float[count];
+		tops = new float[count];
+		rights = new float[count];
+		bottoms = new float[count];
+		widths = new float[count];
+		heights = new float[count];
+		alive = new boolean[count];
+		growing = false;
+
+		for (int i=0;i<count;i++) {
+			xPositions[i] = originX;
+			yPositions[i] = originY;
+			lefts[i] = xPositions[i];
+			tops[i] = yPositions[i];
+			rights[i] = xPositions[i] + damage;
+			bottoms[i] = yPositions[i] + spawnInterval;
+			alive[i] = true;
+		}
+		damage = Main.cellSize;
+		spawnInterval = damage;
+
+		float angle = (float)Math.PI / 180.0f * spreadAngle;
+		float current_angle;
+		if (counts % 2 == 0) {
+			current_angle = (float) (-(counts / 2) + 0.5f) * angle;
+		} else {
+			current_angle = (float) -(counts / 2) * angle;
+		}
+
+		float bulletSpeedX = 0.0f;
+		float bulletSpeedY = speed;
+		float distance = (float) Math.sqrt((originX - destX) * (originX - destX) + (originY - destY) * (originY - destY));
+		// Velocity runs along origin minus dest. If the two points coincide it falls back to (0,
+		// speed), which avoids dividing by zero.
+		if (distance != 0.0) {
+			bulletSpeedX = speed * ((originX - destX) / distance);
+			bulletSpeedY = speed * ((originY - destY) / distance);
+		}
+
+		for (int i=0; i<counts; i++, current_angle += angle) {
+			float cosvalue = (float) Math.cos(current_angle);
+			float sinvalue = (float) Math.sin(current_angle);
+			widths[i] = bulletSpeedX * cosvalue - bulletSpeedY * sinvalue;
+			heights[i] = bulletSpeedY * cosvalue + bulletSpeedX * sinvalue;
+		}
+
+		if (power != 0.0) {
+			for (int i=0;i<count;i++) {
+				// Each bullet is moved power steps along its own velocity, so power 2 starts it
+				// two frames out.
+				xPositions[i] += widths[i] * power;
+				yPositions[i] += heights[i] * power;
+				lefts[i] = xPositions[i];
+				tops[i] = yPositions[i];
+				rights[i] = xPositions[i] + damage;
+				bottoms[i] = yPositions[i] + spawnInterval;
+			}
+		}
+
+		hitEnabled = true;
+	}
+
+	@Override
+	public final void draw (GL10 gl) {
+		gl.glPushMatrix();
+		if (!texturesLoaded) {
+			gl.glColor4x(0x10000,0x10000,0x10000,0x10000);
+			gl.glActiveTexture(GL10.GL_TEXTURE0);
+			gl.glBindTexture(GL10.GL_TEXTURE_2D, lifeTime);
+			gl.glEnable(GL10.GL_TEXTURE_2D);
+			texturesLoaded = true;
+	   	}
+
+		((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, textureCoords, 0);
+		for (int i=0;i<count;i++) {
+			if (alive[i]) {
+				((GL11Ext)gl).glDrawTexfOES(xPositions[i], yPositions[i], 0.0f, damage, spawnInterval);
+			}
+		}
+
+		gl.glPopMatrix();
+	}
+}
