@@ -108,9 +108,9 @@ public final class AnimatedSprite {
 	 		frameTick = 0;
 	 		frameIndex = 0;
 	 				
-	 		// Levels 1 and 2 use levelCrops and all others use defaultCrops. draw() must pick the
+	 		// Stages 1 and 2 use levelCrops and all others use defaultCrops. draw() must pick the
 	 		// same table.
-	 		switch (game.level) {
+	 		switch (game.stage) {
 							
 					case 1:
 					case 2:
@@ -139,7 +139,7 @@ public final class AnimatedSprite {
 				  	 
 				  	 if (!game.isPaused()) {				 	 						
 					     		// after 90 frames the sprite steps through its frames and starts to fall
-					     		switch (game.level) {
+					     		switch (game.stage) {
 								
 								case 1:
 								case 2:

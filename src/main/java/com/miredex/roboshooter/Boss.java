@@ -524,7 +524,7 @@ public final class Boss {
 						height * 3, 3, 8);
 				
 				// boss defeated
-				game.showMenu();
+				game.playShotSound();
 				game.addScore(700000);
 				
 				// These checks must run before deactivate(), which clears the alive flags. Parts
@@ -596,7 +596,7 @@ public final class Boss {
 				firstPartAlive = false;
 				
 				// update score
-				game.showMenu();
+				game.playShotSound();
 				game.addScore(100000);
 				
 				// drop bullets
@@ -619,7 +619,7 @@ public final class Boss {
 				secondPartAlive = false;
 				
 				// update score
-				game.showMenu();
+				game.playShotSound();
 				game.addScore(10000);
 				
 				// drop bullets

@@ -185,7 +185,7 @@ public final class BossEnemy {
 				game.spawnExplosion(posX - width / 2, posY - height, width * 2, height * 2, 2, 6);
 				game.spawnExplosion(posX - width, posY - height, width * 3, height * 3, 3, 8);
 
-				game.showMenu();
+				game.playShotSound();
 				game.addScore(1250000);
 				game.resetEnemies();
 
@@ -321,7 +321,7 @@ public final class BossEnemy {
 				if (posY < game.originY2 + game.speed / 2.25f) {
 					phase++;
 					timer = 0;
-					game.bossIncoming = false;
+					game.gameOver = false;
 					velX = 0;
 					velY = 0;
 				}

@@ -1,5 +1,7 @@
 package com.miredex.roboshooter;
 
+import javax.microedition.khronos.opengles.GL10;
+
 public abstract class BulletPool {
 	public Main game;
 
@@ -28,6 +30,9 @@ public abstract class BulletPool {
 	public BulletPool() {
 
 	}
+
+	// Every pool draws its own live bullets.
+	public abstract void draw(GL10 gl);
 
 	// Removes the first live bullet overlapping the rectangle and reports whether one was hit.
 	public final boolean tryHit(float l, float t, float r, float b) {

@@ -1,166 +1,6737 @@
 /*
- * Holds the state of one enemy as plain data, with no methods of its own. Static fields carry view
- * bounds, scale factors, a frame counter and a pause flag that every instance shares. Instance
+ * Holds the state of one enemy and the code that spawns, moves, draws and damages it. Static fields
+ * carry scale factors, a frame counter and a pause flag that every instance shares. Instance
  * fields carry position, velocity, size, health, animation frame tables and many two-dimensional
  * integer tables. Most fields are public, so other classes read and write them directly. The class
  * is final, so it cannot be subclassed.
+ *
+ * Holds a fixed catalogue of sprite-sheet regions, a block of per-instance state fields that start
+ * at zero, false or similar defaults, and a constructor that records a level number and a Main
+ * reference. Every table is built anew for each Enemy, so two instances never share array objects,
+ * even where their contents match. The tables are public final: their references cannot be
+ * reassigned, but their elements can be written, and such a write affects only that instance.
+ *
+ * Builds and runs one pooled enemy or pickup sprite. spawn() resets the object for a numeric type,
+ * choosing its frame tables, size, lives, health and immunity, and then marks it active. Each
+ * frame, update() moves it by its velocity, rebuilds its hitbox and deactivates it once it drifts
+ * far enough outside the play area read from the shared Main instance. launchToward() is an
+ * alternative per-frame driver: it orbits the sprite around a point near the top of the area on a
+ * shrinking radius, waits, then fires it toward a target. Both drivers end by calling update().
+ * The static size fields and the frame counter are shared by every instance.
+ *
+ * Holds one enemy's position, size, health and state, and handles what happens when it is hit and
+ * how it circles a point. applyDamage lowers health only while the enemy sits above a line worked
+ * out from the shared Main instance's originY2 and speed. When health runs out, it asks Main to
+ * spawn explosions, bullets, bouncers and extra debris chosen by type, pattern and difficulty,
+ * then deactivates the enemy and scores its lives value. moveOrbit is called once per step: it
+ * walks numbered phases that set, grow and shrink an orbit radius, turns angle3, and centers the
+ * enemy's box on the resulting point.
+ *
+ * Draws one enemy each frame with the OpenGL ES draw-texture extension, where every sprite is a
+ * crop rectangle of one bound texture. draw first applies shared GL setup once across all
+ * instances, then, unless the game is paused, advances the animation counters and picks crop
+ * arrays by type, mode, phase, pattern and the flashing flag. It then paints in a fixed order:
+ * body overlays, side pieces, fire copies, the edge shadow, the main frame, extra layers and
+ * finally a growing hit effect. When the effect ends it sets effectDone for other code to read,
+ * and it reads screen geometry from game and Main.cellSize.
+ *
+ * Drives one enemy: each call of move or shoot advances a state machine chosen by pattern and
+ * stepped by phase, changing position, velocity and the facing value mode, then calls update.
+ * Whenever phase changes, timer is reset to 0, so every wait is measured from the start of the
+ * current step. Distances and speeds come from game's originX2, originY2, areaWidth and speed,
+ * so they scale with the play area. shoot also runs a firing cycle that records aim and fire
+ * positions, overlaps tests the hit box, and flash removes the enemy and, on a hit, scores it and
+ * spawns an explosion.
+ *
+ * Drives one enemy's on-screen movement, choosing behaviour by the numeric pattern and stepping
+ * through a per-pattern phase sequence. Two independent per-call drivers, updateMovement and
+ * moveToward, each switch on pattern and then phase, and both end by calling update(). Most
+ * patterns advance a phase once timer passes a threshold and then reset timer to 0. Some patterns
+ * instead set posX/posY directly from sine or circle formulas. All distances and speeds are scaled
+ * from game.areaWidth, game.speed and the origin offsets originX2/originY2, so motion keeps its
+ * proportions at any area size.
+ *
+ * Moves one enemy along a scripted path, one step per call. Each move method reads pattern to
+ * choose the path and phase to choose the stage within it. A stage either sets a velocity or
+ * places the enemy on a circle around a fixed centre, then the method calls update(). All methods
+ * share phase, timer and angle, and mixing them on one enemy would reuse phase numbers that mean
+ * different things. Every stage change moves or jumps phase and resets timer to zero, so each
+ * stage's threshold counts from that stage's own start. Distances and speeds are fractions of
+ * game.areaWidth and game.speed, offset by game.originX2 and game.originY2.
+ *
+ * Moves one enemy each update with phase-driven state machines: each public method branches on
+ * pattern, then on phase, and changes velocity or position directly before calling update(). phase
+ * and timer are shared by all four methods. A phase advances by incrementing phase and resetting
+ * timer to 0. Phases that wait on timer end only once timer grows, and none of these methods
+ * increments it. Lengths come from game: areaWidth is used as the horizontal extent from originX2,
+ * and game.speed as the vertical extent from originY2.
+ *
+ * Moves one enemy through a set of scripted movement routines, each a per-call state machine keyed
+ * on phase and varied by pattern. Every routine reads the play-area metrics originX2, originY2,
+ * areaWidth and speed from game, where originY2 + speed bounds posY the way originX2 + areaWidth
+ * bounds posX. Each routine steers by calling setVelocity or by writing posX/posY directly, and
+ * always ends by calling update(). Waits compare timer against thresholds; these methods only
+ * reset timer to 0 on a phase change and never increment it, so every wait depends on timer
+ * advancing between calls. Phases start at 1, and a phase value with no matching case only reaches
+ * update(), which is how each routine finishes.
  */
 package com.miredex.roboshooter;
 
-//--------------------------------------------------------------------------------------------------
-// CLASS Enemy                                 
-//--------------------------------------------------------------------------------------------------
- 
+import javax.microedition.khronos.opengles.GL10;
+import javax.microedition.khronos.opengles.GL11;
+import javax.microedition.khronos.opengles.GL11Ext;
+
+/**
+ * 敵クラス
+ *
+ * Instances are reused: spawn() overwrites per-type state on each call, so a maintainer adding a
+ * type must set every field that type's drawing and movement read.
+ *
+ * Declared final, so no subclass can extend this type or add behaviour to it.
+ */
 public final class Enemy {
-    
+	/**
+	 * Shared side lengths that spawn() assigns to width and height, picked by type; for example
+	 * types 2, 3, 7 and 8 all use gravity and types 26, 27 and 31 to 33 use damageScale.
+	 * Static, so one set of scale factors serves every enemy at once; changing a
+	 * value here changes it for all instances.
+	 */
+	public static float scaleFactor;
+	public static float gravity;
+	public static float friction;
+	public static float sizeHuge;
+	public static float jumpForce;
+	public static float bounceRatio;
+	public static float reloadTime;
+	public static float sizeBonus;
+	public static float fireRate;
+	public static float aimAngle;
+	public static float sizeLaser;
+	public static float shakeAmount;
+	public static float sizeCoin;
+	public static float hitRadius;
+	public static float damageScale;
+	public static float healthScale;
+	public static float maxSpeed;
+	/**
+	 * Main.onSurfaceChanged sets these two together with the sizes above; no enemy type reads them.
+	 */
+	public static float speedY;
+	public static float fadeSpeed;
+	/**
+	 * Counts spawn() calls across all instances; its value after each increment is copied into
+	 * ammo as that spawn's serial number.
+	 */
+	public static int frameCounter = 0;
+	// Set once the shared GL state for drawing enemies has been applied
+	public static boolean paused = false;
+
+	/**
+	 * Frame table for the current type, taken by reference from one of the final tables below;
+	 * spawn() starts currentFrame at its row 0.
+	 * Each inner int[] here and in the other tables is handed to GL_TEXTURE_CROP_RECT_OES from
+	 * index 0, so it needs four entries. mode chooses which table pair supplies the main frame,
+	 * and flashing chooses the second table of the pair.
+	 * These references are not final, so whole tables can be swapped at run time, and each row may
+	 * have a different length.
+	 */
+	public int[][] currentFrames;
+	/**
+	 * Only types 1, 4, 9, 13, 19 and type 6 with pattern 8 to 15 assign floorGrid, doorGrid,
+	 * frameSetE and frameSetF; the other types assign only currentFrames and enemyGrid.
+	 */
+	public int[][] floorGrid;
+	public int[][] doorGrid;
+	public int[][] enemyGrid;
+	public int[][] frameSetE;
+	public int[][] frameSetF;
+	public int type;
+	public int tick;
+	/**
+	 * Top-left corner of the sprite in the coordinates that the Main originX2/originY2 culling
+	 * bounds use.
+	 * Unset floats hold 0.0 under Java defaults, so a fresh enemy sits at the origin with zero
+	 * size and velocity.
+	 */
+	public float posX;
+	public float posY;
+
+	// 当たり判定
+	/**
+	 * cameraX, cameraY, hitRight and bottom are the left, top, right and bottom edges of the
+	 * hitbox that layoutHitBox() derives from posX, posY, width and height.
+	 */
+	public float cameraX;
+	public float cameraY;
+	public float hitRight;
+	public float bottom;
+	/**
+	 * Added to posX and posY once per update() call, so the units are distance per frame.
+	 */
+	public float velX;
+	public float velY;
+
+	// 敵
+	public float width;
+	public float height;
+	/**
+	 * Per-type value set in spawn(); immune types get 1.
+	 */
+	public int health;
+	public boolean flashing;
+	/**
+	 * Horizontal facing set by the patterns: 1 while heading left, 2 while heading right, 0 when
+	 * neither, such as near the ends of a sine swing.
+	 * updateSwoopPattern sets it to 1 or 2 when an orbit starts or the final side attack begins,
+	 * and 0 partway through the orbit slowdown.
+	 */
+	public int mode;
+	/**
+	 * Holds a single row, unlike the two-dimensional tables around it.
+	 */
+	public int[] currentFrame;
+	/**
+	 * Crop used for the overlay parts drawn before the main frame. Only the types handled in the
+	 * second switch set it.
+	 * Private, so only code inside Enemy can reach these arrays.
+	 */
+	private int[] cellStates;
+	private int[] colorIndices;
+	private int[] cropRight;
+	private int[] altFrame;
+	private int[] leftTexture;
+	private int[] lookup;
+
+	/**
+	 * Fixed set of frame tables that spawn() picks from by reference; several types share a table,
+	 * for example types 23 and 38 both use mapGoals and mapTriggers.
+	 * The reference is final and cannot be reassigned once set, but the public rows and their
+	 * elements stay writable by any class.
+	 */
+	// Sprite regions, each entry {x, y, width, -height}
+	public final int[][] frameIndexes = {{0, 448, 64, -64}};
+	/**
+	 * The single-region tables from here to jumpTextures lie on two 64-pixel rows at y 448 and
+	 * 512, using x 0, 64 and 320; adding the negative height to y gives the opposite edge, e.g.
+	 * 448 + (-64) = 384.
+	 */
+	public final int[][] frameTableB = {{64, 448, 64, -64}};
+	public final int[][] colorTable = {{320, 448, 64, -64}};
+	public final int[][] frameTableD = {{0, 512, 64, -64}};
+	public final int[][] mapRocks = {{64, 512, 64, -64}};
+	public final int[][] jumpTextures = {{320, 512, 64, -64}};
+	/**
+	 * Six entries but only three distinct regions: each is listed twice in a row, so an index
+	 * stepping by one returns the same region for two consecutive values, e.g. indexes 2 and 3
+	 * both give x 64.
+	 */
+	public final int[][] mapLava = {{0,320,64,-64},{0,320,64,-64},{64,320,64,-64},{64,320,64,-64},{128,320,64,-64},{128,320,64,-64}};
+	/**
+	 * Same doubled layout at y 384; its opposite edge, 384 + (-64) = 320, equals mapLava's y, so
+	 * the two bands meet without overlapping.
+	 */
+	public final int[][] colorTable2 = {{0,384,64,-64},{0,384,64,-64},{64,384,64,-64},{64,384,64,-64},{128,384,64,-64},{128,384,64,-64}};
+	/**
+	 * fireTextures and mapPlatforms continue the doubled layout at x 192, 256 and 320 on the same
+	 * two rows.
+	 */
+	public final int[][] fireTextures = {{192,320,64,-64},{192,320,64,-64},{256,320,64,-64},{256,320,64,-64},{320,320,64,-64},{320,320,64,-64}};
+	public final int[][] mapPlatforms = {{192,384,64,-64},{192,384,64,-64},{256,384,64,-64},{256,384,64,-64},{320,384,64,-64},{320,384,64,-64}};
+	/**
+	 * 128-pixel regions covering x 0, 128 and 256 on rows 128 and 256; mapDishes through
+	 * mapFilters later hold these same six regions in the same order.
+	 */
+	public final int[][] mapSpikes = {{0, 128, 128, -128}};
+	public final int[][] frameTableL = {{128, 128, 128, -128}};
+	public final int[][] mapKeys = {{256, 128, 128, -128}};
+	public final int[][] mapDoors = {{0, 256, 128, -128}};
+	public final int[][] mapSwitches = {{128, 256, 128, -128}};
+	public final int[][] mapTurrets = {{256, 256, 128, -128}};
+	/**
+	 * Two 128-by-64 regions stacked in column 384 at y 64 and 128.
+	 */
+	public final int[][] gunTextures = {{384, 64, 128, -64}, {384, 128, 128, -64}};
+	/**
+	 * mapBoxes and mapHeights are 256-pixel squares at x 512; mapPillars and mapArches repeat them
+	 * at x 768.
+	 */
+	public final int[][] mapBoxes = {{512, 256, 256, -256}};
+	public final int[][] mapHeights = {{512, 512, 256, -256}};
+	/**
+	 * Six distinct regions along row 448, x stepping by 64 from 0 to 320; its first and last
+	 * entries equal frameIndexes and colorTable. mapLamps does the same on row 512, matching
+	 * frameTableD and jumpTextures.
+	 */
+	public final int[][] mapSigns = {{0, 448, 64, -64}, {64, 448, 64, -64}, {128, 448, 64, -64}, {192, 448, 64, -64}, {256, 448, 64, -64}, {320, 448, 64, -64}};
+	public final int[][] mapLamps = {{0, 512, 64, -64}, {64, 512, 64, -64}, {128, 512, 64, -64}, {192, 512, 64, -64}, {256, 512, 64, -64}, {320, 512, 64, -64}};
+	/**
+	 * Keeps entry 0 at x 0, then walks x down from 320 to 64, the reverse of mapSigns after its
+	 * first element; mapFences does the same with mapLamps.
+	 */
+	public final int[][] mapPipes = {{0, 448, 64, -64}, {320, 448, 64, -64}, {256, 448, 64, -64}, {192, 448, 64, -64}, {128, 448, 64, -64}, {64, 448, 64, -64}};
+	public final int[][] mapFences = {{0, 512, 64, -64}, {320, 512, 64, -64}, {256, 512, 64, -64}, {192, 512, 64, -64}, {128, 512, 64, -64}, {64, 512, 64, -64}};
+	/**
+	 * mapCrates and mapBarrels hold the same values as mapLava and colorTable2 but are separate
+	 * arrays, so editing one leaves the other unchanged.
+	 */
+	public final int[][] mapCrates = {{0, 320, 64, -64}, {0, 320, 64, -64}, {64, 320, 64, -64}, {64, 320, 64, -64}, {128, 320, 64, -64}, {128, 320, 64, -64}};
+	public final int[][] mapBarrels = {{0, 384, 64, -64}, {0, 384, 64, -64}, {64, 384, 64, -64}, {64, 384, 64, -64}, {128, 384, 64, -64}, {128, 384, 64, -64}};
+	/**
+	 * burstFrames and mapStatues use the doubled layout down a column (x 384 or 448) through y
+	 * 384, 448 and 512, rather than across a row.
+	 */
+	public final int[][] burstFrames = {{384, 384, 64, -64}, {384, 384, 64, -64}, {384, 448, 64, -64}, {384, 448, 64, -64}, {384, 512, 64, -64}, {384, 512, 64, -64}};
+	public final int[][] mapStatues = {{448, 384, 64, -64}, {448, 384, 64, -64}, {448, 448, 64, -64}, {448, 448, 64, -64}, {448, 512, 64, -64}, {448, 512, 64, -64}};
+	public final int[][] mapPillars = {{768, 256, 256, -256}};
+	public final int[][] mapArches = {{768, 512, 256, -256}};
+	/**
+	 * Two 128-pixel regions side by side at y 640.
+	 */
+	public final int[][] hatchTextures = {{768, 640, 128, -128}, {896, 640, 128, -128}};
+	/**
+	 * Three regions down column 768 at y 768, 896 and 1024; mapChimneys lists the same regions
+	 * with entries 1 and 2 swapped, and mapRoofs and mapBeams do likewise in column 896.
+	 */
+	public final int[][] mapWindows = {{768, 768, 128, -128}, {768, 896, 128, -128}, {768, 1024, 128, -128}};
+	public final int[][] mapRoofs = {{896, 768, 128, -128}, {896, 896, 128, -128}, {896, 1024, 128, -128}};
+	public final int[][] mapChimneys = {{768, 768, 128, -128}, {768, 1024, 128, -128}, {768, 896, 128, -128}};
+	public final int[][] mapBeams = {{896, 768, 128, -128}, {896, 1024, 128, -128}, {896, 896, 128, -128}};
+	/**
+	 * mapRails and mapCables hold three 256-pixel regions across x 0, 256 and 512, on rows 768 and
+	 * 1024.
+	 */
+	public final int[][] mapRails = {{0, 768, 256, -256}, {256, 768, 256, -256}, {512, 768, 256, -256}};
+	public final int[][] mapCables = {{0, 1024, 256, -256}, {256, 1024, 256, -256}, {512, 1024, 256, -256}};
+	/**
+	 * 23 entries: entry 0 appears once, then each later region twice. Row 320 covers x 0 to 448 in
+	 * 1 + 7×2 = 15 entries, then the table wraps to row 448 for x 0 to 192 in 8 entries, so index
+	 * 15 is the first on row 448.
+	 */
+	public final int[][] healthTextures = {{0,320,64,-64},{64,320,64,-64},{64,320,64,-64},{128,320,64,-64},{128,320,64,-64},{192,320,64,-64},{192,320,64,-64},{256,320,64,-64},{256,320,64,-64},{320,320,64,-64},{320,320,64,-64},{384,320,64,-64},{384,320,64,-64},{448,320,64,-64},{448,320,64,-64},{0,448,64,-64},{0,448,64,-64},{64,448,64,-64},{64,448,64,-64},{128,448,64,-64},{128,448,64,-64},{192,448,64,-64},{192,448,64,-64}};
+	/**
+	 * Same 23-entry layout as healthTextures, on rows 384 and 512.
+	 */
+	public final int[][] mapPistons = {{0, 384, 64, -64}, {64, 384, 64, -64}, {64, 384, 64, -64}, {128, 384, 64, -64}, {128, 384, 64, -64}, {192, 384, 64, -64}, {192, 384, 64, -64}, {256, 384, 64, -64}, {256, 384, 64, -64}, {320, 384, 64, -64}, {320, 384, 64, -64}, {384, 384, 64, -64}, {384, 384, 64, -64}, {448, 384, 64, -64}, {448, 384, 64, -64}, {0, 512, 64, -64}, {0, 512, 64, -64}, {64, 512, 64, -64}, {64, 512, 64, -64}, {128, 512, 64, -64}, {128, 512, 64, -64}, {192, 512, 64, -64}, {192, 512, 64, -64}};
+	/**
+	 * mapSprings and mapFans use the doubled layout starting at x 64 instead of 0, covering 64,
+	 * 128 and 192.
+	 */
+	public final int[][] mapSprings = {{64, 448, 64, -64}, {64, 448, 64, -64}, {128, 448, 64, -64}, {128, 448, 64, -64}, {192, 448, 64, -64}, {192, 448, 64, -64}};
+	public final int[][] mapFans = {{64, 512, 64, -64}, {64, 512, 64, -64}, {128, 512, 64, -64}, {128, 512, 64, -64}, {192, 512, 64, -64}, {192, 512, 64, -64}};
+	/**
+	 * Single 64-pixel regions at scattered positions up to mapSensors; mapVents and mapRods share
+	 * column 192 at y 576 and 640.
+	 */
+	public final int[][] mapVents = { {192, 576, 64, -64} };
+	public final int[][] mapPumps = { { 384, 192, 64, -64 } };
+	public final int[][] mapTanks = { { 448, 192, 64, -64 } };
+	public final int[][] mapRods = { {192, 640, 64, -64} };
+	public final int[][] mapCores = { { 384, 256, 64, -64 } };
+	public final int[][] mapSensors = { { 448, 256, 64, -64 } };
+	/**
+	 * mapRadars covers x 512 to 640 and mapAntennas x 704 to 832, both doubled on row 640, so
+	 * together they span six consecutive 64-pixel columns.
+	 */
+	public final int[][] mapRadars = {{ 512, 640, 64, -64 }, { 512, 640, 64, -64 }, { 576, 640, 64, -64 }, { 576, 640, 64, -64 }, { 640, 640, 64, -64 }, { 640, 640, 64, -64 }};
+	public final int[][] mapAntennas = {{ 704, 640, 64, -64 }, { 704, 640, 64, -64 }, { 768, 640, 64, -64 }, { 768, 640, 64, -64 }, { 832, 640, 64, -64 }, { 832, 640, 64, -64 }};
+	public final int[][] mapDishes = { { 0, 128, 128, -128 } };
+	public final int[][] mapLasers = { { 128, 128, 128, -128 } };
+	public final int[][] mapMirrors = { { 256, 128, 128, -128 } };
+	public final int[][] mapPrisms = { { 0, 256, 128, -128 } };
+	public final int[][] mapLenses = { { 128, 256, 128, -128 } };
+	public final int[][] mapFilters = { { 256, 256, 128, -128 } };
+	/**
+	 * Regions 64 wide and 128 tall, stacked in column 448; the second's opposite edge, 768 +
+	 * (-128) = 640, is the first's y.
+	 */
+	public final int[][] mapScreens = {{ 448, 640, 64, -128 }, { 448, 768, 64, -128 }};
+	/**
+	 * mapLights and mapSmoke are 256-by-192 regions at y 192, at x 512 and 768.
+	 */
+	public final int[][] mapLights = { {512, 192, 256, -192 } };
+	/**
+	 * Each of four 64-by-192 regions is listed three times, so index / 3 gives the column: index 7
+	 * → 2 → x 640. cellTexturesY uses the same columns at y 576, which is 384 + 192, so the two
+	 * bands touch.
+	 */
+	public final int[][] cellTexturesX = {{512, 384, 64, -192}, {512, 384, 64, -192}, {512, 384, 64, -192}, {576, 384, 64, -192}, {576, 384, 64, -192}, {576, 384, 64, -192}, {640, 384, 64, -192}, {640, 384, 64, -192}, {640, 384, 64, -192}, {704, 384, 64, -192}, {704, 384, 64, -192}, {704, 384, 64, -192}};
+	public final int[][] cellTexturesY = {{512, 576, 64, -192}, {512, 576, 64, -192}, {512, 576, 64, -192}, {576, 576, 64, -192}, {576, 576, 64, -192}, {576, 576, 64, -192}, {640, 576, 64, -192}, {640, 576, 64, -192}, {640, 576, 64, -192}, {704, 576, 64, -192}, {704, 576, 64, -192}, {704, 576, 64, -192}};
+	public final int[][] mapSmoke = { {768, 192, 256, -192} };
+	/**
+	 * cellFramesX and cellFramesY follow the same tripled scheme at x 768 to 960.
+	 */
+	public final int[][] cellFramesX = {{768, 384, 64, -192}, {768, 384, 64, -192}, {768, 384, 64, -192}, {832, 384, 64, -192}, {832, 384, 64, -192}, {832, 384, 64, -192}, {896, 384, 64, -192}, {896, 384, 64, -192}, {896, 384, 64, -192}, {960, 384, 64, -192}, {960, 384, 64, -192}, {960, 384, 64, -192}};
+	public final int[][] cellFramesY = {{768, 576, 64, -192}, {768, 576, 64, -192}, {768, 576, 64, -192}, {832, 576, 64, -192}, {832, 576, 64, -192}, {832, 576, 64, -192}, {896, 576, 64, -192}, {896, 576, 64, -192}, {896, 576, 64, -192}, {960, 576, 64, -192}, {960, 576, 64, -192}, {960, 576, 64, -192}};
+	public final int[][] mapShards = { {256, 512, 128, -128} };
+	public final int[][] mapBolts = { { 384, 512, 128, -128 } };
+	public final int[][] mapWires = {{ 384, 128, 128, -128 } };
+	public final int[][] mapChips = { { 0, 1024, 256, -256 } };
+	public final int[][] mapCircuits = { { 256, 1024, 256, -256 } };
+	/**
+	 * Three 64-by-128 regions across row 640 at x 256, 320 and 384; leftPairTextures repeats them
+	 * on row 768, while leftPairFrames and mapTerminals list the same regions in the order 256,
+	 * 384, 320.
+	 */
+	public final int[][] mapConsoles = {{ 256, 640, 64, -128 }, { 320, 640, 64, -128 }, { 384, 640, 64, -128 }};
+	public final int[][] leftPairTextures = {{ 256, 768, 64, -128 }, { 320, 768, 64, -128 }, { 384, 768, 64, -128 }};
+	public final int[][] leftPairFrames = {{256, 640, 64, -128}, {384, 640, 64, -128}, {320, 640, 64, -128}};
+	public final int[][] mapTerminals = {{ 256, 768, 64, -128 }, { 384, 768, 64, -128 }, { 320, 768, 64, -128 }};
+	/**
+	 * iconTexture and fxTexture are flat four-int arrays, not tables, so they are read without an
+	 * entry index; iconTexture starts at the same corner as hatchTextures' second region but is
+	 * half as wide and half as tall.
+	 */
+	public final int[] iconTexture = { 896, 640, 64, -64 };
+	/**
+	 * 16 regions, 8 per row: indexes 0–7 are at y 128 and 8–15 at y 256, with x = (index % 8) ×
+	 * 128, e.g. index 10 → 2 × 128 = 256. mapEntries uses the same scheme on rows 384 and 512.
+	 */
+	public final int[][] mapExits = {{0,128,128,-128},{128,128,128,-128},{256,128,128,-128},{384,128,128,-128},{512,128,128,-128},{640,128,128,-128},{768,128,128,-128},{896,128,128,-128},{0,256,128,-128},{128,256,128,-128},{256,256,128,-128},{384,256,128,-128},{512,256,128,-128},{640,256,128,-128},{768,256,128,-128},{896,256,128,-128}};
+	public final int[][] mapEntries = {{0,384,128,-128},{128,384,128,-128},{256,384,128,-128},{384,384,128,-128},{512,384,128,-128},{640,384,128,-128},{768,384,128,-128},{896,384,128,-128},{0,512,128,-128},{128,512,128,-128},{256,512,128,-128},{384,512,128,-128},{512,512,128,-128},{640,512,128,-128},{768,512,128,-128},{896,512,128,-128}};
+	/**
+	 * altFrames0 and altFrames1 hold three 128-pixel regions across x 640 to 896, at y 640 and
+	 * 768.
+	 */
+	public final int[][] altFrames0 = {{640, 640, 128, -128}, {768, 640, 128, -128}, {896, 640, 128, -128}};
+	public final int[][] altFrames1 = {{640, 768, 128, -128}, {768, 768, 128, -128}, {896, 768, 128, -128}};
+	/**
+	 * mapGoals and mapTriggers use the doubled layout across x 448 to 576, on rows 960 and 1024.
+	 */
+	public final int[][] mapGoals = {{ 448, 960, 64, -64 }, { 448, 960, 64, -64 }, { 512, 960, 64, -64 }, { 512, 960, 64, -64 }, { 576, 960, 64, -64 }, { 576, 960, 64, -64 }};
+	public final int[][] mapTriggers = {{448, 1024, 64, -64}, {448, 1024, 64, -64}, {512, 1024, 64, -64}, {512, 1024, 64, -64}, {576, 1024, 64, -64}, {576, 1024, 64, -64}};
+	public final int[][] mapZones = {{ 0, 768, 256, -256 } };
+	public final int[][] mapBorders = {{ 0, 1024, 256, -256 } };
+	/**
+	 * Narrow 32-by-64 regions, side by side at x 384 and 416.
+	 */
+	public final int[][] aimTextures = {{ 384, 1024, 32, -64 }, { 416, 1024, 32, -64 }};
+	public final int[][] mapMarkers = {{ 896, 1024, 128, -128 } };
+	public final int[] fxTexture = {384,960,64,-64};
+	/**
+	 * 42 entries: 14 copies each of three regions down column 256 at y 768, 896 and 1024, so index
+	 * / 14 selects the region: index 20 → 1 → y 896. mapOrbs holds the same three regions with
+	 * only two copies each.
+	 */
+	public final int[][] mapBeacons = {{256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}};
+	public final int[][] mapOrbs = {{256, 768, 128, -128}, {256, 768, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}};
+	/**
+	 * Single regions of mixed sizes: mapIdols is 256 by 128, mapRelics and mapTreasures are 128 by
+	 * 64, and mapChests and mapUrns are 64 by 128.
+	 */
+	public final int[][] mapRunes = { { 512, 768, 128, -128 } };
+	public final int[][] mapGlyphs = { { 512, 896, 128, -128 } };
+	public final int[][] mapSeals = { { 384, 768, 128, -128 } };
+	public final int[][] mapWards = { { 384, 896, 128, -128 } };
+	public final int[][] mapCharms = { { 768, 896, 128, -128 } };
+	public final int[][] mapTotems = { { 640, 896, 128, -128 } };
+	public final int[][] mapIdols = { { 640, 1024, 256, -128 } };
+	public final int[][] mapRelics = { { 512, 576, 128, -64 } };
+	public final int[][] mapTreasures = { { 512, 640, 128, -64 } };
+	public final int[][] mapChests = { { 448, 640, 64, -128 } };
+	public final int[][] mapUrns = { { 384, 640, 64, -128 } };
+	public final int[][] mapVases = { { 896, 896, 128, -128 } };
+	public final int[][] mapBanners = { { 320, 576, 64, -64 } };
+	public final int[][] mapFlags = { { 320, 640, 64, -64 } };
+	public final int[][] mapPennants = { { 256, 576, 64, -64 } };
+	public final int[][] mapStandards = { { 256, 640, 64, -64 } };
+	/**
+	 * mapEmblems and mapBadges use the doubled layout across x 0 to 128, on rows 576 and 640.
+	 */
+	public final int[][] mapEmblems = {{0, 576, 64, -64}, {0, 576, 64, -64}, {64, 576, 64, -64}, {64, 576, 64, -64}, {128, 576, 64, -64}, {128, 576, 64, -64}};
+	public final int[][] mapBadges = {{0, 640, 64, -64}, {0, 640, 64, -64}, {64, 640, 64, -64}, {64, 640, 64, -64}, {128, 640, 64, -64}, {128, 640, 64, -64}};
+	/**
+	 * mapMedals runs x 512, 640 and 768 on row 768; mapTrophies continues at 896, then wraps to 0
+	 * and 128 on the same row.
+	 */
+	public final int[][] mapMedals = { { 512, 768, 128, -128 }, { 640, 768, 128, -128 }, { 768, 768, 128, -128 } };
+	public final int[][] mapTrophies = { { 896, 768, 128, -128 }, { 0, 768, 128, -128 }, { 128, 768, 128, -128 } };
+	/**
+	 * mapPlaques and mapTablets are 256-by-192 regions at y 1024, at x 512 and 768.
+	 */
+	public final int[][] mapPlaques = { { 512, 1024, 256, -192 } };
+	public final int[][] mapTablets = { { 768, 1024, 256, -192 } };
+	/**
+	 * Three per-instance constants with the distinct values 0, 1 and 2.
+	 */
+	public final int mapWidth = 0;
+	public final int mapHeight = 1;
+	public final int mapDepth = 2;
+	public boolean hasBoss = false;
+	/**
+	 * Frames since the last phase change: update() increments it, and each phase transition resets
+	 * it to 0.
+	 * Reset to 0 on every phase change. The checks are strict, so a test like timer > 30 first
+	 * passes when timer reaches 31.
+	 */
+	public int timer = 0;
+	public int ammo = 0;
+	public int direction = 0;
+	/**
+	 * Number of repeated side-to-side cycles in updateSweep.
+	 */
+	public int enemyTotal = 0;
+	/**
+	 * Accumulated degrees along the circular arcs of patterns 8, 9 and 14 to 19, kept between
+	 * calls.
+	 * Changed only by the circle patterns 13–18, which add or subtract a fixed step in degrees on
+	 * every call. It therefore keeps accumulating across calls rather than wrapping.
+	 * Orbit angle in degrees, built up across calls by updateOrbitPattern, updateSwoopPattern and
+	 * followTarget; each adds its own fixed starting angle before converting to radians.
+	 * Orbit angle in degrees for moveOrbit patterns 3-6; nothing here resets it, so a new orbit
+	 * continues from its last value.
+	 */
+	private float angle = 0.0F;
+	/**
+	 * State of the launchToward() sequence: spawn() sets 1, phases 1 to 4 orbit, 5 aims, and at 6
+	 * or above there is no case, so the sprite only moves in a straight line.
+	 * Step within the current pattern; move and shoot start at 1 and increment it, and shoot's
+	 * patterns 1 to 7 jump back to 3 once to repeat a loop.
+	 * Every phase switch starts at case 1. A value with no matching case does nothing, except for
+	 * patterns 1–4, 34 and 35 in updateMovement, where it falls to default and zeroes velX.
+	 */
+	public int phase = 0;
+	/**
+	 * Starts at -1, unlike the other counters, which start at 0.
+	 * Selects a variant inside a movement method; a value a method has no case for leaves that
+	 * method's thresholds at 0.
+	 */
+	public int pattern = -1;
+	/**
+	 * Records which way phase 17 sent the enemy, so phase 18 knows which side of stopY ends the
+	 * move.
+	 */
+	public boolean descending = false;
+	private int fireTimer = 0;
+	/**
+	 * 0 when idle; shoot sets 1 or 2 when a shot starts and clears it once fireTimer reaches 7.
+	 */
+	public int fireState = 0;
+	/**
+	 * Number of repeated dash loops in updateStrafe.
+	 */
+	private int loopCount = 0;
+	private int animFrame = 0;
+	/**
+	 * When true, the death handler adds a bouncer for the types that check this flag; types 5, 12,
+	 * 22 and 25 spawn one regardless.
+	 */
+	private boolean fromPlayer = false;
+	/**
+	 * Chosen at random in phase 2. When true, the enemy dives right, sweeps left to originX2 and
+	 * returns right to the centre; false mirrors this. Phases 19 and 20 reuse it, and there true
+	 * means moving left.
+	 */
+	private boolean horizontal = false;
+	public boolean hasShadow = false;
+	/**
+	 * Parallel five-element float arrays, zero-filled on creation, so index i in one pairs with
+	 * index i in the other.
+	 * Trail history for type 21, newest entry first; update() shifts it one slot every frame, and
+	 * spawn() fills it with the spawn point.
+	 * Screen positions where type 21 draws its fire copies. offsetsY must be at least as long as
+	 * offsetsX.
+	 */
+	private float [] offsetsX = new float[5];
+	private float [] offsetsY = new float[5];
+	/**
+	 * Distance from the spin centre in followTarget; it shrinks, holds, then grows.
+	 * Current distance from the play-area centre in orbit; only phases 1 to 3 change it.
+	 */
+	private float radius = 0.0F;
+	private int animIndex = 0;
+	/**
+	 * updateBoss uses this as a direction flag: false moves left, true moves right.
+	 */
+	private boolean isLocked = false;
+	/**
+	 * Sine phase in degrees for patterns 0 to 2, 10 and 11, reset to 0 on spawn.
+	 * Set back to 0 in phase 1 of the sine patterns, then stepped by a per-pattern number of
+	 * degrees on each phase 2 call.
+	 * Sine phase in degrees for the sway in moveOrbit patterns 1 and 2; reset in phase 1.
+	 */
+	private float arcAngle = 0.0F;
+	public int lives = 0;
+	public boolean flashOn = false;
+	public boolean isJumping = false;
+	private int frameIndex = 0;
+	private int pairIndex = 0;
+	public boolean isDead = false;
+	private int bulletCount = 0;
+	private int bulletType = 0;
+	/**
+	 * Orbit radius used by moveOrbit; phase 1 sets it and phases 3 and 5 grow and shrink it.
+	 */
+	private float gravityScale = 0.0F;
+	/**
+	 * Number of completed loops in moveZigzag; the exit happens when it equals the loop limit for
+	 * the pattern.
+	 */
+	public int comboTimer = 0;
+	public float dashDistance = 0.0F;
+	public int coinCount = 0;
+	/**
+	 * Frames drawn so far of the current hit effect. It stays frozen while the game is paused, so
+	 * the effect holds its size.
+	 * Counters such as effectTimer and bonusPoints start at 0.
+	 */
+	private int effectTimer = 0;
+	/**
+	 * Per-frame radius decrement while orbiting; at the end of phase 4 it becomes the launch
+	 * speed.
+	 */
+	public float hudAlpha = 0.0F;
+	public float dashSpeed = 0.0F;
+	public float centerX = 0.0F;
+	public float centerY = 0.0F;
+	private int gridCol = 0;
+	public boolean isInvincible = false;
+	private int gridRow = 0;
+	private int bonusPoints = 0;
+	/**
+	 * updateSwoopPattern uses this as a lap counter for the zigzag in phases 3 to 6, not as health.
+	 */
+	private int currentHealth = 0;
+	public boolean isFacingLeft = false;
+	public int orbitOffset = 0;
+	/**
+	 * Added to angle in followTarget, so enemies sharing the same angle sit at different points on
+	 * the circle.
+	 */
+	public int angleOffset = 0;
+	/**
+	 * Enemy position and target captured when a shot starts, so later movement does not shift that
+	 * shot.
+	 */
+	public float fireX;
+	public float fireY;
+	public float aimX = 0.0F;
+	public float aimY = 0.0F;
+	/**
+	 * Counts swing's zigzag repeats; phase 6 leaves the loop when this reaches 2.
+	 */
+	private int bounceCount = 0;
+	private int lapCount = 0;
+	/**
+	 * Starts at 225, the only nonzero numeric start apart from pattern.
+	 * In updateTargeted this counts calls spent in phases 13 to 15. It is reset at the end of
+	 * phase 1 and in phase 16, and phase 15 compares it with bulletCount.
+	 */
+	private int bulletSpeed = 225;
+	/**
+	 * Skips both health loss and flashing, but the death check in applyDamage still runs.
+	 */
+	private boolean immune = false;
+	private boolean isBoosting = false;
+	public float velocityX = 0.0F;
+	public float velocityY = 0.0F;
+	private boolean active2 = false;
+	public boolean effectDone = false;
+	public boolean collided = false;
+	/**
+	 * Chosen as 1, 2 or 3 by pattern just before each invincible window in updateShooting.
+	 */
+	public int effectVariant = 0;
+	/**
+	 * Pause count in updateBouncing before a diagonal run starts.
+	 */
+	private int bounceCount2 = 0;
+	/**
+	 * Cleared when moveToward pattern 1 first stops. It is compared against 6 to cap the repeated
+	 * target-seeking moves.
+	 */
+	private int bounceCount3 = 0;
+	/**
+	 * Counts the extra invincible cycles in updateShooting; it is reset in phase 1, and the 3-6
+	 * cycle repeats while it is at most 1, so it runs twice more.
+	 */
+	private int bombCount = 0;
+	private int bestStreak = 0;
+	private boolean isSpeedBoosted = false;
+	/**
+	 * Orbit radius used by launchToward() while phase is below 5.
+	 */
+	private float radius2;
+	/**
+	 * Orbit angle in degrees; moveOrbit lowers it on every call and nothing shown resets it.
+	 */
+	private float angle3;
+    private float angle2;   //移動先のx座標。
+    private float angleVelocity;   //移動先のy座標。
+    private float accelX;  //移動開始時の中心x座標。
+    private float accelY;  //移動開始時の中心y座標。
+	/**
+	 * Degrees added to or subtracted from angle on each updateOrbitPattern call while the enemy is
+	 * still orbiting.
+	 */
+	private float angleSpeedScale;
+	/**
+	 * Same per-call degree step as angleSpeedScale, but used by updateSwoopPattern.
+	 */
+	private float angleStep;
+	public boolean reversed;
+	/**
+	 * Per-call angle step for swing's orbit: it is set to 1 in phase 1, multiplied by 0.9 each
+	 * call in phase 2, and set to 0 when the orbit stops.
+	 */
+	private float alpha;
+	/**
+	 * radiusA and radiusB hold the dash target X and Y in updateTargeted, taken from its dashSpeed
+	 * and dashDistance arguments. radiusB is shifted down by height unless the argument already
+	 * lies at or below originY2 + speed - 1.5 × height.
+	 */
+	private float radiusA;
+	private float radiusB;
+	/**
+	 * blendTime and centerY store the enemy's centre when a dash is planned. Together with radiusA
+	 * and radiusB they give the dash direction and the overshoot test in phase 14.
+	 */
+	private float blendTime;
+	/**
+	 * Degrees added to or taken from angle per call while an orbit is being positioned.
+	 */
+	private float angleStep2;
+	/**
+	 * Number of bounce rounds finished in updateBouncing; five rounds end the bouncing.
+	 */
+	private int roundCount;
+	/**
+	 * The constructor sets level and game, which have no inline initializer; setLevel() later
+	 * changes level.
+	 * Used only as the texture name bound to unit 0, so every crop in this class refers to that
+	 * one texture.
+	 */
+	private int level;
+	/**
+	 * Supplies the area metrics and difficulty read by every movement method.
+	 * Read for areaWidth, originX2, originY2 and speed, which set every distance, radius and speed
+	 * used in this class.
+	 */
+	private Main game;
+	public boolean active;
+
+
+	/**
+	 * Both arguments are stored as given, with no range check on level and no null check on game.
+	 */
+	public Enemy(int level, Main game) {
+		this.level = level;
+		this.game = game;
+		// Sets active explicitly, so every new Enemy starts inactive.
+		active = false;
+	}
+
+	/**
+	 * Draws the bound texture twice, at quarter width: once inset width/20 from the left edge and
+	 * once inset width/20 from the right edge, both at posY - height/3. Before each draw a texture
+	 * parameter is set from its own array, colorIndices or cropRight. The casts require the GL
+	 * object to implement GL11 and GL11Ext, or a ClassCastException is thrown.
+	 */
+	private void drawSides(GL10 gl) {
+		float partWidth = width / 4;
+		float partHeight = height;
+		((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, colorIndices, 0);
+		((GL11Ext) gl).glDrawTexfOES(posX + width / 20, posY - height / 3, 0, partWidth, partHeight);
+
+		((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, cropRight, 0);
+		((GL11Ext) gl).glDrawTexfOES(posX + width - partWidth - width / 20, posY - height / 3, 0, partWidth, partHeight);
+	}
+
+	// picks one of 16 directions (22.5 degrees each) from the center toward the given point
+	private void setDirectionToward(float posXDe, float posYDe) {
+		// Measured from the sprite centre, not from posX/posY; atan2 yields -180 to 180 degrees,
+		// and direction counts up with increasing angle.
+		double angle = Math.atan2(posYDe - (posY + height / 2), posXDe - (posX + width / 2));
+		angle = angle * 180 / Math.PI;
+
+		// Worked example: a target at +30 degrees falls in [11.25, 33.75) and gives direction 1.
+		// The closing else catches both ends near ±180 and gives 8.
+		if (-11.25 <= angle && angle < 11.25)
+			direction = 0;
+		else if (11.25 <= angle && angle < 33.75)
+			direction = 1;
+		else if (33.75 <= angle && angle < 56.25)
+			direction = 2;
+		else if (56.25 <= angle && angle < 78.75)
+			direction = 3;
+		else if (78.75 <= angle && angle < 101.25)
+			direction = 4;
+		else if (101.25 <= angle && angle < 123.75)
+			direction = 5;
+		else if (123.75 <= angle && angle < 146.25)
+			direction = 6;
+		else if (146.25 <= angle && angle < 168.75)
+			direction = 7;
+		else if (-33.75 <= angle && angle < -11.25)
+			direction = 15;
+		else if (-56.25 <= angle && angle < -33.75)
+			direction = 14;
+		else if (-78.75 <= angle && angle < -56.25)
+			direction = 13;
+		else if (-101.25 <= angle && angle < -78.75)
+			direction = 12;
+		else if (-123.75 <= angle && angle < -101.25)
+			direction = 11;
+		else if (-146.25 <= angle && angle < -123.75)
+			direction = 10;
+		else if (-168.75 <= angle && angle < -146.25)
+			direction = 9;
+		else direction = 8;
+	}
+
+	private void setVelocity(float velX, float velY) {
+		this.velX = velX;
+		this.velY = velY;
+	}
+
+	/**
+	 * Recomputes the hitbox after every move. The default box spans from posX + width/10 to posX +
+	 * width, and vertically the middle half, from height/4 to 3height/4. Types with a listed case
+	 * use their own fractions of the sprite.
+	 */
+	private void layoutHitBox() {
+		switch (type) {
+		default:
+			cameraX = posX + width / 10;
+			cameraY = posY + height / 4;
+			hitRight = cameraX + (width / 10) * 9;
+			bottom = cameraY + (height / 2);
+			return;
+		case 40:
+		case 20:
+			// For types 20 and 40, hitRight works out to posX + fireRate. With fireRate = 3 the
+			// box spans roughly posX + 1.36 to posX + 3 inside a sprite 4 wide.
+			cameraX = posX + fireRate / 2.2f;
+			cameraY = posY + height / 4;
+			hitRight = cameraX + fireRate - fireRate / 2.2f;
+			bottom = cameraY + (height / 2);
+			return;
+
+		case 36:
+			cameraX = posX + width * 0.3f;
+			cameraY = posY + height * 0.1f;
+			hitRight = posX + width;
+			bottom = posY + height * 0.9f;
+			return;
+		case 35:
+			cameraX = posX;
+			cameraY = posY + height * 0.1f;
+			hitRight = posX + width * 0.7f;
+			bottom = posY + height * 0.9f;
+			return;
+		case 34:
+		case 33:
+		case 32:
+			cameraX = posX;
+			cameraY = posY + height * 0.1f;
+			hitRight = posX + width;
+			bottom = posY + height * 0.9f;
+			return;
+		case 31:
+			cameraX = posX + width * 0.1f;
+			cameraY = posY + height * 0.1f;
+			hitRight = posX + width * 0.9f;
+			bottom = posY + height * 0.9f;
+			return;
+		case 28:
+			cameraX = posX + width * 0.3f;
+			cameraY = posY + height * 0.3f;
+			hitRight = posX + width * 0.7f;
+			bottom = posY + height * 0.7f;
+			return;
+		case 24:
+			cameraX = posX + width / 10;
+			cameraY = posY + height * 0.3f;
+			hitRight = cameraX + (width / 10) * 9;
+			bottom = posY + height * 0.6f;
+			break;
+		}
+	}
+
+	/**
+	 * Advances one frame: it records the trail, applies velocity, refreshes the hitbox, culls the
+	 * sprite outside a margin around the visible area, and counts the frame in timer. Culling only
+	 * clears active; the caller decides when to stop updating or drawing.
+	 */
+	public final void update() {
+		if (type == 21) {
+			// The trail is shifted before posX/posY change, so offsetsX[0] holds the position from
+			// before this frame's move. Both arrays must be non-null and of equal length.
+			for (int i = offsetsX.length - 2; i >= 0; i--) {
+				offsetsX[i + 1] = offsetsX[i];
+				offsetsY[i + 1] = offsetsY[i];
+			}
+			offsetsX[0] = posX;
+			offsetsY[0] = posY;
+		}
+
+		posX += velX;
+		posY += velY;
+		layoutHitBox();
+
+		// Margins are multiples of the sprite's own width or height. Jumping sprites get 5 on
+		// every side. Types 26 to 28 and 31 to 36 get 10 above and 3 elsewhere. All other types
+		// get 3 on every side.
+		float leftDistance = 5, rightDistance, upDistance = 3, downDistance = 5;
+		if (isJumping) {
+			leftDistance = rightDistance = upDistance = 5;
+		} else {
+			switch (type) {
+			case 26:
+			case 27:
+			case 28:
+			case 31:
+			case 32:
+			case 33:
+			case 34:
+			case 35:
+			case 36:
+				upDistance = 10;
+				downDistance = leftDistance = rightDistance = 3;
+				break;
+
+			default:
+				downDistance = leftDistance = rightDistance = 3;
+				break;
+			}
+		}
+
+		// Example: with width 20 and the default margin of 3, the sprite is dropped once posX is
+		// more than 60 past the right edge (originX2 + areaWidth) or 60 left of originX2.
+		if (posX > game.originX2 + game.areaWidth + width * rightDistance || posX < game.originX2 - width * leftDistance) {
+			active = false;
+		}
+
+		// game.speed is used here as the vertical extent of the area, matching the way
+		// launchToward() places its orbit centre.
+		if (posY > game.originY2 + game.speed + upDistance * height || posY < game.originY2 - downDistance * height) {
+			active = false;
+
+			// Only a vertical exit, not a horizontal one, sets game.isLoading, and only when the
+			// stage/type pair in this list matches; stage 4 with type 25 also tells Main to
+			// deactivate the enemies.
+			if (game.stage == 1 && type == 5 || game.stage == 2 && type == 12 || game.stage == 3 && type == 22 || game.stage == 5 && type == 40)
+				game.isLoading = true;
+			else if (game.stage == 4 && type == 25) {
+				game.isLoading = true;
+				game.setEnemiesActive(false);
+			}
+		}
+		// Incremented after all movement, so phase waits in launchToward() see the count that
+		// includes the current frame.
+		timer++;
+	}
+
+	/**
+	 * Call once per frame in place of update(). Phases 1 to 4 ignore the target and set posX/posY
+	 * on a circle, so any velocity left from spawn() is still added on top by the update() call at
+	 * the end.
+	 */
+	public final void launchToward(float posXTo, float posYTo) {
+
+		switch (phase) {
+		default:
+			break;
+		case 1:
+			// Example: speed 300 with pattern 1 gives a starting radius of 200 and a step of 6.
+			// Patterns other than 1 to 3 keep whatever hudAlpha already held.
+			radius2 = game.speed / 3 * 2;
+			switch (pattern) {
+			default:
+				break;
+
+			case 1:
+			case 2:
+				hudAlpha = game.speed / 50;
+				break;
+
+			case 3:
+				hudAlpha = game.speed / 75;
+				break;
+			}
+			phase++;
+			timer = 0;
+			break;
+
+		case 2:
+			// Linear shrink. With areaWidth 240 this phase ends below 160, after 7 steps in the
+			// example above (200 - 42 = 158).
+			radius2 -= hudAlpha;
+
+			if (radius2 <= game.areaWidth / 1.5f) {
+				phase++;
+				timer = 0;
+			}
+			break;
+
+		case 3:
+			// The step decays by 5% per frame, so the inward motion slows down as the radius
+			// approaches areaWidth/2.5.
+			hudAlpha *= 0.95f;
+			radius2 -= hudAlpha;
+			if (radius2 <= game.areaWidth / 2.5f) {
+				phase++;
+				timer = 0;
+			}
+			break;
+
+		case 4:
+			// Hold time in frames for each pattern; unknown patterns wait 0, so they leave this
+			// phase as soon as timer exceeds 0.
+			int waitingTime = 0;
+			switch (pattern) {
+			default:
+				break;
+
+			case 1:
+				waitingTime = 25;
+				break;
+
+			case 2:
+				waitingTime = 120;
+				break;
+
+			case 3:
+				waitingTime = 50;
+				break;
+			}
+
+			// hudAlpha is reused as the launch speed: speed/50, for example 6 when speed is 300.
+			if (waitingTime < timer) {
+				hudAlpha = game.speed / 50;
+				phase++;
+				timer = 0;
+			}
+			break;
+
+		case 5:
+			float posX1 = posX, posXTo1 = posXTo, posY1 = posY, posYTo1 = posYTo;
+
+			// Velocity has magnitude hudAlpha and points toward the target. Example: from (0,0)
+			// toward (30,40), dist is 50 and hudAlpha 6 gives velX 3.6 and velY 4.8.
+			double dist = Math.sqrt((posX1 - posXTo1) * (posX1 - posXTo1) + (posY1 - posYTo1) * (posY1 - posYTo1));
+			if (dist != 0) {
+				velX = -((posX - posXTo) / (float) dist * hudAlpha);
+				velY = -((posY - posYTo) / (float) dist * hudAlpha);
+				phase++;
+				timer = 0;
+			} else {
+				// A target at exactly the sprite's position would divide by zero, so the sprite is
+				// sent along +Y at the same speed instead.
+				velX = 0;
+				velY = hudAlpha;
+				phase++;
+				timer = 0;
+			}
+			break;
+		}
+
+		// Not run on the call that moves phase from 4 to 5, so from that frame onward only the
+		// velocity moves the sprite.
+		if (phase < 5) {
+			float centerX = game.originX2 + game.areaWidth / 2, centerY = game.originY2 + game.speed / 4 * 2.25f;
+			if (pattern == 2)
+				centerY = game.originY2 + game.speed / 4 * 2.5f;
+
+			// Converts degrees to radians. The orbit angle is the instance's angle plus
+			// orbitOffset, which spreads sprites with different offsets around the same circle.
+			double radians = 0.017453292519943295 * (angle + orbitOffset);
+
+			posX = centerX + radius2 * (float) Math.cos(radians) - width / 2;
+			posY = centerY + radius2 * (float) Math.sin(radians) - height / 2;
+		}
+		// Runs the shared per-frame work, so timer, the trail, the hitbox and culling all apply
+		// while orbiting as well.
+		update();
+	}
+
+	/**
+	 * Resets a pooled instance for reuse. The position, pattern and type are set first, because
+	 * the type switch reads pattern, and types 21 and 28 also read posX/posY.
+	 */
+	public final void spawn(float posX, float posY, float velX, float velY, int pattern, int type, boolean fromPlayer) {
+		this.type = type;
+		this.pattern = pattern;
+		this.posX = posX;
+		this.posY = posY;
+		this.immune = false;
+
+		// Unknown types only get lives = 0 and keep the previous frame tables, size and health.
+		switch (this.type) {
+		default:
+			lives = 0;
+			break;
+
+		case 1:
+			currentFrames = frameIndexes;
+			floorGrid = frameTableB;
+			doorGrid = colorTable;
+			enemyGrid = frameTableD;
+			frameSetE = mapRocks;
+			frameSetF = jumpTextures;
+			width = scaleFactor;
+			height = scaleFactor;
+			lives = 2000;
+			health = 5;
+			break;
+		case 2:
+			currentFrames = mapLava;
+			enemyGrid = colorTable2;
+			width = gravity;
+			height = gravity;
+			lives = 2000;
+			health = 5;
+			break;
+		case 3:
+			currentFrames = fireTextures;
+			enemyGrid = mapPlatforms;
+			width = gravity;
+			height = gravity;
+			lives = 10000;
+			health = 25;
+			break;
+		case 4:
+			currentFrames = mapSpikes;
+			floorGrid = frameTableL;
+			doorGrid = mapKeys;
+			enemyGrid = mapDoors;
+			frameSetE = mapSwitches;
+			frameSetF = mapTurrets;
+			width = friction;
+			height = friction;
+			lives = 20000;
+			health = 75;
+			break;
+		case 5:
+			currentFrames = mapBoxes;
+			enemyGrid = mapHeights;
+			width = sizeHuge;
+			height = sizeHuge;
+			lives = 50000;
+			health = 1000;
+			break;
+
+		// Type 6 picks its frame set by pattern: 4 to 6, 8 to 15, or any other value.
+		case 6:
+			if (4 <= this.pattern && this.pattern <= 6) {
+				currentFrames = mapPipes;
+				enemyGrid = mapFences;
+			} else if (8 <= this.pattern && this.pattern <= 15) {
+				currentFrames = frameIndexes;
+				floorGrid = frameTableB;
+				doorGrid = colorTable;
+				enemyGrid = frameTableD;
+				frameSetE = mapRocks;
+				frameSetF = jumpTextures;
+			} else {
+				currentFrames = mapSigns;
+				enemyGrid = mapLamps;
+			}
+			width = scaleFactor;
+			height = scaleFactor;
+			lives = 2000;
+			health = 5;
+			break;
+
+		case 7:
+			currentFrames = mapCrates;
+			enemyGrid = mapBarrels;
+			width = gravity;
+			height = gravity;
+			lives = 2000;
+			health = 6;
+			break;
+		case 8:
+			currentFrames = burstFrames;
+			enemyGrid = mapStatues;
+			width = gravity;
+			height = gravity;
+			lives = 2000;
+			health = 5;
+			break;
+		case 9:
+			currentFrames = mapSpikes;
+			floorGrid = frameTableL;
+			doorGrid = mapKeys;
+			enemyGrid = mapDoors;
+			frameSetE = mapSwitches;
+			frameSetF = mapTurrets;
+			width = friction;
+			height = friction;
+			lives = 20000;
+			health = 100;
+			break;
+		case 10:
+			currentFrames = mapPillars;
+			enemyGrid = mapArches;
+			width = jumpForce;
+			height = jumpForce;
+			lives = 30000;
+			health = 600;
+			break;
+		case 11:
+			if (this.pattern == 4 || this.pattern == 5) {
+				currentFrames = mapChimneys;
+				enemyGrid = mapBeams;
+			} else {
+				currentFrames = mapWindows;
+				enemyGrid = mapRoofs;
+			}
+
+			width = bounceRatio;
+			height = bounceRatio;
+			lives = 25000;
+			if (this.pattern == 1 || this.pattern == 2)
+				health = 50;
+			else health = 100;
+			break;
+		case 12:
+			currentFrames = mapRails;
+			enemyGrid = mapCables;
+			width = reloadTime;
+			height = reloadTime;
+			lives = 50000;
+			health = 1500;
+			break;
+		case 13:
+			currentFrames = mapVents;
+			floorGrid = mapPumps;
+			doorGrid = mapTanks;
+			enemyGrid = mapRods;
+			frameSetE = mapCores;
+			frameSetF = mapSensors;
+			width = scaleFactor;
+			height = scaleFactor;
+			lives = 2000;
+			health = 5;
+			break;
+		case 14:
+		case 15:
+			currentFrames = mapRadars;
+			enemyGrid = mapAntennas;
+			width = gravity;
+			height = gravity;
+			lives = 2000;
+			health = 5;
+			break;
+			
+		case 16:
+			currentFrames = healthTextures;
+			enemyGrid = mapPistons;
+			width = gravity;
+			height = gravity;
+			lives = 5000;
+			health = 15;
+			break;
+			
+		case 17:
+		case 18:
+			currentFrames = mapSprings;
+			enemyGrid = mapFans;
+			width = gravity;
+			height = gravity;
+			lives = 5000;
+			health = 5;
+			break;
+			
+		case 19:
+			currentFrames = mapDishes;
+			floorGrid = mapLasers;
+			doorGrid = mapMirrors;
+			enemyGrid = mapPrisms;
+			frameSetE = mapLenses;
+			frameSetF = mapFilters;
+			width = sizeBonus;
+			height = sizeBonus;
+			lives = 20000;
+			health = 200;
+			break;
+		case 20:
+			gridCol = 0;
+			gridRow = 0;
+			currentFrames = mapLights;
+			enemyGrid = mapSmoke;
+			width = (fireRate / 3) * 4;
+			height = fireRate;
+			lives = 30000;
+			health = 600;
+			break;
+			
+		case 21:
+			currentFrames = mapShards;
+			enemyGrid = mapBolts;
+			width = aimAngle;
+			height = aimAngle;
+			lives = 25000;
+			if (this.pattern == 1)
+				health = 250;
+			else health = 150;
+
+			// The whole trail starts at the spawn point, so the first frames draw the trail on top
+			// of the sprite until update() shifts real positions in.
+			for (int i = 0; i < offsetsX.length; i++) {
+				offsetsX[i] = this.posX;
+				offsetsY[i] = this.posY;
+			}
+			break;
+			
+		case 22:
+			pairIndex = 0;
+			currentFrames = mapChips;
+			enemyGrid = mapCircuits;
+			width = shakeAmount;
+			height = shakeAmount;
+			lives = 50000;
+			health = 1500;
+			break;
+			
+		case 23:
+			currentFrames = mapGoals;
+			enemyGrid = mapTriggers;
+			width = gravity;
+			height = gravity;
+			lives = 2000;
+			health = 5;
+			break;
+			
+		case 24:
+			currentFrames = mapExits;
+			enemyGrid = mapEntries;
+			width = sizeCoin;
+			height = sizeCoin;
+			lives = 20000;
+			health = 200;
+			break;
+			
+		case 25:
+			currentFrames = mapZones;
+			enemyGrid = mapBorders;
+			width = hitRadius;
+			height = hitRadius;
+			lives = 50000;
+			health = 1750;
+			break;
+			
+		case 26:
+			currentFrames = mapRunes;
+			enemyGrid = mapGlyphs;
+			width = damageScale;
+			height = damageScale;
+			lives = 15000;
+			health = 75;
+			break;
+			
+		case 27:
+			currentFrames = mapSeals;
+			enemyGrid = mapWards;
+			width = damageScale;
+			height = damageScale;
+			lives = 15000;
+			health = 75;
+			break;
+			
+		case 28:
+			if (this.pattern == 0) {
+				currentFrames = mapBeacons;
+				enemyGrid = mapBeacons;
+			} else {
+				currentFrames = mapOrbs;
+				enemyGrid = mapOrbs;
+			}
+
+			width = healthScale;
+			height = healthScale;
+			health = 1;
+			// Immune types get health 1; this case does not assign lives.
+			immune = true;
+			break;
+			
+		case 29:
+			currentFrames = mapBanners;
+			enemyGrid = mapFlags;
+			width = damageScale / 2;
+			height = damageScale / 2;
+			lives = 5000;
+			health = 25;
+			break;
+			
+		case 30:
+			currentFrames = mapPennants;
+			enemyGrid = mapStandards;
+			width = damageScale / 2;
+			height = damageScale / 2;
+			lives = 10000;
+			health = 50;
+			break;
+			
+		case 31:
+			currentFrames = mapCharms;
+			enemyGrid = mapCharms;
+			width = damageScale;
+			height = damageScale;
+			health = 1;
+			immune = true;
+			break;
+			
+		case 32:
+			currentFrames = mapTotems;
+			enemyGrid = mapTotems;
+			width = damageScale;
+			height = damageScale;
+			health = 1;
+			immune = true;
+			break;
+			
+		case 33:
+			currentFrames = mapVases;
+			enemyGrid = mapVases;
+			width = damageScale;
+			height = damageScale;
+			health = 1;
+			immune = true;
+			break;
+			
+		case 34:
+			currentFrames = mapIdols;
+			enemyGrid = mapIdols;
+			width = damageScale * 2;
+			height = damageScale;
+			health = 1;
+			immune = true;
+			break;
+			
+		case 35:
+			currentFrames = mapChests;
+			enemyGrid = mapChests;
+			width = damageScale / 2;
+			height = damageScale;
+			health = 1;
+			immune = true;
+			break;
+			
+		case 36:
+			currentFrames = mapUrns;
+			enemyGrid = mapUrns;
+			width = damageScale / 2;
+			height = damageScale;
+			health = 1;
+			immune = true;
+			break;
+			
+		case 37:
+			currentFrames = mapMarkers;
+			enemyGrid = mapMarkers;
+			width = maxSpeed;
+			height = maxSpeed;
+			lives = 0;
+			health = 1;
+			immune = true;
+			break;
+			
+		case 38:
+			currentFrames = mapGoals;
+			enemyGrid = mapTriggers;
+			width = gravity;
+			height = gravity;
+			lives = 2000;
+			health = 3;
+			break;
+			
+		case 39:
+			currentFrames = mapEmblems;
+			enemyGrid = mapBadges;
+			width = gravity;
+			height = gravity;
+			lives = 5000;
+			health = 10;
+			break;
+			
+		case 40:
+			gridCol = 0;
+			gridRow = 0;
+			currentFrames = mapPlaques;
+			enemyGrid = mapTablets;
+			width = (fireRate / 3) * 4;
+			height = fireRate;
+			lives = 100000;
+			health = 2500;
+			break;
+			
+		case 41:
+			currentFrames = mapMedals;
+			enemyGrid = mapTrophies;
+			width = sizeLaser;
+			height = sizeLaser;
+			lives = 30000;
+			health = 350;
+			break;
+			
+		case 42:
+			currentFrames = mapEmblems;
+			enemyGrid = mapBadges;
+			width = gravity;
+			height = gravity;
+			lives = 5000;
+			health = 3;
+			break;
+		}
+
+		// currentFrames must be non-null at this point, since the default case does not assign it.
+		currentFrame = currentFrames[0];
+		// The compound assignment multiplies as a float and truncates back to int. For example
+		// 2000 becomes 2400, and 0 stays 0.
+		if (game.getDifficulty() == 2)
+			lives *= 1.2f;
+
+		// Velocity and the hitbox are set after the switch, so layoutHitBox() sees the new type's
+		// width and height.
+		this.velX = velX;
+		this.velY = velY;
+		layoutHitBox();
+		phase = 1;
+		active = true;
+		tick = 0;
+		angle = 0;
+		flashing = false;
+		timer = 0;
+		coinCount = -1;
+		arcAngle = 0;
+		bounceCount = 0;
+		bestStreak = 0;
+		active2 = false;
+		this.fromPlayer = fromPlayer;
+		hasShadow = false;
+		isJumping = false;
+		effectDone = false;
+		collided = false;
+		effectVariant = 0;
+		effectTimer = 0;
+		mode = 0;
+		animIndex = 0;
+
+		// ammo ends up holding this spawn's serial number, which grows by one on every spawn of
+		// any instance.
+		frameCounter++;
+		if (Integer.MAX_VALUE == frameCounter)
+			ammo = 0;
+
+		ammo = frameCounter;
+	}
+
+    public final void applyDamage(int amount) {
+        Main activity = game;
+
+        if (!immune) {
+            // Damage counts only above this line: with originY2 100, speed 10 and height 40 the
+            // limit is 110 - 30 = 80, so an enemy at posY 70 loses health and one at 90 does not.
+            if (activity.originY2 + activity.speed - height / 4.0F * 3.0F > posY) {
+                activity.addScore(10);
+                health -= amount;
+            }
+            // Set on every non-immune hit, even when the enemy is below the line and keeps its
+            // health.
+            flashing = true;
+        }
+
+        // Checked even when no damage was taken, so an enemy already at zero or less dies on any
+        // later call.
+        if (health <= 0) {
+            int i;
+            // The top middle of the box, used as the origin for the first bullet and any bouncer.
+            float shotX = posX + width / 2;
+            float shotY = posY;
+            // Negated fraction of speed, e.g. speed 500 gives -4; the hard-mode speed below gives
+            // -5 for the same speed.
+            float slowSpeed = -(activity.speed / 125.0F);
+            // Hard difficulty drops extra debris.
+            if (activity.getDifficulty() == 2) {
+                float bulletSpeed = -(activity.speed / 100.0F);
+                switch (type) {
+                    case 1:
+                        // Type 1 leaves still debris for patterns up to 13 and moving debris above
+                        // that.
+                        if (pattern <= 13) {
+                            activity.drawQuad(posX, posY, width, height);
+                        } else {
+                            activity.spawnDebris(posX, posY, width, height, bulletSpeed);
+                        }
+                        break;
+
+                    case 2:
+                    case 3:
+                    case 6:
+                    case 7:
+                    case 8:
+                    case 14:
+                    case 15:
+                    case 38:
+                        activity.spawnDebris(posX, posY, width, height, bulletSpeed);
+                        break;
+
+                    case 4:
+                    case 9:
+                    case 19:
+                    case 21:
+                    case 26:
+                    case 27:
+                        // These types drop two moving pieces at the slower speed instead of one.
+                        float bulletSpeed2 = -(activity.speed / 125.0F);
+                        activity.spawnDebris(posX, posY, width, height, bulletSpeed2);
+                        activity.spawnDebris(posX, posY, width, height, bulletSpeed2);
+                        break;
+
+                    case 5:
+                    case 12:
+                    case 22:
+                    case 25:
+                    case 40:
+                        // The three calls differ only in the last argument (0, 3, 6); types 10 and
+                        // 20 use only 3 and 6, and types 11 and 24 only 6.
+                        activity.spawnEffect(posX, posY, width, height, 10, false, bulletSpeed, 0);
+                        activity.spawnEffect(posX, posY, width, height, 10, false, bulletSpeed, 3);
+                        activity.spawnEffect(posX, posY, width, height, 10, false, bulletSpeed, 6);
+                        break;
+
+                    case 10:
+                    case 20:
+                        activity.spawnEffect(posX, posY, width, height, 10, false, bulletSpeed, 3);
+                        activity.spawnEffect(posX, posY, width, height, 10, false, bulletSpeed, 6);
+                        break;
+
+                    case 11:
+                        activity.spawnEffect(posX, posY, width, height, 10, false, bulletSpeed, 6);
+                        break;
+
+                    case 13:
+                        if (pattern == 10 || pattern == 11) {
+                            activity.drawQuad(posX, posY, width, height);
+                        } else {
+                            activity.spawnDebris(posX, posY, width, height, bulletSpeed);
+                        }
+                        break;
+
+                    case 23:
+                        // Only these patterns get moving debris; pattern 23 joins them on stage 5,
+                        // and every other type-23 pattern leaves still debris.
+                        if (pattern == 5 || pattern == 6 || pattern == 13 || pattern == 14 || pattern == 15 || pattern == 16 || pattern == 21 || pattern == 22 || pattern == 24 || pattern == 27 || pattern == 28 || pattern == 29 || pattern == 30 || pattern == 31) {
+                            activity.spawnDebris(posX, posY, width, height, bulletSpeed);
+                        } else if (pattern == 23 && activity.stage == 5) {
+                            activity.spawnDebris(posX, posY, width, height, bulletSpeed);
+                        } else {
+                            activity.drawQuad(posX, posY, width, height);
+                        }
+                        break;
+
+                    case 24:
+                        activity.spawnEffect(posX, posY, width, height, 10, false, bulletSpeed, 6);
+                        break;
+
+                    case 39:
+                    case 41:
+                    case 42:
+                        activity.spawnEffect(posX, posY, width, height, 6, false, bulletSpeed, 6);
+                        break;
+                }
+            }
+
+            // Runs on every death, after any hard-mode debris, and picks the explosion size and
+            // bullet spread from type alone.
+            switch (type) {
+                case 4:
+                case 9:
+                case 10:
+                case 11:
+                case 19:
+                case 21:
+                case 24:
+                case 26:
+                case 27:
+                case 41:
+                    if (fromPlayer) {
+                        activity.spawnBouncer(shotX, shotY, 4);
+                    }
+                    // A box twice the enemy's size centered on it: with posX 100 and width 40 it
+                    // spans 80 to 160, centered on 120 = posX + width / 2.
+                    activity.spawnExplosion(posX - (width / 2), posY - (height / 2), width * 2, height * 2, 4, 0);
+                    activity.spawnBullet(shotX, shotY);
+                    // Side bullets sit a quarter and three quarters across, one third of the way
+                    // down the box.
+                    activity.spawnBullet(posX + (width / 4), posY + (height / 3));
+                    activity.spawnBullet(posX + ((width / 4) * 3), posY + (height / 3));
+                    // Type 10 adds a middle bullet at one third and three more at two thirds,
+                    // making seven in all.
+                    if (type == 10) {
+                        activity.spawnBullet(posX + (width / 2), posY + (height / 3));
+                        activity.spawnBullet(posX + (width / 5), posY + ((height / 3) * 2));
+                        activity.spawnBullet(posX + ((width / 5) * 4), posY + ((height / 3) * 2));
+                        activity.spawnBullet(posX + (width / 2), posY + ((height / 3) * 2));
+                    }
+                    break;
+
+                case 20:
+                case 40:
+                    if (fromPlayer) {
+                        activity.spawnBouncer(shotX, shotY, 4);
+                    }
+                    // This box uses width * 2 for both sides and starts two thirds of the height
+                    // above posY.
+                    activity.spawnExplosion(posX - (width / 2), posY - ((height / 3) * 2), width * 2, width * 2, 4, 0);
+                    activity.spawnBullet(shotX, shotY);
+                    activity.spawnBullet(posX + (width / 4), posY + (height / 3));
+                    activity.spawnBullet(posX + ((width / 4) * 3), posY + (height / 3));
+                    activity.spawnBullet(posX + (width / 2), posY + (height / 3));
+                    activity.spawnBullet(posX + (width / 5), posY + ((height / 3) * 2));
+                    activity.spawnBullet(posX + ((width / 5) * 4), posY + ((height / 3) * 2));
+                    activity.spawnBullet(posX + (width / 2), posY + ((height / 3) * 2));
+                    if (type == 40) {
+                        // Among these two types, only type 40 sets Main's isLoading flag.
+                        activity.isLoading = true;
+                    }
+                    break;
+
+                case 25:
+                    // Type 25 reactivates the enemies through Main before sharing the large
+                    // explosion of types 5, 12 and 22.
+                    activity.setEnemiesActive(true);
+                    // falls through to the large explosion
+                case 5:
+                case 12:
+                case 22:
+                    activity.spawnExplosion(posX - (width / 2), posY - (height / 2), width * 2, height * 2, 4, 0);
+                    // This group always spawns a bouncer and always sets isLoading, whatever
+                    // fromPlayer holds.
+                    activity.spawnBouncer(shotX, shotY, 4);
+                    activity.spawnBullet(shotX, shotY);
+                    activity.spawnBullet(posX + (width / 4), posY + (height / 3));
+                    activity.spawnBullet(posX + ((width / 4) * 3), posY + (height / 3));
+                    activity.spawnBullet(posX + (width / 2), posY + (height / 3));
+                    activity.spawnBullet(posX + (width / 5), posY + ((height / 3) * 2));
+                    activity.spawnBullet(posX + ((width / 5) * 4), posY + ((height / 3) * 2));
+                    activity.spawnBullet(posX + (width / 2), posY + ((height / 3) * 2));
+                    activity.isLoading = true;
+                    break;
+
+                case 39:
+                case 42:
+                    activity.getDifficulty();
+                    // A coin flip, 0 or 1, that picks the boolean passed to spawnFlash.
+                    i = (int) (Math.random() * 2.0d);
+                    // Scales with the play area, e.g. areaWidth 1000 gives 8.
+                    float flashDelay = activity.areaWidth / 125.0f;
+                    if (i == 0) {
+                        activity.spawnFlash(posX, posY, width, height, false, flashDelay);
+                    } else {
+                        activity.spawnFlash(posX, posY, width, height, true, flashDelay);
+                    }
+                    activity.spawnExplosion(posX - (width / 2), posY - (height / 2), width * 2, height * 2, 1, 0);
+                    activity.spawnBullet(shotX, shotY);
+                    break;
+
+                case 16:
+                case 17:
+                case 18:
+                    // Effect count is 7, or 9 on hard; a coin flip picks the boolean, and the
+                    // effect then falls through to the small explosion.
+                    i = 7;
+                    if (activity.getDifficulty() == 2) {
+                        i = 9;
+                    }
+                    if (((int) (Math.random() * 2.0d)) == 0) {
+                        activity.spawnEffect(posX, posY, width, height, i, false, slowSpeed, 6);
+                    } else {
+                        activity.spawnEffect(posX, posY, width, height, i, true, slowSpeed, 6);
+                    }
+                    // falls through to the small explosion
+                default:
+                    if (fromPlayer) {
+                        activity.spawnBouncer(shotX, shotY, 4);
+                    }
+                    activity.spawnExplosion(posX - (width / 2), posY - (height / 2), width * 2, height * 2, 1, 0);
+                    activity.spawnBullet(shotX, shotY);
+                    break;
+            }
+            // The enemy is cleared only after every spawn call has read its position and size.
+            active = false;
+            activity.playShotSound();
+            // The lives field is added as a death bonus, on top of the 10 points each counted hit
+            // gave.
+            activity.addScore(lives);
+        }
+    }
+
     /**
-     * Static, so one set of view bounds and scale factors serves every enemy at once; changing a
-     * value here changes it for all instances.
+     * Advances the orbit by one step around the given center. Phases 3 and 5 end on the internal
+     * counter, while phases 2 and 4 end on the timer argument passed by the caller. Once phase
+     * passes 5, the radius stays fixed and only the angle keeps moving.
      */
-    public static float viewLeft, viewTop, viewRight, viewBottom, viewWidth, viewHeight,
-                        viewCenterX, viewCenterY, scaleX, scaleY, unitX, unitY,
-                        tileWidth, tileHeight, marginX, marginY, speedScale, sizeScale, textScale;
+    public final void moveOrbit(int timer, float centerOffsetX, float centerOffsetY, int angleOffset) {
+        switch (phase) {
+            case 1:
+                // With areaWidth 768 the starting radius is 256.
+                gravityScale = game.areaWidth / 3.0f;
+                phase++;
+                this.timer = 0;
+                break;
+            case 2:
+                // Compares the argument, not the field, so this phase waits on the caller's
+                // counter.
+                if (timer == 3) {
+                    phase++;
+                    this.timer = 0;
+                    break;
+                }
+                break;
+            case 3:
+                // Grows 3 per call when areaWidth is 768. The check sees the counter from 1 to 81,
+                // so it grows 81 times, from 256 to 499, and phase 5 shrinks it back by the same
+                // amount.
+                gravityScale += game.areaWidth / 256.0f;
+                if (80 < this.timer) {
+                    phase++;
+                    this.timer = 0;
+                    break;
+                }
+                break;
+            case 4:
+                // Also compares the argument timer; any value of 8 or more moves on at once.
+                if (8 <= timer) {
+                    phase++;
+                    this.timer = 0;
+                    break;
+                }
+                break;
+            case 5:
+                gravityScale -= game.areaWidth / 256.0f;
+                if (80 < this.timer) {
+                    phase++;
+                    this.timer = 0;
+                    break;
+                }
+                break;
+        }
+        // The counter increments on every call, including phases past 5 where nothing reads it.
+        this.timer++;
+
+        // Degrees per call: a full turn takes 120 calls, or about 103 on hard at 3.5.
+        float rotateSpeed = 3f;
+        if (game.getDifficulty() == 2) {
+            rotateSpeed = 3.5f;
+        }
+
+        angle3 -= rotateSpeed;
+        // Degrees to radians.
+        double angleRad = 0.017453292519943295 * (angle3 + angleOffset);
+        // Subtracting half the width and height puts the box's center, not its corner, on the
+        // orbit point; angleOffset shifts that point without changing angle3.
+        posX = ((gravityScale * (float) Math.cos(angleRad)) + centerOffsetX) - (width / 2.0f);
+        posY = ((gravityScale * (float) Math.sin(angleRad)) + centerOffsetY) - (height / 2.0f);
+        // Called only after both coordinates are updated, so it sees the new position.
+        layoutHitBox();
+    }
+
+	// Redraw the enemy's current bitmap frame each iteration
+	public final void draw(GL10 gl){
+		// Associate all enemy bitmaps with the first texture
+		if (!paused) {
+			// Full white, opaque color
+			gl.glColor4x(0x10000, 0x10000, 0x10000, 0x10000);
+
+			gl.glMatrixMode(GL10.GL_MODELVIEW);
+			gl.glLoadIdentity();
+			gl.glTranslatef(0f, 0f, 0f);
+
+			// All frame tables are crops of this single texture, which is why binding once is
+			// enough and each draw only changes the crop rectangle.
+			gl.glActiveTexture(GL10.GL_TEXTURE0);
+			gl.glBindTexture(GL10.GL_TEXTURE_2D, level);
+
+			gl.glEnable(GL10.GL_TEXTURE_2D);
+
+			// The flag is static, so the first Enemy to draw does the setup for every other
+			// instance. The shown code never sets it back to false.
+			paused = true;
+		}
+		// Advance the animation unless the game is paused
+		if(!(game.isPaused())){
+			// Type 24 has its own counter, frameIndex, for a second layer drawn over the main
+			// frame. The bound check uses altFrames0 for both tables, so altFrames1 must be at
+			// least as long.
+			if(type==24){
+				if(altFrames0.length-1<frameIndex) frameIndex = 0;
+				if(flashing){
+					currentFrame = enemyGrid[direction];
+					altFrame = altFrames1[frameIndex];
+				}else{
+					currentFrame = currentFrames[direction];
+					altFrame = altFrames0[frameIndex];
+				}
+				frameIndex++;
+				flashing = false;
+			}else{
+				// In mode 0 an out-of-range animIndex wraps to 0, except that types 20 and 40 hold
+				// the last flashing frame. Modes 1 and 2 only wrap on the high side.
+				switch(mode){
+				//Point to the appropriate texture
+				case 0:
+					if(flashing){
+						if(type==16){
+							// bestStreak is kept below healthTextures.length by the type 16 case
+							// below, so enemyGrid and currentFrames must have at least that many
+							// entries.
+							currentFrame = enemyGrid[bestStreak];
+						}else if(type==6 && active2){
+							currentFrame = enemyGrid[0];
+						}else{
+							if(enemyGrid.length-1<animIndex){
+								if((type==20) || (type==40)) animIndex = enemyGrid.length-1;
+								else animIndex = 0;
+							}else if(animIndex<0) animIndex = 0;
+							currentFrame = enemyGrid[animIndex];
+						}
+					}else{
+						if(type==16){
+							currentFrame = currentFrames[bestStreak];
+						}else if(type==6 && active2){
+							currentFrame = currentFrames[0];
+						}else{
+							if(currentFrames.length-1<animIndex){
+								animIndex = 0;
+							}else if(animIndex<0) animIndex = 0;
+							currentFrame = currentFrames[animIndex];
+						}
+					}
+					break;
+				case 1:
+					if(flashing){
+						if(frameSetE.length-1<animIndex) animIndex = 0;
+						currentFrame = frameSetE[animIndex];
+					}else{
+						if(floorGrid.length-1<animIndex) animIndex = 0;
+						currentFrame = floorGrid[animIndex];
+					}
+					break;
+				case 2:
+					if(flashing){
+						if(frameSetF.length-1<animIndex) animIndex = 0;
+						currentFrame = frameSetF[animIndex];
+					}else{
+						if(doorGrid.length-1<animIndex) animIndex = 0;
+						currentFrame = doorGrid[animIndex];
+					}
+					break;
+				}
+
+				// Pick the overlay textures for the current type
+				switch(type){
+				case 4:
+				case 5:
+				case 9:
+					if(flashing){
+						cellStates = gunTextures[1]; 
+					}else cellStates = gunTextures[0];
+					break;
+				// From phase 2 on, the index cycles through the last six entries. For example,
+				// with 10 entries it runs 4 through 9 and then jumps back to 4.
+				case 16:
+					if(2<=phase){ // loop over the last six frames
+						if((++bestStreak)==(healthTextures.length))
+							bestStreak = healthTextures.length-6;
+					}
+					break;
+				case 10:
+					if(flashing){
+						cellStates = hatchTextures[1];
+					}else cellStates = hatchTextures[0];
+					break;
+				case 19:
+					if(flashing){
+						cellStates = mapScreens[1];
+					}else cellStates = mapScreens[0];
+					break;
+				case 20:
+					// gridCol and gridRow move by one step per frame and are clamped to [0,
+					// length-1] of cellFramesX and cellFramesY. With pattern 5, phases 2 to 6 grow
+					// both, phase 7 shrinks both, and any other phase resets them.
+					if((pattern == 5)){
+						if((2<=phase && phase<=6)){
+							if(gridCol<cellFramesX.length-1) gridCol++;
+							if(gridRow<cellFramesY.length-1) gridRow++;
+						}else if((phase==7)){
+							if(gridCol>0) gridCol--;
+							if(gridRow>0) gridRow--;
+						}else{
+							gridCol=0;
+							gridRow=0;
+						}
+					}else{
+						// For the other patterns, 1 and 2 step the row first while the rest step
+						// the column. Phases 4 to 6 then trade one axis for the other, phase 7
+						// shrinks a single axis, and any other phase resets both.
+						if((2<=phase && phase<=3)){
+							if((pattern==1 || pattern==2)){
+								if(gridRow<cellFramesY.length-1) gridRow++;
+							}else if(gridCol<cellFramesX.length-1) gridCol++;
+						}else if((4<=phase && phase<=5)){
+							if((pattern==1 || pattern==2)){
+								if(gridCol<cellFramesX.length-1) gridCol++;
+								if(gridRow>0) gridRow--;
+							}else{
+								if(gridRow<cellFramesY.length-1) gridRow++;
+								if(gridCol>0) gridCol--;
+							}
+
+						}else if((phase==6)){
+							if((pattern==1 || pattern==2)){
+								if(gridRow<cellFramesY.length-1) gridRow++;
+								if(gridCol>0) gridCol--;
+							}else{
+								if(gridCol<cellFramesX.length-1) gridCol++;
+								if(gridRow>0) gridRow--;
+							}
+						}else if((phase==7)){
+							if((pattern==1 || pattern==2)){
+								if(gridCol>0) gridCol--;
+							}else if(gridRow>0) gridRow--;
+						}else{
+							gridCol=0;
+							gridRow=0;
+						}
+					}
+					// The flashing tables use the same indices as the normal ones, so
+					// cellTexturesX and cellTexturesY must be no shorter than cellFramesX and
+					// cellFramesY.
+					if(flashing){
+						colorIndices = cellFramesX[gridCol];
+						cropRight = cellFramesY[gridRow];
+						cellStates = mapScreens[1];
+					}else{
+						colorIndices = cellTexturesX[gridCol];
+						cropRight = cellTexturesY[gridRow];
+						cellStates = mapScreens[0];
+					}
+					break;
+				case 25:
+					if(flashing){
+						cellStates = aimTextures[1];
+					}else cellStates = aimTextures[0];
+					break;
+				case 22:
+					if(flashing){
+						// pairIndex wraps at the length of the table being read, so mapTerminals
+						// and leftPairFrames must be at least as long as leftPairTextures and
+						// mapConsoles.
+						if(leftPairTextures.length-1<pairIndex) pairIndex = 0;
+						leftTexture = leftPairTextures[pairIndex];
+						lookup = mapTerminals[pairIndex];
+						cellStates = mapScreens[1];
+					}else{
+						if(mapConsoles.length-1<pairIndex) pairIndex = 0;
+						leftTexture = mapConsoles[pairIndex];
+						lookup = leftPairFrames[pairIndex];
+						cellStates = mapScreens[0];
+					}
+					pairIndex++;
+					break;
+				case 40:
+					// Type 40 only moves during particular phases once timer has reached a
+					// threshold. horizontal selects which axis grows first, while phases 11 and 12
+					// grow or shrink both axes without any timer check. The indices are kept, not
+					// reset, in the other phases.
+					if((4==phase) && (5<=timer)){
+						if(horizontal){
+							if(gridRow<cellFramesY.length-1) gridRow++;
+						}else if(gridCol<cellFramesX.length-1) gridCol++;
+					}else if((6==phase) && (9<=timer)){
+						if(horizontal){
+							if(gridRow>0) gridRow--;
+							if(gridCol<cellFramesX.length-1) gridCol++;
+						}else{
+							if(gridCol>0) gridCol--;
+							if(gridRow<cellFramesY.length-1) gridRow++;
+						}
+					}else if((9==phase) && (5<=timer)){
+						if(horizontal){
+							if(gridCol>0) gridCol--;
+						}else if(gridRow>0) gridRow--;
+					}else if((11==phase)){
+						if(gridRow<cellFramesY.length-1) gridRow++;
+						if(gridCol<cellFramesX.length-1) gridCol++;
+					}else if((12==phase)){
+						if(gridCol>0) gridCol--;
+						if(gridRow>0) gridRow--;
+					}
+					if(flashing){
+						colorIndices = cellFramesX[gridCol];
+						cropRight = cellFramesY[gridRow];
+						cellStates = mapScreens[1];
+					}else{
+						colorIndices = cellTexturesX[gridCol];
+						cropRight = cellTexturesY[gridRow];
+						cellStates = mapScreens[0];
+					}
+					break;	
+				}
+
+				// Clearing flashing here means a hit shows for a single frame unless another
+				// caller sets it again before the next draw.
+				flashing = false;
+				// Advance the frame
+				if(type==6){
+					// This local shadows the field. It is the hold threshold: 30 counted frames
+					// for patterns 1 to 6, and 0 otherwise.
+					final int bonusPoints;
+					switch(pattern){
+					case 1:
+					case 2:
+					case 3:
+					case 4:
+					case 5:
+					case 6: bonusPoints = 30; break;
+					default: bonusPoints = 0;
+					}
+					// hold the last frame once the delay has run out
+					if((animIndex==(mapSigns.length-1)) && (bonusPoints<=this.bonusPoints)) active2 = true;
+					else{
+						// The field counts the frames spent in this branch. active2 latches only
+						// when animIndex sits exactly on mapSigns.length-1 and the count has
+						// reached the threshold, and from then on mode 0 shows frame 0.
+						this.bonusPoints++;
+						animIndex++;
+					}
+				}else{
+					animIndex++;
+				}
+			}
+
+			tick++;
+		}
+
+		// These locals shadow the fields only inside this switch block. After it, and in the
+		// effect code below, posX, posY, width and height refer to the fields again.
+		switch(type){
+		case 4: case 5: case 9:
+		case 10: case 19: case 20: case 22: case 25: case 40:
+			float posX = this.posX, width = this.width, height = this.height;
+			final float posY;
+			// alternate between two vertical offsets each frame
+			switch(type){
+			case 4: case 9:
+				height = this.height/2f; //half height
+				// Worked example with height 70: boosting puts the overlay at posY+40, otherwise
+				// at 40-70/30, about 37.7. Because isBoosting flips each unpaused frame, the part
+				// bobs by about 2.3 pixels.
+				if(isBoosting) posY = this.posY + this.height/7*4;
+				else posY = this.posY + this.height/7*4 - this.height/30;
+				break;
+			case 5:
+				width *= 0.9f;
+				height = this.height/2; //half height
+				posX += width * 0.06f;
+				if(isBoosting) posY = this.posY + this.height/2;
+				else posY = this.posY + this.height/2 - this.height/20;
+				break;
+			case 10:
+				height = width/2;
+				width = width/2;
+				posX += (width/2);
+				if(isBoosting) posY = this.posY + this.height/2.1f;
+				else posY = this.posY + this.height/2.1f - this.height/20;
+				break;
+			case 19:
+				width /= 3.5f;
+				height = width*2;
+				posX += (width*1.25f);
+				if(isBoosting) posY = this.posY + this.height/2;
+				else posY = this.posY + this.height/2 - this.height/25;
+				break;
+			case 40:
+			case 20:
+				width /= 4;
+				height = width*2;
+				posX += (width*1.5f);
+				if(isBoosting) posY = this.posY + this.height/2.5f;
+				else posY = this.posY + this.height/2.5f - this.height/20;
+				break;
+			case 22:
+				width /= 5;
+				height = width*2;
+				posX = this.posX + this.width/2 - width/2; //centered
+				if(isBoosting) posY = this.posY + this.height/1.85f;
+				else posY = this.posY + this.height/1.85f - this.height/20;
+				break;
+			case 25:
+				width /= 5;
+				height = width*2;
+				posX = this.posX + this.width/2 - width/2; //centered
+				if(isBoosting) posY = this.posY + this.height/1.7f + this.height/15; //gap
+				else posY = this.posY + this.height/1.7f + this.height/20; //gap
+				break;
+			default: posY = 0; 
+			}
+			((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D,
+					GL11Ext.GL_TEXTURE_CROP_RECT_OES,
+					cellStates, 0);
+			((GL11Ext) gl).glDrawTexfOES(posX, posY, 0f, 
+					width, height);
+			// The crop set above stays in effect until the next glTexParameteriv call, so the
+			// extra copies reuse the overlay crop and the size computed in the case above.
+			if(type==5){
+				final float posY2;
+				if(isBoosting) posY2 = this.posY + this.height/3;
+				else posY2 = this.posY + this.height/3 - this.height/20;
+				final float posX2 = this.posX-this.width/(3.3f); //Bottom left
+				((GL11Ext) gl).glDrawTexfOES(posX2, posY2, 0f, 
+						width, height);
+				final float posX3 = this.posX+this.width/(2.5f); //Bottom right
+				((GL11Ext) gl).glDrawTexfOES(posX3, posY2, 0f, 
+						width, height);
+			}else if(type==22){
+				float posY2;
+				if(isBoosting) posY2 = this.posY + this.height/2.7f + this.height/15;
+				else posY2 = this.posY + this.height/2.7f + this.height/20;
+				float posX2 = this.posX+(this.width/2.8f) - width/2; //Left
+				((GL11Ext) gl).glDrawTexfOES(posX2, posY2, 0f, 
+						width, height);
+				posX2 = this.posX+this.width-(this.width/2.8f) - width/2; //right
+				((GL11Ext) gl).glDrawTexfOES(posX2, posY2, 0f, 
+						width, height);
+			}else if(type==25){
+				float posY2;
+				if(isBoosting) posY2 = this.posY + this.height/2.1f + this.height/15;
+				else posY2 = this.posY + this.height/2.1f + this.height/20;
+				float posX2 = this.posX+(this.width/(3.3f)) - width/2; //Left
+				((GL11Ext) gl).glDrawTexfOES(posX2, posY2, 0f, 
+						width, height);
+				posX2 = this.posX+this.width-(this.width/(3.3f)) - width/2; //right
+				((GL11Ext) gl).glDrawTexfOES(posX2, posY2, 0f, 
+						width, height);
+			}
+			// Toggling only while the game runs keeps the bob frozen during a pause.
+			if(!(game.isPaused())){
+				if(isBoosting) isBoosting = false;
+				else isBoosting = true;
+			}
+			break;
+		}
+		// The type 22 side pieces use two separate crops, leftTexture and lookup, chosen by
+		// pairIndex above. Both sit five percent of the height above posY, inset by width/20 from
+		// each edge.
+		if(type==22){
+			float width = this.width/5;
+			float height = width*2;
+			float posY = this.posY + this.height*0.05f;
+			((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D,
+					GL11Ext.GL_TEXTURE_CROP_RECT_OES,
+					leftTexture, 0);
+			((GL11Ext) gl).glDrawTexfOES(this.posX+this.width/20, //Left
+					posY, 0f, 
+					width, height);
+			((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D,
+					GL11Ext.GL_TEXTURE_CROP_RECT_OES,
+					lookup, 0);
+			((GL11Ext) gl).glDrawTexfOES(this.posX+this.width-width-this.width/20, //right
+					posY, 0f, 
+					width, height);
+		}else if(type==40){
+			// drawSides is called before the main frame for type 40 but after it for type 20, so
+			// the frame covers the sides in one case and lies under them in the other.
+			drawSides(gl);
+		}
+		if(type==21){
+			((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D,
+					GL11Ext.GL_TEXTURE_CROP_RECT_OES,
+					mapWires[0], 0);
+			// Each fire copy is drawn at the full enemy size at its stored offset, all with
+			// mapWires[0].
+			for(int i = offsetsX.length-1; 0<=i; i--){
+				float posX2 = offsetsX[i];
+				float posY2 = offsetsY[i];
+				((GL11Ext) gl).glDrawTexfOES(posX2, posY2, 0f, 
+						this.width, this.height);
+			}
+		}
+		if(hasShadow){
+			int posX2; int texture[];
+			// The test uses the left edge posX, not the centre, against the area midpoint. Example
+			// with originX2 0, areaWidth 220 and width 40: the left side draws at x -10, the right
+			// side at 220+10-40 = 190.
+			if(this.posX < game.originX2+this.game.areaWidth/2f){
+				posX2 = (int) (game.originX2-game.areaWidth/22f);
+				texture = mapRelics[0];
+			}else{
+				posX2 = (int) (game.originX2+game.areaWidth+game.areaWidth/22f-this.width);
+				texture = mapTreasures[0];
+			}
+			((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D,
+					GL11Ext.GL_TEXTURE_CROP_RECT_OES,
+					texture, 0);
+			((GL11Ext) gl).glDrawTexfOES(posX2,
+					this.posY+this.height*0.8f, 0f, 
+					this.width, this.height/2);
+		}
+		((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D,
+				GL11Ext.GL_TEXTURE_CROP_RECT_OES,
+				currentFrame, 0);
+		((GL11Ext) gl).glDrawTexfOES(posX, posY, 0f, 
+				width, height);
+		// These layers are drawn after the main frame, so they paint over it.
+		if(type==20){
+			drawSides(gl);
+		}else if(type==24){
+			((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D,
+					GL11Ext.GL_TEXTURE_CROP_RECT_OES,
+					altFrame, 0);
+			((GL11Ext) gl).glDrawTexfOES(posX, posY, 0f, 
+					width, height);
+		}
+		// Each effect grows by cellSize/8 per frame from cellSize/2 and runs until its timer
+		// reaches maxTimer. At that point the timer resets, collided clears and effectDone is
+		// raised.
+		if(collided) switch(type){
+		//special effects, growing each frame until the timer runs out
+		case 20:
+			((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D,
+					GL11Ext.GL_TEXTURE_CROP_RECT_OES,
+					iconTexture, 0);
+			final int maxTimer0 = 15;
+			// Worked example with cellSize 64: timer 0 gives 32 and timer 14 gives 32+8*14 = 144,
+			// which is the last drawn size before the limit of 15 ends the effect.
+			final float fxSize0 = Main.cellSize/2f + (Main.cellSize/8f * effectTimer);
+			final float posY0 = posY - height/3.4f - fxSize0/2; //Upper
+			// effectVariant picks the side: 1 left, 2 right, 3 both. Any other value draws
+			// nothing, but the timer still runs out.
+			if(effectVariant==1 || effectVariant==3){
+				float posX0 = posX + width/6*1.05f - fxSize0/2; //Left
+				((GL11Ext) gl).glDrawTexfOES(posX0, posY0, 0f, 
+						fxSize0, fxSize0);
+			}
+			if(effectVariant==2 || effectVariant==3){
+				float posX0 = posX + width/6*5 - fxSize0/2; //Right
+				((GL11Ext) gl).glDrawTexfOES(posX0, posY0, 0f, 
+						fxSize0, fxSize0);
+			}
+			if(!(game.isPaused())) effectTimer++;
+			if(maxTimer0<=effectTimer){
+				effectTimer = 0;
+				collided = false;
+				effectDone = true;
+			}
+			break;
+		case 21:
+			final int maxTimer = 
+				10;
+			final float fxSize = Main.cellSize/2f + (Main.cellSize/8f * effectTimer);
+			((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D,
+					GL11Ext.GL_TEXTURE_CROP_RECT_OES,
+					iconTexture, 0);
+			float posX2 = posX + width/2 - fxSize/2;
+			float posY2 = posY + height/5 - fxSize/2; //Upper
+			((GL11Ext) gl).glDrawTexfOES(posX2, posY2, 0f, 
+					fxSize, fxSize);
+			if(!(game.isPaused())) effectTimer++;
+			if(maxTimer<=effectTimer){
+				effectTimer = 0;
+				collided = false;
+				effectDone = true;
+			}
+			break;
+		case 30:
+			((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D,
+					GL11Ext.GL_TEXTURE_CROP_RECT_OES,
+					fxTexture, 0);
+			final int maxTimer2 = 10;
+			final float fxSize2 = Main.cellSize/2f + (Main.cellSize/8f * effectTimer);
+			float posX3 = posX + width/2 - fxSize2/2;
+			// Uses this.height, which here equals height, because the shadowing locals are out of
+			// scope.
+			final float posY3 = posY + this.height/5 - fxSize2/2;
+			((GL11Ext) gl).glDrawTexfOES(posX3, posY3, 0f, 
+					fxSize2, fxSize2);
+			if(!(game.isPaused())) effectTimer++;
+			if(maxTimer2<=effectTimer){
+				effectTimer = 0;
+				collided = false;
+				effectDone = true;
+			}
+			break;
+		case 22:
+			((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D,
+					GL11Ext.GL_TEXTURE_CROP_RECT_OES,
+					iconTexture, 0);
+			final int maxTimer3 = 10;
+			final float fxSize3 = Main.cellSize/2f + (Main.cellSize/8f * effectTimer);
+			float posX4 = posX + width/5*2 - fxSize3/2; //Left
+			float posY4 = posY + height/1.9f - fxSize3/2;
+			((GL11Ext) gl).glDrawTexfOES(posX4, posY4, 0f, 
+					fxSize3, fxSize3);
+			posX4 = posX + width/5*3.1f - fxSize3/2; //Right
+			((GL11Ext) gl).glDrawTexfOES(posX4, posY4, 0f, 
+					fxSize3, fxSize3);
+			if(!(game.isPaused())) effectTimer++;
+			if(maxTimer3<=effectTimer){
+				effectTimer = 0;
+				collided = false;
+				effectDone = true;
+			}
+			break;
+		case 25:
+			((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D,
+					GL11Ext.GL_TEXTURE_CROP_RECT_OES,
+					fxTexture, 0);
+			final int maxTimer4 = 10;
+			final float fxSize4 = Main.cellSize/2f + (Main.cellSize/8f * effectTimer);
+			// posX4 and posY4 are the variables declared in case 22, which is legal since the
+			// whole switch is one scope.
+			posX4 = posX + width/6*1.17f - fxSize4/2; //Left
+			posY4 = posY + height/1.9f - fxSize4/2;
+			((GL11Ext) gl).glDrawTexfOES(posX4, posY4, 0f, 
+					fxSize4, fxSize4);
+			posX4 = posX + width/6*4.95f - fxSize4/2; //Right
+			((GL11Ext) gl).glDrawTexfOES(posX4, posY4, 0f, 
+					fxSize4, fxSize4);
+			if(!(game.isPaused())) effectTimer++;
+			if(maxTimer4<=effectTimer){
+				effectTimer = 0;
+				collided = false;
+				effectDone = true;
+			}
+			break;
+		case 40:
+			((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D,
+					GL11Ext.GL_TEXTURE_CROP_RECT_OES,
+					iconTexture, 0);
+			final int maxTimer5;
+			final float fxSize5 = Main.cellSize/2f + (Main.cellSize/8f * effectTimer);
+			float posX5;
+			float posY5 = posY - height/3.4f - fxSize5/2; //Upper
+			switch(effectVariant){
+			case 1: // one target on the side nearer the screen edge
+				maxTimer5 = 15;
+				// Compares the enemy's centre with the area midpoint, putting the single marker on
+				// the right when the centre is at or past it.
+				if(game.originX2+game.areaWidth/2f <= posX+width/2) 
+					posX5 = posX + width/6*5 - fxSize5/2;
+				else posX5 = posX + width/6*1.05f - fxSize5/2;
+				((GL11Ext) gl).glDrawTexfOES(posX5, posY5, 0f, 
+						fxSize5, fxSize5);
+				break;
+			case 2:
+				maxTimer5 = 15;
+				posX5 = posX + width/6*1.05f - fxSize5/2; //Left
+				((GL11Ext) gl).glDrawTexfOES(posX5, posY5, 0f, 
+						fxSize5, fxSize5);
+				posX5 = posX + width/6*5 - fxSize5/2; //Right
+				((GL11Ext) gl).glDrawTexfOES(posX5, posY5, 0f, 
+						fxSize5, fxSize5);
+				break;
+			case 3:
+				// This variant ends three frames sooner and places both markers at mid-height
+				// instead of above the enemy.
+				maxTimer5 = 12;
+				posY5 = this.posY + this.height/2.25f - fxSize5/2; //Middle
+				posX5 = posX + width/6*2.5f - fxSize5/2; //Left
+				((GL11Ext) gl).glDrawTexfOES(posX5, posY5, 0f, 
+						fxSize5, fxSize5);
+				posX5 = posX + width/6*3.6f - fxSize5/2; //Right
+				((GL11Ext) gl).glDrawTexfOES(posX5, posY5, 0f, 
+						fxSize5, fxSize5);
+				break;
+			// Other variants draw nothing but still run the 15-frame timer, so effectDone is still
+			// raised.
+			default:
+				maxTimer5 = 15;
+			}
+			if(!(game.isPaused())) effectTimer++;
+			if(maxTimer5<=effectTimer){
+				effectTimer = 0;
+				collided = false;
+				effectDone = true;
+			}
+			break;
+		}
+	} // end of draw method
+
+	/**
+	 * Comparisons are strict, so boxes that only share an edge, such as hitRight equal to left, do
+	 * not overlap.
+	 */
+	public final boolean overlaps(float left, float top, float right, float bottom) {
+		return (cameraX < right) && (hitRight > left) && (cameraY < bottom) && (this.bottom > top);
+	}
+
+	public final void flash(boolean hit) {
+		active = false;
+		if (hit) {
+			health = 0;
+			flashing = true;
+			game.addScore(10);
+			// The rectangle is twice the enemy's size with the same centre: an enemy at (100, 200)
+			// sized 40x40 gives (80, 180) sized 80x80, both centred on (120, 220).
+			game.spawnExplosion(posX - width / 2.0F, posY - height / 2.0F, width * 2.0F, height * 2.0F, 1, 0);
+			game.playShotSound();
+		}
+	}
+
+	/**
+	 * 敵の移動を処理します。
+	 */
+	public final void move() {
+		float offsetX = 0;
+		float fallSpeed = 0;
+		float angleStep = 0;
+		//半径
+		float r = 0;
+
+		// With originX2 0, areaWidth 600 and width 40, pattern 0 gives offsetX 150 - 20 = 130 and r
+		// 100, so x swings between 30 and 230; fallSpeed covers speed (the area height) in 150 calls. Other
+		// patterns leave these at 0 and ignore them.
+		switch (pattern) {
+			case 0: // L
+				offsetX = game.originX2 + game.areaWidth / 4.0F - width / 2.0F;
+				fallSpeed = game.speed / 150.0F;
+				// A negative angleStep makes the sine start toward smaller x, so pattern 0 swings
+				// left first and patterns 1 and 2 swing right first.
+				angleStep = -5.0F;
+				r = game.areaWidth / 6.0F;
+				break;
+			case 1: // 右寄り
+				offsetX = game.originX2 + game.areaWidth / 4.0F * 3.0F - width / 2.0F;
+				fallSpeed = game.speed / 150.0F;
+				angleStep = 5.0F;
+				r = game.areaWidth / 6.0F;
+				break;
+			case 2: // ミドルくらい
+				offsetX = game.originX2 + game.areaWidth / 2.0F - width / 2.0F;
+				fallSpeed = game.speed / 150.0F;
+				angleStep = 5.0F;
+				r = game.areaWidth / 6.0F;
+				break;
+			case 10: // サイン1
+				offsetX = game.originX2 + game.areaWidth / 2.0F - width / 2.0F;
+				fallSpeed = game.speed / 150.0F;
+				angleStep = 3.0F;
+				r = game.areaWidth / 3.0F;
+				break;
+			case 11: // サイン2
+				offsetX = game.originX2 + game.areaWidth / 2.0F - width / 2.0F;
+				fallSpeed = game.speed / 150.0F;
+				angleStep = -3.0F;
+				r = game.areaWidth / 3.0F;
+				break;
+		}
+
+		switch (pattern) {
+			// 左右に揺れながら移動して行くタイプ
+			case 0:
+			case 1:
+			case 2:
+			case 10:
+			case 11:
+				switch (phase) {
+					// 出現位置へ配置
+					case 1:
+						arcAngle = 0;
+						posX = game.originX2;
+						posY = game.originY2 + game.speed;
+						timer = 0;
+						phase++;
+						break;
+					// サインカーブを描きながら下に移動
+					case 2:
+						arcAngle += angleStep;
+
+						double targetX = Math.sin(arcAngle * Math.PI / 180) * r + offsetX;
+						posY -= fallSpeed;
+
+						// posX still holds the previous x here, so the sign gives the direction.
+						// Within r/3 of either extreme mode is 0; otherwise 2 when moving right, 1
+						// when moving left. Example: offsetX 130, r 100, targetX 210 gives 230 -
+						// 210 = 20 < 33.3, so mode 0.
+						if (posX - targetX < 0) {
+							if (((offsetX + r - targetX < r / 3.0F) || (targetX - (offsetX - r) < r / 3.0F))) {
+								mode = 0;
+							} else {
+								mode = 2;
+							}
+						} else {
+							if (((offsetX + r - targetX < r / 3.0F) || (targetX - (offsetX - r) < r / 3.0F))) {
+								mode = 0;
+							} else {
+								mode = 1;
+							}
+						}
+
+						posX = (float) targetX;
+						break;
+				}
+				break;
+
+			// 待機した後に横へ出ていくタイプ
+			case 3:
+			case 4:
+				switch (phase) {
+					// 待機
+					case 1:
+						// Leaves the step once timer exceeds 50.
+						if (50 < timer) {
+							phase++;
+							timer = 0;
+						}
+						break;
+					// 向きを決める
+					case 2:
+						if (pattern == 4) {
+							velX = game.areaWidth / 100.0F;
+							mode = 2;
+						} else {
+							velX = -(game.areaWidth / 100.0F);
+							mode = 1;
+						}
+						phase++;
+						timer = 0;
+						break;
+					// 加速
+					case 3:
+						// About 16 calls at 1.05 each raise velX to roughly 2.18 times its start,
+						// while velY decays by 5% per call.
+						setVelocity(velX * 1.05F, velY * 0.95F);
+						if (15 < timer) {
+							phase++;
+							timer = 0;
+						}
+						break;
+					// 縦の速度を落としてから反転
+					case 4:
+						setVelocity(velX, velY * 0.85F);
+						if (15 < timer) {
+							// Negating velY after damping reverses the vertical direction once the
+							// enemy is moving slowly.
+							setVelocity(velX, -velY);
+							phase++;
+							timer = 0;
+						}
+						break;
+				}
+				break;
+
+			// 一度ストップしてから近い方の端へ去っていくタイプ
+			case 5:
+			case 6:
+			case 7:
+				// 最大時間(停止時間)
+				int maxTime = 0;
+				// 停止する高さ
+				float speed = 0;
+				switch (pattern) {
+					case 5:
+						maxTime = 30;
+						speed = game.speed / 40.0F * 39.0F;
+						break;
+					case 6:
+						maxTime = 30;
+						speed = game.speed / 40.0F * 36.0F;
+						break;
+					case 7:
+						maxTime = 30;
+						speed = game.speed / 40.0F * 33.0F;
+						break;
+				}
+
+				// 左側または右側にいるか判定
+				// trueは左側です
+				boolean place = posX + width / 2.0F < game.originX2 + game.areaWidth / 2.0F;
+				switch (phase) {
+					// 高さまで落下
+					case 1:
+						// タイムアップ
+						if (maxTime < timer) {
+							setVelocity(0, 0);
+							phase++;
+							timer = 0;
+							break;
+						}
+
+						// Below the stop height velY decays 5% per call, slowing the enemy as it
+						// nears that height.
+						if (posY < speed + game.originY2) {
+							setVelocity(velX, velY * 0.95F);
+						}
+						break;
+
+					// 待機
+					case 2:
+						if (30 < timer) {
+							setVelocity(0, -(game.speed / 100.0F));
+							phase++;
+							timer = 0;
+						}
+						break;
+
+					// 加速
+					case 3:
+						setVelocity(velX, velY * 1.05F);
+						if (15 < timer) {
+							phase++;
+							timer = 0;
+						}
+						break;
+
+					// 近い方の端へ向かう
+					case 4:
+						if (place) {
+							velX = -(game.areaWidth / 200.0F);
+							mode = 1;
+						} else {
+							velX = (game.areaWidth / 200.0F);
+							mode = 2;
+						}
+
+						phase++;
+						timer = 0;
+						break;
+
+					// 去っていく
+					case 5:
+						setVelocity(velX * 1.05F, velY * 0.98F);
+						if (15 < timer) {
+							phase++;
+							timer = 0;
+						}
+						break;
+				}
+				break;
+			case 8:
+			case 9:
+				// Patterns 8 and 9 follow a circle of radius areaWidth, centred beside the area's
+				// left or right edge. At 1.1 degrees per call a quarter turn takes about 82 calls;
+				// from angle 0, pattern 8 starts near the right of the area and moves left.
+				float originY = game.originY2 + game.speed + height * 2.0F;
+				float radius = game.areaWidth;
+
+				float originX;
+				boolean decreasing = true;
+				int angleOffset = 0;
+				if (pattern == 8) {
+					originX = game.originX2 - width;
+					mode = 1;
+				} else {
+					originX = game.originX2 + game.areaWidth;
+					originX += width;
+					mode = 2;
+					decreasing = false;
+					angleOffset = 180;
+				}
+
+				if (!decreasing) {
+					angle += 1.1F;
+				} else {
+					angle -= 1.1F;
+				}
+
+				// The sin and cos calls take radians.
+				double d = Math.PI / 180 * (angle + angleOffset);
+
+				posX = originX + (float) Math.cos(d) * radius - width / 2.0F;
+				posY = (float) Math.sin(d) * radius + originY - height / 2.0F;
+				break;
+			case 12:
+				mode = 1;
+				// Only velY changes, losing 2% per call; velX keeps its value and mode stays
+				// fixed.
+				setVelocity(velX, velY * 0.98F);
+				break;
+			case 13:
+				mode = 2;
+				setVelocity(velX, velY * 0.98F);
+				break;
+			case 14:
+			case 15:
+			case 16:
+			case 17:
+			case 18:
+			case 19:
+				// These locals were declared under case 8 and share the switch's scope, so they
+				// are assigned here rather than declared.
+				originY = game.originY2 + game.speed + height * 0.5F;
+				radius = game.areaWidth;
+				decreasing = true;
+				angleOffset = 0;
+
+				// Patterns 14 to 16 circle around centres left of the area; 17 to 19 mirror them
+				// with offset 180 and a rising angle. At 1.5 degrees per call a quarter turn takes
+				// 60 calls, and the differing centres stagger the arcs.
+				if (14 <= pattern && pattern <= 16) {
+					if (pattern == 14) {
+						originX = game.originX2 - width * 2.25F;
+					} else if (pattern == 15) {
+						originY = game.originY2 + game.speed + height * 1.4F;
+						originX = game.originX2 - width * 2.75F;
+					} else {
+						originY = (game.originY2 + game.speed) + height * 1.75F;
+						originX = game.originX2 - width * 1.75F;
+					}
+					mode = 1;
+				} else {
+					if (pattern == 17) {
+						originX = game.originX2 + game.areaWidth + width * 2.25F;
+					} else if (pattern == 18) {
+						originY = game.originY2 + game.speed + height * 1.4F;
+						originX = game.originX2 + game.areaWidth + width * 2.75F;
+					} else {
+						originY = (game.originY2 + game.speed) + height * 1.75F;
+						originX = (game.originX2 + game.areaWidth) + width * 1.75F;
+					}
+					mode = 2;
+					decreasing = false;
+					angleOffset = 180;
+				}
+				if (!decreasing) {
+					angle += 1.5F;
+				} else {
+					angle -= 1.5F;
+				}
+
+				d = Math.PI / 180 * (angle + angleOffset);
+
+				posX = originX + (float) Math.cos(d) * radius - width / 2.0F;
+				posY = originY + (float) Math.sin(d) * radius - height / 2.0F;
+				break;
+		}
+		// Runs after every pattern, including values that match no case.
+		update();
+	}
+
+	/**
+	 * 敵の弾を生成し、目標に向けます。
+	 */
+	public final void shoot(float aimX, float aimY) {
+		// These defaults are used only in phase 1, where the switch below overrides them per
+		// pattern.
+		int maxTime = 30;
+		float speed = 0;
+		// 出現時の設定
+		if (phase == 1) {
+			mode = 0;
+			// Patterns 4 and 5 face left and 6 and 7 face right, staying for 25 or 35 calls.
+			switch (pattern) {
+				case 1:
+					maxTime = 30;
+					// With speed 700 patterns 1, 2 and 3 stop near 650, 600 and 550 above
+					// originY2.
+					speed = (game.speed / 7.0F * 6.5F);
+					break;
+				case 2:
+					maxTime = 30;
+					speed = (game.speed / 7.0F * 6.0F);
+					break;
+				case 3:
+					maxTime = 30;
+					speed = (game.speed / 7.0F * 5.5F);
+					break;
+				case 4:
+					maxTime = 25;
+					mode = 1;
+					break;
+				case 5:
+					maxTime = 35;
+					mode = 1;
+					break;
+				case 6:
+					maxTime = 25;
+					mode = 2;
+					break;
+				case 7:
+					maxTime = 35;
+					mode = 2;
+					break;
+			}
+		}
+
+		boolean place = posX + width / 2.0F < game.originX2 + game.areaWidth / 2.0F;
+
+		switch (pattern) {
+			// 降りてきて左右に往復した後に去っていくタイプ
+			case 1:
+			case 2:
+			case 3:
+				switch (phase) {
+					case 1:
+						if (maxTime < timer) {
+							setVelocity(0, 0);
+							phase++;
+							timer = 0;
+							// animFrame is reset here because phase 6 uses it to count passes
+							// through the loop.
+							animFrame = 0;
+							break;
+						}
+
+						if (posY < speed + game.originY2) {
+							setVelocity(velX, velY * 0.95F);
+						}
+						break;
+					case 2:
+						if (5 < timer) {
+							// Drifts toward the nearer edge at areaWidth/500 per call, with velY
+							// speed/1000.
+							if (place) {
+								setVelocity(-(game.areaWidth / 500.0F), game.speed / 1000.0F);
+							} else {
+								setVelocity((game.areaWidth / 500.0F), game.speed / 1000.0F);
+							}
+							phase++;
+							timer = 0;
+						}
+						break;
+					case 3:
+						if (50 < timer) {
+							// Phases 3 to 6 each last until timer exceeds 50 and flip velX, giving
+							// velY 0, then -speed/1000, then 0, then areaHeight/1000, so the
+							// enemy zigzags.
+							setVelocity(-velX, 0);
+
+							phase++;
+							timer = 0;
+						}
+						break;
+					case 4:
+						if (50 < timer) {
+							setVelocity(-velX, -(game.speed / 1000.0F));
+							phase++;
+							timer = 0;
+						}
+						break;
+					case 5:
+						if (50 < timer) {
+							setVelocity(-velX, 0);
+
+							phase++;
+							timer = 0;
+						}
+						break;
+
+					case 6:
+						if (50 < timer) {
+							// On the first pass animFrame is 0, so phase returns to 3 and
+							// animFrame becomes 1; on the second pass the enemy leaves with velY
+							// -speed/100.
+							if (animFrame == 1) {
+								setVelocity(0, -(game.speed / 100.0F));
+								phase++;
+							} else {
+								setVelocity(-velX, game.speed / 1000.0F);
+								phase = 3;
+								animFrame++;
+							}
+							timer = 0;
+						}
+						break;
+					case 7:
+						setVelocity(velX, velY * 1.05F);
+						if (15 < timer) {
+							phase++;
+							timer = 0;
+						}
+						break;
+
+					// 近い方の端へ向かう
+					case 8:
+						if (place) {
+							velX = -(game.areaWidth / 200.0F);
+							mode = 1;
+						} else {
+							velX = (game.areaWidth / 200.0F);
+							mode = 2;
+						}
+
+						phase++;
+						timer = 0;
+						break;
+
+					// 去っていく
+					case 9:
+						setVelocity(velX * 1.05F, velY * 0.98F);
+						if (15 < timer) {
+							phase++;
+							timer = 0;
+						}
+						break;
+				}
+				break;
+
+			// 横から出てきて往復した後に去っていくタイプ
+			case 4:
+			case 5:
+			case 6:
+			case 7:
+				switch (phase) {
+					case 1:
+						if (maxTime < timer) {
+							mode = 0;
+							setVelocity(0, 0);
+							phase++;
+							timer = 0;
+							animFrame = 0;
+							break;
+						}
+
+						// Damping covers the last third of maxTime: with 25, 25 / 3 * 2 is about
+						// 16.7, so timer 17 to 25 slows velX and timer 26 stops the enemy.
+						if (maxTime / 3.0F * 2.0F < timer) {
+							setVelocity(velX * 0.95F, velY);
+							mode = 0;
+						}
+						break;
+					case 2:
+						if (5 < timer) {
+							if (place) {
+								setVelocity(-(game.areaWidth / 500.0F), game.speed / 1000.0F);
+							} else {
+								setVelocity((game.areaWidth / 500.0F), game.speed / 1000.0F);
+							}
+							phase++;
+							timer = 0;
+						}
+						break;
+					case 3:
+						if (50 < timer) {
+							setVelocity(-velX, 0);
+
+							phase++;
+							timer = 0;
+						}
+						break;
+					case 4:
+						if (50 < timer) {
+							setVelocity(-velX, -(game.speed / 1000.0F));
+							phase++;
+							timer = 0;
+						}
+						break;
+					case 5:
+						if (50 < timer) {
+							setVelocity(-velX, 0);
+
+							phase++;
+							timer = 0;
+						}
+						break;
+
+					case 6:
+						if (50 < timer) {
+							if (animFrame == 1) {
+								setVelocity(0, -(game.speed / 100.0F));
+								phase++;
+							} else {
+								setVelocity(-velX, (game.speed / 1000.0F));
+								phase = 3;
+								animFrame++;
+							}
+							timer = 0;
+						}
+						break;
+					case 7:
+						// Leaves toward the nearer edge at areaWidth/150, faster than the
+						// areaWidth/200 used by patterns 1 to 3, with no vertical motion.
+						if (place) {
+							velX = -(game.areaWidth / 150.0F);
+							mode = 1;
+						} else {
+							velX = (game.areaWidth / 150.0F);
+							mode = 2;
+						}
+						setVelocity(velX, 0);
+						phase++;
+						timer = 0;
+						break;
+					case 8:
+						// Last step: velX grows 5% per call with no later phase.
+						setVelocity(velX * 1.05F, 0);
+						break;
+				}
+				break;
+		}
+
+		// A shot can start only when idle and tick is a multiple of 50: tick 100 gives fireState
+		// 1, tick 150 gives 2.
+		if (fireState == 0 && tick % 50 == 0) {
+			fireState = tick % 100 == 0 ? 1 : 2;
+
+			this.aimX = aimX;
+			this.aimY = aimY;
+			fireX = posX;
+			fireY = posY;
+		} else if (fireState != 0) {
+			// fireState stays non-zero until fireTimer has counted up to 7, then both reset so the
+			// next multiple of 50 can fire.
+			if (7 <= fireTimer) {
+				fireState = 0;
+				fireTimer = 0;
+			}
+			fireTimer++;
+		}
+
+		update();
+	}
+
+	public final void setLevel(int level) {
+		this.level = level;
+	}
+
     /**
-     * Shared by all instances and starts at zero; nothing in this class changes it.
+     * Applies the updateMovement behaviour for the current pattern and phase, then always calls
+     * update(). Patterns not listed here, such as 23, 24 and 27, only reach update().
      */
-    public static int frameCounter = 0;
+    public final void updateMovement() {
+        switch (pattern) {    //敵のムーブパターンごとの分岐にsuper長いswitchを使う。
+            case 1: //30フレーム待ってから左右に加速しながら移動する。
+            case 2:
+            case 3:
+            case 4:
+            case 34:
+            case 35:
+                // Patterns 1–4, 34 and 35 share the same wait, then accelerate and decelerate
+                // sequence; only the starting horizontal speed and direction differ.
+                switch (phase) { //フェーズ毎の挙動指定用フェーズ・スイッチ。
+                    case 1: //出現してから30フレーム後に次のフェーズに移行。
+                        if (timer > 30) {
+                            phase++;
+                            timer = 0;
+                        }
+                        break;
+
+                    case 2: //左右移動開始。
+                        // Patterns 1 and 3 start right at areaWidth/100, 34 right at
+                        // areaWidth/125, 35 left at areaWidth/125, and 2 and 4 left at
+                        // areaWidth/100. With areaWidth 500 that gives 5 for the /100 patterns
+                        // versus 4 for the /125 ones.
+                        if (pattern != 1 && pattern != 3) {
+                            if (pattern == 34) {
+                                velX = game.areaWidth / 125f;
+                            } else if (pattern == 35) {
+                                velX = -(game.areaWidth / 125f);
+                            } else {
+                                velX = -(game.areaWidth / 100f);
+                            }
+                        } else {
+                            velX = game.areaWidth / 100f;
+                        }
+                        phase++;
+                        timer = 0;
+                        break;
+
+                    case 3: //横方向を加速、縦方向を減速。
+                        // The stored velX and velY are multiplied in place, so the change
+                        // compounds on each call: a velX of 5 becomes 5.25, then about 5.51.
+                        velX *= 1.05f;
+                        velY *= 0.95f;
+                        setVelocity(velX, velY);
+                        if (timer > 10) {
+                            phase++;
+                            timer = 0;
+                        }
+                        break;
+
+                    case 4: //縦方向を減速。
+                        velY *= 0.85f;
+                        setVelocity(velX, velY);
+                        if (timer > 10) {
+                            phase++;
+                            timer = 0;
+                        }
+                        break;
+
+                    case 5: //横方向を減速、縦方向を加速。
+                        velX *= 0.95f;
+                        velY *= 1.25f;
+                        setVelocity(velX, velY);
+                        if (timer > 10) {
+                            phase++;
+                            timer = 0;
+                        }
+                        break;
+
+                    case 6: //横方向を減速。
+                        velX *= 0.95f;
+                        setVelocity(velX, velY);
+                        if (timer > 15) {
+                            phase++;
+                            timer = 0;
+                        }
+                        break;
+
+                    // Reached from phase 7 onward, after phase 6 ends. Horizontal motion is zeroed
+                    // on every call while velY is left unchanged.
+                    default:
+                        velX = 0f;
+                        break;
+                }
+                break;
+
+            case 5: //30フレーム待ってから左右に移動し、縦方向を反転させる。
+            case 6:
+            case 7:
+            case 8:
+                switch (phase) { //フェーズ毎の挙動指定用フェーズ・スイッチ。
+                    case 1: //出現してから30フレーム後に次のフェーズに移行。
+                        if (timer > 30) {
+                            phase++;
+                            timer = 0;
+                        }
+                        break;
+
+                    case 2: //左右移動開始。
+                        // The 5–8 group has no default case, so once phase 4 ends and phase
+                        // becomes 5 nothing here changes velocity again.
+                        if (pattern == 5 || pattern == 7) {
+                            //パターン5,7の場合、右向きに移動
+                            velX = game.areaWidth / 100f;
+                        } else {
+                            //それ以外は左向きに移動(マイナスで左移動)。
+                            velX = -(game.areaWidth / 100f);
+                        }
+                        phase++;
+                        timer = 0;
+                        break;
+
+                    case 3: //左右移動、移動速度乗数1.05、縦方向乗数0.95。
+                        // The multiplied values are passed to setVelocity without being written
+                        // back here. This differs from the in-place velX *= steps used by patterns
+                        // 1–4.
+                        setVelocity(velX * 1.05f, velY * 0.95f);
+                        if (timer > 15) {
+                            phase++;
+                            timer = 0;
+                        }
+                        break;
+
+                    case 4: //縦方向乗数0.85、最後に縦方向を反転。
+                        setVelocity(velX, velY * 0.85f);
+                        if (timer > 15) {
+                            // velY is negated directly only on the call that leaves phase 4, so
+                            // the vertical direction flips exactly once.
+                            velY = -velY;
+                            phase++;
+                            timer = 0;
+                        }
+                        break;
+                }
+                break;
+
+            case 9: //サイン波を描いて移動。
+            case 10:
+            case 32:
+            case 33:
+                // offsetX is the x that puts the enemy's centre in the middle of the play area;
+                // the sine swing is centred on it.
+                float offsetX = game.areaWidth / 2f + game.originX2 - width / 2f,
+
+                        //一フレームあたりの移動量。
+                        yVal = game.speed / 200f,
+
+                        amp = game.areaWidth / 2.5f, //進行方向に対する振り幅。
+                        angleVal = 0f; //角度変化用角度変数。
+
+                // The angle step sets how fast the enemy weaves: 3.5° per call gives a full wave
+                // in about 103 calls, and 2° in 180 calls. The sign picks which side the first
+                // swing goes to.
+                if (pattern == 9) {
+                    angleVal = 3.5f;
+                } else if (pattern == 10) {
+                    angleVal = -3.5f;
+                } else if (pattern == 32) {
+                    angleVal = 2f;
+                } else if (pattern == 33) {
+                    angleVal = -2f;
+                }
+
+                // Patterns 32 and 33 advance faster vertically: with speed 600, yVal is 4 per call
+                // instead of 3.
+                if (pattern == 32 || pattern == 33) {
+                    yVal = game.speed / 150f;
+                }
+
+                switch (phase) {
+                    case 1: //開始位置に移動。
+                        // Phase 1 places the enemy at originX2 and originY2 + speed and only then
+                        // starts the wave. Phase 2 overwrites posX from the sine on its first
+                        // call.
+                        arcAngle = 0f;
+                        posX = game.originX2;
+                        posY = game.originY2 + game.speed;
+                        phase++;
+                        timer = 0;
+                        break;
+
+                    case 2: //指定角度変化させてsinで移動。
+                        arcAngle += angleVal;
+                        // posX is set absolutely from the sine rather than integrated, so it
+                        // always stays within offsetX ± amp, where amp is areaWidth/2.5 (200 for
+                        // areaWidth 500).
+                        posX = (float) (offsetX + amp * Math.sin(arcAngle * Math.PI / 180d));
+                        posY -= yVal;
+                        break;
+                }
+                break;
+
+            case 11: //速度乗数を段階的に変えながら移動し、途中で向きを反転する。
+            case 12:
+                switch (phase) { //フェーズ毎の挙動指定用フェーズ・スイッチ。
+                    case 1: //左右いずれかへ移動開始(11は左、12は右)。
+                        if (pattern == 11) {
+                            // The start is a fast sideways move of areaWidth/45, plus a small
+                            // vertical velocity of -(speed/300) whose sign is the same for both
+                            // patterns.
+                            setVelocity(-(game.areaWidth / 45f), -(game.speed / 300f));
+                        } else {
+                            setVelocity(game.areaWidth / 45f, -(game.speed / 300f));
+                        }
+                        phase++;
+                        timer = 0;
+                        break;
+
+                    case 2: //x方向速度乗数0.99、y方向速度乗数1.02。
+                        setVelocity(velX * 0.99f, velY * 1.02f);
+                        if (timer > 20) {
+                            phase++;
+                            timer = 0;
+                        }
+                        break;
+
+                    case 3: //x方向速度乗数0.98、y方向速度乗数1.02。
+                        setVelocity(velX * 0.98f, velY * 1.02f);
+                        if (timer > 20) {
+                            phase++;
+                            timer = 0;
+                        }
+                        break;
+
+                    case 4: //x方向速度乗数0.97、y方向速度乗数1.01。
+                        setVelocity(velX * 0.97f, velY * 1.01f);
+                        if (timer > 15) {
+                            phase++;
+                            timer = 0;
+                        }
+                        break;
+
+                    case 5: //x方向速度乗数0.9、y方向速度乗数1.01、最後にx方向を反転。
+                        setVelocity(velX * 0.9f, velY * 1.01f);
+                        if (timer > 15) {
+                            phase++;
+                            timer = 0;
+                            // Negating velX after the damping in phase 5 sends the enemy back the
+                            // other way. Phases 6 and 7 then speed it up again in the new
+                            // direction.
+                            setVelocity(-velX, velY);
+                        }
+                        break;
+
+                    case 6: //x方向速度乗数1.15、y方向速度乗数0.99。
+                        setVelocity(velX * 1.15f, velY * 0.99f);
+                        if (timer > 5) {
+                            phase++;
+                            timer = 0;
+                        }
+                        break;
+
+                    case 7: //x方向速度乗数1.1、y方向速度乗数0.97。
+                        setVelocity(velX * 1.1f, velY * 0.97f);
+                        if (timer > 15) {
+                            phase++;
+                            timer = 0;
+                        }
+                        break;
+
+                    case 8: //x方向速度乗数1.005、y方向速度乗数0.9、最後にy方向を反転。
+                        setVelocity(velX * 1.005f, velY * 0.9f);
+                        if (timer > 15) {
+                            phase++;
+                            timer = 0;
+                            setVelocity(velX, -velY);
+                        }
+                        break;
+
+                    case 9: //x方向速度乗数0.98、y方向速度乗数1.2。
+                        setVelocity(velX * 0.98f, velY * 1.2f);
+                        if (timer > 10) {
+                            phase++;
+                            timer = 0;
+                        }
+                        break;
+
+                    case 10: //x方向速度乗数0.95、y方向速度乗数1.02、最後にx方向移動速度0
+                        setVelocity(velX * 0.95f, velY * 1.02f);
+                        if (timer > 20) {
+                            phase++;
+                            timer = 0;
+                            // After phase 10 only the vertical velocity remains. Phase 11 has no
+                            // case, so nothing further changes here.
+                            setVelocity(0f, velY);
+                        }
+                        break;
+                }
+                break;
+
+            case 13: //画面外の中心点の周りを円を描いて移動。
+            case 14:
+            case 15:
+            case 16:
+                float r,  //半径。
+                        offsetY = game.originY2 + game.speed + height,
+                        x; //円の中心のx座標。
+
+                // Patterns 13 and 14 circle with radius areaWidth, while 15 and 16 subtract the
+                // enemy's width so the arc reaches slightly less far.
+                if (pattern == 13 || pattern == 14) {
+                    r = game.areaWidth;
+                } else {
+                    r = game.areaWidth - width;
+                }
+
+                boolean flag; //パターン振り分け用フラグ。
+                int   offsetAngle;
+                //右か左か。
+                if (pattern == 13 || pattern == 15) {
+                    // For 13 and 15 the centre sits one width left of the area; for 14 and 16 it
+                    // sits one width past the right edge. This keeps the circle's centre
+                    // off-screen on the side the enemy enters from.
+                    x = game.originX2 - width;
+                    flag = true;
+                    offsetAngle = 0;
+                } else {
+                    x = game.originX2 + game.areaWidth + width;
+                    flag = false;
+                    offsetAngle = 180;
+                }
+
+                // The left-centred patterns turn clockwise in angle and the right-centred ones
+                // counter-clockwise. Together with the 180° offset, this makes each pair mirror
+                // images of each other.
+                if (flag) {
+                    angle -= 1.25f;
+                } else {
+                    angle += 1.25f;
+                }
+
+                // A step of 1.25° per call completes a full revolution in 288 calls.
+                double rads = Math.PI / 180f * (angle + offsetAngle);
+                // Subtracting half the width and height turns the point on the circle into a
+                // top-left position, so the enemy's centre follows the circle.
+                posX = x + r * (float) Math.cos(rads) - width / 2f;
+                posY = offsetY + r * (float) Math.sin(rads) - height / 2f;
+
+                break;
+
+            case 17: //画面外の中心点の周りを円を描いて移動(17は角度増加、18は角度減少)。
+            case 18:
+                // The radius is 0.4 × speed, for example 240 when speed is 600. The centre's y
+                // sits half a speed above originY2.
+                float offsetR = game.speed / 5f * 2f,
+                        offsetX2,
+                        offsetY2 = game.originY2 + game.speed / 2f;
+
+                // Pattern 17 orbits a point just right of the area while increasing angle; 18
+                // orbits a point just left while decreasing it. A step of 1.5° per call gives 240
+                // calls per revolution.
+                if (pattern == 17) {
+                    offsetX2 = game.areaWidth + game.originX2 + width;
+                    angle += 1.5f;
+                } else {
+                    offsetX2 = game.originX2 - width;
+                    angle -= 1.5f;
+                }
+
+                // The +90° offset means that at angle 0 the cosine is 0 and the sine is 1. The
+                // enemy therefore starts directly at offsetY2 + offsetR relative to its centre
+                // point, not beside it.
+                double angleRad2 = Math.PI / 180f * (angle + 90f);
+
+                posX = offsetX2 + offsetR * (float) Math.cos(angleRad2) - width / 2f;
+                posY = offsetY2 + offsetR * (float) Math.sin(angleRad2) - height / 2f;
+                break;
+
+            case 19: //50フレーム待ってから左右に移動し、縦方向を反転させる。
+            case 20:
+                switch (phase) {
+                    case 1: //出現して50フレーム後に次のフェーズに移行。
+                        if (timer > 50) {
+                            phase++;
+                            timer = 0;
+                        }
+                        break;
+
+                    case 2: //左右移動開始。
+                        if (pattern == 19) {
+                            //パターン19の場合、右向きに移動
+                            velX = game.areaWidth / 100f;
+                        } else {
+                            //それ以外は左向きに移動(マイナスで左移動)。
+                            velX = -(game.areaWidth / 100f);
+                        }
+                        phase++;
+                        timer = 0;
+                        break;
+
+                    case 3: //12フレームまで横方向乗数1.05、縦方向乗数0.9。最後に縦方向を反転。
+                        // For timer 0–12 the horizontal speed grows by 5% per call; for 13–15 only
+                        // the vertical damping continues. The vertical flip happens on the call
+                        // where timer first exceeds 15.
+                        if (timer <= 12) {
+                            setVelocity(velX * 1.05f, velY * 0.9f);
+                        } else {
+                            setVelocity(velX, velY * 0.9f);
+                        }
+                        if (timer > 15) {
+                            setVelocity(velX, -velY);
+                            phase++;
+                            timer = 0;
+                        }
+                        break;
+
+                    case 4: //横方向乗数0.97、縦方向を加速。最後に横方向移動速度0。
+                        // The vertical speed grows by 10% per call up to timer 17, then by only
+                        // 1%. Horizontal motion is stopped once timer exceeds 20.
+                        if (timer <= 17) {
+                            setVelocity(velX * 0.97f, velY * 1.1f);
+                        } else {
+                            setVelocity(velX * 0.97f, velY * 1.01f);
+                        }
+                        if (timer > 20) {
+                            setVelocity(0f, velY);
+                            phase++;
+                            timer = 0;
+                        }
+                        break;
+                }
+                break;
+
+            case 21: //サイン波を描いて移動(振れ幅の中心と向きはパターンごと)。
+            case 22:
+            case 28:
+            case 29:
+            case 30:
+            case 31:
+                // Despite its name, offsetX3 is the vertical step per call (speed/100). amp2 =
+                // areaWidth/5 is half the width of the swing.
+                float offsetX3 = game.speed / 100f,  //一フレームあたりの移動量。
+                        amp2 = game.areaWidth / 5f,  //進行方向に対する振り幅。
+                        //振れ幅の中心のx座標。
+                        offsetX4 = game.areaWidth / 2f + game.originX2 - width / 2f,
+                        angleVal3 = 0f; //角度変化用角度変数
+
+                // The swing centres sit at 1/2 (21, 22), 4/5 (28, 29) or 1/5 (30, 31) of the area
+                // width. A positive or negative 2.5° step picks which side the first swing goes
+                // to.
+                switch (pattern) {
+                    case 21:
+                        angleVal3 = 2.5f;
+                        offsetX4 = game.areaWidth / 2f + game.originX2 - width / 2f;
+                        break;
+                    case 28:
+                        angleVal3 = 2.5f;
+                        offsetX4 = game.areaWidth / 5f * 4f + game.originX2 - width / 2f;
+                        break;
+                    case 22:
+                        angleVal3 = -2.5f;
+                        offsetX4 = game.areaWidth / 2f + game.originX2 - width / 2f;
+                        break;
+                    case 29:
+                        angleVal3 = -2.5f;
+                        offsetX4 = game.areaWidth / 5f * 4f + game.originX2 - width / 2f;
+                        break;
+                    case 30:
+                        angleVal3 = 2.5f;
+                        offsetX4 = game.areaWidth / 5f + game.originX2 - width / 2f;
+                        break;
+                    case 31:
+                        angleVal3 = -2.5f;
+                        offsetX4 = game.areaWidth / 5f + game.originX2 - width / 2f;
+                        break;
+                }
+
+                switch (phase) {
+                    case 1: //開始位置に移動。
+                        arcAngle = 0f;
+                        // Phase 1 always starts at the area centre, so on the first phase 2 call
+                        // patterns 28–31 move over to their own centre line, 3/10 of the area
+                        // width away.
+                        posX = game.areaWidth / 2f + game.originX2 - width / 2f;
+                        posY = game.originY2 + game.speed;
+                        phase++;
+                        timer = 0;
+                        break;
+
+                    case 2: //指定角度変化させてsinで移動。
+                        arcAngle += angleVal3;
+                        // One full wave takes 360/2.5 = 144 calls. posX stays within offsetX4 ±
+                        // areaWidth/5.
+                        posX = (float) (offsetX4 + amp2 * Math.sin(arcAngle * Math.PI / 180d));
+                        posY -= offsetX3;
+                        break;
+                }
+                break;
+
+            case 25: //40フレーム待ってから左右に移動し、縦方向を反転させる。
+            case 26:
+                switch (phase) {
+                    case 1: //出現して40フレーム後に次のフェーズに移行。
+                        if (timer > 40) {
+                            phase++;
+                            timer = 0;
+                        }
+                        break;
+
+                    case 2: //左右移動開始。
+                        if (pattern == 25) {
+                            velX = game.areaWidth / 100f;
+                        } else {
+                            velX = -(game.areaWidth / 100f);
+                        }
+                        phase++;
+                        timer = 0;
+                        break;
+
+                    case 3: //左右移動、移動速度乗数1.05、縦方向乗数0.95。
+                        setVelocity(velX * 1.05f, velY * 0.95f);
+                        if (timer > 15) {
+                            phase++;
+                            timer = 0;
+                        }
+                        break;
+
+                    case 4: //縦方向乗数0.85、最後に縦方向を反転。
+                        setVelocity(velX, velY * 0.85f);
+                        if (timer > 15) {
+                            velY = -velY;
+                            phase++;
+                            timer = 0;
+                        }
+                        break;
+                }
+                break;
+
+            case 36: //ランダムな斜め方向に移動し、画面端で横方向を反転(36は左、37は右へ移動開始)。
+            case 37:
+                // The magnitude of velX is speed/75. velY takes a fraction of the same value, so
+                // the diagonal's slope is fixed at 0.55 or 0.45.
+                float offsetX5 = game.speed / 75f;
+
+                switch (phase) {
+                    case 1: //X,Y移動量の比率をランダムで決定。
+                        float tempY = offsetX5;
+                        // Math.random() is in [0,1), so angleChoice is 0–9 and the even and odd
+                        // cases are equally likely. With speed 750 the result is velX ±10 and velY
+                        // −5.5 or −4.5.
+                        int angleChoice = (int) (10f * Math.random());
+                        if (pattern == 36) {  //左移動。
+                            if (angleChoice % 2 == 0) {
+                                velX = -offsetX5;
+                                velY = -tempY * 0.55f;
+                            } else {
+                                velX = -offsetX5;
+                                velY = -tempY * 0.45f;
+                            }
+                        } else {  //右移動。
+                            if (angleChoice % 2 == 0) {
+                                velX = offsetX5;
+                                velY = -tempY * 0.55f;
+                            } else {
+                                velX = offsetX5;
+                                velY = -tempY * 0.45f;
+                            }
+                        }
+                        phase++;
+                        timer = 0;
+                        break;
+
+                    case 2: //画面端で横方向を反転。
+                        // The right bound subtracts the enemy width so its right edge stops at the
+                        // area edge. Only velX flips; velY keeps its value, so the enemy zig-zags.
+                        if (posX > game.areaWidth + game.originX2 - width || posX < game.originX2) {
+                            velX = -velX;
+                        }
+                        break;
+                }
+                break;
+        }
+        update();
+    }
+
     /**
-     * Shared pause flag that starts false for every enemy.
+     * Applies a second, separate set of behaviours keyed by the same pattern and phase fields,
+     * then always calls update(). targetX and targetY are read only in pattern 1, phase 2.
      */
-    public static boolean paused = false;
-    
-    /**
-     * These references are not final, so whole tables can be swapped at run time, and each row may
-     * have a different length.
-     */
-    public int[][] frameIndexes, frameTable, colorTable, frameOffsets, mapRocks, jumpTextures;
-    public int type, tick;
-    /**
-     * Unset floats hold 0.0 under Java defaults, so a fresh enemy sits at the origin with zero
-     * size and velocity.
-     */
-    public float posX, posY, cameraX, cameraY, hitRight, bottom, velX, velY, width, height;
-    /**
-     * Starts at 0 until assigned elsewhere.
-     */
-    public int health;
-    /**
-     * Starts false under Java defaults.
-     */
-    public boolean active;
-    public int mode;
-    /**
-     * Holds a single row, unlike the two-dimensional tables around it.
-     */
-    public int[] currentFrame;
-    
-    /**
-     * Private, so only code inside Enemy can reach these arrays.
-     */
-    private int[] cellStates, colorIndices, cropRight, altFrame,
-                  leftTexture, lookup;
-    private float angleSpeedScale, angleStep, alpha, spinStep;
-    private float spinAngle, angleVelocity, accelX, accelY, radiusX, radiusY, blendTime, centerY;
-    
-    /**
-     * The reference is final and cannot be reassigned once set, but the public rows and their
-     * elements stay writable by any class.
-     */
-    public final int[][] mapBoxes;
-    public final int[][] mapHeights;
-    public final int[][] mapSigns;
-    public final int[][] mapLamps;
-    public final int[][] mapPipes;
-    public final int[][] mapFences;
-    public final int[][] mapCrates;
-    public final int[][] mapBarrels;
-    public final int[][] burstFrames, mapStatues, mapPillars, mapArches;
-    public final int[][] mapBeacons, mapOrbs, mapRunes, mapGlyphs;
-    public final int[][] mapSeals, mapWards, mapCharms, mapTotems;
-    public final int[][] mapIdols, mapRelics, mapTreasures, mapChests;
-    public final int[][] mapUrns, mapVases, mapBanners, mapFlags;
-    public final int[][] mapPennants, mapStandards, mapEmblems, mapBadges;
-    public final int[][] mapMedals, mapTrophies, mapLenses, mapFilters;
-    public final int[][] mapScreens, mapLights;
-    public final int[][] cellTexturesX, cellTexturesY, mapSmoke, cellFramesX;
-    public final int[][] cellFramesY, mapShards, mapBolts, glowTextures;
-    public final int[][] mapWires, mapChips, leftPairTextures, leftPairFrames;
-    public final int[][] mapConsoles, mapTerminals;
-    public final int[][] mapLava, shadeTable, fireTextures, mapPlatforms, mapSpikes,
-                         laserFrames, mapKeys, mapDoors, mapSwitches, mapTurrets;
-    public final int[][] currentFrames, gunTextures, jumpFrameSets;
-    public final int[][] floorGrid, doorGrid, enemyGrid, spawnFrames, fadeFrames;
-    public final int[] iconTexture;
-    public final int[][] idleFrames, walkFrames, mapMirrors, mapPrisms,
-                         mapBorders, aimTextures, mapMarkers, mapExits, mapEntries, hurtFrames;
-    public final int[] fxTexture;
-    public final int[][] deathFrames, mapGoals, mapTriggers, mapZones, mapPlaques, mapTablets,
-                         shrinkFrames, mapLadders, mapBridges, mapVents, mapGears, mapFans,
-                         mapPumps, mapTanks, mapCables, mapPanels, mapBeams, mapGates,
-                         mapWalls, mapFloors, mapRoofs, mapStairs, mapTiles, mapPads;
-    /**
-     * Fixed once set, together with mapHeight and mapDepth.
-     */
-    public final int mapWidth;
-    public final int mapHeight;
-    public final int mapDepth;
-    
-    /**
-     * Starts false under Java defaults.
-     */
-    public boolean ready;
-    public int bossCount, phase, lives;
-    public int pattern;
-    private float angle;
-    public int timer, coinCount;
-    public boolean isDead;
-    private int gridCol, gridRow, frameIndex, pairIndex;
-    private boolean fromPlayer, immune;
-    public boolean hasShadow;
-    private float[] offsetsX;
-    private float[] offsetsY;
-    private float arcAngle;
-    private int currentHealth;
-    private boolean isLocked;
-    private float radius;
-    public int angleOffset;
-    public boolean reversed;
-    public boolean isJumping;
-    private int bounceCount;
-    private int comboTimer;
-    public boolean isFacingLeft;
-    private int bombType, pushForce;
-    private float spinRadius;
-    public int orbitOffset;
-    public float hudAlpha;
-    public int fireState;
-    private int animFrame;
-    public float aimX, aimY, fireX, fireY;
-    private int fireTimer;
-    public boolean isInvincible;
-    private int bombCount, loopCount, swingFrames;
-    public boolean flashOn;
-    public int direction;
-    private int enemyTotal;
-    private float tiltAngle, gravityScale;
-    private int bulletType, bulletSpeed, bulletCount;
-    private boolean descending, horizontal;
-    public float dashSpeed, dashDistance;
-    private boolean isBoosting;
-    public boolean effectDone, collided;
-    public int effectVariant;
-    /**
-     * Counters such as effectTimer and bonusPoints start at 0.
-     */
-    private int effectTimer, animIndex, bestStreak, bonusPoints;
-    private boolean hasArm;
-    private int hopTimer;
-    /**
-     * Private reference to a Main instance, reachable only from inside Enemy.
-     */
-    private Main mainRef;
-    /**
-     * Starts false under Java defaults.
-     */
-    public boolean finished;
+    public final void moveToward(float targetX, float targetY) { //float targetXとtargetYは敵の移動先。
+        // With areaWidth 500, vel is 12.5. Pattern 1 uses it for its final exit move; patterns 2
+        // and 3 reassign it to the same value.
+        float vel = game.areaWidth / 40f;
+
+        switch (pattern) {  //敵のムーブパターンによる移動パターン毎の補正値分岐用パターン・スイッチ。
+            case 1:
+                switch (phase) {
+                    case 1: //一定の高さに達したら停止して次のフェーズへ。その手前では減速。
+                        // With speed 700 the enemy slows by 2.5% per call once posY drops below
+                        // originY2 + 500. It stops and resets the seek state once posY drops below
+                        // originY2 + 375.
+                        if (posY < game.originY2 + game.speed / 7f * 3.75f) {
+                            angle2 = 0f;
+                            angleVelocity = 0f;
+                            accelX = 0f;
+                            accelY = 0f;
+                            bounceCount3 = 0;
+                            setVelocity(0, 0);
+                            phase++;
+                            timer = 0;
+                        } else if (posY < game.originY2 + game.speed / 7f * 5f) {
+                            velY *= 0.975f;
+                            setVelocity(velX, velY);
+                        }
+                        break;
+
+                    case 2: //5フレーム後に移動先と現在の中心点を記録して次のフェーズに移行。
+                        // The target is sampled only after timer exceeds 5, so each repeat pauses
+                        // briefly before choosing where to go.
+                        if (timer > 5) {
+                            angle2 = targetX;
+                            // When targetY lies above the line originY2 + speed − 1.5 × height, it
+                            // is used as given; otherwise one enemy height is added to it.
+                            if (game.originY2 + game.speed - height * 1.5f <= targetY) {
+                                angleVelocity = targetY;
+                            } else {
+                                angleVelocity = targetY + height;
+                            }
+                            // The recorded start centre fixes the direction of this move. Phase 4
+                            // compares against it to detect when the enemy has passed the target.
+                            accelX = posX + width / 2f;  //現在の中心点を記録。
+                            accelY = posY + height / 2f;  //現在の中心点を記録。
+                            phase++;
+                            timer = 0;
+                        }
+                        break;
+
+                    case 3: //移動先に向けて速度を設定。
+                        float speedVal = game.speed / 30f;
+
+                        // The velocity is the unit vector from the centre to the target, scaled to
+                        // speed/30. For example, a centre at (100, 200), a target at (160, 280)
+                        // and speed 600 give distance 100 and velocity (12, 16).
+                        double distance = Math.sqrt(
+                                (accelX - angle2) * (accelX - angle2) + (accelY - angleVelocity) * (accelY - angleVelocity));
+
+                        if (distance != 0) {  //距離が0でないなら移動。
+                            velX = -((accelX - angle2) / (float) distance * speedVal);
+                            velY = -(speedVal * ((accelY - angleVelocity) / (float) distance));
+                            phase++;
+                            timer = 0;
+                        } else {  //距離が0なら移動先を取り直す。
+                            // A zero distance would divide by zero. Returning to phase 2 waits and
+                            // samples the target again instead.
+                            phase = 2;
+                            timer = 0;
+                        }
+                        break;
+
+                    case 4:
+                        float tempPosX = posX + width / 2f,
+                                tempPosY = posY + height / 2f;
+                        // Each axis stops on its own once the current centre reaches or passes the
+                        // target on that axis. The direction is taken from the sign of start minus
+                        // target, so an overshoot still counts as arrival.
+                        if (velX != 0 && ((accelX - angle2 <= 0 && angle2 <= tempPosX) || (0 <= accelX - angle2 && tempPosX <= angle2))) {  //到着したっぽい。
+                            velX = 0;
+                        }
+                        if (velY != 0 && ((accelY - angleVelocity <= 0 && angleVelocity <= tempPosY) || (0 <= accelY - angleVelocity && tempPosY <= angleVelocity))) {  //到着したっぽい。
+                            velY = 0;
+                        }
+                        // Both axes must have stopped before the pause phase begins. A diagonal
+                        // move may stop one axis several calls before the other.
+                        if (velX == 0 && velY == 0) {  //停止したら次のフェーズへ。
+                            phase++;
+                            timer = 0;
+                        }
+                        break;
+
+                    case 5:
+                        if (timer > 20) {  //フェーズが5かつ20フレームを超えたなら。
+                            // bounceCount3 starts at 0, so the move repeats 6 more times, giving 7
+                            // target-seeking moves in all before the exit begins.
+                            if (bounceCount3 < 6) {  //6回未満なら移動を繰り返す。
+                                bounceCount3++;
+                                phase = 2;
+                                timer = 0;
+                            } else {  //それ以外は次のフェーズへ移行。
+                                phase++;
+                                timer = 0;
+                            }
+                        }
+                        break;
+
+                    case 6:
+                        if (timer > 20) {
+                            phase++;
+                            timer = 0;
+                        }
+                        // This runs on the same call phase 6 is entered, setting the exit velocity
+                        // and moving on immediately.
+                        setVelocity(0f, -vel);
+                        phase++;
+                        timer = 0;
+                        break;
+
+                    case 7:
+                        // The exit is straight along y at −vel. Horizontal motion is zero from
+                        // here on.
+                        setVelocity(0f, -vel);
+                        phase++;
+                        timer = 0;
+                        break;
+
+                    default: //縦方向に加速しながら移動。
+                        // From here on the vertical speed grows by 1% per call, for example −12.5
+                        // becoming −12.625, with no horizontal motion.
+                        setVelocity(0, velY * 1.01f);
+                        break;
+                }
+                break;
+
+            case 2: //移動と停止を繰り返す(2と3で左右が逆)。
+            case 3:
+                // Patterns 2 and 3 alternate between moving and long pauses. The numbers are
+                // mirrored by sign, so 2 starts left and 3 starts right.
+                vel = game.areaWidth / 40f;  //水平方向移動速度。
+                switch (phase) {
+                    case 1: //左右のどちらかに向け移動開始。
+                        if (pattern == 2) {
+                            setVelocity(-vel, 0f);
+                        } else {
+                            setVelocity(vel, 0f);
+                        }
+                        phase++;
+                        timer = 0;
+                        break;
+
+                    case 2: //15フレーム後に停止して次のフェーズに移行。
+                        if (timer > 15) {
+                            setVelocity(0f, 0f);
+                            phase++;
+                            timer = 0;
+                        }
+                        break;
+
+                    // The pause between moves is a strict 75-count check on timer. The diagonal
+                    // climbs at speed/100 per call while moving sideways at vel.
+                    case 3: //75フレーム後に斜めに移動開始。
+                        if (timer > 75) {
+                            if (pattern == 2) {
+                                setVelocity(-vel, -(game.speed / 100f));
+                            } else {
+                                setVelocity(vel, -(game.speed / 100f));
+                            }
+                            phase++;
+                            timer = 0;
+                        }
+                        break;
+
+                    case 4: //20フレーム後に停止して次のフェーズに移行。
+                        if (timer > 20) {
+                            setVelocity(0f, 0f);
+                            phase++;
+                            timer = 0;
+                        }
+                        break;
+
+                    case 5: //75フレーム後に逆方向へ水平移動開始。
+                        if (timer > 75) {
+                            if (pattern == 2) {
+                                setVelocity(vel, 0f);
+                            } else {
+                                setVelocity(-vel, 0f);
+                            }
+                            phase++;
+                            timer = 0;
+                        }
+                        break;
+
+                    case 6: //20フレーム後に停止して次のフェーズに移行。
+                        if (timer > 20) {
+                            setVelocity(0f, 0f);
+                            phase++;
+                            timer = 0;
+                        }
+                        break;
+
+                    case 7: //75フレーム後に斜めに移動開始。
+                        if (timer > 75) {
+                            if (pattern == 2) {
+                                setVelocity(-vel, game.speed / 150f);
+                            } else {
+                                setVelocity(vel, game.speed / 150f);
+                            }
+                            phase++;
+                            timer = 0;
+                        }
+                        break;
+
+                    case 8: //15フレーム後に停止して次のフェーズに移行。
+                        if (timer > 15) {
+                            setVelocity(0f, 0f);
+                            phase++;
+                            timer = 0;
+                        }
+                        break;
+
+                    // The last move uses areaWidth/50, slower than vel, and has no stop phase.
+                    // Phase 10 has no case, so this velocity is kept.
+                    case 9: //75フレーム後に左右方向に移動開始。
+                        if (timer > 75) {
+                            if (pattern == 2) {
+                                setVelocity(-(game.areaWidth / 50f), 0f);
+                            } else {
+                                setVelocity(game.areaWidth / 50f, 0f);
+                            }
+                            phase++;
+                            timer = 0;
+                        }
+                        break;
+                }
+                break;
+        }
+        // update() runs whether or not any case matched, so the per-call update happens even for
+        // patterns this method does not handle.
+        update();
+    }
+
+	/**
+	 * Patterns 1 to 12 swing in on a circular arc, slow to a stop, then leave upward and sideways.
+	 * Patterns 13 to 17 drop in with damped speed, wait, and exit the same way.
+	 */
+	public final void updateOrbitPattern()
+	{
+		switch (pattern) {
+		case 1:
+		case 2:
+		case 3:
+		case 4:
+		case 5:
+		case 6:
+		case 7:
+		case 8:
+		case 9:
+		case 10:
+		case 11:
+		case 12:
+		{
+			// For patterns 7 and up the height terms cancel, so the circle's centre sits at
+			// originY2 + speed.
+			final float orbitY = pattern < 7 ? game.originY2 + game.speed + height : game.originY2 + game.speed + height - height;
+			final float orbitRadius;
+			// Patterns 1, 2, 7 and 8 use exactly the area width as the radius; 5, 6, 11 and 12 add
+			// one enemy width; the rest subtract one.
+			if (pattern == 1 || pattern == 2 || pattern == 7 || pattern == 8)
+			{
+				orbitRadius = game.areaWidth;
+			}
+			else if (pattern == 5 || pattern == 6 || pattern == 11 || pattern == 12)
+			{
+				orbitRadius = game.areaWidth + width;
+			}
+			else
+			{
+				orbitRadius = game.areaWidth - width;
+			}
+
+			final float orbitX;
+			final int initialAngle;
+			final boolean reversedOrbit;
+			// Even patterns circle around a point just left of the area, starting at 0 or 15
+			// degrees with angle decreasing. Odd patterns circle around a point just right of it,
+			// starting at 180 or 165 degrees with angle increasing.
+			if (pattern == 2 || pattern == 4 || pattern == 6)
+			{
+				orbitX = game.originX2 - width;
+				initialAngle = 0;
+				reversedOrbit = true;
+			}
+			else if (pattern == 1 || pattern == 3 || pattern == 5)
+			{
+				orbitX = game.originX2 + game.areaWidth + width;
+				initialAngle = 180;
+				reversedOrbit = false;
+			}
+			else if (pattern == 8 || pattern == 10 || pattern == 12)
+			{
+				orbitX = game.originX2 - width;
+				initialAngle = 15;
+				reversedOrbit = true;
+			}
+			else if (pattern == 7 || pattern == 9 || pattern == 11)
+			{
+				orbitX = game.originX2 + game.areaWidth + width;
+				initialAngle = 165;
+				reversedOrbit = false;
+			}
+			else
+			{
+				// Only satisfies definite assignment; patterns 1 to 12 always match an earlier
+				// branch.
+				orbitX = 0f;
+				initialAngle = 0;
+				reversedOrbit = false;
+			}
+
+			switch (this.phase) {
+			case 1:
+				angleSpeedScale = 1.25f;
+
+				// The stage lasts past 10 calls for patterns below 7 and past 20 for the rest.
+				// Patterns 1 and 2 stretch this to 15, and 7 and 8 to 25.
+				int holdTime = pattern < 7 ? 10 : 20;
+				if (pattern == 1 || pattern == 2)
+				{
+					holdTime = 15;
+				}
+				else if (pattern == 7 || pattern == 8)
+				{
+					holdTime = 25;
+				}
+
+				if (holdTime < this.timer) {
+					this.phase++;
+					this.timer = 0;
+				}
+				break;
+
+			case 2:
+				// The step decays geometrically: after ten calls it is 1.25 × 0.9^10 ≈ 0.44
+				// degrees.
+				angleSpeedScale *= 0.9f;
+
+				if (20 < this.timer) {
+					this.phase++;
+					this.timer = 0;
+				}
+				break;
+
+			case 3:
+				angleSpeedScale = 0f;
+
+				final int waitTime;
+				if (pattern == 3 || pattern == 4 || pattern == 9 || pattern == 10)
+				{
+					waitTime = 160;
+				}
+				else
+				{
+					waitTime = 150;
+				}
+
+				// Patterns 3, 4, 9 and 10 wait past 160 calls, the others past 150. The exit
+				// velocity is negative in y.
+				if (waitTime < this.timer) {
+					setVelocity(0f, -(game.speed / 100f));
+					this.phase++;
+					this.timer = 0;
+				}
+				break;
+
+			case 4:
+				// Multiplies the exit speed by 1.05 each call; the starting value comes from the
+				// assignment in phase 3.
+				setVelocity(velX, velY * 1.05f);
+
+				if (5 < this.timer) {
+					this.phase++;
+					this.timer = 0;
+				}
+				break;
+
+			case 5:
+				// If the enemy's centre is left of the area's middle, velX becomes negative, so it
+				// leaves toward the nearer side.
+				if (posX + width / 2f < game.originX2 + game.areaWidth / 2f)
+					velX = -(game.areaWidth / 200f);
+				else
+					velX = game.areaWidth / 200f;
+				this.phase++;
+				this.timer = 0;
+				break;
+
+			case 6:
+				setVelocity(velX * 1.05f, velY * 0.95f);
+				if (15 < this.timer)
+				{
+					this.phase++;
+					this.timer = 0;
+				}
+				break;
+
+			default:
+				break;
+			}
+
+			// MOVING by Uniform Circular Motion
+			if (this.phase <= 3) {
+				// Position is overwritten from the circle only through phase 3. From phase 4 on,
+				// the velocities set above are what remain.
+				if (!reversedOrbit)
+					angle += angleSpeedScale;
+				else
+					angle -= angleSpeedScale;
+
+				// degrees to radians
+				final double radian = 0.017453292519943295 * (angle + initialAngle);
+				// Example for pattern 3 with angle 0: the total is 180 degrees, so cos is -1 and
+				// sin is 0. posX is then originX2 + areaWidth + width − (areaWidth − width) −
+				// width/2 = originX2 + 1.5 × width.
+				posX = (float) Math.cos(radian) * orbitRadius + orbitX - width / 2f;
+				posY = orbitY + orbitRadius * (float) Math.sin(radian) - height / 2f;
+			}
+			break;
+		}
+		case 13:
+		case 14:
+		case 15:
+		case 16:
+		case 17:
+		{
+			// Damping starts at a fraction of game.speed below originY2: 0.99 for pattern 13, 0.9
+			// for 14, 0.8 for 15, 0.95 for 16 and 0.85 for 17.
+			final float thresholdY;
+			final int timingToChangeDirection;
+			switch (pattern) {
+			case 13:
+				timingToChangeDirection = 40;
+				thresholdY = game.speed / 10f * 9.9f;
+				break;
+			case 14:
+				timingToChangeDirection = 40;
+				thresholdY = game.speed / 10f * 9f;
+				break;
+			case 15:
+				timingToChangeDirection = 40;
+				thresholdY = game.speed / 10f * 8f;
+				break;
+			case 16:
+				timingToChangeDirection = 30;
+				thresholdY = game.speed / 20f * 19f;
+				break;
+			case 17:
+				timingToChangeDirection = 40;
+				thresholdY = game.speed / 20f * 17f;
+				break;
+			default:
+				thresholdY = 0f;
+				timingToChangeDirection = 0;
+				break;
+			}
+
+			// Computed before the stage switch but read only in phase 5. True when the enemy's
+			// centre is left of the area's middle.
+			final boolean isAiming = (posX + (width / 2f)) < (game.originX2 + game.areaWidth / 2f);
+			switch (this.phase) {
+			case 1:
+				// The timer check comes first, so the enemy stops once the time is up whether or
+				// not it reached the threshold.
+				if (timingToChangeDirection < this.timer) {
+					setVelocity(0f, 0f);
+					this.phase++;
+					this.timer = 0;
+				} else if (posY < (thresholdY + game.originY2)) {
+					setVelocity(velX, velY * 0.95f);
+				}
+				break;
+			case 2:
+				this.phase++;
+				this.timer = 0;
+				break;
+			case 3:
+				if (120 < this.timer) {
+					setVelocity(0f, -(game.speed / 100f));
+					this.phase++;
+					this.timer = 0;
+				}
+				break;
+			case 4:
+				setVelocity(velX, velY * 1.05f);
+
+				if (10 < this.timer) {
+					// Pattern 15 skips phase 5, so velX stays at the 0 set in phase 3 and the 1.06
+					// scaling in phase 6 leaves it at 0, a straight vertical exit.
+					if (pattern == 15) {
+						this.phase = 6;
+					} else {
+						this.phase++;
+					}
+					this.timer = 0;
+				}
+				break;
+			case 5:
+				if (isAiming)
+					velX = -(game.areaWidth / 200f);
+				else
+					velX = game.areaWidth / 200f;
+				this.phase++;
+				this.timer = 0;
+				break;
+			case 6:
+				setVelocity(velX * 1.06f, velY * 1.06f);
+				if (10 < this.timer) {
+					this.phase++;
+					this.timer = 0;
+				}
+				break;
+			default:
+				break;
+			}
+			break;
+		}
+		default:
+			break;
+		}
+
+		update();
+	}
+
+	/**
+	 * Every velocity here keeps game.scrollSpeed as its y part. Only the horizontal motion changes
+	 * with the stage and the player position.
+	 */
+	public final void trackTarget(float playerX, float playerY)
+	{
+		switch (pattern) {
+		case 1:
+			switch (this.phase) {
+			case 1:
+				// Patterns 1 and 2 repeat move, pause 6 calls, move back, pause 6 calls. Each move
+				// lasts 28 calls at areaWidth/35. Pattern 1 starts leftward and pattern 2
+				// rightward.
+				setVelocity(-(game.areaWidth / 35f), game.scrollSpeed);
+				if (27 < this.timer) {
+					setVelocity(0f, game.scrollSpeed);
+					this.phase++;
+					this.timer = 0;
+				}
+				break;
+			case 2:
+				if (5 < this.timer) {
+					this.phase++;
+					this.timer = 0;
+				}
+				break;
+			case 3:
+				setVelocity(game.areaWidth / 35f, game.scrollSpeed);
+				if (27 < this.timer) {
+					setVelocity(0f, game.scrollSpeed);
+					this.phase++;
+					this.timer = 0;
+				}
+				break;
+			default:
+				if (5 < this.timer) {
+					this.phase = 1;
+					this.timer = 0;
+				}
+				break;
+			}
+			break;
+
+		case 2:
+			switch (this.phase) {
+			case 1:
+				setVelocity(game.areaWidth / 35f, game.scrollSpeed);
+				if (27 < this.timer) {
+					setVelocity(0f, game.scrollSpeed);
+					this.phase++;
+					this.timer = 0;
+				}
+				break;
+			case 2:
+				if (5 < this.timer) {
+					this.phase++;
+					this.timer = 0;
+				}
+				break;
+			case 3:
+				setVelocity(-(game.areaWidth / 35f), game.scrollSpeed);
+				if (27 < this.timer) {
+					setVelocity(0f, game.scrollSpeed);
+					this.phase++;
+					this.timer = 0;
+				}
+				break;
+			default:
+				if (5 < this.timer) {
+					this.phase = 1;
+					this.timer = 0;
+				}
+				break;
+			}
+			break;
+
+		case 3:
+			switch (this.phase) {
+			case 1:
+				// Triggers when the player is left of the enemy's right edge and vertically within
+				// its span. It then dashes left at areaWidth/55, growing 5% per call.
+				if (playerX < posX + width && posY < playerY && playerY < posY + height) {
+					setVelocity(-(game.areaWidth / 55f), game.scrollSpeed);
+					this.phase++;
+					this.timer = 0;
+				}
+				break;
+			case 2:
+				setVelocity(velX * 1.05f, game.scrollSpeed);
+				if (posX <= game.originX2 + game.areaWidth / 2f) {
+					setVelocity(0f, game.scrollSpeed);
+					this.phase++;
+					this.timer = 0;
+				}
+				break;
+			case 3:
+				if (5 < this.timer) {
+					this.phase++;
+					this.timer = 0;
+				}
+				break;
+			default:
+				setVelocity(game.areaWidth / 55f, game.scrollSpeed);
+				// Returns right at constant speed until within 0.9 width of the right edge, then
+				// re-arms the trigger in phase 1.
+				if (game.originX2 + game.areaWidth - width * 0.9f <= posX) {
+					setVelocity(0f, game.scrollSpeed);
+					this.phase = 1;
+					this.timer = 0;
+				}
+				break;
+			}
+			break;
+
+		case 4:
+			switch (this.phase) {
+			case 1:
+				if (posX < playerX && posY < playerY && playerY < posY + height) {
+					setVelocity(game.areaWidth / 55f, game.scrollSpeed);
+					this.phase++;
+					this.timer = 0;
+				}
+				break;
+			case 2:
+				setVelocity(velX * 1.1f, game.scrollSpeed);
+				// The mirror of pattern 3 accelerates faster (10% per call) and stops once posX
+				// reaches the middle minus one width.
+				if (game.originX2 + game.areaWidth / 2f - width <= posX) {
+					setVelocity(0f, game.scrollSpeed);
+					this.phase++;
+					this.timer = 0;
+				}
+				break;
+			case 3:
+				if (5 < this.timer) {
+					this.phase++;
+					this.timer = 0;
+				}
+				break;
+			default:
+				setVelocity(-(game.areaWidth / 55f), game.scrollSpeed);
+				if (posX <= game.originX2 - width * 0.1f) {
+					setVelocity(0f, game.scrollSpeed);
+					this.phase = 1;
+					this.timer = 0;
+				}
+				break;
+			}
+			break;
+
+		case 5:
+			switch (this.phase) {
+			case 1:
+				if (playerX < posX + width && posY < playerY && playerY < posY + height) {
+					setVelocity(-(game.areaWidth / 50f), game.scrollSpeed);
+					this.phase++;
+					this.timer = 0;
+				}
+				break;
+			case 2:
+				setVelocity(velX * 1.05f, game.scrollSpeed);
+				// Patterns 5 and 6 cross the full area at areaWidth/50, stopping at the left edge
+				// or when the right edge is reached.
+				if (posX <= game.originX2) {
+					setVelocity(0f, game.scrollSpeed);
+					this.phase++;
+					this.timer = 0;
+				}
+				break;
+			case 3:
+				if (5 < this.timer) {
+					this.phase++;
+					this.timer = 0;
+				}
+				break;
+			default:
+				setVelocity(game.areaWidth / 50f, game.scrollSpeed);
+				if (game.originX2 + game.areaWidth - width <= posX) {
+					setVelocity(0f, game.scrollSpeed);
+					this.phase = 1;
+					this.timer = 0;
+				}
+				break;
+			}
+			break;
+
+		case 6:
+			switch (this.phase) {
+			case 1:
+				if (posX < playerX && posY < playerY && playerY < posY + height) {
+					setVelocity(game.areaWidth / 50f, game.scrollSpeed);
+					this.phase++;
+					this.timer = 0;
+				}
+				break;
+			case 2:
+				setVelocity(velX * 1.1f, game.scrollSpeed);
+				if (game.originX2 + game.areaWidth - width <= posX) {
+					setVelocity(0f, game.scrollSpeed);
+					this.phase++;
+					this.timer = 0;
+				}
+				break;
+			case 3:
+				if (5 < this.timer) {
+					this.phase++;
+					this.timer = 0;
+				}
+				break;
+			default:
+				setVelocity(-(game.areaWidth / 50f), game.scrollSpeed);
+				if (posX <= game.originX2) {
+					setVelocity(0f, game.scrollSpeed);
+					this.phase = 1;
+					this.timer = 0;
+				}
+				break;
+			}
+			break;
+
+		default:
+			break;
+		}
+
+		update();
+	}
+
+	/**
+	 * Patterns 1 to 3 drop in and hold. Patterns 4 to 9 enter on a circle and coast to a halt.
+	 * After that, both groups zigzag twice, rise, and exit sideways.
+	 */
+	public final void updateSwoopPattern()
+	{
+		// Every switch branch assigns all of these, which the final-style orbit code below needs
+		// for definite assignment.
+		float initialHeight;
+		int timingToHoldAtFirst;
+		boolean isClockwise;
+		int initialAngle;
+		float orbitRadius;
+		float initialOrbitY;
+		float initialOrbitX;
+		boolean isToRight;
+
+		switch (pattern)
+		{
+			case 1:
+				timingToHoldAtFirst = 80;
+				initialHeight = game.speed / 7f * 5f;
+				isClockwise = false;
+				initialAngle = 0;
+				orbitRadius = 0f;
+				initialOrbitY = 0f;
+				initialOrbitX = 0f;
+				break;
+
+			case 2:
+				timingToHoldAtFirst = 80;
+				initialHeight = game.speed / 7f * 6f;
+				isClockwise = false;
+				initialAngle = 0;
+				orbitRadius = 0f;
+				initialOrbitY = 0f;
+				initialOrbitX = 0f;
+				break;
+
+			case 3:
+				timingToHoldAtFirst = 110;
+				initialHeight = game.speed / 7f * 4.5f;
+				isClockwise = false;
+				initialAngle = 0;
+				orbitRadius = 0f;
+				initialOrbitY = 0f;
+				initialOrbitX = 0f;
+				break;
+
+			case 4:
+			case 5:
+			case 6:
+			case 7:
+			case 8:
+			case 9:
+				orbitRadius = game.areaWidth + width;
+				// Patterns 5, 7 and 9 circle around a point right of the area from 180 degrees
+				// with angle increasing. Patterns 4, 6 and 8 circle around a point left of it from
+				// 0 degrees with angle decreasing. 8 and 9 sit half a width closer to the area.
+				if (pattern != 4 && pattern != 6 && pattern != 8)
+				{
+					if (pattern == 5)
+					{
+						initialOrbitY = game.originY2 + game.speed + height;
+					}
+					else
+					{
+						initialOrbitY = game.originY2 + game.speed + (height * 2f);
+					}
+					if (pattern == 9)
+					{
+						initialOrbitX = game.originX2 + game.areaWidth + (width * 0.5f);
+					}
+					else
+					{
+						initialOrbitX = game.originX2 + game.areaWidth + width;
+					}
+					// mode is set only on the call where timer is still 0, so it marks the start
+					// of the orbit.
+					if (this.timer == 0)
+					{
+						mode = 2;
+					}
+					initialAngle = 180;
+					initialHeight = 0f;
+					timingToHoldAtFirst = 0;
+					isClockwise = false;
+					break;
+				}
+
+				if (pattern == 4)
+				{
+					initialOrbitY = game.originY2 + game.speed + height;
+				}
+				else
+				{
+					initialOrbitY = game.originY2 + game.speed + (height * 2f);
+				}
+				if (pattern == 8)
+				{
+					initialOrbitX = game.originX2 - (width * 0.5f);
+				}
+				else
+				{
+					initialOrbitX = game.originX2 - width;
+				}
+				if (this.timer == 0)
+				{
+					mode = 1;
+				}
+				isClockwise = true;
+				timingToHoldAtFirst = 0;
+				initialHeight = 0f;
+				initialAngle = 0;
+				break;
+
+			default:
+				initialHeight = 0f;
+				timingToHoldAtFirst = 0;
+				isClockwise = false;
+				initialAngle = 0;
+				orbitRadius = 0f;
+				initialOrbitY = 0f;
+				initialOrbitX = 0f;
+				break;
+		}
+
+		//Direction
+		{
+			// Recomputed every call from the enemy's current centre, so the direction chosen in
+			// phases 2 and 8 depends on where the enemy is at that moment.
+			if (posX + (width / 2f) < game.originX2 + (game.areaWidth / 2f))
+			{
+				isToRight = true;
+			}
+			else
+			{
+				isToRight = false;
+			}
+		}
+
+		{
+			switch (this.phase) {
+			case 1:
+				// Orbit patterns rotate 1 degree per call for 31 calls. The others brake by 5% per
+				// call once above initialHeight, until the hold time passes. Both reset the lap
+				// counter.
+				if (4 <= pattern && pattern <= 9)
+				{
+					angleStep = 1f;
+					if (30 < this.timer) {
+						this.phase++;
+						this.timer = 0;
+						currentHealth = 0;
+					}
+				}
+				else
+				{
+					if (timingToHoldAtFirst < this.timer) {
+						setVelocity(0f, 0f);
+						this.phase++;
+						this.timer = 0;
+						currentHealth = 0;
+					} else if (posY < (initialHeight + game.originY2)) {
+						setVelocity(velX, velY * 0.95f);
+					}
+				}
+				break;
+			case 2:
+				if (4 <= pattern && pattern <= 9)
+				{
+					angleStep *= 0.9f;
+					if (20 < this.timer) {
+						this.phase++;
+						this.timer = 0;
+						angleStep = 0f;
+						// When angleStep is zeroed, the enemy starts a slow drift. x is
+						// areaWidth/1000 per call, negative when its centre is left of the middle,
+						// and y is speed/1000.
+						if (isToRight)
+						{
+							setVelocity(-(game.areaWidth / 1000f), game.speed / 1000f);
+						}
+						else
+						{
+							setVelocity(game.areaWidth / 1000f, game.speed / 1000f);
+						}
+					}
+					else if (5 == this.timer)
+					{
+						mode = 0;
+					}
+				}
+				else
+				{
+					if (5 < this.timer) {
+						if (isToRight)
+						{
+							setVelocity(-(game.areaWidth / 1000f), game.speed / 1000f);
+						}
+						else
+						{
+							setVelocity(game.areaWidth / 1000f, game.speed / 1000f);
+						}
+						this.phase++;
+						this.timer = 0;
+					}
+				}
+				break;
+			case 3:
+				if (13 < this.timer) {
+					setVelocity(-velX, 0f);
+					this.phase++;
+					this.timer = 0;
+				}
+				break;
+			case 4:
+				if (13 < this.timer) {
+					setVelocity(-velX, -(game.speed / 1000f));
+					this.phase++;
+					this.timer = 0;
+				}
+				break;
+			case 5:
+				if (13 < this.timer) {
+					setVelocity(-velX, 0f);
+					this.phase++;
+					this.timer = 0;
+				}
+				break;
+			case 6:// SURROUNDING ATTACK
+				if (13 < this.timer) {
+					// Lap trace: the counter is 0 after phase 1, so the first pass through phase 6
+					// raises it to 1 and returns to phase 3. The second pass sees 1 and leaves
+					// upward into phase 7.
+					if (currentHealth == 1) {
+						setVelocity(0f, -(game.speed / 100f));
+						this.phase++;
+					}else{
+						setVelocity(-velX, game.speed / 1000f);
+						currentHealth++;
+						this.phase = 3;
+					}
+					this.timer = 0;
+				}
+				break;
+			case 7:
+				setVelocity(velX, velY * 1.05f);
+				if (15 < this.timer) {
+					this.phase++;
+					this.timer = 0;
+				}
+				break;
+			case 8:// RIGHT, LEFT ATTACK
+				// Runs for one call only. It sets the side speed to areaWidth/200, negative and
+				// mode 1 when the centre is left of the middle, positive and mode 2 otherwise.
+				if (isToRight)
+				{
+					velX = -(game.areaWidth / 200f);
+					mode = 1;
+				}
+				else
+				{
+					velX = game.areaWidth / 200f;
+					mode = 2;
+				}
+				this.phase++;
+				this.timer = 0;
+				break;
+			case 9:
+				setVelocity(velX * 1.05f, velY * 0.98f);
+				if (15 < this.timer) {
+					this.phase++;
+					this.timer = 0;
+				}
+				break;
+			default:
+				break;
+			}
+		}
+
+		// MOVING by Uniform Circular Motion
+		if (4 <= pattern && pattern <= 9 && this.phase <= 2)
+		{
+			// The circle applies only in phases 1 and 2, and only for the orbit patterns. Later
+			// drift comes from the velocities alone.
+			if (!isClockwise)
+			{
+				this.angle += this.angleStep;
+			}
+			else
+			{
+				this.angle -= this.angleStep;
+			}
+			// degrees to radians
+			final double radian = 0.017453292519943295 * (this.angle + initialAngle);
+			this.posX = (float) Math.cos(radian) * orbitRadius + initialOrbitX - this.width / 2f;
+			this.posY = (float) Math.sin(radian) * orbitRadius + initialOrbitY - this.height / 2f;
+		}
+
+		update();
+	}
+
+	/**
+	 * The enemy faces the player every call before moving. Patterns 1 to 4 descend, brake, hold,
+	 * then leave.
+	 */
+	public final void approachTarget(float playerX, float playerY)
+	{
+		int firstTargetHeight = 40;
+		float initialHeight;
+
+		// Aim
+		setDirectionToward(playerX, playerY);
+
+		{
+			// Patterns 3 and 4 keep the default 40-call descent. Patterns outside 1 to 4 get zero
+			// for both values, so phase 1 ends after one call.
+			switch (pattern) {
+			case 1:
+				firstTargetHeight = 30;
+				initialHeight = game.speed / 10f * 9.95f;
+				break;
+			case 2:
+				firstTargetHeight = 50;
+				initialHeight = game.speed / 10f * 6f;
+				break;
+			case 3:
+				initialHeight = game.speed / 10f * 8f;
+				break;
+			case 4:
+				initialHeight = game.speed / 10f * 7f;
+				break;
+			default:
+				initialHeight = 0f;
+				firstTargetHeight = 0;
+				break;
+			}
+		}
+
+		switch (this.phase) {
+
+		case 1:
+			if (firstTargetHeight < this.timer) {
+				setVelocity(0f, 0f);
+				this.phase++;
+				this.timer = 0;
+			} else if (posY < (initialHeight + game.originY2)) {
+				setVelocity(velX, velY * 0.95f);
+			}
+			break;
+
+		case 2:
+			this.phase++;
+			this.timer = 0;
+			break;
+
+		case 3:
+			final int holdingTime;
+			if (pattern == 4)
+			{
+				holdingTime = 200;
+			}
+			else
+			{
+				holdingTime = 360;
+			}
+
+			// Pattern 4 holds past 200 calls, the others past 360.
+			if (holdingTime < this.timer) {
+				// Unlike the other exits in this class, this y speed is positive.
+				setVelocity(0f, game.speed / 100f);
+				this.phase++;
+				this.timer = 0;
+			}
+			break;
+
+		case 4:
+			setVelocity(velX, velY * 1.05f);
+			if (10 < this.timer) {
+				this.phase++;
+				this.timer = 0;
+			}
+			break;
+
+		default:
+			break;
+		}
+
+		update();
+	}
+
+	/**
+	 * The enemy descends, pauses 71 calls, sweeps between the area edges until timer passes 640,
+	 * then leaves.
+	 */
+	public final void updateBoss()
+	{
+		switch (this.phase) {
+		case 1:
+			// The 4/7 test comes first, so the 0.975 braking applies only while posY lies between
+			// 4/7 and 6/7 of speed past originY2.
+			if (posY < game.originY2 + game.speed / 7f * 4f) {
+				this.phase++;
+				this.timer = 0;
+			} else if (posY < game.originY2 + game.speed / 7f * 6f) {
+				velY *= 0.975f;
+				setVelocity(velX, velY);
+			}
+			break;
+
+		case 2:
+			setVelocity(0f, 0f);
+			if (70 < this.timer) {
+				isLocked = false;
+				this.phase++;
+				this.timer = 0;
+			}
+			break;
+
+		case 3:
+			// Reverses once the left edge passes originX2 or the right edge passes the area's
+			// right edge, at areaWidth/120 per call.
+			if (!isLocked) {
+				setVelocity(-(game.areaWidth / 120f), 0f);
+				if (posX < game.originX2)
+					isLocked = true;
+			} else {
+				setVelocity(game.areaWidth / 120f, 0f);
+				if (game.originX2 + game.areaWidth < posX + width)
+					isLocked = false;
+			}
+
+			if (640 < this.timer) {
+				this.phase++;
+				this.timer = 0;
+			}
+			break;
+
+		case 4:
+			// After this single call, phase 5 has no case, so only update() runs from then on.
+			setVelocity(0f, game.speed / 150f);
+			this.phase++;
+			this.timer = 0;
+			break;
+
+		default:
+			break;
+		}
+
+		update();
+	}
+
+	/**
+	 * Position is recomputed from the circle on every call. Before phase 3 the angle is fixed, so
+	 * the enemy moves straight toward the centre as the radius shrinks.
+	 */
+	public final void followTarget(float playerX, float playerY)
+	{
+		setDirectionToward(playerX, playerY);
+
+		final float holdingRadius = game.areaWidth / 3f;
+
+		switch (this.phase) {
+		case 1:
+			// Example: starting radius 2/3 × speed, minus areaWidth/75 per call, until it is at
+			// most areaWidth/3.
+			radius = game.speed / 3f * 2f;
+			this.phase++;
+			this.timer = 0;
+			break;
+
+		case 2:
+			radius -= game.areaWidth / 75f;
+			if (radius <= holdingRadius) {
+				this.phase++;
+				this.timer = 0;
+			}
+			break;
+
+		case 3:
+			// Phase 3 never ends here. Once timer reaches 500, the radius grows by areaWidth/100
+			// every call.
+			if (500 <= this.timer) {
+				radius += game.areaWidth / 100f;
+			}
+			break;
+
+		default:
+			break;
+		}
+
+		final float initialOrbitX = game.originX2 + game.areaWidth / 2f;
+		final float initialOrbitY = game.originY2 + game.speed / 7f * 4.8f;
+
+		// The enemy turns 2 degrees per call from phase 3 on, and reversed flips the direction.
+		if (3 <= this.phase) {
+			if (!this.reversed)
+				this.angle += 2f;
+			else
+				this.angle -= 2f;
+		}
+
+		// degrees to radians
+		final double radian = 0.017453292519943295 * (this.angle + this.angleOffset);
+		// The circle is centred on the area's middle column at 4.8/7 of speed past originY2.
+		// angleOffset values of 0, 90, 180 and 270 place four enemies a quarter turn apart.
+		this.posX = initialOrbitX + radius * (float) Math.cos(radian) - this.width / 2f;
+		this.posY = radius * (float) Math.sin(radian) + initialOrbitY - this.height / 2f;
+
+		update();
+	}
+
+	// 敵の行動パターンを更新する
+	public final void updatePath() {
+		// 停止位置または旋回半径
+		float base = 0;
+		// 角度の基準値
+		int offset = 0;
+		// 左側から登場するか
+		boolean leftStart = true;
+		// 旋回中心のX座標
+		float posX = 0;
+		// 旋回中心のY座標
+		float posY = 0;
+		// 行動パターン
+		switch (pattern) {
+		// 横から登場し、一時停止後に上昇
+		case 1:
+		// Patterns 1 to 3 enter moving left and stop once posX is left of originX2 + base, at 10%,
+		// 25% or 40% of areaWidth. Patterns 4 to 6 enter moving right and stop once posX passes
+		// 90%, 75% or 60% minus width. For example, with areaWidth 480 and pattern 2, base is 120
+		// and the entry velocity is -9.6.
+		case 2:
+		case 3:
+		case 4:
+		case 5:
+		case 6:
+			// パターンごとの停止位置(X軸方向)
+			if (pattern == 1)
+				base = this.game.areaWidth / 10f * 1;
+			else if (pattern == 2)
+				base = this.game.areaWidth / 10f * 2.5f;
+			else if (pattern == 3)
+				base = this.game.areaWidth / 10f * 4;
+			else if (pattern == 4)
+				base = this.game.areaWidth / 10f * 9 - this.width;
+			else if (pattern == 5)
+				base = this.game.areaWidth / 10f * 7.5f - this.width;
+			else if (pattern == 6)
+				base = this.game.areaWidth / 10f * 6 - this.width;
+			switch (phase) {
+			// 登場
+			case 1:
+				// 向き：右
+				if (4 <= pattern && pattern <= 6)
+					setVelocity(this.game.areaWidth / 50f, 0);
+				// 向き：左
+				else
+					setVelocity(-(this.game.areaWidth / 50f), 0);
+				// Phase 1 only sets the velocity, so it lasts a single call.
+				phase++;
+				timer = 0;
+				break;
+			case 2:
+				// 向き：右
+				if (4 <= pattern && pattern <= 6) {
+					// 指定距離侵入済
+					if (this.game.originX2 + base < this.posX) {
+						phase++;
+						timer = 0;
+					}
+				}
+				// 向き：左
+				else {
+					// 指定距離侵入済
+					if (this.posX < this.game.originX2 + base) {
+						phase++;
+						timer = 0;
+					}
+				}
+				break;
+			// 一定距離前進後、一時停止
+			case 3:
+				// velX is multiplied by 0.8 on every call until timer passes 10, and is then
+				// forced to 0.
+				setVelocity(velX * 0.8f, 0);
+				// 10フレーム以上更新済
+				if (10 < timer) {
+					setVelocity(0, 0);
+					phase++;
+					timer = 0;
+				}
+				break;
+			// 移動開始(Y軸方向)
+			case 4:
+				// 5フレーム以上更新済
+				if (5 < timer) {
+					// A negative velY of speed/100 moves the enemy toward originY2.
+					setVelocity(0, -(this.game.speed / 100f));
+					phase++;
+					timer = 0;
+				}
+				break;
+			// Y軸方向移動
+			case 5:
+				// 5フレーム以上更新済
+				if (5 < timer) {
+					phase++;
+					timer = 0;
+				}
+				break;
+			// Y軸方向に加速
+			case 6:
+				// Over 21 steps, velY grows by 1.08^21, about 5 times.
+				velY *= 1.08f;
+				setVelocity(velX, velY);
+				// 20フレーム以上更新済
+				if (20 < timer) {
+					phase++;
+					timer = 0;
+				}
+				break;
+			// Y軸方向のみ移動
+			case 8:
+				// Phase 6 advances to 7, which matches no case, so the velocity from phase 6 is
+				// kept. Phase 8 keeps only the vertical part.
+				velX = 0;
+				setVelocity(velX, velY);
+				break;
+			}
+			break;
+		// 縦移動
+		case 7:
+			switch (phase) {
+			// 登場
+			case 1:
+				// Y座標が指定位置に達した
+				if (this.posY < this.game.originY2 + this.game.speed / 7f * 6) {
+					phase++;
+					timer = 0;
+				}
+				break;
+			// 減速
+			case 2:
+				// The enemy slows by 0.95 per call, then speeds up by 1.08 per call in phase 3.
+				// Phase 5 onward matches no case.
+				velY *= 0.95f;
+				setVelocity(velX, velY);
+				// 10フレーム以上更新済
+				if (10 < timer) {
+					phase++;
+					timer = 0;
+				}
+				break;
+			// 加速
+			case 3:
+				velY *= 1.08f;
+				setVelocity(velX, velY);
+				// 20フレーム以上更新済
+				if (20 < timer) {
+					phase++;
+					timer = 0;
+				}
+				break;
+			// Y軸方向のみ移動
+			case 4:
+				velX = 0;
+				setVelocity(velX, velY);
+				break;
+			}
+			break;
+		// 円軌道移動
+		case 8:
+		case 9:
+		case 10:
+		case 11:
+		case 12:
+		case 13:
+			// 円の中心座標と半径
+			posY = this.game.originY2 + this.game.speed + this.height * 0.5f;
+			// base is reused as the circle radius, equal to areaWidth. At angle 0 the enemy sits
+			// areaWidth to the right of the centre (offset 0) or to the left (offset 180).
+			// Patterns 9, 10, 12 and 13 move the centre lower and adjust its X offset.
+			base = this.game.areaWidth;
+			// 左側から登場
+			if (8 <= pattern && pattern <= 10) {
+				if (pattern == 8)
+					posX = this.game.originX2 - (this.width * 2.25f);
+				else if (pattern == 9) {
+					posY = (this.game.originY2 + this.game.speed) + (this.height * 1.4f);
+					posX = this.game.originX2 - (this.width * 2.75f);
+				} else {
+					posY = (this.game.originY2 + this.game.speed) + (this.height * 1.75f);
+					posX = this.game.originX2 - (this.width * 1.75f);
+				}
+				// mode is written on every call, so it always reflects the entry side.
+				mode = 1;
+				leftStart = true;
+				offset = 0;
+			}
+			// 右側から登場
+			else {
+				if (pattern == 11)
+					posX = this.game.originX2 + this.game.areaWidth + (this.width * 2.25f);
+				else if (pattern == 12) {
+					posY = (this.game.originY2 + this.game.speed) + (this.height * 1.4f);
+					posX = this.game.originX2 + this.game.areaWidth + (this.width * 2.75f);
+				} else {
+					posY = (this.game.originY2 + this.game.speed) + (this.height * 1.75f);
+					posX = this.game.originX2 + this.game.areaWidth + (this.width * 1.75f);
+				}
+				mode = 2;
+				leftStart = false;
+				offset = 180;
+			}
+			// 左側から登場
+			if (leftStart)
+				this.angle -= 1.5f;
+			// 右側から登場
+			else
+				this.angle += 1.5f;
+			// ラジアン変換値を取得
+			double radian = (this.angle + offset) * (Math.PI / 180);
+			// X座標を更新
+			this.posX = posX + (float) Math.cos(radian) * base - this.width / 2;
+			// Y座標を更新
+			this.posY = posY + (float) Math.sin(radian) * base - this.height / 2;
+			// angle is a field and is not reset here, so the arc continues from its current value.
+			// Left entries reduce it by 1.5 and right entries increase it by 1.5. In both cases
+			// sin(angle+offset) turns negative from 0, so posY decreases.
+			break;
+		// 停止後に上昇し、左右に離脱
+		case 14:
+		case 15:
+			// 強制停止までのフレーム数
+			int stopTime = 0;
+			// 行動パターンに応じた減速開始位置
+			switch (pattern) {
+			case 14:
+				stopTime = 30;
+				// base is the Y line, measured from originY2, below which vertical slowing starts.
+				// For example, with speed 400 it is 360, plus height for pattern 14.
+				base = this.height + this.game.speed / 40f * 36;
+				break;
+			case 15:
+				stopTime = 30;
+				base = this.game.speed / 40f * 36;
+				break;
+			}
+			// 当たり判定の中心座標が画面の中央よりも左にあるか
+			boolean leftSide = false;
+			// leftSide is computed from the centre on every call before the phase switch, so phase
+			// 4 leaves toward the side the enemy is on.
+			if (this.posX + this.width / 2 < this.game.originX2 + this.game.areaWidth / 2f)
+				leftSide = true;
+			switch (phase) {
+			// 登場
+			case 1:
+				// 強制停止
+				if (stopTime < timer) {
+					// Phase 1 ends after 30 frames of timer whatever the position. Before that,
+					// velY is scaled by 0.95 only on calls where posY is above base + originY2.
+					setVelocity(0, 0);
+					phase++;
+					timer = 0;
+				}
+				// Y軸方向低速
+				else if (this.posY < base + this.game.originY2) {
+					setVelocity(velX, velY * 0.95f);
+				}
+				break;
+			// 停止後、上昇開始
+			case 2:
+				// 10フレーム以上更新済
+				if (10 < timer) {
+					setVelocity(0, -(this.game.speed / 75f));
+					phase++;
+					timer = 0;
+				}
+				break;
+			// 加速(Y軸方向)
+			case 3:
+				// Y軸速度の絶対値を加速
+				setVelocity(velX, velY * 1.05f);
+				// 15フレーム以上更新済
+				if (15 < timer) {
+					phase++;
+					timer = 0;
+				}
+				break;
+			// 左右への移動開始
+			case 4:
+				// 画面中央より左
+				if (leftSide) {
+					// 左へ移動
+					velX = -(this.game.areaWidth / 200f);
+					// 向き：左
+					this.mode = 1;
+				} else {
+					// 右へ移動
+					velX = this.game.areaWidth / 200f;
+					// 向き：右
+					this.mode = 2;
+				}
+				// 次フェーズへ移行
+				phase++;
+				// Phase 4 writes velX without setVelocity. Phase 5 then applies it, growing by
+				// 1.05 per call while velY decays by 0.98.
+				timer = 0;
+				break;
+			// 加速(X軸方向)・減速(Y軸方向)
+			case 5:
+				setVelocity(velX * 1.05f, velY * 0.98f);
+				// 15フレーム以上更新済
+				if (15 < timer) {
+					phase++;
+					timer = 0;
+				}
+				break;
+			}
+		}
+		// update() runs after every branch, including pattern or phase values that match no case.
+		update();
+	}
+
+	// 目標座標へ突進する行動パターンを更新する
+	public final void updateTargeted(float dashSpeed, float dashDistance) {
+		// The dashSpeed and dashDistance arguments are the dash target X and Y and are read on
+		// every call. They shadow the fields of the same names, which are written only in phases 1
+		// and 20.
+		float stopY;
+		float slowY;
+		switch (phase) {
+		case 1:
+			bombCount = 0;
+			isInvincible = false;
+			bulletType = 0;
+			stopY = this.game.originY2 + this.game.speed / 7f * 3.75f;
+			slowY = this.game.originY2 + this.game.speed / 7f * 5;
+			// Example with speed 700: stopY is originY2 + 375 and slowY is originY2 + 500. The
+			// enemy slows by 0.975 per call between the two lines and stops above stopY, or after
+			// 130 frames.
+			if (this.posY < stopY || 130 < timer) {
+				setVelocity(0, 0);
+				phase++;
+				timer = 0;
+				bulletSpeed = 0;
+				this.dashSpeed = dashSpeed;
+				this.dashDistance = dashDistance;
+			} else if (this.posY < slowY) {
+				velY *= 0.975f;
+				setVelocity(velX, velY);
+			}
+			break;
+		case 2:
+			if (15 < timer) {
+				// bulletType counts loops completed through phase 20. At 4 the enemy leaves
+				// downward at speed/150 via phase 21, which matches no case, so that velocity is
+				// kept.
+				if (4 <= bulletType) {
+					setVelocity(0, this.game.speed / 150f);
+					bulletType = 0;
+					phase = 21;
+					timer = 0;
+				} else {
+					phase++;
+					timer = 0;
+					// (int)(Math.random() * 2) yields 0 or 1, picking the dive direction with
+					// equal odds.
+					if ((int) (Math.random() * 2) == 0) {
+						horizontal = false;
+					} else {
+						horizontal = true;
+					}
+				}
+			}
+			break;
+		case 3:
+			if (15 < timer) {
+				effectVariant = 1;
+				if (horizontal) {
+					setVelocity(this.game.areaWidth / 90f, this.game.speed / 100f);
+				} else {
+					setVelocity(-(this.game.areaWidth / 90f), this.game.speed / 100f);
+				}
+				phase++;
+				timer = 0;
+			}
+			break;
+		case 4:
+			// The dive ends when the bottom edge reaches originY2 + speed.
+			if (this.game.originY2 + this.game.speed <= this.posY + this.height) {
+				setVelocity(0, 0);
+				phase++;
+				timer = 0;
+			}
+			break;
+		case 5:
+			if (horizontal == true) {
+				if (90 < timer) {
+					setVelocity(-(this.game.areaWidth / 75f), 0);
+					phase++;
+					timer = 0;
+				}
+			} else {
+				if (90 < timer) {
+					setVelocity(this.game.areaWidth / 75f, 0);
+					phase++;
+					timer = 0;
+				}
+			}
+			break;
+		case 6:
+			// From timer 25 velX decays by 0.95 per call, but the phase still ends only at the
+			// wall.
+			if (25 <= timer) {
+				setVelocity(velX * 0.95f, 0);
+			}
+			if (horizontal) {
+				if (this.posX <= this.game.originX2) {
+					setVelocity(0, 0);
+					timer = 0;
+					phase++;
+					break;
+				}
+			} else {
+				if (this.game.originX2 + this.game.areaWidth - this.width <= this.posX) {
+					setVelocity(0, 0);
+					timer = 0;
+					phase++;
+					break;
+				}
+			}
+			break;
+		case 7:
+			if (90 <= timer) {
+				setVelocity(velX * 0.95f, 0);
+				phase++;
+				timer = 0;
+			}
+			break;
+		case 8:
+			if (horizontal) {
+				setVelocity(this.game.areaWidth / 90f, -(this.game.speed / 100f));
+			} else {
+				setVelocity(-(this.game.areaWidth / 90f), -(this.game.speed / 100f));
+			}
+			phase++;
+			timer = 0;
+			break;
+		case 9:
+			if (horizontal) {
+				// The return stops when the enemy's centre reaches the horizontal centre of the
+				// area.
+				if (this.game.originX2 + this.game.areaWidth / 2f - this.width / 2 <= this.posX) {
+					setVelocity(0, 0);
+					timer = 0;
+					phase++;
+					break;
+				}
+			} else {
+				if (this.posX <= this.game.originX2 + this.game.areaWidth / 2f - this.width / 2) {
+					setVelocity(0, 0);
+					timer = 0;
+					phase++;
+					break;
+				}
+			}
+
+			break;
+		case 10:
+			if (25 <= timer) {
+				// Between timer 25 and 75 the enemy drifts down at speed/300. effectVariant
+				// becomes 2 when it stops.
+				setVelocity(0, this.game.speed / 300f);
+				if (75 <= timer) {
+					effectVariant = 2;
+					setVelocity(0, 0);
+					phase++;
+					timer = 0;
+				}
+			}
+			break;
+		case 11:
+			if (120 <= timer) {
+				// Phase 11 waits 120 frames before the first capture. Phase 12 is re-entered from
+				// phases 13 and 15 and waits only 25.
+				radiusA = dashSpeed;
+				if (this.game.originY2 + this.game.speed - this.height * 1.5f <= dashDistance) {
+					radiusB = dashDistance;
+				} else {
+					radiusB = this.height + dashDistance;
+				}
+				blendTime = this.posX + this.width / 2;
+				centerY = this.posY + this.height / 2;
+				phase++;
+				timer = 0;
+			}
+			break;
+		case 12:
+			if (25 <= timer) {
+				radiusA = dashSpeed;
+				if (this.game.originY2 + this.game.speed - this.height * 1.5f <= dashDistance) {
+					radiusB = dashDistance;
+				} else {
+					radiusB = this.height + dashDistance;
+				}
+				blendTime = this.posX + this.width / 2;
+				centerY = this.posY + this.height / 2;
+				phase++;
+				timer = 0;
+			}
+			break;
+		case 13:
+			// 目標座標へ向かう速度を求める
+			float vel = this.game.speed / 50f;
+			// Example: start centre (100, 100), target (130, 140), speed 500. dis is 50 and vel is
+			// 10, giving velX 6 and velY 8 toward the target.
+			double dis = Math.sqrt((blendTime - radiusA) * (blendTime - radiusA) + (centerY - radiusB) * (centerY - radiusB));
+			if (dis != 0) {
+				velX = (-((blendTime - radiusA) / (float) dis * vel));
+				velY = (-(vel * ((centerY - radiusB) / (float) dis)));
+				phase++;
+				timer = 0;
+			} else {
+				// When the start equals the target the direction is undefined, so the enemy
+				// returns to phase 12 to capture again.
+				phase = 12;
+				timer = 0;
+			}
+			bulletSpeed++;
+			break;
+		case 14:
+			// 目標座標を通り過ぎた軸の移動を止める
+			float midX = this.posX + this.width / 2;
+			float midY = this.posY + this.height / 2;
+			// Each axis stops once the centre reaches or passes the target on the side it was
+			// heading. For example, with start X 100 and target X 130, blendTime - radiusA is -30,
+			// so velX stops once midX is at least 130.
+			if (velX != 0 && ((blendTime - radiusA <= 0 && radiusA <= midX) || (0 <= blendTime - radiusA && midX <= radiusA))) {
+				velX = 0;
+			}
+			if (velY != 0 && ((centerY - radiusB <= 0 && radiusB <= midY) || (0 <= centerY - radiusB && midY <= radiusB))) {
+				velY = 0;
+			}
+			if (velX == 0 && velY == 0) {
+				effectVariant = 3;
+				phase++;
+				timer = 0;
+			}
+			bulletSpeed++;
+			break;
+		case 15:
+			if (35 < timer) {
+				// While the call count has not passed bulletCount, the enemy plans another dash
+				// from phase 12.
+				if (bulletSpeed <= bulletCount) {
+					phase = 12;
+					timer = 0;
+				} else {
+					phase++;
+					timer = 0;
+				}
+			}
+			bulletSpeed++;
+			break;
+		case 16:
+			if (20 < timer) {
+				bulletSpeed = 0;
+				phase++;
+				timer = 0;
+			}
+			break;
+		case 17:
+			if (5 < timer) {
+				stopY = this.game.originY2 + this.game.speed / 7f * 3.75f;
+				if (this.posY < stopY) {
+					setVelocity(0, this.game.speed / 100f);
+					descending = false;
+					phase++;
+				} else if (stopY < this.posY) {
+					setVelocity(0, -(this.game.speed / 100f));
+					descending = true;
+					phase++;
+				} else {
+					setVelocity(0, 0);
+					// When the enemy sits exactly on stopY, no vertical move is needed, so phase
+					// 18 is skipped.
+					phase = phase + 2;
+				}
+				timer = 0;
+			}
+			break;
+		case 18:
+			stopY = this.game.originY2 + this.game.speed / 7f * 3.75f;
+			if (!descending) {
+				if (stopY <= this.posY) {
+					setVelocity(0, 0);
+					phase++;
+					timer = 0;
+					break;
+				}
+			} else {
+				if (this.posY <= stopY) {
+					setVelocity(0, 0);
+					phase++;
+					timer = 0;
+					break;
+				}
+			}
+
+			break;
+		case 19:
+			// Phase 19 heads toward the horizontal centre at areaWidth/150; horizontal set to true
+			// here means moving left.
+			if (this.game.originX2 + this.game.areaWidth / 2f <= this.posX + this.width / 2) {
+				setVelocity(-(this.game.areaWidth / 150f), 0);
+				phase++;
+				horizontal = true;
+			} else {
+				setVelocity(this.game.areaWidth / 150f, 0);
+				phase++;
+				horizontal = false;
+			}
+			timer = 0;
+			break;
+		case 20:
+			if (horizontal == false) {
+				float dashTargetX = this.game.originX2 + this.game.areaWidth / 2f;
+				if (dashTargetX <= this.posX + this.width / 2) {
+					setVelocity(0, 0);
+					// Reaching the centre counts one loop in bulletType and restarts at phase 2.
+					phase = 2;
+					timer = 0;
+					bulletType++;
+					this.dashSpeed = dashSpeed;
+					this.dashDistance = dashDistance;
+				}
+			} else {
+				if (this.posX + this.width / 2 <= this.game.originX2 + this.game.areaWidth / 2f) {
+					setVelocity(0, 0);
+					phase = 2;
+					timer = 0;
+					bulletType++;
+					this.dashSpeed = dashSpeed;
+					this.dashDistance = dashDistance;
+				}
+			}
+			break;
+		}
+		update();
+	}
+
+	// 画面中央を中心に回転する行動パターンを更新する
+	public final void orbit() {
+		// 最小半径
+		float minRadius = 0;
+		// 半径拡大開始までのフレーム数
+		int waitTime = 150;
+		// 種類42なら待機時間を延長
+		if (this.type == 42)
+			waitTime = 250;
+		// 行動パターンに応じた最小半径
+		if (this.pattern == 2) {
+			// Any other pattern keeps minRadius 0. With areaWidth 460 it is 200 for pattern 2 and
+			// about 262.9 for pattern 3.
+			minRadius = this.game.areaWidth / 2.3f;
+		} else if (this.pattern == 3) {
+			minRadius = this.game.areaWidth / 1.75f;
+		}
+		// 処理を進行状態に合わせて分岐
+		switch (phase) {
+		// 移動開始
+		case 1:
+			// 半径指定
+			radius = this.game.speed / 3f * 2;
+			// Phase 1 runs once and sets radius to 2/3 of speed.
+			phase++;
+			timer = 0;
+			break;
+		// 半径を縮める
+		case 2:
+			// 半径を減少
+			radius -= this.game.areaWidth / 200f;
+			// 最小半径に達した
+			if (radius <= minRadius) {
+				// Example: speed 600 and areaWidth 400 give a start radius of 400 and a step of 2.
+				// Pattern 2 (minRadius about 173.9) reaches its minimum after 114 calls.
+				phase++;
+				timer = 0;
+			}
+			break;
+		// 遠ざかる
+		case 3:
+			// 半径を拡大
+			if (this.pattern == 1) {
+				// Pattern 1 grows again at once. Other patterns grow only once timer reaches
+				// waitTime: 150, or 250 for type 42.
+				radius += this.game.areaWidth / 200f;
+			} else {
+				if (waitTime <= timer)
+					radius += this.game.areaWidth / 200f;
+			}
+			break;
+		}
+		// 回転の中心座標
+		float originX = this.game.originX2;
+		// The rotation centre is the middle of the play area.
+		float midX = originX + this.game.areaWidth / 2f;
+		float originY = this.game.originY2;
+		float midY = originY + this.game.speed / 2f;
+		// 種類に応じた角速度
+		float angleStep = 2.5f;
+		if (this.type == 7)
+			angleStep = 3;
+		// 回転方向
+		if (!this.reversed) {
+			// angle moves 2.5 degrees per call, or 3 for type 7. reversed picks the direction and
+			// angleOffset sets the starting bearing.
+			this.angle += angleStep;
+		} else {
+			this.angle -= angleStep;
+		}
+		// ラジアン変換値を取得
+		double radian = (this.angle + this.angleOffset) * (Math.PI / 180);
+		// X座標を更新
+		this.posX = midX + radius * (float) Math.cos(radian) - this.width / 2;
+		// Y座標を更新
+		this.posY = midY + radius * (float) Math.sin(radian) - this.height / 2;
+		update();
+
+	}
+
+	// 移動方向が一定しない行動パターンを更新する
+	public final void swing() {
+		// 旋回半径
+		float orbitRadius = 0;
+		// 角度の基準値
+		int offset = 0;
+		// 左側から登場するか
+		boolean leftStart = false;
+		// 旋回中心のX座標
+		float posX = 0;
+		// 旋回中心のY座標
+		float posY = 0;
+		// 行動パターン
+		switch (pattern) {
+		case 1:
+		case 2:
+		case 3:
+		case 4:
+			// 旋回半径
+			orbitRadius = this.game.areaWidth + this.width;
+			if (pattern <= 2)
+				posY = this.game.originY2 + this.game.speed + this.height * 1.75f;
+			else
+				posY = this.game.originY2 + this.game.speed + this.height * 0.75f;
+			if (pattern == 1 || pattern == 3) {
+				posX = this.game.originX2 - this.width;
+				// mode is set only when timer is 0. Left starts always use offset 0 and right
+				// starts always use offset 180.
+				if (timer == 0) {
+					this.mode = 1;
+					leftStart = true;
+					offset = 0;
+				} else {
+					leftStart = true;
+				}
+			} else {
+				posX = this.game.originX2 + this.game.areaWidth + this.width;
+				if (timer == 0) {
+					this.mode = 2;
+					leftStart = false;
+					offset = 180;
+				} else {
+					leftStart = false;
+					offset = 180;
+				}
+			}
+			break;
+		}
+		// 当たり判定の中心座標が画面の中央よりも左にあるか
+		boolean leftSide = false;
+		if (this.posX + this.width / 2 < this.game.originX2 + this.game.areaWidth / 2f)
+			leftSide = true;
+		// 処理を進行状態に合わせて分岐
+		switch (phase) {
+		// 登場
+		case 1:
+			// With alpha 1 the orbit advances one degree per call.
+			this.alpha = 1;
+			if (25 < timer) {
+				phase++;
+				timer = 0;
+				bounceCount = 0;
+			}
+			break;
+		case 2:
+			// alpha shrinks to about 0.12 after 20 calls and is then set to 0, so the orbit slows
+			// to a halt.
+			this.alpha *= 0.9f;
+			if (20 < timer) {
+				phase++;
+				timer = 0;
+				this.alpha = 0;
+				if (leftSide) {
+					// The zigzag starts toward the side the enemy is on, drifting down at
+					// speed/1000.
+					setVelocity(-(this.game.areaWidth / 1000f), this.game.speed / 1000f);
+				} else {
+					setVelocity(this.game.areaWidth / 1000f, this.game.speed / 1000f);
+
+				}
+			} else {
+				if (5 == timer)
+					this.mode = 0;
+			}
+			break;
+		case 3:
+			if (13 < timer) {
+				// Phases 3 to 6 reverse velX every 14 frames, alternating level, rising and
+				// falling moves.
+				setVelocity(-velX, 0);
+				phase++;
+				timer = 0;
+			}
+			break;
+		case 4:
+			if (13 < timer) {
+				setVelocity(-velX, -(this.game.speed / 1000f));
+				phase++;
+				timer = 0;
+			}
+			break;
+		case 5:
+			if (13 < timer) {
+				setVelocity(-velX, 0);
+				phase++;
+				timer = 0;
+			}
+			break;
+		case 6:
+			if (13 < timer) {
+				// bounceCount goes 0, then 1, then 2, so phases 3 to 6 run three times before the
+				// enemy starts to climb.
+				if (this.bounceCount == 2) {
+					setVelocity(0, -(this.game.speed / 100f));
+					phase++;
+				} else {
+					setVelocity(-velX, this.game.speed / 1000f);
+					this.bounceCount++;
+					phase = 3;
+				}
+				timer = 0;
+			}
+			break;
+		case 7:
+			// The climb speeds up by 1.05 per call.
+			setVelocity(velX, velY * 1.05f);
+			if (15 < timer) {
+				phase++;
+				timer = 0;
+			}
+			break;
+		case 8:
+			// The exit follows the same pattern as updatePath phase 4.
+			if (leftSide) {
+				velX = -(this.game.areaWidth / 200f);
+				this.mode = 1;
+			} else {
+				velX = this.game.areaWidth / 200f;
+				this.mode = 2;
+			}
+			phase++;
+			timer = 0;
+			break;
+		case 9:
+			setVelocity(velX * 1.05f, velY * 0.98f);
+			if (15 < timer) {
+				phase++;
+				timer = 0;
+			}
+			break;
+		}
+		// 円軌道での移動中
+		if (phase <= 2) {
+			// 回転方向
+			if (leftStart)
+				this.angle -= this.alpha;
+			else
+				this.angle += this.alpha;
+			// ラジアン変換値を取得
+			double radian = (this.angle + offset) * (Math.PI / 180);
+			// X座標を更新
+			this.posX = posX + (float) Math.cos(radian) * orbitRadius - this.width / 2;
+			// Y座標を更新
+			this.posY = posY + (float) Math.sin(radian) * orbitRadius - this.height / 2;
+		}
+		// The orbit formula repositions the enemy only while phase is at most 2. From phase 3
+		// onward only the velocities set above change.
+		update();
+	}
+
+	/**
+	 * Rises, slows and stops, then traces repeated rectangular loops by flipping velX each leg,
+	 * and leaves on a pattern-specific exit.
+	 */
+	public final void moveZigzag() {
+		int i;
+		float f1;
+		float f2;
+		// f1 is the line where slowing begins and f2, nearer originY2, the line where the enemy
+		// stops; with originY2 = 0 and speed = 700, pattern 1 gives f1 = 475 and f2 = 350.
+		switch (this.pattern) {
+			case 1:
+				f1 = this.game.originY2 + this.game.speed / 7.0F * 4.75F;
+				f2 = this.game.originY2 + this.game.speed / 7.0F * 3.5F;
+				// i is the number of loops before exit: pattern 1 gives 5, or 2 when isFacingLeft,
+				// which phase 8 sets when it hands pattern 2 or 3 over to pattern 1.
+				i = this.isFacingLeft ? 2 : 5;
+				break;
+			case 2:
+			case 3:
+				f1 = this.game.originY2 + this.game.speed / 7.0F * 5.75F;
+				f2 = this.game.originY2 + this.game.speed / 7.0F * 4.5F;
+				i = 2;
+				break;
+			default:
+				i = 0;
+				f1 = f2 = 0.0F;
+				break;
+		} 
+		
+		switch (this.phase) {
+			case 1:
+				// posY falls toward originY2 here: below f1 velY decays 2.5% per call, and below
+				// f2 the enemy stops.
+				if (this.posY < f2) {
+					setVelocity(0.0F, 0.0F);//歩みを止める
+					this.phase++;//phsaeをふやす
+					this.timer = 0;//待機タイマーを０にする
+				} else if (this.posY < f1) {
+					this.velY *= 0.975F;//移動速度を減速させる
+					setVelocity(this.velX, this.velY);//移動させる
+				}
+				// Cleared on every phase 1 call, so a fresh pattern 1 enemy uses the 5-loop limit.
+				this.isFacingLeft = false;
+				break;
+			case 2:
+				// Starts the first diagonal leg, with velX = -areaWidth/1000 and velY =
+				// speed/1000, and resets the loop count.
+				if (5 < this.timer) {
+					setVelocity(-this.game.areaWidth / 1000.0F, 
+							this.game.speed / 1000.0F);
+					this.phase++;//phsaeをふやす
+					this.timer = 0;//待機タイマーを０にする
+					this.comboTimer = 0;
+				} 
+				break;
+			case 3:
+				// The leg lasts 10 calls on the first loop and on the exit loop and 20 otherwise;
+				// each leg end reverses velX and zeroes velY.
+				if (((this.comboTimer == 0 || this.comboTimer == i) ? 10 : 20) < this.timer) {
+					setVelocity(-this.velX, 0.0F);
+					// When the loop count reaches the limit, the exit velocity replaces the
+					// reversed one and phase 7 takes over.
+					if (this.comboTimer == i) {
+						if (this.pattern == 1) {
+							setVelocity(0.0F, -(this.game.speed / 100.0F));
+						} else if (this.pattern == 2) {
+							setVelocity(this.game.areaWidth / 200.0F, -(this.game.speed / 250.0F));
+						} else if (this.pattern == 3) {
+							setVelocity(-(this.game.areaWidth / 200.0F), -(this.game.speed / 250.0F));
+						} 
+						this.phase = 7;
+					} else {
+						this.phase++;
+					} 
+					this.timer = 0;//待機タイマーを０にする
+				} 				
+				break;
+			// Phases 4, 5 and 6 each reverse velX after 20 calls, with 4 adding velY = -speed/1000
+			// and 6 adding +speed/1000, so a loop returns to its starting height.
+			case 4:
+				if (20 < this.timer) {
+					setVelocity(-this.velX, 
+							-(this.game.speed / 1000.0F));
+					this.phase++;//phsaeをふやす
+					this.timer = 0;//待機タイマーを０にする
+				} 
+				break;
+			case 5:
+				if (20 < this.timer) {
+					setVelocity(-this.velX, 0.0F);
+					this.phase++;//phsaeをふやす
+					this.timer = 0;//待機タイマーを０にする
+				} 
+				break;
+			case 6:
+				if (20 < this.timer) {
+					setVelocity(-this.velX, this.game.speed / 1000.0F);
+					// Counts the loop just finished before phase 3 decides whether to exit.
+					this.comboTimer++;
+					this.phase = 3;
+					this.timer = 0;//待機タイマーを０にする
+				} 
+				break;
+			case 7:
+				// Pattern 1 speeds its exit 2% per call and stops at phase 99, which no case
+				// handles; other patterns speed velX 1% per call for 40 calls.
+				if (this.pattern == 1) {
+					setVelocity(this.velX, this.velY * 1.02F);
+					if (15 < this.timer) {
+						this.phase = 99;
+						this.timer = 0;//待機タイマーを０にする
+					} 
+				} else {
+					setVelocity(this.velX * 1.01F, this.velY);
+					if (40 < this.timer) {
+						this.phase++;//phsaeをふやす
+						this.timer = 0;//待機タイマーを０にする
+					} 
+				} 
+				break;
+			case 8:
+				// Damps both velocities 5% per call, then restarts the loop as pattern 1 facing
+				// left, so it exits after 2 more loops.
+				setVelocity(this.velX * 0.95F, this.velY * 0.95F);
+				if (20 < this.timer) {
+					this.phase = 2;
+					this.timer = 0;//待機タイマーを０にする
+					setVelocity(0.0F, 0.0F);
+					this.pattern = 1;
+					this.isFacingLeft = true;
+				} 
+				break;
+		} 
+		
+		update();
+	}
+
+	/**
+	 * Either sways side to side while rising (patterns 1-2) or swings along a large circle around
+	 * a pivot outside the area (patterns 3-6), then flies off.
+	 */
+	public final void moveOrbit() {
+		float f1;
+		float f2;
+		float f3;
+		float f4;
+		float f5;
+		float f6;
+		// f4 centers the enemy horizontally, f5 is the rise per call, f6 the sway step in degrees,
+		// and f3 the sway amplitude, whose sign makes pattern 2 start toward the opposite side.
+		switch (this.pattern) {
+			case 1:
+				f4 = this.game.originX2 + this.game.areaWidth / 2.0F - this.width / 2.0F;//画面の中心座標
+				f5 = this.game.speed / 125.0F;
+				f6 = 4.0F;
+				f3 = this.game.areaWidth / 3.0F;
+				break;
+			case 2:
+				f4 = this.game.originX2 + this.game.areaWidth / 2.0F - this.width / 2.0F;
+				f5 = this.game.speed / 125.0F;
+				f6 = 4.0F;
+				f3 = -(this.game.areaWidth / 3.0F);
+				break;
+			default:
+				f4 = f5 = f6 = f3 = 0.0F;
+				break;
+		} 
+		switch (this.pattern) {
+			case 1:
+			case 2:
+				switch (this.phase) {
+					case 1:
+						this.arcAngle = 0.0F;
+						// Places the enemy at originX2 and at the originY2 + speed edge before
+						// swaying begins.
+						this.posX = this.game.originX2;
+						this.posY = this.game.originY2 + this.game.speed;
+						this.phase++;
+						this.timer = 0;
+						update();
+						return;
+					case 2:
+						// At 4 degrees per call one full sway takes 90 calls; posX is set
+						// directly, so velX plays no part here.
+						this.arcAngle += f6;
+						f1 = (float)(Math.sin(this.arcAngle * 3.141592653589793D / 180.0D) * f3 + f4);
+						this.posY += -f5;
+						this.posX = f1;
+						update();
+						return;
+          }
+        update();
+				return;
+			case 3:
+			case 4:
+			case 5:
+			case 6:
+				// The pivot lies one enemy height beyond the originY2 + speed edge; the radius f1
+				// is areaWidth plus width for patterns 5-6 and minus width otherwise.
+				f2 = this.game.originY2 + this.game.speed + this.height;
+				f1 = (this.pattern == 5 || this.pattern == 6) ? (
+						this.game.areaWidth + this.width) : (
+						this.game.areaWidth - this.width);
+				int i = 0;//0なら角度を増やし、それ以外なら減らす
+				int j = 0;
+				// Patterns 4 and 6 pivot left of the area and turn the angle down; 3 and 5 pivot
+				// right, add 180 degrees and turn it up, mirroring the same arc.
+				if (this.pattern == 4 || this.pattern == 6) {
+					f3 = this.game.originX2 - this.width;
+					i = 1;
+				} else if (this.pattern == 3 || this.pattern == 5) {
+					f3 = this.game.originX2 + this.game.areaWidth + this.width;
+					j = 180;
+				} 
+				switch (this.phase) {
+					case 1:
+						// Turns 1.25 degrees per call for 30 calls (20 for patterns 5-6).
+						this.angleStep2 = 1.25F;
+						if (((this.pattern == 5 || this.pattern == 6) ? 20 : 30) < this.timer) {
+							this.phase++;
+							this.timer = 0;
+						} 
+						break;
+					case 2:
+						// The step shrinks 10% per call, easing the swing to a halt over 20 calls.
+						this.angleStep2 *= 0.9F;
+						if (20 < this.timer) {
+							this.phase++;
+							this.timer = 0;
+						} 
+						break;
+					case 3:
+						// A zero step keeps the position block from moving the enemy, so it hovers
+						// for 150 calls before taking off.
+						this.angleStep2 = 0.0F;
+						if (150 < this.timer) {
+							setVelocity(0.0F, -(this.game.speed / 100.0F));
+							this.phase++;
+							this.timer = 0;
+						} 
+						break;
+					case 4:
+						setVelocity(this.velX, this.velY * 1.05F);
+						if (5 < this.timer) {
+							this.phase++;
+							this.timer = 0;
+						} 
+						break;
+					case 5:
+						// Pushes the enemy away from the area's center, toward whichever side its
+						// center is on.
+						if (this.posX + this.width / 2.0F < this.game.originX2 + this.game.areaWidth / 2.0F) {
+							this.velX = -(this.game.areaWidth / 200.0F);
+						} else {
+							this.velX = this.game.areaWidth / 200.0F;
+						} 
+						this.phase++;
+						this.timer = 0;
+						break;
+					case 6:
+						setVelocity(this.velX * 1.05F, this.velY * 0.975F);
+						if (15 < this.timer) {
+							this.phase++;
+							this.timer = 0;
+						} 
+						break;
+				} 
+				// Position is computed from the angle only up to phase 3; afterwards velocity
+				// alone moves the enemy, and on the call that enters phase 4 this block is already
+				// skipped.
+				if (this.phase <= 3) {
+					if (i == 0) {
+						this.angle += this.angleStep2;
+					} else {
+						this.angle -= this.angleStep2;
+					} 
+					double d = 0.017453292519943295D * (j + this.angle);//ラジアン
+					this.posX = (float)Math.cos(d) * f1 + f3 - this.width / 2.0F;
+					this.posY = f1 * (float)Math.sin(d) + f2 - this.height / 2.0F;
+				} 
+				break;
+		} 
+		
+		update();
+	}
+
+	/**
+	 * Pauses in a rhythm, then bounces diagonally inside the area for 300 calls, repeating until
+	 * five rounds end in the central region, then leaves.
+	 */
+	public final void updateBouncing() {
+		int b;
+		float f;
+		// Difficulty 2 raises the bounce speed from speed/100 to speed/90.
+		if (this.game.getDifficulty() == 2) {
+			f = this.game.speed / 90.0F;
+		} else {
+			f = this.game.speed / 100.0F;
+		} 
+		switch (this.phase) {
+			case 1:
+				// Waits 150 calls, stops and clears both counters before the first round.
+				if (150 < this.timer) {
+					setVelocity(0.0F, 0.0F);
+					this.phase++;
+					this.timer = 0;
+					this.roundCount = 0;
+					this.bounceCount2 = 0;
+				} 
+				break;
+			case 2:
+				if (12 < this.timer) {
+					this.phase++;
+					this.timer = 0;
+				} 
+				break;
+			case 3:
+				// Phases 2 and 3 alternate 12- and 10-call waits; after four repeats phase 3
+				// launches at once on its next call.
+				if (10 < this.timer && this.bounceCount2 < 4) {
+					this.bounceCount2++;
+					this.phase = 2;
+					this.timer = 0;
+					break;
+				} 
+				if (4 <= this.bounceCount2) {
+					// b is 0-9: 0, 2 and 4 give (-f, +f); 6 and 8 give (+f, +f); 1 and 3 give (+f,
+					// -f); 5, 7 and 9 give (-f, -f).
+					b = (int)(Math.random() * 10.0D);
+					if (b % 2 == 0) {
+						if (b < 5) {
+							this.velX = -f;
+							this.velY = f;
+						} else {
+							this.velX = f;
+							this.velY = f;
+						} 
+					} else if (b < 5) {
+						this.velX = f;
+						this.velY = -f;
+					} else {
+						this.velX = -f;
+						this.velY = -f;
+					} 
+					this.phase++;
+					this.timer = 0;
+				} 
+				break;
+			case 4:
+				// A velocity component reverses whenever the box lies past the matching area edge.
+				if (this.posX > this.game.areaWidth + this.game.originX2 - this.width || this.posX < this.game.originX2)
+					this.velX = -this.velX; 
+				if (this.posY > this.game.originY2 + this.game.speed - this.height || this.posY < this.game.originY2)
+					this.velY = -this.velY; 
+				if (300 < this.timer) {
+					// A round ends only with the box fully inside the middle band; with originY2 =
+					// 0 and speed = 1000 that needs posY at least 500 and posY + height at most
+					// 900, plus 10%-90% of the width. Otherwise bouncing continues.
+					if (this.roundCount < 5) {
+						if (this.game.originY2 + this.game.speed / 2.0F <= this.posY && this.posY + this.height <= this.game.originY2 + 
+									this.game.speed / 10.0F * 9.0F && this.game.originX2 + 
+									this.game.areaWidth / 10.0F <= this.posX && this.posX + this.width <= this.game.originX2 + 
+									this.game.areaWidth / 10.0F * 9.0F) {
+							this.timer = 0;
+							setVelocity(0.0F, 0.0F);
+							this.phase = 2;
+							this.roundCount++;
+							this.bounceCount2 = 0;
+						} 
+						break;
+					} 
+					// After five rounds the enemy only needs to be at least halfway down before
+					// stopping.
+					if (this.game.originY2 + this.game.speed / 2.0F <= this.posY) {
+						this.timer = 0;
+						this.phase++;
+					} 
+				} 
+				break;
+			case 5:
+				setVelocity(0.0F, 0.0F);
+				if (60 < this.timer) {
+					this.phase++;
+					this.timer = 0;
+				} 
+				break;
+			case 6:
+				// Sets the leaving velocity once and moves to phase 7, which has no case.
+				setVelocity(0.0F, this.game.speed / 100.0F);
+				this.phase++;
+				break;
+		} 
+		
+		update();
+	}
+
+	/**
+	 * Only advances phases for pattern 1, waiting for a height line and then 10 calls; it never
+	 * changes velocity itself.
+	 */
+	public final void updateApproach() {
+		switch (this.pattern) {
+			case 1:
+				switch (this.phase) {
+					case 1:
+						// The threshold is six-sevenths of originY2 + speed, with originY2 inside
+						// the sum.
+						if (this.posY < (this.game.originY2 + this.game.speed) / 7.0F * 6.0F) {
+							this.phase++;
+							this.timer = 0;
+						} 
+						update();
+						return;
+					case 2:
+						if (10 < this.timer) {
+							this.phase++;
+							this.timer = 0;
+						} 
+						update();
+						return;
+          }
+        update();
+				return;
+		} 
+		update();
+	}
+
+	/**
+	 * Glides to a stop, then alternates 15-call gaps with 35-call invincible windows six times,
+	 * and leaves.
+	 */
+	public final void updateShooting() {
+		float f1;
+		float f2;
+		switch (this.phase) {
+			case 1:
+				// Cleared on every phase 1 call, so the counter and flag start fresh for the
+				// cycle.
+				this.bombCount = 0;
+				this.isInvincible = false;
+				int i = 0;
+				switch (this.pattern) {
+					case 1:
+					case 3:
+						f1 = this.game.originY2 + this.game.speed / 7.0F * 4.75F;
+						f2 = this.game.originY2 + this.game.speed / 7.0F * 6.0F;
+						i = 130;
+						break;
+					case 2:
+					case 4:
+					case 5:
+						f1 = this.game.originY2 + this.game.speed / 7.0F * 4.25F;
+						f2 = this.game.originY2 + this.game.speed / 7.0F * 5.5F;
+						i = 130;
+						break;
+					default:
+						f2 = f1 = 0.0F;
+            break;
+        }
+				// The enemy stops on reaching f1 or after 130 calls; an unhandled pattern leaves
+				// f1, f2 and i at 0, so it stops once timer exceeds 0.
+				if (this.posY < f1 || i < this.timer) {
+					setVelocity(0.0F, 0.0F);//歩みを止める
+					this.phase++;//phsaeをふやす
+					this.timer = 0;//待機タイマーを０にする
+				} else if (this.posY < f2) {
+					this.velY *= 0.975F;//速度を減速させる
+					setVelocity(this.velX, this.velY);
+				}
+				
+				break;
+			case 2:
+				if (15 < this.timer) {
+					this.isInvincible = true;
+					// Patterns 1-2 use variant 2 in these windows and 1 in phase 4's; 3-4 swap
+					// that order; any other pattern uses 3 for both.
+					this.effectVariant = (this.pattern == 1 || this.pattern == 2) ? 2 : (
+							(this.pattern == 3 || this.pattern == 4) ? 1 : 3);
+					this.phase++;
+					this.timer = 0;
+				} 
+				break;
+			case 3:
+				if (35 < this.timer) {
+					this.isInvincible = false;
+					this.phase++;//phsaeをふやす
+					this.timer = 0;//待機タイマーを０にする
+				} 
+				break;
+			case 4:
+				if (15 < this.timer) {
+					this.isInvincible = true;
+					this.effectVariant = (this.pattern == 1 || this.pattern == 2) ? 1 : (
+							(this.pattern == 3 || this.pattern == 4) ? 2 : 3);
+					this.phase++;
+					this.timer = 0;
+				} 
+				break;
+			case 5:
+				if (35 < this.timer) {
+					this.isInvincible = false;
+					this.phase++;//phsaeをふやす
+					this.timer = 0;//待機タイマーを０にする
+				} 
+				break;
+			case 6:
+				// Returning to phase 3 while the count is 0 or 1 adds two more cycles, for six
+				// invincible windows in all.
+				if (this.bombCount <= 1) {
+					if (15 < this.timer) {
+						this.isInvincible = true;
+						this.effectVariant = (this.pattern == 1 || this.pattern == 2) ? 2 : (
+								(this.pattern == 3 || this.pattern == 4) ? 1 : 3);
+						this.phase = 3;
+						this.timer = 0;
+						this.bombCount++;
+					} 
+					break;
+				} 
+				this.isInvincible = false;
+				this.phase++;
+				this.timer = 0;
+				break;
+			case 7:
+				if (15 < this.timer) {
+					this.phase++;
+					this.timer = 0;
+				} 
+				break;
+			case 8:
+				// Leaves at speed/150 toward originY2 and ends at phase 9, which no case handles.
+				setVelocity(0.0F, -(this.game.speed / 150.0F));
+				this.phase++;
+				this.timer = 0;
+				break;
+		} 
+		
+		update();
+	}
+
+	/**
+	 * Rises and settles, then runs four loops of six flash-then-dash moves across the area, and
+	 * leaves.
+	 */
+	public final void updateStrafe() {
+		// i is the length of each flash-and-aim wait: 25 calls on difficulty 2, 20 otherwise.
+		int i = (this.game.getDifficulty() == 2) ? 25 : 20;
+
+		switch (this.phase) {
+			case 1:
+				setVelocity(0.0F, -(this.game.speed / 50.0F));
+				this.phase++;
+				this.timer = 0;
+				this.loopCount = 0;
+				this.flashOn = false;
+				break;
+			case 2:
+				// Decays the initial -speed/50 rise 2% per call for 80 calls.
+				setVelocity(0.0F, this.velY * 0.98F);
+				if (80 < this.timer) {
+					setVelocity(0.0F, 0.0F);
+					this.phase++;
+					this.timer = 0;
+					this.loopCount = 0;
+				} 
+				break;
+			case 3:
+				if (60 < this.timer) {
+					// A short slide left at areaWidth/80, mirrored by phase 17's slide right.
+					setVelocity(-(this.game.areaWidth / 80.0F), 0.0F);
+					this.phase++;
+					this.timer = 0;
+				} 
+				break;
+			case 4:
+				setVelocity(this.velX * 0.98F, 0.0F);
+				if (21 < this.timer) {
+					setVelocity(0.0F, 0.0F);
+					this.phase++;
+					this.timer = 0;
+				} 
+				break;
+			case 5:
+				// flashOn is true from i/4 up to 3i/4; with i = 20 that is timer 5 through 14, and
+				// off from 15 until the dash.
+				if (i / 4.0F <= this.timer && this.timer < i / 4.0F * 3.0F) {
+					this.flashOn = true;
+				} else if (i / 4.0F * 3.0F <= this.timer) {
+					this.flashOn = false;
+				} 
+				if (i < this.timer) {
+					// Each dash starts at areaWidth/50 and decays 2% per call for 28 calls, to
+					// about 57% of its start; dashes alternate direction so a loop ends near its
+					// start column.
+					setVelocity(this.game.areaWidth / 50.0F, 0.0F);
+					this.phase++;
+					this.timer = 0;
+				} 
+				break;
+			case 6:
+				setVelocity(this.velX * 0.98F, 0.0F);
+				if (28 < this.timer) {
+					setVelocity(0.0F, 0.0F);
+					this.phase++;
+					this.timer = 0;
+				} 
+				break;
+			case 7:
+				if (i / 4.0F <= this.timer && this.timer < i / 4.0F * 3.0F) {
+					this.flashOn = true;
+				} else if (i / 4.0F * 3.0F <= this.timer) {
+					this.flashOn = false;
+				} 
+				if (i < this.timer) {
+					setVelocity(-(this.game.areaWidth / 50.0F), 0.0F);
+					this.phase++;
+					this.timer = 0;
+				} 
+				break;
+			case 8:
+				setVelocity(this.velX * 0.98F, 0.0F);
+				if (28 < this.timer) {
+					setVelocity(0.0F, 0.0F);
+					this.phase++;
+					this.timer = 0;
+				} 
+				break;
+			case 9:
+				if (i / 4.0F <= this.timer && this.timer < i / 4.0F * 3.0F) {
+					this.flashOn = true;
+				} else if (i / 4.0F * 3.0F <= this.timer) {
+					this.flashOn = false;
+				} 
+				if (i < this.timer) {
+					// This dash adds -speed/200, which phase 10 keeps, and phase 15 adds
+					// +speed/200, so the two vertical drifts cancel within a loop.
+					setVelocity(this.game.areaWidth / 50.0F, -(this.game.speed / 200.0F));
+					this.phase++;
+					this.timer = 0;
+				} 
+				break;
+			case 10:
+				setVelocity(this.velX * 0.98F, this.velY);
+				if (28 < this.timer) {
+					setVelocity(0.0F, 0.0F);
+					this.phase++;
+					this.timer = 0;
+				} 
+				break;
+			case 11:
+				if (i / 4.0F <= this.timer && this.timer < i / 4.0F * 3.0F) {
+					this.flashOn = true;
+				} else if (i / 4.0F * 3.0F <= this.timer) {
+					this.flashOn = false;
+				} 
+				if (i < this.timer) {
+					setVelocity(-(this.game.areaWidth / 50.0F), 0.0F);
+					this.phase++;
+					this.timer = 0;
+				} 
+				break;
+			case 12:
+				setVelocity(this.velX * 0.98F, 0.0F);
+				if (28 < this.timer) {
+					setVelocity(0.0F, 0.0F);
+					this.phase++;
+					this.timer = 0;
+				} 
+				break;
+			case 13:
+				if (i / 4.0F <= this.timer && this.timer < i / 4.0F * 3.0F) {
+					this.flashOn = true;
+				} else if (i / 4.0F * 3.0F <= this.timer) {
+					this.flashOn = false;
+				} 
+				if (i < this.timer) {
+					setVelocity(this.game.areaWidth / 50.0F, 0.0F);
+					this.phase++;
+					this.timer = 0;
+				} 
+				break;
+			case 14:
+				setVelocity(this.velX * 0.98F, 0.0F);
+				if (28 < this.timer) {
+					setVelocity(0.0F, 0.0F);
+					this.phase++;
+					this.timer = 0;
+				} 
+				break;
+			case 15:
+				if (i / 4.0F <= this.timer && this.timer < i / 4.0F * 3.0F) {
+					this.flashOn = true;
+				} else if (i / 4.0F * 3.0F <= this.timer) {
+					this.flashOn = false;
+				} 
+				if (i < this.timer) {
+					setVelocity(-(this.game.areaWidth / 50.0F), this.game.speed / 200.0F);
+					this.phase++;
+					this.timer = 0;
+				} 
+				break;
+			case 16:
+				setVelocity(this.velX * 0.98F, this.velY);
+				if (28 < this.timer) {
+					setVelocity(0.0F, 0.0F);
+					this.timer = 0;
+					// Going back to phase 5 while the count is below 3 gives four loops in all.
+					if (this.loopCount < 3) {
+						this.phase = 5;
+						this.loopCount++;
+						break;
+					} 
+					this.phase++;
+					this.loopCount = 0;
+				} 
+				break;
+			case 17:
+				if (i / 4.0F <= this.timer && this.timer < i / 4.0F * 3.0F) {
+					this.flashOn = true;
+				} else if (i / 4.0F * 3.0F <= this.timer) {
+					this.flashOn = false;
+				} 
+				if (i < this.timer) {
+					setVelocity(this.game.areaWidth / 80.0F, 0.0F);
+					this.phase++;
+					this.timer = 0;
+				} 
+				break;
+			case 18:
+				setVelocity(this.velX * 0.98F, 0.0F);
+				if (21 < this.timer) {
+					setVelocity(0.0F, 0.0F);
+					this.phase++;
+					this.timer = 0;
+				} 
+				break;
+			case 19:
+				if (i / 4.0F <= this.timer && this.timer < i / 4.0F * 3.0F) {
+					this.flashOn = true;
+				} else if (i / 4.0F * 3.0F <= this.timer) {
+					this.flashOn = false;
+				} 
+				if (i < this.timer) {
+					// The last flash ends in a vertical exit at speed/200, and phase 20 has no
+					// case.
+					setVelocity(0.0F, this.game.speed / 200.0F);
+					this.phase++;
+					this.timer = 0;
+				} 
+				break;
+		} 
+		
+		update();
+	}
+
+	/**
+	 * Rises to the middle line, then sweeps edge to edge in a zigzag six times, returns to the
+	 * center and leaves.
+	 */
+	public final void updateSweep() {
+		switch (this.phase) {
+			case 1:
+				setVelocity(0.0F, -(this.game.speed / 200.0F));
+				this.phase++;
+				this.timer = 0;
+				this.enemyTotal = 0;
+				break;
+			case 2:
+				// Stops once halfway between originY2 and originY2 + speed.
+				if (this.posY < this.game.originY2 + this.game.speed / 2.0F) {
+					setVelocity(0.0F, 0.0F);//歩みを止める
+					this.phase++;//phsaeをふやす
+					this.timer = 0;//待機タイマーを０にする
+					this.enemyTotal = 0;
+				} 
+				break;
+			case 3:
+				if (60 < this.timer) {
+					setVelocity(-(this.game.areaWidth / 100.0F), 
+							-(this.game.speed / 200.0F));
+					this.phase++;
+					this.timer = 0;
+				} 
+				break;
+			case 4:
+				// Phases 4-7 turn at the left edge (posX below originX2) and the right edge (posX
+				// past areaWidth minus width); rightward legs are level and leftward legs
+				// alternate -speed/200 and +speed/200.
+				if (this.posX < this.game.originX2) {
+					setVelocity(this.game.areaWidth / 100.0F, 0.0F);
+					this.phase++;
+					this.timer = 0;
+				} 
+				break;
+			case 5:
+				if (this.posX > this.game.areaWidth + this.game.originX2 - this.width) {
+					setVelocity(-(this.game.areaWidth / 100.0F), 
+							this.game.speed / 200.0F);
+					this.phase++;
+					this.timer = 0;
+				} 
+				break;
+			case 6:
+				if (this.posX < this.game.originX2) {
+					setVelocity(this.game.areaWidth / 100.0F, 0.0F);
+					this.phase++;
+					this.timer = 0;
+				} 
+				break;
+			case 7:
+				if (this.posX > this.game.areaWidth + this.game.originX2 - this.width) {
+					setVelocity(-(this.game.areaWidth / 100.0F), 
+							-(this.game.speed / 200.0F));
+					this.timer = 0;
+					// Returning to phase 4 while the count is below 5 runs phases 4-7 six times in
+					// all.
+					if (this.enemyTotal < 5) {
+						this.enemyTotal++;
+						this.phase = 4;
+						break;
+					} 
+					this.phase++;
+				} 
+				break;
+			case 8:
+				// Keeps the last leftward velocity until the enemy passes the horizontal center,
+				// then stops.
+				if (this.posX < this.game.originX2 + this.game.areaWidth / 2.0F - this.width / 2.0F) {
+					setVelocity(0.0F, 0.0F);
+					this.phase++;
+					this.timer = 0;
+				} 
+				break;
+			case 9:
+				if (60 < this.timer) {
+					setVelocity(0.0F, this.game.speed / 200.0F);
+					this.phase++;
+					this.timer = 0;
+				} 
+				break;
+		} 
+		
+		update();
+	}
+
+	/**
+	 * Slows as it nears a stop line, holds for 360 calls, then leaves with growing speed.
+	 */
+	public final void updateDescent() {
+		float f1;
+		int i;
+		// i is the time limit for phase 1 and f1 the slowing line as a fraction of speed; an
+		// unhandled pattern leaves both at 0, so it stops once timer exceeds 0.
+		switch (this.pattern) {
+			case 1:
+				i = 40;
+				f1 = this.game.speed / 10.0F * 9.0F;
+				break;
+			case 2:
+				i = 35;
+				f1 = this.game.speed / 10.0F * 9.5F;
+				break;
+			case 3:
+				i = 45;
+				f1 = this.game.speed / 10.0F * 8.75F;
+				break;
+			default:
+				f1 = 0.0F;
+				i = 0;
+				break;
+		} 
+		
+		switch (this.phase) {
+			case 1:
+				// The time limit stops the enemy even if it never reaches the slowing line.
+				if (i < this.timer) {
+					setVelocity(0.0F, 0.0F);//歩みを止める
+					this.phase++;
+					this.timer = 0;
+					break;
+				} 
+				// For pattern 1 with speed = 1000, velY decays 5% per call once posY is below
+				// originY2 + 900.
+				if (this.posY < f1 + this.game.originY2)
+					setVelocity(this.velX, this.velY * 0.95F);
+				break;
+			case 2:
+				// Passes straight through, resetting timer for the 360-call hold.
+				this.phase++;
+				this.timer = 0;
+				break;
+			case 3:
+				if (360 < this.timer) {
+					setVelocity(0.0F, this.game.speed / 100.0F);
+					this.phase++;
+					this.timer = 0;
+				} 
+				break;
+			case 4:
+				// The exit velocity grows 5% per call for 10 calls, then phase 5 has no case.
+				setVelocity(this.velX, this.velY * 1.05F);
+				if (10 < this.timer) {
+					this.phase++;
+					this.timer = 0;
+				} 
+				break;
+		} 
+		
+		update();
+	}
+	
 }

@@ -18,7 +18,7 @@ public abstract class GameBase extends Activity implements GLSurfaceView.Rendere
 
 	private final boolean fullScreen;
 	// Milliseconds a frame lasts at the game's frame rate.
-	long frameInterval;
+	private final long frameInterval;
 	private long lastFrame;
 	private GLSurfaceView surfaceView;
 

@@ -1,12 +1,29 @@
 package com.miredex.roboshooter;
 
 import android.app.ProgressDialog;
+import javax.microedition.khronos.opengles.GL10;
+import android.os.SystemClock;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import com.android.vending.licensing.AESObfuscator;
+import com.android.vending.licensing.LicenseChecker;
+import com.android.vending.licensing.LicenseCheckerCallback;
+import com.android.vending.licensing.ServerManagedPolicy;
 
 public class Main extends GameBase {
+	// ---- from Main.java
+
 
 	// Global state
 	public static int cellSize;
-	public static int stageCounter;
+	public int stageCounter;
 	public static int bonusCounter;
 	public static int hudY;
 	public static int highScoreCount;
@@ -14,8 +31,6 @@ public class Main extends GameBase {
 	public static boolean playerControlMode = false;
 	public static int selectedStage = -1;
 	public static long frameTime = 0L;
-	// Obfuscator salt for the license check
-	private static final byte[] SALT = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19};
 
 	// Texture handles
 	public int playerTexture;
@@ -44,86 +59,81 @@ public class Main extends GameBase {
 	public boolean touching;
 
 	// Rendering
-	private Sprite titleSprite;
-	private Sprite menuSprite;
-	private Sprite fontSprite;
-	private Sprite panelSprite;
-	private Sprite hudSprite;
-	private Sprite backgroundSprite;
-	private Sprite fadeSprite;
+	private Sprite backdropFar;
+	private Sprite backdropMid;
+	private Sprite backdropNear;
+	private Sprite overlayTop;
+	private Sprite overlayBottom;
+	private Sprite overlayMenu;
+	private Sprite backgroundRing;
 	public float shotAngle;
 	boolean hasFocus;
 
 	// Game objects
-	private EnemyShot[] enemyShots;
-	private CurveShot[] curveShots;
-	private HomingShot[] homingShots;
-	private SpiralShot[] spiralShots;
-	private LaserShot[] laserShots;
-	private BombShot[] bombShots;
-	private Boss1 boss1;
-	private Boss2 boss2;
-	private Boss3 boss3;
-	private Boss4 boss4;
-	private Boss5 boss5;
-	private Backdrop backdrop;
-	private int bossSpawnCount;
-	private ScoreBoard scoreBoard;
-	private com.android.vending.licensing.l licenseCallback;
-	private com.android.vending.licensing.h licenseChecker;
+	private SpreadShots[] bullets;
+	private ParticleRing[] arcBullets;
+	private OrbitRing[] crawlers;
+	private RadialShot[] explosions;
+	private SeekerTrail[] beams;
+	private Pickup[] debris;
+	private Boss audioPlayer;
+	private BossEnemy hud;
+	private Boss2 backdrop;
+	private Robot hud2;
+	private BossController bombPickup;
+	private AnimatedSprite bossExplosion;
+	private int phaseStep;
+	private GameRenderer scoreBoard;
+	private com.android.vending.licensing.LicenseCheckerCallback licenseCheckerCallback;
+	private com.android.vending.licensing.LicenseChecker licenseChecker;
 	private int tapStartX;
 	private int tapStartY;
 	private int tapStartTime;
-	private Sprite iconSprite;
-	private Sprite gaugeSprite;
-	private Sprite numberSprite;
-	private DigitDisplay scoreDisplay;
-	private DigitDisplay highScoreDisplay;
-	private DigitDisplay livesDisplay;
-	private PauseMenu pauseMenu;
-	private float touchStartX;
-	private float touchStartY;
-	private float touchX;
-	private float touchY;
+	private Sprite fadeSprite;
+	private Sprite menuSheet;
+	private Sprite fontSheet;
+	private FrameSprite panelSprite;
+	private FrameSprite bossFrames;
+	private FrameSprite hudFrames;
+	private float leftOffset;
+	private float offsetB;
+	private float lowerRowY;
+	private float iconY;
 	private Player player;
-	private Star[] stars;
 	private Enemy[] enemies;
-	private Enemy[] heavyEnemies;
-	private Explosion[] explosions;
-	private Debris[] debris;
-	private Smoke[] smokePuffs;
-	private Spark[] sparks;
-	private Item[] items;
-	private Item[] bonusItems;
-	private WaveBullet[] waveBullets;
-	private SpreadShots[] bullets;
+	private Enemy[] enemies2;
+	private Particle[] particlePool;
+	private PlayerShip[] bullets3;
+	private EnemySprite[] bullets4;
+	private EnemySprite[] enemyPoolB;
+	private Bullet[] missiles;
+	private BackgroundSprite[] backgroundPool;
 	private int leftPadding;
 	private int renderMode;
 
 	// Layout
 	public long startTime;
-	public float screenScale;
+	public float cellHeight;
 	public int screenWidth;
 	public int screenHeight;
-	public int viewWidth;
-	public int viewHeight;
-	public int offsetX;
-	public int offsetY;
-	public int areaWidth;
-	public int speed;
+	public int cellWidth;
+	public int bottomY;
 	public int originX;
 	public int originY;
+	public int areaWidth;
+	public int speed;
+	public int originX2;
+	public int originY2;
 	public int maxX;
 	public int maxY;
-	public int score;
+	public int stageScore;
 	public int highScore;
 	public int lives;
 	public int bombs;
-	public int level;
 	private final int initialScore = 0;
-	public float scale = 0.0F;
+	public float hudHeight = 0.0F;
 	private final int minSpawnDelay = 10;
-	private int levelId = 35;
+	private int gameState = 35;
 	public int stage = 1;
 	public int difficulty = 1;
 	public int menuStage = 1;
@@ -138,10 +148,10 @@ public class Main extends GameBase {
 	private int continues = 2;
 	public long lastFrameTime = 0L;
 	public boolean paused = false;
-	SoundPlayer soundPlayer = null;
+	SoundManager soundManager = null;
 	private int enemySpawnIndex = 0;
 	private int itemIndex = 0;
-	private int tick = 0;
+	private int animationFrame = 0;
 
 	// Preference keys
 	public final String prefsName = "MyPrefsFile";
@@ -150,11 +160,10 @@ public class Main extends GameBase {
 	public final String screenModeKey = "screenMode";
 	public final String clearStageNormalKey = "clearStageNormal";
 	public final String clearStageHardKey = "clearStageHard";
-	public int soundMode = 0;
 	public int controlMode = 1;
 	public int screenMode = 1;
-	public int clearedStageNormal = 1;
-	public int clearedStageHard = 1;
+	public int clearStageNormal = 1;
+	public int clearStageHard = 1;
 	private int continueCount = 0;
 	public boolean licenseChecked = false;
 	public boolean licensed = false;
@@ -183,7 +192,7 @@ public class Main extends GameBase {
 	int touchUpX = 0;
 	int touchUpY = 0;
 	private int pauseTimer = 0;
-	public float scrollSpeed = 10.0F;
+	public float volume = 10.0F;
 
 	public Main() {
 		super(30.0F, true);
@@ -249,13 +258,13 @@ public class Main extends GameBase {
 					// Masking to the low 16 bits keeps the modulo non-negative, but the count
 					// restarts at 0 after 65535. With freq 50 a volley at 65500 is followed by one
 					// at 0 only 36 ticks later, so spacing is irregular at the wrap.
-					tick = enemies[i].tick & 65535;
-					if (tick % freq == 0 && w) {
+					animationFrame = enemies[i].tick & 65535;
+					if (animationFrame % freq == 0 && w) {
 						// Uses the first free slot of the 100-bullet pool. If none is free the
 						// shot is skipped.
 						for (int j = 0; j < 100; j++) {
-							if (!bullets[j].active) {
-								bullets[j].aimAtWithSpeed(posX, posY, x2, y2, spd);
+							if (!backgroundPool[j].active) {
+								backgroundPool[j].spawn(posX, posY, x2, y2, spd);
 								break;
 							}
 						}
@@ -266,25 +275,25 @@ public class Main extends GameBase {
 	}
 
 	/**
-	 * Type-24 chasers in the 35-slot heavy pool. Pattern 5 uses followTarget, every other pattern
+	 * Type-24 chasers in the 35-slot enemies2 pool. Pattern 5 uses followTarget, every other pattern
 	 * approachTarget.
 	 */
 	private void updateChasers() {
 		for (int i = 0; i < 35; i++) {
-			if (heavyEnemies[i].active && heavyEnemies[i].type == 24) {
+			if (enemies2[i].active && enemies2[i].type == 24) {
 				float targetX = player.x + Player.width / 2.0f;
 				float targetY = player.y + Player.height / 2.0f;
-				if (heavyEnemies[i].pattern == 5) {
-					heavyEnemies[i].followTarget(targetX, targetY);
+				if (enemies2[i].pattern == 5) {
+					enemies2[i].followTarget(targetX, targetY);
 				} else {
-					heavyEnemies[i].approachTarget(targetX, targetY);
+					enemies2[i].approachTarget(targetX, targetY);
 				}
 				if (Player.active && !Player.dead && !player.flashing && !player.firing
-						&& heavyEnemies[i].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
-					spawnExplosion(heavyEnemies[i].posX - heavyEnemies[i].width / 2.0f,
-							heavyEnemies[i].posY - heavyEnemies[i].height / 2.0f, 2.0f * heavyEnemies[i].width,
-							2.0f * heavyEnemies[i].height, 1, 0);
-					heavyEnemies[i].active = false;
+						&& enemies2[i].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
+					spawnExplosion(enemies2[i].posX - enemies2[i].width / 2.0f,
+							enemies2[i].posY - enemies2[i].height / 2.0f, 2.0f * enemies2[i].width,
+							2.0f * enemies2[i].height, 1, 0);
+					enemies2[i].active = false;
 					player.takeDamage(5);
 				}
 				int interval = 40;
@@ -299,21 +308,21 @@ public class Main extends GameBase {
 				}
 				// A chaser rammed above is already inactive here, so it does not shoot on the
 				// frame it dies.
-				if (heavyEnemies[i].active) {
-					tick = heavyEnemies[i].tick & 65535;
-					// Chasers shoot only while in state 3.
-					if (tick % interval == 0 && heavyEnemies[i].state == 3) {
-						float shotX = heavyEnemies[i].posX + heavyEnemies[i].width / 2.0f - cellSize / 2.0f;
-						float shotY = heavyEnemies[i].posY + heavyEnemies[i].height / 2.0f;
+				if (enemies2[i].active) {
+					animationFrame = enemies2[i].tick & 65535;
+					// Chasers shoot only while in phase 3.
+					if (animationFrame % interval == 0 && enemies2[i].phase == 3) {
+						float shotX = enemies2[i].posX + enemies2[i].width / 2.0f - cellSize / 2.0f;
+						float shotY = enemies2[i].posY + enemies2[i].height / 2.0f;
 						float shotSpeed = -(speed / 100.0f);
 						// every other volley on hard uses the normal pattern
-						if (tick % (interval * 2) == 0 && difficulty == 2) {
+						if (animationFrame % (interval * 2) == 0 && difficulty == 2) {
 							shotType = 3;
 							angle = -20.0f;
 						}
 						for (int j = 0; j < 100; j++) {
-							if (!enemyShots[j].active) {
-								enemyShots[j].fireAimed(shotType, shotX, shotY, angle, shotSpeed, targetX, targetY, 5.0f);
+							if (!bullets[j].hitEnabled) {
+								bullets[j].aimAtWithSpeed(shotType, shotX, shotY, angle, shotSpeed, targetX, targetY, 5.0f);
 								break;
 							}
 						}
@@ -325,21 +334,21 @@ public class Main extends GameBase {
 
 	// Spawns a core enemy (type 25) together with up to five satellites (type 37) above the play area.
 	private void spawnBossGroup() {
-		float x = originX + areaWidth / 2.0f - Enemy.largeSize / 2.0f;
-		float top = originY + speed;
-		float y = Enemy.largeSize + top;
+		float x = originX2 + areaWidth / 2.0f - Enemy.hitRadius / 2.0f;
+		float top = originY2 + speed;
+		float y = Enemy.hitRadius + top;
 		float fallSpeed = -(speed / 200.0f);
 		int count = 0;
-		// The first free slot gets the core and bumps bossSpawnCount. Later free slots get
+		// The first free slot gets the core and bumps phaseStep. Later free slots get
 		// satellites, with the return after the fifth. Fewer free slots mean fewer satellites, and
 		// all start at the same point.
 		for (int i = 0; i < 35; i++) {
-			if (!heavyEnemies[i].active && count == 0) {
-				heavyEnemies[i].spawn(x, y, 0.0f, fallSpeed, 0, 25, true);
-				bossSpawnCount++;
+			if (!enemies2[i].active && count == 0) {
+				enemies2[i].spawn(x, y, 0.0f, fallSpeed, 0, 25, true);
+				phaseStep++;
 				count++;
-			} else if (!heavyEnemies[i].active && count > 0) {
-				heavyEnemies[i].spawn(x, y, 0.0f, fallSpeed, 0, 37, false);
+			} else if (!enemies2[i].active && count > 0) {
+				enemies2[i].spawn(x, y, 0.0f, fallSpeed, 0, 37, false);
 				if (count >= 5) {
 					return;
 				}
@@ -350,82 +359,82 @@ public class Main extends GameBase {
 
 	private void updateBossGroup() {
 		// Core values come from the last active type-25 enemy seen. With no core alive, satellites
-		// orbit around (0, 0) with state 0.
+		// orbit around (0, 0) with phase 0.
 		int coreState = 0;
 		float coreHeight = 0.0f;
 		float coreWidth = 0.0f;
 		float coreY = 0.0f;
 		float coreX = 0.0f;
 		for (int i = 0; i < 35; i++) {
-			if (heavyEnemies[i].active && heavyEnemies[i].type == 25) {
-				heavyEnemies[i].updateBoss();
-				coreX = heavyEnemies[i].posX;
-				coreY = heavyEnemies[i].posY;
-				coreWidth = heavyEnemies[i].width;
-				coreHeight = heavyEnemies[i].height;
-				coreState = heavyEnemies[i].state;
+			if (enemies2[i].active && enemies2[i].type == 25) {
+				enemies2[i].updateBoss();
+				coreX = enemies2[i].posX;
+				coreY = enemies2[i].posY;
+				coreWidth = enemies2[i].width;
+				coreHeight = enemies2[i].height;
+				coreState = enemies2[i].phase;
 				if (Player.active && !Player.dead && !player.flashing && !player.firing
-						&& heavyEnemies[i].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
-					heavyEnemies[i].hit(5);
+						&& enemies2[i].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
+					enemies2[i].applyDamage(5);
 					player.takeDamage(5);
 				}
-				if (heavyEnemies[i].active) {
+				if (enemies2[i].active) {
 					int laserInterval = difficulty == 2 ? 100 : 125;
-					tick = heavyEnemies[i].tick & 65535;
-					// Lasers fire only in states 3 to 7. This line just raises fireRequested, and
-					// the pair is emitted on a frame where readyToFire is true.
-					if (3 <= heavyEnemies[i].state && heavyEnemies[i].state < 8 && tick % laserInterval == 0) {
-						heavyEnemies[i].fireRequested = true;
+					animationFrame = enemies2[i].tick & 65535;
+					// Lasers fire only in phases 3 to 7. This line just raises collided, and
+					// the pair is emitted on a frame where effectDone is true.
+					if (3 <= enemies2[i].phase && enemies2[i].phase < 8 && animationFrame % laserInterval == 0) {
+						enemies2[i].collided = true;
 					}
-					if (heavyEnemies[i].readyToFire) {
+					if (enemies2[i].effectDone) {
 						float laserSpeed = speed / 180.0f;
 						float laserFall = -(2.25f * laserSpeed);
-						float laserY = heavyEnemies[i].posY + heavyEnemies[i].height / 2.5f;
-						float posX = heavyEnemies[i].posX;
+						float laserY = enemies2[i].posY + enemies2[i].height / 2.5f;
+						float posX = enemies2[i].posX;
 						// The guns sit at 1.15/6 and 4.85/6 of the width, mirror images about the
 						// centre. Width 120 and cellSize 20 give offsets 13 and 87 from posX.
-						float leftX = heavyEnemies[i].width / 6.0f * 1.15f - cellSize / 2.0f + posX;
-						float rightX = heavyEnemies[i].posX + (heavyEnemies[i].width / 6.0f * 4.85f - cellSize / 2.0f);
+						float leftX = enemies2[i].width / 6.0f * 1.15f - cellSize / 2.0f + posX;
+						float rightX = enemies2[i].posX + (enemies2[i].width / 6.0f * 4.85f - cellSize / 2.0f);
 						int fired = 0;
 						// Takes the first two free slots in order and stops once both are used.
 						// With one free slot only the left laser fires.
 						for (int j = 0; j < 100; j++) {
-							if (!laserShots[j].active) {
+							if (!beams[j].active) {
 								if (fired == 0) {
-									laserShots[j].fire(leftX, laserY, laserSpeed, 0.0f, laserFall, 20, (int) (cellSize * 1.5f), 30);
+									beams[j].spawn(leftX, laserY, laserSpeed, 0.0f, laserFall, 20, (int) (cellSize * 1.5f), 30);
 									fired++;
 								} else {
 									if (fired != 1) {
 										break;
 									}
-									laserShots[j].fire(rightX, laserY, laserSpeed, -0.0f, laserFall, 20, (int) (cellSize * 1.5f), 30);
+									beams[j].spawn(rightX, laserY, laserSpeed, -0.0f, laserFall, 20, (int) (cellSize * 1.5f), 30);
 									fired++;
 								}
 							}
 						}
 						// Cleared even when no laser slot was free, so a volley that found a full
 						// pool is dropped, not retried next frame.
-						heavyEnemies[i].readyToFire = false;
+						enemies2[i].effectDone = false;
 					}
 					int shotInterval = difficulty == 2 ? 35 : 50;
-					// Side guns share the state 3 to 7 window. Hard fires every 35 ticks, normal
+					// Side guns share the phase 3 to 7 window. Hard fires every 35 ticks, normal
 					// every 50.
-					if (3 <= heavyEnemies[i].state && heavyEnemies[i].state < 8 && tick % shotInterval == 0) {
+					if (3 <= enemies2[i].phase && enemies2[i].phase < 8 && animationFrame % shotInterval == 0) {
 						// Guns at 1/7 and 6/7 of the width, each shifted by half a cell to centre
 						// the shot.
-						float leftGunX = heavyEnemies[i].posX + (heavyEnemies[i].width / 7.0f - cellSize / 2.0f);
-						float gunY = heavyEnemies[i].posY + heavyEnemies[i].height * 0.05f;
+						float leftGunX = enemies2[i].posX + (enemies2[i].width / 7.0f - cellSize / 2.0f);
+						float gunY = enemies2[i].posY + enemies2[i].height * 0.05f;
 						float shotSpeed = -(speed / 80.0f);
 						for (int j = 0; j < 100; j++) {
-							if (!enemyShots[j].active) {
-								enemyShots[j].fire(3, leftGunX, gunY, -5.0f, shotSpeed);
+							if (!bullets[j].hitEnabled) {
+								bullets[j].spread(3, leftGunX, gunY, -5.0f, shotSpeed);
 								break;
 							}
 						}
-						float rightGunX = heavyEnemies[i].posX + (heavyEnemies[i].width / 7.0f * 6.0f - cellSize / 2.0f);
-						for (int j = 0; j < 35; j++) {
-							if (!enemyShots[j].active) {
-								enemyShots[j].fire(3, rightGunX, gunY, -5.0f, shotSpeed);
+						float rightGunX = enemies2[i].posX + (enemies2[i].width / 7.0f * 6.0f - cellSize / 2.0f);
+						for (int j = 0; j < 100; j++) {
+							if (!bullets[j].hitEnabled) {
+								bullets[j].spread(3, rightGunX, gunY, -5.0f, shotSpeed);
 								break;
 							}
 						}
@@ -437,12 +446,12 @@ public class Main extends GameBase {
 		int angleOffset = 0;
 		// Offsets run 0, 72, 144, 216, 288 for the five satellites spawnBossGroup creates.
 		for (int i = 0; i < 35; i++) {
-			if (heavyEnemies[i].active && heavyEnemies[i].type == 37) {
-				heavyEnemies[i].orbit(coreState, coreWidth / 2.0f + coreX, coreHeight / 2.0f + coreY, angleOffset);
+			if (enemies2[i].active && enemies2[i].type == 37) {
+				enemies2[i].moveOrbit(coreState, coreWidth / 2.0f + coreX, coreHeight / 2.0f + coreY, angleOffset);
 				angleOffset += 72;
 				if (Player.active && !Player.dead && !player.flashing && !player.firing
-						&& heavyEnemies[i].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
-					heavyEnemies[i].hit(5);
+						&& enemies2[i].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
+					enemies2[i].applyDamage(5);
 					player.takeDamage(5);
 				}
 			}
@@ -455,16 +464,16 @@ public class Main extends GameBase {
 	 */
 	private void updateObstacles() {
 		for (int i = 0; i < 35; i++) {
-			if (heavyEnemies[i].active) {
-				switch (heavyEnemies[i].type) {
+			if (enemies2[i].active) {
+				switch (enemies2[i].type) {
 				case 32:
 				case 33:
 				case 34:
 				case 35:
 				case 36:
-					heavyEnemies[i].update();
+					enemies2[i].update();
 					if (Player.active && !Player.dead && !player.flashing && !player.firing
-							&& heavyEnemies[i].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
+							&& enemies2[i].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
 						player.takeDamage(5);
 					}
 					break;
@@ -494,7 +503,7 @@ public class Main extends GameBase {
 					float gunX = enemies[i].posX + enemies[i].width / 2.0f - cellSize / 2.0f;
 					float gunY = enemies[i].posY + enemies[i].height / 7.0f;
 					float shotSpeed = 0.0f;
-					tick = enemies[i].tick & 65535;
+					animationFrame = enemies[i].tick & 65535;
 					switch (enemies[i].type) {
 					case 29: {
 						int shotType = 4;
@@ -521,16 +530,16 @@ public class Main extends GameBase {
 							angle = -30.0f;
 							break;
 						}
-						if (tick % interval == 0) {
+						if (animationFrame % interval == 0) {
 							// Every second volley uses the shot type one below. Pattern 0 on
 							// normal fires type 4 at tick 35, type 3 at tick 70, then type 4 at
 							// 105.
-							if (tick % (interval * 2.0f) == 0.0f) {
+							if (animationFrame % (interval * 2.0f) == 0.0f) {
 								shotType--;
 							}
 							for (int j = 0; j < 100; j++) {
-								if (!enemyShots[j].active) {
-									enemyShots[j].fire(shotType, gunX, gunY, angle, shotSpeed);
+								if (!bullets[j].hitEnabled) {
+									bullets[j].spread(shotType, gunX, gunY, angle, shotSpeed);
 									break;
 								}
 							}
@@ -540,18 +549,18 @@ public class Main extends GameBase {
 					case 30: {
 						float bombY = enemies[i].posY - cellSize * 3.5f;
 						int interval = difficulty == 2 ? 30 : 40;
-						if (tick % interval == 0) {
-							enemies[i].fireRequested = true;
+						if (animationFrame % interval == 0) {
+							enemies[i].collided = true;
 						}
-						if (enemies[i].readyToFire) {
+						if (enemies[i].effectDone) {
 							float dropSpeed = -(speed / 75.0f);
-							// Unlike the laser pair, readyToFire is cleared only when a bomb
+							// Unlike the laser pair, effectDone is cleared only when a bomb
 							// actually drops. With all 10 bomb slots busy the request stays
 							// pending until one frees up.
 							for (int j = 0; j < 10; j++) {
-								if (!bombShots[j].active) {
-									bombShots[j].drop(gunX, bombY, dropSpeed);
-									enemies[i].readyToFire = false;
+								if (!debris[j].active) {
+									debris[j].spawn(gunX, bombY, dropSpeed);
+									enemies[i].effectDone = false;
 									break;
 								}
 							}
@@ -572,29 +581,29 @@ public class Main extends GameBase {
 	 */
 	private void updateSideTurrets() {
 		for (int i = 0; i < 35; i++) {
-			if (heavyEnemies[i].active && (heavyEnemies[i].type == 26 || heavyEnemies[i].type == 27)) {
-				heavyEnemies[i].update();
+			if (enemies2[i].active && (enemies2[i].type == 26 || enemies2[i].type == 27)) {
+				enemies2[i].update();
 				if (Player.active && !Player.dead && !player.flashing && !player.firing
-						&& heavyEnemies[i].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
-					spawnExplosion(heavyEnemies[i].posX - heavyEnemies[i].width / 2.0f,
-							heavyEnemies[i].posY - heavyEnemies[i].height / 2.0f, heavyEnemies[i].width * 2.0f,
-							heavyEnemies[i].height * 2.0f, 1, 0);
-					heavyEnemies[i].active = false;
+						&& enemies2[i].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
+					spawnExplosion(enemies2[i].posX - enemies2[i].width / 2.0f,
+							enemies2[i].posY - enemies2[i].height / 2.0f, enemies2[i].width * 2.0f,
+							enemies2[i].height * 2.0f, 1, 0);
+					enemies2[i].active = false;
 					player.takeDamage(5);
 				}
-				if (heavyEnemies[i].active) {
-					float shotY = heavyEnemies[i].posY + heavyEnemies[i].height / 2.25f;
+				if (enemies2[i].active) {
+					float shotY = enemies2[i].posY + enemies2[i].height / 2.25f;
 					float shotSpeed;
 					float shotX;
 					// type 26 sits on the left edge and fires right, type 27 the opposite
-					switch (heavyEnemies[i].type) {
+					switch (enemies2[i].type) {
 					case 26:
 						shotSpeed = -(areaWidth / 100.0f);
-						shotX = originX + Enemy.sideSize / 5.0f * 4.0f;
+						shotX = originX2 + Enemy.damageScale / 5.0f * 4.0f;
 						break;
 					case 27:
 						shotSpeed = areaWidth / 100.0f;
-						shotX = originX + areaWidth - Enemy.sideSize / 5.0f * 4.0f;
+						shotX = originX2 + areaWidth - Enemy.damageScale / 5.0f * 4.0f;
 						break;
 					default:
 						shotSpeed = 0.0f;
@@ -605,13 +614,13 @@ public class Main extends GameBase {
 					if (difficulty == 2) {
 						interval = 30;
 					}
-					tick = heavyEnemies[i].tick & 65535;
-					if (tick % interval == 0) {
+					animationFrame = enemies2[i].tick & 65535;
+					if (animationFrame % interval == 0) {
 						for (int j = 0; j < 100; j++) {
-							if (!waveBullets[j].active) {
+							if (!missiles[j].active) {
 								// shotAngle is a single field, so every turret launches with the
 								// same angle.
-								waveBullets[j].launch(shotX, shotY, shotSpeed, shotAngle);
+								missiles[j].spawn(shotX, shotY, shotSpeed, shotAngle);
 								break;
 							}
 						}
@@ -626,25 +635,25 @@ public class Main extends GameBase {
 	 */
 	private void updateCannons() {
 		for (int i = 0; i < 35; i++) {
-			if (heavyEnemies[i].active && heavyEnemies[i].type == 28) {
-				heavyEnemies[i].update();
+			if (enemies2[i].active && enemies2[i].type == 28) {
+				enemies2[i].update();
 				if (Player.active && !Player.dead && !player.flashing && !player.firing
-						&& heavyEnemies[i].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
+						&& enemies2[i].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
 					player.takeDamage(5);
 				}
-				float muzzleX = heavyEnemies[i].posX + heavyEnemies[i].width / 2.0f - cellSize / 2.0f;
-				float muzzleY = heavyEnemies[i].posY + heavyEnemies[i].height / 2.1f;
+				float muzzleX = enemies2[i].posX + enemies2[i].width / 2.0f - cellSize / 2.0f;
+				float muzzleY = enemies2[i].posY + enemies2[i].height / 2.1f;
 				float spiralY = cellSize / 2.0f + muzzleY;
-				switch (heavyEnemies[i].pattern) {
+				switch (enemies2[i].pattern) {
 				case 0:
-					tick = heavyEnemies[i].tick & 65535;
-					// Pattern 0 fires a spiral shot every 3rd tick, starting from the cannon's own
-					// spinAngle.
-					if (tick % 3 == 0) {
+					animationFrame = enemies2[i].tick & 65535;
+					// Pattern 0 fires a spiral shot every 3rd tick, from the RadialShot slot the
+					// cannon was given at spawn (coinCount).
+					if (animationFrame % 3 == 0) {
 						float spiralSpeed = speed / 125.0f;
 						for (int j = 0; j < 100; j++) {
-							if (!spiralShots[j].active) {
-								spiralShots[j].fire(muzzleX, spiralY, spiralSpeed, heavyEnemies[i].spinAngle, shotAngle);
+							if (!explosions[j].hitEnabled) {
+								explosions[j].spawn(muzzleX, spiralY, spiralSpeed, enemies2[i].coinCount, shotAngle);
 								break;
 							}
 						}
@@ -652,36 +661,36 @@ public class Main extends GameBase {
 					break;
 				case 1:
 				case 3:
-					tick = heavyEnemies[i].tick & 65535;
-					if (tick % 50 == 0) {
-						float posY = heavyEnemies[i].posY;
-						float curveY = heavyEnemies[i].height / 1.4f + posY;
+					animationFrame = enemies2[i].tick & 65535;
+					if (animationFrame % 50 == 0) {
+						float posY = enemies2[i].posY;
+						float curveY = enemies2[i].height / 1.4f + posY;
 						float curveSpeed = speed / 150.0f;
 						// alternate the curve direction on every volley
 						boolean mirrored = false;
-						if (heavyEnemies[i].pattern == 1 && leftSideToggle) {
+						if (enemies2[i].pattern == 1 && leftSideToggle) {
 							mirrored = true;
 							leftSideToggle = false;
-						} else if (heavyEnemies[i].pattern == 1 && !leftSideToggle) {
+						} else if (enemies2[i].pattern == 1 && !leftSideToggle) {
 							leftSideToggle = true;
 						}
-						if (heavyEnemies[i].pattern == 3 && rightSideToggle) {
+						if (enemies2[i].pattern == 3 && rightSideToggle) {
 							rightSideToggle = false;
 							mirrored = true;
-						} else if (heavyEnemies[i].pattern == 3 && !rightSideToggle) {
+						} else if (enemies2[i].pattern == 3 && !rightSideToggle) {
 							rightSideToggle = true;
 						}
 						for (int j = 0; j < 100; j++) {
-							if (!curveShots[j].active) {
-								curveShots[j].fire(muzzleX, curveY, mirrored, 8, curveSpeed, 13.0f);
+							if (!arcBullets[j].hitEnabled) {
+								arcBullets[j].spawn(muzzleX, curveY, mirrored, 8, curveSpeed, 13.0f);
 								break;
 							}
 						}
 					}
 					break;
 				case 2: {
-					tick = heavyEnemies[i].tick & 65535;
-					float shotY = heavyEnemies[i].posY + heavyEnemies[i].height / 2.5f;
+					animationFrame = enemies2[i].tick & 65535;
+					float shotY = enemies2[i].posY + enemies2[i].height / 2.5f;
 					int currentSpeed = speed;
 					float targetX = player.x + Player.width / 2.0f;
 					float targetY = player.y + Player.height / 2.0f;
@@ -690,12 +699,12 @@ public class Main extends GameBase {
 					if (stage == 5) {
 						interval = difficulty == 2 ? 40 : 50;
 					}
-					tick = heavyEnemies[i].tick & 65535;
-					if (tick % interval == 0) {
+					animationFrame = enemies2[i].tick & 65535;
+					if (animationFrame % interval == 0) {
 						float shotSpeed = speed / 150.0f;
 						for (int j = 0; j < 100; j++) {
-							if (!enemyShots[j].active) {
-								enemyShots[j].fireAimed(11, muzzleX, shotY, -36.0f, shotSpeed, targetX, targetY, 10.0f);
+							if (!bullets[j].hitEnabled) {
+								bullets[j].aimAtWithSpeed(11, muzzleX, shotY, -36.0f, shotSpeed, targetX, targetY, 10.0f);
 								break;
 							}
 						}
@@ -715,12 +724,12 @@ public class Main extends GameBase {
 	 */
 	private void updateTrackers() {
 		for (int i = 0; i < 35; i++) {
-			if (heavyEnemies[i].active && heavyEnemies[i].type == 31) {
+			if (enemies2[i].active && enemies2[i].type == 31) {
 				float targetX = player.x + Player.width / 2.0f;
 				float targetY = player.y + Player.height / 2.0f;
-				heavyEnemies[i].trackTarget(targetX, targetY);
+				enemies2[i].trackTarget(targetX, targetY);
 				if (Player.active && !Player.dead && !player.flashing && !player.firing
-						&& heavyEnemies[i].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
+						&& enemies2[i].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
 					player.takeDamage(5);
 				}
 			}
@@ -753,5 +762,12723 @@ public class Main extends GameBase {
 				}
 			}
 		}
+	}
+
+	// ---- from Main.2.java
+
+
+    public int enemies_img2;
+    public int enemies_img3;
+    public int boss_img1;
+    public int boss_img2;
+    public boolean dialogOpen;
+    private boolean stateFlag;
+
+    // spawnMines
+    // ============================================================================ 
+    /**
+     * Update the mine enemies (type 42)
+     */
+    private void spawnMines() { 
+    	// Walks a fixed 30 slots of enemies, so the array must hold at least 30 entries. Only
+    	// slots that are active and of type 42 are updated.
+    	for (int i = 0; i < 30; i++) { 
+            if (enemies[i].active && enemies[i].type == 42)     // Enemy type check
+            {
+            	// move the mine and damage the player on contact
+            	enemies[i].orbit();
+                // Contact only counts while the player is active, alive, not flashing and not
+                // firing. In any of those states a mine passes through without effect.
+                if (Player.active && !Player.dead && !player.flashing && !player.firing &&
+  						enemies[i].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
+                	// offs is 0 or 1, so each flash's boolean flag is picked at random with even
+                	// odds.
+                	int offs = (int)(Math.random()*2);	
+                	// The flash size scales with screen width: an areaWidth of 1000 gives 8.
+                	float l_size = areaWidth/125f;
+               	 	if (offs == 0) {
+                    	 spawnFlash(enemies[i].posX+0, enemies[i].posY, enemies[i].width, enemies[i].height, false, l_size);
+                    } else {
+                    	 spawnFlash(enemies[i].posX+0, enemies[i].posY, enemies[i].width, enemies[i].height, true, l_size);
+                    }
+                    // The explosion box is twice the enemy's size and is shifted by half its width
+                    // and height, so it stays centred on the enemy.
+                    spawnExplosion(enemies[i].posX-enemies[i].width/2, enemies[i].posY-enemies[i].height/2, enemies[i].width*2, enemies[i].height*2, 1, 0);
+                    // A mine is removed on contact, so it can damage the player only once.
+                    enemies[i].active = false; 
+                    player.takeDamage(5);
+                }
+            }
+        }
+    }
+    
+    // spawnTurrets2
+    // ============================================================================ 
+    /**
+     * Update the turret enemies (type 41); in phase 2 or 3 they fire rings
+     */
+    private void spawnTurrets2() {
+        // Walks a fixed 35 slots of enemies2, so the array must hold at least 35 entries.
+        for (int i = 0; i < 35; i++) {
+            if (enemies2[i].active && enemies2[i].type == 41) { 
+                enemies2[i].updateDescent();
+                if (Player.active && !Player.dead && !player.flashing && !player.firing &&
+  						enemies2[i].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
+                	spawnExplosion(enemies2[i].posX-enemies2[i].width/2, enemies2[i].posY-enemies2[i].height/2, enemies2[i].width*2, enemies2[i].height*2, 1, 0);
+                	enemies2[i].active = false; 
+	                player.takeDamage(5);   
+                }
+                // Active is checked again because a contact above may have removed this turret
+                // during the same frame.
+                if (enemies2[i].active && (enemies2[i].phase == 2 || enemies2[i].phase == 3)) {
+                	float cx = enemies2[i].posX + enemies2[i].width/2;
+                	float cy = enemies2[i].posY + enemies2[i].height/2;
+                	int count = 0;
+                	float scale;
+                	float speed1 = areaWidth/175f;
+                	// With an areaWidth of 1000, speed1 is about 5.71 and speed2 is 125.
+                	float speed2 = areaWidth/8f; 
+                	if (difficulty == 2) {
+                        count = 12;
+                        scale = 1.25f;
+                    } else {
+                    	count = 10;
+                    	scale = 1f;
+                    }
+                	// Masking to the low 16 bits keeps the value non-negative, so the modulo below
+                	// never goes negative.
+                	animationFrame = enemies2[i].tick & 0xffff;
+                	
+                	if ((animationFrame % 50) == 0) {
+                                // alternate the flag on every ring
+                                boolean isDead = false;
+                                // The ring is built with the flag's old value while the field is
+                                // flipped. Successive rings therefore alternate false and true.
+                                if (!enemies2[i].isDead) {
+                                	enemies2[i].isDead = true;
+                                } else {
+                                	isDead = true;
+                                	enemies2[i].isDead = false;
+                                }
+                                // The ring takes the first free slot of 100. If every slot is
+                                // busy, no ring is fired this time.
+                                for (int j = 0; j < 100; j++) {
+                                        if (!crawlers[j].hitEnabled) {
+                                        	crawlers[j].setup(cx, cy, isDead, count, scale, speed1, speed2, 0, 0, 0);
+                                        	break;
+                                        }
+                                }   
+                            }
+                        
+                }
+            }
+        }
+    }
+
+    // bossSpawn
+    // ============================================================================ 
+    /**
+     * Spawn a boss enemy (type 40) near the horizontal centre
+     */
+    private void bossSpawn() {
+    	float y = originY2 + speed;
+        // The spawn point is the screen's horizontal centre minus two thirds of Enemy.fireRate.
+        float x = originX2 + areaWidth/2f - Enemy.fireRate/3f*2f;
+        // A speed of 500 gives a vertical speed of -5.
+        float yv = -(speed/100f); 
+        for (int i = 0; i < 35; i++) {
+            if (!enemies2[i].active) {
+	            	enemies2[i].spawn(x, y, 0, yv, 0, 40, true); 
+				    // phaseStep grows only when a free slot was found.
+				    phaseStep++;
+	            break;
+            }
+        }
+    }
+   
+    // boss checks
+    // ============================================================================
+    /**
+     * Update the boss enemies (type 40) and their attack patterns
+     */
+    private void updateBosses() {
+        for (int i = 0; i < 35; i++) {
+            if (enemies2[i].active && enemies2[i].type == 40) {
+            	
+            	// The boss tracks the centre of the player, not its corner.
+            	float qx = player.x+Player.width/2f;
+            	float qy = player.y+Player.height/2f;
+            	
+            	enemies2[i].updateTargeted(qx, qy);
+                
+                if (Player.active && !Player.dead && !player.flashing && !player.firing &&
+  						enemies2[i].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
+                	// Unlike mines and turrets, the boss survives contact; both sides take 5
+                	// damage.
+                	enemies2[i].applyDamage(5);
+	                player.takeDamage(5);   
+	            }
+                   
+            	// Active is checked again because applyDamage may have ended the boss.
+            	if (enemies2[i].active) {
+                	animationFrame = enemies2[i].timer & 0xffff;
+                	int attack = 25;
+                	switch(enemies2[i].phase) {
+	           		 case 15: attack = 5; break;
+	           		 case 5: case 7: attack = 25; break;
+	           		 case 11: attack = 50; break;
+	           	}
+                	// Sets collided every 5 frames in phase 15, every 25 in phases 5 and 7, and
+                	// every 50 in phase 11. Other phases never set it here.
+                	if (animationFrame % attack == 0 && (enemies2[i].phase == 5 || enemies2[i].phase == 7 || enemies2[i].phase == 11 || enemies2[i].phase == 15)) {
+                		enemies2[i].collided = true;
+                	}
+                	// effectDone is consumed and reset below even if no slot was free. In phases
+                	// outside 5, 7, 11 and 12–16 it is left set.
+                	if (enemies2[i].effectDone) {
+	                	
+	                	if (enemies2[i].phase >= 12 && enemies2[i].phase <= 16) {
+	                		float tmp = enemies2[i].posY+(enemies2[i].height/5);
+	                		float tmp2 = enemies2[i].posX+enemies2[i].width/5*2.1f-cellSize/2f;
+	                    	float tmp4 = enemies2[i].posX+enemies2[i].width/5*2.95f-cellSize/2f;
+	                    	// A speed of 500 gives a pellet speed of -10.
+	                    	float yt = -(speed/50f);
+	                    	boolean next = false;
+	                    	// Up to two pellets go into the first two free slots of 10. If only
+	                    	// one slot is free, only the left pellet appears.
+	                    	for (int j = 0; j < 10; j++) {
+		                    	if (!debris[j].active) {
+		                    		if (!next) {
+			                            debris[j].spawn(tmp2, tmp, yt);
+			                        	next = true;
+		                    		} else {
+		                    			debris[j].spawn(tmp4, tmp, yt);
+	                    				break;
+		                    		}
+		                        }
+		                        
+		                    }
+	                    	enemies2[i].effectDone = false;
+	                	} else if (enemies2[i].phase == 5 || enemies2[i].phase == 7 || enemies2[i].phase == 11) {
+		                	float tmp = enemies2[i].posX+enemies2[i].width/6.3f-cellSize/2f;
+		                	float tmp3 = enemies2[i].posY-enemies2[i].height/3;
+		                	float spd = speed/200f;
+		                	// A speed of 400 gives an spd of 2 and a boolstarg of -10.
+		                	float boolstarg = -(2.5f * spd);
+		                	boolean next = false;
+		                	for (int j = 0; j < 100; j++) {
+	                        	if (!beams[j].active) {
+	                    			if (!next) {
+	                    				if (enemies2[i].effectVariant == 1) {
+	                    					// fire from the side facing away from the screen centre
+	                    					if (originX2 + areaWidth/2f <= enemies2[i].posX+enemies2[i].width/2) {
+	                    						tmp = enemies2[i].posX+enemies2[i].width/6*4.9f-cellSize/2f;
+	                    					} else {
+	                    						tmp = enemies2[i].posX+enemies2[i].width/6.3f-cellSize/2f;
+	                    					}
+	                    					beams[j].spawn(tmp, tmp3, spd, 0, boolstarg, 5, (int) (cellSize*1.5f), 60);
+	                    				} else if (enemies2[i].effectVariant == 2) {
+	                    					tmp = enemies2[i].posX+enemies2[i].width/6.3f-cellSize/2f;
+	                    				}
+	                    				beams[j].spawn(tmp, tmp3, spd, 0, boolstarg, 5, (int) (cellSize*1.5f), 60);
+	                    				next = true;
+			                        } else {
+			                        	// Only variant 2 adds a second, right-hand beam. The loop
+			                        	// stops after the second free slot either way.
+			                        	if (enemies2[i].effectVariant == 2) {
+			                        		tmp = enemies2[i].posX+enemies2[i].width/6*4.9f-cellSize/2f;
+			                        		beams[j].spawn(tmp, tmp3, spd, -0.0f, boolstarg, 5, (int) (cellSize*1.5f), 60);
+			                        	}
+			                        	break;
+			                        }
+	                        	}
+		                        
+		                    }
+		                	enemies2[i].effectDone = false;
+	                	}
+	                }
+	            	
+                	float ym = 0;
+                	int attack_spawn;
+	                // Phase 2 uses its own speed and spawn values, and these also depend on
+	                // difficulty.
+	                if (enemies2[i].phase == 2) {
+	                	if (difficulty == 2) {
+	                		ym = -25;
+	                		attack_spawn = 7;
+	                    } else {
+	                    	ym = -30;
+	                    	attack_spawn = 5;
+	                    }
+	                } else {
+	                	if (difficulty == 2) {
+	                    	ym = -30;
+	                    	attack_spawn = 5;
+	                    } else {
+	                    	ym = -35;
+	                    	attack_spawn = 3;
+	                    }
+	                }
+	           		 // attack is reassigned here to set the firing cadence, which differs from the
+	           		 // collided cadence above.
+	           		 switch(enemies2[i].phase) {
+	           		 case 5: case 7: attack = 20; break;
+	           		 case 10: case 11: attack = 20; break;
+	           		 case 2: attack = 5; break;
+	           		 case 15: attack = 10; break;
+	           		 default: attack = difficulty == 2 ? 25 : 30; break;
+	           		 }
+	           		 
+	           		// Bullets fire in phases 2 to 15 except phases 6, 12, 13 and 14.
+	           		if (enemies2[i].phase >= 2 && enemies2[i].phase <= 15 && enemies2[i].phase != 6 && enemies2[i].phase != 12 && enemies2[i].phase != 13 && enemies2[i].phase != 14) { 
+	           			if (animationFrame % attack == 0) {
+		            		float vX = 0, vY = 0;
+		            		float bull_tmp = enemies2[i].posX+(enemies2[i].width/6*1.75f)-cellSize/2f;
+		            		float bull_tmp2 = enemies2[i].posX+(enemies2[i].width/6*4.25f)-cellSize/2f;
+		            		float bull_tmp3 = enemies2[i].posY+(enemies2[i].height/3.75f);
+		            		if (enemies2[i].phase == 2) {
+		                		// In phase 2 the target passed is the boss's dashSpeed and
+		                		// dashDistance rather than the player's centre.
+		                		vX = enemies2[i].dashSpeed;
+		                		vY = enemies2[i].dashDistance;
+		                	} else {
+			                	vX = player.x+Player.width/2f;
+			                	vY = player.y+Player.height/2f;
+		                	}
+		            		// A speed of 500 gives -1. Phases 5, 7 and 15 override it to
+		            		// -(speed/100), and the second bullet keeps that override.
+		            		float boolrarg = -(speed/500f);
+		            		boolean next = false;
+		            		// The left and right bullets take the first two free slots of 100. If
+		            		// only one slot is free, only the left bullet fires.
+		            		for (int j = 0; j < 100; j++) {
+		            			if (!bullets[j].hitEnabled) {
+		            				if (!next) {
+		                				if (enemies2[i].phase == 15 || enemies2[i].phase == 7 || enemies2[i].phase == 5) { 
+		                					boolrarg = -(speed/100f);
+		                					bullets[j].aimAtWithSpeed(attack_spawn, bull_tmp, bull_tmp3, ym, boolrarg, vX, vY, 0);
+		                					next = true;
+		                				} else {
+		                					bullets[j].aimAt(attack_spawn, bull_tmp, bull_tmp3, ym, boolrarg, vX, vY);
+		                					next = true;
+		                				}
+			                    	} else {
+			                        	if (enemies2[i].phase == 15 || enemies2[i].phase == 7 || enemies2[i].phase == 5) { 
+		            						bullets[j].aimAtWithSpeed(attack_spawn, bull_tmp2, bull_tmp3, ym, boolrarg, vX, vY, 0);
+			            					break;
+			            				} else {
+		            						bullets[j].aimAt(attack_spawn, bull_tmp2, bull_tmp3, ym, boolrarg, vX, vY);
+		            						break;
+			            				}
+			                        }
+		            			}
+		                    }
+		            	}
+	           		}
+                }
+            }
+        }
+    }
+
+	// ---- from Main.3.java
+
+ 
+	// Fires the boss's beams, debris, bullets and crawlers for the current frame,
+	// then checks the player for contact with the boss.
+  	private void fireWeapons() {
+		// This is the player's centre point, used as the aim target for the boss's shots.
+		float playerCenterX = player.x + (Player.width / 2f);
+		float playerCenterY = player.y + (Player.height / 2f);
+
+		// The update runs before any boss field is read below, so all spawns use the state it
+		// leaves.
+		bombPickup.update(playerCenterX, playerCenterY);
+
+		float boss3BulletDamageFlashFrames = bombPickup.playerY;
+		float boss3BulletHeight = bombPickup.playerHeight;
+		int bossLaserUpdateInterval = speed;
+
+		// Nothing below runs while the boss is inactive or destroyed, including the contact check.
+		if (bombPickup.active && !bombPickup.destroyed) {
+			// Masking keeps the frame counter in 0..65535 and never negative, so every modulo test
+			// below sees a non-negative value; a stateTimer of 65576 gives frame 40.
+			animationFrame = bombPickup.stateTimer & 65535;
+			// The crosshair flag is raised every 40th frame, only in phases 5, 19, 34 and 35.
+			if ((animationFrame%40) == 0 && (bombPickup.phase == 5 || bombPickup.phase == 34 || bombPickup.phase == 35 || bombPickup.phase == 19)) {
+				bombPickup.showingCrosshair = true;
+			}
+
+			float verticalVelocityLr = 0;
+			float verticalVelocityRl = 0;
+			if (bombPickup.finished) {
+				if (bombPickup.attackMode == 1) {
+					if (bombPickup.phase == 5) {
+						float boss3BulletX = (bombPickup.playerX + (bombPickup.playerWidth / 2f)) - (cellSize / 2f);
+						float boss3BulletY = bombPickup.leftWheelY - (bombPickup.playerHeight / 10f);
+						int bossLaserFreeSlotCount = 0;
+						// Phase 5 fans five beams into the first five free slots of the 100-slot
+						// pool. At speed 300 the first has horizontal speed 1.2 and vertical speed
+						// -3.6.
+						for (int laser3Slot = 0; laser3Slot < 100; laser3Slot++) {
+							if (!beams[laser3Slot].active) {
+								if (bossLaserFreeSlotCount == 0) {
+									float boss3BossLaser3Velocity = speed / 250f;
+									float boss3LaserVy = -(boss3BossLaser3Velocity * 3);
+									beams[laser3Slot].spawn(boss3BulletX, boss3BulletY, boss3BossLaser3Velocity, verticalVelocityLr, boss3LaserVy, 5, (int) (cellSize * 1.5f), 60);
+									bossLaserFreeSlotCount++;
+								} else if (bossLaserFreeSlotCount == 1) {
+									float boss3BossLaser3Velocity = speed / 275f;
+									verticalVelocityLr = -(boss3BossLaser3Velocity * 2);
+									float boss3LaserVy = -(boss3BossLaser3Velocity * 3);
+									beams[laser3Slot].spawn(boss3BulletX, boss3BulletY, boss3BossLaser3Velocity, verticalVelocityLr, boss3LaserVy, 5, (int) (cellSize * 1.5f), 60);
+									bossLaserFreeSlotCount++;
+								} else if (bossLaserFreeSlotCount == 2) {
+									float boss3BossLaser3Velocity = speed / 275f;
+									verticalVelocityLr = boss3BossLaser3Velocity * 2;
+									float boss3LaserVy = -(boss3BossLaser3Velocity * 3);
+									beams[laser3Slot].spawn(boss3BulletX, boss3BulletY, boss3BossLaser3Velocity, verticalVelocityLr, boss3LaserVy, 5, (int) (cellSize * 1.5f), 60);
+									bossLaserFreeSlotCount++;
+								} else if (bossLaserFreeSlotCount == 3) {
+									float boss3BossLaser3Velocity = speed / 300f;
+									verticalVelocityLr = -(boss3BossLaser3Velocity * 3);
+									float boss3LaserVy = -(boss3BossLaser3Velocity * 3);
+									beams[laser3Slot].spawn(boss3BulletX, boss3BulletY, boss3BossLaser3Velocity, verticalVelocityLr, boss3LaserVy, 5, (int) (cellSize * 1.5f), 60);
+									bossLaserFreeSlotCount++;
+								} else {
+									float boss3BossLaser3Velocity = speed / 300f;
+									float boss3LaserVy = -(boss3BossLaser3Velocity * 3);
+									beams[laser3Slot].spawn(boss3BulletX, boss3BulletY, boss3BossLaser3Velocity, boss3BossLaser3Velocity * 3, boss3LaserVy, 5, (int) (cellSize * 1.5f), 60);
+									// finished is cleared only when the fifth beam is placed. With
+									// fewer than five free slots it stays set, and the volley is
+									// attempted again on a later frame.
+									bombPickup.finished = false;
+									break;
+								}
+							}
+						}
+					} else if (bombPickup.phase == 19) {
+						float boss3BulletY = bombPickup.leftWheelY - (bombPickup.playerHeight / 3.5f);
+						float boss3BulletVy = -(speed / 50f);
+						int beamFreeSlotCount = 0;
+						for (int beamSlot = 0; beamSlot < 10; beamSlot++) {
+							if (!debris[beamSlot].active) {
+								if (beamFreeSlotCount == 0) {
+									float boss3BulletX = (bombPickup.playerX + (bombPickup.playerWidth / 2f)) - cellSize;
+									debris[beamSlot].spawn(boss3BulletX, boss3BulletY, boss3BulletVy);
+									beamFreeSlotCount++;
+								} else if (beamFreeSlotCount == 1) {
+									float boss3BulletX = bombPickup.playerX + (bombPickup.playerWidth / 2f);
+									debris[beamSlot].spawn(boss3BulletX, boss3BulletY, boss3BulletVy);
+									beamFreeSlotCount++;
+								} else {
+									break;
+								}
+							}
+						}
+						// From here on the Y is re-aimed for the beam fan. The debris above used
+						// the higher height/3.5 offset.
+						boss3BulletY = bombPickup.leftWheelY - (bombPickup.playerHeight / 10f);
+						float boss3BulletX = (bombPickup.playerX + (bombPickup.playerWidth / 2f)) - (cellSize / 2f);
+						int bossLaserBeamFreeSlotCount = 0;
+						for (int laser3Slot = 0; laser3Slot < 100; laser3Slot++) {
+							if (!beams[laser3Slot].active) {
+								if (bossLaserBeamFreeSlotCount == 0) {
+									float boss3BossLaser3Velocity = speed / 300f;
+									beams[laser3Slot].spawn(boss3BulletX, boss3BulletY, boss3BossLaser3Velocity, boss3BossLaser3Velocity * 2, -(boss3BossLaser3Velocity * 3), 5, (int) (cellSize * 1.5f), 30);
+									bossLaserBeamFreeSlotCount++;
+								} else if (bossLaserBeamFreeSlotCount == 1) {
+									float boss3BossLaser3Velocity = speed / 300f;
+									beams[laser3Slot].spawn(boss3BulletX, boss3BulletY, boss3BossLaser3Velocity, -(boss3BossLaser3Velocity * 2), -(boss3BossLaser3Velocity * 3), 5, (int) (cellSize * 1.5f), 30);
+									bossLaserBeamFreeSlotCount++;
+								} else if (bossLaserBeamFreeSlotCount == 2) {
+									float boss3BossLaser3Velocity = speed / 400f;
+									beams[laser3Slot].spawn(boss3BulletX, boss3BulletY, boss3BossLaser3Velocity, -(boss3BossLaser3Velocity * 4), -(boss3BossLaser3Velocity * 3), 5, (int) (cellSize * 1.5f), 30);
+									bossLaserBeamFreeSlotCount++;
+								} else {
+									float boss3BossLaser3Velocity = speed / 400f;
+									beams[laser3Slot].spawn(boss3BulletX, boss3BulletY, boss3BossLaser3Velocity, boss3BossLaser3Velocity * 4, -(boss3BossLaser3Velocity * 3), 5, (int) (cellSize * 1.5f), 30);
+									// Only this fourth beam clears finished. If the pool runs
+									// short, the two debris above are spawned again on the next
+									// attempt.
+									bombPickup.finished = false;
+									break;
+								}
+							}
+						}
+					}
+				} else {
+					if (bombPickup.phase == 34 || bombPickup.phase == 35) {
+						float boss3BossLaser3SpawnY = bombPickup.leftWheelY - (bombPickup.wheelHeight / 8f);
+						float boss3BossLaser3SpawnX;
+						if (bombPickup.phase == 34) {
+							boss3BossLaser3SpawnX = bombPickup.leftWheelX + (bombPickup.wheelWidth / 1.5f) - (cellSize / 2f);
+						} else {
+							boss3BossLaser3SpawnX = bombPickup.rightWheelX + (bombPickup.wheelWidth / 2.8f) - (cellSize / 2f);
+						}
+						int bossLaserBeamFreeSlotCount = 0;
+						for (int boss4BossLaser3Slot = 0; boss4BossLaser3Slot < 100; boss4BossLaser3Slot++) {
+							if (!beams[boss4BossLaser3Slot].active) {
+								if (bossLaserBeamFreeSlotCount == 0) {
+									float boss3BossLaser3Velocity = speed / 225f;
+									verticalVelocityRl = -(boss3BossLaser3Velocity * 3);
+									// verticalVelocityRl is set only by this first beam and reused
+									// by the next two, so all three share the vertical speed of
+									// speed/225. The first beam's horizontal argument is still the
+									// initial 0.
+									beams[boss4BossLaser3Slot].spawn(boss3BossLaser3SpawnX, boss3BossLaser3SpawnY, boss3BossLaser3Velocity, verticalVelocityLr, verticalVelocityRl, 5, (int) (cellSize * 1.5f), 60);
+									bossLaserBeamFreeSlotCount++;
+								} else if (bossLaserBeamFreeSlotCount == 1) {
+									float boss3BossLaser3Velocity = speed / 375f;
+									verticalVelocityLr = -(boss3BossLaser3Velocity * 3);
+									beams[boss4BossLaser3Slot].spawn(boss3BossLaser3SpawnX, boss3BossLaser3SpawnY, boss3BossLaser3Velocity, verticalVelocityLr, verticalVelocityRl, 5, (int) (cellSize * 1.5f), 60);
+									bossLaserBeamFreeSlotCount++;
+								} else {
+									float boss3BossLaser3Velocity = speed / 375f;
+									beams[boss4BossLaser3Slot].spawn(boss3BossLaser3SpawnX, boss3BossLaser3SpawnY, boss3BossLaser3Velocity, boss3BossLaser3Velocity * 3, verticalVelocityRl, 5, (int) (cellSize * 1.5f), 60);
+									bombPickup.finished = false;
+									break;
+								}
+							}
+						}
+					}
+				}
+			}
+			// Later blocks reassign beamSizePixels before their own spawns, so this pair of values
+			// reaches only the phase 7–8 spread shot.
+			int beamSizePixels;
+			float beamSpeed;
+			if (difficulty == 2) {
+				beamSizePixels = 7;
+				beamSpeed = -25;
+			} else {
+				beamSizePixels = 5;
+				beamSpeed = -30;
+			}
+			float beamSpawnY = -(speed / 75f);
+			// Phases 7–8 put out one spread shot every second frame while firing, into the first
+			// free bullet slot. If all 100 slots are active, nothing spawns that frame.
+			if ((animationFrame%2) == 0 && 7 <= bombPickup.phase && bombPickup.phase <= 8 && bombPickup.firing) {
+				float beamCentreY;
+				float beamCentreX;
+				if (bombPickup.phase == 7) {
+					beamCentreY = bombPickup.leftWheelY;
+					beamCentreX = (bombPickup.leftWheelX + ((bombPickup.auxWidth / 3f) * 2.4f));
+				} else {
+					beamCentreY = bombPickup.rightWheelY;
+					beamCentreX = (bombPickup.rightWheelX + (bombPickup.auxWidth / 3f));
+				}
+				int beamSlotIndex = 0;
+				while (beamSlotIndex < 100) {
+					if (!bullets[beamSlotIndex].hitEnabled) {
+						bullets[beamSlotIndex].spread(beamSizePixels, beamCentreX, beamCentreY, beamSpeed, beamSpawnY);
+						break;
+					}
+					beamSlotIndex++;
+				}
+			}
+			// Every 50th frame in phases 13–14, once stateTimer passes 10, three crawlers are
+			// launched from the active wheel. Only phase 14 sets the hull flag.
+			if ((animationFrame%50) == 0 && 13 <= bombPickup.phase && bombPickup.phase <= 14 && bombPickup.stateTimer > 10) {
+				float mathSin;
+				float crawlerSpawnX;
+				if (bombPickup.phase == 13) {
+					mathSin = bombPickup.leftWheelY;
+					crawlerSpawnX = (bombPickup.leftWheelX + ((bombPickup.auxWidth / 3f) * 2.4f));
+				} else {
+					mathSin = bombPickup.rightWheelY;
+					crawlerSpawnX = (bombPickup.rightWheelX + (bombPickup.auxWidth / 3f));
+				}
+				boolean boss3CrawlerHullSpawnEnabled;
+				if (bombPickup.phase == 13) {
+					boss3CrawlerHullSpawnEnabled = false;
+				} else {
+					boss3CrawlerHullSpawnEnabled = true;
+				}
+				// With areaWidth 800 this interval is 8, and the side crawlers below move at -20
+				// and +20.
+				float crawlerFireInterval = areaWidth / 100f;
+				float crawlerFireDelay;
+				if (difficulty == 2) {
+					beamSizePixels = 7;
+					crawlerFireDelay = 1.25f;
+				} else {
+					beamSizePixels = 6;
+					crawlerFireDelay = 1;
+				}
+				float crawlerSpeed = -(speed / 100f);
+				int boss3CrawlerHorizontalSpeed = 0;
+				float velocityLr = 0;
+				int crawlerSlotsFired = 0;
+				while (boss3CrawlerHorizontalSpeed < 100) {
+					if (!crawlers[boss3CrawlerHorizontalSpeed].hitEnabled) {
+						if (crawlerSlotsFired == 0) {
+							// The first crawler has no sideways speed. The second and third take
+							// -areaWidth/40 and +areaWidth/40.
+							crawlers[boss3CrawlerHorizontalSpeed].setup(crawlerSpawnX, mathSin, boss3CrawlerHullSpawnEnabled, beamSizePixels, crawlerFireDelay, crawlerFireInterval, 0, velocityLr, crawlerSpeed, 20);
+							crawlerSlotsFired++;
+						} else if (crawlerSlotsFired == 1) {
+							velocityLr = -(areaWidth / 40f);
+							crawlers[boss3CrawlerHorizontalSpeed].setup(crawlerSpawnX, mathSin, boss3CrawlerHullSpawnEnabled, beamSizePixels, crawlerFireDelay, crawlerFireInterval, 0, velocityLr, crawlerSpeed, 20);
+							crawlerSlotsFired++;
+						} else {
+							velocityLr = areaWidth / 40f;
+							crawlers[boss3CrawlerHorizontalSpeed].setup(crawlerSpawnX, mathSin, boss3CrawlerHullSpawnEnabled, beamSizePixels, crawlerFireDelay, crawlerFireInterval, 0, velocityLr, crawlerSpeed, 20);
+							break;
+						}
+					}
+					boss3CrawlerHorizontalSpeed++;
+				}
+			}
+			// Because the frame equals stateTimer in this window, the aimed shots land on frames
+			// 24, 27, 30, 33, 36 and 39, six per window.
+			if ((animationFrame%3) == 0 && 22 <= bombPickup.stateTimer && bombPickup.stateTimer <= 40 && (bombPickup.phase == 42 || bombPickup.phase == 43)) {
+				float boss3BulletY = bombPickup.leftWheelY - (bombPickup.wheelHeight / 11f);
+				float boss3BulletX = bombPickup.phase == 42 ? (bombPickup.leftWheelX + (bombPickup.wheelWidth / 1.5f)) - (cellSize / 2f) : (bombPickup.rightWheelX + (bombPickup.wheelWidth / 2.8f)) - (cellSize / 2f);
+				float speedFactor;
+				if (difficulty == 2) {
+					beamSizePixels = 5;
+					speedFactor = -40;
+				} else {
+					beamSizePixels = 3;
+					speedFactor = -50;
+				}
+				// This overwrites the default vertical speed set above. It is the value the
+				// suppression defaults start from when this block has run.
+				beamSpawnY = -(speed / 200f);
+				for (int boss2Spin7BulletSlot = 0; boss2Spin7BulletSlot < 100; boss2Spin7BulletSlot++) {
+					if (!bullets[boss2Spin7BulletSlot].hitEnabled) {
+						bullets[boss2Spin7BulletSlot].aimAt(beamSizePixels, boss3BulletX, boss3BulletY, speedFactor, beamSpawnY, bombPickup.targetX, bombPickup.targetY);
+						break;
+					}
+				}
+			}
+			float boss3SuppressionFireY = bombPickup.auxLeftY + (bombPickup.auxHeight / 5f);
+			float boss3SuppressionCentreY = 0;
+			float boss3SuppressionCentreX = 0;
+			float boss3SuppressionVelocityLr = beamSpeed;
+			float boss3SuppressionVerticalSpeed = beamSpawnY;
+			int boss3BulletFireInterval;
+			if (5 <= bombPickup.phase && bombPickup.phase <= 10) {
+				// This picks a random target inside the area: originX2 plus 0 up to areaWidth, and
+				// originY2 plus 0 up to the fire height.
+				boss3SuppressionCentreX = originX2 + (int) (Math.random() * areaWidth);
+				// The fire height still holds its aux-top-plus-height/5 value here, because only
+				// the other branches reassign it.
+				boss3SuppressionCentreY = originY2 + (int) (Math.random() * boss3SuppressionFireY);
+				boss3SuppressionVerticalSpeed = -(speed / 125f);
+				if (7 <= bombPickup.phase && bombPickup.phase <= 8) {
+					boss3BulletFireInterval = 20;
+					if (difficulty == 2) {
+						boss3SuppressionVelocityLr = -35;
+						beamSizePixels = 9;
+					} else {
+						boss3SuppressionVelocityLr = -35;
+						beamSizePixels = 7;
+					}
+				} else {
+					boss3BulletFireInterval = 30;
+					if (difficulty == 2) {
+						boss3SuppressionVelocityLr = -35;
+						beamSizePixels = 5;
+					} else {
+						boss3SuppressionVelocityLr = -30;
+						beamSizePixels = 3;
+					}
+				}
+			} else if (16 <= bombPickup.phase && bombPickup.phase <= 23) {
+				boss3SuppressionVerticalSpeed = -(speed / 150f);
+				boss3SuppressionFireY = bombPickup.auxLeftY + (bombPickup.auxHeight / 2f);
+				if (difficulty == 2) {
+					boss3BulletFireInterval = 20;
+					boss3SuppressionVelocityLr = -45;
+					beamSizePixels = 9;
+					boss3SuppressionCentreX = playerCenterX;
+					boss3SuppressionCentreY = playerCenterY;
+				} else {
+					boss3BulletFireInterval = 20;
+					boss3SuppressionVelocityLr = -60;
+					beamSizePixels = 7;
+					boss3SuppressionCentreX = playerCenterX;
+					boss3SuppressionCentreY = playerCenterY;
+				}
+			} else if (13 <= bombPickup.phase && bombPickup.phase <= 14) {
+				boss3SuppressionVerticalSpeed = -(speed / 125f);
+				boss3SuppressionFireY = bombPickup.auxLeftY + (bombPickup.auxHeight / 2f);
+				boss3BulletFireInterval = 50;
+				boss3SuppressionVelocityLr = 0;
+				beamSizePixels = 1;
+				boss3SuppressionCentreX = playerCenterX;
+				boss3SuppressionCentreY = playerCenterY;
+			} else if (11 <= bombPickup.phase && bombPickup.phase <= 12) {
+				boss3BulletFireInterval = 3;
+			} else {
+				boss3SuppressionVerticalSpeed = -(speed / 200f);
+				boss3SuppressionFireY = bombPickup.auxLeftY + (bombPickup.auxHeight / 2f);
+				if (difficulty == 2) {
+					boss3BulletFireInterval = 20;
+					boss3SuppressionVelocityLr = -35;
+					beamSizePixels = 5;
+				} else {
+					boss3BulletFireInterval = 20;
+					boss3SuppressionVelocityLr = -30;
+					beamSizePixels = 3;
+				}
+				// The float cast leaves the result unchanged, since the frame is at most 65535.
+				if (((float)animationFrame % 40) == 0) {
+					beamSizePixels--;
+					boss3SuppressionCentreX = playerCenterX;
+					boss3SuppressionCentreY = playerCenterY;
+				} else {
+					boss3SuppressionVerticalSpeed = -(speed / 125f);
+					boss3SuppressionCentreX = playerCenterX;
+					boss3SuppressionCentreY = playerCenterY;
+				}
+			}
+			// The interval is 3, 20, 30 or 50 in every branch above, so this modulo never divides
+			// by zero. Phases 11–12 set only the interval and are left out of this test, so they
+			// never fire here.
+			if ((animationFrame%boss3BulletFireInterval) == 0 && ((5 <= bombPickup.phase && bombPickup.phase <= 10) || (13 <= bombPickup.phase && bombPickup.phase <= 14) || (16 <= bombPickup.phase && bombPickup.phase <= 23))) {
+				int bossSuppressionFiredCount = 0;
+				int bossFireRate = 0;
+				while (bossFireRate < 100) {
+					if (!bullets[bossFireRate].hitEnabled) {
+						// Each volley is two bullets, from the left and right aux centres, aimed
+						// at the same point. The first goes into the first free slot and the
+						// second into the next free one.
+						if (bossSuppressionFiredCount == 0) {
+							float auxCentreX = (bombPickup.auxLeftX + (bombPickup.auxWidth / 2f)) - (cellSize / 2f);
+							bullets[bossFireRate].aimAtWithSpeed(beamSizePixels, auxCentreX, boss3SuppressionFireY, boss3SuppressionVelocityLr, boss3SuppressionVerticalSpeed, boss3SuppressionCentreX, boss3SuppressionCentreY, 0);
+							bossSuppressionFiredCount++;
+						} else {
+							float auxCentreX = (bombPickup.auxRightX + (bombPickup.auxWidth / 2f)) - (cellSize / 2f);
+							bullets[bossFireRate].aimAtWithSpeed(beamSizePixels, auxCentreX, boss3SuppressionFireY, boss3SuppressionVelocityLr, boss3SuppressionVerticalSpeed, boss3SuppressionCentreX, boss3SuppressionCentreY, 0);
+							break;
+						}
+					}
+					bossFireRate++;
+				}
+			}
+			// Every 40th frame in phases 34–35 fires six bullets at the player from orbit offsets
+			// 0 to 5. orbitXs and orbitYs must hold at least six entries.
+			if ((animationFrame%40) == 0 && 34 <= bombPickup.phase && bombPickup.phase <= 35) {
+				float bossSuppressionFireSlot = -(speed / 100f);
+				float boss3SpreadAuxTop = bombPickup.auxLeftY;
+				float boss3SpreadAuxHeight = bombPickup.auxHeight;
+				float boss3SpreadCentreOffsetX;
+				if (difficulty == 2) {
+					boss3SpreadCentreOffsetX = -40;
+					beamSizePixels = 3;
+				} else {
+					boss3SpreadCentreOffsetX = -30;
+					beamSizePixels = 1;
+				}
+				int bossSuppressionSpreadStep = 0;
+				for (int suppressionProbeSlot = 0; suppressionProbeSlot < 100; suppressionProbeSlot++) {
+					// The offset is read before the slot is checked, so the step index, and with
+					// it the array index, never passes 5.
+					float bossSuppressionCentreX = (bombPickup.auxWidth / 2f) - (cellSize / 2f) + bombPickup.orbitXs[bossSuppressionSpreadStep];
+					float boss3SpreadProbeY = (bombPickup.auxHeight / 2f) + bombPickup.orbitYs[bossSuppressionSpreadStep];
+					if (!bullets[suppressionProbeSlot].hitEnabled) {
+						if (bossSuppressionSpreadStep == 0) {
+							bullets[suppressionProbeSlot].aimAtWithSpeed(beamSizePixels, bossSuppressionCentreX, boss3SpreadProbeY, boss3SpreadCentreOffsetX, bossSuppressionFireSlot, playerCenterX, playerCenterY, 0);
+							bossSuppressionSpreadStep++;
+						} else if (bossSuppressionSpreadStep == 1) {
+							bullets[suppressionProbeSlot].aimAtWithSpeed(beamSizePixels, bossSuppressionCentreX, boss3SpreadProbeY, boss3SpreadCentreOffsetX, bossSuppressionFireSlot, playerCenterX, playerCenterY, 0);
+							bossSuppressionSpreadStep++;
+						} else if (bossSuppressionSpreadStep == 2) {
+							bullets[suppressionProbeSlot].aimAtWithSpeed(beamSizePixels, bossSuppressionCentreX, boss3SpreadProbeY, boss3SpreadCentreOffsetX, bossSuppressionFireSlot, playerCenterX, playerCenterY, 0);
+							bossSuppressionSpreadStep++;
+						} else if (bossSuppressionSpreadStep == 3) {
+							bullets[suppressionProbeSlot].aimAtWithSpeed(beamSizePixels, bossSuppressionCentreX, boss3SpreadProbeY, boss3SpreadCentreOffsetX, bossSuppressionFireSlot, playerCenterX, playerCenterY, 0);
+							bossSuppressionSpreadStep++;
+						} else if (bossSuppressionSpreadStep == 4) {
+							bullets[suppressionProbeSlot].aimAtWithSpeed(beamSizePixels, bossSuppressionCentreX, boss3SpreadProbeY, boss3SpreadCentreOffsetX, bossSuppressionFireSlot, playerCenterX, playerCenterY, 0);
+							bossSuppressionSpreadStep++;
+						} else {
+							bullets[suppressionProbeSlot].aimAtWithSpeed(beamSizePixels, bossSuppressionCentreX, boss3SpreadProbeY, boss3SpreadCentreOffsetX, bossSuppressionFireSlot, playerCenterX, playerCenterY, 0);
+							break;
+						}
+					}
+				}
+			}
+			// The crosshair period is 30 in phase 44, and otherwise 35 on difficulty 2 or 45
+			// elsewhere; it applies to phases 42–44.
+			int boss3CrawlerDeployed = 30;
+			if (44 <= bombPickup.phase) {
+				boss3CrawlerDeployed = 30;
+			} else if (difficulty == 2) {
+				boss3CrawlerDeployed = 35;
+			} else {
+				boss3CrawlerDeployed = 45;
+			}
+			if (animationFrame % boss3CrawlerDeployed == 0 && 42 <= bombPickup.phase && bombPickup.phase <= 44) {
+				bombPickup.showingCrosshair = true;
+			}
+			// attackMode 3 places six debris at orbit offsets 0 to 5 in the first ten debris
+			// slots. finished stays set until the sixth is placed.
+			if (bombPickup.finished && bombPickup.attackMode == 3) {
+				float boss3CrawlerClusterOrbitCentreX = -(speed / 50f);
+				int crawlerDeployIndex = 0;
+				for (int crawlerSlot = 0; crawlerSlot < 10; crawlerSlot++) {
+					float boss3CrawlerOrbitSpawnX = (bombPickup.auxWidth / 2f) - (cellSize / 2f) + bombPickup.orbitXs[crawlerDeployIndex];
+					float boss3CrawlerOrbitSpawnY = -(bombPickup.auxHeight / 2f) + bombPickup.orbitYs[crawlerDeployIndex];
+					if (!debris[crawlerSlot].active) {
+						if (crawlerDeployIndex == 0) {
+							debris[crawlerSlot].spawn(boss3CrawlerOrbitSpawnX, boss3CrawlerOrbitSpawnY, boss3CrawlerClusterOrbitCentreX);
+							crawlerDeployIndex++;
+						} else if (crawlerDeployIndex == 1) {
+							debris[crawlerSlot].spawn(boss3CrawlerOrbitSpawnX, boss3CrawlerOrbitSpawnY, boss3CrawlerClusterOrbitCentreX);
+							crawlerDeployIndex++;
+						} else if (crawlerDeployIndex == 2) {
+							debris[crawlerSlot].spawn(boss3CrawlerOrbitSpawnX, boss3CrawlerOrbitSpawnY, boss3CrawlerClusterOrbitCentreX);
+							crawlerDeployIndex++;
+						} else if (crawlerDeployIndex == 3) {
+							debris[crawlerSlot].spawn(boss3CrawlerOrbitSpawnX, boss3CrawlerOrbitSpawnY, boss3CrawlerClusterOrbitCentreX);
+							crawlerDeployIndex++;
+						} else if (crawlerDeployIndex == 4) {
+							debris[crawlerSlot].spawn(boss3CrawlerOrbitSpawnX, boss3CrawlerOrbitSpawnY, boss3CrawlerClusterOrbitCentreX);
+							crawlerDeployIndex++;
+						} else {
+							debris[crawlerSlot].spawn(boss3CrawlerOrbitSpawnX, boss3CrawlerOrbitSpawnY, boss3CrawlerClusterOrbitCentreX);
+							bombPickup.finished = false;
+							break;
+						}
+					}
+				}
+			}
+			// Contact is checked only while the player is active, alive, not flashing and not
+			// firing. A nonzero hitTest result damages the boss by that amount and the player by a
+			// fixed 5.
+			if (Player.active && !Player.dead && !player.flashing && !player.firing) {
+				int boss3BulletDamage = bombPickup.hitTest(player.hitLeft,player.hitTop,player.hitRight,player.hitBottom);
+				if (boss3BulletDamage != 0) {
+					bombPickup.takeDamage(boss3BulletDamage, 0);
+					player.takeDamage(5);
+				}
+			}
+		}
+	}
+
+	// ---- from Main.4.java
+    public int bombCount, frameCount, stageTimer, touchY, touchX, menuIndex, powerLevel, shotLevel, bossHp, bossMaxHp, enemyCount, clearCount;
+
+
+    public boolean fadeOutStarted;
+
+    /**
+     * Per-frame enemy update for the current stage. Each inline loop follows the same order for
+     * one enemy type: move it, test contact with the player, then fire if the enemy is still
+     * active. The loops index enemies[0..29] and enemies2[0..34] and scan the shot pools over 100
+     * slots, so those arrays must be at least that long and fully filled with non-null objects.
+     * Otherwise the loop throws an index or null pointer exception.
+     */
+    private void updateEntities() {
+        switch (stage) {
+            case 1:
+                updateEnemiesType1();
+
+                //　敵パターン2----------------------------
+
+                // 1. type == 2 の敵を処理する
+                for (int i = 0; i < 30; i++) {
+                    if (enemies[i].active && enemies[i].type == 2) {
+
+
+                        enemies[i].updateMovement();
+
+
+
+                        // ★自機との当たり判定
+                        // 敵が生きていて、自機も壊れてなくて、点滅(無敵)もしてなければ当たり判定
+                        if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.firing &&
+
+                                enemies[i].overlaps(Main.this.player.hitLeft, Main.this.player.hitTop, Main.this.player.hitRight, Main.this.player.hitBottom)) {
+
+                            // 爆発エフェクト
+                            spawnExplosion(enemies[i].posX - (enemies[i].width / 2.0f), enemies[i].posY - (enemies[i].height / 2.0f), 2.0f * enemies[i].width, 2.0f * enemies[i].height, 1, 0);
+
+
+                            // The contact test above only runs while the player is active, not
+                            // dead, not flashing and not firing. The enemy is deactivated first,
+                            // so the active check below skips its shot on the same frame.
+                            enemies[i].active = false;
+
+                            // 自機にダメージ
+
+                            Main.this.player.takeDamage(5);
+                        }
+                        if (enemies[i].active) {
+                            // Puts a cellSize-wide bullet at the enemy's centre. For example,
+                            // width 64 and cellSize 16 give posX + 32 - 8 = posX + 24. cellSize /
+                            // 2.0f is float division, so an odd cellSize keeps its half pixel.
+                            float enemyCenterX = enemies[i].posX + (enemies[i].width / 2.0f - cellSize / 2.0f);
+                            float enemyCenterY = enemies[i].posY + (enemies[i].height / 2.0f - cellSize / 2.0f);
+                            float playerCenterX = Main.this.player.x + Player.width / 2.0f;
+                            float playerCenterY = Main.this.player.y + Player.height / 2.0f;
+
+                            // ★forループの前に「速度」とチェック条件を定義
+                            boolean isRandomFire = false;
+                            // Aimed-shot speed scales with speed. For example, speed 300 gives 4.0
+                            // per step here, and 3.75 with the /80 patterns.
+                            float enemy2BulletSpeed = (float)speed / 75.0f; // 弾の速度
+                            int enemy2FireInterval = 30; // 発射間隔
+
+                            // Patterns not listed leave isRandomFire false, so those type 2
+                            // enemies only move and never shoot.
+                            switch (enemies[i].pattern) {
+                                case 3: case 4: case 7: case 8:
+
+                                    enemy2BulletSpeed = (float)speed / 75.0f;
+                                    enemy2FireInterval = 30;
+                                    isRandomFire = true;
+                                    break;
+
+                                case 9: case 10:
+
+                                    enemy2FireInterval = 50;
+                                    enemy2BulletSpeed = (float)speed / 80.0f;
+                                    isRandomFire = true;
+                                    break;
+
+                                case 11: case 12:
+
+                                    enemy2FireInterval = 30;
+                                    enemy2BulletSpeed = (float)speed / 80.0f;
+                                    isRandomFire = true;
+                                    break;
+
+                                // Patterns 15 to 20 change only the interval and keep the default
+                                // speed / 75.
+                                case 15: case 16:
+
+                                    enemy2FireInterval = 20;
+                                    isRandomFire = true;
+                                    break;
+
+                                case 17: case 18:
+                                   enemy2FireInterval = 40;
+                                    isRandomFire = true;
+                                    break;
+
+                                case 19: case 20:
+
+                                    enemy2FireInterval = 75;
+                                    isRandomFire = true;
+                                    break;
+
+                            }
+                            // Only the low 16 bits of tick are kept, so animationFrame is always
+                            // 0..65535. When tick reaches 65536 it masks back to 0. Zero is
+                            // divisible by every interval, so a shot is fired on that frame as
+                            // well. The field is overwritten by each enemy and only holds that
+                            // enemy's value within its own iteration.
+                            animationFrame = (enemies[i].tick & 0x0000FFFF);
+
+                            // Fires when the masked tick is a multiple of the interval. With the
+                            // pattern 9/10 interval of 50, that is ticks 0, 50, 100 and so on. The
+                            // interval must stay non-zero, because integer % 0 throws
+                            // ArithmeticException.
+                            if (animationFrame % enemy2FireInterval == 0 && isRandomFire) {
+                                // Takes the first inactive pool slot and stops. If all 100 are
+                                // busy, this enemy fires nothing this frame and the shot is not
+                                // queued.
+                                for (int j = 0; j < 100; j++) {
+                                    if (!backgroundPool[j].active) {
+                                        backgroundPool[j].spawn(enemyCenterX, enemyCenterY, playerCenterX, playerCenterY, enemy2BulletSpeed);
+                                        break; // 弾をセットしたらループを抜ける
+                                    }
+                                }
+                            }
+
+                        }
+                       }
+                }
+
+//敵パターン3----------------------
+
+                for (int i = 0; i < 35; i++) {
+                    // Enemy2 (enemies2[i]) ＆ type 3
+                    if (enemies2[i].active && enemies2[i].type == 3) {
+                        enemies2[i].updateOrbitPattern();
+
+                        // ★自機との当たり判定
+                        if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.firing &&
+                                enemies2[i].overlaps(Main.this.player.hitLeft, Main.this.player.hitTop, Main.this.player.hitRight, Main.this.player.hitBottom)) {
+
+                            // 爆発エフェクト
+                            spawnExplosion(enemies2[i].posX - (enemies2[i].width / 2.0f), enemies2[i].posY - (enemies2[i].height / 2.0f), 2.0f * enemies2[i].width, 2.0f * enemies2[i].height, 1, 0);
+
+                            // 敵キャラを消す
+                            enemies2[i].active = false;
+
+                            // 自機にダメージ
+                            Main.this.player.takeDamage(5);
+                        }
+                        if (enemies2[i].active) {
+
+
+                            float enemyCenterX = enemies2[i].posX + (enemies2[i].width / 2.0f - cellSize / 2.0f);
+                            float enemyCenterY = enemies2[i].posY + (enemies2[i].height / 2.0f - cellSize / 2.0f);
+                            float playerCenterX = Main.this.player.x + Player.width / 2.0f;
+                            float playerCenterY = Main.this.player.y + Player.height / 2.0f;
+
+                            // The spread and aimAtWithSpeed calls in this method get a negative
+                            // speed, while the backgroundPool spawn calls get a positive one. Keep
+                            // the sign when changing these values.
+                            float enemyPattern3alpha = -(float)speed / 100.0f;
+                            float enemyPattern3theta = -30.0f;
+
+                            // Every branch of the switch below overwrites this 0. The modulo on
+                            // the firing check would throw if a path ever left it at 0.
+                            int enemyPattern3waitCount = 0;
+
+                            switch (enemies2[i].pattern) {
+                                case 7: case 8: case 9:
+                                case 10: case 11: case 12:
+
+                                    enemyPattern3waitCount = 50; // 50フレームごとに発射
+                                    break;
+
+                                default:
+                                    enemyPattern3waitCount = 30; // 30フレームごとに発射
+                                    enemyPattern3theta = -50.0f;
+                                    break;
+                            }
+
+                            // 発射判定
+                            animationFrame = (enemies2[i].tick & 0x0000FFFF);
+
+                            // Type 3 fires only while its phase is exactly 3.
+                            if (animationFrame % enemyPattern3waitCount == 0 && enemies2[i].phase == 3) {
+                                for (int j = 0; j < 100; j++) {
+                                    if (!bullets[j].hitEnabled) {
+                                        bullets[j].aimAtWithSpeed(3, enemyCenterX, enemyCenterY, enemyPattern3theta,
+                                                enemyPattern3alpha, playerCenterX, playerCenterY, 0.0f);
+                                        break;
+                                    }
+                                }
+
+                            }
+                        }
+                    }
+                }
+
+                // 敵パターン4---------------------------------------
+
+                // type == 4 の敵を処理する
+                for (int i = 0; i < 35; i++) {
+                    if (enemies2[i].active && enemies2[i].type == 4) {
+                        enemies2[i].updateSwoopPattern();
+
+
+                        if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.firing && enemies2[i].overlaps(Main.this.player.hitLeft, Main.this.player.hitTop, Main.this.player.hitRight, Main.this.player.hitBottom)) {
+
+                            // 爆発エフェクト
+                            spawnExplosion(enemies2[i].posX - (enemies2[i].width / 2.0f), enemies2[i].posY - (enemies2[i].height / 2.0f), 2.0f * enemies2[i].width, 2.0f * enemies2[i].height, 1, 0);
+
+
+                            enemies2[i].active = false;
+
+                            // 自機にダメージ
+
+                            Main.this.player.takeDamage(5);
+                        }
+                        if (enemies2[i].active) {
+
+                            int enemy3Pattern4WaitCount = 0;
+
+                            // --- ★難易度を反映 ---
+                            switch (enemies2[i].pattern) {
+                                case 1: case 2: case 3:
+                                    // Difficulty 2 shortens the wait by 10 frames, so it fires
+                                    // more often.
+                                    enemy3Pattern4WaitCount = (difficulty == 2) ? 50 : 60; // ★難易度で50 or 60
+                                    break;
+
+                                default:
+                                    enemy3Pattern4WaitCount = (difficulty == 2) ? 40 : 50; // ★難易度で40 or 50
+                                    break;
+                            }
+
+                            // 発射判定
+                            animationFrame = (enemies2[i].tick & 0x0000FFFF);
+
+                            // Type 4 fires only in phases 1 to 6.
+                            if (animationFrame % enemy3Pattern4WaitCount == 0 &&(1 <= enemies2[i].phase && enemies2[i].phase <= 6)) {
+                                int enemy3Pattern4Count = 4;
+                                float enemy3Pattern4Theta = -30.0f;
+                                float enemy3Pattern4Alpha = -(float)speed / 100.0f;
+
+                                if (difficulty == 2) {
+                                    enemy3Pattern4Count = 6;
+                                    enemy3Pattern4Theta = -20.0f;
+                                }
+
+
+
+                                // 2回に1回は弾数を減らす
+                                if (animationFrame % (enemy3Pattern4WaitCount * 2.0f) == 0) {
+                                    // This runs when the frame is also a multiple of twice the
+                                    // wait, so every second volley has one bullet fewer. With a
+                                    // wait of 60, frame 60 fires 4 and frame 120 fires 3. Frame 0
+                                    // also counts as the reduced volley. The float modulo is exact
+                                    // for frames up to 65535.
+                                    enemy3Pattern4Count--; // 4発や6発から1発減らす
+                                }
+
+                                float enemyCenterX = enemies2[i].posX + (enemies2[i].width / 2.0f - cellSize / 2.0f);
+                                // The Y position is the enemy's top edge, not its centre.
+                                float enemyCenterY = enemies2[i].posY ;
+
+                                for (int j = 0; j < 100; j++) {
+                                    if (!bullets[j].hitEnabled) {
+                                        bullets[j].spread(enemy3Pattern4Count, enemyCenterX, enemyCenterY, enemy3Pattern4Theta, enemy3Pattern4Alpha);
+                                        break;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                //戦車１--------------------------------------------------------------------------------
+                for (int i = 0; i < 35; i++) {
+                    if (enemies2[i].active && enemies2[i].type == 5) { // type == 5 (戦車)
+                        enemies2[i].updateSweep();
+
+                        if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.firing && enemies2[i].overlaps(Main.this.player.hitLeft, Main.this.player.hitTop, Main.this.player.hitRight, Main.this.player.hitBottom)) {
+                            // A tank (type 5) is not removed on contact. Both sides take 5 damage,
+                            // and the active check below decides whether it still fires.
+                            enemies2[i].applyDamage(5);
+                            Main.this.player.takeDamage(5);
+                        }
+                        if (enemies2[i].active) {
+
+                            // --- ★自機狙い弾の発射処理 (animationFrame % 50 == 0) ---
+                            animationFrame = (enemies2[i].tick & 0x0000FFFF);
+
+                            // Aimed shots fire every 50 frames in phases 2 and 3 only. Multiples
+                            // of 100 fire from 2/7 of the width and the others fire from 5/7 minus
+                            // cellSize. For example, width 70 gives posX + 20 or posX + 50 -
+                            // cellSize.
+                            if (animationFrame % 50 == 0 && (enemies2[i].phase == 2 || enemies2[i].phase == 3)) {
+
+                                float playerCenterX = Main.this.player.x + Player.width / 2.0f;
+                                float playerCenterY = Main.this.player.y + Player.height / 2.0f;
+                                float enemy4SpecialBulletSpeed = (float)speed / 75.0f;
+                                float bulletX;
+
+                                if ((animationFrame % 100) == 0) {
+                                    // 2回に1回は左側から撃つ
+                                    bulletX = enemies2[i].posX + (enemies2[i].width / 7.0f * 2.0f);
+                                } else {
+                                    // それ以外は右側から撃つ
+                                    bulletX = enemies2[i].posX + (enemies2[i].width / 7.0f * 5.0f) - cellSize;
+                                }
+                                // The aimed shot starts at the tank's top edge.
+                                float bulletY = enemies2[i].posY;
+                                for (int s = 0; s < 100; s++) {
+                                    if (!backgroundPool[s].active) {
+                                        backgroundPool[s].spawn(
+                                                bulletX, bulletY,
+                                                playerCenterX, playerCenterY,
+                                                enemy4SpecialBulletSpeed
+                                        );
+                                        break;
+                                    }
+                                }
+                            }
+
+                            // --- ★通常拡散ショットの発射処理 (animationFrame % 30 == 0) ---
+
+                            if (animationFrame % 30 == 0 && (enemies2[i].phase == 2 || enemies2[i].phase ==3)) {
+
+                                // 基本 (3方向) + 2回に1回プラス1
+                                int enemy4NormalBulletCount = 3;
+                                // The spread volley below fires every 30 frames in phases 2 and 3,
+                                // independently of the 50-frame aimed shot. Both fire on frames
+                                // that are multiples of 150.
+                                float enemy4NormalBulletTheta = -30.0f;
+                                float enemy4NormalBulletSpeed = -(float)speed / 100.0f;
+
+                                if (difficulty == 2) {
+                                    enemy4NormalBulletCount = 5; // 5方向
+                                    enemy4NormalBulletTheta = -25.0f;
+                                }
+
+
+
+                                // 2回に1回プラス1
+                                if (animationFrame % (30 * 2.0f) == 0) {
+                                    // At multiples of 60, every second volley, one bullet is
+                                    // added: 3 becomes 4, and 5 becomes 6 on difficulty 2.
+                                    enemy4NormalBulletCount++; // 例: 3発 -> 4発, 5発 -> 6発
+                                }
+
+                                // 2つの砲塔からそれぞれ拡散弾を発射する
+                                float bulletX1 = enemies2[i].posX + (enemies2[i].width / 7.0f - cellSize / 2.0f);
+                                // The two turrets are at 1/7 and 6/7 of the width and share this
+                                // Y, one fifth of the height down.
+                                float bulletY = enemies2[i].posY + (enemies2[i].height / 5.0f);
+
+                                // 砲塔から撃つ
+                                for (int j = 0; j < 100; j++) {
+                                    if (!bullets[j].hitEnabled) {
+                                        bullets[j].spread(
+                                                enemy4NormalBulletCount,
+                                                bulletX1, bulletY,
+                                                enemy4NormalBulletTheta,
+                                                enemy4NormalBulletSpeed
+                                        );
+                                        break;
+                                    }
+                                }
+
+                                // Each turret uses its own pool slot. If only one slot is free,
+                                // only the left turret fires.
+                                float bulletX2 = enemies2[i].posX + (enemies2[i].width / 7.0f * 6.0f - cellSize / 2.0f);
+                                // もう片方の砲塔から撃つ
+                                for (int j = 0; j < 100; j++) {
+                                    if (!bullets[j].hitEnabled) {
+                                        bullets[j].spread(
+                                                enemy4NormalBulletCount,
+                                                bulletX2, bulletY,
+                                                enemy4NormalBulletTheta,
+                                                enemy4NormalBulletSpeed
+                                        );
+                                        break;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+
+                break;
+
+            // Stage 2: the helper update runs first, then the inline loops for types 7 to 12.
+            case 2:
+                updateEnemiesType6();
+                for (int i = 0; i < 30; i++) {
+                    // Type 7 uses orbit() for pattern 1 and update() for the rest. This loop gives
+                    // it no shot.
+                    if (enemies[i].active && enemies[i].type == 7) {
+                        switch (enemies[i].pattern) {
+                            case 1:
+                                enemies[i].orbit();
+                                break;
+
+                            default:
+                                enemies[i].update();
+                                break;
+                        }
+
+                        // ★自機との当たり判定
+                        // 敵が生きていて、自機も壊れてなくて、点滅(無敵)もしてなければ当たり判定
+
+                        if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.firing && enemies[i].overlaps(Main.this.player.hitLeft, Main.this.player.hitTop, Main.this.player.hitRight, Main.this.player.hitBottom)) {
+
+                            // 爆発エフェクト
+                            spawnExplosion(enemies[i].posX - (enemies[i].width / 2.0f), enemies[i].posY - (enemies[i].height / 2.0f), 2.0f * enemies[i].width, 2.0f * enemies[i].height, 1, 0);
+
+                            // 敵キャラを消す
+
+                            enemies[i].active = false;
+
+                            // 自機にダメージ
+
+                            Main.this.player.takeDamage(5);
+                        }
+
+                    }
+                }
+
+
+                // 敵パターン6---------------------------------------
+                for (int i = 0; i < 30; i++) {
+                    if (enemies[i].active && enemies[i].type == 8) {
+                        enemies[i].updateMovement();
+                        if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.firing &&
+                                enemies[i].overlaps(Main.this.player.hitLeft, Main.this.player.hitTop, Main.this.player.hitRight, Main.this.player.hitBottom)) {
+                            spawnExplosion(enemies[i].posX - (enemies[i].width / 2.0f), enemies[i].posY - (enemies[i].height / 2.0f), 2.0f * enemies[i].width, 2.0f * enemies[i].height, 1, 0);
+                            enemies[i].active = false;
+                            Main.this.player.takeDamage(5);
+                        }
+                        if (enemies[i].active) {
+                            float enemyCenterX = enemies[i].posX + (enemies[i].width / 2.0f - cellSize / 2.0f);
+                            float enemyCenterY = enemies[i].posY + (enemies[i].height / 2.0f - cellSize / 2.0f);
+                            float playerCenterX = Main.this.player.x + Player.width / 2.0f;
+                            float playerCenterY = Main.this.player.y + Player.height / 2.0f;
+
+                            // ★forループの前に「速度」とチェック条件を定義
+                            float enemy5BulletSpeed = (float)speed / 75.0f; // 弾の速度
+                            // Type 8 fires every 75 frames whatever its pattern, but only the
+                            // patterns listed below turn firing on.
+                            int enemy5FireInterval = 75; // 発射間隔
+                            boolean isRandomFire = false; // 発射フラグ
+
+                            // patternに応じて発射するタイプかどうかを判定
+                            switch (enemies[i].pattern) {
+                                case 5: case 6: case 25: case 26:
+                                    isRandomFire = true;
+                                    break;
+
+                            }
+
+                            animationFrame = (enemies[i].tick & 0x0000FFFF);
+
+                            if (animationFrame % enemy5FireInterval == 0 && isRandomFire) {
+                                for (int s = 0; s < 100; s++) {
+                                    if (!backgroundPool[s].active) {
+                                        backgroundPool[s].spawn(enemyCenterX, enemyCenterY, playerCenterX, playerCenterY, enemy5BulletSpeed);
+                                        break;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+
+// type == 9 の敵を処理する
+                for (int i = 0; i < 35; i++) {
+                    if (enemies2[i].active && enemies2[i].type == 9) {
+                        enemies2[i].swing();
+
+                        if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.firing && enemies2[i].overlaps(Main.this.player.hitLeft, Main.this.player.hitTop, Main.this.player.hitRight, Main.this.player.hitBottom)) {
+                            spawnExplosion(enemies2[i].posX - (enemies2[i].width / 2.0f), enemies2[i].posY - (enemies2[i].height / 2.0f), 2.0f * enemies2[i].width, 2.0f * enemies2[i].height, 1, 0);
+                            enemies2[i].active = false;
+                            Main.this.player.takeDamage(5);
+                        }
+                        if (enemies2[i].active) {
+                            // 敵大砲1
+                            int enemy8TimerSpeed = 45;
+
+                            //  砲塔タイプ (phase 2, 3, 4, 5, 6 の時に撃つ)
+                            animationFrame = (enemies2[i].tick & 0x0000FFFF);
+
+                            // Type 9 fires every 45 frames in phases 2 to 6.
+                            if (animationFrame % enemy8TimerSpeed == 0 && 2 <= enemies2[i].phase && enemies2[i].phase <=6) {
+
+                                // パラメータを決定（難易度）
+                                int tankSpecialBulletCount = 4;
+                                float tankSpecialBulletTheta = -30.0f; // 拡散角度
+                                float tankSpecialBulletSpeed = -(float)speed / 100.0f;
+
+                                if (difficulty == 2) { // Hard
+                                    tankSpecialBulletCount = 6;
+                                    tankSpecialBulletTheta = -25.0f;
+                                }
+
+                                // 2回に1回は弾数を減らす
+                                if (animationFrame % (enemy8TimerSpeed * 2.0f) == 0) {
+                                    // On multiples of 90, every second volley has one bullet
+                                    // fewer. On normal difficulty that gives 4, 3, 4, 3 and so on.
+                                    tankSpecialBulletCount--;
+                                }
+
+                                float bulletX = enemies2[i].posX + (enemies2[i].width / 2.0f - cellSize / 2.0f);
+                                float bulletY = enemies2[i].posY ;
+
+                                for (int j = 0; j < 100; j++) {
+                                    if (!bullets[j].hitEnabled) {
+                                        bullets[j].spread(tankSpecialBulletCount, bulletX, bulletY,
+                                                tankSpecialBulletTheta, tankSpecialBulletSpeed);
+                                        break;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // type == 10 の敵を処理する
+                for (int i = 0; i < 35; i++) {
+                    if (enemies2[i].active && enemies2[i].type == 10) {
+                        enemies2[i].moveZigzag();
+
+                        // 自機との当たり判定
+                        if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.firing && enemies2[i].overlaps(Main.this.player.hitLeft, Main.this.player.hitTop, Main.this.player.hitRight, Main.this.player.hitBottom)) {
+                            // Type 10 survives contact the same way as the tank: 5 damage to each
+                            // side.
+                            enemies2[i].applyDamage(5);
+                            Main.this.player.takeDamage(5);
+                        }
+
+                        if (enemies2[i].active) {
+
+                            // --- ★左右から拡散弾を発射する処理 ---
+                            animationFrame = (enemies2[i].tick & 0x0000FFFF);
+
+                            // 基本拡散弾パラメータ
+                            int baseSpecialBulletCount;
+                            float baseSpecialBulletTheta;
+                            float baseSpecialBulletSpeed;
+
+                            // 発射タイミング
+                            int specialBulletTimerSpeed = 45;
+
+                            // --- ★難易度と向きによるパラメータ決定 ---
+                            baseSpecialBulletSpeed = -(float)speed / 100.0f;
+
+                            // Facing left picks the smaller count with a -30 spread, and facing
+                            // right picks one bullet more with a -25 spread. Difficulty 2 adds two
+                            // bullets in each case.
+                            if (difficulty == 2) { // Hard
+                                if(enemies2[i].isFacingLeft) {
+                                    baseSpecialBulletCount = 5; // Hardのベース弾数
+                                    baseSpecialBulletTheta = -30.0f;
+
+                                }else{baseSpecialBulletCount = 6; // Hardのベース弾数
+                                    baseSpecialBulletTheta = -25.0f;}
+                            }
+                            else {
+                                if(enemies2[i].isFacingLeft) { // Normal
+                                    baseSpecialBulletCount = 3; // Normalのベース弾数
+                                    baseSpecialBulletTheta = -30.0f; // Normalのベース角度
+                                }
+                                else {
+                                    baseSpecialBulletCount = 4; // Normalのベース弾数
+                                    baseSpecialBulletTheta = -25.0f;
+                                }
+                            }
+
+                            // 2回に1回は弾数を増やす
+                            if (animationFrame % (specialBulletTimerSpeed * 2) == 0) {
+                                // Integer modulo here: at multiples of 90, one bullet is added. A
+                                // right-facing enemy on normal difficulty alternates 4 and 5. This
+                                // runs before the phase check, so it only matters on frames that
+                                // fire.
+                                baseSpecialBulletCount++;
+                            }
+
+                            float bulletX_Left = enemies2[i].posX + (enemies2[i].width / 7.0f - cellSize / 2.0f);
+                            // Both sides fire from a quarter of the height down, and from 1/7 and
+                            // 6/7 of the width.
+                            float bulletY_Common = enemies2[i].posY + (enemies2[i].height / 4.0f);
+
+
+                            // 左側から発射 (phase 2 ～ 6 の時)
+                            if (animationFrame % (specialBulletTimerSpeed) == 0 && 2 <= enemies2[i].phase && enemies2[i].phase <= 6) {
+
+
+                                // 拡散弾
+                                for (int j = 0; j < 100; j++) {
+                                    // Left and right volleys share the same count, spread and
+                                    // speed, and each uses its own pool slot.
+                                    if (!bullets[j].hitEnabled) {
+                                        bullets[j].spread(baseSpecialBulletCount, bulletX_Left, bulletY_Common, baseSpecialBulletTheta, baseSpecialBulletSpeed);
+                                        break;
+                                    }
+                                }
+                            }
+
+                            float bulletX_Right = enemies2[i].posX + (enemies2[i].width / 7.0f * 6.0f - cellSize / 2.0f);
+
+                            // 右側から発射 (phase 2 ～ 6 の時)
+                            if (animationFrame % (specialBulletTimerSpeed) == 0 && 2 <= enemies2[i].phase && enemies2[i].phase <= 6) {
+
+
+                                // 拡散弾
+                                for (int j = 0; j < 35; j++) {
+                                    if (!bullets[j].hitEnabled) {
+                                        bullets[j].spread(baseSpecialBulletCount, bulletX_Right, bulletY_Common, baseSpecialBulletTheta, baseSpecialBulletSpeed);
+                                        break;
+                                    }
+                                }
+                            }
+
+                        }
+                    }
+                }
+
+                // type == 11 (浮遊機雷) の敵を処理する
+                for (int i = 0; i < 35; i++) {
+                    if (enemies2[i].active && enemies2[i].type == 11) {
+                        enemies2[i].moveOrbit();
+
+                        //自機との当たり判定
+                        if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.firing &&
+                                enemies2[i].overlaps(Main.this.player.hitLeft, Main.this.player.hitTop, Main.this.player.hitRight, Main.this.player.hitBottom)) {
+                            spawnExplosion(enemies2[i].posX - (enemies2[i].width / 2.0f), enemies2[i].posY - (enemies2[i].height / 2.0f),
+                                    2.0f * enemies2[i].width, 2.0f * enemies2[i].height, 1, 0);
+                            enemies2[i].active = false;
+                            Main.this.player.takeDamage(5);
+                        }
+
+                        // 機雷：攻撃 (弾を飛ばす)
+                        if (enemies2[i].active && (enemies2[i].phase == 2 || enemies2[i].phase == 3)) {
+
+                            // (機雷の発射位置)
+                            float bulletX = enemies2[i].posX + enemies2[i].width / 2.0f - cellSize / 2.0f; // 中心
+                            // The shot starts 40% of the height down (height / 2.5).
+                            float bulletY = enemies2[i].posY + enemies2[i].height / 2.5f;
+
+                            // 弾速
+                            float subBulletSpeed = (float)speed / 100.0f;
+
+                            // --- (機雷の発射間隔と発射数を決定) ---
+                            int mineBulletWaveInterval;
+                            int mineBulletArrowCount;
+                            // Mines fire only in phases 2 and 3, and only for patterns 1 to 6.
+                            animationFrame = (enemies2[i].tick & 0x0000FFFF);
+
+                            switch (enemies2[i].pattern) {
+                                case 1: case 2: case 3: case 4: case 5: case 6:
+                                    // Patterns 3 to 6 fire more arrows per ring than 1 and 2.
+                                    // Difficulty 2 both shortens the interval from 40 to 30 and
+                                    // adds 2 arrows.
+                                    if (3 <= enemies2[i].pattern && enemies2[i].pattern <= 6) {
+                                        if (difficulty == 2) {
+                                            mineBulletWaveInterval = 30;
+                                            mineBulletArrowCount = 16;
+                                        }
+                                        else {
+                                            mineBulletWaveInterval = 40;
+                                            mineBulletArrowCount = 14;
+                                        }
+                                    }
+                                    else if (difficulty == 2) {
+                                        mineBulletWaveInterval = 30;
+                                        mineBulletArrowCount = 12;
+                                    }
+                                    else {
+                                        mineBulletWaveInterval = 40;
+                                        mineBulletArrowCount = 10;
+                                    }
+
+                                    if (animationFrame % mineBulletWaveInterval == 0) {
+
+                                        // 発射ごとに回転方向を切り替える
+                                        boolean spinDirection;
+                                        // The isDead flag is flipped on every volley to alternate
+                                        // the spin direction: false is sent when it was false,
+                                        // then true on the next volley. It flips before the pool
+                                        // scan, so the alternation continues even when no
+                                        // arcBullets slot is free.
+                                        if (enemies2[i].isDead == false) {
+                                            spinDirection = false;
+                                            enemies2[i].isDead = true;
+                                        } else {
+                                            spinDirection = true;
+                                            enemies2[i].isDead = false;
+                                        }
+
+                                        // --- ぐるぐる弾を発射 ---
+                                        for (int j = 0; j < 100; j++) {
+                                            if (!arcBullets[j].hitEnabled) {
+
+                                                // The arrow count and speed decide the ring; the
+                                                // spin flag alternates per volley.
+                                                arcBullets[j].spawn(bulletX, bulletY, spinDirection, mineBulletArrowCount, subBulletSpeed, 10.0f);
+
+                                                break;
+                                            }
+                                        }
+                                    }
+                                    break;
+                                default:
+                                    break;
+                            }
+                        }
+                    }
+                }
+                // type == 12 の敵を処理する
+                for (int i = 0; i < 35; i++) {
+                    if (enemies2[i].active && enemies2[i].type == 12) {
+                        enemies2[i].updateBouncing();
+
+                        // 自機との当たり判定 (接触ダメージ)
+                        if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.firing && enemies2[i].overlaps(Main.this.player.hitLeft, Main.this.player.hitTop, Main.this.player.hitRight, Main.this.player.hitBottom)) {
+                            // Type 12 also takes damage on contact instead of being removed.
+                            enemies2[i].applyDamage(5); // 敵に5ダメージ
+                            Main.this.player.takeDamage(5); // 自機に5ダメージ
+                        }
+
+                        // --- 攻撃パターンの実装 (弾種13 / 弾種19 使用) ---
+
+                        if (enemies2[i].active) {
+                            animationFrame = (enemies2[i].tick & 0x0000FFFF);
+
+                            // The shot starts at the horizontal centre and at height / 2.2 down.
+                            float bulletX = enemies2[i].posX + (enemies2[i].width / 2.0f) - cellSize / 2.0f;
+                            float bulletY = enemies2[i].posY + (enemies2[i].height / 2.2f);
+                            int enemy9SpecialBulletSpeed = speed;
+                            float playerCenterX = Main.this.player.x + Player.width / 2.0f;
+                            float playerCenterY = Main.this.player.y + Player.height / 2.0f;
+
+                            // 【phase == 4: 弾 13】
+                            if (enemies2[i].phase == 4) {
+
+                                animationFrame = (enemies2[i].tick & 0x0000FFFF);
+
+
+                                // In phase 4, type 12 fires one type 13 aimed shot every 75
+                                // frames.
+                                if ((animationFrame % 75) == 0) {
+
+                                    float trackingBulletSpeed = (float)speed / 100.0f;
+                                    for (int j = 0; j < 100; j++) {
+                                        if (!bullets[j].hitEnabled) {
+                                            bullets[j].aimAtWithSpeed(13, bulletX, bulletY, -30.0f, trackingBulletSpeed, playerCenterX, playerCenterY, 15.0f);
+                                            break;
+                                        }
+                                    }
+                                }
+                            }
+                            // 【phase == 2 or 3: 難易度で弾 13 / 弾 19】
+                            else if (enemies2[i].phase == 2 || enemies2[i].phase == 3) {
+
+                                // In phases 2 and 3 it fires every 15 frames on difficulty 2 and
+                                // every 20 otherwise, switching to bullet type 19 with a narrower
+                                // -20 spread.
+                                int fireInterval = (difficulty == 2) ? 15 : 20;
+                                animationFrame = (enemies2[i].tick & 0x0000FFFF);
+
+                                if ((animationFrame % fireInterval) == 0) {
+                                    int bulletType;
+                                    float Pattern14Bullet19Theta;
+                                    // The tracking speed is positive here, unlike the negative
+                                    // spread speeds used elsewhere.
+                                    float trackingBulletSpeed = (float)speed / 100.0f;
+                                    if (difficulty == 2) {
+                                        bulletType = 19;
+                                        Pattern14Bullet19Theta = -20.0f;
+                                    }
+                                    else {
+                                        bulletType = 13;
+                                        Pattern14Bullet19Theta = -30.0f;
+                                    }
+
+                                    for (int j = 0; j < 100; j++) {
+                                        if (!bullets[j].hitEnabled) {
+                                            bullets[j].aimAtWithSpeed(bulletType, bulletX, bulletY, Pattern14Bullet19Theta, trackingBulletSpeed, playerCenterX, playerCenterY, 15.0f);
+                                            break;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+
+                break;
+
+            // Stage 3: the type 13 helper, the inline types 14, 16 and 17, then the ship helpers.
+            case 3:
+        updateEnemiesType13();
+            // type == 14 の敵を処理する
+            for (int i = 0; i < 30; i++) {
+                if (enemies[i].active && enemies[i].type == 14) {
+
+                    // --- 自機狙い特攻ロジック ---
+                    float playerCenterX_Aim = Main.this.player.x + Player.width / 2.0f;
+                    // The target is the player's current centre, recomputed every frame before the
+                    // move.
+                    float playerCenterY_Aim = Main.this.player.y + Player.height / 2.0f;
+
+                    // 1. 自機へ向かって移動 launchToward を呼び出す
+                    enemies[i].launchToward(playerCenterX_Aim, playerCenterY_Aim);
+
+                    // 2. 自機との当たり判定 (体当たり)
+                    if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.firing &&
+                            enemies[i].overlaps(Main.this.player.hitLeft, Main.this.player.hitTop, Main.this.player.hitRight, Main.this.player.hitBottom)) {
+
+                        // 爆発エフェクト
+                        spawnExplosion(enemies[i].posX - (enemies[i].width / 2.0f), enemies[i].posY - (enemies[i].height / 2.0f),
+                                2.0f * enemies[i].width, 2.0f * enemies[i].height, 1, 0);
+
+                        // 敵は消滅し、自機は被弾
+                        enemies[i].active = false;
+                        // On contact a type 14 enemy is removed, so a diving enemy never fires on
+                        // the frame it hits.
+                        Main.this.player.takeDamage(5);
+                    }
+
+                    // --- 攻撃パターンの実装 ---
+                    if (enemies[i].active) {
+
+                        // 発射パラメータ
+                        float bulletX = enemies[i].posX + (enemies[i].width / 2.0f - cellSize / 2.0f); // 中心
+                        float bulletY = enemies[i].posY + (enemies[i].height / 2.0f - cellSize / 2.0f); // 中心
+
+                        float bulletSpeed = -(float) speed / 100.0f;
+
+                        // 発射間隔と弾種
+                        int fireInterval = 50; // 基本間隔
+                        // This value goes into the first aimAtWithSpeed argument, the slot other
+                        // calls fill with 1, 3, 13 or 19. Difficulty 2 changes it from 1 to 3.
+                        int spreadCount = 1; // 基本の弾種
+
+                        switch (enemies[i].pattern) {
+                            case 1:
+                                // Pattern 1 fires every 30 frames instead of 50.
+                                fireInterval = 30;
+                                break;
+
+                            default:
+                                break;
+                        }
+                        if (difficulty == 2) {
+                            spreadCount = 3;
+
+                        }
+
+                        // 発射判定
+                        animationFrame = (enemies[i].tick & 0x0000FFFF);
+
+                        // Type 14 fires only while its phase is exactly 4.
+                        if (animationFrame % fireInterval == 0 && enemies[i].phase == 4) {
+                            for (int j = 0; j < 100; j++) {
+                                if (!bullets[j].hitEnabled) {
+                                    bullets[j].aimAtWithSpeed(spreadCount, bulletX, bulletY, -50.0f, bulletSpeed, playerCenterX_Aim, playerCenterY_Aim, 0.0f);
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+            updateEnemiesType15();
+
+
+                // type == 16 の敵を処理する
+                for (int i = 0; i < 30; i++) {
+                    if (enemies[i].active && enemies[i].type == 16) {
+
+                        // --- 1. 移動と自機との当たり判定 ---
+                        enemies[i].updateApproach();
+
+                        // (自機との当たり判定)
+                        if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.firing && enemies[i].overlaps(Main.this.player.hitLeft, Main.this.player.hitTop, Main.this.player.hitRight, Main.this.player.hitBottom)) {
+
+                            // Contact sets off a burst of 7 effects, or 9 on difficulty 2, before
+                            // the explosion.
+                            int Enemy21explosionCount = 7;
+                            if (difficulty == 2) {
+                                Enemy21explosionCount = 9;
+                            }
+                            float obliqueBulletSpeed = -(float)speed / 125.0f;
+
+                            // Math.random() is in [0, 1), so this gives 0 or 1 with equal odds. It
+                            // picks the boolean passed to spawnEffect.
+                            int rand = (int)(Math.random() * 2);
+                            if (rand == 0) {
+                                spawnEffect(enemies[i].posX, enemies[i].posY, enemies[i].width, enemies[i].height, Enemy21explosionCount, false, obliqueBulletSpeed, 6);
+                            }
+                            else {
+                                spawnEffect(enemies[i].posX, enemies[i].posY, enemies[i].width, enemies[i].height, Enemy21explosionCount, true, obliqueBulletSpeed, 6);
+                            }
+                            // 敵は消滅し、自機は被弾
+                            spawnExplosion(enemies[i].posX - (enemies[i].width / 2.0f), enemies[i].posY - (enemies[i].height / 2.0f),
+                                    2.0f * enemies[i].width, 2.0f * enemies[i].height, 1, 0);
+
+
+                            enemies[i].active = false;
+                            Main.this.player.takeDamage(5);
+                        }
+
+                        // --- 2. 攻撃 (Pattern 1) ---
+                        if (enemies[i].active) {
+
+                            // Only pattern 1 shoots, and only while the player's y is less than
+                            // the enemy's posY.
+                            if (enemies[i].pattern == 1 && Main.this.player.y < enemies[i].posY) {
+
+                                // 発射パラメータ
+                                float bulletX = enemies[i].posX + (enemies[i].width / 2.0f - cellSize / 2.0f);
+                                float bulletY = enemies[i].posY + (enemies[i].height / 2.0f - cellSize / 2.0f);
+                                float playerCenterX = Main.this.player.x + Player.width / 2.0f;
+                                float playerCenterY = Main.this.player.y + Player.height / 2.0f;
+
+                                float bulletSpeed = -(float)speed / 100.0f;
+
+                                animationFrame = (enemies[i].tick & 0x0000FFFF);
+
+                                // Unlike other types, phase has only a lower bound here: any phase
+                                // from 2 up fires.
+                                if (animationFrame % 30 == 0 && 2 <= enemies[i].phase) {
+
+                                    // 弾 1 を 1発 発射する
+                                    for (int j = 0; j < 100; j++) {
+                                        if (!bullets[j].hitEnabled) {
+                                            bullets[j].aimAtWithSpeed(1, bulletX, bulletY, -30.0f, bulletSpeed, playerCenterX, playerCenterY, 0.0f);
+                                            break;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // type == 17 の敵を処理する
+                for (int i = 0; i < 30; i++) {
+                    // Type 17 only moves and does contact damage, with the same burst as type 16.
+                    // It has no shot of its own.
+                    if (enemies[i].active && enemies[i].type == 17) {
+
+                        // --- 1. 移動と自機との当たり判定 ---
+                        switch (enemies[i].pattern) {
+                            case 1:
+                                enemies[i].orbit();
+
+                                break;
+
+                            default:
+                                enemies[i].update();
+                                break;
+                        }
+                        // (自機との当たり判定)
+                        if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.firing && enemies[i].overlaps(Main.this.player.hitLeft, Main.this.player.hitTop, Main.this.player.hitRight, Main.this.player.hitBottom)) {
+
+                            int Enemy22explosionCount = 7;
+                            if (difficulty == 2) {
+                                Enemy22explosionCount = 9;
+                            }
+                            float obliqueBulletSpeed = -(float)speed / 125.0f;
+
+                            int rand = (int)(Math.random() * 2);
+                            if (rand == 0) {
+                                spawnEffect(enemies[i].posX, enemies[i].posY, enemies[i].width, enemies[i].height, Enemy22explosionCount, false, obliqueBulletSpeed, 6);
+                            }
+                            else {
+                                spawnEffect(enemies[i].posX, enemies[i].posY, enemies[i].width, enemies[i].height, Enemy22explosionCount, true, obliqueBulletSpeed, 6);
+                            }
+                            // 敵は消滅し、自機は被弾
+                            spawnExplosion(enemies[i].posX - (enemies[i].width / 2.0f), enemies[i].posY - (enemies[i].height / 2.0f),
+                                    2.0f * enemies[i].width, 2.0f * enemies[i].height, 1, 0);
+
+
+                            enemies[i].active = false;
+                            Main.this.player.takeDamage(5);
+                        }
+
+
+                    }
+                }
+
+                    // The ship helpers run after the inline loops, so they see this frame's enemy
+                    // and pool state.
+                    updateShipsType19();
+                    updateShipsType20();
+
+                    updateShipsType21();
+                    updateShipsType22();
+                    updateEnemiesType18();
+                    break;
+
+            // Stage 4 is handled entirely by helper updates.
+            case 4:
+                updateChasers();
+
+                updateSideTurrets();
+                updateCannons();
+                updateBossGroup();
+                updateTrackers();
+                spawnSparks();
+                updateGunships();
+
+
+                updateObstacles();
+
+
+                break;
+            // Stage 5 reuses the helper updates of stages 1 to 3. The inline loops of those stages
+            // for types 2 to 17 are not run here.
+            case 5:
+                updateEnemiesType1();
+                updateEnemiesType6();
+                updateEnemiesType13();
+                updateEnemiesType15();
+                updateChasers();
+
+                updateSideTurrets();
+                updateCannons();
+                updateBossGroup();
+                updateTrackers();
+                spawnSparks();
+                // type == 38 の敵を処理する
+                for (int i = 0; i < 30; i++) {
+                    // Type 38 only orbits and is removed on contact. It has no shot in this loop.
+                    if (enemies[i].active && enemies[i].type == 38) {
+
+                        // --- 1. 移動と自機との当たり判定 ---
+                        enemies[i].orbit();
+
+                        // (自機との当たり判定)
+                        if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.firing && enemies[i].overlaps(Main.this.player.hitLeft, Main.this.player.hitTop, Main.this.player.hitRight, Main.this.player.hitBottom)) {
+
+                            spawnExplosion(enemies[i].posX - (enemies[i].width / 2.0f), enemies[i].posY - (enemies[i].height / 2.0f),
+                                    2.0f * enemies[i].width, 2.0f * enemies[i].height, 1, 0);
+
+
+                            enemies[i].active = false;
+                            Main.this.player.takeDamage(5);
+                        }
+                    }
+                }
+
+                // The remaining stage 5 updates run after the type 38 loop.
+                spawnMines();
+                updateGunships();
+                updateItemCarriers();
+                spawnTurrets2();
+                updateBosses();
+                updateBosses2();
+                break;
+            // A stage outside 1 to 5 updates no enemies at all.
+            default:
+                break;
+        }
+    }
+
+	// ---- from Main.5.java
+
+    public int comboCode;
+    public int cooldownA;
+    /**
+     * Persists across frames so boss one's body shots keep alternating sides from one volley to
+     * the next.
+     */
+    private boolean alternateSide;
+    /**
+     * Holds 1, 3, 5 or 7 during boss two's phase 2 and 0 to 2 during phase 5. It is shared between
+     * both rotations.
+     */
+    private int cannonIndex;
+
+    // Updates the boss of the current stage, fires its attacks and checks contact with the player.
+    private void updateBoss() {
+        switch (stage) {
+            case 1:
+                if (audioPlayer.alive) {
+                    audioPlayer.updateBehavior(player.x, player.y);
+                    // Shots aim at the centre of the player sprite, not its top-left corner.
+                    float targetX = player.x + Player.width / 2.0F;
+                    float targetY = player.y + Player.height / 2.0F;
+                    // Body shots start one third of the way down the body.
+                    float muzzleY = audioPlayer.bodyY + audioPlayer.height / 3.0F;
+                    int interval = 25;
+                    if (difficulty == 2) {
+                        interval = 20;
+                    }
+                    float speedDivisor;
+                    // Each lost arm shortens the firing interval and raises the shot speed. On
+                    // normal difficulty with both arms lost: 25 - 5 - 5 = 15 ticks and divisor 80,
+                    // so an area height (speed) of 800 gives shot speed 10. On difficulty 2 with both lost: 20 - 3 -
+                    // 3 = 14.
+                    if (!audioPlayer.firstPartAlive) {
+                        if (difficulty == 2) {
+                            interval -= 3;
+                        } else {
+                            interval -= 5;
+                        }
+                        speedDivisor = 90.0F;
+                    } else {
+                        speedDivisor = 100.0F;
+                    }
+                    if (!audioPlayer.secondPartAlive) {
+                        if (difficulty == 2) {
+                            interval -= 3;
+                        } else {
+                            interval -= 5;
+                        }
+                        speedDivisor -= 10.0F;
+                    }
+                    float shotSpeed = speed / speedDivisor;
+                    // Phases 7 to 9 slow the body volley by 10 ticks, e.g. 15 becomes 25 with both
+                    // arms lost. Later in this block they also switch to a lower bullet type.
+                    if (audioPlayer.state == 7 || audioPlayer.state == 8 || audioPlayer.state == 9) {
+                        interval += 10;
+                    }
+                    // No body shots in phase 1. The arm patterns and contact check below still
+                    // run.
+                    if (audioPlayer.state != 1) {
+                        // Only the low 16 bits of the frame are used for timing, so animationFrame stays
+                        // within 0 to 65535.
+                        animationFrame = audioPlayer.frameCount & 0xffff;
+                        if (animationFrame % interval == 0) {
+                            // Each pool holds 100 shots. The first inactive one is used, and if
+                            // all are active the shot is dropped for this frame.
+                            for (int index = 0; index < 100; index++) {
+                                if (!bullets[index].hitEnabled) {
+                                    float velocity = -shotSpeed;
+                                    float muzzleX;
+                                    // shots alternate between the two sides of the body
+                                    if (!alternateSide) {
+                                        muzzleX = audioPlayer.bodyX + (audioPlayer.width / 4.0F * 3.0F - cellSize / 2.0F);
+                                        // The side flag flips only when a free slot was found.
+                                        // When all 100 bullets are active, nothing fires and the
+                                        // next shot still comes from the same side.
+                                        alternateSide = true;
+                                    } else {
+                                        muzzleX = audioPlayer.bodyX + (audioPlayer.width / 4.0F - cellSize / 2.0F);
+                                        alternateSide = false;
+                                    }
+                                    int bulletType;
+                                    int spread;
+                                    // Only difficulty 1 gets the type 3 volley outside phases 7 to
+                                    // 9. Every other value takes the difficulty-2 branch.
+                                    if (difficulty == 1) {
+                                        bulletType = 3;
+                                        spread = -30;
+                                        if (audioPlayer.state == 7 || audioPlayer.state == 8 || audioPlayer.state == 9) {
+                                            bulletType = 1;
+                                            spread = -30;
+                                        }
+                                    } else {
+                                        bulletType = 5;
+                                        spread = -20;
+                                        if (audioPlayer.state == 7 || audioPlayer.state == 8 || audioPlayer.state == 9) {
+                                            bulletType = 3;
+                                            spread = -30;
+                                        }
+                                    }
+                                    bullets[index].aimAtWithSpeed(bulletType, muzzleX, muzzleY, spread, velocity, targetX, targetY, 0.0F);
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                    // Arm patterns fire independently of the body volley and only from arms that
+                    // are still alive.
+                    switch (audioPlayer.animMode) {
+                        case 2:
+                            animationFrame = audioPlayer.frameCount & 0xffff;
+                            if (animationFrame % 5 == 0 && audioPlayer.firstPartAlive) {
+                                float armX = audioPlayer.firstPartX + audioPlayer.partWidth / 4.0F * 3.0F - cellSize / 2.0F;
+                                float armY = audioPlayer.firstPartY;
+                                float velocity = -(speed / 80.0F);
+                                for (int index = 0; index < 100; index++) {
+                                    if (!bullets[index].hitEnabled) {
+                                        bullets[index].spread(6, armX, armY, -30.0F, velocity);
+                                        break;
+                                    }
+                                }
+                            }
+                            break;
+                        case 5:
+                            animationFrame = audioPlayer.frameCount & 0xffff;
+                            if (animationFrame % 5 == 0 && audioPlayer.secondPartAlive) {
+                                float armX = audioPlayer.secondPartX + audioPlayer.partWidth / 4.0F + cellSize / 2.0F;
+                                float armY = audioPlayer.secondPartY;
+                                float velocity = -(speed / 80.0F);
+                                for (int index = 0; index < 100; index++) {
+                                    if (!bullets[index].hitEnabled) {
+                                        bullets[index].spread(6, armX, armY, -30.0F, velocity);
+                                        break;
+                                    }
+                                }
+                            }
+                            break;
+                        case 8:
+                            animationFrame = audioPlayer.frameCount & 0xffff;
+                            // Both arms drop falling shots every second tick with zero horizontal
+                            // speed.
+                            if (animationFrame % 2 == 0) {
+                                float velocity = -(speed / 80.0F);
+                                if (audioPlayer.firstPartAlive) {
+                                    float armY = audioPlayer.firstPartY;
+                                    float armX = audioPlayer.firstPartX + audioPlayer.partWidth / 4.0F * 3.0F - cellSize / 2.0F;
+                                    for (int index = 0; index < 100; index++) {
+                                        if (!missiles[index].active) {
+                                            missiles[index].spawn(armX, armY, 0.0F, velocity);
+                                            break;
+                                        }
+                                    }
+                                }
+                                if (audioPlayer.secondPartAlive) {
+                                    float armY = audioPlayer.secondPartY;
+                                    float armOffset = audioPlayer.secondPartX + audioPlayer.partWidth / 4.0F;
+                                    float armX = cellSize / 2.0F + armOffset;
+                                    for (int index = 0; index < 100; index++) {
+                                        if (!missiles[index].active) {
+                                            missiles[index].spawn(armX, armY, 0.0F, velocity);
+                                            break;
+                                        }
+                                    }
+                                }
+                            }
+                            break;
+                        default:
+                            break;
+                    }
+                    // Contact is checked only while the player is in play and not invincible,
+                    // exploding or respawning. hitTest returns 0 for no contact.
+                    if (Player.active && !Player.dead && !player.flashing && !player.firing) {
+                        int hitPart = audioPlayer.hitTest(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom);
+                        if (hitPart != 0) {
+                            audioPlayer.applyDamage(hitPart, 0);
+                            player.takeDamage(5);
+                        }
+                    }
+                    // This break leaves the stage switch while the boss is alive. The boss
+                    // explosion below is therefore updated only on frames where the boss is no
+                    // longer alive. The same pattern repeats for stages 2 to 4.
+                    break;
+                }
+                if (bossExplosion.alive) {
+                    bossExplosion.update();
+                }
+                break;
+            case 2:
+                if (hud.active) {
+                    hud.update();
+                    float targetX = player.x + Player.width / 2.0F;
+                    float targetY = player.y + Player.height / 2.0F;
+                    switch (hud.phase) {
+                        case 1:
+                            // Phase 1 resets the odd-cannon rotation, so phase 2 always starts
+                            // from cannon 1.
+                            cannonIndex = 1;
+                            break;
+                        case 2:
+                            {
+                                animationFrame = hud.frameCount & 0xffff;
+                                if (animationFrame % 2 == 0 && hud.active) {
+                                    for (int cannon = 0; cannon < 8; cannon++) {
+                                        if (!hud.bulletDead[cannon] && cannon % 2 == 0) {
+                                            float shotX = hud.bulletX[cannon] + hud.bulletWidth / 2.0F - cellSize / 2.0F;
+                                            float shotY = hud.bulletY[cannon] + hud.bulletHeight / 2.0F - cellSize / 2.0F;
+                                            float velocity = -(speed / 100.0F);
+                                            for (int index = 0; index < 100; index++) {
+                                                if (!backgroundPool[index].active) {
+                                                    // Even cannons aim at the centre of the boss body,
+                                                    // not at the player, every second tick.
+                                                    backgroundPool[index].spawn(shotX, shotY, hud.posX + hud.width / 2.0F, hud.posY + hud.height / 2.0F, velocity);
+                                                    break;
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                                // Difficulty 2 shortens the odd-cannon volley interval from 30 to
+                                // 20 ticks.
+                                int interval = difficulty == 2 ? 20 : 30;
+                                if (animationFrame % interval == 0 && hud.active) {
+                                    for (int cannon = 0; cannon < 8; cannon++) {
+                                        // Only the odd cannon equal to cannonIndex fires in a
+                                        // volley. A destroyed cannon loses its turn, but the index
+                                        // still advances below.
+                                        if (!hud.bulletDead[cannon] && cannon % 2 == 1 && cannon == cannonIndex) {
+                                            float shotX = hud.bulletX[cannon] + hud.bulletWidth / 2.0F - cellSize / 2.0F;
+                                            float shotY = hud.bulletY[cannon] + hud.bulletHeight / 2.0F - cellSize / 2.0F;
+                                            float shotSpeed = speed / 100.0F;
+                                            for (int index = 0; index < 100; index++) {
+                                                if (!backgroundPool[index].active) {
+                                                    backgroundPool[index].spawn(shotX, shotY, targetX, targetY, shotSpeed);
+                                                    break;
+                                                }
+                                            }
+                                        }
+                                    }
+                                    // the odd cannons take turns
+                                    if (cannonIndex < 6) {
+                                        cannonIndex += 2;
+                                    } else {
+                                        cannonIndex = 1;
+                                    }
+                                }
+                                break;
+                            }
+                        case 5:
+                            {
+                                int interval = difficulty == 2 ? 25 : 50;
+                                animationFrame = hud.frameCount & 0xffff;
+                                if (animationFrame % interval == 0 && hud.active) {
+                                    for (int cannon = 0; cannon < 8; cannon++) {
+                                        // Groups are cannon % 3: {0,3,6}, {1,4,7} and {2,5}.
+                                        // cannonIndex may arrive from phase 2 holding 3, 5 or 7.
+                                        // In that case the first volley matches no cannon and the
+                                        // counter below resets to 0.
+                                        if (!hud.bulletDead[cannon] && cannon % 3 == cannonIndex) {
+                                            float shotX = hud.bulletX[cannon] + hud.bulletWidth / 2.0F - cellSize / 2.0F;
+                                            float shotY = hud.bulletY[cannon] + hud.bulletHeight / 2.0F - cellSize / 2.0F;
+                                            // Only cannons whose shot origin lies below the top
+                                            // third of the screen fire aimed shots.
+                                            if (originY2 + speed / 3.0F < shotY) {
+                                                // The shot speed drops as more cannons are left. At
+                                                // speed 750, 0 left gives 750 / 75 = 10 and 5 left gives
+                                                // 750 / 100 = 7.5.
+                                                float shotSpeed = speed / (75.0F + hud.bulletsLeft * 5);
+                                                for (int index = 0; index < 100; index++) {
+                                                    if (!backgroundPool[index].active) {
+                                                        backgroundPool[index].spawn(shotX, shotY, targetX, targetY, shotSpeed);
+                                                        break;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                    // cycle through the three cannon groups
+                                    if (cannonIndex < 2) {
+                                        cannonIndex++;
+                                    } else {
+                                        cannonIndex = 0;
+                                    }
+                                }
+                                // The frame is reread because the block above may be skipped. The
+                                // centre shot fires every 25 ticks regardless of the cannon
+                                // rotation.
+                                animationFrame = hud.frameCount & 0xffff;
+                                if (animationFrame % 25 == 0 && hud.active) {
+                                    float muzzleX = hud.posX + hud.width / 2.0F - cellSize / 2.0F;
+                                    float muzzleY = hud.posY + hud.height / 2.0F;
+                                    float shotSpeed = speed / 150.0F;
+                                    float spread;
+                                    int bulletType;
+                                    if (difficulty == 2) {
+                                        spread = -30.0F;
+                                        bulletType = 13;
+                                    } else {
+                                        spread = -36.0F;
+                                        bulletType = 11;
+                                    }
+                                    for (int index = 0; index < 100; index++) {
+                                        if (!bullets[index].hitEnabled) {
+                                            bullets[index].aimAtWithSpeed(bulletType, muzzleX, muzzleY, spread, shotSpeed, targetX, targetY, 20.0F);
+                                            break;
+                                        }
+                                    }
+                                }
+                                break;
+                            }
+                        case 9:
+                            animationFrame = hud.frameCount & 0xffff;
+                            // Phase 9 fires the centre shot less often (every 45 ticks) and faster
+                            // (speed / 125) than phase 5, with jitter 15 instead of 20.
+                            if (animationFrame % 45 == 0 && hud.active) {
+                                float muzzleX = hud.posX + hud.width / 2.0F - cellSize / 2.0F;
+                                float muzzleY = hud.posY + hud.height / 2.0F;
+                                float shotSpeed = speed / 125.0F;
+                                float spread;
+                                int bulletType;
+                                if (difficulty == 2) {
+                                    spread = -30.0F;
+                                    bulletType = 13;
+                                } else {
+                                    spread = -36.0F;
+                                    bulletType = 11;
+                                }
+                                for (int index = 0; index < 100; index++) {
+                                    if (!bullets[index].hitEnabled) {
+                                        bullets[index].aimAtWithSpeed(bulletType, muzzleX, muzzleY, spread, shotSpeed, targetX, targetY, 15.0F);
+                                        break;
+                                    }
+                                }
+                            }
+                            break;
+                        default:
+                            break;
+                    }
+                    // Any positive part counts as contact here.
+                    if (Player.active && !Player.dead && !player.flashing && !player.firing) {
+                        int hitPart = hud.hitTest(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom);
+                        if (hitPart > 0) {
+                            hud.takeDamage(hitPart, 0);
+                            if (hitPart <= 8) {
+                                player.takeDamage(1);
+                                // This break also leaves the stage switch. Hit parts 1 to 8 cost
+                                // the player 1 point and any higher part costs 5, never both.
+                                break;
+                            }
+                            player.takeDamage(5);
+                        }
+                    }
+                    break;
+                }
+                if (bossExplosion.alive) {
+                    bossExplosion.update();
+                }
+                break;
+            case 3:
+                if (backdrop.bodyAlive) {
+                    float targetX = player.x + Player.width / 2.0F;
+                    float targetY = player.y + Player.height / 2.0F;
+                    // The boss moves toward the player's centre before any firing, so muzzles use
+                    // this frame's position.
+                    backdrop.update(targetX, targetY);
+                    animationFrame = backdrop.frameCounter & 0xffff;
+                    if (2 <= backdrop.phase) {
+                        int turretInterval = 100;
+                        if (difficulty == 2) {
+                            turretInterval = 75;
+                        }
+                        // Each turret adds its own delay to the frame before the modulo, so
+                        // turrets with different delays fire on different frames. For example,
+                        // with interval 100, delays 0 and 50 fire 50 frames apart.
+                        if (backdrop.slot2Alive && (backdrop.frameCounter + backdrop.idleSeedA) % turretInterval == 0) {
+                            fireBackdropMissiles(backdrop.slot2Direction, backdrop.slot2X, backdrop.slot2Y);
+                        }
+                        if (backdrop.slot4Alive && (backdrop.frameCounter + backdrop.idleSeedC) % turretInterval == 0) {
+                            fireBackdropMissiles(backdrop.slot4Direction, backdrop.slot4X, backdrop.slot4Y);
+                        }
+                        if (backdrop.slot3Alive && (backdrop.frameCounter + backdrop.idleSeedB) % turretInterval == 0) {
+                            fireBackdropMissiles(backdrop.slot3Direction, backdrop.slot3X, backdrop.slot3Y);
+                        }
+                        if (backdrop.slot5Alive && (backdrop.frameCounter + backdrop.idleSeedD) % turretInterval == 0) {
+                            fireBackdropMissiles(backdrop.slot5Direction, backdrop.slot5X, backdrop.slot5Y);
+                        }
+                    }
+                    // Contact is tested before the volleys below, so damage does not depend on
+                    // which shots fire this frame.
+                    if (Player.active && !Player.dead && !player.flashing && !player.firing) {
+                        int hitPart = backdrop.hitTest(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom);
+                        if (hitPart != 0) {
+                            backdrop.takeDamage(hitPart, 0);
+                            player.takeDamage(5);
+                        }
+                    }
+                    float shotSpeed = -(speed / 100.0F);
+                    float muzzleY = backdrop.bodyY;
+                    int fired = 0;
+                    animationFrame = backdrop.frameCounter & 0xffff;
+                    float spread;
+                    int bulletType;
+                    int fireInterval;
+                    if (backdrop.phase == 12) {
+                        shotSpeed = -(speed / 150.0F);
+                        spread = -40.0F;
+                        // animationFrame is at most 65535, which a float holds exactly, so this float modulo
+                        // is exact. With fireInterval 40, volleys alternate: animationFrame 80 fires type 3,
+                        // animationFrame 120 fires type 4, animationFrame 160 fires type 3 again.
+                        if (animationFrame % 80.0F == 0.0F) {
+                            bulletType = 3;
+                            fireInterval = 40;
+                        } else {
+                            bulletType = 4;
+                            fireInterval = 40;
+                        }
+                    } else if (backdrop.phase == 17) {
+                        // Phase 17 times its volleys by stateTimer instead of the frame. animationFrame
+                        // keeps that value until it is reread from the frame further down.
+                        animationFrame = backdrop.stateTimer;
+                        fireInterval = difficulty == 2 ? 5 : 10;
+                        shotSpeed = -(speed / 100.0F);
+                        spread = -45.0F;
+                        bulletType = 1;
+                    } else {
+                        if (difficulty == 2) {
+                            bulletType = 5;
+                            spread = -30.0F;
+                        } else {
+                            bulletType = 4;
+                            spread = -45.0F;
+                        }
+                        // Volleys come every 50 ticks, and every second one (animationFrame 100, 200, …)
+                        // uses the type one lower. For example, on difficulty 2, animationFrame 50 fires
+                        // type 5 and animationFrame 100 fires type 4.
+                        if (animationFrame % 100.0F == 0.0F) {
+                            bulletType--;
+                            fireInterval = 50;
+                        } else {
+                            fireInterval = 50;
+                        }
+                    }
+                    if (animationFrame % fireInterval == 0 && (6 <= backdrop.phase && backdrop.phase <= 9 || backdrop.phase == 12)) {
+                        // The first free slot gets the left muzzle at 1/3 of the body width and
+                        // the loop goes on. The next free slot gets the right muzzle at 2/3 and
+                        // stops. With a single free slot only the left bullet fires.
+                        for (int index = 0; index < 100; index++) {
+                            if (!bullets[index].hitEnabled) {
+                                if (fired != 0) {
+                                    float bodyX = backdrop.bodyX;
+                                    float muzzleX = backdrop.bodyWidth / 3.0F * 2.0F - cellSize / 2.0F + bodyX;
+                                    bullets[index].spread(bulletType, muzzleX, muzzleY, spread, shotSpeed);
+                                    break;
+                                }
+                                float bodyX = backdrop.bodyX;
+                                float muzzleX = backdrop.bodyWidth / 3.0F - cellSize / 2.0F + bodyX;
+                                bullets[index].spread(bulletType, muzzleX, muzzleY, spread, shotSpeed);
+                                fired++;
+                            }
+                        }
+                    }
+                    if (animationFrame % fireInterval == 0 && backdrop.phase == 17) {
+                        int aimedFired = 0;
+                        float aimedY = backdrop.bodyY;
+                        // Same left-then-right pairing as above, but both bullets are aimed at the
+                        // player's centre.
+                        for (int index = 0; index < 100; index++) {
+                            if (!bullets[index].hitEnabled) {
+                                if (aimedFired != 0) {
+                                    float bodyX = backdrop.bodyX;
+                                    float muzzleX = backdrop.bodyWidth / 3.0F * 2.0F - cellSize / 2.0F + bodyX;
+                                    bullets[index].aimAtWithSpeed(bulletType, muzzleX, aimedY, spread, shotSpeed, targetX, targetY, 0.0F);
+                                    break;
+                                }
+                                float bodyX = backdrop.bodyX;
+                                float muzzleX = backdrop.bodyWidth / 3.0F - cellSize / 2.0F + bodyX;
+                                bullets[index].aimAtWithSpeed(bulletType, muzzleX, aimedY, spread, shotSpeed, targetX, targetY, 0.0F);
+                                aimedFired++;
+                            }
+                        }
+                    }
+                    // Reread from the frame because phase 17 replaced animationFrame with stateTimer.
+                    animationFrame = backdrop.frameCounter & 0xffff;
+                    int sideType;
+                    int sideInterval;
+                    if (backdrop.phase == 12) {
+                        shotSpeed = -(speed / 150.0F);
+                        if (difficulty == 2) {
+                            sideType = 3;
+                            spread = -40.0F;
+                            sideInterval = 60;
+                        } else {
+                            sideType = 2;
+                            spread = -50.0F;
+                            sideInterval = 70;
+                        }
+                        // In phase 12 every second side volley uses the type one lower. On
+                        // difficulty 2 that means ticks 120, 240, … fire type 2 instead of 3.
+                        if (animationFrame % (sideInterval * 2.0F) == 0.0F) {
+                            sideType--;
+                        }
+                    } else {
+                        // Outside phase 12 the speed is left as set for the main volley, so
+                        // reordering these blocks alters the side-shot speed.
+                        sideInterval = 85;
+                        if (difficulty == 2) {
+                            sideType = 3;
+                            spread = -30.0F;
+                        } else {
+                            // Outside phase 12, spread and speed are not reassigned here on normal
+                            // difficulty. They keep the values set for the main volley above, -45
+                            // and -(speed / 100). Changing that block therefore changes
+                            // these side shots too.
+                            sideType = 1;
+                        }
+                    }
+                    if (animationFrame % sideInterval == 0 && (6 <= backdrop.phase && backdrop.phase <= 9 || backdrop.phase == 12)) {
+                        int sideFired = 0;
+                        // Side pair at 1/8 and 7/8 of the body width, 1 / 3.5 of the body height
+                        // down. Same left-then-right slot order.
+                        for (int index = 0; index < 100; index++) {
+                            if (!bullets[index].hitEnabled) {
+                                if (sideFired != 0) {
+                                    float sideY = backdrop.bodyY + backdrop.bodyHeight / 3.5F;
+                                    float bodyX = backdrop.bodyX;
+                                    float sideX = backdrop.bodyWidth / 8.0F * 7.0F - cellSize / 2.0F + bodyX;
+                                    bullets[index].aimAtWithSpeed(sideType, sideX, sideY, spread, shotSpeed, targetX, targetY, 0.0F);
+                                    break;
+                                }
+                                float sideY = backdrop.bodyY + backdrop.bodyHeight / 3.5F;
+                                float bodyX = backdrop.bodyX;
+                                float sideX = backdrop.bodyWidth / 8.0F - cellSize / 2.0F + bodyX;
+                                bullets[index].aimAtWithSpeed(sideType, sideX, sideY, spread, shotSpeed, targetX, targetY, 0.0F);
+                                sideFired++;
+                            }
+                        }
+                    }
+                    animationFrame = backdrop.frameCounter & 0xffff;
+                    if (backdrop.bodyAlive) {
+                        int missileInterval = 30;
+                        if (backdrop.phase == 12) {
+                            missileInterval = 100;
+                        } else if (backdrop.phase == 17) {
+                            // In phase 17 the missile request is timed by stateTimer as well,
+                            // every 5 or 15 counts.
+                            animationFrame = backdrop.stateTimer;
+                            missileInterval = difficulty == 2 ? 5 : 15;
+                        }
+                        // This only raises a request. The shots below go out once effectDone is
+                        // set.
+                        if (animationFrame % missileInterval == 0 && (6 <= backdrop.phase && backdrop.phase <= 9 || backdrop.phase == 12 || backdrop.phase == 17)) {
+                            backdrop.effectActive = true;
+                        }
+                        // effectDone is cleared only after the second shot of a pair is placed.
+                        // With one free slot, only the left shot goes out and the flag stays set.
+                        // The next frame then starts the pair again from the left.
+                        if (backdrop.effectDone) {
+                            int beamsFired = 0;
+                            if (backdrop.phase == 12) {
+                                float missileSpeed = -(speed / 150.0F);
+                                float bodyY = backdrop.bodyY;
+                                float missileY = backdrop.bodyHeight / 5.5F + bodyY;
+                                float missileAccel = -(speed / 75.0F);
+                                int missilesFired = 0;
+                                for (int index = 0; index < 100; index++) {
+                                    if (!beams[index].active) {
+                                        if (missilesFired != 0) {
+                                            float bodyX = backdrop.bodyX;
+                                            float missileX = backdrop.bodyWidth / 6.0F * 4.8F - cellSize / 2.0F + bodyX;
+                                            // Missile size scales with cellSize: cellSize 20
+                                            // gives (int) (20 * 1.45) = 29.
+                                            beams[index].spawn(missileX, missileY, missileSpeed, 0.0F, missileAccel, 5, (int) (cellSize * 1.45F), 40);
+                                            // Clearing the pending flag here, after the right-hand
+                                            // missile, is what ends the request. A pool with fewer
+                                            // than two free slots keeps it pending.
+                                            backdrop.effectDone = false;
+                                            break;
+                                        }
+                                        float bodyX = backdrop.bodyX;
+                                        float missileX = backdrop.bodyWidth / 6.0F * 1.3F - cellSize / 2.0F + bodyX;
+                                        beams[index].spawn(missileX, missileY, missileSpeed, 0.0F, missileAccel, 5, (int) (cellSize * 1.45F), 40);
+                                        missilesFired++;
+                                    }
+                                }
+                                // This break leaves the whole stage switch, not just this block.
+                                // It acts as the else for the beam pair below, so beams fire only
+                                // outside phase 12. On a phase-12 firing frame it also skips the
+                                // boss explosion update.
+                                break;
+                            }
+                            float beamSpeed = -(speed / 50.0F);
+                            float bodyY = backdrop.bodyY;
+                            // Beams start near the top of the body, 1/30 of its height down.
+                            float beamY = backdrop.bodyHeight / 30.0F + bodyY;
+                            for (int index = 0; index < 10; index++) {
+                                if (!debris[index].active) {
+                                    if (beamsFired != 0) {
+                                        float beamX = backdrop.bodyX + (backdrop.bodyWidth / 6.0F * 4.8F - cellSize / 2.0F);
+                                        debris[index].spawn(beamX, beamY, beamSpeed);
+                                        backdrop.effectDone = false;
+                                        break;
+                                    }
+                                    float beamX = backdrop.bodyX + (backdrop.bodyWidth / 6.0F * 1.3F - cellSize / 2.0F);
+                                    debris[index].spawn(beamX, beamY, beamSpeed);
+                                    beamsFired++;
+                                }
+                            }
+                        }
+                    }
+                    break;
+                }
+                if (bossExplosion.alive) {
+                    bossExplosion.update();
+                }
+                break;
+            case 4:
+                if (hud2.bodyAlive) {
+                    float targetX = player.x + Player.width / 2.0F;
+                    float targetY = player.y + Player.height / 2.0F;
+                    float bossY = hud2.posY;
+                    float bossHeight = hud2.bodyHeight;
+                    int height = speed;
+                    // animationFrame is read before update(), so all timing below uses the frame value from
+                    // before this update. update() may also end the fight, hence the second alive
+                    // check.
+                    animationFrame = hud2.frameCount & 0xffff;
+                    hud2.update(targetX, targetY);
+                    if (hud2.bodyAlive) {
+                        int interval = 30;
+                        if (hud2.frontAlive) {
+                            interval = 40;
+                        }
+                        // A left hand raises the base from 30 to 40 and a right hand adds 10. Both
+                        // hands give 50, only the right gives 40, neither gives 30.
+                        int requestInterval = hud2.rearAlive ? interval + 10 : interval;
+                        if (animationFrame % requestInterval == 0 && (3 <= hud2.state && hud2.state <= 6 || 14 <= hud2.state && hud2.state <= 16)) {
+                            hud2.reticleActive = true;
+                        }
+                        if (hud2.reticleDone) {
+                            int fired = 0;
+                            float shotSpeed = -(speed / 50.0F);
+                            // reticleType alternates 1 and 2 between firings. Side 1 places a
+                            // single centre shot, side 2 a pair at 1/4 and 3/4 of the body width.
+                            // With no active hand, side 1 fires nothing and just hands over to
+                            // side 2.
+                            if (hud2.reticleType == 1) {
+                                if (hud2.frontAlive || hud2.rearAlive) {
+                                    if (hud2.state == 15) {
+                                        for (int index = 0; index < 10; index++) {
+                                            if (!debris[index].active) {
+                                                float beamX = hud2.posX + (hud2.bodyWidth / 2.0F - cellSize / 2.0F);
+                                                float beamY = hud2.posY + hud2.bodyHeight / 4.5F;
+                                                debris[index].spawn(beamX, beamY, shotSpeed);
+                                                hud2.reticleDone = false;
+                                                // After a single centre shot the next firing uses
+                                                // the pair on side 2.
+                                                hud2.reticleType = 2;
+                                                break;
+                                            }
+                                        }
+                                    } else {
+                                        float bodyX = hud2.posX;
+                                        float missileX = hud2.bodyWidth / 2.0F - cellSize / 2.0F + bodyX;
+                                        float bodyY = hud2.posY;
+                                        float missileY = hud2.bodyHeight / 4.5F + bodyY;
+                                        // Missiles start at a positive speed with three times that
+                                        // as negative acceleration. At a speed (area height) of 800 that is 4
+                                        // and -12.
+                                        float missileSpeed = speed / 200.0F;
+                                        float missileAccel = -(3.0F * missileSpeed);
+                                        for (int index = 0; index < 100; index++) {
+                                            if (!beams[index].active) {
+                                                // Size is (int) (cellSize * 1.5), e.g. 30 for
+                                                // cellSize 20.
+                                                beams[index].spawn(missileX, missileY, missileSpeed, 0.0F, missileAccel, 5, (int) (cellSize * 1.5F), 60);
+                                                hud2.reticleDone = false;
+                                                hud2.reticleType = 2;
+                                                break;
+                                            }
+                                        }
+                                    }
+                                } else {
+                                    // With no active hand, side 1 is skipped without firing so
+                                    // that side 2 can fire its missile pair.
+                                    hud2.reticleDone = false;
+                                    hud2.reticleType = 2;
+                                }
+                            } else if (hud2.reticleType == 2) {
+                                for (int index = 0; index < 100; index++) {
+                                    // The hand check is inside the slot loop. With no active hand
+                                    // the pair comes from the missile pool (beams), otherwise
+                                    // from the beam pool (debris) at the speed of -(speed / 50)
+                                    // set above. The same index is probed in whichever pool
+                                    // applies; debris has only 10 slots.
+                                    if (!hud2.frontAlive && !hud2.rearAlive) {
+                                        if (!beams[index].active) {
+                                            float missileY = hud2.posY + hud2.bodyHeight / 10.0F;
+                                            shotSpeed = speed / 200.0F;
+                                            float missileAccel = -(3.0F * shotSpeed);
+                                            if (fired != 0) {
+                                                float bodyX = hud2.posX;
+                                                float missileX = hud2.bodyWidth / 4.0F * 3.0F - cellSize / 2.0F + bodyX;
+                                                beams[index].spawn(missileX, missileY, shotSpeed, 0.0F, missileAccel, 5, (int) (cellSize * 1.5F), 60);
+                                                hud2.reticleDone = false;
+                                                hud2.reticleType = 1;
+                                                break;
+                                            }
+                                            float bodyX = hud2.posX;
+                                            float missileX = hud2.bodyWidth / 4.0F - cellSize / 2.0F + bodyX;
+                                            beams[index].spawn(missileX, missileY, shotSpeed, 0.0F, missileAccel, 5, (int) (cellSize * 1.5F), 60);
+                                            fired++;
+                                        }
+                                    } else if (index < 10 && !debris[index].active) {
+                                        float beamY = hud2.posY + hud2.bodyHeight / 15.0F;
+                                        if (fired != 0) {
+                                            float beamX = hud2.posX + (hud2.bodyWidth / 4.0F * 3.0F - cellSize / 2.0F);
+                                            debris[index].spawn(beamX, beamY, shotSpeed);
+                                            hud2.reticleDone = false;
+                                            hud2.reticleType = 1;
+                                            break;
+                                        }
+                                        float beamX = hud2.posX + (hud2.bodyWidth / 4.0F - cellSize / 2.0F);
+                                        debris[index].spawn(beamX, beamY, shotSpeed);
+                                        fired++;
+                                    }
+                                }
+                            }
+                        }
+                        // The centre gun opens only once both hands are inactive, every 20 ticks
+                        // from phase 3 on.
+                        if (!hud2.frontAlive && !hud2.rearAlive && animationFrame % 20 == 0 && 3 <= hud2.state) {
+                            float muzzleX = hud2.posX + (hud2.bodyWidth / 2.0F - cellSize / 2.0F);
+                            float muzzleY = hud2.posY + hud2.bodyHeight / 2.3F;
+                            float bulletSpeed = -(speed / 125.0F);
+                            int bulletType;
+                            float spread;
+                            if (difficulty == 2) {
+                                bulletType = 7;
+                                spread = -25.0F;
+                            } else {
+                                bulletType = 5;
+                                spread = -30.0F;
+                            }
+                            for (int index = 0; index < 100; index++) {
+                                if (!bullets[index].hitEnabled) {
+                                    bullets[index].aimAtWithSpeed(bulletType, muzzleX, muzzleY, spread, bulletSpeed, targetX, targetY, 0.0F);
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                    int sideType = 4;
+                    float sideSpread = -3.0F;
+                    // Outside phase 15 each side gun aims at its own centre X at y = 0.
+                    float leftTargetX = hud2.armX + hud2.armWidth / 2.0F;
+                    float rightTargetX = hud2.legX + hud2.armWidth / 2.0F;
+                    // in phase 15 the side guns aim at the screen edges
+                    if (hud2.state == 15) {
+                        leftTargetX = originX2;
+                        rightTargetX = originX2 + this.areaWidth;
+                        sideType = 3;
+                        sideSpread = -5.0F;
+                    }
+                    // Side guns fire every 5 ticks, but only in phases 3 and 15.
+                    if (animationFrame % 5 == 0 && (hud2.state == 3 || hud2.state == 15)) {
+                        float gunSpeed = -(speed / 100.0F);
+                        if (hud2.armAlive) {
+                            float gunX = hud2.armX;
+                            // The left muzzle sits cellSize right of the gun centre, while the
+                            // right muzzle sits 2 * cellSize left of it.
+                            float muzzleX = hud2.armWidth / 2.0F + cellSize + gunX;
+                            float gunY = hud2.armY;
+                            float muzzleY = hud2.armHeight / 3.0F * 2.0F + gunY;
+                            for (int index = 0; index < 100; index++) {
+                                if (!bullets[index].hitEnabled) {
+                                    bullets[index].aimAtWithSpeed(sideType, muzzleX, muzzleY, sideSpread, gunSpeed, leftTargetX, 0.0F, 20.0F);
+                                    break;
+                                }
+                            }
+                        }
+                        if (hud2.legAlive) {
+                            float muzzleX = hud2.legX + hud2.armWidth / 2.0F - cellSize * 2.0F;
+                            float gunY = hud2.legY;
+                            float muzzleY = hud2.armHeight / 3.0F * 2.0F + gunY;
+                            for (int index = 0; index < 100; index++) {
+                                if (!bullets[index].hitEnabled) {
+                                    bullets[index].aimAtWithSpeed(sideType, muzzleX, muzzleY, sideSpread, gunSpeed, rightTargetX, 0.0F, 20.0F);
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                    // Default hand interval is 50 ticks. Phase 15 drops it to 25 or 35, phase 9 to
+                    // 30 or 40, by difficulty.
+                    int handInterval = 50;
+                    if (15 == hud2.state) {
+                        handInterval = difficulty == 2 ? 25 : 35;
+                    } else if (9 == hud2.state) {
+                        handInterval = difficulty == 2 ? 30 : 40;
+                    }
+                    // The interval is fixed at 60 whenever frontState is 2 and exactly one hand
+                    // is active. Otherwise it uses the phase-based handInterval, e.g. 25 in phase
+                    // 15 on difficulty 2.
+                    int fireInterval = hud2.frontState == 2 && hud2.frontAlive && !hud2.rearAlive || hud2.frontState == 2 && !hud2.frontAlive && hud2.rearAlive ? 60 : handInterval;
+                    if (animationFrame % fireInterval == 0 && (3 <= hud2.state && hud2.state <= 6 || hud2.state == 9 || 14 <= hud2.state && hud2.state <= 15)) {
+                        float handSpeed = -(speed / 125.0F);
+                        int handType;
+                        float handSpread;
+                        // When the player's centre is at or below the boss top edge, type 5 with
+                        // spread -20 is used in every phase. This takes priority over the phase 15
+                        // and 9 choices.
+                        if (hud2.posY <= targetY) {
+                            handType = 5;
+                            handSpread = -20.0F;
+                        } else if (15 == hud2.state) {
+                            handType = 9;
+                            handSpread = -15.0F;
+                        } else if (9 == hud2.state) {
+                            if (difficulty == 2) {
+                                handType = 7;
+                                handSpread = -35.0F;
+                            } else {
+                                handType = 5;
+                                handSpread = -45.0F;
+                            }
+                        } else {
+                            handType = 7;
+                            handSpread = -20.0F;
+                        }
+                        // A hand never fires in state 1. In state 0 it always fires, and in state
+                        // 2 it fires only while the other hand is inactive.
+                        if (hud2.frontAlive && hud2.frontState != 1 && (hud2.frontState == 0 || hud2.frontState == 2 && !hud2.rearAlive)) {
+                            int jitter;
+                            // A lone hand in state 2 switches to the wider type and spread and a
+                            // jitter of 10 instead of 7.
+                            if (hud2.frontState == 2 && !hud2.rearAlive) {
+                                if (difficulty == 2) {
+                                    handType = 8;
+                                    handSpread = -45.0F;
+                                } else {
+                                    handType = 6;
+                                    handSpread = -60.0F;
+                                }
+                                jitter = 10;
+                            } else {
+                                jitter = 7;
+                            }
+                            float handX = hud2.frontX;
+                            float muzzleX = hud2.frontWidth / 2.0F + handX;
+                            float handY = hud2.frontY;
+                            float muzzleY = hud2.frontHeight / 2.0F + handY;
+                            for (int index = 0; index < 100; index++) {
+                                if (!bullets[index].hitEnabled) {
+                                    bullets[index].aimAtWithSpeed(handType, muzzleX, muzzleY, handSpread, handSpeed, targetX, targetY, jitter);
+                                    break;
+                                }
+                            }
+                        }
+                        if (hud2.rearAlive && hud2.rearState != 1 && (hud2.rearState == 0 || hud2.rearState == 2 && !hud2.frontAlive)) {
+                            int jitter;
+                            if (hud2.rearState == 2 && !hud2.frontAlive) {
+                                if (difficulty == 2) {
+                                    handType = 8;
+                                    handSpread = -45.0F;
+                                } else {
+                                    handType = 6;
+                                    handSpread = -60.0F;
+                                }
+                                jitter = 10;
+                            } else {
+                                jitter = 7;
+                            }
+                            float handX = hud2.rearX;
+                            float muzzleX = hud2.frontWidth / 2.0F + handX;
+                            float handY = hud2.rearY;
+                            float muzzleY = hud2.frontHeight / 2.0F + handY;
+                            for (int index = 0; index < 100; index++) {
+                                if (!bullets[index].hitEnabled) {
+                                    bullets[index].aimAtWithSpeed(handType, muzzleX, muzzleY, handSpread, handSpeed, targetX, targetY, jitter);
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                    // Contact with any part of boss four costs 5.
+                    if (Player.active && !Player.dead && !player.flashing && !player.firing) {
+                        int hitPart = hud2.hitTest(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom);
+                        if (hitPart != 0) {
+                            hud2.hit(hitPart, 0);
+                            player.takeDamage(5);
+                        }
+                    }
+                    break;
+                }
+                if (bossExplosion.alive) {
+                    bossExplosion.update();
+                }
+                break;
+            case 5:
+                if (bombPickup.active) {
+                    // Stage 5 is handled entirely by fireWeapons, including anything after the
+                    // boss's death. No boss explosion update runs from this method.
+                    fireWeapons();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+	// ---- from Main.6.java
+
+    public int bonus;
+
+    /**
+     * Advances every active hazard one step and applies contact damage. All pools share index k,
+     * so missiles, backgroundPool, bullets, arcBullets, crawlers, explosions and beams each need
+     * at least 100 entries, enemies2 at least 35 and debris at least 10.
+     */
+    private void updateCollisions() {
+        int i;
+        int j;
+        int k;
+
+        for (k = 0; k < 100; k++) {
+            if (missiles[k].active) { // missiles[]
+                // The shot moves before the overlap test, so contact is judged at its new
+                // position.
+                missiles[k].update();
+                // Damage applies only while Player.active is set and the player is not dead,
+                // flashing or firing. Every pool uses this same check.
+                if (Player.active && !Player.dead && !player.flashing && !player.firing) {
+                    if (missiles[k].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
+                        player.takeDamage(1);
+                        // Missiles and background sprites are used up on contact, so each one
+                        // hurts at most once.
+                        missiles[k].active = false;
+                    }
+                }
+            }
+
+            if (backgroundPool[k].active) { // backgroundPool[]
+                backgroundPool[k].update();
+
+                if (Player.active && !Player.dead && !player.flashing && !player.firing) {
+                    if (backgroundPool[k].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
+                        player.takeDamage(1);
+                        backgroundPool[k].active = false;
+                    }
+                }
+            }
+
+            if (bullets[k].hitEnabled) { // bullets[]
+                bullets[k].move();
+                if (Player.active && !Player.dead && !player.flashing && !player.firing) {
+                    // Bullets, arc bullets, crawlers and explosions stay active after touching the
+                    // player: tryHit removes only the bullet that touched, and the rest of the
+                    // volley can deal damage again on a later frame whenever the check above passes.
+                    if (bullets[k].tryHit(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
+                        player.takeDamage(1);
+                    }
+                }
+                // Check against certain enemy types; stop at the first one that is hit
+                for (i = 0; i < 35; i++) {
+                    // Only enemy types 28 and 32 to 36 are tested. The scan stops at the first
+                    // such enemy the shot overlaps; tryHit removes the bullet that hit it.
+                    if (enemies2[i].active) {
+                        boolean hit = false;
+                        switch (enemies2[i].type) {
+                                case 32:
+                                case 33:
+                                case 34:
+                                case 35:
+                                case 36:
+                                case 28: {
+                                    hit = bullets[k].tryHit(enemies2[i].cameraX, enemies2[i].cameraY, enemies2[i].hitRight,
+                                            enemies2[i].bottom);
+                                } break;
+                        }
+
+                        if (hit) {
+                            break;
+                        }
+
+                    }
+                }
+            }
+
+            if (arcBullets[k].hitEnabled) { // arcBullets[]
+                arcBullets[k].update();
+
+                if (Player.active && !Player.dead && !player.flashing && !player.firing) {
+                    if (arcBullets[k].tryHit(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
+                        player.takeDamage(1);
+                    }
+                }
+                for (i = 0; i < 35; i++) {
+                    if (enemies2[i].active) {
+                        boolean hit = false;
+                        switch (enemies2[i].type) {
+                                case 32:
+                                case 33:
+                                case 34:
+                                case 35:
+                                case 36:
+                                case 28: {
+                                    hit = arcBullets[k].tryHit(enemies2[i].cameraX, enemies2[i].cameraY, enemies2[i].hitRight,
+                                            enemies2[i].bottom);
+                                } break;
+                        }
+
+                        if (hit) {
+                            break;
+                        }
+
+                    }
+                }
+            }
+
+            if (crawlers[k].hitEnabled) { // crawlers[]
+                crawlers[k].update();
+                if (Player.active && !Player.dead && !player.flashing && !player.firing) {
+                    if (crawlers[k].tryHit(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
+                        player.takeDamage(1);
+                    }
+                }
+                for (i = 0; i < 35; i++) {
+                    if (enemies2[i].active) {
+                        boolean hit = false;
+                        switch (enemies2[i].type) {
+                                case 32:
+                                case 33:
+                                case 34:
+                                case 35:
+                                case 36:
+                                case 28: {
+                                    hit = crawlers[k].tryHit(enemies2[i].cameraX, enemies2[i].cameraY, enemies2[i].hitRight,
+                                            enemies2[i].bottom);
+                                } break;
+                        }
+
+                        if (hit) {
+                            break;
+                        }
+
+                    }
+                }
+            }
+
+            if (explosions[k].hitEnabled) { // explosions
+                explosions[k].update();
+                if (Player.active && !Player.dead && !player.flashing && !player.firing) {
+                    if (explosions[k].tryHit(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
+                        player.takeDamage(1);
+                    }
+                }
+                for (i = 0; i < 35; i++) {
+                    if (enemies2[i].active) {
+                        boolean hit = false;
+                        switch (enemies2[i].type) {
+                                case 32:
+                                case 33:
+                                case 34:
+                                case 35:
+                                case 36:
+                                case 28: {
+                                    hit = explosions[k].tryHit(enemies2[i].cameraX, enemies2[i].cameraY, enemies2[i].hitRight,
+                                            enemies2[i].bottom);
+                                } break;
+                        }
+
+                        if (hit) {
+                            break;
+                        }
+
+                    }
+                }
+            }
+
+            // The beam steers toward the player's centre. For example, x 100 with width 32 gives
+            // 116.
+            float playerCenterX = player.x + Player.width / 2.0f;
+            float playerCenterY = player.y + Player.height / 2.0f;
+            if (beams[k].active) {
+                beams[k].steer(playerCenterX, playerCenterY);
+                // Unlike the other pools, overlap is tested before the player's state. A beam
+                // touching a player who can't be hit is not dropped; its counter is set to 60
+                // instead.
+                if (beams[k].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
+                    if (Player.active && !Player.dead && !player.flashing && !player.firing) {
+                        player.takeDamage(1);
+                        beams[k].active = false;
+                    } else {
+                        // player cannot be hit right now: keep the beam around
+                        beams[k].counter = 60;
+                    }
+                }
+            }
+        }
+
+        for (j = 0; j < 10; j++) {
+            if (debris[j].active) {
+                debris[j].update();
+                if (Player.active && !Player.dead && !player.flashing && !player.firing) {
+                    // Debris hurts only once collected is set. Debris that hasn't been collected
+                    // never deals damage here.
+                    if (debris[j].collected) {
+                        if (debris[j].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
+                            player.takeDamage(1);
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+	// ---- from Main.7.java
+
+
+    /**
+     * Read here only in stage 3, as a gate. A timed spawn happens on every call where this is a
+     * multiple of 400, 0 included.
+     */
+    public long bonusTime; //1 – 3
+
+    public boolean invert;
+
+    /**
+     * Current step of sequence A. This method never sets it back to 0, because the last step of
+     * each cycle wraps to 1. Step 0 is therefore an opener that runs once.
+     */
+    int patternStepA;
+    /**
+     * Current step of sequence B. Stages 1, 2 and 3 all read and advance this same field.
+     */
+    int patternStepB;
+
+    /**
+     * Number of bullets spawned in A's current step. A step spawns only while this is 0 or below,
+     * and it is reset to 0 only when the step advances.
+     */
+    int spawnCountA;
+    /**
+     * Number of bullets spawned in B's current step. It follows the same rule as spawnCountA, and
+     * stage 2 uses it too.
+     */
+    int spawnCountB;
+
+    /**
+     * Calls since A last advanced. It is incremented at the end of every call in every stage, even
+     * in stage 2, which never reads it.
+     */
+    int statE;
+    /**
+     * Calls since B last advanced. It follows the same rules as statE.
+     */
+    int statF;
+
+
+
+
+    /**
+     * Runs one tick of the current stage's pattern. It spawns what the current steps call for,
+     * advances a step once its counter passes that step's threshold, then updates every active
+     * bullet. Any stage value other than 1, 2 or 3 spawns nothing but still updates.
+     */
+    private void updatePatterns() {
+        switch (stage) {
+
+            case 1:
+                // These locals are declared under case 1, but a switch body is a single scope in
+                // Java. Cases 2 and 3 reuse them, and each case assigns them before use.
+                float bossEnemyWidthA;
+                float bossEnemyHeightA;
+
+                float bossEnemyXM1;
+                float bossEnemyYM1;
+                float bossEnemySpeedM1;
+
+
+                float bossEnemyXM2;
+                float bossEnemyYM2;
+                float bossEnemySpeedM2;
+
+
+
+                //二種類の大弾幕を同時に管理
+
+
+
+                bossEnemySpeedM1 = -(float)speed / 512;
+                // A bullets are square and half the area wide: 300 by 300 at width 600. They move
+                // at -speed/512.
+                bossEnemyWidthA = (float)areaWidth / 2;
+                bossEnemyHeightA = (float)areaWidth / 2;
+
+                // Row used by steps 1 and up, one bullet height past originY2 + speed: originY2 +
+                // speed + 300 at width 600. Step 0 replaces it with its own rows.
+                bossEnemyYM1 = originY2 + (float)speed + bossEnemyHeightA;
+
+
+
+                // Sequence A runs before B in each call, so A takes free slots first when the pool
+                // is nearly full.
+                switch (patternStepA) {
+                    case 0:
+
+                        //左右から
+                        int k2 = 0;
+                        // The opener places two bullets on different rows. At width 600, kind 1
+                        // goes at originX2 - 75 on row originY2 + speed/5. Kind 2 goes at originX2
+                        // + 300 on row originY2 + speed + 150.
+                        bossEnemyXM1 = originX2 - bossEnemyWidthA / 4;
+                        bossEnemyYM1 = originY2 + (float)speed / 5;
+                        // Spawning repeats only while fewer than two have been placed in this
+                        // step. k2 counts this call's spawns only, so a retry after a partial fill
+                        // starts again with the first placement.
+                        if (spawnCountA < 2) {
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    if (k2 == 0) {
+                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 1);
+                                        spawnCountA++;
+                                    } else {
+                                        bossEnemyXM1 = originX2 + bossEnemyWidthA;
+                                        bossEnemyYM1 = originY2 + (float)speed + bossEnemyHeightA / 2;
+                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 2);
+                                        spawnCountA++;
+                                    }
+                                    k2++;
+                                }
+                                // Stops the scan once both are placed, so the opener takes at most
+                                // two slots per call.
+                                if (k2 >= 2) {
+                                    //2発発射
+                                    break;
+                                }
+                            }
+                        }
+
+                        // Needs both shots placed and statE past 1 * 5 * 30 = 150. statE is 0
+                        // after an advance and gains 1 at the end of each call, so a step lasts
+                        // threshold + 1 calls: 151 here.
+                        if (spawnCountA >= 2 && statE > 1 * 5 * 30) {
+                            spawnCountA = 0;
+                            statE = 0;
+
+                            patternStepA++;
+                        }
+                        break;
+                    case 1:
+
+                        // Spawns only while nothing has been placed in this step. If all 35 slots
+                        // are active, nothing spawns and the step waits with statE still rising.
+                        // Once a slot frees, the bullet spawns, and because the threshold has
+                        // already passed, the step advances in that same call.
+                        if (spawnCountA <= 0) {
+                            // Offset of 0.8 * areaWidth right of originX2: 480 at width 600.
+                            bossEnemyXM1 = originX2 + areaWidth - bossEnemyWidthA / 5 * 2;
+
+
+
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 1);
+                                    spawnCountA++;
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountA > 0 && statE > 2 * 5 * 20) {
+                            spawnCountA = 0;
+                            statE = 0;
+                            patternStepA++;
+                        }
+
+                        break;
+                    case 2:
+                        if (spawnCountA <= 0) {
+                            // areaWidth / 4 left of originX2: 150 at width 600.
+                            bossEnemyXM1 = originX2 - bossEnemyWidthA / 2;
+
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 2);
+                                    spawnCountA++;
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountA > 0 && statE > 2 * 5 * 25) {
+                            spawnCountA = 0;
+                            statE = 0;
+                            patternStepA++;
+                        }
+
+                        break;
+                    case 3:
+                        if (spawnCountA <= 0) {
+                            // areaWidth / 6 right of originX2: 100 at width 600.
+                            bossEnemyXM1 = originX2 + bossEnemyWidthA / 3;
+
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 1);
+                                    spawnCountA++;
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountA > 0 && statE > 2 * 5 * 20) {
+                            spawnCountA = 0;
+                            statE = 0;
+                            patternStepA++;
+                        }
+
+                        break;
+                    case 4:
+                        if (spawnCountA <= 0) {
+                            // 0.75 * areaWidth right of originX2: 450 at width 600.
+                            bossEnemyXM1 = originX2 + areaWidth - bossEnemyWidthA / 2;
+
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 2);
+                                    spawnCountA++;
+                                    break;
+                                }
+                            }
+                        }
+
+                        // 3 * 5 * 20 = 300, so this step lasts 301 calls.
+                        if (spawnCountA > 0 && statE > 3 * 5 * 20) {
+                            spawnCountA = 0;
+                            statE = 0;
+                            patternStepA++;
+                        }
+
+                        break;
+                    case 5:
+                        if (spawnCountA <= 0) {
+                            // 0.4 * areaWidth left of originX2: 240 at width 600.
+                            bossEnemyXM1 = originX2 - bossEnemyWidthA / 5 * 4;
+
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 2);
+                                    spawnCountA++;
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountA > 0 && statE > 2 * 5 * 20) {
+                            spawnCountA = 0;
+                            statE = 0;
+                            patternStepA++;
+                        }
+
+                        break;
+                    case 6:
+                        if (spawnCountA <= 0) {
+                            // 0.6 * areaWidth right of originX2: 360 at width 600.
+                            bossEnemyXM1 = originX2 + areaWidth - bossEnemyWidthA / 5 * 4;
+
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 1);
+                                    spawnCountA++;
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountA > 0 && statE > 2 * 5 * 25) {
+                            spawnCountA = 0;
+                            statE = 0;
+                            patternStepA++;
+                        }
+
+                        break;
+                    case 7:
+                        if (spawnCountA <= 0) {
+                            // areaWidth / 3 left of originX2: 200 at width 600.
+                            bossEnemyXM1 = originX2 - bossEnemyWidthA / 3 * 2;
+
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 1);
+                                    spawnCountA++;
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountA > 0 && statE > 2 * 5 * 20) {
+                            spawnCountA = 0;
+                            statE = 0;
+                            patternStepA++;
+                        }
+
+                        break;
+
+                    default:
+                        if (spawnCountA <= 0) {
+                            // Covers step 8 and any higher value. The offset is areaWidth / 2
+                            // right of originX2: 300 at width 600.
+                            bossEnemyXM1 = originX2 + bossEnemyWidthA;
+
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 2);
+                                    spawnCountA++;
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountA > 0 && statE > 3 * 5 * 20) {
+                            spawnCountA = 0;
+                            statE = 0;
+                            // Wraps to 1, not 0, so the two-shot opener is not repeated.
+                            patternStepA = 1;
+
+                        }
+
+                        break;
+                }
+
+
+
+
+                float bossEnemyWidthB;
+                float bossEnemyHeightB;
+
+
+                //B
+
+                bossEnemySpeedM2 = -(float)speed / 150;
+                // B bullets are half as tall as they are wide, 300 by 150 at width 600, and move
+                // at -speed/150.
+                bossEnemyWidthB = ((float)areaWidth / 2);
+                bossEnemyHeightB = ((float)areaWidth / 2 / 2);
+
+                // Row for B's steps 1 and up: originY2 + speed + areaWidth/4.
+                bossEnemyYM2 = originY2 + (float)speed + bossEnemyHeightB;
+
+
+                // Side of the square kind 3 bullets, a quarter of areaWidth: 150 at width 600.
+                float k6 = (float) areaWidth / 4;
+                switch (patternStepB) {
+                    case 0:
+                        //左右から
+                        int k4 = 0;
+                        // B's opener places two bullets. Kind 4 goes at originX2 + 0.75 *
+                        // areaWidth on row originY2 + speed/4. Kind 5 goes at originX2, one bullet
+                        // height before originY2 + speed, with double height. At width 600 the x
+                        // values are +450 and 0. The same retry rule as A's opener applies.
+                        bossEnemyXM2 = originX2 + areaWidth - bossEnemyWidthB / 2;
+                        bossEnemyYM2 = originY2 + (float)speed / 4;
+                        if (spawnCountB < 2) {
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    if (k4 == 0) {
+                                        bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthB, bossEnemyHeightB, 4);
+                                        spawnCountB++;
+                                    } else {
+                                        bossEnemyXM2 = originX2;
+                                        bossEnemyYM2 = originY2 + (float)speed - bossEnemyHeightB;
+                                        // Every kind 5 spawn in stages 1 and 2 passes double
+                                        // height, making it a square areaWidth/2 on a side. Kind 4
+                                        // keeps the 2:1 shape, and kind 3 uses the quarter-width
+                                        // square.
+                                        bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthB, bossEnemyHeightB * 2, 5);
+                                        spawnCountB++;
+                                    }
+                                    k4++;
+                                }
+                                if (k4 >= 2) {
+                                    //2発発射
+                                    break;
+                                }
+                            }
+                        }
+
+
+
+
+                        // Needs both placed and statF past 1 * 5 * 25 = 125, which is 126 calls
+                        // after the last advance.
+                        if (spawnCountB >= 2 && statF > 1 * 5 * 25) {
+                            spawnCountB = 0;
+                            statF = 0;
+                            patternStepB++;
+                        }
+
+
+                        break;
+                    case 1:
+
+                        if (spawnCountB <= 0) {
+                            bossEnemyXM2 = originX2;
+                            // areaWidth / 3 right of originX2: 200 at width 600.
+                            bossEnemyXM2 = bossEnemyXM2 + ((float) areaWidth / 3);
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, k6, k6, 3);
+                                    spawnCountB++;
+
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountB > 0 && statF > 1 * 5 * 20) {
+                            spawnCountB = 0;
+                            statF = 0;
+                            patternStepB++;
+                        }
+
+
+                        break;
+                    case 2:
+                        if (spawnCountB <= 0) {
+                            // areaWidth / 3 left of originX2: 200 at width 600.
+                            bossEnemyXM2 = originX2 - bossEnemyWidthB / 3 * 2;
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthB, bossEnemyHeightB, 4);
+                                    spawnCountB++;
+
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountB > 0 && statF > 1 * 5 * 20) {
+                            spawnCountB = 0;
+                            statF = 0;
+                            patternStepB++;
+                        }
+
+                        break;
+                    case 3:
+                        if (spawnCountB <= 0) {
+                            // 0.375 * areaWidth right of originX2: 225 at width 600.
+                            bossEnemyXM2 = originX2 + areaWidth - bossEnemyWidthB * 1.25f;
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthB, bossEnemyHeightB * 2, 5);
+                                    spawnCountB++;
+
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountB > 0 && statF > 1 * 5 * 20) {
+                            spawnCountB = 0;
+                            statF = 0;
+                            patternStepB++;
+                        }
+
+                        break;
+                    case 4:
+                        if (spawnCountB <= 0) {
+                            bossEnemyXM2 = originX2;
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, k6, k6, 3);
+                                    spawnCountB++;
+
+                                    break;
+                                }
+                            }
+                        }
+
+                        // 1 * 5 * 30 = 150, so this step waits 151 calls.
+                        if (spawnCountB > 0 && statF > 1 * 5 * 30) {
+                            spawnCountB = 0;
+                            statF = 0;
+                            patternStepB++;
+                        }
+
+                        break;
+                    case 5:
+                        if (spawnCountB <= 0) {
+                            // areaWidth / 6 left of originX2: 100 at width 600.
+                            bossEnemyXM2 = originX2 - bossEnemyWidthB / 3;
+
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthB, bossEnemyHeightB * 2, 5);
+                                    spawnCountB++;
+
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountB > 0 && statF > 1 * 5 * 20) {
+                            spawnCountB = 0;
+                            statF = 0;
+                            patternStepB++;
+                        }
+
+                        break;
+                    case 6:
+                        if (spawnCountB <= 0) {
+                            // 0.75 * areaWidth right of originX2: 450 at width 600.
+                            bossEnemyXM2 = originX2 + bossEnemyWidthB * 1.5f;
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, k6, k6, 3);
+                                    spawnCountB++;
+
+
+                                    break;
+                                }
+                            }
+                        }
+
+                        // 5 * 5 * 10 = 250, the longest wait in this sequence.
+                        if (spawnCountB > 0 && statF > 5 * 5 * 10) {
+                            spawnCountB = 0;
+                            statF = 0;
+                            patternStepB++;
+                        }
+
+
+
+                        break;
+                    case 7:
+                        if (spawnCountB <= 0) {
+                            // 0.6 * areaWidth right of originX2: 360 at width 600.
+                            bossEnemyXM2 = originX2 + areaWidth - bossEnemyWidthB / 5 * 4;
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthB, bossEnemyHeightB, 4);
+                                    spawnCountB++;
+
+
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountB > 0 && statF > 1 * 5 * 20) {
+                            spawnCountB = 0;
+                            statF = 0;
+                            patternStepB++;
+                        }
+
+
+                        break;
+                    default:
+                        if (spawnCountB <= 0) {
+                            bossEnemyXM2 = originX2;
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthB, bossEnemyHeightB * 2, 5);
+                                    spawnCountB++;
+
+
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountB > 0 && statF > 1 * 5 * 30) {
+                            spawnCountB = 0;
+                            statF = 0;
+                            // Wraps to 1, so B's opener runs once.
+                            patternStepB = 1;
+                        }
+
+                        break;
+                }
+
+
+
+                break;
+
+
+            case 2:
+
+                // Stage 2 drives only sequence B's step, count and counter, but it stores its
+                // positions and speed in the A locals. Speed 1000 gives -8. At width 600 the
+                // bullets are 300 by 150. patternStepA is left alone here.
+                bossEnemySpeedM1 = -(float)speed / 125;
+                bossEnemyWidthA = ((float)areaWidth / 2);
+                bossEnemyHeightA = ((float)areaWidth / 2 / 2);
+
+                bossEnemyYM1 = originY2 + (float)speed + bossEnemyHeightA;
+
+
+                // Side of the square kind 3 bullets: 150 at width 600.
+                float k7 = (float) areaWidth / 4;
+                // Shares patternStepB, spawnCountB and statF with stage 1's B sequence. Nothing in
+                // this method resets them when the stage changes.
+                switch (patternStepB) {
+
+                    case 0:
+                        //左右から
+                        int k5 = 0;
+                        // The opener places two bullets. A kind 3 square goes at originX2 +
+                        // areaWidth/2 on row originY2 + speed/4. A kind 5 goes at originX2 -
+                        // areaWidth/8 on row originY2 + speed - areaWidth/2. At width 600 the x
+                        // values are +300 and -75.
+                        bossEnemyXM1 = originX2 + areaWidth - k7 * 2;
+                        bossEnemyYM1 = originY2 + (float)speed / 4;
+                        if (spawnCountB < 2) {
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    if (k5 == 0) {
+                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, k7, k7, 3);
+                                        spawnCountB++;
+                                    } else {
+                                        bossEnemyXM1 = originX2 - bossEnemyWidthA * 0.25f;
+                                        bossEnemyYM1 = originY2 + (float)speed - bossEnemyHeightA * 2;
+                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA * 2, 5);
+                                        spawnCountB++;
+                                    }
+                                    k5++;
+                                }
+                                if (k5 >= 2) {
+                                    //2発発射
+                                    break;
+                                }
+                            }
+                        }
+
+
+
+
+                        // Thresholds in this stage are short. 1 * 5 * 5 = 25 here, and steps last
+                        // between 26 and 51 calls.
+                        if (spawnCountB >= 2 && statF > 1 * 5 * 5) {
+                            spawnCountB = 0;
+                            statF = 0;
+                            patternStepB++;
+                        }
+
+
+                        break;
+                    case 1:
+
+                        if (spawnCountB <= 0) {
+                            // Two thirds of areaWidth right of originX2: 400 at width 600.
+                            bossEnemyXM1 = originX2 + areaWidth - bossEnemyWidthA / 3 * 2;
+
+
+
+
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA * 2, 5);
+                                    spawnCountB++;
+
+
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountB > 0 && statF > 1 * 5 * 6) {
+                            spawnCountB = 0;
+                            statF = 0;
+                            patternStepB++;
+                        }
+
+
+                        break;
+                    case 2:
+                        if (spawnCountB <= 0) {
+                            // The offset is the bullet height, areaWidth / 4, to the left: 150 at
+                            // width 600.
+                            bossEnemyXM1 = originX2 - bossEnemyHeightA;
+
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 4);
+                                    spawnCountB++;
+
+
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountB > 0 && statF > 1 * 5 * 5) {
+                            spawnCountB = 0;
+                            statF = 0;
+                            patternStepB++;
+                        }
+
+                        break;
+                    case 3:
+                        if (spawnCountB <= 0) {
+                            // areaWidth / 4 right of originX2: 150 at width 600.
+                            bossEnemyXM1 = originX2 + bossEnemyHeightA;
+
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA * 2, 5);
+                                    spawnCountB++;
+
+
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountB > 0 && statF > 1 * 5 * 8) {
+                            spawnCountB = 0;
+                            statF = 0;
+                            patternStepB++;
+                        }
+
+
+                        break;
+                    case 4:
+                        if (spawnCountB <= 0) {
+                            // areaWidth / 2 right of originX2: 300 at width 600.
+                            bossEnemyXM1 = originX2 + areaWidth - k7 * 2;
+
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, k7, k7, 3);
+                                    spawnCountB++;
+
+
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountB > 0 && statF > 1 * 5 * 10) {
+                            spawnCountB = 0;
+                            statF = 0;
+                            patternStepB++;
+                        }
+
+
+                        break;
+                    case 5:
+                        if (spawnCountB <= 0) {
+                            // 0.75 * areaWidth right of originX2: 450 at width 600.
+                            bossEnemyXM1 = originX2 + areaWidth - bossEnemyHeightA;
+
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 4);
+                                    spawnCountB++;
+
+
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountB > 0 && statF > 1 * 5 * 5) {
+                            spawnCountB = 0;
+                            statF = 0;
+                            patternStepB++;
+                        }
+
+
+                        break;
+                    case 6:
+                        if (spawnCountB <= 0) {
+                            // areaWidth / 6 right of originX2: 100 at width 600.
+                            bossEnemyXM1 = originX2 + bossEnemyWidthA / 3;
+
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA * 2, 5);
+                                    spawnCountB++;
+
+
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountB > 0 && statF > 1 * 5 * 8) {
+                            spawnCountB = 0;
+                            statF = 0;
+                            patternStepB++;
+                        }
+
+
+                        break;
+                    case 7:
+
+                        if (spawnCountB <= 0) {
+                            // areaWidth minus three half-widths leaves areaWidth / 2 to the left
+                            // of originX2: -300 at width 600.
+                            bossEnemyXM1 = originX2 + areaWidth - bossEnemyWidthA * 3;
+
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, k7, k7, 3);
+                                    spawnCountB++;
+
+
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountB > 0 && statF > 1 * 5 * 5) {
+                            spawnCountB = 0;
+                            statF = 0;
+                            patternStepB++;
+                        }
+                        break;
+                    case 8:
+                        if (spawnCountB <= 0) {
+                            // areaWidth / 2 right of originX2: 300 at width 600.
+                            bossEnemyXM1 = originX2 + areaWidth - bossEnemyWidthA;
+
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, k7, k7, 3);
+                                    spawnCountB++;
+
+
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountB > 0 && statF > 1 * 5 * 6) {
+                            spawnCountB = 0;
+                            statF = 0;
+                            patternStepB++;
+                        }
+
+
+                        break;
+                    case 9:
+                        if (spawnCountB <= 0) {
+                            // areaWidth / 4 left of originX2: 150 at width 600.
+                            bossEnemyXM1 = originX2 - bossEnemyHeightA;
+
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 4);
+                                    spawnCountB++;
+
+
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountB > 0 && statF > 1 * 5 * 5) {
+                            spawnCountB = 0;
+                            statF = 0;
+                            patternStepB++;
+                        }
+
+                        break;
+                    case 10:
+                        if (spawnCountB <= 0) {
+                            // areaWidth / 4 right of originX2: 150 at width 600.
+                            bossEnemyXM1 = originX2 + areaWidth - k7 * 3;
+
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, k7, k7, 3);
+                                    spawnCountB++;
+
+
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountB > 0 && statF > 1 * 5 * 8) {
+                            spawnCountB = 0;
+                            statF = 0;
+                            patternStepB++;
+                        }
+
+
+                        break;
+                    default:
+                        if (spawnCountB <= 0) {
+                            // areaWidth / 8 left of originX2, the same x as the opener's second
+                            // bullet: -75 at width 600.
+                            bossEnemyXM1 = originX2 - bossEnemyWidthA * 0.25f;
+
+
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA * 2, 5);
+                                    spawnCountB++;
+
+
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountB > 0 && statF > 1 * 5 * 6) {
+                            spawnCountB = 0;
+                            statF = 0;
+
+                            // Wraps to 1, so this stage's opener also runs once.
+                            patternStepB = 1;
+                        }
+
+
+                        break;
+                }
+
+
+                break;
+
+
+            case 3:
+
+                // Stage 3 bullets are small squares, areaWidth/12 on a side (50 at width 600),
+                // moving at -speed/300.
+                bossEnemySpeedM1 = -(float)speed / 300;
+                bossEnemyWidthA = (float)areaWidth / 6 / 2;
+                bossEnemyHeightA = (float)areaWidth / 6 / 2;
+
+                // Recomputed on every call, so steps 1 and up always spawn on row originY2 + speed
+                // with no height offset.
+                bossEnemyYM1 = originY2 + (float)speed;
+
+                // Depends only on bonusTime and is independent of both step sequences. If all five
+                // slots are active, the spawn is skipped rather than deferred.
+                if (bonusTime % 400 == 0) {
+                    bossEnemySpeedM2 = -(float)speed / 500;
+
+                    bossEnemyXM2 = originX2 - (float) areaWidth / 2;
+                    // The offset is a whole number from 0 to just under 2 * areaWidth. At width
+                    // 600, x therefore runs from originX2 - 300 to originX2 + 899.
+                    bossEnemyXM2 = bossEnemyXM2 + (int) (Math.random() * areaWidth * 2);
+                    bossEnemyYM2 = originY2 + (float)speed;
+
+                    for (int i = 0; i < 5; i++) {
+                        if (!enemyPoolB[i].active) {
+                            // Timed spawns are areaWidth/8 squares of kind 8 and move at
+                            // -speed/500.
+                            enemyPoolB[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, (float)areaWidth / 8, (float)areaWidth / 8, 8);
+                            break;
+                        }
+                    }
+                }
+
+
+
+
+                switch (patternStepA) {
+                    case 0:
+
+                        // the spawn row of the last placed enemy carries over to the later steps
+                        int k = 0;
+
+                        // Step 0 lays out a 21-bullet formation in one call. Columns are multiples
+                        // of the bullet width, and rows are twentieths of speed. At width 600 and
+                        // speed 400 the columns reach originX2 + 575 and the rows originY2 + 390.
+                        // Placement repeats only while at most 10 have been placed, and k restarts
+                        // each call, so a retry after a partial fill begins again with the first
+                        // entry.
+                        if (spawnCountA <= 10) {
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    if (k == 0) {
+                                        bossEnemyXM1 = originX2 + bossEnemyWidthA * 4;
+                                        bossEnemyYM1 = originY2 + (float)speed / 20;
+                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        spawnCountA++;
+                                    } else if (k == 1) {
+                                        bossEnemyXM1 = originX2 + bossEnemyWidthA * 7;
+                                        bossEnemyYM1 = originY2 + (float)speed / (float)20 * 1.5f;
+                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                        spawnCountA++;
+                                    } else if (k == 2) {
+                                        bossEnemyXM1 = originX2 + bossEnemyWidthA * 9.5f;
+                                        bossEnemyYM1 = originY2 + (float)speed / (float)20 * 2.5f;
+                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        spawnCountA++;
+                                    } else if (k == 3) {
+                                        bossEnemyXM1 = originX2 + bossEnemyWidthA * 1.5f;
+                                        bossEnemyYM1 = originY2 + (float)speed / (float)20 * 2.75f;
+                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        spawnCountA++;
+                                    } else if (k == 4) {
+                                        bossEnemyXM1 = originX2 + bossEnemyWidthA * 8.5f;
+                                        bossEnemyYM1 = originY2 + (float)speed / (float)20 * 3.5f;
+                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        spawnCountA++;
+                                    } else if (k == 5) {
+                                        bossEnemyXM1 = originX2 + bossEnemyWidthA * 3.5f;
+                                        bossEnemyYM1 = originY2 + (float)speed / (float)20 * 5;
+                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        spawnCountA++;
+                                    } else if (k == 6) {
+                                        bossEnemyXM1 = originX2 + bossEnemyWidthA * 0.5f;
+                                        bossEnemyYM1 = originY2 + (float)speed / (float)20 * 6.25f;
+                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                        spawnCountA++;
+                                    } else if (k == 7) {
+                                        bossEnemyXM1 = originX2 + bossEnemyWidthA * 11.5f;
+                                        bossEnemyYM1 = originY2 + (float)speed / (float)20 * 6.5f;
+                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        spawnCountA++;
+                                    } else if (k == 8) {
+                                        bossEnemyXM1 = originX2 + bossEnemyWidthA * 7.5f;
+                                        bossEnemyYM1 = originY2 + (float)speed / (float)20 * 7.5f;
+                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                        spawnCountA++;
+                                    } else if (k == 9) {
+                                        bossEnemyXM1 = originX2 + bossEnemyWidthA * 4.5f;
+                                        bossEnemyYM1 = originY2 + (float)speed / (float)20 * 8.25f;
+                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        spawnCountA++;
+                                    } else if (k == 10) {
+                                        bossEnemyXM1 = originX2 + bossEnemyWidthA * 8.5f;
+                                        bossEnemyYM1 = originY2 + (float)speed / (float)20 * 9.5f;
+                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        spawnCountA++;
+                                    } else if (k == 11) {
+                                        bossEnemyXM1 = originX2 + bossEnemyWidthA * 0.5f;
+                                        bossEnemyYM1 = originY2 + (float)speed / (float)20 * 10;
+                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        spawnCountA++;
+                                    } else if (k == 12) {
+                                        bossEnemyXM1 = originX2 + bossEnemyWidthA * 2.5f;
+                                        bossEnemyYM1 = originY2 + (float)speed / (float)20 * 10.25f;
+                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        spawnCountA++;
+                                    } else if (k == 13) {
+                                        bossEnemyXM1 = originX2 + bossEnemyWidthA * 11.5f;
+                                        bossEnemyYM1 = originY2 + (float)speed / (float)20 * 12;
+                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        spawnCountA++;
+                                    } else if (k == 14) {
+                                        bossEnemyXM1 = originX2 + bossEnemyWidthA * 9.25f;
+                                        bossEnemyYM1 = originY2 + (float)speed / (float)20 * 13.75f;
+                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        spawnCountA++;
+                                    } else if (k == 15) {
+                                        bossEnemyXM1 = originX2 + bossEnemyWidthA * 2.5f;
+                                        bossEnemyYM1 = originY2 + (float)speed / (float)20 * 14.25f;
+                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        spawnCountA++;
+                                    } else if (k == 16) {
+                                        bossEnemyXM1 = originX2 + bossEnemyWidthA * 3.25f;
+                                        bossEnemyYM1 = originY2 + (float)speed / (float)20 * 15;
+                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        spawnCountA++;
+                                    } else if (k == 17) {
+                                        bossEnemyXM1 = originX2 + bossEnemyWidthA * 5.75f;
+                                        bossEnemyYM1 = originY2 + (float)speed / (float)20 * 17f;
+                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        spawnCountA++;
+                                    } else if (k == 18) {
+                                        bossEnemyXM1 = originX2 + bossEnemyWidthA * 8.25f;
+                                        bossEnemyYM1 = originY2 + (float)speed / (float)20 * 17.75f;
+                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        spawnCountA++;
+                                    } else if (k == 19) {
+                                        bossEnemyXM1 = originX2 + bossEnemyWidthA * 8.5f;
+                                        bossEnemyYM1 = originY2 + (float)speed / (float)20 * 19f;
+                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        spawnCountA++;
+                                    } else if (k == 20) {
+                                        bossEnemyXM1 = originX2 + bossEnemyWidthA * 10.5f;
+                                        bossEnemyYM1 = originY2 + (float)speed / (float)20 * 19.5f;
+                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        spawnCountA++;
+                                    }
+
+                                    k++;
+                                }
+                                // Entries run from k = 0 to 20. The scan stops after the last
+                                // entry so the remaining free slots stay available for B.
+                                if (k >= 21) {
+                                    break;
+                                }
+                            }
+                        }
+
+                        // Needs 20 placed and statE past 20. With an empty pool, A takes 21 of the
+                        // 35 slots and B's opener takes 11 more in the same call, leaving 3.
+                        if (spawnCountA >= 20 && statE > 1 * 20) {
+                            spawnCountA = 0;
+                            statE = 0;
+
+                            patternStepA++;
+                        }
+                        break;
+                    case 1:
+
+                        // Steps 1 and up reuse the formation's column multiples and kinds, one
+                        // bullet per step, on the fixed row.
+                        if (spawnCountA <= 0) {
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bossEnemyXM1 = originX2 + bossEnemyWidthA * 4;
+
+                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    spawnCountA++;
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountA > 0 && statE > 1 * 15) {
+                            spawnCountA = 0;
+                            statE = 0;
+                            patternStepA++;
+                        }
+                        break;
+                    case 2:
+                        if (spawnCountA <= 0) {
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bossEnemyXM1 = originX2 + bossEnemyWidthA * 7;
+                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                    spawnCountA++;
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountA > 0 && statE > 1 * 19) {
+                            spawnCountA = 0;
+                            statE = 0;
+                            patternStepA++;
+                        }
+
+                        break;
+                    case 3:
+                        if (spawnCountA <= 0) {
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bossEnemyXM1 = originX2 + bossEnemyWidthA * 9.5f;
+                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    spawnCountA++;
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountA > 0 && statE > 1 * 17) {
+                            spawnCountA = 0;
+                            statE = 0;
+                            patternStepA++;
+                        }
+                        break;
+                    case 4:
+                        if (spawnCountA <= 0) {
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bossEnemyXM1 = originX2 + bossEnemyWidthA * 1.5f;
+                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    spawnCountA++;
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountA > 0 && statE > 1 * 15) {
+                            spawnCountA = 0;
+                            statE = 0;
+                            patternStepA++;
+                        }
+                        break;
+                    case 5:
+                        if (spawnCountA <= 0) {
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bossEnemyXM1 = originX2 + bossEnemyWidthA * 3.5f;
+                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    spawnCountA++;
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountA > 0 && statE > 1 * 15) {
+                            spawnCountA = 0;
+                            statE = 0;
+                            patternStepA++;
+                        }
+
+                        break;
+                    case 6:
+
+                        if (spawnCountA <= 0) {
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bossEnemyXM1 = originX2 + bossEnemyWidthA * 0.5f;
+                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                    spawnCountA++;
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountA > 0 && statE > 1 * 10) {
+                            spawnCountA = 0;
+                            statE = 0;
+                            patternStepA++;
+                        }
+                        break;
+                    case 7:
+                        if (spawnCountA <= 0) {
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bossEnemyXM1 = originX2 + bossEnemyWidthA * 11.5f;
+                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    spawnCountA++;
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountA > 0 && statE > 1 * 14) {
+                            spawnCountA = 0;
+                            statE = 0;
+                            patternStepA++;
+                        }
+                        break;
+                    case 8:
+                        if (spawnCountA <= 0) {
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bossEnemyXM1 = originX2 + bossEnemyWidthA * 7.5f;
+                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                    spawnCountA++;
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountA > 0 && statE > 1 * 15) {
+                            spawnCountA = 0;
+                            statE = 0;
+                            patternStepA++;
+                        }
+
+
+                        break;
+                    case 9:
+                        if (spawnCountA <= 0) {
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bossEnemyXM1 = originX2 + bossEnemyWidthA * 4.5f;
+                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    spawnCountA++;
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountA > 0 && statE > 1 * 12) {
+                            spawnCountA = 0;
+                            statE = 0;
+                            patternStepA++;
+                        }
+                        break;
+                    case 10:
+                        if (spawnCountA <= 0) {
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bossEnemyXM1 = originX2 + bossEnemyWidthA * 8.5f;
+                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    spawnCountA++;
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountA > 0 && statE > 1 * 36) {
+                            spawnCountA = 0;
+                            statE = 0;
+                            // Step 10 waits 37 calls and then wraps to 1, so the formation is not
+                            // laid out again.
+                            patternStepA = 1;
+                        }
+                        break;
+                    case 11:
+                        if (spawnCountA <= 0) {
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bossEnemyXM1 = originX2 + bossEnemyWidthA * 0.5f;
+                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    spawnCountA++;
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountA > 0 && statE > 1 * 15) {
+                            spawnCountA = 0;
+                            statE = 0;
+                            patternStepA = 1;
+                        }
+                        break;
+                    case 12:
+                        if (spawnCountA <= 0) {
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bossEnemyXM1 = originX2 + bossEnemyWidthA * 2.5f;
+                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    spawnCountA++;
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountA > 0 && statE > 1 * 18) {
+                            spawnCountA = 0;
+                            statE = 0;
+                            patternStepA = 1;
+                        }
+                        break;
+                    case 13:
+                        if (spawnCountA <= 0) {
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bossEnemyXM1 = originX2 + bossEnemyWidthA * 11.5f;
+                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    spawnCountA++;
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountA > 0 && statE > 1 * 20) {
+                            spawnCountA = 0;
+                            statE = 0;
+                            patternStepA = 1;
+                        }
+                        break;
+                    case 14:
+                        if (spawnCountA <= 0) {
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bossEnemyXM1 = originX2 + bossEnemyWidthA * 9.25f;
+                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    spawnCountA++;
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountA > 0 && statE > 1 * 15) {
+                            spawnCountA = 0;
+                            statE = 0;
+                            patternStepA = 1;
+                        }
+                        break;
+                    case 15:
+                        if (spawnCountA <= 0) {
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bossEnemyXM1 = originX2 + bossEnemyWidthA * 2.5f;
+                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    spawnCountA++;
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountA > 0 && statE > 1 * 18) {
+                            spawnCountA = 0;
+                            statE = 0;
+                            patternStepA = 1;
+                        }
+                        break;
+                    case 16:
+                        if (spawnCountA <= 0) {
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bossEnemyXM1 = originX2 + bossEnemyWidthA * 3.25f;
+                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    spawnCountA++;
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountA > 0 && statE > 1 * 15) {
+                            spawnCountA = 0;
+                            statE = 0;
+                            patternStepA = 1;
+                        }
+                        break;
+                    case 17:
+                        if (spawnCountA <= 0) {
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bossEnemyXM1 = originX2 + bossEnemyWidthA * 5.75f;
+                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    spawnCountA++;
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountA > 0 && statE > 1 * 22) {
+                            spawnCountA = 0;
+                            statE = 0;
+                            patternStepA = 1;
+                        }
+                        break;
+                    case 18:
+                        if (spawnCountA <= 0) {
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bossEnemyXM1 = originX2 + bossEnemyWidthA * 8.25f;
+                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    spawnCountA++;
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountA > 0 && statE > 1 * 18) {
+                            spawnCountA = 0;
+                            statE = 0;
+                            patternStepA = 1;
+                        }
+                        break;
+                    case 19:
+                        if (spawnCountA <= 0) {
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bossEnemyXM1 = originX2 + bossEnemyWidthA * 8.5f;
+                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    spawnCountA++;
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountA > 0 && statE > 1 * 15) {
+                            spawnCountA = 0;
+                            statE = 0;
+                            patternStepA = 1;
+                        }
+                        break;
+                    default:
+                        if (spawnCountA <= 0) {
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bossEnemyXM1 = originX2 + bossEnemyWidthA * 10.5f;
+                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    spawnCountA++;
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountA > 0 && statE > 20) {
+                            spawnCountA = 0;
+                            statE = 0;
+                            patternStepA = 1;
+                        }
+
+                        break;
+                }
+
+
+                // B is twice as fast as A in this stage: at speed 600 it moves at -4 against A's
+                // -2. B uses A's bullet size.
+                bossEnemySpeedM2 = -(float)speed / 150;
+                switch (patternStepB) {
+                    case 0:
+                        int k8 = 0;
+                        // B's opener places 11 bullets, k8 from 0 to 10, on rows from 1.25 to
+                        // 18.25 twentieths of speed. Placement repeats only while at most 10 have
+                        // been placed, and k8 restarts each call.
+                        if (spawnCountB <= 10) {
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    if (k8 == 0) {
+                                        bossEnemyXM2 = originX2 + bossEnemyWidthA * 1.25f;
+                                        bossEnemyYM2 = originY2 + (float)speed / 20 * 1.25f;
+                                        bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                        spawnCountB++;
+                                    } else if (k8 == 1) {
+                                        bossEnemyXM2 = originX2 + bossEnemyWidthA * 11.25f;
+                                        bossEnemyYM2 = originY2 + (float)speed / (float)20 * 3.25f;
+                                        bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        spawnCountB++;
+                                    } else if (k8 == 2) {
+                                        bossEnemyXM2 = originX2 + bossEnemyWidthA * 3.75f;
+                                        bossEnemyYM2 = originY2 + (float)speed / (float)20 * 4.75f;
+                                        bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                        spawnCountB++;
+                                    } else if (k8 == 3) {
+                                        bossEnemyXM2 = originX2 + bossEnemyWidthA * 2.25f;
+                                        bossEnemyYM2 = originY2 + (float)speed / (float)20 * 5.25f;
+                                        bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                        spawnCountB++;
+                                    } else if (k8 == 4) {
+                                        bossEnemyXM2 = originX2 + bossEnemyWidthA * 5.75f;
+                                        bossEnemyYM2 = originY2 + (float)speed / (float)20 * 7.25f;
+                                        bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        spawnCountB++;
+                                    } else if (k8 == 5) {
+                                        bossEnemyXM2 = originX2 + bossEnemyWidthA * 10.75f;
+                                        bossEnemyYM2 = originY2 + (float)speed / (float)20 * 9.75f;
+                                        bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                        spawnCountB++;
+                                    } else if (k8 == 6) {
+                                        bossEnemyXM2 = originX2 + bossEnemyWidthA * 8.25f;
+                                        bossEnemyYM2 = originY2 + (float)speed / (float)20 * 12.25f;
+                                        bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        spawnCountB++;
+                                    } else if (k8 == 7) {
+                                        bossEnemyXM2 = originX2 + bossEnemyWidthA * 4.25f;
+                                        bossEnemyYM2 = originY2 + (float)speed / (float)20 * 14.25f;
+                                        bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                        spawnCountB++;
+                                    } else if (k8 == 8) {
+                                        bossEnemyXM2 = originX2 + bossEnemyWidthA * 7.25f;
+                                        bossEnemyYM2 = originY2 + (float)speed / (float)20 * 15.75f;
+                                        bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                        spawnCountB++;
+                                    } else if (k8 == 9) {
+                                        bossEnemyXM2 = originX2 + bossEnemyWidthA * 1.75f;
+                                        bossEnemyYM2 = originY2 + (float)speed / (float)20 * 18.25f;
+                                        bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                        spawnCountB++;
+                                    } else if (k8 == 10) {
+                                        bossEnemyXM2 = originX2 + bossEnemyWidthA * 3.75f;
+                                        bossEnemyYM2 = originY2 + (float)speed / (float)20 * 18.25f;
+                                        bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        spawnCountB++;
+                                    }
+
+                                    k8++;
+                                }
+                                // Stops after entry 10, so the opener takes at most 11 slots per
+                                // call.
+                                if (k8 > 10) {
+                                    break;
+                                }
+                            }
+                        }
+
+                        // Needs only 10 of the 11 placed, plus statF past 27.
+                        if (spawnCountB >= 10 && statF > 1 * 27) {
+                            spawnCountB = 0;
+                            statF = 0;
+                            patternStepB++;
+                        }
+
+                        break;
+                    case 1:
+                        if (spawnCountB <= 0) {
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    // Steps 1 to 10 replay the opener's columns and kinds in
+                                    // order, one bullet per step, on A's row originY2 + speed. The
+                                    // default step repeats the opener's last entry and wraps to 1.
+                                    bossEnemyXM2 = originX2 + bossEnemyWidthA * 1.25f;
+                                    bullets4[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                    spawnCountB++;
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountB > 0 && statF > 1 * 20) {
+                            spawnCountB = 0;
+                            statF = 0;
+                            patternStepB++;
+                        }
+                        break;
+                    case 2:
+                        if (spawnCountB <= 0) {
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bossEnemyXM2 = originX2 + bossEnemyWidthA * 11.25f;
+                                    bullets4[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    spawnCountB++;
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountB > 0 && statF > 1 * 30) {
+                            spawnCountB = 0;
+                            statF = 0;
+                            patternStepB++;
+                        }
+
+                        break;
+                    case 3:
+                        if (spawnCountB <= 0) {
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bossEnemyXM2 = originX2 + bossEnemyWidthA * 3.75f;
+                                    bullets4[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                    spawnCountB++;
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountB > 0 && statF > 1 * 27) {
+                            spawnCountB = 0;
+                            statF = 0;
+                            patternStepB++;
+                        }
+                        break;
+                    case 4:
+                        if (spawnCountB <= 0) {
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bossEnemyXM2 = originX2 + bossEnemyWidthA * 2.25f;
+                                    bullets4[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                    spawnCountB++;
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountB > 0 && statF > 1 * 25) {
+                            spawnCountB = 0;
+                            statF = 0;
+                            patternStepB++;
+                        }
+
+                        break;
+                    case 5:
+                        if (spawnCountB <= 0) {
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bossEnemyXM2 = originX2 + bossEnemyWidthA * 5.75f;
+                                    bullets4[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    spawnCountB++;
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountB > 0 && statF > 1 * 30) {
+                            spawnCountB = 0;
+                            statF = 0;
+                            patternStepB++;
+                        }
+                        break;
+                    case 6:
+                        if (spawnCountB <= 0) {
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bossEnemyXM2 = originX2 + bossEnemyWidthA * 10.75f;
+                                    bullets4[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                    spawnCountB++;
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountB > 0 && statF > 1 * 32) {
+                            spawnCountB = 0;
+                            statF = 0;
+                            patternStepB++;
+                        }
+                        break;
+                    case 7:
+                        if (spawnCountB <= 0) {
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bossEnemyXM2 = originX2 + bossEnemyWidthA * 8.25f;
+                                    bullets4[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    spawnCountB++;
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountB > 0 && statF > 1 * 30) {
+                            spawnCountB = 0;
+                            statF = 0;
+                            patternStepB++;
+                        }
+
+                        break;
+                    case 8:
+                        if (spawnCountB <= 0) {
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bossEnemyXM2 = originX2 + bossEnemyWidthA * 4.25f;
+                                    bullets4[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                    spawnCountB++;
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountB > 0 && statF > 1 * 26) {
+                            spawnCountB = 0;
+                            statF = 0;
+                            patternStepB++;
+                        }
+                        break;
+                    case 9:
+                        if (spawnCountB <= 0) {
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bossEnemyXM2 = originX2 + bossEnemyWidthA * 7.25f;
+                                    bullets4[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                    spawnCountB++;
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountB > 0 && statF > 1 * 22) {
+                            spawnCountB = 0;
+                            statF = 0;
+                            patternStepB++;
+                        }
+
+                        break;
+                    case 10:
+                        if (spawnCountB <= 0) {
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bossEnemyXM2 = originX2 + bossEnemyWidthA * 1.75f;
+                                    bullets4[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                    spawnCountB++;
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountB > 0 && statF > 1 * 28) {
+                            spawnCountB = 0;
+                            statF = 0;
+                            patternStepB++;
+                        }
+                        break;
+                    default:
+                        if (spawnCountB <= 0) {
+                            for (int i = 0; i < 35; i++) {
+                                if (!bullets4[i].active) {
+                                    bossEnemyXM2 = originX2 + bossEnemyWidthA * 3.75f;
+                                    bullets4[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    spawnCountB++;
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (spawnCountB > 0 && statF > 1 * 30) {
+                            spawnCountB = 0;
+                            statF = 0;
+                            patternStepB = 1;
+                        }
+                        break;
+                }
+
+
+
+
+                break;
+
+            // Any other stage value spawns nothing, but the counters still tick and existing
+            // bullets still update below.
+            default:
+                break;
+        }
+
+
+
+        // Incremented after all checks, so a counter compared during this call holds the value
+        // left by the previous call. Both counters tick in every stage.
+        statE++;
+        statF++;
+
+
+        // Runs after spawning, so bullets spawned in this call get their first update in the same
+        // call. Only active slots are updated.
+        for (int i = 0; i < 35; i++) {
+            if (bullets4[i].active) {
+                bullets4[i].update();
+            }
+        }
+
+        // The timed-spawn pool is updated in every stage, not only in stage 3.
+        for (int i = 0; i < 5; i++) {
+            if (enemyPoolB[i].active) {
+                enemyPoolB[i].update();
+            }
+        }
+    }
+
+	// ---- from Main.8.java
+
+
+    private static final int TAP_ANIM_LENGTH = 60;
+    private static final int SHOT_BONUS_WINDOW = 3;
+    private static final int ANIM_FRAME_GROUP_SIZE = 5;
+    private static final int PLAYER_BULLET_POOL_SIZE = 50;
+    private static final int STAGE_MENU = 5;
+    private static final int PAUSED_COUNTDOWN_MAX = 10;
+    private static final int BACK_ROW_COUNT = 12;
+
+    private static final long PHASE_SHIFT_START = 125;
+
+    /**
+     * Also bounds bullets4 alongside enemies2.
+     */
+    private static final int BOSS_POOL_SIZE = 35;
+    private static final int ENEMY_POOL_SIZE = 30;
+    /**
+     * Also bounds backgroundPool, bullets, arcBullets, crawlers, explosions and beams in
+     * resetPools and drawEntities.
+     */
+    private static final int MISSILE_POOL_SIZE = 100;
+    private static final int PARTICLE_POOL_SIZE = 21;
+    private static final int BULLET_POOL_SIZE = 75;
+    /**
+     * Bounds enemyPoolB, not backgroundPool.
+     */
+    private static final int BACKGROUND_POOL_SIZE = 5;
+    /**
+     * Static copies of originX and originY, taken at each resetPools.
+     */
+    public static int savedOriginX;
+    public static int savedOriginY;
+    public int fireCooldown;
+    public int cameraZoom;
+    public boolean gameOver;
+    public long phaseTicks;
+    public boolean isLoading;
+    public float scrollSpeed;
+
+    private HudRenderer backgroundLayer;
+    private Shot[] bullets2;
+    private Serpent[] bosses;
+    private Robot2[] powerUps;
+    private int pendingSpawns;
+    public int phase;
+    private int bonusPoints;
+    private int bonusMultiplier;
+    public boolean active;
+    private boolean started;
+    private int shotStyle;
+
+    /**
+     * Clears every pool slot and resets the single bosses and entities, then copies the current
+     * origin into the static saved fields. Each loop bound must not exceed its array's length.
+     */
+    private void resetPools() {
+        for (int i = 0; i < PLAYER_BULLET_POOL_SIZE; i++) {
+            bullets2[i].active = false;
+        }
+        for (int i = 0; i < ENEMY_POOL_SIZE; i++) {
+            enemies[i].active = false;
+        }
+        for (int i = 0; i < BOSS_POOL_SIZE; i++) {
+            enemies2[i].active = false;
+        }
+        // bosses has two slots, and powerUps and debris ten each. These bounds are written inline.
+        for (int i = 0; i < 2; i++) {
+            bosses[i].alive = false;
+        }
+        for (int i = 0; i < PARTICLE_POOL_SIZE; i++) {
+            particlePool[i].active = false;
+        }
+        for (int i = 0; i < 10; i++) {
+            powerUps[i].alive = false;
+        }
+        for (int i = 0; i < BULLET_POOL_SIZE; i++) {
+            bullets3[i].alive = false;
+        }
+        for (int i = 0; i < BOSS_POOL_SIZE; i++) {
+            bullets4[i].active = false;
+        }
+        for (int i = 0; i < BACKGROUND_POOL_SIZE; i++) {
+            enemyPoolB[i].active = false;
+        }
+        // One loop clears seven arrays, so each needs at least MISSILE_POOL_SIZE slots.
+        for (int i = 0; i < MISSILE_POOL_SIZE; i++) {
+            missiles[i].active = false;
+            backgroundPool[i].active = false;
+            bullets[i].hitEnabled = false;
+            arcBullets[i].hitEnabled = false;
+            crawlers[i].hitEnabled = false;
+            explosions[i].hitEnabled = false;
+            beams[i].active = false;
+        }
+        for (int i = 0; i < 10; i++) {
+            debris[i].active = false;
+        }
+        audioPlayer.deactivate();
+        hud.reset();
+        backdrop.deactivate();
+        hud2.deactivate();
+        bossExplosion.alive = false;
+        bombPickup.active = false;
+        savedOriginX = originX;
+        savedOriginY = originY;
+    }
+
+    private void setBoundsFull() {
+        leftOffset = -cellWidth;
+        offsetB = cellWidth;
+        lowerRowY = bottomY + originY;
+        iconY = -cellHeight;
+    }
+
+    private void setBoundsCentered() {
+        leftOffset = 0.0F;
+        offsetB = 0.0F;
+        lowerRowY = bottomY - cellHeight * 1.5F + originY;
+        iconY = cellHeight * 0.5F;
+    }
+
+    /**
+     * Expand bounds by one step per zoom unit.
+     */
+    private void growBounds() {
+        // Calling this volume times takes the values set by setBoundsFull exactly to those of
+        // setBoundsCentered. With cellWidth 60 and volume 4, each call moves the side offsets by
+        // 15. volume must be nonzero, or float division gives infinite offsets.
+        leftOffset += cellWidth / volume;
+        offsetB -= cellWidth / volume;
+        lowerRowY -= cellHeight * 1.5F / volume;
+        iconY += cellHeight * 1.5F / volume;
+    }
+
+    /**
+     * Shrink bounds by one step per zoom unit.
+     */
+    private void shrinkBounds() {
+        // Calling this volume times takes the values set by setBoundsCentered exactly back to
+        // those of setBoundsFull.
+        leftOffset -= cellWidth / volume;
+        offsetB += cellWidth / volume;
+        lowerRowY += cellHeight * 1.5F / volume;
+        iconY -= cellHeight * 1.5F / volume;
+    }
+
+    /**
+     * Returns true if any enemy or serpent is still alive.
+     */
+    private boolean hasLiveTargets() {
+        // Checks enemies2, then enemies, then bosses, stopping at the first live one. With every
+        // pool empty it returns false.
+        boolean found = false;
+        for (int i = 0; i < BOSS_POOL_SIZE; i++) {
+            if (enemies2[i].active) {
+                found = true;
+                break;
+            }
+        }
+        if (!found) {
+            for (int i = 0; i < ENEMY_POOL_SIZE; i++) {
+                if (enemies[i].active) {
+                    found = true;
+                    break;
+                }
+            }
+        }
+        if (!found) {
+            for (int i = 0; i < 2; i++) {
+                if (bosses[i].alive) {
+                    return true;
+                }
+            }
+        }
+        return found;
+    }
+
+    /**
+     * Like every spawn helper, this takes the lowest free slot. When the pool is full the spawn is
+     * dropped and phaseStep is not incremented, so phaseStep counts only spawns that happened.
+     */
+    private void spawnSerpent(float startX, float startY, float heading) {
+        // With speed 500 the serpent gets 4.0.
+        float result = speed / 125.0F;
+        for (int i = 0; i < 2; i++) {
+            if (!bosses[i].alive) {
+                bosses[i].spawn(startX, startY, heading, result);
+                phaseStep++;
+                break;
+            }
+        }
+    }
+
+    private void spawnEnemyKind(float startX, float startY, float dirX, float dirY, int enemyType, boolean rotated) {
+        for (int i = 0; i < BOSS_POOL_SIZE; i++) {
+            if (!enemies2[i].active) {
+                enemies2[i].spawn(startX, startY, dirX, dirY, enemyType, 19, rotated);
+                phaseStep++;
+                break;
+            }
+        }
+    }
+
+    private void spawnPatternEnemy(float startX, float startY, float speed, int pattern) {
+        int i = 0;
+        while (i < ENEMY_POOL_SIZE) {
+            if (enemies[i].active) {
+                i++;
+                continue;
+            }
+            enemies[i].spawn(startX, startY, 0.0F, speed, pattern, 1, false);
+            // Patterns 5, 6 and 7 keep the tick set by spawn.
+            switch (enemies[i].pattern) {
+                case 5:
+                case 6:
+                case 7:
+                    break;
+                default:
+                    // random phase offset so enemies don't move in step
+                    enemies[i].tick = (int) (Math.random() * 1000.0);
+                    break;
+            }
+            phaseStep++;
+            break;
+        }
+    }
+
+    private void spawnFallingEnemy(float startX, float startY, float speed, int enemyType, boolean rotated) {
+        for (int i = 0; i < BOSS_POOL_SIZE; i++) {
+            if (!enemies2[i].active) {
+                enemies2[i].spawn(startX, startY, 0.0F, speed, enemyType, 4, rotated);
+                phaseStep++;
+                break;
+            }
+        }
+    }
+
+    private void spawnSideWalker(float startX, float startY, int side, int delay) {
+        // The matching side toggle is cleared before the slot search, so it is cleared even when
+        // the pool is full and nothing spawns.
+        if (side == 1) {
+            leftSideToggle = false;
+        } else if (side == 3) {
+            rightSideToggle = false;
+        }
+        for (int i = 0; i < BOSS_POOL_SIZE; i++) {
+            if (!enemies2[i].active) {
+                enemies2[i].spawn(startX, startY, 0.0F, scrollSpeed, side, 28, false);
+                enemies2[i].coinCount = delay;
+                phaseStep++;
+                break;
+            }
+        }
+    }
+
+    private void spawnStatic(float startX, float startY, int enemyType, boolean rotated) {
+        for (int i = 0; i < BOSS_POOL_SIZE; i++) {
+            if (!enemies2[i].active) {
+                enemies2[i].spawn(startX, startY, 0.0F, 0.0F, enemyType, 11, rotated);
+                enemies2[i].coinCount = 0;
+                phaseStep++;
+                break;
+            }
+        }
+    }
+
+    private void spawnDropper(float startX, int enemyType) {
+        // With speed 800 the dropper starts 820 from originY2 with a vertical speed of -8.
+        float startY = originY2 + speed + 20;
+        float fallSpeed = -(speed / 100.0F);
+        for (int i = 0; i < BOSS_POOL_SIZE; i++) {
+            if (!enemies2[i].active) {
+                enemies2[i].spawn(startX, startY, 0.0F, fallSpeed, enemyType, 20, true);
+                phaseStep++;
+                break;
+            }
+        }
+    }
+
+    /**
+     * Fires two missiles from the backdrop boss; the muzzle offsets and direction depend on the angle step.
+     */
+    private void fireBackdropMissiles(int angle, float x, float y) {
+        boolean fires = true;
+        float dirX;
+        float dirY;
+        float firstY;
+        float firstX;
+        // Angle steps run 0 to 15. Steps 3, 4 and 5 and any value outside that range fire nothing.
+        // Steps 1 and 7 share muzzles and direction, and so do steps 2 and 6. Offsets are in
+        // fifths of the backdrop's turret slot size: with slotHeight 100, 100 / 5 * 2.8 puts the
+        // first muzzle 56 from y.
+        switch (angle) {
+            case 0:
+                firstX = x + backdrop.slotWidth;
+                firstY = y + backdrop.slotHeight / 5.0F * 2.8F;
+                x += backdrop.slotWidth;
+                y += backdrop.slotHeight / 5.0F * 1.8F;
+                dirY = -(areaWidth / 80.0F);
+                dirX = 0.0F;
+                break;
+            case 1:
+            case 7:
+                firstX = x + backdrop.slotWidth * 0.1F;
+                firstY = y + backdrop.slotHeight / 5.0F * 3.7F;
+                y += backdrop.slotHeight / 5.0F * 2.8F;
+                dirX = areaWidth / 245.0F;
+                dirY = areaWidth / 88.0F;
+                break;
+            case 2:
+            case 6:
+                firstX = x + backdrop.slotWidth * 0.2F;
+                firstY = y + backdrop.slotHeight / 5.0F * 4.2F;
+                x += backdrop.slotWidth * 0.05F;
+                y += backdrop.slotHeight / 5.0F * 3.5F;
+                dirX = areaWidth / 110.0F;
+                dirY = areaWidth / 110.0F;
+                break;
+            case 3:
+            case 4:
+            case 5:
+                fires = false;
+                dirX = 0.0F;
+                dirY = 0.0F;
+                y = 0.0F;
+                x = 0.0F;
+                firstY = 0.0F;
+                firstX = 0.0F;
+                break;
+            case 8:
+                firstY = y + backdrop.slotHeight / 5.0F * 2.8F;
+                y += backdrop.slotHeight / 5.0F * 1.8F;
+                dirY = areaWidth / 80.0F;
+                firstX = x;
+                dirX = 0.0F;
+                break;
+            case 9:
+                firstX = x - backdrop.slotWidth / 5.0F * 0.1F;
+                firstY = y + backdrop.slotHeight / 5.0F * 1.9F;
+                x += backdrop.slotWidth / 5.0F * 0.3F;
+                y += backdrop.slotHeight / 5.0F * 1.0F;
+                dirX = -(areaWidth / 245.0F);
+                dirY = areaWidth / 80.0F;
+                break;
+            case 10:
+                firstX = x + backdrop.slotWidth / 5.0F * 0.9F;
+                firstY = y + backdrop.slotHeight / 5.0F * 0.2F;
+                x += backdrop.slotWidth / 5.0F * 0.2F;
+                y += backdrop.slotHeight / 5.0F * 0.9F;
+                dirX = -(areaWidth / 110.0F);
+                dirY = areaWidth / 97.0F;
+                break;
+            case 11:
+                firstX = x + backdrop.slotWidth / 5.0F * 2.0F;
+                firstY = y - backdrop.slotHeight / 5.0F * 0.1F;
+                x += backdrop.slotWidth / 5.0F * 0.9F;
+                y += backdrop.slotHeight / 5.0F * 0.3F;
+                dirX = -(areaWidth / 80.0F);
+                dirY = areaWidth / 187.0F;
+                break;
+            case 12:
+                firstX = x + backdrop.slotWidth / 5.0F * 2.0F;
+                x += backdrop.slotWidth / 5.0F * 3.1F;
+                dirX = -(areaWidth / 80.0F);
+                firstY = y;
+                dirY = 0.0F;
+                break;
+            case 13:
+                firstX = x + backdrop.slotWidth / 5.0F * 3.0F;
+                firstY = y - backdrop.slotHeight / 5.0F * 0.1F;
+                x += backdrop.slotWidth / 5.0F * 4.1F;
+                y += backdrop.slotHeight / 5.0F * 0.3F;
+                dirX = -(areaWidth / 80.0F);
+                dirY = -(areaWidth / 187.0F);
+                break;
+            case 14:
+                firstX = x + backdrop.slotWidth / 5.0F * 4.1F;
+                firstY = y + backdrop.slotHeight / 5.0F * 0.2F;
+                x += backdrop.slotWidth / 5.0F * 4.8F;
+                y += backdrop.slotHeight / 5.0F * 0.9F;
+                dirX = -(areaWidth / 110.0F);
+                dirY = -(areaWidth / 97.0F);
+                break;
+            case 15:
+                firstX = x + backdrop.slotWidth / 5.0F * 5.1F;
+                firstY = y + backdrop.slotHeight / 5.0F * 1.9F;
+                x += backdrop.slotWidth / 5.0F * 4.7F;
+                y += backdrop.slotHeight / 5.0F * 1.0F;
+                dirX = -(areaWidth / 245.0F);
+                dirY = -(areaWidth / 80.0F);
+                break;
+            default:
+                dirX = 0.0F;
+                dirY = 0.0F;
+                y = 0.0F;
+                x = 0.0F;
+                firstY = 0.0F;
+                firstX = 0.0F;
+                break;
+        }
+        if (fires) {
+            int launched = 0;
+            for (int i = 0; i < MISSILE_POOL_SIZE; i++) {
+                if (!missiles[i].active) {
+                    if (launched != 0) {
+                        // spawn takes velX before velY, and dirY is passed first here. Both
+                        // missiles share one direction. If only one
+                        // missile slot is free, only the first missile is launched.
+                        missiles[i].spawn(x, y, dirY, dirX);
+                        return;
+                    }
+                    missiles[i].spawn(firstX, firstY, dirY, dirX);
+                    launched++;
+                }
+            }
+        }
+    }
+
+    private void spawnLinkedEnemy(int enemyType, int linkId) {
+        int i = 0;
+        while (i < ENEMY_POOL_SIZE) {
+            if (enemies[i].active) {
+                i++;
+                continue;
+            }
+            // Linked, angled, sweeper, launched and blinker enemies all spawn at 0, 0 with no
+            // velocity. They differ only by pattern (14, 38, 7, 42, 17) and by the fields set
+            // after spawn.
+            enemies[i].spawn(0.0F, 0.0F, 0.0F, 0.0F, enemyType, 14, false);
+            enemies[i].orbitOffset = linkId;
+            enemies[i].isJumping = true;
+            phaseStep++;
+            break;
+        }
+    }
+
+    private void spawnTopEnemy(int pattern, int enemyType, float startX) {
+        float startY = originY2 + speed;
+        // Patterns 29 and 30 start closer to originY2. With damageScale 130 the shift is 20 and
+        // about 21.7.
+        switch (pattern) {
+            case 29:
+                startY -= Enemy.damageScale / 6.5F;
+                break;
+            case 30:
+                startY -= Enemy.damageScale / 6.0F;
+                break;
+            default:
+                break;
+        }
+        for (int i = 0; i < ENEMY_POOL_SIZE; i++) {
+            if (!enemies[i].active) {
+                enemies[i].spawn(startX, startY, 0.0F, scrollSpeed, enemyType, pattern, false);
+                phaseStep++;
+                break;
+            }
+        }
+    }
+
+    private void spawnAngledEnemy(int enemyType, int angleOffset, boolean rotated) {
+        int i = 0;
+        while (i < ENEMY_POOL_SIZE) {
+            if (enemies[i].active) {
+                i++;
+                continue;
+            }
+            enemies[i].spawn(0.0F, 0.0F, 0.0F, 0.0F, enemyType, 38, false);
+            enemies[i].angleOffset = angleOffset;
+            enemies[i].isJumping = true;
+            enemies[i].reversed = rotated;
+            phaseStep++;
+            break;
+        }
+    }
+
+    private void spawnSweeper(int angleOffset, boolean rotated) {
+        int i = 0;
+        while (i < ENEMY_POOL_SIZE) {
+            if (enemies[i].active) {
+                i++;
+                continue;
+            }
+            enemies[i].spawn(0.0F, 0.0F, 0.0F, 0.0F, 1, 7, false);
+            enemies[i].angleOffset = angleOffset;
+            enemies[i].isJumping = true;
+            enemies[i].reversed = rotated;
+            phaseStep++;
+            break;
+        }
+    }
+
+    private void spawnSpin(float startX, float startY, float speed) {
+        for (int i = 0; i < ENEMY_POOL_SIZE; i++) {
+            if (!enemies[i].active) {
+                enemies[i].spawn(startX, startY, 0.0F, speed, 1, 16, false);
+                enemies[i].tick = (int) (Math.random() * 1000.0);
+                phaseStep++;
+                break;
+            }
+        }
+    }
+
+    private void spawnFast(float startX, float startY, float speed, int pattern) {
+        for (int i = 0; i < ENEMY_POOL_SIZE; i++) {
+            if (!enemies[i].active) {
+                enemies[i].spawn(startX, startY, 0.0F, speed, pattern, 2, false);
+                enemies[i].tick = (int) (Math.random() * 1000.0);
+                phaseStep++;
+                break;
+            }
+        }
+    }
+
+    private void spawnRing(float startX, float startY, float speed, int enemyType, boolean rotated) {
+        for (int i = 0; i < BOSS_POOL_SIZE; i++) {
+            if (!enemies2[i].active) {
+                enemies2[i].spawn(startX, startY, 0.0F, speed, enemyType, 21, rotated);
+                phaseStep++;
+                break;
+            }
+        }
+    }
+
+    private void spawnTyped(float startX, float startY, int pattern, boolean mirrored) {
+        for (int i = 0; i < BOSS_POOL_SIZE; i++) {
+            if (!enemies2[i].active) {
+                enemies2[i].spawn(startX, startY, 0.0F, scrollSpeed, 0, pattern, false);
+                enemies2[i].hasShadow = mirrored;
+                phaseStep++;
+                break;
+            }
+        }
+    }
+
+    /**
+     * Spawns a turret at the left (26) or right (27) edge of the play area.
+     */
+    private void spawnSideTurret(float y, int edge) {
+        float startX;
+        // With damageScale 80, edge 26 starts 20 below originX2 and edge 27 starts 60 below
+        // originX2 + areaWidth. Any other edge starts at x 0 and still uses edge as its pattern.
+        switch (edge) {
+            case 26:
+                startX = originX2 - Enemy.damageScale / 4.0F;
+                break;
+            case 27:
+                startX = originX2 + areaWidth - Enemy.damageScale / 4.0F * 3.0F;
+                break;
+            default:
+                startX = 0.0F;
+                break;
+        }
+        for (int i = 0; i < BOSS_POOL_SIZE; i++) {
+            if (!enemies2[i].active) {
+                enemies2[i].spawn(startX, y, 0.0F, scrollSpeed, 0, edge, false);
+                phaseStep++;
+                break;
+            }
+        }
+    }
+
+    private void handleControl(int action, float x, float y) {
+        // Touch input is ignored while active, in phases 98 and 99, and while paused. Action 0
+        // only records the touch point. Action 2 moves the player and then records the new point,
+        // so the next move starts from there.
+        if (!active && phase != 98 && phase != 99 && !isPaused()) {
+            switch (action) {
+                case 0:
+                    player.setTouchOffset(x, y);
+                    break;
+                case 2:
+                    player.dragTo(x, y);
+                    player.setTouchOffset(x, y);
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    private void spawnLaunched(int ctype, int angleOffset, boolean rotated) {
+        int i = 0;
+        while (i < ENEMY_POOL_SIZE) {
+            if (enemies[i].active) {
+                i++;
+                continue;
+            }
+            enemies[i].spawn(0.0F, 0.0F, 0.0F, 0.0F, ctype, 42, false);
+            enemies[i].angleOffset = angleOffset;
+            enemies[i].isJumping = true;
+            enemies[i].reversed = rotated;
+            phaseStep++;
+            break;
+        }
+    }
+
+    private void spawnBlinker(int angleOffset, boolean rotated) {
+        int i = 0;
+        while (i < ENEMY_POOL_SIZE) {
+            if (enemies[i].active) {
+                i++;
+                continue;
+            }
+            enemies[i].spawn(0.0F, 0.0F, 0.0F, 0.0F, 1, 17, false);
+            enemies[i].angleOffset = angleOffset;
+            enemies[i].isJumping = true;
+            enemies[i].reversed = rotated;
+            phaseStep++;
+            break;
+        }
+    }
+
+    /**
+     * Draw order is layering order, because later calls paint over earlier ones. Stage backdrops
+     * come first, then enemies, enemy bullets, the player, player shots, missiles and pickups,
+     * then the title, menu, borders and HUD.
+     */
+    private void drawEntities(GL10 gl) {
+        if (stage == 1) {
+            overlayTop.draw(gl);
+        }
+        if (stage == 2) {
+            overlayBottom.draw(gl);
+        }
+        if (stage == 4 || stage == 5) {
+            overlayMenu.draw(gl);
+        }
+        // bullets4 entries are split by type per stage: types 1 and 2 on stage 1, types 3 to 5 on
+        // stages 1 and 2, types 6 and 7 on stage 3. Other types are never drawn here.
+        if (stage == 1) {
+            for (int i = 0; i < BOSS_POOL_SIZE; i++) {
+                if (bullets4[i].active && (bullets4[i].type == 1 || bullets4[i].type == 2)) {
+                    bullets4[i].draw(gl);
+                }
+            }
+        }
+        if (stage == 1 || stage == 2) {
+            for (int i = 0; i < BOSS_POOL_SIZE; i++) {
+                if (bullets4[i].active && (bullets4[i].type == 3 || bullets4[i].type == 4 || bullets4[i].type == 5)) {
+                    bullets4[i].draw(gl);
+                }
+            }
+        }
+        if (stage == 3) {
+            backdropNear.draw(gl);
+            for (int i = 0; i < BACKGROUND_POOL_SIZE; i++) {
+                if (enemyPoolB[i].active) {
+                    enemyPoolB[i].draw(gl);
+                }
+            }
+            for (int i = 0; i < BOSS_POOL_SIZE; i++) {
+                if (bullets4[i].active && (bullets4[i].type == 6 || bullets4[i].type == 7)) {
+                    bullets4[i].draw(gl);
+                }
+            }
+        }
+
+        if (backdrop.engaged && stage == 3) {
+            // aim at the player's center
+            float centerX = player.x + Player.width / 2.0F;
+            float centerY = player.y + Player.height / 2.0F;
+            backdrop.draw(gl, centerX, centerY);
+        }
+
+        for (int i = 0; i < BOSS_POOL_SIZE; i++) {
+            if (enemies2[i].active) {
+                enemies2[i].draw(gl);
+            }
+        }
+
+        for (int i = 0; i < 2; i++) {
+            if (bosses[i].alive) {
+                bosses[i].draw(gl);
+            }
+        }
+
+        for (int i = 0; i < ENEMY_POOL_SIZE; i++) {
+            if (enemies[i].active) {
+                enemies[i].draw(gl);
+            }
+        }
+
+        if (audioPlayer.alive) {
+            audioPlayer.draw(gl);
+        }
+        if (hud.active) {
+            hud.draw(gl);
+        }
+        if (backdrop.bodyAlive) {
+            backdrop.draw(gl);
+        }
+        if (hud2.bodyAlive) {
+            hud2.draw(gl);
+        }
+        if (bossExplosion.alive) {
+            bossExplosion.draw(gl);
+        }
+        if (bombPickup.active) {
+            bombPickup.draw(gl);
+        }
+
+        for (int i = 0; i < PARTICLE_POOL_SIZE; i++) {
+            if (particlePool[i].active) {
+                particlePool[i].draw(gl);
+            }
+        }
+
+        for (int i = 0; i < BULLET_POOL_SIZE; i++) {
+            if (bullets3[i].alive) {
+                bullets3[i].draw(gl);
+            }
+        }
+
+        player.draw(gl);
+
+        for (int i = 0; i < PLAYER_BULLET_POOL_SIZE; i++) {
+            if (bullets2[i].active) {
+                bullets2[i].draw(gl);
+            }
+        }
+
+        for (int i = 0; i < MISSILE_POOL_SIZE; i++) {
+            if (missiles[i].active) {
+                missiles[i].draw(gl);
+            }
+            if (backgroundPool[i].active) {
+                backgroundPool[i].draw(gl);
+            }
+            if (bullets[i].hitEnabled) {
+                bullets[i].draw(gl);
+            }
+            if (arcBullets[i].hitEnabled) {
+                arcBullets[i].draw(gl);
+            }
+            if (crawlers[i].hitEnabled) {
+                crawlers[i].draw(gl);
+            }
+            if (explosions[i].hitEnabled) {
+                explosions[i].draw(gl);
+            }
+            if (beams[i].active) {
+                beams[i].draw(gl);
+            }
+        }
+
+        for (int i = 0; i < 10; i++) {
+            if (debris[i].active) {
+                debris[i].draw(gl);
+            }
+        }
+        for (int i = 0; i < 10; i++) {
+            if (powerUps[i].alive) {
+                powerUps[i].draw(gl);
+            }
+        }
+
+        if (scrolling) {
+            hudFrames.draw(gl, hudFrames.frames[shotStyle], originX2 - areaWidth * 0.2F, originY2 + speed / 2, 1.4F * areaWidth, speed / 10);
+
+            if (!isPaused()) {
+                // advance the animation every third tick, holding the last frame a little longer
+                if (bonusTime % SHOT_BONUS_WINDOW == 0L) {
+                    // When the last frame is reached, chargeLevel has just been reset to 0 and
+                    // must pass 5 before the index moves on. That frame therefore lasts seven
+                    // advances, 21 ticks, against 3 ticks for every other frame.
+                    if (hudFrames.frames.length - 1 == shotStyle) {
+                        if (5 < chargeLevel) {
+                            shotStyle++;
+                        }
+                        chargeLevel++;
+                    } else {
+                        shotStyle++;
+                        chargeLevel = 0;
+                    }
+                }
+                // This check runs on every unpaused tick, not only on advancing ones, so an index
+                // stepped past the end wraps to 0 before the next draw.
+                if (hudFrames.frames.length <= shotStyle) {
+                    shotStyle = 0;
+                }
+            }
+        }
+
+        // Runs every tick until started is set, unless active.
+        if (!started && !active) {
+            // At pauseTimer 0 the title is placed. Ticks 1 to 10 shrink it and slide it right, and
+            // it then holds until pauseTimer passes TAP_ANIM_LENGTH. With areaWidth 480,
+            // tapStartTime goes from 2400 down by 192 per tick to 480, and tapStartX moves from
+            // originX2 - 960 by 96 per tick to originX2.
+            if (pauseTimer == 0) {
+                pauseTimer = 0;
+                tapStartTime = areaWidth * ANIM_FRAME_GROUP_SIZE;
+                pendingSpawns = speed / 12 * ANIM_FRAME_GROUP_SIZE;
+                tapStartX = originX2 - areaWidth * 2;
+                tapStartY = originY2 + speed / 2;
+            } else if (pauseTimer <= PAUSED_COUNTDOWN_MAX && !isPaused()) {
+                // Integer division truncates each step, so the end values can sit above the
+                // target. With speed 800, pendingSpawns starts at 66 * 5 = 330 and drops by 26 per
+                // tick to 70, not 66.
+                tapStartTime -= areaWidth * 4 / PAUSED_COUNTDOWN_MAX;
+                pendingSpawns -= speed / 12 * 4 / PAUSED_COUNTDOWN_MAX;
+                tapStartX -= -areaWidth * 2 / PAUSED_COUNTDOWN_MAX;
+            }
+            // For a stage outside 1 to 5 the frame set stays all zeros.
+            int[] frameSet = new int[4];
+            switch (stage) {
+                case 1:
+                    frameSet = bossFrames.frameSet1;
+                    break;
+                case 2:
+                    frameSet = bossFrames.frameSet2;
+                    break;
+                case 3:
+                    frameSet = bossFrames.frameSet3;
+                    break;
+                case 4:
+                    frameSet = bossFrames.frameSet4;
+                    break;
+                case 5:
+                    frameSet = bossFrames.frameSet5;
+                    break;
+                default:
+                    break;
+            }
+            bossFrames.draw(gl, frameSet, tapStartX, tapStartY, tapStartTime, pendingSpawns);
+
+            if (!isPaused()) {
+                // Counting stops while paused, so the title holds on screen during a pause.
+                if (TAP_ANIM_LENGTH < pauseTimer) {
+                    started = true;
+                } else {
+                    pauseTimer++;
+                }
+            }
+        }
+
+        // && binds tighter than ||. The menu sheet shows in phase 99, or in phase 98 once
+        // phaseTicks has reached PHASE_SHIFT_START.
+        if (stage == STAGE_MENU && (phase == 98 && PHASE_SHIFT_START <= phaseTicks || phase == 99)) {
+            // On the exact tick the threshold is reached, the sheet is only rewound to frame 0.
+            // Drawing starts on the next tick.
+            if (phaseTicks == PHASE_SHIFT_START) {
+                menuSheet.alpha = 0;
+            } else {
+                menuSheet.draw(gl, true, 65536, 364, originX, 0.0F, 128, 128, cellWidth, screenHeight);
+            }
+        }
+
+        fadeSprite.draw(gl, false, 65536, 0, 0.0F, 0.0F, 128, 128, screenWidth, originY2);
+        // Side bars are drawn only when originX2 is nonzero. One sits at x 0 and its mirror sits
+        // at screenWidth - originX2.
+        if (originX2 != 0) {
+            fadeSprite.draw(gl, false, 65536, 0, 0.0F, 0.0F, 128, 128, originX2, screenHeight);
+            fadeSprite.draw(gl, false, 65536, 0, screenWidth - originX2, 0.0F, 128, 128, originX2, screenHeight);
+        }
+
+        int vx = 0;
+        // vx is truncated to int after each step, so a fractional hudHeight drifts. With hudHeight 40.5
+        // the tiles start at 0, 40, 80, 120, each overlapping the last by half a unit.
+        for (int i = 0; i < BACK_ROW_COUNT; i++) {
+            fadeSprite.draw(gl, false, 65536, 0, vx, screenHeight - hudHeight, 128, 128, hudHeight, 1.5F * hudHeight);
+            fontSheet.draw(gl, false, 65536, 0, vx, screenHeight - hudHeight, 128, 128, hudHeight, hudHeight);
+            vx = (int) (vx + hudHeight);
+        }
+
+        // The HUD is drawn last, so it sits over everything else.
+        backgroundLayer.draw(gl, stageScore + bonusPoints, bonusMultiplier, player.health, playerControlMode);
+    }
+
+	// ---- from Main.9.java
+
+	public int stringSet1Texture;
+	public int whiteTexture;
+	public int playerSetTexture;
+	public int myBulletTexture;
+	public int warningTexture;
+	public int enemySet1Texture;
+	public int doctorTexture;
+	public int scoreboardTexture;
+	public int imageSetTexture;
+	public int titlePlayerTexture;
+	public int titleBackTexture;
+	public int seaTexture;
+	public int skyTexture;
+	public int back4Texture;
+	public int starTexture;
+	private int cooldownC;
+	public long animTick2;
+	private int collectedCount;
+	public int levelIndex;
+	private boolean backPressed;
+
+	// 空きスロットを探して種別3で1つ生成
+	private void spawnEnemyType3(float x, float y, float velocityX, int deltaTick) {
+		// A pool of 35 enemies2 slots, against 30 for enemies. When every slot is active nothing spawns
+		// and phaseStep does not change.
+		for (int i = 0; i < 35; i++)
+		{
+			if(false==enemies2[i].active) {
+				enemies2[i].spawn(x, y, 0.0f, velocityX, deltaTick, 3, false);
+				phaseStep++;
+				break;
+			}
+		}
+	}
+
+	// 空きスロットを探して種別24で1つ生成
+	private void spawnInvincibleBullet(float x, float y, float velocityX, int deltaTick, boolean invincible) {
+		for (int i = 0; i < 35; i++)
+		{
+			if(false==enemies2[i].active) {
+				enemies2[i].spawn(x, y, 0.0f, velocityX, deltaTick, 24, invincible);
+				phaseStep++;
+				break;
+			}
+		}
+	}
+
+	// 画面左右両端から種別31で1つ生成
+	private void spawnSideBullet(float y, int deltaTick) {
+		float BulletX;
+		// Odd deltaTick 1, 3 and 5 start on the right edge and even 2, 4 and 6 on the left. Either
+		// way a tenth of Enemy.damageScale hangs outside the play area. For example, with originX2 0,
+		// areaWidth 480 and width 40, x is 444 or -4.
+		switch(deltaTick)
+		{
+			case 1:
+			case 3:
+			case 5:
+				// 画面右端のライン
+				BulletX =originX2 + areaWidth - Enemy.damageScale * 0.9f;
+				break;
+			case 2:
+			case 4:
+			case 6:
+				// 画面左端のライン
+				BulletX =originX2 - Enemy.damageScale * 0.1f;
+				break;
+			// Any other deltaTick gives an absolute x of 0, not originX2.
+			default:
+				BulletX = 0;
+				break;
+		}
+
+		for (int i = 0; i < 35; i++)
+		{
+			if(false==enemies2[i].active) {
+				enemies2[i].spawn(BulletX, y, 0.0f, scrollSpeed,deltaTick, 31, false);
+				phaseStep++;
+				break;
+			}
+		}
+	}
+
+	private void spawnRandomEffect(int deltaTick) {
+		for(int i=0;i<35;i++)
+		{
+			if(false==enemies2[i].active) {
+				enemies2[i].spawn(0, 0, 0.0f, 0,deltaTick, 9, false);
+				// tick is set after spawn() so spawn cannot overwrite it. Math.random() is below
+				// 1.0, so the truncated value lies in 0..999.
+				enemies2[i].tick=(int)(Math.random()*1000.0);
+				phaseStep++;
+				break;
+			}
+		}
+	}
+
+	private void drawPrompt(GL10 gl)
+	{
+		// cellHeight is cut to an int before dividing. A cellHeight of 30.6 gives a height of 3 * 30
+		// / 4 = 22.5.
+		bossFrames.draw(gl, bossFrames.promptFrames, cellWidth / 2.55F + (float)originX, cellHeight, cellWidth / 4.0F * 3.0F, 3.0F * ((int) cellHeight / 4.0F));
+	}
+
+	// 空きスロットを探して種別6で1つ生成
+	private void spawnParticle(float x, float y, float velocityX, int deltaTick) {
+		for (int i = 0; i < 30; i++) {
+			if (false == enemies[i].active) {
+				enemies[i].spawn(x, y, 0.0f, velocityX,deltaTick, 6, false);
+				phaseStep++;
+				break;
+			}
+		}
+	}
+
+	// 全オブジェクトの更新
+	private void updateAll(int deltaTick) {
+		// Every slot is updated, active or not; both loops must match the pool sizes used by the
+		// spawn methods.
+		for (int i = 0; i < 30; i++) {
+			enemies[i].setLevel(deltaTick);
+		}
+		for (int i = 0; i < 35; i++) {
+			enemies2[i].setLevel(deltaTick);
+		}
+	}
+
+	private void animate(GL10 gl)
+	{
+		// The three stars use 1, 2/3 and 1/2 of cellWidth/4. A cellWidth of 480 gives 120, 80 and
+		// 60.
+		float starSize=cellWidth/4.0f;
+		backgroundRing.draw(gl,false,65536, 0, cellWidth/8.0f*5.5f+(float)originX, bottomY/8.0f*6.5f+(float)originY, 128, 128, starSize, starSize);
+		backgroundRing.draw(gl,false,65536, 0, originX+cellWidth/8.0f*4.0f, originY+bottomY/8.0f*5.5f, 128, 128, starSize/1.5f, starSize/1.5f);
+		backgroundRing.draw(gl,false,65536, 0, cellWidth/4.0f+(float)originX, bottomY/8.0f+(float)originY, 128, 128, starSize/2.0f, starSize/2.0f);
+
+		// 上半分
+		backdropNear.draw(gl,false,65536, 0, originX, originY, 512, 512, cellWidth, bottomY);
+		// 下半分
+		backdropNear.draw(gl,false,65536, 0, originX, 0.0f, 512, (int)((screenHeight-bottomY)/1.5f), cellWidth, screenHeight-bottomY);
+		panelSprite.draw(gl, panelSprite.panelFrames, originX, lowerRowY, cellWidth, cellHeight);
+		if(gameState==25 && cooldownA==32)
+		{
+			// A locked selection shows normalFrames and pins the counter at 10, so the blink does
+			// not resume on a later frame.
+			if(backPressed)
+			{
+				bossFrames.draw(gl, bossFrames.normalFrames, originX, iconY, cellWidth, cellHeight);
+				// 点滅を止める
+				animTick2=10L;
+			}
+			else
+			{
+				// animTick2 is shared with the part blink below and with drawPauseMenu, so
+				// whichever screen advances it also uses up the others' blink. Below 10 the banner
+				// alternates each frame; from 10 on it stays on hurtFrames.
+				if(animTick2<10L)
+				{
+					// カウントが10未満の間は点滅
+					if(animTick2%2L==0L)
+					{
+						bossFrames.draw(gl, bossFrames.hurtFrames, originX, iconY, cellWidth, cellHeight);
+					}
+					else
+					{
+						bossFrames.draw(gl, bossFrames.normalFrames, originX, iconY, cellWidth, cellHeight);
+					}
+					animTick2+=1L;
+				}
+				else
+				{
+					bossFrames.draw(gl, bossFrames.hurtFrames, originX, iconY, cellWidth, cellHeight);
+				}
+			}
+		}
+		else
+		{
+			// 通常表示
+			bossFrames.draw(gl, bossFrames.normalFrames, originX, iconY, cellWidth, cellHeight);
+		}
+		float BaseY=cellHeight*9.5f+originY;
+		// Only difficulty 1 shows the easy label; every other value shows hard.
+		if(difficulty==1)
+		{
+			bossFrames.draw(gl, bossFrames.easyFrames, originX+offsetB, BaseY, cellWidth, cellHeight);
+		}
+		else {
+			bossFrames.draw(gl, bossFrames.hardFrames, originX+offsetB, BaseY, cellWidth, cellHeight);
+		}
+
+		BaseY=cellHeight*8.5f+originY;
+		// This array is rebuilt every frame, so a part swapped in for the blink never carries over
+		// into the next frame.
+		int[][] Parts_draw = new int[5][];
+		Parts_draw[0]=bossFrames.armFrames;
+		Parts_draw[1]=bossFrames.legFrames;
+		Parts_draw[2]=bossFrames.headFrames;
+		Parts_draw[3]=bossFrames.bodyFrames;
+		Parts_draw[4]=bossFrames.tailFrames;
+
+		if(gameState==25 && cooldownA==6)
+		{
+			// The highlighted part shows on even counts while the count is under 10, then stays
+			// highlighted. The counter keeps rising every frame here; as a long it will not wrap
+			// in practice.
+			if( (animTick2<10L && animTick2%2L==0L) || 10L<=animTick2 )
+			{
+				// 選択中のパーツを差し替え
+				switch(levelIndex)
+				{
+					case 1: Parts_draw[0]=bossFrames.armFrames2; break;
+					case 2: Parts_draw[1]=bossFrames.legFrames2; break;
+					case 3: Parts_draw[2]=bossFrames.headFrames2; break;
+					case 4: Parts_draw[3]=bossFrames.bodyFrames2; break;
+					// default covers levelIndex 5 and any value outside 1..4, so an out-of-range
+					// selection highlights the tail.
+					default:Parts_draw[4]=bossFrames.tailFrames2; break;
+				}
+			}
+			animTick2+=1L;
+		}
+		// 難易度ごとの表示数
+		int ContinueCount=difficulty==1 ? clearStageNormal : clearStageHard;
+		for(int k=0;k<ContinueCount;k++) {
+			// 偶数行と奇数行で横位置を変える
+			float offset=k%2==0 ? leftOffset : offsetB;
+			bossFrames.draw(gl, Parts_draw[k], originX+offset, BaseY, cellWidth, cellHeight);
+			BaseY-=cellHeight*1.5f;
+		}
+	}
+
+	// 空きスロットを探して種別8で1つ生成
+	private void spawnEnemyShot(float x, float y, float velocityX, int deltaTick) {
+		for(int i=0;i<30;i++)
+		{
+			if(false==enemies[i].active) {
+				enemies[i].spawn(x, y, 0.0f, velocityX,deltaTick, 8, false);
+				enemies[i].tick=(int)(Math.random()*1000.0);
+				phaseStep++;
+				break;
+			}
+		}
+	}
+
+	private void drawPauseMenu(GL10 gl)
+	{
+		drawEntities(gl);
+		// 画面全体を半透明で塗りつぶし
+		fadeSprite.draw(gl, false, 43690, 0, originX, 0.0f, 128, 128, cellWidth, screenHeight);
+		float BaseY=cellHeight*7.0f+originY;
+		bossFrames.draw(gl, bossFrames.topFrames, originX+leftOffset, BaseY, cellWidth, cellHeight);
+		BaseY=cellHeight*4.0f+originY;
+		// cooldownC 3 blinks toward gunFramesCold and 9 toward gunFramesHot. Every other
+		// value shows plain gunFrames.
+		if(3==cooldownC)
+		{
+			if(animTick2 < 10L) {
+				if (animTick2 % 2L == 0L) {
+					bossFrames.draw(gl, bossFrames.gunFramesCold, originX+offsetB, BaseY, cellWidth, cellHeight);
+				} else {
+					bossFrames.draw(gl, bossFrames.gunFrames, originX+offsetB, BaseY, cellWidth, cellHeight);
+				}
+				animTick2+=1L;
+			}
+			else
+			{
+				bossFrames.draw(gl, bossFrames.gunFramesCold, originX+offsetB, BaseY, cellWidth, cellHeight);
+			}
+		}
+		else {
+			if(9==cooldownC)
+			{
+				// Locking selection 9 shows gunFrames and pins the counter at 10, so the hot blink
+				// stops.
+				if(backPressed)
+				{
+					bossFrames.draw(gl, bossFrames.gunFrames, originX+offsetB, BaseY, cellWidth, cellHeight);
+					animTick2=10L;
+				}
+				else
+				{
+					if(animTick2<10L)
+					{
+						if(animTick2%2L==0L)
+						{
+							bossFrames.draw(gl, bossFrames.gunFramesHot, originX+offsetB, BaseY, cellWidth, cellHeight);
+						}
+						else
+						{
+							bossFrames.draw(gl, bossFrames.gunFrames, originX+offsetB, BaseY, cellWidth, cellHeight);
+						}
+						animTick2+=1L;
+					}
+					else
+					{
+						bossFrames.draw(gl, bossFrames.gunFramesHot, originX+offsetB, BaseY, cellWidth, cellHeight);
+					}
+				}
+			}
+			else
+			{
+				bossFrames.draw(gl, bossFrames.gunFrames, originX+offsetB, BaseY, cellWidth, cellHeight);
+			}
+		}
+	}
+
+	// 空きスロットを探して種別10で1つ生成
+	private void spawnSpecialBullet(float x, float y, float velocityX, int deltaTick) {
+		for (int i = 0; i < 35; i++)
+		{
+			if(false==enemies2[i].active) {
+				// This spawn always passes true for the last spawn flag, unlike spawnEnemyType3.
+				enemies2[i].spawn(x, y, 0.0f, velocityX, deltaTick, 10, true);
+				enemies2[i].tick=(int)(Math.random()*1000.0);
+				phaseStep++;
+				break;
+			}
+		}
+	}
+
+	private void drawScoreScreen(GL10 gl)
+	{
+		panelSprite.draw(gl, panelSprite.headerFrames, originX, lowerRowY, cellWidth, cellHeight);
+		float BaseY=cellHeight*8.5f+originY;
+		panelSprite.draw(gl, panelSprite.scoreHeaderFrames, originX+offsetB, BaseY, cellWidth, cellHeight);
+		BaseY=cellHeight*7.5f+originY;
+		// bonusPoints and stageScore are only displayed here; this method does not add the bonuses into
+		// stageScore.
+		scoreBoard.draw(gl, bonusPoints, BaseY, originX+leftOffset, false, 0);
+		BaseY=cellHeight*6.0f+originY;
+		bossFrames.draw(gl, bossFrames.firstBonusFrames, originX+offsetB, BaseY, cellWidth, cellHeight);
+		bossFrames.draw(gl, bossFrames.multiplyFrames, cellWidth/2.8f+(offsetB+originX), BaseY, cellHeight, cellHeight);
+		// Each bonus is worth 1000, so 3 bonuses show 3000.
+		scoreBoard.draw(gl, collectedCount*1000, BaseY, offsetB+originX, true, collectedCount);
+		BaseY=cellHeight*4.5f+originY;
+		bossFrames.draw(gl, bossFrames.secondBonusFrames, originX+leftOffset, BaseY, cellWidth, cellHeight);
+		bossFrames.draw(gl, bossFrames.multiplyFrames, cellWidth/2.8f+(offsetB+originX), BaseY, cellHeight, cellHeight);
+		// Only difficulty 2 pays 100000 per clear; every other value pays 50000. Two clears give
+		// 200000 or 100000. The product is an int, so more than 21474 clears on difficulty 2 would
+		// wrap.
+		if(difficulty==2)
+		{
+			scoreBoard.draw(gl, bonusMultiplier*100000, BaseY, leftOffset+originX, true, bonusMultiplier);
+		}
+		else
+		{
+			scoreBoard.draw(gl, bonusMultiplier*50000, BaseY, leftOffset+originX, true, bonusMultiplier);
+		}
+		BaseY=cellHeight*3.0f+originY;
+		bossFrames.draw(gl, bossFrames.totalFrames, originX+offsetB, BaseY, cellWidth, cellHeight);
+		BaseY=cellHeight*2.0f+originY;
+		scoreBoard.draw(gl, stageScore, BaseY, originX+leftOffset, false, 0);
+	}
+
+	// 空きスロットを探して種別13で1つ生成
+	private void spawnEnemyType13(float x, float y, float velocityX, int deltaTick) {
+		for(int i=0;i<30;i++)
+		{
+			if(false==enemies[i].active) {
+				enemies[i].spawn(x, y, 0.0f, velocityX,deltaTick, 13, false);
+				enemies[i].tick=(int)(Math.random()*1000.0);
+				phaseStep++;
+				break;
+			}
+		}
+	}
+
+	private void drawResultScreen(GL10 gl)
+	{
+		float starSize=cellWidth/4.0f;
+		backgroundRing.draw(gl,false,65536, 0, cellWidth/8.0f*5.5f+(float)originX, bottomY/8.0f*6.5f+(float)originY, 128, 128, starSize, starSize);
+		backgroundRing.draw(gl,false,65536, 0, originX+cellWidth/8.0f*4.0f, originY+bottomY/8.0f*5.5f, 128, 128, starSize/1.5f, starSize/1.5f);
+		backgroundRing.draw(gl,false,65536, 0, cellWidth/4.0f+(float)originX, bottomY/8.0f+(float)originY, 128, 128, starSize/2.0f, starSize/2.0f);
+		backdropNear.draw(gl,false,65536, 0, originX, originY, 512, 512, cellWidth, bottomY);
+		backdropNear.draw(gl,false,65536, 0, originX, 0.0f, 512, (int)((screenHeight-bottomY)/1.5f), cellWidth, screenHeight-bottomY);
+		float BaseY=cellHeight*10.0f+originY;
+		bossFrames.draw(gl, bossFrames.resultTitleFrames, originX+leftOffset, BaseY, cellWidth, cellHeight);
+		BaseY=cellHeight*7.5f+originY;
+		bossFrames.draw(gl, bossFrames.totalFrames, originX+offsetB, BaseY, cellWidth, cellHeight);
+		BaseY=cellHeight*6.5f+originY;
+		scoreBoard.draw(gl, stageScore, BaseY, originX+leftOffset, false, 0);
+		// The marker is drawn only in gameState 15.
+		if(gameState==15)
+		{
+			bossFrames.drawMarker(gl, cellHeight*2.0f, cellHeight*2.0f);
+		}
+		BaseY=cellHeight*1.0f+originY;
+		bossFrames.draw(gl, bossFrames.resultFooterFrames, originX+offsetB, BaseY, cellWidth, cellHeight);
+	}
+
+	// 空きスロットを探して種別15で1つ生成
+	private void spawnSmoke(float x, float y, float velocityX, int deltaTick) {
+		for (int i = 0; i < 30; i++) {
+			if (false == enemies[i].active) {
+				enemies[i].spawn(x, y, 0.0f, velocityX,deltaTick, 15, false);
+				enemies[i].tick=(int)(Math.random()*1000.0);
+				phaseStep++;
+				break;
+			}
+		}
+	}
+
+	// テクスチャのロード処理
+	private void loadTextures(GL10 gl)
+	{
+		stringSet1Texture= TextureLoader.load(gl,this,com.miredex.roboshooter.R.drawable.stringset1);
+		titleTexture= TextureLoader.load(gl,this,com.miredex.roboshooter.R.drawable.title);
+		titlePlayerTexture= TextureLoader.load(gl,this,com.miredex.roboshooter.R.drawable.titleplayer);
+		starTexture= TextureLoader.load(gl,this,com.miredex.roboshooter.R.drawable.star);
+		titleBackTexture= TextureLoader.load(gl,this,com.miredex.roboshooter.R.drawable.titleback);
+		seaTexture= TextureLoader.load(gl,this,com.miredex.roboshooter.R.drawable.sea);
+		skyTexture= TextureLoader.load(gl,this,com.miredex.roboshooter.R.drawable.sky);
+		back4Texture= TextureLoader.load(gl,this,com.miredex.roboshooter.R.drawable.back4);
+		playerSetTexture= TextureLoader.load(gl,this,com.miredex.roboshooter.R.drawable.playerset);
+		myBulletTexture= TextureLoader.load(gl,this,com.miredex.roboshooter.R.drawable.mybullet);
+		enemyBulletTexture= TextureLoader.load(gl,this,com.miredex.roboshooter.R.drawable.enemybullet);
+		explosionTexture= TextureLoader.load(gl,this, com.miredex.roboshooter.R.drawable.explosion);
+		warningTexture= TextureLoader.load(gl,this, com.miredex.roboshooter.R.drawable.warning);
+		enemySet1Texture= TextureLoader.load(gl,this, com.miredex.roboshooter.R.drawable.enemyset1);
+		enemySet3Texture= TextureLoader.load(gl,this, com.miredex.roboshooter.R.drawable.enemyset3);
+		enemySet4Texture= TextureLoader.load(gl,this, com.miredex.roboshooter.R.drawable.enemyset4);
+		boss1Texture= TextureLoader.load(gl,this,com.miredex.roboshooter.R.drawable.boss1);
+		boss2Texture= TextureLoader.load(gl,this,com.miredex.roboshooter.R.drawable.boss2);
+		boss3Texture= TextureLoader.load(gl,this,com.miredex.roboshooter.R.drawable.boss3);
+		boss4Texture= TextureLoader.load(gl,this,com.miredex.roboshooter.R.drawable.boss4);
+		boss5Texture= TextureLoader.load(gl,this,com.miredex.roboshooter.R.drawable.boss5);
+		doctorTexture= TextureLoader.load(gl,this,com.miredex.roboshooter.R.drawable.doctor);
+		// This loads the same drawable as starTexture a second time.
+		brightStarTexture= TextureLoader.load(gl,this,com.miredex.roboshooter.R.drawable.star);
+		whiteTexture= TextureLoader.load(gl,this,com.miredex.roboshooter.R.drawable.white);
+		scoreboardTexture= TextureLoader.load(gl,this,com.miredex.roboshooter.R.drawable.scoreboard);
+		imageSetTexture= TextureLoader.load(gl,this,com.miredex.roboshooter.R.drawable.imageset);
+	}
+
+	// 空きスロットを探して種別18で1つ生成
+	private void spawnEnemyType18(float x, float y, float velocityX, int deltaTick) {
+		for (int i = 0; i < 30; i++) {
+			if (false == enemies[i].active) {
+				enemies[i].spawn(x, y, 0.0f, velocityX,deltaTick, 18, false);
+				enemies[i].tick=(int)(Math.random()*1000.0);
+				phaseStep++;
+				break;
+			}
+		}
+	}
+
+	// 空きスロットを探して種別23で1つ生成
+	private void spawnEnemyType23(float x, float y, float velocityX, int deltaTick) {
+		for (int i = 0; i < 30; i++) {
+			if (false == enemies[i].active) {
+				enemies[i].spawn(x, y, 0.0f, velocityX,deltaTick, 23, false);
+				enemies[i].tick=(int)(Math.random()*1000.0);
+				phaseStep++;
+				break;
+			}
+		}
+	}
+
+	// ---- from Main.10.java
+
+    private int frameTick;
+
+    /**
+     * Order matters here. The intro placement and firing run before shots are moved and collided,
+     * and the stage timeline runs before power-ups and pickups are updated.
+     */
+    private void updateFrame() {
+        if(active){
+            player.place(introX, introY);
+            // bonusTime is raised once per frame at the end of this method. For frames 0 to 40 the
+            // intro moves introY up by speed/50 per frame; with speed 1000 that is 20 per frame,
+            // 820 in all. After that it moves back by speed/100 until it is within two player
+            // heights of originY2.
+            if(bonusTime <= 40){
+                introY += speed / 50f;
+            } else {
+                if(introY > originY2 + (Player.height*2)){
+                    introY -= speed / 100f;
+                } else {
+                    // Ending the intro also clears gameOver, which re-enables player fire through
+                    // the check below.
+                    active = false;
+                    gameOver = false;
+                }
+            }
+        }
+        updatePatterns();
+        frameTick++;
+        // The mask is 65535, so frameTick wraps to 0 instead of overflowing. 65536 is a multiple
+        // of 2 and 4, so the player fire cadence stays even across the wrap.
+        frameTick &= 255 | 255 << 8;
+        // Level 3 fires every 2nd frame and other levels every 4th. No fire while dead, flashing
+        // or gameOver.
+        if (frameTick % (player.level == 3 ? 2 : 4) == 0 && !Player.dead && !player.flashing && !gameOver) {
+            int shotCount = 0, maxShots;
+            switch (player.level) {
+                // Unknown levels fall through to the level 0 count. This also gives maxShots a
+                // value on every path.
+                default:
+                case 0: maxShots = 2; break;
+                case 1: maxShots = 3; break;
+                case 2: maxShots = 5; break;
+                case 3: maxShots = 1; break;
+            }
+            float shotX = player.y + (Shot.frameHeight * 1.5f);
+            // Each free slot found in the 50-slot pool takes the next position in the pattern
+            // until maxShots are out. If fewer slots are free, fewer shots fire that frame and
+            // nothing else happens.
+            for (int i = 0; i < 50; i++) {
+                // The else-if chain lets one slot take only one pattern position. Level 0 fires at
+                // 1/3 and 2/3 of the width, level 1 adds the centre shot, level 2 adds the two
+                // edge shots. Level 3 fires one wider centre shot (2.75 frame widths).
+                if (!bullets2[i].active && shotCount == 0) {
+                    if (player.level == 3)
+                        bullets2[i].launch(player.x + ((Player.width / 2f)), shotX, Shot.frameWidth * 2.75f, player.level == 3, false);
+                    else
+                        bullets2[i].launch(player.x + (Player.width / 3f), shotX, Shot.frameWidth * 2, player.level == 3, false);
+                    shotCount++;
+                } else if (!bullets2[i].active && shotCount == 1) {
+                    bullets2[i].launch(player.x + ((Player.width - (Player.width / 3f))), shotX, Shot.frameWidth * 2, player.level == 3, false);
+                    shotCount++;
+                } else if (!bullets2[i].active && shotCount == 2) {
+                    bullets2[i].launch(player.x + (Player.width / 2f), shotX + (Shot.frameHeight * 0.25f), Shot.frameWidth * 2, player.level == 3, false);
+                    shotCount++;
+                } else if (!bullets2[i].active && shotCount == 3) {
+                    bullets2[i].launch(player.x + Shot.frameWidth, shotX - (Shot.frameHeight * 0.25f), Shot.frameWidth * 2, player.level == 3, false);
+                    shotCount++;
+                } else if (!bullets2[i].active && shotCount == 4) {
+                    bullets2[i].launch(player.x + (Player.width - Shot.frameWidth), shotX - (Shot.frameHeight * 0.25f), Shot.frameWidth * 2, player.level == 3, false);
+                    shotCount++;
+                }
+                if (maxShots <= shotCount) {
+                    break;
+                }
+            }
+            // helpers fire less often than the player
+            if (player.helperCount > 0) {
+                // More than one helper gives 4 helper shots, otherwise 2.
+                maxShots = (1 < player.helperCount) ? 4 : 2;
+                // This test sits inside the player cadence test above. At levels 0 to 2 both hold
+                // only when frameTick is a multiple of 60 (lcm of 30 and 4). At level 3 they hold
+                // every 30 frames.
+                if (frameTick % 30 == 0) {
+                    shotCount = 0;
+                    shotX = player.helperAY + (Shot.frameHeight / 10f);
+                    for (int i = 0; i < 50; i++) {
+                        if (!bullets2[i].active && shotCount == 0) {
+                            bullets2[i].launch(player.helperAX + (Shot.frameWidth * 1.2f), shotX, Shot.frameWidth * 2, player.level == 3, true);
+                            shotCount++;
+                        } else if (!bullets2[i].active && shotCount == 1) {
+                            bullets2[i].launch(player.helperCX + (Shot.frameWidth * 1.2f), shotX, Shot.frameWidth * 2, player.level == 3, true);
+                            shotCount++;
+                        } else if (!bullets2[i].active && shotCount == 2) {
+                            // The third and fourth helper shots start from helperBY, not helperAY.
+                            shotX = player.helperBY + (Shot.frameHeight / 10f);
+                            bullets2[i].launch(player.helperBX + (Shot.frameWidth * 1.2f), shotX, Shot.frameWidth * 2, player.level == 3, true);
+                            shotCount++;
+                        } else if (!bullets2[i].active && shotCount == 3) {
+                            bullets2[i].launch(player.helperDX + (Shot.frameWidth * 1.2f), shotX, Shot.frameWidth * 2, player.level == 3, true);
+                            shotCount++;
+                        }
+                        if (maxShots <= shotCount) {
+                            break;
+                        }
+                    }
+                }
+            }
+        }
+        // Every live shot is moved and tested against mines and bosses. Each single target is
+        // tested only while its own alive or active flag is set.
+        for (int i = 0; i < 50; i++) {
+            if (bullets2[i].active) {
+                bullets2[i].update();
+                bullets2[i].hitMines(enemies, enemies2);
+                bullets2[i].hitBosses(bosses);
+                if (audioPlayer.alive)  bullets2[i].hitRobot(audioPlayer);
+                if (hud.active)  bullets2[i].hitTank(hud);
+                if (backdrop.bodyAlive)  bullets2[i].hitTurret(backdrop);
+                if (hud2.bodyAlive)  bullets2[i].hitDrone(hud2);
+                if (bombPickup.active)  bullets2[i].hitWalker(bombPickup);
+            }
+        }
+        // Stage 1 runs its timeline inline here. The other stages hand the whole step to their own
+        // method.
+        switch (stage) {
+            case 1: {
+                // stage timeline: phaseStep counts spawns, phaseTicks counts frames in the current phase
+                switch (phase) {
+                    // Nothing in this switch raises phaseStep except cases 14 and 25. The other
+                    // cases depend on their spawn calls to reach the step counts they test. Every
+                    // advance resets both counters.
+                    case 1:
+                        if (started) {
+                            phaseStep = 0;
+                            phaseTicks = 0;
+                            phase++;
+                        }
+                        break;
+                    case 2:
+                        // Three waves of 5, one spawn every 10 ticks. The second wave also waits
+                        // past tick 50 and the third past tick 100. The phase ends at step 15 once
+                        // tick 180 has passed.
+                        if (phaseTicks % 10 == 0 && phaseStep < 5)
+                            spawnPatternEnemy(0f, 0f, 0f, 1);
+                        if ((phaseTicks % 10) == 0 && (5 <= phaseStep && phaseStep < 10) && 50 < phaseTicks)
+                            spawnPatternEnemy(0f, 0f, 0f, 0);
+                        if ((phaseTicks % 10) == 0 && (10 <= phaseStep && phaseStep < 15) && 100 < phaseTicks)
+                            spawnPatternEnemy(0f, 0f, 0f, 2);
+                        if (15 <= phaseStep && 180 < phaseTicks) {
+                            phaseStep = 0;
+                            phaseTicks = 0;
+                            phase++;
+                        }
+                        break;
+                    case 3:
+                        // Every 8 ticks, lines start from 1/8 and 6/8 of the area width. Steps 8
+                        // and 9 switch the type on one side each.
+                        if (phaseTicks % 8 == 0 && phaseStep < 10) {
+                            float shotVelocityY = -(speed / 80f);
+                            float shotY = (originX2 + areaWidth / 8f);
+                            float shotX = originY2 + speed + Enemy.scaleFactor;
+                            spawnFast(shotY, shotX, shotVelocityY, (phaseStep == 8) ? 3 : 1);
+                            int direction = (phaseStep == 9) ? 4 : 2;
+                            spawnFast(originX2 + areaWidth / 8f  * 6 , shotX, shotVelocityY, direction);                        }
+                        if (10 <= phaseStep) {
+                            phaseStep = 0;
+                            phaseTicks = 0;
+                            phase++;
+                        }
+                        break;
+                    case 4:
+                    {
+                        float shotX = originY2 + speed + Enemy.friction;
+                        float shotVelocityY = -(speed / 75f);
+                        // The second burst waits for step 1 and more than 50 ticks. The phase ends
+                        // at step 2 after tick 130.
+                        if (phaseStep == 0)
+                            spawnFallingEnemy( originX2 + (areaWidth / 8f), shotX, shotVelocityY, 2, true);
+                        else {
+                            if (phaseStep == 1 && 50 < phaseTicks)
+                                spawnFallingEnemy( originX2 + ((areaWidth / 8f) * 7f) - Enemy.friction, shotX, shotVelocityY, 1, false);
+                        }
+                        if (2 <= phaseStep && 130 < phaseTicks) {
+                            phaseStep = 0;
+                            phaseTicks = 0;
+                            phase++;
+                        }
+                    }
+                    break;
+                    case 5:
+                    {
+                        float shotVelocityY = -(speed / 80f);
+                        float shotX = originX2 + (areaWidth / 10f);
+                        float shotY = originY2 + speed + Enemy.scaleFactor;
+                        // Steps 0 to 4 spawn from the left tenth and steps 5 to 9 from the right.
+                        // The right side is pulled in by Enemy.scaleFactor so it stays inside the
+                        // area.
+                        if (phaseTicks % 8 == 0 && phaseStep < 10) {
+                            if (phaseStep >= 0 && phaseStep < 5)
+                                spawnFast(shotX, shotY, shotVelocityY, 19);
+                            else if (5 <= phaseStep && phaseStep < 10)
+                                spawnFast(originX2 + (areaWidth / 10f) * 9 - Enemy.scaleFactor, shotY, shotVelocityY, 20);
+                        }
+                        if (10 <= phaseStep && 50 < phaseTicks) {
+                            phaseStep = 0;
+                            phaseTicks = 0;
+                            phase++;
+                        }
+                    }
+                    break;
+                    case 6:
+                        if (phaseStep == 0)
+                            spawnFallingEnemy( 0f, 0f, 0f, 4, false);
+                        else if (phaseStep == 1 && 25 < phaseTicks)
+                            spawnFallingEnemy( 0f, 0f, 0f, 7, false);
+                        if (2 <= phaseStep && 125 < phaseTicks) {
+                            phaseStep = 0;
+                            phaseTicks = 0;
+                            phase++;
+                        }
+                        break;
+                    case 7:
+                        // Every 8 ticks: four spawns of type 8, then four of type 9.
+                        if (phaseTicks % 8 == 0) {
+                            if (phaseStep < 4)
+                                spawnPatternEnemy( 0f, 0f, 0f, 8);
+                            else if (4 <= phaseStep && phaseStep < 8)
+                                spawnPatternEnemy( 0f, 0f, 0f, 9);
+                        }
+                        if (8 <= phaseStep && 100 < phaseTicks) {
+                            phaseStep = 0;
+                            phaseTicks = 0;
+                            phase++;
+                        }
+                        break;
+                    case 8:
+                    {
+                        float shotX = originY2 + speed + Enemy.friction;
+                        float shotVelocityY = -(speed / 75f);
+                        if (phaseStep == 0)
+                            spawnFallingEnemy( originX2 + ((areaWidth / 7f) * 6f) - Enemy.friction, shotX, shotVelocityY, 2, true);
+                        else {
+                            // Steps 1 to 5 wait past tick 30, step 6 past tick 80 and steps 7 to
+                            // 11 past tick 110, so the waves come out in turn.
+                            if ((phaseTicks % 10) == 0 && (phaseStep > 0 && phaseStep < 6)) {
+                                if (30 < phaseTicks)
+                                    spawnPatternEnemy(originX2 + (areaWidth / 4f), shotX, -(speed / 85f), 3);
+                            }
+                            else if (phaseStep == 6 && 80 < phaseTicks)
+                                spawnFallingEnemy( originX2 + (areaWidth / 7f), shotX, shotVelocityY, 1, false);
+                            else if ((phaseTicks % 10) == 0 && (7 <= phaseStep && phaseStep < 12) && 110 < phaseTicks)
+                                spawnPatternEnemy(originX2 + (areaWidth / 4f) * 3 - Enemy.scaleFactor, shotX, -(speed / 85f), 4);
+                        }
+                        if (12 <= phaseStep && 130 < phaseTicks) {
+                            phaseStep = 0;
+                            phaseTicks = 0;
+                            phase++;
+                        }
+                    }
+                    break;
+                    case 9:
+                        if (phaseTicks % 10 == 0 && phaseStep < 12) {
+                            if (phaseStep >= 0 && phaseStep < 6)
+                                spawnFast( 0f, 0f, 0f, 18);
+                            else if (6 <= phaseStep && phaseStep < 12)
+                                spawnFast( 0f, 0f, 0f, 17);
+                        }
+                        if (12 <= phaseStep && 120 < phaseTicks) {
+                            phaseStep = 0;
+                            phaseTicks = 0;
+                            phase++;
+                        }
+                        break;
+                    case 10:
+                    {
+                        float shotX = originY2 + speed + Enemy.scaleFactor;
+                        float velocityY = -(speed / 50f);
+                        // Six single spawns, each gated by its step and a rising tick threshold
+                        // (20, 40, 70, 90, 110). They go out from the left side first, then
+                        // mirrored from the right.
+                        if (phaseStep == 0)
+                            spawnPatternEnemy( originX2 + (areaWidth / 10f), shotX, velocityY, 7);
+                        else if (20 < phaseTicks && phaseStep == 1)
+                            spawnPatternEnemy( originX2 + (areaWidth / 10f) * 2.5f, shotX, velocityY, 6);
+                        else if (40 < phaseTicks && phaseStep == 2)
+                            spawnPatternEnemy( originX2 + (areaWidth / 10f) * 4, shotX, velocityY, 5);
+                        else if (70 < phaseTicks && phaseStep == 3)
+                            spawnPatternEnemy( originX2 + (areaWidth / 10f) * 9 - Enemy.scaleFactor, shotX, velocityY, 7);
+                        else if (90 < phaseTicks && phaseStep == 4)
+                            spawnPatternEnemy( originX2 + (areaWidth / 10f) * 7.5f - Enemy.scaleFactor, shotX, velocityY, 6);
+                        else if (110 < phaseTicks && phaseStep == 5)
+                            spawnPatternEnemy( originX2 + (areaWidth / 10f) * 6 - Enemy.scaleFactor, shotX, velocityY, 5);
+                        if (6 <= phaseStep && 100 < phaseTicks) {
+                            phaseStep = 0;
+                            phaseTicks = 0;
+                            phase++;
+                        }
+                    }
+                    break;
+                    case 11:
+                    {
+                        float shotX = originY2 + speed + Enemy.friction;
+                        float shotVelocityY = -(speed / 75f);
+                        if (phaseStep == 0)
+                            spawnFallingEnemy( originX2 + (areaWidth / 8f), shotX, shotVelocityY, 2, false);
+                        else {
+                            if (phaseStep == 1 && 50 < phaseTicks)
+                                spawnFallingEnemy( originX2 + ((areaWidth / 8f) * 7) - Enemy.friction, shotX, shotVelocityY, 1, false);
+                        }
+                        if (2 <= phaseStep && 100 < phaseTicks) {
+                            phaseStep = 0;
+                            phaseTicks = 0;
+                            phase++;
+                        }
+                    }
+                    break;
+                    case 12:
+                    {
+                        float shotVelocityY = -(speed / 80f);
+                        float shotX = originY2 + speed + Enemy.scaleFactor;
+                        int direction;
+                        if (phaseTicks % 8 == 0 && phaseStep < 10) {
+                            if (phaseStep >= 0 && phaseStep < 5) {
+                                direction = (phaseStep == 4) ? 8 : 6;
+                                spawnFast(originX2 + (areaWidth / 8f) * 7 - Enemy.scaleFactor, shotX, shotVelocityY, direction);
+                            } else if (5 <= phaseStep && phaseStep < 10) {
+                                direction = (phaseStep == 9) ? 7 : 5;
+                                spawnFast(originX2 + (areaWidth / 8f), shotX, shotVelocityY, direction);
+                            }
+                        }
+                        if (10 <= phaseStep && 75 < phaseTicks) {
+                            phaseStep = 0;
+                            phaseTicks = 0;
+                            phase++;
+                        }
+                    }
+                    break;
+                    case 13:
+                    {
+                        float shotX = originY2 + speed + Enemy.friction;
+                        float shotVelocityY = -(speed / 75f);
+                        // Both spawns fire on the same tick once tick 50 has passed. Step 8 also
+                        // adds a centred burst.
+                        if (phaseTicks % 8 == 0 && (phaseStep >= 0 && phaseStep < 11) && 50 < phaseTicks) {
+                            spawnPatternEnemy( 0f, 0f, 0f, 10);
+                            spawnPatternEnemy( 0f, 0f, 0f, 11);
+                            if (phaseStep == 8)
+                                spawnFallingEnemy( originX2 + (areaWidth / 2f) - Enemy.friction / 2f, shotX, shotVelocityY, 2, true);
+                        }
+                        // Ends early once no enemies remain, otherwise after tick 250.
+                        if (11 <= phaseStep && (!hasLiveTargets() || 250 < phaseTicks)) {
+                            phaseStep = 0;
+                            phaseTicks = 0;
+                            phase++;
+                        }
+                    }
+                    break;
+                    case 14:
+                        if (phaseStep == 0) {
+                            float x = originX2 + (areaWidth / 2f) - Enemy.sizeHuge / 2f;
+                            float x2 = originY2 + speed + Enemy.sizeHuge;
+                            float velocityY = -(speed / 100f);
+                            // Places one type 5 enemy, centred, in the first free of 35 enemies2
+                            // slots. If none is free, phaseStep stays 0 and the spawn is tried
+                            // again next frame.
+                            for (int i = 0; i < 35; i++) {
+                                if (!enemies2[i].active) {
+                                    enemies2[i].spawn(x, x2, 0f, velocityY, 0, 5, true);
+                                    phaseStep++;
+                                    break;
+                                }
+                            }
+                            // isLoading is cleared every frame at step 0. The phase then ends only
+                            // when isLoading is set true outside this switch.
+                            isLoading = false;
+                        }
+                        if (isLoading) {
+                            phaseStep = 0;
+                            phaseTicks = 0;
+                            phase++;
+                        }
+                        break;
+                    case 15:
+                    {
+                        float shotVelocityY = -(speed / 80f);
+                        float shotX = originX2 + (areaWidth / 10f);
+                        float shotY = originY2 + speed + Enemy.scaleFactor;
+                        // Steps 5 to 7 spawn a centre, left and right trio with their own start
+                        // height and speed. The line waves run before and after them.
+                        if (phaseTicks % 8 == 0 && phaseStep < 13) {
+                            if (phaseStep >= 0 && phaseStep < 5)
+                                spawnFast(shotX, shotY, shotVelocityY, 19);
+                            else if (5 <= phaseStep && phaseStep < 8) {
+                                shotY = originY2 + speed + Enemy.gravity;
+                                shotVelocityY = -(speed / 50f);
+                                spawnEnemyType3(originX2 + (areaWidth / 2f) - Enemy.gravity / 2f, shotY, shotVelocityY, 15); //centre
+                                spawnEnemyType3(originX2 + (areaWidth / 4f), shotY, shotVelocityY, 14); //left
+                                spawnEnemyType3(originX2 + (areaWidth / 4f) * 3 - Enemy.gravity, shotY, shotVelocityY, 14); //right
+                            } else if (8 <= phaseStep && phaseStep < 13)
+                                spawnFast(originX2 + (areaWidth / 10f) * 9 - Enemy.scaleFactor, shotY, shotVelocityY, 20);
+                        }
+                        // Ends at step 13 once no enemies remain, or after tick 180 regardless.
+                        if (13 <= phaseStep && (!hasLiveTargets() || 180 < phaseTicks)) {
+                            phaseStep = 0;
+                            phaseTicks = 0;
+                            phase++;
+                        }
+                    }
+                    break;
+                    case 16:
+                    {
+                        if (phaseStep == 0) {
+                            float shotX = originY2 + speed + Enemy.friction;
+                            float shotVelocityY = -(speed / 75f);
+                            spawnFallingEnemy( originX2 + (areaWidth / 2f) - (Enemy.friction / 2f), shotX, shotVelocityY, 2, true);
+                        } else if (phaseStep == 1 && 25 < phaseTicks) {
+                            float shotX = originY2 + speed;
+                            float shotVelocityY = -(speed / 75f);
+                            spawnEnemyType3(originX2 + (areaWidth / 10f) * 2, shotX, shotVelocityY, 17);
+                            spawnEnemyType3(originX2 + (areaWidth / 10f) * 8 - Enemy.gravity, shotX, shotVelocityY, 17); }
+                        else {
+                            if (3 <= phaseStep && phaseStep < 5 && 50 < phaseTicks) {
+                                float shotX = originY2 + speed;
+                                float shotVelocityY = -(speed / 75f);
+                                spawnEnemyType3(originX2 + (areaWidth / 10f) * 9.5f - Enemy.gravity, shotX, shotVelocityY, 16);
+                                spawnEnemyType3(originX2 + (areaWidth / 10f) * .5f, shotX, shotVelocityY, 16);
+                            }
+                        }
+                        if (5 <= phaseStep && (!hasLiveTargets() || 200 < phaseTicks)) {
+                            phaseStep = 0;
+                            phaseTicks = 0;
+                            phase++;
+                        }
+                    }
+                    break;
+                    case 17:
+                    {
+                        // Every 4 ticks. The first six steps alternate types 13 and 15, the next
+                        // six alternate 14 and 16.
+                        if (phaseTicks % 4 == 0 && phaseStep < 12) {
+                            if (phaseStep >= 0 && phaseStep < 6)
+                                spawnFast( 0f, 0f, 0f, (1 == phaseStep || 3 == phaseStep || 5 == phaseStep) ? 15 : 13);
+                            else if (6 <= phaseStep && phaseStep < 12)
+                                spawnFast( 0f, 0f, 0f, (6 == phaseStep || 8 == phaseStep || 10 == phaseStep) ? 16 : 14);
+                        }
+                        if (12 <= phaseStep && 100 < phaseTicks) {
+                            phaseStep = 0;
+                            phaseTicks = 0;
+                            phase++;
+                        }
+                    }
+                    break;
+                    case 18:
+                        if (phaseStep == 0) {
+                            spawnFallingEnemy( 0f, 0f, 0f, 4, false);
+                            spawnFallingEnemy( 0f, 0f, 0f, 5, false);
+                        }
+                        if (2 <= phaseStep && 100 < phaseTicks) {
+                            phaseStep = 0;
+                            phaseTicks = 0;
+                            phase++;
+                        }
+                        break;
+                    case 19:
+                    {
+                        float shotVelocityY = -(speed / 80f);
+                        float shotX = originX2 + (areaWidth / 8f);
+                        float shotY = originY2 + speed + Enemy.scaleFactor;
+                        if (phaseTicks % 8 == 0 && phaseStep < 10) {
+                            if (phaseStep >= 0 && phaseStep < 5)
+                                spawnFast(shotX, shotY, shotVelocityY, 19);
+                            else if (5 <= phaseStep && phaseStep < 10)
+                                spawnFast(originX2 + (areaWidth / 8f) * 7 - Enemy.scaleFactor, shotY, shotVelocityY, 20);
+                        }
+                        if (10 <= phaseStep && 100 < phaseTicks) {
+                            phaseStep = 0;
+                            phaseTicks = 0;
+                            phase++;
+                        }
+                    }
+                    break;
+                    case 20:
+                        if (phaseStep == 0) {
+                            float shotX = originY2 + speed + Enemy.friction;
+                            float shotVelocityY = -(speed / 75f);
+                            spawnFallingEnemy( originX2 + (areaWidth / 2f) - (Enemy.friction / 2f), shotX, shotVelocityY, 1, false);
+                        }
+                        else if (phaseStep == 1 && 15 < phaseTicks) {
+                            float shotX = originY2 + speed + Enemy.friction;
+                            float shotVelocityY = -(speed / 75f);
+                            spawnFallingEnemy( originX2 + (areaWidth / 5f) - (Enemy.friction / 2f), shotX, shotVelocityY, 2, false);
+                            spawnFallingEnemy( originX2 + (areaWidth / 5f) * 4 - (Enemy.friction / 2f), shotX, shotVelocityY, 2, false);
+                        }
+                        else {
+                            if ((phaseTicks % 10) == 0 && (3 <= phaseStep && phaseStep < 13) && 100 < phaseTicks) {
+                                spawnPatternEnemy( 0f, 0f, 0f, 1);
+                                spawnPatternEnemy( 0f, 0f, 0f, 0);
+                            }
+                        }
+                        if (13 <= phaseStep && 225 < phaseTicks) {
+                            phaseStep = 0;
+                            phaseTicks = 0;
+                            phase++;
+                        }
+                        break;
+                    case 21:
+                        if (phaseTicks % 4 == 0 && phaseStep < 12) {
+                            // Steps 0 to 2 spawn types 9, 7 and 11. Steps 3 to 5 spawn 10, 8 and
+                            // 12, but only after tick 75.
+                            if (phaseStep >= 0 && phaseStep < 3)
+                                spawnEnemyType3( 0f, 0f, 0f, (1 == phaseStep) ? 7 : ((2 == phaseStep) ? 11 : 9));
+                            else {
+                                if (3 <= phaseStep && phaseStep < 6 && 75 < phaseTicks)
+                                    spawnEnemyType3( 0f, 0f, 0f, (4 == phaseStep) ? 8 : ((5 == phaseStep) ? 12 : 10));
+                            }
+                        }
+                        if (6 <= phaseStep && (!hasLiveTargets() || 250 < phaseTicks)) {
+                            phaseStep = 0;
+                            phaseTicks = 0;
+                            phase++;
+                        }
+                        break;
+                    case 22:
+                        if (phaseStep == 0)
+                            spawnFallingEnemy( 0f, 0f, 0f, 4, false);
+                        else if (phaseStep == 1 && 20 < phaseTicks)
+                            spawnFallingEnemy( 0f, 0f, 0f, 5, false);
+                        else if (phaseStep == 2 && 70 < phaseTicks)
+                            spawnFallingEnemy( 0f, 0f, 0f, 8, true);
+                        else if (phaseStep == 3 && 90 < phaseTicks)
+                            spawnFallingEnemy( 0f, 0f, 0f, 9, false);
+                        else if (3 <= phaseStep && phaseStep < 6) {
+                            if (250 < phaseTicks) {
+                                spawnEnemyType3( 0f, 0f, 0f, 1);
+                                spawnEnemyType3( 0f, 0f, 0f, 3);
+                                spawnEnemyType3( 0f, 0f, 0f, 5);
+                            }
+                        } else if (6 <= phaseStep && phaseStep < 9) {
+                            if (275 < phaseTicks) {
+                                spawnEnemyType3( 0f, 0f, 0f, 2);
+                                spawnEnemyType3( 0f, 0f, 0f, 4);
+                                spawnEnemyType3( 0f, 0f, 0f, 6);
+                            }
+                        }
+                        if (9 <= phaseStep && 400 < phaseTicks) {
+                            phaseStep = 0;
+                            phaseTicks = 0;
+                            phase++;
+                        }
+                        break;
+                    case 23:
+                        if (phaseTicks % 10 == 0 && phaseStep < 40) {
+                            spawnFast( 0f, 0f, 0f, 9);
+                            spawnFast( 0f, 0f, 0f, 10);
+                        }
+                        // Ends after 40 steps and tick 400, or earlier once the field is empty and
+                        // at least 300 ticks have passed.
+                        if ((40 <= phaseStep && 400 < phaseTicks) || (!hasLiveTargets() && 300 <= phaseTicks)) {
+                            phaseStep = 0;
+                            phaseTicks = 0;
+                            phase++;
+                        }
+                        break;
+                    case 24:
+                        soundManager.fadeOutMusic();
+                        scrolling = true;
+                        // gameOver stops player fire while the music fades. fadeOutMusic is called
+                        // on every frame of this phase.
+                        gameOver = true;
+                        // phaseStep is not reset here. Case 25 relies on the 0 left by the reset
+                        // at the end of case 23.
+                        if (115 < phaseTicks) {
+                            phaseTicks = 0;
+                            phase++;
+                        }
+                        break;
+                    case 25:
+                        // One-time setup, guarded by phaseStep and then raised so it does not
+                        // repeat. Level ids 12 and 13 skip the music here, as they skip the state
+                        // changes below.
+                        if (phaseStep == 0) {
+                            scrolling = false;
+                            if (gameState != 12 && gameState != 13) {
+                                soundManager.loadMusic(this, 6);
+                                soundManager.playMusic();
+                            }
+                            audioPlayer.reset();
+                            isLoading = false;
+                            phaseStep++;
+                        }
+                        if (isLoading) {
+                            phaseStep = 0;
+                            phaseTicks = 0;
+                            // Jumps straight to 98. No phase between 25 and 98 is ever entered.
+                            phase = 98;
+                            gameOver = true;
+                        }
+                        break;
+                    case 98:
+                        // Waits until the bossExplosion sprite is no longer alive.
+                        if (!bossExplosion.alive) {
+                            phaseTicks = 0;
+                            phase = 99;
+                        }
+                        break;
+                    case 99:
+                        soundManager.fadeOutMusic();
+                        {
+                            // The counter restarts each time 60 is passed and phase stays 99. For
+                            // level ids 12 and 13 no state change follows.
+                            if (60 < phaseTicks) {
+                                phaseTicks = 0;
+                                if (gameState != 12 && gameState != 13) {
+                                    setGameState(29);
+                                }
+                            }
+                        }
+                        break;
+                }
+                // The counter is raised after the switch. A phase reset to 0 is therefore seen as
+                // 1 on its first frame, so a "% 10 == 0" spawn first fires at tick 10.
+                phaseTicks++;
+                updateEntities();
+                updateBoss();
+                updateCollisions();
+            }
+            break;
+            case 2: {
+                updatePhase();
+            }
+            break;
+            case 3: {
+                processGameTick();
+            }
+            break;
+            case 4: {
+                updateStage();
+            }
+            break;
+            case 5: {
+                runAscensionUpdatePhase2();
+            }
+            break;
+        }
+
+        for (int i = 0; i < 10; i++) {
+            if (powerUps[i].alive) {
+                powerUps[i].update();
+                // A pickup is taken only while the player is active, alive, not flashing and not
+                // already firing.
+                if (Player.active && !Player.dead && !player.flashing && !player.firing) {
+                    if (powerUps[i].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
+                        player.startAttack(powerUps[i].state2);
+                    }
+                }
+            }
+        }
+        // The player's centre is passed to every live pickup's update on this frame.
+        float shotX = player.x + (Player.width / 2f);
+        float shotY = player.y + (Player.height / 2f);
+        for (int i = 0; i < 75; i++) {
+            if (bullets3[i].alive) {
+                bullets3[i].update(shotX, shotY);
+                if (Player.active && !Player.dead) {
+                    if (bullets3[i].collideWith(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
+                        // Counts one per colliding pickup per frame, with a sound each time.
+                        collectedCount++;
+                        soundManager.playSfx(4);
+                    }
+                }
+            }
+        }
+        bonusTime++;
+        if (gameState != 12 && gameState != 13) {
+            if (!Player.active) {
+                // bonusMultiplier acts as the spare count. At 0 or below the game goes to state
+                // 12. Otherwise one is spent and the player is reset one height lower and set
+                // flashing.
+                if (bonusMultiplier <= 0) {
+                    setGameState(12);
+                } else {
+                    bonusMultiplier--;
+                    player.reset();
+                    player.place(player.x, player.y + Player.height);
+                    player.startFlash();
+                }
+            }
+        }
+    }
+
+    // spawns an enemy of the given type in the first free slot, with a random tick offset
+    private void spawnEnemy(float x, float y, float velocityY, int type) {
+        for (int index = 0; index < 30; index++) {
+            if (!enemies[index].active) {
+                enemies[index].spawn(x, y, 0f, velocityY, type, 39, false);
+                // Gives each spawned enemy its own tick offset in the range 0 to 999.
+                enemies[index].tick = (int) (Math.random() * 1000);
+                phaseStep++;
+                break;
+            }
+        }
+    }
+
+	// ---- from Main.11.java
+
+	//
+	// *** GLOBALS & VARS ***
+	//
+	public int sw;
+	public int sh;
+	public int currentMs;
+	
+	//
+	// *** PHASE UPDATE ***
+	//
+	// Steps the scripted stage: each phase spawns by timer and sub phase,
+	// then resets both and moves on to the next phase.
+	private void updatePhase()
+	{
+		// update phases...
+		switch (phase) 
+		{
+			case 1:
+			{
+				// The stage script stays here until started is set. Its exit clears bossActive, so
+				// phase 3 begins with no boss spawns.
+				if (started)
+				{
+					phaseStep = 0; 
+					// phaseTicks is reset to 0 here, but the increment after the switch makes it 1
+					// before the next phase first runs. So a "phaseTicks % 5 == 0" test in the new
+					// phase first passes at tick 5, not on entry.
+					phaseTicks = 0;
+					phase++;
+					bossActive = false;
+				}
+				break;
+			}
+			case 2:
+			{
+				if (phaseTicks % 5 == 0 && phaseStep < 12) 
+				{						
+					if (phaseStep == 0) 
+					{
+						float y = originY2 + speed - (Enemy.scaleFactor * 2);
+						// originX2 + areaWidth is the right edge. originX2 - scaleFactor below is
+						// one scaleFactor left of the area, so the two pairs come in from opposite
+						// sides.
+						float x = originX2 + areaWidth;
+						
+						spawnParticle(x, y, 0, 1);
+						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 3), 0, 1);
+						
+						x = originX2 - Enemy.scaleFactor;
+						spawnParticle(x, y, 0, 4);
+						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 3), 0, 4);
+					} 
+					else if (phaseStep == 4) 
+					{
+						float y = originY2 + speed - (Enemy.scaleFactor * 2.5f);
+						float x = originX2 + areaWidth;
+						
+						spawnParticle(x, y, 0, 2);
+						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 3.5f), 0, 2);
+						
+						x = originX2 - Enemy.scaleFactor;
+						spawnParticle(x, y, 0, 5);
+						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 3.5f), 0, 5);
+					} 
+					else if (phaseStep == 8) 
+					{
+						float y = originY2 + speed - (Enemy.scaleFactor * 4.0f);
+						float x = originX2 + areaWidth;
+						
+						spawnParticle(x, y, 0, 3);
+						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 3), 0, 3);
+						
+						x = originX2 - Enemy.scaleFactor;
+						spawnParticle(x, y, 0, 6);
+						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 3), 0, 6);
+					}
+				}
+					
+				// The exit needs both conditions: sub phase 12 or later and more than 50 ticks in
+				// this phase.
+				if (phaseStep >= 12 && phaseTicks > 50) 
+				{
+					phaseStep = 0; 
+					phaseTicks = 0;
+					phase++;
+				}
+				break;
+			}
+			case 3:
+			{
+				if (phaseStep == 0)
+					spawnSpecialBullet(originX2 + areaWidth / 10.0f, originY2 + speed + Enemy.maxSpeed, -(speed / 100.0f), 2);
+					
+				// The float divisor keeps the fraction: speed 150 gives a velY of -2.0. speed 100
+				// gives -1.33, where integer division would give -1.
+				float velY = -(speed / 75.0f);
+				float x, y;
+					
+				// Seven eighths across the area, pulled back by one scaleFactor. With areaWidth
+				// 800 and scaleFactor 20 this gives originX2 + 680.
+				x = originX2 + ((areaWidth / 8.0f) * 7 - Enemy.scaleFactor);
+				y = originY2 + speed + Enemy.scaleFactor;
+					
+				if (phaseTicks % 7 == 0 && phaseTicks >= 100 && phaseStep > 0 && phaseStep < 6) 						
+					spawnEnemyShot(x, y, velY, 6);
+					
+				// bossActive is set before the edge-spawn test below, so the right-edge volley can
+				// start on the same tick it turns on. It is triggered either by 250 ticks or by a
+				// clear field at sub phase 6.
+				if (phaseTicks >= 250 || (!hasLiveTargets() && 6 == phaseStep))
+					bossActive = true;
+					
+				// right edge
+				if (phaseTicks % 5 == 0 && bossActive && 6 <= phaseStep && phaseStep < 12) 
+				{						
+					float xx = originX2 + areaWidth;
+										
+					if (phaseStep == 6) 
+					{
+						spawnParticle(xx, originY2 + speed - (Enemy.scaleFactor * 2), 0, 1);
+						spawnParticle(xx, originY2 + speed - (Enemy.scaleFactor * 3), 0, 1);								
+					} 
+					else if (phaseStep == 8) 
+					{
+						spawnParticle(xx, originY2 + speed - (Enemy.scaleFactor * 2.5f), 0, 2);
+						spawnParticle(xx, originY2 + speed - (Enemy.scaleFactor * 3.5f), 0, 2);
+					} 
+					else if (phaseStep == 10) 
+					{
+						spawnParticle(xx, originY2 + speed - (Enemy.scaleFactor * 2), 0, 3);
+						spawnParticle(xx, originY2 + speed - (Enemy.scaleFactor * 3), 0, 3);	
+					}
+				}
+				
+				if (phaseStep >= 12) 
+				{					
+					// Volleys only come while no enemy is alive, so a surviving enemy pauses the
+					// pattern but not the timer. Past 450 ticks the phase ends whether or not the
+					// pattern finished.
+					if (!hasLiveTargets() && phaseTicks < 425)
+					{
+						if (phaseTicks % 5 == 0)
+						{
+							// Sub phases 12, 18..20 and 24..26 spawn types 8..10, and 15..17 and
+							// 21..23 spawn types 11..13. Sub phases 13 and 14 spawn nothing.
+							if (phaseStep == 12 || (18 <= phaseStep && phaseStep < 21) || (24 <= phaseStep && phaseStep < 27)) 
+							{							
+								spawnParticle(0, 0, 0, 8);
+								spawnParticle(0, 0, 0, 9);
+								spawnParticle(0, 0, 0, 10);
+							} 
+							else if ((15 <= phaseStep && phaseStep < 18) || (21 <= phaseStep && phaseStep < 24)) 
+							{	
+								spawnParticle(0, 0, 0, 11);
+								spawnParticle(0, 0, 0, 12);
+								spawnParticle(0, 0, 0, 13);	
+							} 
+						}
+						
+						if (27 <= phaseStep && !hasLiveTargets())
+							phaseTicks += 425;
+					}
+					
+					// next phase ...
+					if (phaseTicks > 450) 
+					{
+						phaseStep = 0; 
+						phaseTicks = 0;
+						bossActive = false;
+						phase++;
+					}
+				}
+				break;
+			}
+			case 4:
+			{
+				if (phaseTicks % 10 == 0 && phaseStep < 18) 
+				{						
+					float x = originX2 + areaWidth;
+					float y = originY2 + speed - Enemy.gravity;
+						
+					spawnEnemyShot(x, y, 0, 11);
+					spawnEnemyShot(originX2 - Enemy.gravity, y, 0, 12);						
+				}
+					
+				if (phaseStep == 10) 
+				{
+					spawnRandomEffect(3);
+					spawnRandomEffect(4);
+				}
+					
+				if (phaseStep >= 18 && phaseTicks > 200) 
+				{
+					phaseStep = 0; 
+					phaseTicks = 0;
+					phase++;
+				}
+				break;
+			}
+			case 5:
+			{
+				if (phaseStep == 0)
+					spawnSpecialBullet(originX2 + areaWidth / 10.0f * 9 - Enemy.maxSpeed, originY2 + speed + Enemy.maxSpeed, -(speed / 100.0f), 3);
+				
+				float velY = -(speed / 75.0f);
+				float x, y;
+					
+				x = originX2 + (areaWidth / 8.0f);
+				y = originY2 + speed + Enemy.scaleFactor;
+					
+				if (phaseTicks % 7 == 0 && phaseTicks >= 100 && phaseStep > 0 && phaseStep < 6) 								
+					spawnEnemyShot(x, y, velY, 5);
+				
+				if (phaseTicks >= 250 || (!hasLiveTargets() && 6 == phaseStep))
+					bossActive = true;
+					
+				// left edge
+				if (phaseTicks % 5 == 0 && bossActive && 6 <= phaseStep && phaseStep < 12) 
+				{
+					x = originX2 - Enemy.scaleFactor;
+										
+					if (phaseStep == 6) 
+					{
+						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 2), 0, 4);
+						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 3), 0, 4);							
+					} 
+					else if (phaseStep == 8) 
+					{
+						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 2.5f), 0, 5);
+						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 3.5f), 0, 5);										
+					} 
+					else if (phaseStep == 10) 
+					{
+						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 2), 0, 6);
+						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 3), 0, 6);							
+					}
+				}
+				
+				if (phaseStep >= 12) 
+				{					
+					if (!hasLiveTargets() && phaseTicks < 425)
+					{
+						if (phaseTicks % 5 == 0)
+						{
+							if (phaseStep == 12 || (18 <= phaseStep && phaseStep < 21) || (24 <= phaseStep && phaseStep < 27)) 
+							{							
+								spawnParticle(0, 0, 0, 8);
+								spawnParticle(0, 0, 0, 9);
+								spawnParticle(0, 0, 0, 10);
+							} 
+							else if ((15 <= phaseStep && phaseStep < 18) || (21 <= phaseStep && phaseStep < 24)) 
+							{	
+								spawnParticle(0, 0, 0, 11);
+								spawnParticle(0, 0, 0, 12);
+								spawnParticle(0, 0, 0, 13);	
+							} 
+						}
+						
+						if (27 <= phaseStep && !hasLiveTargets())
+							phaseTicks += 425;
+					}
+					
+					// next phase ...
+					if (phaseTicks > 450) 
+					{
+						phaseStep = 0; 
+						phaseTicks = 0;
+						bossActive = false;
+						phase++;
+					}
+				}
+				break;
+			}
+			case 6:
+			{
+				float velY, x, y;
+				
+				if (phaseTicks % 10 == 0 && phaseStep < 12) 
+				{						
+					y = originY2 + speed - Enemy.gravity;
+					
+					spawnEnemyShot(originX2 - Enemy.gravity, y, 0, 12);
+				}
+					
+				velY = -(speed / 75.0f);
+				x = originX2 + ((areaWidth / 8.0f) * 7 - Enemy.scaleFactor);	
+				y = originY2 + speed + Enemy.scaleFactor;
+					
+				if (phaseTicks % 7 == 0 && phaseStep < 9)									
+					spawnEnemyShot(x, y, velY, 26);
+					
+				if (phaseStep == 7)
+					spawnRandomEffect(4);
+					
+				if (phaseStep >= 12 && phaseTicks > 175) 
+				{
+					phaseStep = 0; 
+					phaseTicks = 0;
+					phase++;
+				}
+				break;
+			}
+			case 7:
+			{
+				float velY, x, y;
+				
+				if (phaseTicks % 10 == 0 && phaseStep < 12) 
+				{
+					x = originX2 + areaWidth;
+					y = originY2 + speed - Enemy.gravity;						
+						
+					spawnEnemyShot(x, y, 0, 11);
+				}
+					
+				velY = -(speed / 75.0f);
+				x = originX2 + (areaWidth / 8.0f);
+				y = originY2 + speed + Enemy.scaleFactor;
+									
+				if (phaseTicks % 7 == 0 && phaseStep < 9)																	
+					spawnEnemyShot(x, y, velY, 25);
+					
+				if (phaseStep == 7)
+					spawnRandomEffect(3);
+					
+				if (phaseStep >= 12 && phaseTicks > 175) 
+				{
+					phaseStep = 0; 
+					phaseTicks = 0;
+					phase++;
+				}
+				break;
+			}
+			case 8:
+			{
+				if (phaseStep == 0)				
+					spawnSpecialBullet(originX2 + areaWidth / 2.0f - Enemy.sizeHuge / 2.0f, originY2 + speed + 10, -(speed / 100.0f), 1);
+				else if (phaseStep == 1 && phaseTicks > 125) 
+				{
+					spawnRandomEffect(1);
+					spawnRandomEffect(2);
+				}
+				else if (phaseTicks % 5 == 0 && phaseTicks > 350 && (3 <= phaseStep && phaseStep < 15))
+				{
+					float x, y;
+					
+					if (phaseStep == 3)
+					{
+						y = originY2 + speed - (Enemy.scaleFactor * 2);
+						x = originX2 + areaWidth;
+						spawnParticle(x, y, 0, 1);
+						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 3), 0, 1);
+						
+						x = originX2 - Enemy.scaleFactor;
+						spawnParticle(x, y, 0, 4);
+						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 3), 0, 4);														
+					}
+					else if (phaseStep == 7)
+					{
+						y = originY2 + speed - (Enemy.scaleFactor * 2.5f);
+						x = originX2 + areaWidth;
+						spawnParticle(x, y, 0, 2);
+						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 3.5f), 0, 2);
+						
+						x = originX2 - Enemy.scaleFactor;
+						spawnParticle(x, y, 0, 5);
+						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 3.5f), 0, 5);
+					}
+				}
+									
+				if (phaseStep >= 11) 
+				{					
+					// Unlike phases 3 and 5, there is no jump ahead of the timer here. This phase
+					// always runs until phaseTicks passes 500.
+					if (!hasLiveTargets() && phaseTicks < 475)
+					{
+						if (phaseTicks % 5 == 0)
+						{
+							if (phaseStep == 11 || (17 <= phaseStep && phaseStep < 20) || (23 <= phaseStep && phaseStep < 26)) 
+							{							
+								spawnParticle(0, 0, 0, 8);
+								spawnParticle(0, 0, 0, 9);
+								spawnParticle(0, 0, 0, 10);
+							} 
+							else if ((14 <= phaseStep && phaseStep < 17) || (20 <= phaseStep && phaseStep < 23) || (26 <= phaseStep && phaseStep < 29)) 
+							{	
+								spawnParticle(0, 0, 0, 11);
+								spawnParticle(0, 0, 0, 12);
+								spawnParticle(0, 0, 0, 13);	
+							} 
+						}
+					}
+										
+					// next phase ...
+					if (phaseTicks > 500) 
+					{
+						phaseStep = 0; 
+						phaseTicks = 0;
+						phase++;
+					}
+				}
+				break;
+			}
+			case 9:
+			{
+				if (phaseStep == 0)								
+				{
+					fireShot();
+					// Clearing isLoading after fireShot means a true value left over, or one set
+					// during the call, cannot end this phase through the check below in the same
+					// call. The phase only moves on once isLoading becomes true again.
+					isLoading = false;
+				}
+				
+				if (phaseTicks >= 20 && phaseStep > 0 && phaseStep < 13 && phaseTicks % 8 == 0) 
+				{
+					// the left side	
+					float velY = -(speed / 80.0f);
+					float x = originX2 + areaWidth / 15.0f;	
+					float y = originY2 + speed + Enemy.scaleFactor;
+					
+					spawnEnemyShot(x, y, velY, 1);
+									
+					// and the right one...				
+					x = originX2 + areaWidth / 15.0f * 14 - Enemy.scaleFactor;
+					spawnEnemyShot(x, y, velY, 2);					
+				}
+				
+				if (isLoading) 
+				{
+					phaseStep = 0; 
+					phaseTicks = 0;
+					phase++;
+				}
+				break;
+			}
+			case 10:
+			{
+				if (phaseTicks % 10 == 0 && phaseStep < 12) 
+				{
+					int ww = 0;
+					// Makes 12 calls with ww = 0, 30, 60 ... 330.
+					for (int i = 0; i < 12; i++) 
+					{
+						spawnSweeper(ww, true);
+						ww += 30;
+					}
+				} 
+				else
+					if (phaseTicks % 10 == 0 && (12 <= phaseStep && phaseStep < 24) && phaseTicks > 100) 
+					{
+						int ww = 0;
+						for (int i = 0; i < 12; i++) 
+						{
+							spawnSweeper(ww, false);
+							ww += 30;
+						}
+					}
+					
+				if (phaseStep >= 24 && (!hasLiveTargets() || phaseTicks > 300)) 
+				{ 
+					phaseStep = 0; 
+					phaseTicks = 0;
+					phase++;
+				}									
+				break;
+			}
+			case 11:
+			{
+				if (phaseTicks % 5 == 0) 
+				{						
+					if (phaseStep == 0) 
+					{
+						spawnParticle(0, 0, 0, 8);
+						spawnParticle(0, 0, 0, 9);
+						spawnParticle(0, 0, 0, 10);
+					}
+					else if (phaseTicks > 25 && 3 <= phaseStep && phaseStep < 6) 
+					{
+						spawnParticle(0, 0, 0, 11);
+						spawnParticle(0, 0, 0, 12);
+						spawnParticle(0, 0, 0, 13);						
+					}
+					else if (phaseTicks > 50 && 6 <= phaseStep && phaseStep < 9) 
+					{
+						spawnParticle(0, 0, 0, 8);
+						spawnParticle(0, 0, 0, 9);
+						spawnParticle(0, 0, 0, 10);						
+					}
+					else if (phaseTicks > 75 && 9 <= phaseStep && phaseStep < 12) 
+					{
+						spawnParticle(0, 0, 0, 11);
+						spawnParticle(0, 0, 0, 12);
+						spawnParticle(0, 0, 0, 13);						
+					}
+				}
+					
+				if (phaseStep >= 12 && phaseTicks > 100) 
+				{
+					phaseStep = 0; 
+					phaseTicks = 0;
+					phase++;
+				}																		
+				break;
+			}
+			case 12:
+			{
+				if (phaseStep == 0)
+					spawnStatic(originX2 + areaWidth / 2.0f - Enemy.jumpForce / 2.0f, originY2 + speed + Enemy.jumpForce, 1, false);
+				else if (phaseTicks % 8 == 0 && phaseStep > 0 && phaseStep < 6 && phaseTicks >= 30) 
+				{ 
+					float velY = -(speed / 80.0f);
+					float x = originX2 + areaWidth / 8.0f * 7 - Enemy.scaleFactor;
+					float y = originY2 + speed + Enemy.scaleFactor;
+						
+					spawnEnemyShot(x, y, velY, 20);							
+				} 
+				else if (phaseStep == 6 && phaseTicks >= 70) 
+					spawnStatic(originX2 + areaWidth / 2.0f - Enemy.jumpForce / 2.0f, originY2 + speed + Enemy.jumpForce, 2, false);
+				else if (phaseTicks % 8 == 0 && 7 <= phaseStep && phaseStep < 12 && phaseTicks >= 100) 
+				{ 
+					float velY = -(speed / 80.0f);
+					float x = originX2 + areaWidth / 8.0f;
+					float y = originY2 + speed + Enemy.scaleFactor;
+						
+					spawnEnemyShot(x, y, velY, 19);							
+				} 
+				else if (phaseStep == 12 && phaseTicks >= 140) 
+					spawnStatic(originX2 + areaWidth / 2.0f - Enemy.jumpForce / 2.0f, originY2 + speed + Enemy.jumpForce, 1, false);
+				else if (phaseTicks % 10 == 0 && 13 <= phaseStep && phaseStep < 18 && phaseTicks >= 170) 
+				{
+					float x = originX2 + areaWidth;
+					float y = originY2 + speed - Enemy.gravity;
+						
+					spawnEnemyShot(x, y, 0, 11);
+				} 
+				else if (phaseStep == 18 && phaseTicks >= 210) 
+					spawnStatic(originX2 + areaWidth / 2.0f - Enemy.jumpForce / 2.0f, originY2 + speed + Enemy.jumpForce, 2, false);
+				else if (phaseTicks % 10 == 0 && 19 <= phaseStep && phaseStep < 24 && phaseTicks >= 240) 
+					spawnEnemyShot(originX2 - Enemy.gravity, originY2 + speed - Enemy.gravity, 0, 12);
+					
+				if (phaseStep >= 24 && phaseTicks > 300) 
+				{
+					phaseStep = 0; 
+					phaseTicks = 0;
+					phase++;
+				}
+				break;
+			}
+			case 13:
+			{
+				if (phaseStep == 0)				
+					spawnSpecialBullet(originX2 + areaWidth / 2.0f - Enemy.sizeHuge / 2.0f, originY2 + speed + 10, -(speed / 100.0f), 1);
+				else if (phaseStep == 1 && phaseTicks > 100) 
+				{
+					spawnStatic(0, 0, 3, false);
+					spawnStatic(0, 0, 4, false);					
+				}
+					
+				if (phaseStep >= 3) 
+				{					
+					// Volleys alternate columns at 10%, 30%, 70% and 90% of areaWidth and then
+					// come back. Each one is a type-15 spawn flanked by two type-14 spawns a
+					// quarter column to each side.
+					if (!hasLiveTargets() && phaseTicks < 500)
+					{
+						if (phaseTicks % 10 == 0)
+						{
+							if ((3 <= phaseStep && phaseStep < 6) ||  (21 <= phaseStep && phaseStep < 24)) 
+							{
+								float velY = -(speed / 50.0f);
+								float x = originX2 + areaWidth / 10.0f;
+								float y = originY2 + speed + Enemy.scaleFactor;
+								
+								spawnParticle(x, y, velY, 15);
+								
+								x = originX2 + areaWidth / 10.0f * 0.25f;
+								y = originY2 + speed + (Enemy.scaleFactor * 2);
+								spawnParticle(x, y, velY, 14);
+								
+								x = originX2 + areaWidth / 10.0f * 1.75f;
+								spawnParticle(x, y, velY, 14);
+							} 
+							else if ((6 <= phaseStep && phaseStep < 9) ||  (18 <= phaseStep && phaseStep < 21)) 
+							{
+								float velY = -(speed / 50.0f);
+								float x = originX2 + areaWidth / 10.0f * 3.0f;
+								float y = originY2 + speed + Enemy.scaleFactor;
+								
+								spawnParticle(x, y, velY, 15);
+								
+								x = originX2 + areaWidth / 10.0f * 2.25f;
+								y = originY2 + speed + (Enemy.scaleFactor * 2);
+								spawnParticle(x, y, velY, 14);
+								
+								x = originX2 + areaWidth / 10.0f * 3.75f;
+								spawnParticle(x, y, velY, 14);
+							} 
+							else if ((9 <= phaseStep && phaseStep < 12) ||  (15 <= phaseStep && phaseStep < 18)) 
+							{
+								float velY = -(speed / 50.0f);
+								float x = originX2 + areaWidth / 10.0f * 7.0f - Enemy.scaleFactor;
+								float y = originY2 + speed + Enemy.scaleFactor;
+								
+								spawnParticle(x, y, velY, 15);
+								
+								x = originX2 + areaWidth / 10.0f * 6.25f - Enemy.scaleFactor;
+								y = originY2 + speed + (Enemy.scaleFactor * 2);
+								spawnParticle(x, y, velY, 14);
+								
+								x = originX2 + areaWidth / 10.0f * 7.75f - Enemy.scaleFactor;
+								spawnParticle(x, y, velY, 14);
+							}
+							else if (12 <= phaseStep && phaseStep < 15) 
+							{
+								float velY = -(speed / 50.0f);
+								float x = originX2 + areaWidth / 10.0f * 9.0f - Enemy.scaleFactor;
+								float y = originY2 + speed + Enemy.scaleFactor;
+								
+								spawnParticle(x, y, velY, 15);
+								
+								x = originX2 + areaWidth / 10.0f * 8.25f - Enemy.scaleFactor;
+								y = originY2 + speed + (Enemy.scaleFactor * 2);
+								spawnParticle(x, y, velY, 14);
+								
+								x = originX2 + areaWidth / 10.0f * 9.75f - Enemy.scaleFactor;
+								spawnParticle(x, y, velY, 14);
+							}
+						}
+					}
+					
+					// next phase ...
+					if (phaseTicks > 525) 
+					{
+						phaseStep = 0; 
+						phaseTicks = 0;
+						phase++;
+					}					
+				}
+					
+				break;
+			}
+			case 14:
+			{
+				if (phaseStep == 0) 
+				{					
+					// Waves 5 and 6 start together on entry. Waves 3 and 4 follow at sub phase 2
+					// once 100 ticks have passed.
+					spawnStatic(0, 0, 5, true);
+					spawnStatic(0, 0, 6, false);
+				} 
+				else if (phaseStep == 2 && phaseTicks > 100) 
+				{
+					spawnStatic(0, 0, 3, false);
+					spawnStatic(0, 0, 4, false);						
+				}
+					
+				if (phaseStep >= 4) 
+				{					
+					if (!hasLiveTargets() && phaseTicks < 280)
+					{
+						if (phaseTicks % 5 == 0)
+						{
+							if (phaseStep == 4 || (10 <= phaseStep && phaseStep < 13) || (16 <= phaseStep && phaseStep < 19)) 
+							{							
+								spawnParticle(0, 0, 0, 8);
+								spawnParticle(0, 0, 0, 9);
+								spawnParticle(0, 0, 0, 10);
+							} 
+							else if ((7 <= phaseStep && phaseStep < 10) || (13 <= phaseStep && phaseStep < 16)) 
+							{	
+								spawnParticle(0, 0, 0, 11);
+								spawnParticle(0, 0, 0, 12);
+								spawnParticle(0, 0, 0, 13);	
+							} 
+						}
+					}
+					
+					// next phase ...
+					if (phaseTicks > 300) 
+					{
+						phaseStep = 0; 
+						phaseTicks = 0;
+						phase++;
+					}
+				}					
+					
+				break;
+			}
+			case 15:
+			{
+				
+				if (phaseTicks % 5 == 0 && phaseStep < 12) 
+				{						
+					if (phaseStep == 0) 
+					{
+						float y = originY2 + speed - (Enemy.scaleFactor * 2);
+						float x = originX2 + areaWidth;
+						
+						spawnParticle(x, y, 0, 1);
+						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 3), 0, 1);
+						
+						x = originX2 - Enemy.scaleFactor;
+						spawnParticle(x, y, 0, 4);
+						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 3), 0, 4);
+					} 
+					else if (phaseStep == 4) 
+					{
+						float y = originY2 + speed - (Enemy.scaleFactor * 2.5f);
+						float x = originX2 + areaWidth;
+						
+						spawnParticle(x, y, 0, 2);
+						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 3.5f), 0, 2);
+						
+						x = originX2 - Enemy.scaleFactor;
+						spawnParticle(x, y, 0, 5);
+						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 3.5f), 0, 5);
+					} 
+					else if (phaseStep == 8) 
+					{
+						float y = originY2 + speed - (Enemy.scaleFactor * 2);
+						float x = originX2 + areaWidth;
+						
+						spawnParticle(x, y, 0, 3);
+						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 3), 0, 3);
+						
+						x = originX2 - Enemy.scaleFactor;
+						spawnParticle(x, y, 0, 6);
+						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 3), 0, 6);
+					}
+				}
+				
+				if (phaseStep >= 12 && phaseTicks > 75) 
+				{
+					phaseStep = 0; 
+					phaseTicks = 0;
+					phase++;
+				}
+				break;
+			}
+			case 16:
+			{
+				if (phaseStep == 0)
+					spawnStatic(originX2 + areaWidth / 2.0f - Enemy.jumpForce / 2.0f, originY2 + speed + Enemy.jumpForce, 1, false);
+				else if (phaseStep == 1 && phaseTicks >= 45)
+					spawnStatic(originX2 + areaWidth / 2.0f - Enemy.jumpForce / 2.0f, originY2 + speed + Enemy.jumpForce, 1, false);
+				else if (phaseStep == 2 && phaseTicks >= 90) 
+					spawnStatic(originX2 + areaWidth / 2.0f - Enemy.jumpForce / 2.0f, originY2 + speed + Enemy.jumpForce, 1, true);
+				else if (phaseStep == 3 && phaseTicks >= 135)
+					spawnStatic(originX2 + areaWidth / 2.0f - Enemy.jumpForce / 2.0f, originY2 + speed + Enemy.jumpForce, 1, false);
+				
+				if (phaseStep >= 4 && phaseTicks > 200) 
+				{ 
+					phaseStep = 0; 
+					phaseTicks = 0;
+					phase++;
+				}				
+				break;
+			}				
+			case 17:
+			{
+				if (phaseTicks % 10 == 0 && phaseStep < 12) 
+				{
+					int ww = 0;
+					for (int i = 0; i < 12; i++) 
+					{
+						spawnSweeper(ww, true);
+						ww += 30;
+					}
+				} 
+				else if (phaseTicks % 10 == 0 && (12 <= phaseStep && phaseStep < 24)) 
+				{
+					if (phaseTicks > 100)
+					{
+						int ww = 0;
+						for (int i = 0; i < 12; i++) 
+						{
+							spawnSweeper(ww, false);
+							ww += 30;
+						}
+					}
+				}
+				else if (phaseTicks % 10 == 0 && (24 <= phaseStep && phaseStep < 36)) 
+				{
+					if (phaseTicks > 200)
+					{
+						int ww = 0;
+						for (int i = 0; i < 12; i++) 
+						{
+							spawnSweeper(ww, true);
+							ww += 30;
+						}
+					}
+				}
+				else if (phaseTicks % 10 == 0 && (24 <= phaseStep && phaseStep < 48) && phaseTicks > 300) 
+				{
+					int ww = 0;
+					for (int i = 0; i < 12; i++) 
+					{
+						spawnSweeper(ww, false);
+						ww += 30;
+					}
+				}
+					
+				if (phaseStep >= 48) 
+				{
+					// The sub phases here are offset by 48: 48, 54..56 and 60..62 spawn types
+					// 8..10, and 51..53, 57..59 and 63..65 spawn types 11..13.
+					if (!hasLiveTargets() && phaseTicks < 620)
+					{
+						if (phaseTicks % 5 == 0)
+						{
+							if (phaseStep == 48 || (54 <= phaseStep && phaseStep < 57) || (60 <= phaseStep && phaseStep < 63)) 
+							{							
+								spawnParticle(0, 0, 0, 8);
+								spawnParticle(0, 0, 0, 9);
+								spawnParticle(0, 0, 0, 10);
+							} 
+							else if ((51 <= phaseStep && phaseStep < 54) || (57 <= phaseStep && phaseStep < 60) || (63 <= phaseStep && phaseStep < 66)) 
+							{	
+								spawnParticle(0, 0, 0, 11);
+								spawnParticle(0, 0, 0, 12);
+								spawnParticle(0, 0, 0, 13);	
+							} 
+						}
+					}
+					
+					// next phase ...
+					if (phaseTicks > 650) 
+					{
+						phaseStep = 0; 
+						phaseTicks = 0;
+						phase++;
+					}
+				}
+								
+				break;
+			}						
+			case 18:
+			{
+				// This runs on every tick of phase 18, so fadeOutMusic is called repeatedly, about
+				// 116 times, before the phase moves on.
+				soundManager.fadeOutMusic();
+				scrolling = true;
+				gameOver = true;
+				
+				// next phase ...
+				if (phaseTicks > 115) 
+				{
+					// Only the timer is reset. phaseStep keeps its value into phase 19, whose
+					// setup block needs phaseStep == 0.
+					phaseTicks = 0;
+					phase++;
+				}
+				break;
+			}
+			case 19:
+			{
+				if (phaseStep == 0) 
+				{
+					scrolling = false;
+					
+					// Levels 12 and 13 keep their current music and skip loading track 6.
+					if (gameState != 12 && gameState != 13) 
+					{
+						soundManager.loadMusic(this, 6);
+						soundManager.playMusic();
+					}
+										
+					hud.reset();
+					isLoading = false;
+					phaseStep++;
+				}
+				
+				if (isLoading) 
+				{
+					phaseStep = 0;
+					phaseTicks = 0;
+					// Jumps straight to 98 and skips 20..97. Those values fall to the default
+					// case.
+					phase = 98;
+					gameOver = true;
+				}
+				break;
+			}
+			case 98:
+			{
+				// The last phase only waits for bossExplosion.alive to turn false.
+				if (!bossExplosion.alive) 
+				{
+					phaseTicks = 0;
+					phase = 99;
+				}
+				break;
+			}
+			case 99: 
+			{
+				soundManager.fadeOutMusic();
+				
+				if (phaseTicks > 60) 
+				{
+					phaseTicks = 0;
+					
+					if (gameState != 12 && gameState != 13)
+						setGameState(29);					
+				}
+				break;
+			}
+			// Phases with no case, such as 0 or 20..97, run no script, but the timer and the
+			// updates below still run every call.
+			default:
+				break;
+		}
+				
+		// advance the phase timer, then update
+		phaseTicks++;
+		// These updates run after the switch on every call, whatever the phase. That includes
+		// phases 18 and later and any phase that just ended.
+		updateEntities();
+		updateBoss();
+		updateCollisions();
+
+	}
+
+	// ---- from Main.12.java
+
+    public int backdrop2;
+
+    /** Activates the first free slot (type 41) and gives it a random tick. */
+    private void spawnEnemyType41(float x, float y, float z, int size) {
+        // Only 35 slots are scanned. When all are active nothing spawns and phaseStep stays
+        // unchanged.
+        for (int i = 0; i < 35; ++i) {
+            if (!enemies2[i].active) {
+                enemies2[i].spawn(x, y, 0.0F, z, size, 41, true);
+                enemies2[i].tick = (int) (Math.random() * 1000.0);
+                ++phaseStep;
+                break;
+            }
+        }
+    }
+
+    /**
+     * Each phase spawns by phaseStep range, gated by phaseTicks floors and moduli. It leaves with
+     * phaseStep and phaseTicks zeroed. No block here raises phaseStep except in phases 12 and 21,
+     * so the step ranges move only as phaseStep changes elsewhere.
+     */
+    void processGameTick()
+    {
+        // ===== PHASE 1: wait for start =====
+        if (phase == 1)
+        {
+            // started is not cleared here. Both counters are zeroed before ++phase so the next
+            // phase starts at step 0.
+            if (started) {
+                phaseStep = 0;
+                phaseTicks = 0L;
+                ++phase;
+            }
+        }
+        // ===== PHASE 2 =====
+        else if (phase == 2)
+        {
+            // spawn every 20 ticks
+            if (phaseTicks % 20L == 0L && phaseStep < 12) {
+                // x adds a random offset below two thirds of areaWidth, e.g. areaWidth 600 gives 0 to
+                // 399. Speed is speed/100, e.g. 12 per tick at speed 1200.
+                spawnSpin((float) (originX2 + (int) (Math.random() * (areaWidth / 6.0F * 4.0F))), originY2 + speed + Enemy.gravity, -(speed / 100.0F));
+            }
+
+            // Needs both 12 steps and more than 300 ticks, whichever comes last.
+            if (12 <= phaseStep && 300L < phaseTicks) {
+                phaseStep = 0;
+                phaseTicks = 0L;
+                ++phase;
+            }
+        }
+        // ===== PHASE 3 =====
+        else if (phase == 3)
+        {
+            // The branches form an else-if chain, so at most one fires per tick and the lowest
+            // matching step range wins.
+            float spawnY = originY2 + speed;
+            if (phaseStep == 0) {
+                // Fires on every tick while phaseStep is 0, with no tick gate. x is three quarters
+                // of areaWidth less half of sizeBonus, e.g. areaWidth 800 and sizeBonus 100 give
+                // originX2 + 550.
+                spawnEnemyKind(originX2 + areaWidth / 4.0F * 3.0F - Enemy.sizeBonus / 2.0F, spawnY, 0.0F, -(speed / 50.0F), 1, true);
+            }
+            else if (phaseStep == 1 && 25L <= phaseTicks) {
+                spawnEnemyKind(originX2 + areaWidth / 4.0F - Enemy.sizeBonus / 2.0F, spawnY, 0.0F, -(speed / 50.0F), 2, true);
+            }
+            else if (phaseTicks % 9L == 0L && 75L < phaseTicks && 2 <= phaseStep && phaseStep < 6) {
+                float vy = -(speed / 90.0F);
+                spawnSmoke(originX2 + areaWidth / 8.0F, originY2 + speed + Enemy.gravity, vy, 25);
+            }
+            else if (phaseTicks % 9L == 0L && 150L < phaseTicks && 6 <= phaseStep && phaseStep < 10) {
+                float vy = -(speed / 90.0F);
+                spawnSmoke(originX2 + areaWidth / 8.0F * 7.0F - Enemy.gravity, originY2 + speed + Enemy.gravity, vy, 26);
+            }
+            else if (phaseTicks % 7L == 0L && 10 <= phaseStep && phaseStep < 18 && 225L < phaseTicks) {
+                float y = originY2 + speed + Enemy.scaleFactor;
+                float vy = -(speed / 80.0F);
+                spawnEnemyType13(originX2 + (areaWidth / 7.0F * 3.0F - Enemy.scaleFactor / 2.0F), y, vy, 3);
+                spawnEnemyType13(originX2 + (areaWidth / 7.0F * 4.0F - Enemy.scaleFactor / 2.0F), y, vy, 4);
+            }
+            else if (phaseTicks % 15L == 0L && 18 <= phaseStep && phaseStep < 21 && 275L < phaseTicks) {
+                spawnEnemyType18(0.0F, 0.0F, 0.0F, 17);
+            }
+            else if (phaseTicks % 15L == 0L && 21 <= phaseStep && phaseStep < 24 && 325L < phaseTicks) {
+                spawnEnemyType18(0.0F, 0.0F, 0.0F, 18);
+            }
+            else if (phaseStep == 24 && 400L <= phaseTicks) {
+                spawnEnemyKind(originX2 + areaWidth / 2.0F - Enemy.sizeBonus / 2.0F, spawnY, 0.0F, -(speed / 50.0F), 3, true);
+            }
+            else if (phaseTicks % 6L == 0L && 475L <= phaseTicks && 25 <= phaseStep && phaseStep < 30) {
+                spawnEnemyType13(0.0F, 0.0F, 0.0F, 1);
+            }
+            else if (phaseTicks % 6L == 0L && 550L <= phaseTicks && 30 <= phaseStep && phaseStep < 35) {
+                spawnEnemyType13(0.0F, 0.0F, 0.0F, 0);
+            }
+
+            // Needs at least 35 steps and more than 600 ticks.
+            if (35 <= phaseStep && 600L < phaseTicks) {
+                phaseStep = 0;
+                phaseTicks = 0L;
+                ++phase;
+            }
+        }
+        // ===== PHASE 4 =====
+        else if (phase == 4)
+        {
+            // Six rows at 180 with false, then six at 0 with true, one every 10 ticks.
+            if (phaseTicks % 10L == 0L && phaseStep < 6) {
+                spawnBlinker(180, false);
+            }
+            else if (phaseTicks % 10L == 0L && 6 <= phaseStep && phaseStep < 12) {
+                spawnBlinker(0, true);
+            }
+
+            if (12 <= phaseStep && 225L < phaseTicks) {
+                phaseStep = 0;
+                phaseTicks = 0L;
+                ++phase;
+            }
+        }
+        // ===== PHASE 5 =====
+        else if (phase == 5)
+        {
+            // Two waves share one y, aimAngle * 1.5 short of originY2 + speed. One starts at
+            // the right edge, the other aimAngle left of originX2. Fires every tick while the
+            // step is 0.
+            if (phaseStep == 0) {
+                float x = originX2 + areaWidth;
+                float y = originY2 + speed - Enemy.aimAngle * 1.5F;
+                spawnRing(x, y, 0.0F, 2, false);
+                spawnRing(originX2 - Enemy.aimAngle, y, 0.0F, 3, false);
+            }
+            else if (25L <= phaseTicks && phaseTicks % 6L == 0L && 2 <= phaseStep && phaseStep < 7) {
+                spawnEnemyType13(0.0F, 0.0F, 0.0F, 10);
+            }
+            else if (100L <= phaseTicks && phaseTicks % 6L == 0L && 7 <= phaseStep && phaseStep < 12) {
+                spawnEnemyType13(0.0F, 0.0F, 0.0F, 11);
+            }
+
+            if (12 <= phaseStep && 175L < phaseTicks) {
+                phaseStep = 0;
+                phaseTicks = 0L;
+                ++phase;
+            }
+        }
+        // ===== PHASE 6 =====
+        else if (phase == 6)
+        {
+            if (phaseStep == 0) {
+                float vx = speed / 85.0F;
+                float x = originX2 - Enemy.sizeBonus;
+                float y0 = originY2;
+                spawnEnemyKind(x, speed / 8.0F * 5.0F + y0, vx, 0.0F, 6, false);
+            }
+            else if (phaseTicks % 9L == 0L && phaseStep > 0 && phaseStep < 5 && 50L < phaseTicks) {
+                float vy = -(speed / 80.0F);
+                spawnSmoke(originX2 + areaWidth / 5.0F * 3.0F, originY2 + speed + Enemy.gravity, vy, 20);
+            }
+            else if (phaseTicks % 9L == 0L && 5 <= phaseStep && phaseStep < 10 && 100L < phaseTicks) {
+                // extra rocket mid-sequence
+                if (phaseStep == 6) {
+                    float vx = speed / 85.0F;
+                    spawnEnemyKind(originX2 + areaWidth, originY2 + speed / 8.0F * 4.0F, -vx, 0.0F, 4, false);
+                }
+                float vy = -(speed / 80.0F);
+                spawnSmoke(originX2 + areaWidth / 5.0F * 2.0F - Enemy.gravity, originY2 + speed + Enemy.scaleFactor, vy, 19);
+            }
+            else if (phaseTicks % 10L == 0L && 175L < phaseTicks && 10 <= phaseStep && phaseStep < 14) {
+                spawnSmoke(originX2 + areaWidth, originY2 + speed - Enemy.gravity, 0.0F, 11);
+            }
+            else if (phaseTicks % 10L == 0L && 250L < phaseTicks && 14 <= phaseStep && phaseStep < 18) {
+                float vy = originY2 + speed - Enemy.gravity;
+                spawnSmoke(originX2 - Enemy.gravity, vy, 0.0F, 12);
+            }
+
+            // This runs apart from the chain above, so at steps 14 to 17 smoke and sparks can fire
+            // in the same tick. Every 5 ticks before tick 395, while hasLiveTargets() is false: steps
+            // 14 and 20 to 22 spawn types 14 to 16. Steps 17 to 19 and 23 to 25 spawn 17 to 19.
+            // Steps 15, 16 and 26 up spawn nothing here.
+            if (14 <= phaseStep) {
+                if (!hasLiveTargets() && phaseTicks < 395L && phaseTicks % 5L == 0L) {
+                    if (phaseStep != 14 && (20 > phaseStep || phaseStep >= 23)) {
+                        if (17 <= phaseStep && phaseStep < 20 || 23 <= phaseStep && phaseStep < 26) {
+                            spawnEnemyType13(0.0F, 0.0F, 0.0F, 17);
+                            spawnEnemyType13(0.0F, 0.0F, 0.0F, 18);
+                            spawnEnemyType13(0.0F, 0.0F, 0.0F, 19);
+                        }
+                    } else {
+                        spawnEnemyType13(0.0F, 0.0F, 0.0F, 14);
+                        spawnEnemyType13(0.0F, 0.0F, 0.0F, 15);
+                        spawnEnemyType13(0.0F, 0.0F, 0.0F, 16);
+                    }
+                }
+
+                // From step 14 on, the exit depends only on ticks passing 400, not on
+                // hasLiveTargets().
+                if (400L < phaseTicks) {
+                    phaseStep = 0;
+                    phaseTicks = 0L;
+                    ++phase;
+                }
+            }
+        }
+        // ===== PHASE 7 =====
+        else if (phase == 7)
+        {
+            // Two projectiles side by side, gravity apart, ending at the centre of areaWidth.
+            if (phaseTicks % 15L == 0L && phaseStep < 4) {
+                float stopY = originY2 + speed;
+                float vy = -(speed / 100.0F);
+                spawnSpin(originX2 + areaWidth / 2.0F - Enemy.gravity, stopY, vy);
+                spawnSpin(originX2 + areaWidth / 2.0F, stopY, vy);
+            }
+            else if (75L < phaseTicks && phaseTicks % 8L == 0L && 4 <= phaseStep && phaseStep < 8) {
+                spawnEnemyType13(0.0F, 0.0F, 0.0F, 10);
+            }
+            else if (phaseTicks % 8L == 0L && 8 <= phaseStep && phaseStep < 12) {
+                spawnEnemyType13(0.0F, 0.0F, 0.0F, 11);
+            }
+            else if (125L < phaseTicks && phaseTicks % 15L == 0L && 12 <= phaseStep && phaseStep < 14) {
+                float stopY = originY2 + speed;
+                float vy = -(speed / 100.0F);
+                spawnSpin(originX2 + areaWidth / 10.0F * 9.0F - Enemy.gravity, stopY, vy);
+            }
+            else if (phaseTicks % 15L == 0L && 14 <= phaseStep && phaseStep < 16) {
+                float stopY = originY2 + speed;
+                float vy = -(speed / 100.0F);
+                spawnSpin(originX2 + areaWidth / 10.0F, stopY, vy);
+            }
+            else if (225L < phaseTicks && phaseTicks % 10L == 0L && 16 <= phaseStep && phaseStep < 22) {
+                float x = originX2 + areaWidth / 2.0F - Enemy.gravity;
+                float y = originY2 + speed;
+                float vy = -(speed / 85.0F);
+                spawnSmoke(x, y, vy, 23);
+                spawnSmoke(originX2 + areaWidth / 2.0F, y, vy, 23);
+            }
+            else if (275L < phaseTicks && phaseTicks % 9L == 0L && 22 <= phaseStep && phaseStep < 30) {
+                spawnEnemyType13(0.0F, 0.0F, 0.0F, 0);
+                spawnEnemyType13(0.0F, 0.0F, 0.0F, 1);
+            }
+
+            // Exits at step 30 or more once ticks pass 400 or hasLiveTargets() returns false.
+            if (30 <= phaseStep && (400L < phaseTicks || !hasLiveTargets())) {
+                phaseStep = 0;
+                phaseTicks = 0L;
+                ++phase;
+            }
+        }
+        // ===== PHASE 8 =====
+        else if (phase == 8)
+        {
+            if (phaseStep == 0) {
+                // Repeats each tick while the step is 0. Phases 8 and 10 differ only in the final
+                // flag.
+                spawnRing(originX2 + areaWidth / 2.0F - Enemy.aimAngle / 2.0F, originY2 + speed, -(speed / 60.0F), 1, false);
+            }
+
+            // Requires phaseStep past 0, so the wave call always comes before any exit.
+            if (0 < phaseStep && !hasLiveTargets()) {
+                phaseStep = 0;
+                phaseTicks = 0L;
+                ++phase;
+            }
+        }
+        // ===== PHASE 9 =====
+        else if (phase == 9)
+        {
+            if (phaseTicks % 9L == 0L && phaseStep >= 0 && phaseStep < 8) {
+                spawnEnemyType13(0.0F, 0.0F, 0.0F, 0);
+                spawnEnemyType13(0.0F, 0.0F, 0.0F, 1);
+            }
+
+            if (8 <= phaseStep && (150L < phaseTicks || !hasLiveTargets())) {
+                phaseStep = 0;
+                phaseTicks = 0L;
+                ++phase;
+            }
+        }
+        // ===== PHASE 10 =====
+        else if (phase == 10)
+        {
+            if (phaseStep == 0) {
+                spawnRing(originX2 + areaWidth / 2.0F - Enemy.aimAngle / 2.0F, originY2 + speed, -(speed / 60.0F), 1, true);
+            }
+
+            if (0 < phaseStep && !hasLiveTargets()) {
+                phaseStep = 0;
+                phaseTicks = 0L;
+                ++phase;
+            }
+        }
+        // ===== PHASE 11: three angle sweeps =====
+        else if (phase == 11)
+        {
+            // There is no tick modulo. While phaseStep is 0 to 6, seven lines at angles 0, 30,
+            // ..., 180 spawn on every tick. The later sweeps only add floors of tick 75 and 150.
+            if (phaseStep >= 0 && phaseStep < 7) {
+                int angle = 0;
+                for (int i = 0; i < 7; i++) {
+                    spawnLinkedEnemy(1, angle);
+                    angle += 30;
+                }
+            }
+            else if (75L < phaseTicks && 7 <= phaseStep && phaseStep < 14) {
+                int angle = 0;
+                for (int i = 0; i < 7; i++) {
+                    spawnLinkedEnemy(1, angle);
+                    angle += 30;
+                }
+            }
+            else if (150L < phaseTicks && 14 <= phaseStep && phaseStep < 21) {
+                int angle = 0;
+                for (int i = 0; i < 7; i++) {
+                    spawnLinkedEnemy(1, angle);
+                    angle += 30;
+                }
+            }
+
+            if (21 <= phaseStep && (225L < phaseTicks || !hasLiveTargets())) {
+                phaseStep = 0;
+                phaseTicks = 0L;
+                ++phase;
+            }
+        }
+        // ===== PHASE 12 =====
+        else if (phase == 12)
+        {
+            // step 0: spawn type 22 in the first free slot
+            if (phaseStep == 0) {
+                // x is half of Enemy.shakeAmount left of centre. Start y is Enemy.shakeAmount past originY2 +
+                // speed, e.g. speed 1200 and shakeAmount 64 give originY2 + 1264, moving speed/200,
+                // 6 per tick, the other way.
+                float cx = originX2 + areaWidth / 2.0F - Enemy.shakeAmount / 2.0F;
+                float bx = originY2 + speed;
+                float by = Enemy.shakeAmount + bx;
+                float bvy = -(speed / 200.0F);
+                for (int i = 0; i < 35; ++i) {
+                    if (!enemies2[i].active) {
+                        enemies2[i].spawn(cx, by, 0.0F, bvy, 0, 22, true);
+                        ++phaseStep;
+                        break;
+                    }
+                }
+                // Cleared after the spawn attempt on every tick step 0 runs, so the check below
+                // cannot pass on such a tick. If all 35 slots are taken the step stays 0 and the
+                // spawn is retried.
+                isLoading = false;
+            }
+            // go on once isLoading is set again
+            if (isLoading) {
+                phaseStep = 0;
+                phaseTicks = 0L;
+                ++phase;
+            }
+        }
+        // ===== PHASE 13 =====
+        else if (phase == 13)
+        {
+            if (phaseStep == 0) {
+                float y = originY2 + speed;
+                spawnEnemyKind(originX2 + areaWidth / 2.0F - Enemy.sizeBonus / 2.0F, y, 0.0F, -(speed / 50.0F), 1, false);
+            }
+            else if (phaseTicks % 10L == 0L && 20L < phaseTicks && phaseStep > 0 && phaseStep < 7) {
+                float vy = -(speed / 80.0F);
+                float x = originX2 + areaWidth / 5.0F - Enemy.gravity / 2.0F;
+                float y = originY2 + speed;
+                spawnSmoke(x, y, vy, 1);
+                spawnSmoke(originX2 + areaWidth / 5.0F * 4.0F - Enemy.gravity / 2.0F, y, vy, 2);
+            }
+            else if (phaseStep == 7 && 130L <= phaseTicks) {
+                float vx = speed / 85.0F;
+                float x = originX2 - Enemy.sizeBonus;
+                float y0 = originY2;
+                spawnEnemyKind(x, speed / 8.0F * 4.0F + y0, vx, 0.0F, 6, false);
+            }
+            else if (phaseTicks % 8L == 0L && 150L <= phaseTicks && 7 <= phaseStep && phaseStep < 15) {
+                spawnEnemyType13(0.0F, 0.0F, 0.0F, 10);
+                spawnEnemyType13(0.0F, 0.0F, 0.0F, 11);
+            }
+            else if (phaseTicks % 12L == 0L && 225L <= phaseTicks && 15 <= phaseStep && phaseStep < 21) {
+                float y = originY2 + speed;
+                float vy = -(speed / 100.0F);
+                spawnSmoke(originX2 + areaWidth / 10.0F * 7.0F - Enemy.gravity, y, vy, 17);
+            }
+
+            // Same pattern as phase 6, shifted. Steps 21, 27 to 29 and 33 to 35 spawn types 14 to
+            // 16. Steps 24 to 26, 30 to 32 and 36 to 38 spawn 17 to 19. Steps 22, 23 and 39 up
+            // spawn nothing. Bursts stop before tick 370 and the exit comes after tick 375.
+            if (21 <= phaseStep) {
+                if (!hasLiveTargets() && phaseTicks < 370L && phaseTicks % 5L == 0L) {
+                    if (phaseStep != 21 && (27 > phaseStep || phaseStep >= 30) && (33 > phaseStep || phaseStep >= 36)) {
+                        if (24 <= phaseStep && phaseStep < 27 || 30 <= phaseStep && phaseStep < 33 || 36 <= phaseStep && phaseStep < 39) {
+                            spawnEnemyType13(0.0F, 0.0F, 0.0F, 17);
+                            spawnEnemyType13(0.0F, 0.0F, 0.0F, 18);
+                            spawnEnemyType13(0.0F, 0.0F, 0.0F, 19);
+                        }
+                    } else {
+                        spawnEnemyType13(0.0F, 0.0F, 0.0F, 14);
+                        spawnEnemyType13(0.0F, 0.0F, 0.0F, 15);
+                        spawnEnemyType13(0.0F, 0.0F, 0.0F, 16);
+                    }
+                }
+
+                if (375L < phaseTicks) {
+                    phaseStep = 0;
+                    phaseTicks = 0L;
+                    ++phase;
+                }
+            }
+        }
+        // ===== PHASE 14 =====
+        else if (phase == 14)
+        {
+            // The same two smoke columns as phase 13, at one and four fifths of areaWidth. At step 4
+            // a line also spawns near the centre.
+            if (phaseTicks % 10L == 0L && phaseStep >= 0 && phaseStep < 7) {
+                float rockSpeed = -(speed / 80.0F);
+                float x = originX2 + areaWidth / 5.0F - Enemy.gravity / 2.0F;
+                float y = originY2 + speed;
+                spawnSmoke(x, y, rockSpeed, 1);
+                spawnSmoke(originX2 + areaWidth / 5.0F * 4.0F - Enemy.gravity / 2.0F, y, rockSpeed, 2);
+                if (phaseStep == 4) {
+                    spawnDropper(originX2 + areaWidth / 2.0F - Enemy.fireRate / 3.0F * 2.0F, 1);
+                }
+            }
+            else if (100L <= phaseTicks && phaseTicks % 10L == 0L && 7 <= phaseStep && phaseStep < 11) {
+                float y = originY2 + speed;
+                float vy = -(speed / 90.0F);
+                spawnEnemyType13(originX2 + areaWidth / 15.0F * 14.0F - Enemy.gravity, y, vy, 4);
+            }
+            else if (175L <= phaseTicks && phaseTicks % 10L == 0L && 11 <= phaseStep && phaseStep < 15) {
+                float y = originY2 + speed;
+                float vy = -(speed / 90.0F);
+                spawnEnemyType13(originX2 + areaWidth / 15.0F, y, vy, 3);
+            }
+            else if (250L <= phaseTicks && phaseTicks % 10L == 0L && 15 <= phaseStep && phaseStep < 19) {
+                float y = originY2 + speed;
+                float vy = -(speed / 90.0F);
+                spawnEnemyType13(originX2 + areaWidth / 15.0F * 14.0F - Enemy.gravity, y, vy, 4);
+            }
+            else if (325L <= phaseTicks && phaseTicks % 10L == 0L && 19 <= phaseStep && phaseStep < 23) {
+                float y = originY2 + speed;
+                float vy = -(speed / 90.0F);
+                spawnEnemyType13(originX2 + areaWidth / 15.0F, y, vy, 3);
+            }
+
+            if (23 <= phaseStep && (!hasLiveTargets() || 375L < phaseTicks)) {
+                phaseStep = 0;
+                phaseTicks = 0L;
+                ++phase;
+            }
+        }
+        // ===== PHASE 15: angled rows =====
+        else if (phase == 15)
+        {
+            // Zeroed on every tick, so each firing tick spawns five rows at 0, 30, 60, 90 and 120.
+            int increment = 0;
+            if (phaseTicks % 10L == 0L && phaseStep < 5) {
+                for (int i = 0; i < 5; i++) {
+                    spawnBlinker(increment, true);
+                    increment += 30;
+                }
+            }
+            else if (phaseTicks % 10L == 0L && 5 <= phaseStep && phaseStep < 10 && 80L < phaseTicks) {
+                for (int i = 0; i < 5; i++) {
+                    spawnBlinker(increment, false);
+                    increment += 30;
+                }
+            }
+
+            if (10 <= phaseStep && 250L < phaseTicks) {
+                phaseStep = 0;
+                phaseTicks = 0L;
+                ++phase;
+            }
+        }
+        // ===== PHASE 16 =====
+        else if (phase == 16)
+        {
+            if (phaseStep == 0) {
+                spawnDropper((float) originX2, 4);
+            }
+            else if (100L <= phaseTicks && phaseStep == 1) {
+                float vx = speed / 85.0F;
+                spawnEnemyKind(originX2 + areaWidth, originY2 + speed / 8.0F * 5.5F, -vx, 0.0F, 4, false);
+            }
+            else if (150L < phaseTicks && phaseTicks % 10L == 0L && 2 <= phaseStep && phaseStep < 7) {
+                float vy = originY2 + speed - Enemy.gravity;
+                spawnSmoke(originX2 - Enemy.gravity, vy, 0.0F, 12);
+            }
+            else if (phaseTicks % 9L == 0L && 225L <= phaseTicks && 7 <= phaseStep && phaseStep < 10) {
+                spawnEnemyType13(0.0F, 0.0F, 0.0F, 1);
+            }
+            else if (phaseTicks % 9L == 0L && 275L < phaseTicks && 10 <= phaseStep && phaseStep < 15) {
+                float vx = -(speed / 90.0F);
+                spawnSmoke(originX2 + areaWidth / 8.0F, originY2 + speed + Enemy.gravity, vx, 5);
+            }
+
+            // && binds before ||. The phase exits after step 15 and tick 500, or at tick 400 or
+            // later whenever hasLiveTargets() is false, whatever the step.
+            if (15 <= phaseStep && 500L < phaseTicks || !hasLiveTargets() && 400L <= phaseTicks) {
+                phaseStep = 0;
+                phaseTicks = 0L;
+                ++phase;
+            }
+        }
+        // ===== PHASE 17 =====
+        else if (phase == 17)
+        {
+            if (phaseTicks % 8L == 0L && phaseStep < 8) {
+                spawnSmoke(0.0F, 0.0F, 0.0F, 13);
+                spawnSmoke(0.0F, 0.0F, 0.0F, 14);
+            }
+            else if (75L <= phaseTicks && phaseTicks % 7L == 0L && 8 <= phaseStep && phaseStep < 16) {
+                spawnEnemyType13(0.0F, 0.0F, 0.0F, 14);
+                spawnEnemyType13(0.0F, 0.0F, 0.0F, 17);
+            }
+
+            if (16 <= phaseStep && 200L < phaseTicks) {
+                phaseStep = 0;
+                phaseTicks = 0L;
+                ++phase;
+            }
+        }
+        // ===== PHASE 18 =====
+        else if (phase == 18)
+        {
+            if (phaseTicks % 12L == 0L && phaseStep >= 0 && phaseStep < 7) {
+                float vx = -(speed / 80.0F);
+                float x = originX2 + areaWidth / 5.0F - Enemy.gravity / 2.0F;
+                float vy = originY2 + speed;
+                spawnEnemyType18(x, vy, vx, 1);
+                spawnEnemyType18(originX2 + areaWidth / 5.0F * 4.0F - Enemy.gravity / 2.0F, vy, vx, 2);
+                if (phaseStep == 6) {
+                    spawnDropper(originX2 + areaWidth / 2.0F - Enemy.fireRate / 3.0F * 2.0F, 2);
+                }
+            }
+            else if (100L < phaseTicks && 7 <= phaseStep && phaseStep < 14) {
+                // Seven lines at 0 to 180 on every tick in range, with no modulo.
+                int increment = 0;
+                for (int i = 0; i < 7; i++) {
+                    spawnLinkedEnemy(2, increment);
+                    increment += 30;
+                }
+            }
+            else if (250L < phaseTicks && 14 <= phaseStep && phaseStep < 21) {
+                int increment = 0;
+                for (int i = 0; i < 7; i++) {
+                    spawnLinkedEnemy(2, increment);
+                    increment += 30;
+                }
+            }
+
+            // Same precedence as phase 16, with a step floor of 21.
+            if (21 <= phaseStep && 500L < phaseTicks || !hasLiveTargets() && 400L <= phaseTicks) {
+                phaseStep = 0;
+                phaseTicks = 0L;
+                ++phase;
+            }
+        }
+        // ===== PHASE 19 =====
+        else if (phase == 19)
+        {
+            if (phaseTicks % 7L == 0L && phaseStep >= 0 && phaseStep < 14) {
+                spawnEnemyType13(0.0F, 0.0F, 0.0F, 14);
+                spawnEnemyType13(0.0F, 0.0F, 0.0F, 17);
+            }
+            else if (150L < phaseTicks && phaseTicks % 20L == 0L && 14 <= phaseStep && phaseStep < 34) {
+                spawnEnemyType18(0.0F, 0.0F, 0.0F, 32);
+                spawnEnemyType18(0.0F, 0.0F, 0.0F, 33);
+            }
+
+            // Same precedence as phase 16, with a step floor of 34.
+            if (34 <= phaseStep && 500L < phaseTicks || !hasLiveTargets() && 400L <= phaseTicks) {
+                phaseStep = 0;
+                phaseTicks = 0L;
+                ++phase;
+            }
+        }
+        // ===== PHASE 20 =====
+        else if (phase == 20)
+        {
+            // Runs on every tick of this phase. After 116 ticks the phase moves to 21 without
+            // touching phaseStep, which phase 19 left at 0, so phase 21's step 0 setup runs.
+            soundManager.stopMusic();
+            scrolling = true;
+            gameOver = true;
+            if (115L < phaseTicks) {
+                phaseTicks = 0L;
+                ++phase;
+            }
+        }
+        // ===== PHASE 21 =====
+        else if (phase == 21)
+        {
+            if (phaseStep == 0) {
+                scrolling = false;
+                // Levels 12 and 13 get no music here and never reach setGameState in phase 99.
+                if (gameState != 12 && gameState != 13) {
+                    soundManager.loadMusic(this, 6);
+                    soundManager.playMusic();
+                }
+                backdrop.reset();
+                isLoading = false;
+                ++phaseStep;
+            }
+            // gameOver is already true from phase 20.
+            if (isLoading) {
+                phaseStep = 0;
+                phaseTicks = 0L;
+                phase = 98;
+                gameOver = true;
+            }
+        }
+        // ===== PHASE 98: wait until the boss explosion is gone =====
+        else if (phase == 98)
+        {
+            // Stays in 98, with phaseStep at 0, until the boss explosion's alive flag drops.
+            if (!bossExplosion.alive) {
+                phaseTicks = 0L;
+                phase = 99;
+            }
+        }
+        // ===== PHASE 99 =====
+        else if (phase == 99)
+        {
+            // phase never changes here. phaseTicks wraps to 0 every 60 ticks and setGameState(29)
+            // is called again each time, except for levels 12 and 13.
+            soundManager.stopMusic();
+            if (60L < phaseTicks)
+            {
+                phaseTicks = 0L;
+                if (gameState != 12 && gameState != 13) {
+                    setGameState(29);
+                }
+            }
+        }
+
+        // Counted after the phase logic, so a phase entered with phaseTicks 0 sees 1 on its first
+        // tick. A "% 20 == 0" gate therefore first fires at tick 20.
+        ++phaseTicks;
+        updateEntities();
+        updateBoss();
+        updateCollisions();
+    }
+
+	// ---- from Main.13.java
+
+  public int comboCount;
+  public int pendingKills;
+
+  /**
+   * Advances the stage script by one tick: each phase spawns its enemies by step and tick count,
+   * then resets the step and tick counters and moves on to the next phase.
+   */
+  private void updateStage() {
+    float spawnY = originY2 + speed;
+    // The phaseStep thresholds in each case equal the number of spawn calls made by that case's
+    // earlier branches. Case 16 makes 12 spawnTyped and 4 spawnSideBullet calls and ends at 16 <=
+    // phaseStep. The direct additions to phaseStep below stand in for calls skipped on other
+    // difficulties. Adding or removing a spawn call therefore means moving every later threshold
+    // in that case.
+    switch (phase) {
+
+      case 1:
+        // Holds at phase 1 until started is set. backdrop is deactivated once, on leaving.
+        if (started) {
+          backdrop.deactivate();
+          phaseStep = 0;
+          phaseTicks = 0;
+          phase++;
+        }
+        break;
+
+      case 2:
+        if (phaseStep == 0) {
+          // The second block starts one tile right of bx, less a fifteenth. With damageScale 60 and
+          // originX2 0, bx is -12 and the second block is at -12 - 4 + 60 = 44.
+          float bx = originX2 - Enemy.damageScale / 5f;
+          spawnTyped(bx, spawnY, 32, true);
+          spawnTopEnemy(29, 0, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
+          spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
+          bx = originX2 + areaWidth - Enemy.damageScale / 5f * 4;
+          spawnTyped(bx, spawnY, 32, true);
+          spawnTopEnemy(29, 0, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
+          spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
+        } else if (6 <= phaseStep && phaseStep < 10 && 80 < phaseTicks
+            && phaseTicks % 40 == 0) {
+          // Volleys come at ticks 120, 160, 200 and 240. The multiples of 80 (160, 240) use type
+          // 27, the others 26. The four formations take phaseStep from 6 to 10.
+          if (phaseTicks % 80 == 0) spawnSideTurret(spawnY, 27);
+          else spawnSideTurret(spawnY, 26);
+        } else if (phaseStep == 10 && 325 < phaseTicks) {
+          float bx = originX2 - Enemy.damageScale / 4f * 3;
+          spawnTyped(bx, spawnY, 32, true);
+          bx = bx - Enemy.damageScale / 12f + Enemy.damageScale;
+          spawnTyped(bx, spawnY, 33, false);
+          spawnTopEnemy(29, 0, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
+          spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
+          bx = originX2 + areaWidth - Enemy.damageScale / 4f;
+          spawnTyped(bx, spawnY, 32, true);
+          bx -= Enemy.damageScale - Enemy.damageScale / 12f;
+          spawnTyped(bx, spawnY, 33, false);
+          spawnTopEnemy(29, 0, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
+          spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
+        }
+        if (17 <= phaseStep && 500 < phaseTicks) {
+          phaseStep = 0;
+          phaseTicks = 0;
+          phase++;
+        }
+        break;
+
+      case 3:
+        // These two locals are declared here but stay in scope to the end of the switch. Later
+        // cases reuse them and must assign them first, because a jump to another case label
+        // carries no value over.
+        float swapPointsY = originY2 + speed + Enemy.sizeCoin;
+        // A negative float speed: speed 200 gives -4.0 here, -1.6 with the divisor 125 in case 6,
+        // and about -1.33 with 150 in case 9.
+        float speedSideShots = -(speed / 50f);
+        if (phaseStep == 0) {
+          // Centred: half the area width less half a coin.
+          spawnInvincibleBullet(originX2 + areaWidth / 2f - Enemy.sizeCoin / 2f, swapPointsY, speedSideShots, 1, true);
+        } else if (phaseStep == 1 && 50 <= phaseTicks) {
+          spawnInvincibleBullet(originX2 + areaWidth - Enemy.sizeCoin, swapPointsY, speedSideShots, 3, false);
+          spawnInvincibleBullet(originX2, swapPointsY, speedSideShots, 3, true);
+        }
+        if (3 <= phaseStep) {
+          // Flash rows come every 20 ticks, only while no enemies are alive and only before tick
+          // 425; the phase ends after 450. The five columns sit at sixths of the area. With
+          // originX2 0, areaWidth 600 and gravity 40 the x values are 480, 380, 280, 180 and 80.
+          if (!hasLiveTargets() && phaseTicks < 425 && phaseTicks % 20 == 0) {
+            float speedPointsY = -(speed / 100f);
+            spawnEnemyType23(originX2 + areaWidth / 6f * 5 - Enemy.gravity / 2f, swapPointsY, speedPointsY, 27);
+            spawnEnemyType23(originX2 + areaWidth / 6f * 4 - Enemy.gravity / 2f, swapPointsY, speedPointsY, 27);
+            spawnEnemyType23(originX2 + areaWidth / 6f * 3 - Enemy.gravity / 2f, swapPointsY, speedPointsY, 27);
+            spawnEnemyType23(originX2 + areaWidth / 6f * 2 - Enemy.gravity / 2f, swapPointsY, speedPointsY, 27);
+            spawnEnemyType23(originX2 + areaWidth / 6f * 1 - Enemy.gravity / 2f, swapPointsY, speedPointsY, 27);
+          }
+          if (450 < phaseTicks) {
+            phaseStep = 0;
+            phaseTicks = 0;
+            phase++;
+          }
+        }
+        break;
+
+      case 4:
+        if (phaseStep == 0) {
+          float bx = originX2 - Enemy.damageScale / 5f;
+          spawnTyped(bx, spawnY, 33, true);
+          bx = bx - Enemy.damageScale / 8f + Enemy.damageScale;
+          spawnTyped(bx, spawnY, 34, false);
+          spawnTopEnemy(29,1, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
+          spawnTopEnemy(29,1, Enemy.damageScale + bx - Enemy.damageScale / 4f);
+          spawnTopEnemy(29,1, Enemy.damageScale * 1.5f + bx - Enemy.damageScale / 4f);
+          spawnTyped(bx + Enemy.damageScale - Enemy.damageScale / 12f + Enemy.damageScale, spawnY, 35, false);
+        } else if (phaseStep == 6 && 150 < phaseTicks) {
+          float bx = originX2 - Enemy.damageScale * 0.2f;
+          spawnTyped(bx, spawnY, 32, true);
+          spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
+          bx = originX2 + areaWidth - Enemy.damageScale * 0.8f;
+          spawnTyped(bx, spawnY, 33, true);
+          spawnTopEnemy(30,0, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
+          bx -= Enemy.damageScale - Enemy.damageScale / 12f;
+          spawnTyped(bx, spawnY, 32, false);
+          spawnTopEnemy(30,0, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
+          spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
+        }
+        if (13 <= phaseStep && 300 < phaseTicks) {
+          phaseStep = 0;
+          phaseTicks = 0;
+          phase++;
+        }
+        break;
+
+      case 5:
+        // All ten formations spawn in one tick, each 0.75 tile further along y. Once they are
+        // counted, the < 10 guard keeps the loop from running again.
+        if (phaseStep < 10) {
+          for (int i = 0; i < 10; i++) {
+            if (i % 2 == 0) spawnSideTurret(spawnY, 27);
+            else spawnSideTurret(spawnY, 26);
+            spawnY += Enemy.damageScale * 0.75f;
+          }
+        }
+        if (150 < phaseTicks) {
+          phaseStep = 0;
+          phaseTicks = 0;
+          phase++;
+        }
+        break;
+
+      case 6:
+         speedSideShots = -(speed / 125f);
+        // Each window opens at its tick threshold (0, 100, 175, 225) and takes four flashes, every
+        // 12 ticks in the first two and every 10 in the last two.
+        if (phaseStep < 4) {
+          if (phaseTicks % 12 == 0) {
+            spawnEnemyType23(originX2 + areaWidth / 3f - Enemy.gravity / 2f, spawnY, speedSideShots, 23);
+          }
+        } else if (4 <= phaseStep && phaseStep < 8 && 100 < phaseTicks) {
+          if (phaseTicks % 12 == 0) {
+            spawnEnemyType23(originX2 + areaWidth / 3f * 2 - Enemy.gravity / 2f, spawnY, speedSideShots, 23);
+          }
+        } else if (8 <= phaseStep && phaseStep < 12 && 175 < phaseTicks) {
+          if (phaseTicks % 10 == 0) {
+            float speedPointsY = -(speed / 100f);
+            spawnEnemyType23(originX2 + areaWidth / 4f - Enemy.gravity / 2f, spawnY, speedPointsY, 19);
+          }
+        } else if (12 <= phaseStep && phaseStep < 16 && 225 < phaseTicks) {
+          if (phaseTicks % 10 == 0) {
+            float speedPointsY = -(speed / 100f);
+            spawnEnemyType23(originX2 + areaWidth / 4f * 3 - Enemy.gravity / 2f, spawnY, speedPointsY, 20);
+          }
+        }
+        if (16 <= phaseStep && 350 < phaseTicks) {
+          phaseStep = 0;
+          phaseTicks = 0;
+          phase++;
+        }
+        break;
+
+      case 7:
+        // Only steps 0 and 17 go on to the shared right-hand row after the branches.
+        rightRow: {
+          float bx;
+          if (phaseStep == 0) {
+            bx = originX2 - Enemy.damageScale / 4f * 3;
+            spawnTyped(bx, spawnY, 32, false);
+            spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
+            bx = originX2 + areaWidth - Enemy.damageScale * 0.55f;
+            spawnTyped(bx, spawnY, 33, true);
+          } else if (8 == phaseStep && 120 < phaseTicks) {
+            // Order matters: all slots are released before this drop acquires one.
+            RadialShot.releaseAllSlots();
+            spawnSideWalker(originX2 + areaWidth / 2f - Enemy.damageScale / 2f, spawnY, 0, RadialShot.acquireSlot());
+            break rightRow;
+          } else if (9 == phaseStep && 240 < phaseTicks) {
+            bx = originX2 - Enemy.damageScale / 10f;
+            spawnTyped(bx, spawnY, 33, true);
+            bx = bx - Enemy.damageScale / 8f + Enemy.damageScale;
+            spawnTyped(bx, spawnY, 34, false);
+            if (getDifficulty() == 2) {
+              spawnTopEnemy(29,1, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
+              spawnTopEnemy(29,1, Enemy.damageScale + bx - Enemy.damageScale / 4f);
+              spawnTopEnemy(29,1, Enemy.damageScale * 1.5f + bx - Enemy.damageScale / 4f);
+            } else {
+              // Below difficulty 2 the three caps are skipped and phaseStep rises by 3 in their
+              // place, so both paths reach the same step.
+              phaseStep +=3;
+            }
+            spawnTyped(bx + Enemy.damageScale - Enemy.damageScale / 12f + Enemy.damageScale, spawnY, 35, false);
+            // These two steps take the count from 15 (9 plus 6 spawns) to 17, the value the 17 ==
+            // phaseStep branch waits for.
+            phaseStep +=1;
+            phaseStep +=1;
+            break rightRow;
+          } else if (17 == phaseStep && 390 < phaseTicks) {
+            bx = originX2 + areaWidth - Enemy.damageScale * 0.25f;
+            spawnTyped(bx, spawnY, 32, false);
+            bx -= Enemy.damageScale - Enemy.damageScale / 12f;
+            spawnTyped(bx, spawnY, 33, false);
+            if (getDifficulty() == 2) {
+              spawnTopEnemy(29, 0, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
+            } else {
+              // Stands in for the skipped cap, so the right-hand row still brings the total to 25
+              // for the end test below.
+              phaseStep +=1;
+            }
+          } else {
+            break rightRow;
+          }
+
+          // The right-hand row starts two tiles left of bx plus an eighth; with damageScale 64 that
+          // is bx - 120. Its three caps then sit at a quarter, three quarters and one and a
+          // quarter tiles past the new bx: +16, +48 and +80.
+          bx = bx - Enemy.damageScale * 2f + Enemy.damageScale / 8f;
+          spawnTyped(bx, spawnY, 34, false);
+          spawnTopEnemy(29,1, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
+          spawnTopEnemy(29,1, Enemy.damageScale + bx - Enemy.damageScale / 4f);
+          spawnTopEnemy(29,1, Enemy.damageScale * 1.5f + bx - Enemy.damageScale / 4f);
+          spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 10f), spawnY, 36, false);
+        }
+        if (25 <= phaseStep && 440 < phaseTicks) {
+          phaseStep = 0;
+          phaseTicks = 0;
+          phase++;
+        }
+        break;
+
+      case 8:
+        if (phaseStep < 4) {
+          for (int i = 0; i < 4; i++) {
+            // 1 + (i % 2) alternates wave types 1, 2, 1, 2, one tile apart.
+            spawnSideBullet(spawnY, 1 + (i % 2));
+            spawnY += Enemy.damageScale;
+          }
+        }
+        if (4 <= phaseStep && 175 < phaseTicks) {
+          phaseStep = 0;
+          phaseTicks = 0;
+          phase++;
+        }
+        break;
+
+      case 9:
+        // Three volleys of two flashes, at ticks 15, 30 and 45, take phaseStep to 6.
+        if (phaseStep < 6 && phaseTicks % 15 == 0) {
+         speedSideShots = -(speed / 150f);
+          spawnEnemyType23(originX2 + areaWidth / 5f - Enemy.gravity / 2f, spawnY, speedSideShots, 1);
+          spawnEnemyType23(originX2 + areaWidth / 5f * 4 - Enemy.gravity / 2f, spawnY, speedSideShots, 2);
+        }
+        if (6 <= phaseStep && 150 < phaseTicks) {
+          phaseStep = 0;
+          phaseTicks = 0;
+          phase++;
+        }
+        break;
+
+      case 10:
+        if (phaseStep == 0) {
+          float bx = originX2 - Enemy.damageScale / 6f * 5;
+          spawnTyped(bx, spawnY, 32, true);
+          bx = bx - Enemy.damageScale / 12f + Enemy.damageScale;
+          spawnTyped(bx, spawnY, 33, false);
+          spawnTopEnemy(29, 0, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
+          spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
+          bx = originX2 + areaWidth - Enemy.damageScale / 6f;
+          spawnTyped(bx, spawnY, 32, true);
+          bx -= Enemy.damageScale - Enemy.damageScale / 12f;
+          spawnTyped(bx, spawnY, 33, false);
+          spawnTopEnemy(29, 0, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
+          spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
+        } else if (8 <= phaseStep && phaseStep < 14 && 150 < phaseTicks) {
+          float bx = originX2 + areaWidth - Enemy.damageScale * 0.45f;
+          spawnTyped(bx, spawnY, 32, false);
+          bx -= Enemy.damageScale - Enemy.damageScale / 10f;
+          spawnTyped(bx, spawnY, 33, false);
+          spawnTopEnemy(29, 0, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
+          bx = bx - Enemy.damageScale * 2f + Enemy.damageScale / 8f;
+          spawnTyped(bx, spawnY, 34, false);
+          spawnTopEnemy(29,1, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
+          spawnTopEnemy(29,1, Enemy.damageScale + bx - Enemy.damageScale / 4f);
+          spawnTopEnemy(29,1, Enemy.damageScale * 1.5f + bx - Enemy.damageScale / 4f);
+          spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 10f), spawnY, 36, false);
+          spawnSideBullet(Enemy.damageScale + spawnY, 5);
+        } else if (17 <= phaseStep && phaseStep < 23 && 250 < phaseTicks) {
+          float bx = originX2 - Enemy.damageScale / 5f * 3.5f;
+          spawnTyped(bx, spawnY, 33, false);
+          bx = bx - Enemy.damageScale / 8f + Enemy.damageScale;
+          spawnTyped(bx, spawnY, 34, false);
+          if (getDifficulty() == 2) {
+            spawnTopEnemy(29,1, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
+            spawnTopEnemy(29,1, Enemy.damageScale + bx - Enemy.damageScale / 4f);
+            spawnTopEnemy(29,1, Enemy.damageScale * 1.5f + bx - Enemy.damageScale / 4f);
+          } else {
+            // One step per skipped cap. With the other four calls this takes phaseStep from 17 to
+            // 24, inside the 23..29 window of the next branch.
+            phaseStep +=3;
+          }
+          spawnTyped(bx + Enemy.damageScale - Enemy.damageScale / 12f + Enemy.damageScale, spawnY, 35, false);
+          spawnSideBullet(Enemy.damageScale + spawnY, 6);
+        } else if (23 <= phaseStep && phaseStep < 29 && 350 < phaseTicks) {
+          float bx = originX2 + areaWidth - Enemy.damageScale * 0.1f;
+          if (getDifficulty() == 2) {
+            spawnTyped(bx, spawnY, 32, false);
+          } else {
+            spawnTyped(bx, spawnY, 32, true);
+          }
+          bx -= Enemy.damageScale - Enemy.damageScale / 12f;
+          spawnTyped(bx, spawnY, 33, false);
+          spawnTopEnemy(29, 0, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
+          bx = bx - Enemy.damageScale * 2f + Enemy.damageScale / 8f;
+          spawnTyped(bx, spawnY, 34, false);
+          spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 10f), spawnY, 36, false);
+          if (getDifficulty() == 2) {
+            spawnSideBullet(Enemy.damageScale + spawnY, 5);
+          } else {
+            // Stands in for the skipped side wave, so phaseStep still passes 29 for the next
+            // branch.
+            phaseStep +=1;
+          }
+        } else if (29 <= phaseStep && phaseStep < 36 && 450 < phaseTicks) {
+          float bx = originX2 - Enemy.damageScale / 5f * 4;
+          spawnTyped(bx, spawnY, 32, true);
+          bx = bx - Enemy.damageScale / 12f + Enemy.damageScale;
+          spawnTyped(bx, spawnY, 32, false);
+          spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
+          bx = originX2 + areaWidth - Enemy.damageScale / 5f;
+          spawnTyped(bx, spawnY, 32, true);
+          bx -= Enemy.damageScale - Enemy.damageScale / 12f;
+          spawnTyped(bx, spawnY, 32, false);
+          spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
+        }
+
+        if (36 <= phaseStep && 650 < phaseTicks) {
+          phaseStep = 0;
+          phaseTicks = 0;
+          phase++;
+        }
+        break;
+
+      case 11:
+        swapPointsY = originY2 + speed + Enemy.sizeCoin;
+        speedSideShots = -(speed / 50f);
+        if (phaseStep == 0) {
+          spawnInvincibleBullet(originX2 + areaWidth - Enemy.sizeCoin, swapPointsY, speedSideShots, 3, false);
+          spawnInvincibleBullet(originX2, swapPointsY, speedSideShots, 3, true);
+        } else if (phaseStep == 2 && 75 <= phaseTicks) {
+          spawnInvincibleBullet(originX2 + Enemy.sizeCoin * 0.75f, swapPointsY, speedSideShots, 1, true);
+          spawnInvincibleBullet(originX2 + areaWidth - Enemy.sizeCoin * 1.75f, swapPointsY, speedSideShots, 1, false);
+        }
+        if (4 <= phaseStep) {
+          // Same rows as case 3, spaced 25 ticks apart and cut off at 475.
+          if (!hasLiveTargets() && phaseTicks < 475 && phaseTicks % 25 == 0) {
+            float speedPointsY = -(speed / 100f);
+            spawnEnemyType23(originX2 + areaWidth / 6f * 5 - Enemy.gravity / 2f, swapPointsY, speedPointsY, 27);
+            spawnEnemyType23(originX2 + areaWidth / 6f * 4 - Enemy.gravity / 2f, swapPointsY, speedPointsY, 27);
+            spawnEnemyType23(originX2 + areaWidth / 6f * 3 - Enemy.gravity / 2f, swapPointsY, speedPointsY, 27);
+            spawnEnemyType23(originX2 + areaWidth / 6f * 2 - Enemy.gravity / 2f, swapPointsY, speedPointsY, 27);
+            spawnEnemyType23(originX2 + areaWidth / 6f * 1 - Enemy.gravity / 2f, swapPointsY, speedPointsY, 27);
+          }
+          if (500 < phaseTicks) {
+            phaseStep = 0;
+            phaseTicks = 0;
+            phase++;
+          }
+        }
+        break;
+
+      case 12:
+        if (phaseStep == 0) {
+          float bx = originX2 - Enemy.damageScale / 4f * 3;
+          spawnTyped(bx, spawnY, 32, false);
+          bx = bx - Enemy.damageScale / 12f + Enemy.damageScale;
+          spawnTyped(bx, spawnY, 33, false);
+          spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
+          bx = originX2 + areaWidth - Enemy.damageScale / 4f;
+          spawnTyped(bx, spawnY, 32, false);
+          bx -= Enemy.damageScale - Enemy.damageScale / 12f;
+          spawnTyped(bx, spawnY, 33, false);
+          spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
+        } else if (6 <= phaseStep && phaseStep < 12 && phaseTicks % 45 == 0) {
+          spawnSideBullet(spawnY, 3);
+          spawnSideBullet(spawnY, 4);
+        }
+        if (12 <= phaseStep && 180 < phaseTicks) {
+          phaseStep = 0;
+          phaseTicks = 0;
+          phase++;
+        }
+        break;
+
+      case 13:
+        if (phaseStep == 0) {
+          float bx = originX2 - Enemy.damageScale / 4f * 3;
+          spawnTyped(bx, spawnY, 32, true);
+          bx = bx - Enemy.damageScale / 12f + Enemy.damageScale;
+          spawnTyped(bx, spawnY, 32, false);
+          spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
+          bx = originX2 + areaWidth - Enemy.damageScale / 4f;
+          spawnTyped(bx, spawnY, 32, true);
+          bx -= Enemy.damageScale - Enemy.damageScale / 12f;
+          spawnTyped(bx, spawnY, 32, false);
+          spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
+        }
+        if (6 <= phaseStep && 200 < phaseTicks) {
+          phaseStep = 0;
+          phaseTicks = 0;
+          phase++;
+        }
+        break;
+
+      case 14:
+        if (phaseStep == 0) {
+          // isLoading is cleared right after spawnBossGroup, so only a set made after this point ends
+          // the phase. Raising phaseStep keeps spawnBossGroup to a single call.
+          spawnBossGroup();
+          // isLoading is reset together with the step bump; see the wait test below.
+          isLoading = false;
+          phaseStep += 1;
+        }
+        if (isLoading) {
+          phaseStep = 0;
+          phaseTicks = 0;
+          phase++;
+        }
+        break;
+
+      case 15:
+        if (phaseStep == 0) {
+          float bx = originX2 - Enemy.damageScale / 6f * 5;
+          if (getDifficulty() == 2) {
+            spawnTyped(bx, spawnY, 32, false);
+          } else {
+            spawnTyped(bx, spawnY, 32, true);
+          }
+          bx = bx - Enemy.damageScale / 12f + Enemy.damageScale;
+          spawnTyped(bx, spawnY, 33, false);
+          spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
+          bx = originX2 + areaWidth - Enemy.damageScale / 6f;
+          if (getDifficulty() == 2) {
+            spawnTyped(bx, spawnY, 32, false);
+          } else {
+            spawnTyped(bx, spawnY, 32, true);
+          }
+          bx -= Enemy.damageScale - Enemy.damageScale / 12f;
+          spawnTyped(bx, spawnY, 33, false);
+          spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
+        } else if (6 == phaseStep && 55 < phaseTicks) {
+          if (getDifficulty() == 2) {
+            spawnSideBullet(spawnY, 3);
+            spawnSideBullet(spawnY, 4);
+          } else {
+            // Two steps for the two skipped side waves, so 8 == phaseStep below is still reached.
+            phaseStep += 2;
+          }
+        } else if (8 == phaseStep && 110 < phaseTicks) {
+          spawnSideWalker(originX2 - Enemy.damageScale * 0.5f, spawnY, 2, 0);
+          spawnSideWalker(originX2 + areaWidth - Enemy.damageScale * 0.5f, spawnY, 2, 0);
+        } else if (10 == phaseStep && 165 < phaseTicks) {
+          if (getDifficulty() == 2) {
+            spawnSideBullet(spawnY, 3);
+            spawnSideBullet(spawnY, 4);
+          } else {
+            // Same as at step 6: the skip keeps the next branch's 12 == phaseStep reachable.
+            phaseStep += 2;
+          }
+        } else if (12 == phaseStep && 220 < phaseTicks) {
+          float bx = originX2 - Enemy.damageScale / 6f * 5;
+          spawnTyped(bx, spawnY, 32, true);
+          bx = bx - Enemy.damageScale / 12f + Enemy.damageScale;
+          spawnTyped(bx, spawnY, 32, false);
+          spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
+          bx = originX2 + areaWidth - Enemy.damageScale / 6f;
+          spawnTyped(bx, spawnY, 32, true);
+          bx -= Enemy.damageScale - Enemy.damageScale / 12f;
+          spawnTyped(bx, spawnY, 32, false);
+          spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
+        }
+        if (18 <= phaseStep && 300 < phaseTicks) {
+          phaseStep = 0;
+          phaseTicks = 0;
+          phase++;
+        }
+        break;
+
+      case 16:
+        if (phaseStep == 0) {
+          // Rows alternate: even rows are two block pairs (4 calls each), odd rows two side waves.
+          // This totals 12 + 4 = 16, the threshold below.
+          for (int i = 0; i < 5; i++) {
+            if (i % 2 == 0) {
+              float bx = originX2 - Enemy.damageScale / 3f * 2;
+              spawnTyped(bx, spawnY, 32, false);
+              spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
+              bx = originX2 + areaWidth - Enemy.damageScale / 3f;
+              spawnTyped(bx, spawnY, 32, false);
+              spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
+            } else {
+              spawnSideBullet(spawnY, 3);
+              spawnSideBullet(spawnY, 4);
+            }
+            spawnY += Enemy.damageScale;
+          }
+        }
+        if (16 <= phaseStep && 100 < phaseTicks) {
+          phaseStep = 0;
+          phaseTicks = 0;
+          phase++;
+        }
+        break;
+
+      case 17:
+         speedSideShots = -(speed / 125f);
+        if (phaseStep < 8) {
+          // Four volleys of two flashes take phaseStep to 8.
+          if (phaseTicks % 12 == 0) {
+            spawnEnemyType23(originX2 + areaWidth / 4f * 3 - Enemy.gravity / 2f, spawnY, speedSideShots, 35);
+            spawnEnemyType23(originX2 + areaWidth / 4f - Enemy.gravity / 2f, spawnY, speedSideShots, 34);
+          }
+        }
+        if (8 <= phaseStep && 225 < phaseTicks) {
+          phaseStep = 0;
+          phaseTicks = 0;
+          phase++;
+        }
+        break;
+
+      case 18:
+        if (phaseStep == 0) {
+          float bx = originX2 + areaWidth - Enemy.damageScale / 3f;
+          spawnTyped(bx, spawnY, 32, true);
+          bx -= Enemy.damageScale - Enemy.damageScale / 12f;
+          spawnTyped(bx, spawnY, 33, false);
+          if (getDifficulty() == 2) {
+            spawnTopEnemy(29, 0, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
+          } else {
+            // One step for the skipped cap, so the 4 == phaseStep branch below still fires.
+            phaseStep +=1;
+          }
+          spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
+        } else if (4 == phaseStep && 150 < phaseTicks) {
+          float bx = originX2 - Enemy.damageScale / 5f * 2;
+          spawnTyped(bx, spawnY, 33, false);
+          bx = bx - Enemy.damageScale / 8f + Enemy.damageScale;
+          spawnTyped(bx, spawnY, 34, false);
+          spawnTopEnemy(30,0, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
+          spawnTopEnemy(30,0, Enemy.damageScale + bx - Enemy.damageScale / 4f);
+          spawnTopEnemy(30,0, Enemy.damageScale * 1.5f + bx - Enemy.damageScale / 4f);
+          spawnTyped(bx + Enemy.damageScale - Enemy.damageScale / 12f + Enemy.damageScale, spawnY, 35, false);
+        }
+        if (10 <= phaseStep && 200 < phaseTicks) {
+          phaseStep = 0;
+          phaseTicks = 0;
+          phase++;
+        }
+        break;
+
+      case 19:
+        if (phaseStep < 7) {
+          for (int i = 0; i < 4; i++) {
+            // 5 + ((i + 1) % 2) gives types 6, 5, 6, 5. The block row that follows lands one tile
+            // past the last wave.
+            spawnSideBullet(spawnY, 5 + ((i + 1) % 2));
+            spawnY += Enemy.damageScale;
+          }
+          float bx = originX2 - Enemy.damageScale / 3f * 2;
+          spawnTyped(bx, spawnY, 32, true);
+          bx = bx - Enemy.damageScale / 12f + Enemy.damageScale;
+          spawnTyped(bx, spawnY, 33, false);
+          spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
+        }
+        if (7 <= phaseStep && 150 < phaseTicks) {
+          phaseStep = 0;
+          phaseTicks = 0;
+          phase++;
+        }
+        break;
+
+      case 20:
+        // No spawns here. phaseStep alone rises by 3 at ticks 15, 30 and 45, reaching 9, so this
+        // phase is a pause that ends after tick 225.
+        if (phaseStep < 9 && phaseTicks % 15 == 0) phaseStep += 3;
+
+        if (9 <= phaseStep && 225 < phaseTicks) {
+          phaseStep = 0;
+          phaseTicks = 0;
+          phase++;
+        }
+        break;
+
+      case 21:
+        if (phaseStep == 0) {
+          float bx = originX2 + areaWidth - Enemy.damageScale * 0.15f;
+          spawnTyped(bx, spawnY, 32, true);
+          bx -= Enemy.damageScale - Enemy.damageScale / 12f;
+          spawnTyped(bx, spawnY, 33, false);
+          spawnTopEnemy(29,1, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
+          bx = bx - Enemy.damageScale * 2f + Enemy.damageScale / 8f;
+          spawnTyped(bx, spawnY, 34, false);
+          spawnTopEnemy(29,1, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
+          spawnTopEnemy(29,1, Enemy.damageScale + bx - Enemy.damageScale / 4f);
+          spawnTopEnemy(29,1, Enemy.damageScale * 1.5f + bx - Enemy.damageScale / 4f);
+          spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 10f), spawnY, 36, false);
+        }
+        if (8 <= phaseStep && 200 < phaseTicks) {
+          phaseStep = 0;
+          phaseTicks = 0;
+          phase++;
+        }
+        break;
+
+      case 22:
+        if (phaseStep == 0) {
+          float bx = originX2 - Enemy.damageScale / 6f * 5;
+          spawnTyped(bx, spawnY, 32, false);
+          bx = bx - Enemy.damageScale / 12f + Enemy.damageScale;
+          spawnTyped(bx, spawnY, 33, false);
+          spawnTopEnemy(29, 0, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
+          spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
+          bx = originX2 + areaWidth - Enemy.damageScale / 6f;
+          spawnTyped(bx, spawnY, 32, false);
+          bx -= Enemy.damageScale - Enemy.damageScale / 12f;
+          spawnTyped(bx, spawnY, 33, false);
+          spawnTopEnemy(29, 0, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
+          spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
+          spawnY += Enemy.damageScale * 0.95f;
+          spawnSideTurret(spawnY, 27);
+          spawnSideTurret(spawnY, 26);
+          spawnY +=Enemy.damageScale * 0.95f;
+          bx = originX2 - Enemy.damageScale / 3f * 2;
+          spawnTyped(bx, spawnY, 32, false);
+          spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
+          bx = originX2 + areaWidth - Enemy.damageScale / 3f;
+          spawnTyped(bx, spawnY, 32, false);
+          spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
+          spawnY += Enemy.damageScale * 1.5f;
+          spawnSideWalker(originX2 + areaWidth / 2f - Enemy.damageScale * 0.5f, spawnY, 1, 0);
+          spawnY += Enemy.damageScale * 1.5f;
+          bx = originX2 - Enemy.damageScale / 3f * 2;
+          spawnTyped(bx, spawnY, 32, false);
+          spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
+          bx = originX2 + areaWidth - Enemy.damageScale / 3f;
+          spawnTyped(bx, spawnY, 32, false);
+          spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
+          spawnY += Enemy.damageScale * 0.95f;
+          spawnSideTurret(spawnY, 27);
+          spawnSideTurret(spawnY, 26);
+          spawnY +=Enemy.damageScale * 0.95f;
+          bx = originX2 - Enemy.damageScale / 3f * 2;
+          spawnTyped(bx, spawnY, 32, false);
+          spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
+          bx = originX2 + areaWidth - Enemy.damageScale / 3f;
+          spawnTyped(bx, spawnY, 32, false);
+          spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
+        }
+        // Tested with ==, so the count must land on exactly 25. The two end rows give 8, then 2
+        // formations, 4 blocks, 1 drop, 4 blocks, 2 formations and 4 blocks. Any other total keeps
+        // this phase from ending.
+        if (phaseStep == 25 && 250 <= phaseTicks) {
+          phaseStep = 0;
+          phaseTicks = 0;
+          phase++;
+        }
+        break;
+
+      case 23:
+        if (phaseStep >= 0 && phaseStep < 8) {
+          speedSideShots = -(speed / 125f);
+          if (phaseTicks % 12 == 0) {
+            spawnEnemyType23(originX2 + areaWidth / 4f - Enemy.gravity / 2f, spawnY, speedSideShots, 24);
+            spawnEnemyType23(originX2 + areaWidth / 4f * 3 - Enemy.gravity / 2f, spawnY, speedSideShots, 24);
+          }
+        }
+        // Four volleys of two flashes, one every 12 ticks, bring phaseStep to exactly 8, which
+        // this == test needs.
+        if (phaseStep == 8 && 160 <= phaseTicks) {
+          phaseStep = 0;
+          phaseTicks = 0;
+          phase++;
+        }
+        break;
+
+      case 24:
+        if (phaseStep == 0) {
+          spawnSideWalker(originX2 + areaWidth / 2f - Enemy.damageScale * 0.5f, spawnY, 3, 0);
+          spawnY += Enemy.damageScale * 1.5f;
+          float bx = originX2 - Enemy.damageScale / 3f * 2;
+          spawnTyped(bx, spawnY, 32, false);
+          spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
+          bx = originX2 + areaWidth - Enemy.damageScale / 3f;
+          spawnTyped(bx, spawnY, 32, false);
+          spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
+          spawnY += Enemy.damageScale * 0.95f;
+          spawnSideTurret(spawnY, 27);
+          spawnSideTurret(spawnY, 26);
+          spawnY +=Enemy.damageScale * 0.95f;
+          bx = originX2 - Enemy.damageScale / 3f * 2;
+          spawnTyped(bx, spawnY, 32, false);
+          spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
+          bx = originX2 + areaWidth - Enemy.damageScale / 3f;
+          spawnTyped(bx, spawnY, 32, false);
+          spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
+        }
+        // Exact match again: 1 drop, 4 blocks, 2 formations and 4 blocks give 11.
+        if (phaseStep == 11 && 75 <= phaseTicks) {
+          phaseStep = 0;
+          phaseTicks = 0;
+          phase++;
+        }
+        break;
+
+      case 25:
+        if (phaseStep >= 0 && phaseStep < 8) {
+          float speedPointsY = -(speed / 125f);
+          if (phaseTicks % 12 == 0) {
+            spawnEnemyType23(originX2 + areaWidth / 4f - Enemy.gravity / 2f, spawnY, speedPointsY, 24);
+            spawnEnemyType23(originX2 + areaWidth / 4f * 3 - Enemy.gravity / 2f, spawnY, speedPointsY, 24);
+          }
+        }
+        // Same exact count of 8 as case 23, but the phase waits until tick 325.
+        if (phaseStep == 8 && 325 <= phaseTicks) {
+          phaseStep = 0;
+          phaseTicks = 0;
+          phase++;
+        }
+        break;
+
+      case 26:
+        if (phaseStep == 0) {
+          swapPointsY = originY2 + speed + Enemy.sizeCoin;
+          speedSideShots = -(speed / 50f);
+          spawnInvincibleBullet(originX2 + areaWidth / 4f * 3 - Enemy.sizeCoin / 2f, swapPointsY, speedSideShots, 2, true);
+          spawnInvincibleBullet(originX2 + areaWidth / 4f - Enemy.sizeCoin / 2f, swapPointsY, speedSideShots, 2, false);
+        } else if (2 == phaseStep && 100 <= phaseTicks) {
+          swapPointsY = originY2 + speed + Enemy.sizeCoin;
+          speedSideShots = -(speed / 50f);
+          spawnInvincibleBullet(originX2 + areaWidth - Enemy.sizeCoin, swapPointsY, speedSideShots, 3, false);
+          spawnInvincibleBullet(originX2, swapPointsY, speedSideShots, 3, true);
+        } else if (4 == phaseStep && 200 <= phaseTicks) {
+          swapPointsY = originY2 + speed + Enemy.sizeCoin;
+          speedSideShots = -(speed / 50f);
+          spawnInvincibleBullet(originX2 + areaWidth / 4f * 3 - Enemy.sizeCoin / 2f, swapPointsY, speedSideShots, 1, false);
+          spawnInvincibleBullet(originX2 + areaWidth / 4f - Enemy.sizeCoin / 2f, swapPointsY, speedSideShots, 1, false);
+        } else if (6 <= phaseStep && phaseStep < 11 && phaseTicks % 10 == 0
+            && 300 <= phaseTicks) {
+          // Flashes enter at the right edge, x = originX2 + areaWidth, with zero vertical speed,
+          // every 10 ticks from tick 300. Five of them take phaseStep from 6 to 11.
+          spawnEnemyType23(originX2 + areaWidth, originY2 + speed - Enemy.gravity, 0.0f, 11);
+        } else if (11 <= phaseStep && phaseStep < 16 && phaseTicks % 10 == 0
+            && 450 <= phaseTicks) {
+          // The mirror of the right-edge flashes, one gravity outside the left edge, from tick
+          // 450 until phaseStep reaches 16.
+          spawnEnemyType23(originX2 - Enemy.gravity, originY2 + speed - Enemy.gravity, 0.0f, 12);
+        }
+        // && binds tighter than ||. The phase ends either at step 16 after tick 750, or early from
+        // tick 550 once hasLiveTargets() is false.
+        if (phaseStep == 16 && 750 <= phaseTicks || !hasLiveTargets() && 550 <= phaseTicks) {
+          phaseStep = 0;
+          phaseTicks = 0;
+          phase++;
+        }
+        break;
+
+      case 27:
+        // Runs on every tick of this phase, not once. phaseStep is not reset here; case 28's
+        // step-0 branch relies on the 0 left by case 26.
+        soundManager.fadeOutMusic();
+        scrolling = true;
+        gameOver = true;
+        if (115 < phaseTicks) {
+          phaseTicks = 0;
+          phase++;
+        }
+        break;
+
+      case 28:
+        if (phaseStep == 0) {
+          scrolling = false;
+          // Levels 12 and 13 keep the current music. The same check in case 99 skips
+          // setGameState(29).
+          if (gameState != 12 && gameState != 13) {
+            soundManager.loadMusic(this, 6);
+            soundManager.playMusic();
+          }
+          hud2.reset();
+          // Cleared after hud2.reset(), so only a later set moves on to phase 98.
+          isLoading = false;
+          phaseStep += 1;
+        }
+        if (isLoading) {
+          phaseStep = 0;
+          phaseTicks = 0;
+          phase = 98;
+          gameOver = true;
+        }
+        break;
+
+      case 98:
+        // Holds in phase 98 until bossExplosion.alive turns false, then restarts the tick count for
+        // phase 99.
+        if (bossExplosion.alive != true) {
+          phaseTicks = 0;
+          phase = 99;
+        }
+        break;
+
+      case 99:
+        soundManager.fadeOutMusic();
+        if (60 < phaseTicks) {
+          phaseTicks = 0;
+          // For levels 12 and 13 nothing is called. phaseTicks simply resets every 61 ticks and
+          // the script stays in phase 99.
+          if (gameState != 12 && gameState != 13) {
+            setGameState(29);
+          }
+        }
+        break;
+    }
+    // Incremented after the switch. A phase that reset phaseTicks to 0 therefore first sees it as
+    // 1, and a test such as phaseTicks % 12 == 0 first passes at tick 12, not on the phase's first
+    // tick.
+    phaseTicks +=1;
+
+    // These run on every tick in every phase, waiting phases included, after this tick's spawns.
+    updateEntities();
+    updateBoss();
+    updateCollisions();
+  }
+
+	// ---- from Main.14.java
+
+
+    public int auxCounter, auxLimit, auxMode;
+    public boolean inputLocked;
+    public int stagePoolMode, wavePoolMode, bossPoolMode, altPoolMode;
+    public float scrollOffset;
+
+    // Scripted spawn sequence. Each phase spawns its pattern, then resets the
+    // spawn counter and the phase timer and moves on to the next phase.
+    private void runAscensionUpdatePhase2() {
+        // phaseTicks counts calls to this method. A phase change sets it to 0 and the increment at
+        // the bottom of the method raises it to 1, so the first tick of the new phase sees 1, and
+        // a "% 10 == 0" test first passes at 10.
+        switch (phase) {
+        case 1:
+            if (started) {
+                updateAll(bossPoolMode);
+                phaseStep = 0;
+                phaseTicks = 0;
+                phase++;
+            }
+            break;
+        case 2:
+            // This lies one large width beyond originY2 + speed. speed is an int, so
+            // dividing by 50f keeps the fraction: 480 / 50f gives -9.6, not -9.
+            float firstRowY = this.originY2 + speed + Enemy.sizeCoin;
+            float firstRowSpeed = -(speed / 50f);
+            int totalXSpacing = 0;
+            if (phaseTicks % 10 == 0 && 0 <= phaseStep && phaseStep < 10) {
+                // totalXSpacing is declared inside the case, so every burst restarts at 0. The 10
+                // rows get offsets 0, 36, ..., 324.
+                for (int i = 0; i < 10; i++) {
+                    spawnAngledEnemy(2, totalXSpacing, true);
+                    totalXSpacing += 36;
+                }
+            } else if (phaseTicks % 10 == 0 && 10 <= phaseStep && phaseStep < 20) {
+                // The second ten rows share the modulo-10 gate and also wait for phaseTicks above
+                // 30, so the earliest of them is at tick 40.
+                if (30 < phaseTicks) {
+                    for (int i = 0; i < 10; i++) {
+                        spawnAngledEnemy(3, totalXSpacing, false);
+                        totalXSpacing += 36;
+                    }
+                }
+            } else if (phaseStep == 20 && 50 < phaseTicks) {
+                spawnInvincibleBullet(originX2 + areaWidth / 2f - Enemy.sizeCoin / 2f, firstRowY, firstRowSpeed, 4, false);
+            }
+            // The phase ends once the field is empty or after 400 ticks, whichever comes first.
+            // The timeout keeps a surviving enemy from stalling the sequence.
+            if (20 <= phaseStep && (!hasLiveTargets() || 400 < phaseTicks)) {
+                phaseStep = 0;
+                phaseTicks = 0;
+                phase++;
+                updateAll(stagePoolMode);
+            }
+            break;
+        case 3:
+            if (phaseTicks % 5 == 0 && phaseStep < 24) {
+                if (phaseStep == 0) {
+                    // The particles come in pairs one small width apart, with the lower one one
+                    // small width further below originY2 + speed.
+                    float tx_Y = this.originY2 + speed - Enemy.scaleFactor * 4;
+                    // originX2 + areaWidth is the right edge, and originX2 - Enemy.scaleFactor,
+                    // used below, is one small width off the left edge.
+                    float tx_X = originX2 + areaWidth;
+                    spawnParticle(tx_X, tx_Y, 0f, 1);
+                    spawnParticle(tx_X, this.originY2 + speed - Enemy.scaleFactor * 5, 0f, 1);
+                } else if (phaseStep == 2) {
+                    float tx_Y = this.originY2 + speed - Enemy.scaleFactor * 4.5f;
+                    float tx_X = originX2 + areaWidth;
+                    spawnParticle(tx_X, tx_Y, 0f, 2);
+                    spawnParticle(tx_X, this.originY2 + speed - Enemy.scaleFactor * 5.5f, 0f, 2);
+                } else if (phaseStep == 4) {
+                    float tx_Y = this.originY2 + speed - Enemy.scaleFactor * 4;
+                    float tx_X = originX2 + areaWidth;
+                    spawnParticle(tx_X, tx_Y, 0f, 3);
+                    spawnParticle(tx_X, this.originY2 + speed - Enemy.scaleFactor * 5, 0f, 3);
+                }
+                // The groups are staggered by the absolute phase timer. Counts 6..10 need more
+                // than 15 ticks, 12..16 more than 30, and 18..22 more than 45, on top of the
+                // modulo-5 gate.
+                if (15 < phaseTicks) {
+                    if (phaseStep == 6) {
+                        float tx_Y = this.originY2 + speed - Enemy.scaleFactor * 3;
+                        float tx_X = originX2 - Enemy.scaleFactor;
+                        spawnParticle(tx_X, tx_Y, 0f, 4);
+                        spawnParticle(tx_X, this.originY2 + speed - Enemy.scaleFactor * 4, 0f, 4);
+                    } else if (phaseStep == 8) {
+                        float tx_Y = this.originY2 + speed - Enemy.scaleFactor * 3.5f;
+                        float tx_X = originX2 - Enemy.scaleFactor;
+                        spawnParticle(tx_X, tx_Y, 0f, 5);
+                        spawnParticle(tx_X, this.originY2 + speed - Enemy.scaleFactor * 4.5f, 0f, 5);
+                    } else if (phaseStep == 10) {
+                        float tx_Y = this.originY2 + speed - Enemy.scaleFactor * 3;
+                        float tx_X = originX2 - Enemy.scaleFactor;
+                        spawnParticle(tx_X, tx_Y, 0f, 6);
+                        spawnParticle(tx_X, this.originY2 + speed - Enemy.scaleFactor * 4, 0f, 6);
+                    }
+                }
+                if (30 < phaseTicks) {
+                    if (phaseStep == 12) {
+                        float tx_Y = this.originY2 + speed - Enemy.scaleFactor * 2;
+                        float tx_X = originX2 + areaWidth;
+                        spawnParticle(tx_X, tx_Y, 0f, 1);
+                        spawnParticle(tx_X, this.originY2 + speed - Enemy.scaleFactor * 3, 0f, 1);
+                    } else if (phaseStep == 14) {
+                        float tx_Y = this.originY2 + speed - Enemy.scaleFactor * 2.5f;
+                        float tx_X = originX2 + areaWidth;
+                        spawnParticle(tx_X, tx_Y, 0f, 2);
+                        spawnParticle(tx_X, this.originY2 + speed - Enemy.scaleFactor * 3.5f, 0f, 2);
+                    } else if (phaseStep == 16) {
+                        float tx_Y = this.originY2 + speed - Enemy.scaleFactor * 2;
+                        float tx_X = originX2 + areaWidth;
+                        spawnParticle(tx_X, tx_Y, 0f, 3);
+                        spawnParticle(tx_X, this.originY2 + speed - Enemy.scaleFactor * 3, 0f, 3);
+                    }
+                }
+                if (45 < phaseTicks) {
+                    if (phaseStep == 18) {
+                        float tx_Y = this.originY2 + speed - Enemy.scaleFactor * 1;
+                        float tx_X = originX2 - Enemy.scaleFactor;
+                        spawnParticle(tx_X, tx_Y, 0f, 4);
+                        spawnParticle(tx_X, this.originY2 + speed - Enemy.scaleFactor * 2, 0f, 4);
+                    } else if (phaseStep == 20) {
+                        float tx_Y = this.originY2 + speed - Enemy.scaleFactor * 1.5f;
+                        float tx_X = originX2 - Enemy.scaleFactor;
+                        spawnParticle(tx_X, tx_Y, 0f, 5);
+                        spawnParticle(tx_X, this.originY2 + speed - Enemy.scaleFactor * 2.5f, 0f, 5);
+                    } else if (phaseStep == 22) {
+                        float tx_Y = this.originY2 + speed - Enemy.scaleFactor * 1;
+                        float tx_X = originX2 - Enemy.scaleFactor;
+                        spawnParticle(tx_X, tx_Y, 0f, 6);
+                        spawnParticle(tx_X, this.originY2 + speed - Enemy.scaleFactor * 2, 0f, 6);
+                    }
+                }
+            }
+            // The phase may end once phaseStep reaches 18, either when the field is empty or
+            // after 150 ticks.
+            if (18 <= phaseStep && (!hasLiveTargets() || 150 < phaseTicks)) {
+                phaseStep = 0;
+                phaseTicks = 0;
+                phase++;
+                updateAll(wavePoolMode);
+            }
+            break;
+        case 4:
+            float rowY = this.originY2 + speed;
+            float rowSpeed = -(speed / 50f);
+            if (phaseStep == 0) {
+                // This first spawn has no timer gate, so it happens on the phase's first tick.
+                spawnEnemyType41(originX2 + areaWidth / 2f - Enemy.sizeLaser / 2f, rowY, rowSpeed, 1);
+            } else if (phaseTicks % 10 == 0 && 25 < phaseTicks && phaseStep > 0 && phaseStep < 9) {
+                float homingSpeed = -(speed / 80f);
+                float homingY = this.originY2 + speed;
+                if (phaseStep > 0 && phaseStep < 3) {
+                    // For a width of 400 the columns centre at 80 and 320 from originX2, the 1/5
+                    // and 4/5 points. Half a medium width is subtracted so the enemy is centred
+                    // there.
+                    spawnSmoke(originX2 + areaWidth / 5f - Enemy.gravity / 2f, homingY, homingSpeed, 1);
+                } else if (3 <= phaseStep && phaseStep < 7) {
+                    spawnSmoke(originX2 + areaWidth / 5f - Enemy.gravity / 2f, homingY, homingSpeed, 1);
+                    spawnSmoke(originX2 + areaWidth / 5f * 4 - Enemy.gravity / 2f, homingY, homingSpeed, 2);
+                } else if (7 <= phaseStep && phaseStep < 9) {
+                    spawnSmoke(originX2 + areaWidth / 5f * 4 - Enemy.gravity / 2f, homingY, homingSpeed, 2);
+                }
+            } else if (phaseTicks % 10 == 0 && 150 < phaseTicks && 9 <= phaseStep && phaseStep < 12) {
+                float linearSpeed = -(speed / 90f);
+                spawnSmoke(originX2 + areaWidth / 8f, this.originY2 + speed + Enemy.gravity, linearSpeed, 25);
+            } else if (phaseTicks % 10 == 0 && 12 <= phaseStep && phaseStep < 15) {
+                float linearSpeed = -(speed / 90f);
+                spawnSmoke(originX2 + areaWidth / 8f * 7 - Enemy.gravity, this.originY2 + speed + Enemy.gravity, linearSpeed, 26);
+            }
+            if (15 <= phaseStep && (!hasLiveTargets() || 400 < phaseTicks)) {
+                phaseStep = 0;
+                phaseTicks = 0;
+                phase++;
+            }
+            break;
+        case 5:
+            if (100 < phaseTicks) {
+                phaseStep = 0;
+                phaseTicks = 0;
+                phase++;
+                updateAll(bossPoolMode);
+            }
+            break;
+        case 6:
+            float bossY = this.originY2 + speed;
+            float nameSpeed = -(speed / 50f);
+            if (phaseStep == 0) {
+                spawnInvincibleBullet(originX2 + areaWidth / 2f - Enemy.sizeCoin / 2f, bossY, nameSpeed, 1, true);
+            } else if (phaseStep == 1 && 50 <= phaseTicks) {
+                // The left barrier starts one fifth of a barrier width outside the left edge. The
+                // right one is placed four fifths of a width in from the right edge.
+                float vertBarX = originX2 - Enemy.damageScale / 5f;
+                spawnTyped(vertBarX, bossY, 33, true);
+                spawnTopEnemy(29, 0, Enemy.damageScale / 2f + vertBarX - Enemy.damageScale / 4f);
+                spawnTyped(vertBarX - Enemy.damageScale / 15f + Enemy.damageScale, bossY, 35, false);
+                float horizBarX = originX2 + areaWidth - Enemy.damageScale / 5f * 4;
+                spawnTyped(horizBarX, bossY, 33, true);
+                spawnTopEnemy(29, 0, Enemy.damageScale / 2f + horizBarX - Enemy.damageScale / 4f);
+                spawnTyped(horizBarX - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), bossY, 36, false);
+            } else if (phaseTicks % 10 == 0 && 7 <= phaseStep && phaseStep < 17) {
+                spawnEnemyType23(0f, 0f, 0f, 21);
+                spawnEnemyType23(0f, 0f, 0f, 22);
+            }
+            // This phase ends on count and time only, without waiting for an empty field.
+            if (17 <= phaseStep && 125 < phaseTicks) {
+                phaseStep = 0;
+                phaseTicks = 0;
+                phase++;
+            }
+            break;
+        case 7:
+            float odcY = this.originY2 + speed;
+            // odcY is declared inside the case, so every column starts again from the edge rather
+            // than continuing from the previous column.
+            if (phaseStep < 4) {
+                for (int i = 0; i < 4; i++) {
+                    // Even phaseStep values put the column at the left edge and odd values at the
+                    // right, half a barrier width outside each edge. Each column holds 4 drops
+                    // 2.25 barrier widths apart, starting from originY2 + speed.
+                    spawnSideWalker((phaseStep % 2 == 0 ? originX2 - Enemy.damageScale * 0.5f : originX2 + areaWidth - Enemy.damageScale * 0.5f), odcY, 2, 0);
+                    odcY += Enemy.damageScale * 2.25f;
+                }
+            }
+            if (4 <= phaseStep && 450 < phaseTicks) {
+                phaseStep = 0;
+                phaseTicks = 0;
+                phase++;
+            }
+            break;
+        case 8:
+            float deployY = this.originY2 + speed;
+            float deployVy = -(speed / 100f);
+            if (phaseStep == 0) {
+                float vertBarX = originX2 - Enemy.damageScale / 5f;
+                spawnTyped(vertBarX, deployY, 32, true);
+                spawnTyped(vertBarX - Enemy.damageScale / 15f + Enemy.damageScale, deployY, 35, false);
+                float horizBarX = originX2 + areaWidth - Enemy.damageScale / 5f * 4;
+                spawnTyped(horizBarX, deployY, 32, true);
+                spawnTyped(horizBarX - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), deployY, 36, false);
+            } else if (4 <= phaseStep && phaseStep < 9 && 100 < phaseTicks) {
+                if (phaseTicks % 10 == 0) spawnEnemyType23(originX2 + areaWidth / 3f * 2 - Enemy.gravity / 2f, deployY, deployVy, 23);
+            } else if (9 <= phaseStep && phaseStep < 14 && 150 < phaseTicks) {
+                if (phaseTicks % 10 == 0) spawnEnemyType23(originX2 + areaWidth / 3f - Enemy.gravity / 2f, deployY, deployVy, 23);
+            } else if (14 <= phaseStep && phaseStep < 19 && 200 < phaseTicks) {
+                if (phaseTicks % 10 == 0) {
+                    float spikeVy = -(speed / 100f);
+                    spawnEnemyType23(originX2 + areaWidth / 4f * 3 - Enemy.gravity / 2f, deployY, spikeVy, 6);
+                }
+            } else if (19 <= phaseStep && phaseStep < 24 && 250 < phaseTicks) {
+                if (phaseTicks % 10 == 0) {
+                    float spikeVy = -(speed / 100f);
+                    spawnEnemyType23(originX2 + areaWidth / 4f - Enemy.gravity / 2f, deployY, spikeVy, 5);
+                }
+            } else if (325 < phaseTicks && 24 <= phaseStep && phaseStep < 27) {
+                // Three enemies, each placed in the first free pool slot, 120 degrees apart.
+                int anglePos = -30;
+                for (int i = 0; i < 3; i++) {
+                    // Type 24 lives in the 35-slot enemies2 pool, where its updater looks. If no slot is
+                    // free, that enemy is skipped and phaseStep is not raised for it.
+                    for (int cI = 0; cI < 35; cI++) {
+                        if (!enemies2[cI].active) {
+                            enemies2[cI].spawn(0f, 0f, 0f, 0f, 5, 24, false);
+                            enemies2[cI].angleOffset = anglePos;
+                            enemies2[cI].isJumping = true;
+                            enemies2[cI].reversed = true;
+                            // This raise is what carries phaseStep from 24 past 27. Three
+                            // placements take it from 24 to 27 and close this branch.
+                            phaseStep++;
+                            break;
+                        }
+                    }
+                    anglePos += 120;
+                }
+            } else if (27 <= phaseStep && phaseStep < 31 && 550 < phaseTicks) {
+                if (phaseTicks % 10 == 0) {
+                    float hydroVy = -(speed / 100f);
+                    spawnEnemyType23(originX2 + areaWidth / 4f - Enemy.gravity / 2f, this.originY2 + speed, hydroVy, 19);
+                }
+            } else if (31 <= phaseStep && phaseStep < 35 && 600 < phaseTicks) {
+                if (phaseTicks % 10 == 0) {
+                    float hydroVy = -(speed / 100f);
+                    spawnEnemyType23(originX2 + areaWidth / 4f * 3 - Enemy.gravity / 2f, this.originY2 + speed, hydroVy, 20);
+                }
+            }
+            if (35 <= phaseStep && (!hasLiveTargets() || 950 < phaseTicks)) {
+                phaseStep = 0;
+                phaseTicks = 0;
+                phase++;
+            }
+            break;
+        case 9:
+            if (50 < phaseTicks) {
+                phaseStep = 0;
+                phaseTicks = 0;
+                phase++;
+                updateAll(wavePoolMode);
+            }
+            break;
+        case 10:
+            // Both spawn rules can fire on the same tick. The sparks run every 8 ticks while
+            // phaseStep is below 18, and the enemies every 25 ticks while it is 6..23. Tick 200
+            // meets both.
+            if (phaseTicks % 8 == 0 && phaseStep >= 0 && phaseStep < 18) {
+                spawnEnemyType13(0f, 0f, 0f, 14);
+                spawnEnemyType13(0f, 0f, 0f, 17);
+            }
+            if (phaseTicks % 25 == 0 && 6 <= phaseStep && phaseStep < 24) {
+                float fishX = originX2 + areaWidth / 2f - Enemy.gravity / 2f;
+                float fishY = this.originY2 + speed;
+                spawnEnemy(fishX, fishY, 0f, 36);
+                spawnEnemy(fishX, fishY, 0f, 37);
+            }
+            if (24 <= phaseStep && (!hasLiveTargets() || 350 < phaseTicks)) {
+                phaseStep = 0;
+                phaseTicks = 0;
+                phase++;
+            }
+            break;
+        case 11:
+            if (50 < phaseTicks) {
+                phaseStep = 0;
+                phaseTicks = 0;
+                phase++;
+            }
+            break;
+        case 12:
+            if (phaseStep == 0) {
+                // The guard runs bossSpawn once. isLoading is cleared after the call, so a true
+                // value left from an earlier event cannot end this phase on its first tick.
+                bossSpawn();
+                isLoading = false;
+                phaseStep++;
+            }
+            // Nothing else in this phase changes isLoading, and there is no timeout, so the phase
+            // waits for it indefinitely.
+            if (isLoading) {
+                phaseStep = 0;
+                phaseTicks = 0;
+                phase++;
+                updateAll(bossPoolMode);
+            }
+            break;
+        case 13:
+            float monocleY = this.originY2 + speed;
+            if (phaseStep == 0) {
+                // The three stages are ordered by the absolute phase timer: the first at once, the
+                // second from tick 150 and the third from tick 275. Each bullet spawn is followed
+                // by its burst of flashes 25 ticks later.
+                spawnInvincibleBullet(originX2 + areaWidth / 5f * 4 - Enemy.sizeCoin / 2f, monocleY, -(speed / 50f), 1, false);
+            } else if (phaseTicks % 10 == 0 && 25 <= phaseTicks && phaseStep > 0 && phaseStep < 11) {
+                spawnEnemyType23(0f, 0f, 0f, 28);
+                spawnEnemyType23(0f, 0f, 0f, 29);
+            } else if (phaseStep == 11 && 150 <= phaseTicks) {
+                spawnInvincibleBullet(originX2 + areaWidth / 5f - Enemy.sizeCoin / 2f, monocleY, -(speed / 50f), 1, false);
+            } else if (phaseTicks % 10 == 0 && 175 <= phaseTicks && 12 <= phaseStep && phaseStep < 22) {
+                spawnEnemyType23(0f, 0f, 0f, 30);
+                spawnEnemyType23(0f, 0f, 0f, 31);
+            } else if (phaseStep == 22 && 275 <= phaseTicks) {
+                spawnInvincibleBullet(originX2 + areaWidth / 2f - Enemy.sizeCoin / 2f, monocleY, -(speed / 50f), 1, true);
+            } else if (phaseTicks % 10 == 0 && 300 <= phaseTicks && 23 <= phaseStep && phaseStep < 33) {
+                spawnEnemyType23(0f, 0f, 0f, 21);
+                spawnEnemyType23(0f, 0f, 0f, 22);
+            }
+            // After 675 ticks the phase advances even with enemies left.
+            if (33 <= phaseStep && (!hasLiveTargets() || 675 < phaseTicks)) {
+                phaseStep = 0;
+                phaseTicks = 0;
+                phase++;
+            }
+            break;
+        case 14:
+            if (50 < phaseTicks) {
+                phaseStep = 0;
+                phaseTicks = 0;
+                phase++;
+                updateAll(stagePoolMode);
+            }
+            break;
+        case 15:
+            if (phaseTicks % 5 == 0 && phaseStep >= 0 && phaseStep < 12) {
+                if (phaseStep == 0) {
+                    float feTx_Y = this.originY2 + speed - Enemy.scaleFactor * 1.5f;
+                    float feTx_X = originX2 + areaWidth;
+                    spawnParticle(feTx_X, feTx_Y, 0f, 1);
+                    spawnParticle(feTx_X, this.originY2 + speed - Enemy.scaleFactor * 2.5f, 0f, 1);
+                    float leftTx_Y = this.originY2 + speed - Enemy.scaleFactor * 1.5f;
+                    float leftTx_X = originX2 - Enemy.scaleFactor;
+                    spawnParticle(leftTx_X, leftTx_Y, 0f, 4);
+                    spawnParticle(leftTx_X, this.originY2 + speed - Enemy.scaleFactor * 2.5f, 0f, 4);
+                } else if (phaseStep == 4) {
+                    float feTx_Y = this.originY2 + speed - Enemy.scaleFactor * 2;
+                    float feTx_X = originX2 + areaWidth;
+                    spawnParticle(feTx_X, feTx_Y, 0f, 2);
+                    spawnParticle(feTx_X, this.originY2 + speed - Enemy.scaleFactor * 3, 0f, 2);
+                    float leftTx_Y = this.originY2 + speed - Enemy.scaleFactor * 2;
+                    float leftTx_X = originX2 - Enemy.scaleFactor;
+                    spawnParticle(leftTx_X, leftTx_Y, 0f, 5);
+                    spawnParticle(leftTx_X, this.originY2 + speed - Enemy.scaleFactor * 3, 0f, 5);
+                } else if (phaseStep == 8) {
+                    float feTx_Y = this.originY2 + speed - Enemy.scaleFactor * 2.5f;
+                    float feTx_X = originX2 + areaWidth;
+                    spawnParticle(feTx_X, feTx_Y, 0f, 3);
+                    spawnParticle(feTx_X, this.originY2 + speed - Enemy.scaleFactor * 3.5f, 0f, 3);
+                    float leftTx_Y = this.originY2 + speed - Enemy.scaleFactor * 2.5f;
+                    float leftTx_X = originX2 - Enemy.scaleFactor;
+                    spawnParticle(leftTx_X, leftTx_Y, 0f, 6);
+                    spawnParticle(leftTx_X, this.originY2 + speed - Enemy.scaleFactor * 3.5f, 0f, 6);
+                }
+            }
+            // This phase also has no timeout and waits for an empty field.
+            if (12 <= phaseStep && !hasLiveTargets()) {
+                phaseStep = 0;
+                phaseTicks = 0;
+                phase++;
+            }
+            break;
+        case 16:
+            if (phaseStep == 0) {
+                // The random offset lies in [0, areaWidth * 4/6). The int cast truncates it, so
+                // with areaWidth 600 the x is originX2 + 0..399.
+                spawnRandomEnemy(originX2 + (int) (Math.random() * (areaWidth / 6f * 4)), this.originY2 + speed + Enemy.scaleFactor, -(speed / 100f));
+            }
+            // Unlike most phases there is no timeout. The phase ends only after something has been
+            // spawned and the field is empty.
+            if (phaseStep > 0 && !hasLiveTargets()) {
+                phaseStep = 0;
+                phaseTicks = 0;
+                phase++;
+            }
+            break;
+        case 17:
+            if (phaseTicks % 8 == 0 && phaseStep >= 0 && phaseStep < 16) {
+                spawnPatternEnemy(0f, 0f, 0f, 14);
+                spawnPatternEnemy(0f, 0f, 0f, 17);
+            } else if (phaseTicks % 5 == 0 && 16 <= phaseStep && phaseStep < 28) {
+                if (phaseStep == 16) {
+                    float scoreTx_Y = this.originY2 + speed - Enemy.scaleFactor * 2;
+                    float scoreTx_X = originX2 + areaWidth;
+                    spawnParticle(scoreTx_X, scoreTx_Y, 0f, 1);
+                    spawnParticle(scoreTx_X, this.originY2 + speed - Enemy.scaleFactor * 3, 0f, 1);
+                    float leftScoreTx_Y = this.originY2 + speed - Enemy.scaleFactor * 2;
+                    float leftScoreTx_X = originX2 - Enemy.scaleFactor;
+                    spawnParticle(leftScoreTx_X, leftScoreTx_Y, 0f, 4);
+                    spawnParticle(leftScoreTx_X, this.originY2 + speed - Enemy.scaleFactor * 3, 0f, 4);
+                } else if (phaseStep == 20) {
+                    float scoreTx_Y = this.originY2 + speed - Enemy.scaleFactor * 2.5f;
+                    float scoreTx_X = originX2 + areaWidth;
+                    spawnParticle(scoreTx_X, scoreTx_Y, 0f, 2);
+                    spawnParticle(scoreTx_X, this.originY2 + speed - Enemy.scaleFactor * 3.5f, 0f, 2);
+                    float leftScoreTx_Y = this.originY2 + speed - Enemy.scaleFactor * 2.5f;
+                    float leftScoreTx_X = originX2 - Enemy.scaleFactor;
+                    spawnParticle(leftScoreTx_X, leftScoreTx_Y, 0f, 5);
+                    spawnParticle(leftScoreTx_X, this.originY2 + speed - Enemy.scaleFactor * 3.5f, 0f, 5);
+                } else if (phaseStep == 24) {
+                    float scoreTx_Y = this.originY2 + speed - Enemy.scaleFactor * 3;
+                    float scoreTx_X = originX2 + areaWidth;
+                    spawnParticle(scoreTx_X, scoreTx_Y, 0f, 3);
+                    spawnParticle(scoreTx_X, this.originY2 + speed - Enemy.scaleFactor * 4, 0f, 3);
+                    float leftScoreTx_Y = this.originY2 + speed - Enemy.scaleFactor * 3;
+                    float leftScoreTx_X = originX2 - Enemy.scaleFactor;
+                    spawnParticle(leftScoreTx_X, leftScoreTx_Y, 0f, 6);
+                    spawnParticle(leftScoreTx_X, this.originY2 + speed - Enemy.scaleFactor * 4, 0f, 6);
+                }
+            }
+            if (28 <= phaseStep && 175 < phaseTicks) {
+                phaseStep = 0;
+                phaseTicks = 0;
+                phase++;
+                updateAll(wavePoolMode);
+            }
+            break;
+        case 18:
+            if (phaseTicks % 12 == 0 && phaseStep >= 0 && phaseStep < 7) {
+                float magLinVy = -(speed / 80f);
+                float magLinX = originX2 + areaWidth / 5f - Enemy.gravity / 2f;
+                float magLinY = this.originY2 + speed;
+                spawnEnemy(magLinX, magLinY, magLinVy, 1);
+                spawnEnemy(originX2 + areaWidth / 5f * 4 - Enemy.gravity / 2f, magLinY, magLinVy, 2);
+                // The large enemy comes with the last of the seven paired spawns, not on a
+                // separate tick.
+                if (phaseStep == 6) {
+                    float rushY = this.originY2 + speed;
+                    float rushVy = -(speed / 50f);
+                    spawnEnemyType41(originX2 + areaWidth / 2f - Enemy.sizeLaser / 2f, rushY, rushVy, 1);
+                }
+            } else if (7 <= phaseStep && phaseStep < 12 && phaseTicks % 15 == 0 && 150 <= phaseTicks) {
+                spawnEnemy(originX2 + areaWidth, this.originY2 + speed - Enemy.gravity, 0f, 11);
+            } else if (12 <= phaseStep && phaseStep < 17 && phaseTicks % 15 == 0 && 250 <= phaseTicks) {
+                spawnEnemy(originX2 - Enemy.gravity, this.originY2 + speed - Enemy.gravity, 0f, 12);
+            }
+            if (17 <= phaseStep && (!hasLiveTargets() || 600 < phaseTicks)) {
+                phaseStep = 0;
+                phaseTicks = 0;
+                phase++;
+                updateAll(bossPoolMode);
+            }
+            break;
+        case 19:
+            if (phaseStep == 0) {
+                float laserY = this.originY2 + speed;
+                float laserX1 = originX2 - Enemy.damageScale / 2f;
+                spawnTyped(laserX1, laserY, 32, false);
+                spawnTyped(laserX1 - Enemy.damageScale / 15f + Enemy.damageScale, laserY, 35, false);
+                float laserX2 = originX2 + areaWidth - Enemy.damageScale / 2f;
+                spawnTyped(laserX2, laserY, 32, false);
+                spawnTyped(laserX2 - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), laserY, 36, false);
+                for (int i = 0; i < 4; i++) {
+                    // The barrier rows end up at laserY + 0, 2, 4, 6 and 8 barrier widths. Each
+                    // pillar pair sits at the odd widths between two rows.
+                    laserY += Enemy.damageScale;
+                    spawnSideTurret(laserY, 27);
+                    spawnSideTurret(laserY, 26);
+                    laserY += Enemy.damageScale;
+                    laserX1 = originX2 - Enemy.damageScale / 2f;
+                    spawnTyped(laserX1, laserY, 32, false);
+                    spawnTyped(laserX1 - Enemy.damageScale / 15f + Enemy.damageScale, laserY, 35, false);
+                    laserX2 = originX2 + areaWidth - Enemy.damageScale / 2f;
+                    spawnTyped(laserX2, laserY, 32, false);
+                    spawnTyped(laserX2 - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), laserY, 36, false);
+                }
+            }
+            // This phase advances on time alone, regardless of what is still active.
+            if (250 < phaseTicks) {
+                phaseStep = 0;
+                phaseTicks = 0;
+                phase++;
+            }
+            break;
+        case 20:
+            float eyeY = this.originY2 + speed;
+            float eyeSpeed = -(speed / 50f);
+            if (phaseStep == 0) {
+                spawnInvincibleBullet(originX2 + areaWidth / 2f - Enemy.sizeCoin / 2f, eyeY, eyeSpeed, 3, false);
+            } else if (phaseStep == 1 && 150 < phaseTicks) {
+                // Dividing by 2.75 puts the left spawn at about 36% of the width. The second spawn
+                // mirrors it from the right edge.
+                spawnInvincibleBullet(originX2 + areaWidth / 2.75f - Enemy.sizeCoin / 2f, eyeY, eyeSpeed, 1, false);
+                spawnInvincibleBullet(originX2 + areaWidth - areaWidth / 2.75f - Enemy.sizeCoin / 2f, eyeY, eyeSpeed, 1, true);
+            }
+            if (350 < phaseTicks) {
+                phaseStep = 0;
+                phaseTicks = 0;
+                phase++;
+            }
+            break;
+        case 21:
+            if (phaseTicks % 4 == 0 && phaseStep < 12) {
+                if (phaseStep >= 0 && phaseStep < 6) {
+                    // For counts 0..5 this alternates 13, 15, 13, 15, 13, 15. For counts 6..11 it
+                    // alternates 16, 14, 16, 14, 16, 14.
+                    spawnEnemyType23(0f, 0f, 0f, (1 == phaseStep || 3 == phaseStep || 5 == phaseStep) ? 15 : 13);
+                } else if (6 <= phaseStep && phaseStep < 12) {
+                    spawnEnemyType23(0f, 0f, 0f, (6 == phaseStep || 8 == phaseStep || 10 == phaseStep) ? 16 : 14);
+                }
+            }
+            if (12 <= phaseStep && (!hasLiveTargets() || 175 < phaseTicks)) {
+                phaseStep = 0;
+                phaseTicks = 0;
+                phase++;
+            }
+            break;
+        case 22:
+            if (10 < phaseTicks) {
+                phaseStep = 0;
+                phaseTicks = 0;
+                phase++;
+                updateAll(wavePoolMode);
+            }
+            break;
+        case 23:
+            float row2Y = this.originY2 + speed + Enemy.sizeLaser;
+            float tableSpeed = -(speed / 50f);
+            int xSpacing2 = 0;
+            // This follows the same timing as phase 2, with offsets 0..324 restarting on every
+            // burst.
+            if (phaseTicks % 10 == 0 && 0 <= phaseStep && phaseStep < 10) {
+                for (int i = 0; i < 10; i++) {
+                    spawnLaunched(2, xSpacing2, true);
+                    xSpacing2 += 36;
+                }
+            } else if (phaseTicks % 10 == 0 && 10 <= phaseStep && phaseStep < 20) {
+                if (30 < phaseTicks) {
+                    for (int i = 0; i < 10; i++) {
+                        spawnLaunched(3, xSpacing2, false);
+                        xSpacing2 += 36;
+                    }
+                }
+            } else if (phaseStep == 20 && 50 < phaseTicks) {
+                float tableY2 = this.originY2 + speed;
+                float tableSpeed2 = -(speed / 50f);
+                spawnEnemyType41(originX2 + areaWidth / 2f - Enemy.sizeLaser / 2f, tableY2, tableSpeed2, 3);
+            }
+            // This uses the same end rule as phase 2: an empty field or 400 ticks.
+            if (20 <= phaseStep && (!hasLiveTargets() || 400 < phaseTicks)) {
+                phaseStep = 0;
+                phaseTicks = 0;
+                phase++;
+            }
+            break;
+        case 24:
+            if (75 < phaseTicks) {
+                phaseStep = 0;
+                phaseTicks = 0;
+                phase++;
+            }
+            break;
+        case 25:
+            // fadeOutMusic is called on every tick of this phase, about 115 calls, not once.
+            soundManager.fadeOutMusic();
+            scrolling = true;
+            gameOver = true;
+            // phaseStep is left untouched here. Phase 24 set it to 0, and phase 26 depends on
+            // that for its one-time setup.
+            if (115 < phaseTicks) {
+                phaseTicks = 0;
+                phase++;
+            }
+            break;
+        case 26:
+            if (phaseStep == 0) {
+                scrolling = false;
+                // In game modes 12 and 13 the music is not reloaded. The same modes also skip the
+                // state change in phase 99.
+                if (gameState != 12 && gameState != 13) {
+                    soundManager.loadMusic(this, 7);
+                    soundManager.playMusic();
+                }
+                bombPickup.reset();
+                isLoading = false;
+                phaseStep++;
+            }
+            if (bombPickup.finished) {
+                phaseStep = 0;
+                phaseTicks = 0;
+                // This jumps straight to 98, so phase numbers 27 to 97 are never reached from this
+                // sequence.
+                phase = 98;
+                gameOver = true;
+            }
+            break;
+        case 98:
+            soundManager.fadeOutMusic();
+            // This waits on the flag that phase 26 cleared. Music keeps fading every tick until
+            // the flag is set.
+            if (isLoading) {
+                phaseTicks = 0;
+                phase = 99;
+            }
+            break;
+        case 99:
+            // The timer is reset after 30 ticks. In modes 12 and 13 the phase therefore stays at
+            // 99 and repeats this wait indefinitely.
+            if (30 < phaseTicks) {
+                phaseTicks = 0;
+                if (gameState != 12 && gameState != 13) setGameState(29);
+            }
+            break;
+        }
+        // Tick phase timer and update shared systems every phase.
+        phaseTicks++;
+        updateEntities();
+        updateBoss();
+        updateCollisions();
+    }
+
+    // Phase 16 spawns one small (scaleFactor) enemy at the x its caller picked at random: type 1
+    // with a random stop-and-leave pattern (5, 6 or 7), so it drops in, stops, then leaves toward
+    // the nearer edge, and the field empties again although that phase has no timeout.
+    private void spawnRandomEnemy(int x, float y, float velocityY) {
+        spawnPatternEnemy(x, y, velocityY, 5 + (int) (Math.random() * 3));
+    }
+
+	// ---- from Main.15.java
+
+
+
+    private void updateEnemiesType1() {
+        for (int index = 0; index < 30; index++) {
+            if (enemies[index].active && enemies[index].type == 1) {
+                enemies[index].move();
+
+                // Contact only counts while the player is active, alive, not flashing and not
+                // firing. The enemy is destroyed on contact, and the explosion box is twice its
+                // size with the same centre. Its left edge is posX - w/2 and its width is 2w, so
+                // the centre stays at posX + w/2.
+                if (Player.active && !Player.dead && !player.flashing && !player.firing
+                        && enemies[index].overlaps(
+                        player.hitLeft, player.hitTop,
+                        player.hitRight, player.hitBottom)) {
+                    spawnExplosion(
+                            enemies[index].posX - enemies[index].width / 2.0F,
+                            enemies[index].posY - enemies[index].height / 2.0F,
+                            enemies[index].width * 2.0F,
+                            enemies[index].height * 2.0F,
+                            1, 0);
+
+                    enemies[index].active = false;
+                    player.takeDamage(5);
+                }
+
+                // Re-checked because a contact above may have just destroyed this enemy. A
+                // destroyed enemy must not fire in the same frame.
+                if (enemies[index].active) {
+                    float shotX = enemies[index].posX + enemies[index].width / 2.0F;
+                    float shotY = enemies[index].posY + enemies[index].height / 3.0F;
+                    int delay = speed;
+                    int fireRate = 30;
+                    boolean hasShot;
+                    float shotSpeed;
+
+                    switch (enemies[index].pattern) {
+                        case 3:
+                        case 4:
+                            // The speed scales with the speed field and is negative for straight
+                            // missiles. With speed 150 this gives -2.0, while pattern 5-7 shots
+                            // (speed / 50) give -3.0.
+                            shotSpeed = -((float) speed / 75.0F);
+                            fireRate = 50;
+                            hasShot = true;
+                            break;
+                        case 5:
+                        case 6:
+                        case 7:
+                            shotSpeed = -((float) speed / 50.0F);
+                            fireRate = 20;
+                            hasShot = true;
+                            break;
+                        case 8:
+                        case 9:
+                            shotSpeed = -((float) speed / 75.0F);
+                            // Even and odd ammo counts give different cadences, so neighbouring
+                            // enemies of the same pattern can fire out of step.
+                            if (enemies[index].ammo % 2 == 0) {
+                                fireRate = 35;
+                            } else {
+                                fireRate = 20;
+                            }
+
+                            hasShot = true;
+                            break;
+                        default:
+                            hasShot = false;
+                            shotSpeed = 0.0F;
+                    }
+
+                    // The mask keeps the frame count in 0..65535 so the modulo below is never
+                    // negative. 65536 is not a multiple of most fire rates, so the cadence skips
+                    // at the wrap. With a rate of 30 the last shot is at 65520, and the next comes
+                    // 16 frames later at 0.
+                    animationFrame = enemies[index].tick & 65535;
+                    // Patterns 3 and 4 send aimed shots from the aimed pool. All other firing
+                    // patterns drop straight missiles with no horizontal speed.
+                    if (enemies[index].pattern != 3 && enemies[index].pattern != 4) {
+                        // The fire rate is never zero in any branch, so the modulo is defined.
+                        // When hasShot is false nothing spawns.
+                        if (animationFrame % fireRate == 0 && hasShot) {
+                            for (int slot = 0; slot < 100; slot++) {
+                                if (!this.missiles[slot].active) {
+                                    this.missiles[slot].spawn(shotX, shotY, 0.0F, shotSpeed);
+                                    break;
+                                }
+                            }
+                        }
+                    } else {
+                        // patterns 3 and 4 aim at the player's centre
+                        float targetX = player.x + Player.width / 2.0F;
+                        float targetY = player.y + Player.height / 2.0F;
+                        float missileSpeed = (float) speed / 75.0F;
+                        if (animationFrame % fireRate == 0 && hasShot) {
+                            for (int slot = 0; slot < 100; slot++) {
+                                if (!this.backgroundPool[slot].active) {
+                                    this.backgroundPool[slot].spawn(shotX, shotY, targetX, targetY, missileSpeed);
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+    private void updateEnemiesType6() {
+        for (int index = 0; index < 30; index++) {
+            if (enemies[index].active && enemies[index].type == 6) {
+                enemies[index].updatePath();
+
+                if (Player.active && !Player.dead && !player.flashing && !player.firing
+                        && enemies[index].overlaps(
+                        player.hitLeft, player.hitTop,
+                        player.hitRight, player.hitBottom)) {
+
+                    spawnExplosion(
+                            enemies[index].posX - enemies[index].width / 2.0F,
+                            enemies[index].posY - enemies[index].height / 2.0F,
+                            enemies[index].width * 2.0F,
+                            enemies[index].height * 2.0F,
+                            1, 0);
+
+                    enemies[index].active = false;
+                    player.takeDamage(5);
+                }
+
+                if (enemies[index].active) {
+                    float shotX = enemies[index].posX + enemies[index].width / 2.0F;
+                    float shotY = enemies[index].posY + enemies[index].height / 3.0F;
+                    int delay = speed;
+                    float shotSpeed;
+                    int fireRate;
+                    boolean hasShot;
+
+                    switch (enemies[index].pattern) {
+                        case 8:
+                        case 9:
+                        case 10:
+                        case 11:
+                        case 12:
+                        case 13:
+                            fireRate = 20;
+                            if (enemies[index].ammo % 2 == 0) {
+                                fireRate = 30;
+                            }
+
+                            hasShot = true;
+                            shotSpeed = -((float) speed / 50.0F);
+                            break;
+                        case 14:
+                        case 15:
+                            fireRate = 5;
+                            // Patterns 14 and 15 fire every 5 frames, but only in phase 2. In
+                            // other phases they stay silent.
+                            if (enemies[index].phase == 2) {
+                                hasShot = true;
+                                shotSpeed = -((float) speed / 50.0F);
+                            } else {
+                                hasShot = false;
+                                shotSpeed = 0.0F;
+                                fireRate = 30;
+                            }
+                            break;
+                        default:
+                            fireRate = 30;
+                            shotSpeed = 0.0F;
+                            hasShot = false;
+                    }
+
+                    animationFrame = enemies[index].tick & 65535;
+                    if (animationFrame % fireRate == 0 && hasShot) {
+                        for (int slot = 0; slot < 100; slot++) {
+                            if (!this.missiles[slot].active) {
+                                this.missiles[slot].spawn(shotX, shotY, 0.0F, shotSpeed);
+                                break;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+
+    /**
+     * This spawns a type 12 ship centred across the play area. With originX2 0, areaWidth 240 and
+     * reloadTime 32, x is 104. phaseStep counts only spawns that found a free slot, but hasFocus
+     * is cleared either way.
+     */
+    private void fireShot() {
+        float x = (float) this.originX2 + (float) this.areaWidth / 2.0F - Enemy.reloadTime / 2.0F;
+        float y = (float) (this.originY2 + this.speed);
+        float vy = -((float) this.speed / 200.0F);
+        this.hasFocus = false;
+
+        for (int i = 0; i < 35; ++i) {
+            if (!this.enemies2[i].active) {
+                // The starting y is originY2 + speed + reloadTime, and the vertical speed is
+                // -(speed / 200).
+                this.enemies2[i].spawn(x, Enemy.reloadTime + y, 0.0F, vy, 0, 12, true);
+                ++this.phaseStep;
+                break;
+            }
+        }
+
+    }
+
+
+    private void updateBosses2() {
+        float targetX = this.player.x + Player.width / 2.0F;
+        float targetY = this.player.y + Player.height / 2.0F;
+
+        for (int index = 0; index < 2; index++) {
+            if (this.bosses[index].alive) {
+                this.bosses[index].move(targetX, targetY);
+
+                // Contact here damages the player but leaves the serpent alive with no explosion.
+                // Only the player flags checked here can stop the damage from repeating on every
+                // overlapping frame.
+                if (Player.active && !Player.dead && !this.player.flashing && !this.player.firing
+                        && this.bosses[index].hitTest(
+                        this.player.hitLeft, this.player.hitTop,
+                        this.player.hitRight, this.player.hitBottom)) {
+
+                    this.player.takeDamage(5);
+                }
+
+                // Index 54 is read directly, so every Serpent's partX and partY must hold at least
+                // 55 entries. Shots come from the centre of that segment.
+                float x = this.bosses[index].partX[54] + this.bosses[index].segWidth / 2.0F;
+                float y = this.bosses[index].partY[54] + this.bosses[index].segHeight / 2.0F;
+                this.animationFrame = this.bosses[index].age & 65535;
+
+                boolean finalWave = false;
+                // The ring speed scales with play-area width. An areaWidth of 350 gives 2.0.
+                float speedFactor = (float) this.areaWidth / 175.0F;
+                int spread;
+                float shotSpeed;
+
+                // On difficulty 2 each volley has one more ring and is 25% faster.
+                if (this.difficulty == 2) {
+                    spread = 6;
+                    shotSpeed = 1.25F;
+                } else {
+                    spread = 5;
+                    shotSpeed = 1.0F;
+                }
+
+                // The wave flag flips on each 50-frame volley, so finalWave is true on every
+                // second volley, once per 100 frames.
+                if (this.animationFrame % 50 == 0) {
+                    // alternates the wave flag on every volley
+                    if (!this.bosses[index].finished) {
+                        this.bosses[index].finished = true;
+                    } else {
+                        finalWave = true;
+                        this.bosses[index].finished = false;
+                    }
+
+                    for (int slot = 0; slot < 100; slot++) {
+                        if (!this.crawlers[slot].hitEnabled) {
+                            this.crawlers[slot].setup(x, y, finalWave, spread, shotSpeed, speedFactor, 0.0F, 0.0F, 0.0F, 0);
+                            break;
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+
+    private void updateEnemiesType13() {
+        for (int index = 0; index < 30; index++) {
+            if (enemies[index].active && enemies[index].type == 13) {
+                enemies[index].move();
+
+                if (Player.active && !Player.dead && !player.flashing && !player.firing
+                        && enemies[index].overlaps(
+                        player.hitLeft, player.hitTop,
+                        player.hitRight, player.hitBottom)) {
+
+                    spawnExplosion(
+                            enemies[index].posX - enemies[index].width / 2.0F,
+                            enemies[index].posY - enemies[index].height / 2.0F,
+                            enemies[index].width * 2.0F,
+                            enemies[index].height * 2.0F,
+                            1, 0);
+
+                    enemies[index].active = false;
+                    player.takeDamage(5);
+                }
+
+                if (enemies[index].active) {
+                    float shotX = enemies[index].posX + enemies[index].width / 2.0F;
+                    float shotY = enemies[index].posY + enemies[index].height / 3.0F;
+                    int delay = speed;
+                    float shotSpeed = (float) speed / 75.0F;
+
+                    int fireRate = 50;
+                    if (enemies[index].ammo % 2 == 0) {
+                        fireRate = 60;
+                    }
+
+                    animationFrame = enemies[index].tick & 65535;
+                    // This fires only while the player's y is less than the enemy's. The shot is
+                    // aimed at the player's centre.
+                    if (player.y < enemies[index].posY && animationFrame % fireRate == 0) {
+                        float targetX = player.x + Player.width / 2.0F;
+                        float targetY = player.y + Player.height / 2.0F;
+                        for (int slot = 0; slot < 100; slot++) {
+                            if (!this.backgroundPool[slot].active) {
+                                this.backgroundPool[slot].spawn(shotX, shotY, targetX, targetY, shotSpeed);
+                                break;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+
+    private void updateEnemiesType15() {
+        for (int index = 0; index < 30; index++) {
+            if (enemies[index].active && enemies[index].type == 15) {
+                enemies[index].updateMovement();
+
+                if (Player.active && !Player.dead && !player.flashing && !player.firing
+                        && enemies[index].overlaps(
+                        player.hitLeft, player.hitTop,
+                        player.hitRight, player.hitBottom)) {
+
+                    spawnExplosion(
+                            enemies[index].posX - enemies[index].width / 2.0F,
+                            enemies[index].posY - enemies[index].height / 2.0F,
+                            enemies[index].width * 2.0F,
+                            enemies[index].height * 2.0F,
+                            1, 0);
+
+                    enemies[index].active = false;
+                    player.takeDamage(5);
+                }
+
+                if (enemies[index].active) {
+                    // The origin subtracts half a cell so a cell-sized shot is centred on the
+                    // enemy.
+                    float shotX = enemies[index].width / 2.0F - Main.cellSize / 2.0F + enemies[index].posX;
+                    float shotY = enemies[index].height / 2.0F - Main.cellSize / 2.0F + enemies[index].posY;
+                    float targetX = player.x + Player.width / 2.0F;
+                    float targetY = player.y + Player.height / 2.0F;
+                    float shotSpeed = (float) speed / 85.0F;
+
+                    int fireRate = 50;
+                    if (difficulty == 2) {
+                        fireRate = 40;
+                    }
+
+                    animationFrame = enemies[index].tick & 65535;
+                    if (animationFrame % fireRate == 0) {
+                        for (int slot = 0; slot < 100; slot++) {
+                            if (!this.backgroundPool[slot].active) {
+                                this.backgroundPool[slot].spawn(shotX, shotY, targetX, targetY, shotSpeed);
+                                break;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+
+    private void updateEnemiesType18() {
+        for (int index = 0; index < 30; index++) {
+            if (enemies[index].active && enemies[index].type == 18) {
+                enemies[index].updateMovement();
+
+                if (Player.active && !Player.dead && !player.flashing && !player.firing
+                        && enemies[index].overlaps(
+                        player.hitLeft, player.hitTop,
+                        player.hitRight, player.hitBottom)) {
+
+                    // The contact burst has 7 pieces, or 9 on difficulty 2.
+                    int effectCount = 7;
+                    float effectDelay;
+
+                    if (difficulty == 2) {
+                        effectCount = 9;
+                    }
+
+                    // random side for the burst effect
+                    int side = (int) (Math.random() * 2.0D);
+                    effectDelay = -((float) speed / 125.0F);
+
+                    if (side == 0) {
+                        // The burst is spawned before the enemy is deactivated and uses its
+                        // current position and size.
+                        spawnEffect(enemies[index].posX, enemies[index].posY,
+                                enemies[index].width, enemies[index].height,
+                                effectCount, false, effectDelay, 6);
+                    } else {
+                        spawnEffect(enemies[index].posX, enemies[index].posY,
+                                enemies[index].width, enemies[index].height,
+                                effectCount, true, effectDelay, 6);
+                    }
+
+                    spawnExplosion(
+                            enemies[index].posX - enemies[index].width / 2.0F,
+                            enemies[index].posY - enemies[index].height / 2.0F,
+                            enemies[index].width * 2.0F,
+                            enemies[index].height * 2.0F,
+                            1, 0);
+
+                    enemies[index].active = false;
+                    player.takeDamage(5);
+                }
+
+                if (enemies[index].active) {
+                    float shotX = enemies[index].width / 2.0F - Main.cellSize / 2.0F + enemies[index].posX;
+                    float shotY = enemies[index].height / 2.0F - Main.cellSize / 2.0F + enemies[index].posY;
+                    float targetX = player.x + Player.width / 2.0F;
+                    float targetY = player.y + Player.height / 2.0F;
+                    float shotSpeed = (float) speed / 85.0F;
+
+                    int fireRate = 60;
+                    if (difficulty == 2) {
+                        fireRate = 40;
+                    }
+
+                    // This gates on the player's y being less than the enemy's. While that is
+                    // false, the frame count is not even read for this enemy.
+                    if (player.y < enemies[index].posY) {
+                        animationFrame = enemies[index].tick & 65535;
+                        if (animationFrame % fireRate == 0) {
+                            for (int slot = 0; slot < 100; slot++) {
+                                if (!this.backgroundPool[slot].active) {
+                                    this.backgroundPool[slot].spawn(shotX, shotY, targetX, targetY, shotSpeed);
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+
+    private void updateShipsType19() {
+        for (int index = 0; index < 35; index++) {
+            if (this.enemies2[index].active && this.enemies2[index].type == 19) {
+                float targetX = this.player.x + Player.width / 2.0F;
+                float targetY = this.player.y + Player.height / 2.0F;
+                this.enemies2[index].shoot(targetX, targetY);
+
+                if (Player.active && !Player.dead && !this.player.flashing && !this.player.firing
+                        && this.enemies2[index].overlaps(
+                        this.player.hitLeft, this.player.hitTop,
+                        this.player.hitRight, this.player.hitBottom)) {
+
+                    spawnExplosion(
+                            this.enemies2[index].posX - this.enemies2[index].width / 2.0F,
+                            this.enemies2[index].posY - this.enemies2[index].height / 2.0F,
+                            this.enemies2[index].width * 2.0F,
+                            this.enemies2[index].height * 2.0F,
+                            1, 0);
+
+                    this.enemies2[index].active = false;
+                    this.player.takeDamage(5);
+                }
+
+                if (this.enemies2[index].active) {
+                    this.animationFrame = this.enemies2[index].tick & 65535;
+
+                    // This fires every other frame in phases 3 to 6 inclusive, and only while
+                    // fireState is non-zero. A fireState of 2 fires the paired guns and 1 fires
+                    // the single centre gun.
+                    if (3 <= this.enemies2[index].phase && this.enemies2[index].phase <= 6
+                            && this.animationFrame % 2 == 0 && this.enemies2[index].fireState != 0) {
+                        float shotY = this.enemies2[index].fireY;
+                        // The guns sit at one quarter and three quarters of the ship's width, each
+                        // shifted by half a cell to centre the shot.
+                        float leftX = this.enemies2[index].fireX + this.enemies2[index].width / 4.0F - Main.cellSize / 2.0F;
+                        float rightX = this.enemies2[index].fireX + this.enemies2[index].width / 4.0F * 3.0F - Main.cellSize / 2.0F;
+                        float shotSpeed = -((float) speed / 90.0F);
+
+                        if (this.enemies2[index].fireState == 2) {
+                            int shotsFired = 0;
+
+                            for (int slot = 0; slot < 100; slot++) {
+                                if (!this.bullets[slot].hitEnabled) {
+                                    // The first free slot gets the left-side shot and the second
+                                    // free slot the right-side one. If only one slot is free, only
+                                    // the left side fires.
+                                    if (shotsFired != 0) {
+                                        this.bullets[slot].aimAtWithSpeed(1, rightX, shotY, -25.0F, shotSpeed,
+                                                this.enemies2[index].aimX,
+                                                this.enemies2[index].aimY, 0.0F);
+                                        break;
+                                    }
+
+                                    this.bullets[slot].aimAtWithSpeed(1, leftX, shotY, -25.0F, shotSpeed,
+                                            this.enemies2[index].aimX,
+                                            this.enemies2[index].aimY, 0.0F);
+                                    ++shotsFired;
+                                }
+                            }
+                        } else if (this.enemies2[index].fireState == 1) {
+                            shotY = this.enemies2[index].fireY;
+                            float centerX = this.enemies2[index].fireX + this.enemies2[index].width / 2.0F - Main.cellSize / 2.0F;
+
+                            for (int slot = 0; slot < 100; slot++) {
+                                if (!this.bullets[slot].hitEnabled) {
+                                    // This aims at the same x and y 0, so the shot travels in a
+                                    // straight vertical line.
+                                    this.bullets[slot].aimAtWithSpeed(3, centerX, shotY, -25.0F, shotSpeed,
+                                            centerX, 0.0F, 0.0F);
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+
+    private void updateShipsType20() {
+        for (int index = 0; index < 35; index++) {
+            if (this.enemies2[index].active && this.enemies2[index].type == 20) {
+                this.enemies2[index].updateShooting();
+
+                if (Player.active && !Player.dead && !this.player.flashing && !this.player.firing
+                        && this.enemies2[index].overlaps(
+                        this.player.hitLeft, this.player.hitTop,
+                        this.player.hitRight, this.player.hitBottom)) {
+
+                    // Type 20 is damaged on contact, not destroyed. It stays in play and can still
+                    // fire below in the same frame if it is still active.
+                    this.enemies2[index].applyDamage(5);
+                    this.player.takeDamage(5);
+                }
+
+                if (this.enemies2[index].active) {
+                    this.animationFrame = this.enemies2[index].timer & 65535;
+
+                    // Every 25 frames an invincible ship is flagged as collided.
+                    if (this.animationFrame % 25 == 0) {
+                        if (this.enemies2[index].isInvincible) {
+                            this.enemies2[index].collided = true;
+                        }
+                    }
+
+                    if (this.enemies2[index].effectDone) {
+                        // The beam origins sit at width / 6.3 and width * 4.9 / 6, offset by half
+                        // a cell.
+                        float x1 = this.enemies2[index].width / 6.3F - Main.cellSize / 2.0F + this.enemies2[index].posX;
+                        float y = this.enemies2[index].posY - this.enemies2[index].height / 3.0F;
+                        float shotSpeed = (float) speed / 225.0F;
+                        float upwardSpeed = -(shotSpeed * 3.0F);
+                        int shotsFired = 0;
+
+                        // left beam in the first free slot, right beam in the second
+                        for (int slot = 0; slot < 100; slot++) {
+                            if (!this.beams[slot].active) {
+                                if (shotsFired == 0) {
+                                    if (this.enemies2[index].effectVariant == 1 || this.enemies2[index].effectVariant == 3) {
+                                        // The beam size is cellSize * 1.8, truncated. A cellSize
+                                        // of 20 gives 36.
+                                        this.beams[slot].spawn(x1, y, shotSpeed, 0.0F, upwardSpeed, 5,
+                                                (int) ((float) Main.cellSize * 1.8F), 60);
+                                    }
+
+                                    ++shotsFired;
+                                } else {
+                                    if (shotsFired != 1) {
+                                        break;
+                                    }
+
+                                    if (this.enemies2[index].effectVariant == 2 || this.enemies2[index].effectVariant == 3) {
+                                        x1 = this.enemies2[index].width / 6.0F * 4.9F - Main.cellSize / 2.0F + this.enemies2[index].posX;
+                                        this.beams[slot].spawn(x1, y, shotSpeed, -0.0F, upwardSpeed, 5,
+                                                (int) ((float) Main.cellSize * 1.8F), 60);
+                                    }
+
+                                    ++shotsFired;
+                                }
+                            }
+                        }
+
+                        // Cleared even when no beam slot was free, so a volley that finds the pool
+                        // full is dropped, not retried.
+                        this.enemies2[index].effectDone = false;
+                    }
+                }
+            }
+        }
+
+    }
+
+
+    private void updateShipsType21() {
+        for (int index = 0; index < 35; index++) {
+            if (this.enemies2[index].active && this.enemies2[index].type == 21) {
+                float targetX = this.player.x + Player.width / 2.0F;
+                float targetY = this.player.y + Player.height / 2.0F;
+                this.enemies2[index].moveToward(targetX, targetY);
+
+                if (Player.active && !Player.dead && !this.player.flashing && !this.player.firing
+                        && this.enemies2[index].overlaps(
+                        this.player.hitLeft, this.player.hitTop,
+                        this.player.hitRight, this.player.hitBottom)) {
+
+                    spawnExplosion(
+                            this.enemies2[index].posX - this.enemies2[index].width / 2.0F,
+                            this.enemies2[index].posY - this.enemies2[index].height / 2.0F,
+                            this.enemies2[index].width * 2.0F,
+                            this.enemies2[index].height * 2.0F,
+                            1, 0);
+
+                    this.enemies2[index].active = false;
+                    this.player.takeDamage(5);
+                }
+
+                if (this.enemies2[index].active) {
+                    this.animationFrame = this.enemies2[index].timer & 65535;
+                    int shotInterval;
+
+                    // Pattern 1 checks every 18 frames and the rest every 20. The check only sets
+                    // collided. Pattern 1 sets it in phase 5, patterns 2 and 3 in phases 3, 5, 7
+                    // and 9, and other patterns never.
+                    switch (this.enemies2[index].pattern) {
+                        case 1:
+                            shotInterval = 18;
+                            break;
+                        default:
+                            shotInterval = 20;
+                    }
+
+                    if (this.animationFrame % shotInterval == 0) {
+                        boolean hasShot = false;
+
+                        switch (this.enemies2[index].pattern) {
+                            case 1:
+                                if (this.enemies2[index].phase == 5) {
+                                    hasShot = true;
+                                }
+                                break;
+                            case 2:
+                            case 3:
+                                if (this.enemies2[index].phase != 3 && this.enemies2[index].phase != 5 &&
+                                        this.enemies2[index].phase != 7 && this.enemies2[index].phase != 9) {
+                                    break;
+                                }
+
+                                hasShot = true;
+                                break;
+                            default:
+                                break;
+                        }
+
+                        if (hasShot) {
+                            this.enemies2[index].collided = true;
+                        }
+                    }
+
+                    if (this.enemies2[index].effectDone) {
+                        float x1 = this.enemies2[index].width / 2.0F - Main.cellSize / 2.0F + this.enemies2[index].posX;
+                        float y = this.enemies2[index].posY - (float) Main.cellSize * 4.0F + this.enemies2[index].height / 10.0F;
+                        // Unlike types 20 and 22, effectDone is cleared only when a debris slot is
+                        // found. With all 10 slots busy, the drop is retried next frame instead of
+                        // being lost.
+                        float downwardSpeed = -((float) speed / 50.0F);
+
+                        for (int slot = 0; slot < 10; slot++) {
+                            if (!this.debris[slot].active) {
+                                this.debris[slot].spawn(x1, y, downwardSpeed);
+                                this.enemies2[index].effectDone = false;
+                                break;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+
+    private void updateShipsType22() {
+        for (int index = 0; index < 35; index++) {
+            if (this.enemies2[index].active && this.enemies2[index].type == 22) {
+                this.enemies2[index].updateStrafe();
+
+                if (Player.active && !Player.dead && !this.player.flashing && !this.player.firing
+                        && this.enemies2[index].overlaps(
+                        this.player.hitLeft, this.player.hitTop,
+                        this.player.hitRight, this.player.hitBottom)) {
+
+                    // Like type 20, this ship takes damage on contact instead of being removed
+                    // outright.
+                    this.enemies2[index].applyDamage(5);
+                    this.player.takeDamage(5);
+                }
+
+                if (this.enemies2[index].active) {
+                    this.animationFrame = this.enemies2[index].tick & 65535;
+
+                    // From phase 3 on, collided is set every 75 frames.
+                    if (this.enemies2[index].phase >= 3 && this.animationFrame % 75 == 0) {
+                        this.enemies2[index].collided = true;
+                    }
+
+                    if (this.enemies2[index].effectDone) {
+                        float y = this.enemies2[index].posY + this.enemies2[index].height / 3.5F;
+                        float leftX = this.enemies2[index].posX + (this.enemies2[index].width / 5.0F * 2.0F - Main.cellSize / 2.0F);
+                        float rightX = this.enemies2[index].posX + (this.enemies2[index].width / 5.0F * 3.1F - Main.cellSize / 2.0F);
+                        float shotSpeed = -((float) speed / 50.0F);
+                        int shotsFired = 0;
+
+                        for (int slot = 0; slot < 10; slot++) {
+                            if (!this.debris[slot].active) {
+                                if (shotsFired == 0) {
+                                    this.debris[slot].spawn(leftX, y, shotSpeed);
+                                    ++shotsFired;
+                                } else {
+                                    if (shotsFired != 1) {
+                                        break;
+                                    }
+
+                                    this.debris[slot].spawn(rightX, y, shotSpeed);
+                                    ++shotsFired;
+                                }
+                            }
+                        }
+
+                        // Cleared even when fewer than two debris slots were free. A full pool
+                        // drops the pair and is not retried.
+                        this.enemies2[index].effectDone = false;
+                    }
+
+                    float bulletSpeed;
+                    int bulletCount;
+                    int bulletDelay;
+
+                    // Difficulty 2 uses 7-bullet fans every 40 frames with the -20 parameter.
+                    // Otherwise fans have 5 bullets every 50 frames with -30.
+                    if (difficulty == 2) {
+                        bulletSpeed = -20.0F;
+                        bulletCount = 7;
+                        bulletDelay = 40;
+                    } else {
+                        bulletSpeed = -30.0F;
+                        bulletCount = 5;
+                        bulletDelay = 50;
+                    }
+
+                    // The aimed fans fire only while the ship is not flashing. While it flashes,
+                    // the spread block below fires instead.
+                    if (!this.enemies2[index].flashOn && this.enemies2[index].phase >= 3) {
+                        if (this.animationFrame % bulletDelay == 0) {
+                            float leftX = this.enemies2[index].posX + (this.enemies2[index].width / 6.0F * 1.15F - Main.cellSize / 2.0F);
+                            float rightX = this.enemies2[index].posX + (this.enemies2[index].width / 6.0F * 4.85F - Main.cellSize / 2.0F);
+                            float shotY = this.enemies2[index].posY + this.enemies2[index].height / 2.4F;
+                            float targetX = this.player.x + Player.width / 2.0F;
+                            float targetY = this.player.y + Player.height / 2.0F;
+                            float shotSpeed = -((float) speed / 125.0F);
+                            boolean fired = false;
+
+                            // The first free slot gets the left gun and the next free slot the
+                            // right gun. If only one slot is free, only the left one fires.
+                            for (int slot = 0; slot < 100; slot++) {
+                                if (!this.bullets[slot].hitEnabled) {
+                                    if (fired) {
+                                        this.bullets[slot].aimAtWithSpeed(bulletCount, rightX, shotY, bulletSpeed, shotSpeed,
+                                                targetX, targetY, 0.0F);
+                                        break;
+                                    }
+
+                                    this.bullets[slot].aimAtWithSpeed(bulletCount, leftX, shotY, bulletSpeed, shotSpeed,
+                                            targetX, targetY, 0.0F);
+                                    fired = true;
+                                }
+                            }
+                        }
+                    }
+
+                    // While flashing, three-way spreads come from both outer edges (1/7 and 6/7 of
+                    // the width) on every even frame.
+                    if (this.animationFrame % 2 == 0 && this.enemies2[index].flashOn) {
+                        float leftX = this.enemies2[index].posX + (this.enemies2[index].width / 7.0F - Main.cellSize / 2.0F);
+                        float topY = this.enemies2[index].posY + this.enemies2[index].height * 0.05F;
+                        float shotSpeed = -((float) speed / 90.0F);
+
+                        for (int slot = 0; slot < 100; slot++) {
+                            if (!this.bullets[slot].hitEnabled) {
+                                this.bullets[slot].spread(3, leftX, topY, -5.0F, shotSpeed);
+                                break;
+                            }
+                        }
+
+                        float rightX = this.enemies2[index].posX + (this.enemies2[index].width / 7.0F * 6.0F - Main.cellSize / 2.0F);
+
+                        for (int slot = 0; slot < 100; slot++) {
+                            if (!this.bullets[slot].hitEnabled) {
+                                this.bullets[slot].spread(3, rightX, topY, -5.0F, shotSpeed);
+                                break;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+	// ---- from Main.16.java
+
+    public boolean loadingDone;
+    private int cooldownB;
+    private int cooldownD;
+    private int cooldownE;
+    public long stateTime;
+    public boolean transitioning;
+
+    @Override
+    public final void update() {
+        // Nothing advances while paused or transitioning, including slide timers and the game-over frame
+        // count.
+        if (!this.paused && !this.transitioning) {
+            // Most states come in threes: slide in, steady, slide out. Only the first and third of
+            // each group do work here; the steady state waits for something else to change the
+            // state.
+            switch (this.gameState) {
+                case 3:
+                case 4:
+                case 5:
+                    if (this.gameState == 3) {
+                        // This means leftOffset is exactly 0. The test runs before the slide, so the
+                        // switch to the steady state happens on the update after the panel
+                        // arrives.
+                        if (this.leftOffset + this.originX == this.originX) {
+                            setGameState(4);
+                            return;
+                        }
+                        growBounds();
+                        if (this.leftOffset + this.originX >= this.originX) {
+                            setBoundsCentered();
+                        }
+                        return;
+                    }
+                    // Sliding out waits until stateTime reaches 10, then moves leftOffset towards
+                    // -cellWidth.
+                    if (this.gameState == 5 && 10L <= this.stateTime) {
+                        if (this.leftOffset + this.originX == -this.cellWidth + this.originX) {
+                            // The stored next state is used once and then reset to -1.
+                            setGameState(this.comboCode);
+                            this.comboCode = -1;
+                            // Entering play (state 8) from here restarts frameTime at the current
+                            // uptime.
+                            if (this.gameState == 8) {
+                                frameTime = SystemClock.uptimeMillis();
+                            }
+                            return;
+                        }
+                        shrinkBounds();
+                        if (this.leftOffset + this.originX <= -this.cellWidth + this.originX) {
+                            setBoundsFull();
+                            return;
+                        }
+                    }
+                    return;
+                case 8:
+                    if (!this.dialogOpen) {
+                        updateFrame();
+                    }
+                    return;
+                case 9:
+                case 10:
+                case 11:
+                    if (this.gameState == 9) {
+                        if (this.leftOffset + this.originX == this.originX) {
+                            setGameState(10);
+                            break;
+                        }
+                        growBounds();
+                        if (this.leftOffset + this.originX >= this.originX) {
+                            setBoundsCentered();
+                        }
+                        break;
+                    }
+                    if (this.gameState == 11 && 10L <= this.stateTime) {
+                        if (this.leftOffset + this.originX == -this.cellWidth + this.originX) {
+                            setGameState(this.cooldownB);
+                            this.cooldownB = -1;
+                            break;
+                        }
+                        shrinkBounds();
+                        if (this.leftOffset + this.originX <= -this.cellWidth + this.originX) {
+                            setBoundsFull();
+                        }
+                    }
+                    break;
+                case 12:
+                    // The player is stopped once: a pending power-up is cancelled. One more frame
+                    // runs and then the countdown state 13 takes over.
+                    this.player.clearPowerUps();
+                    if (!this.dialogOpen) {
+                        updateFrame();
+                        this.exitTimer++;
+                    }
+                    setGameState(13);
+                    return;
+                case 13:
+                    // exitTimer only advances while dialogOpen is false, so the 240-frame
+                    // threshold counts those frames only.
+                    if (!this.dialogOpen) {
+                        updateFrame();
+                        this.exitTimer++;
+                    }
+                    // After 240 frames the final score is shown
+                    if (this.exitTimer >= 240) {
+                        finishGame();
+                        // This stage's points go to the score board with the carried total, which
+                        // is then cleared so the next game starts from 0.
+                        this.scoreBoard.addScore(this.bonusPoints + this.stageScore);
+                        this.stageScore = 0;
+                        setGameState(17);
+                    }
+                    return;
+                case 14:
+                case 15:
+                case 16:
+                    if (this.gameState == 14) {
+                        if (this.leftOffset + this.originX == this.originX) {
+                            setGameState(15);
+                            return;
+                        }
+                        growBounds();
+                        // Unlike most slide-ins, this one also finishes when offsetB has reached
+                        // the origin, even if leftOffset has not.
+                        if (!(this.leftOffset + this.originX >= this.originX) && !(this.offsetB + this.originX <= this.originX)) {
+                            return;
+                        }
+                        setBoundsCentered();
+                        return;
+                    }
+                    // There is no stateTime wait here, unlike most slide-outs, and the next state
+                    // is always 17.
+                    if (this.gameState == 16) {
+                        if (this.leftOffset + this.originX == -this.cellWidth + this.originX) {
+                            setGameState(17);
+                            return;
+                        }
+                        shrinkBounds();
+                        if (this.leftOffset + this.originX <= -this.cellWidth + this.originX) {
+                            setBoundsFull();
+                            return;
+                        }
+                    }
+                    return;
+                case 17:
+                case 18:
+                case 19:
+                    if (this.gameState == 17) {
+                        if (this.leftOffset + this.originX == this.originX) {
+                            setGameState(18);
+                            return;
+                        }
+                        growBounds();
+                        // The same rule as state 14 applies: either offset reaching the origin
+                        // ends the slide.
+                        if (!(this.leftOffset + this.originX >= this.originX) && !(this.offsetB + this.originX <= this.originX)) {
+                            return;
+                        }
+                        setBoundsCentered();
+                        return;
+                    }
+                    if (this.gameState == 19 && 10L <= this.stateTime) {
+                        if (this.leftOffset + this.originX == -this.cellWidth + this.originX) {
+                            // Leaving state 19 or 22 always leads back to state 3.
+                            setGameState(3);
+                            return;
+                        }
+                        shrinkBounds();
+                        if (this.leftOffset + this.originX <= -this.cellWidth + this.originX) {
+                            setBoundsFull();
+                            return;
+                        }
+                    }
+                    return;
+                case 20:
+                case 21:
+                case 22:
+                    if (this.gameState == 20) {
+                        if (this.leftOffset + this.originX == this.originX) {
+                            setGameState(21);
+                            return;
+                        }
+                        growBounds();
+                        if (this.leftOffset + this.originX >= this.originX) {
+                            setBoundsCentered();
+                        }
+                        return;
+                    }
+                    if (this.gameState == 22 && 10L <= this.stateTime) {
+                        if (this.leftOffset + this.originX == -this.cellWidth + this.originX) {
+                            setGameState(3);
+                            return;
+                        }
+                        shrinkBounds();
+                        if (this.leftOffset + this.originX <= -this.cellWidth + this.originX) {
+                            setBoundsFull();
+                            return;
+                        }
+                    }
+                    return;
+                case 23:
+                case 24:
+                case 25:
+                    if (this.gameState == 23) {
+                        if (this.leftOffset + this.originX == this.originX) {
+                            setGameState(24);
+                            return;
+                        }
+                        growBounds();
+                        if (this.leftOffset + this.originX >= this.originX) {
+                            setBoundsCentered();
+                        }
+                        return;
+                    }
+                    if (this.gameState == 25 && 10L <= this.stateTime) {
+                        if (this.leftOffset + this.originX == -this.cellWidth + this.originX) {
+                            setGameState(this.cooldownA);
+                            this.cooldownA = -1;
+                            return;
+                        }
+                        shrinkBounds();
+                        if (this.leftOffset + this.originX <= -this.cellWidth + this.originX) {
+                            setBoundsFull();
+                            return;
+                        }
+                    }
+                    return;
+                case 26:
+                case 27:
+                case 28:
+                    // States 26 to 28 are handled after the switch, together with states 9 to 11.
+                    break;
+                case 29:
+                case 30:
+                case 31:
+                    if (this.gameState == 29) {
+                        if (this.leftOffset + this.originX == this.originX) {
+                            setGameState(30);
+                            return;
+                        }
+                        growBounds();
+                        // The same rule as state 14 applies: either offset reaching the origin
+                        // ends the slide.
+                        if (!(this.leftOffset + this.originX >= this.originX) && !(this.offsetB + this.originX <= this.originX)) {
+                            return;
+                        }
+                        setBoundsCentered();
+                        return;
+                    }
+                    // There is no stateTime wait for this slide-out.
+                    if (this.gameState == 31) {
+                        if (this.leftOffset + this.originX == -this.cellWidth + this.originX) {
+                            setGameState(this.cooldownD);
+                            this.cooldownD = -1;
+                            return;
+                        }
+                        shrinkBounds();
+                        if (this.leftOffset + this.originX <= -this.cellWidth + this.originX) {
+                            setBoundsFull();
+                            return;
+                        }
+                    }
+                    return;
+                case 32:
+                case 33:
+                case 34:
+                    if (this.gameState == 32) {
+                        if (this.leftOffset + this.originX == this.originX) {
+                            setGameState(33);
+                            return;
+                        }
+                        growBounds();
+                        if (this.leftOffset + this.originX >= this.originX) {
+                            setBoundsCentered();
+                        }
+                        return;
+                    }
+                    if (this.gameState == 34 && 10L <= this.stateTime) {
+                        if (this.leftOffset + this.originX == -this.cellWidth + this.originX) {
+                            setGameState(this.cooldownE);
+                            this.cooldownE = -1;
+                            return;
+                        }
+                        shrinkBounds();
+                        if (this.leftOffset + this.originX <= -this.cellWidth + this.originX) {
+                            setBoundsFull();
+                            return;
+                        }
+                    }
+                    return;
+                default:
+                    return;
+            }
+            // Reached from states 9-11 and 26-28; the state may have changed above
+            if (this.gameState == 26) {
+                // This is the same test as leftOffset + originX == originX in the other groups.
+                if (this.leftOffset == 0.0f) {
+                    setGameState(27);
+                } else {
+                    growBounds();
+                    if (this.leftOffset + this.originX >= this.originX) {
+                        setBoundsCentered();
+                    }
+                }
+            } else if (this.gameState == 28 && 10L <= this.stateTime) {
+                if (this.leftOffset + this.originX == -this.cellWidth + this.originX) {
+                    setGameState(this.cooldownC);
+                    this.cooldownC = -1;
+                } else {
+                    shrinkBounds();
+                    if (this.leftOffset + this.originX <= -this.cellWidth + this.originX) {
+                        setBoundsFull();
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Each spawn method takes the first free slot of a fixed pool. If every slot is in use,
+     * nothing is spawned and nothing is reported. The loop bounds must not exceed the array
+     * lengths.
+     */
+    public final void spawnBullet(float x, float y) {
+        // This is integer division: an areaWidth of 720 gives a 72 by 72 bullet.
+        int w = this.areaWidth / 10;
+        for (int i = 0; i < 75; i++) {
+            if (!this.bullets3[i].alive) {
+                this.bullets3[i].spawnAt(x, y, w, w);
+                return;
+            }
+        }
+    }
+
+    public final void spawnSpark(float x, float y, float w, float h) {
+        // The spawn point is moved so a cellSize sprite is centred on the box. For example, x =
+        // 100, w = 40 and cellSize = 16 give 100 + 20 - 8 = 112.
+        float f2 = w / 2.0f + x - cellSize / 2.0f;
+        float f3 = h / 2.0f + y - cellSize / 2.0f;
+        // The vertical speed is negative. An speed of 1500 gives -20.
+        float f4 = -(this.speed / 75.0f);
+        // The aim point is the player's centre at the moment of firing.
+        float f5 = this.player.x + Player.width / 2.0f;
+        float f6 = this.player.y + Player.height / 2.0f;
+        for (int i = 0; i < 100; i++) {
+            if (!this.bullets[i].hitEnabled) {
+                this.bullets[i].aimAtWithSpeed(1, f2, f3, 0.0f, f4, f5, f6, 0.0f);
+                return;
+            }
+        }
+    }
+
+    public final void spawnDebris(float x, float y, float w, float h, float f2) {
+        float f3 = w / 2.0f + x - cellSize / 2.0f;
+        float f4 = h / 2.0f + y - cellSize / 2.0f;
+        // Math.random() is below 1, so the target lies within [originX2, originX2 + areaWidth) and
+        // the same holds for y.
+        float f5 = this.originX2 + (int) (Math.random() * this.areaWidth);
+        float random = this.originY2 + (int) (Math.random() * this.speed);
+        for (int i = 0; i < 100; i++) {
+            if (!this.bullets[i].hitEnabled) {
+                this.bullets[i].aimAtWithSpeed(3, f3, f4, -60.0f, f2, f5, random, 0.0f);
+                return;
+            }
+        }
+    }
+
+    public final void spawnExplosion(float x, float y, float f2, float f3, int w, int i) {
+        for (int i2 = 0; i2 < 21; i2++) {
+            if (!this.particlePool[i2].active) {
+                this.particlePool[i2].spawn(x, y, f2, f3, w, i);
+                return;
+            }
+        }
+    }
+
+    public final void spawnEffect(float x, float y, float w, float h, int f2, boolean z, float f3, int i) {
+        float f4 = w / 2.0f + x - cellSize / 2.0f;
+        float f5 = h / 2.0f + y - cellSize / 2.0f;
+        for (int i2 = 0; i2 < 100; i2++) {
+            if (!this.arcBullets[i2].hitEnabled) {
+                this.arcBullets[i2].spawn(f4, f5, z, f2, f3, i);
+                return;
+            }
+        }
+    }
+
+    public final void spawnFlash(float x, float y, float w, float h, boolean z, float f2) {
+        float f3 = w / 2.0f + x - cellSize / 2.0f;
+        float f4 = h / 2.0f + y - cellSize / 2.0f;
+        // This is a speed scaled to the area width. An areaWidth of 1000 gives 8.
+        float f5 = this.areaWidth / 125.0f;
+        // Difficulty 2 multiplies this value by 1.25. Every other level uses 1.
+        float f6 = this.difficulty == 2 ? 1.25f : 1.0f;
+        for (int i = 0; i < 100; i++) {
+            if (!this.crawlers[i].hitEnabled) {
+                this.crawlers[i].setup(f3, f4, z, 6, f6, f5, f2, 0.0f, 0.0f, 0);
+                return;
+            }
+        }
+    }
+
+    public final void spawnBouncer(float x, float y, int i) {
+        int w = this.areaWidth / 10;
+        // This is the per-axis speed. An speed of 1500 gives 10.
+        float f4 = this.speed / 150.0f;
+        // The position is clamped so the whole w by w box starts inside the area.
+        if (x < this.originX2) {
+            x = this.originX2;
+        } else if (this.originX2 + this.areaWidth < w + x) {
+            x = this.originX2 + this.areaWidth - w;
+        }
+        if (y < this.originY2) {
+            y = this.originY2;
+        } else if (this.originY2 + this.speed < w + y) {
+            y = this.originY2 + this.speed - w;
+        }
+        // Start moving towards the centre of the area
+        float f3;
+        // The box centre is compared with the area centre. The velocity on each axis is positive
+        // when the box is below the centre value on that axis, and negative otherwise.
+        if (w / 2.0f + x < this.originX2 + this.areaWidth / 2.0f) {
+            if (w / 2.0f + y < this.originY2 + this.speed / 2.0f) {
+                f3 = f4;
+            } else {
+                f3 = f4;
+                f4 = -f4;
+            }
+        } else if (w / 2.0f + y < this.originY2 + this.speed / 2.0f) {
+            f3 = -f4;
+        } else {
+            // f4 is negated first so that f3 copies the negative value and both axes move back.
+            f4 = -f4;
+            f3 = f4;
+        }
+        for (int i2 = 0; i2 < 10; i2++) {
+            // The robot pool is checked by alive, not active.
+            if (!this.powerUps[i2].alive) {
+                this.powerUps[i2].spawn(x, y, f3, f4, w, w, i);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Only bonusPoints, the points of the running stage, grows here. They join stageScore, the
+     * carried total, when the stage is cleared or the final score is shown.
+     */
+    public final void addScore(int score) {
+        this.bonusPoints += score;
+    }
+
+    /**
+     * Ends a lost game before the score board: every pool and boss is cleared and the player's
+     * power-ups dropped, as on leaving the ending (setGameState(17) from 16).
+     */
+    private void finishGame() {
+        resetPools();
+        this.player.clearPowerUps();
+    }
+
+	// ---- from Main.17.java
+
+public int stringSet2Texture;
+public int blackTexture;
+public int playerSelection;
+public int selectedItem;
+private int animTick;
+
+@Override
+public final void draw(GL10 gl) {
+	//loading
+	if (!paused){
+	// Nothing at all is drawn while paused, not even the clear. A transition takes two frames: the
+	// first only clears to black and the second does the loading, so one blank frame is shown
+	// before the load holds up the render thread.
+	if (transitioning) {
+		switch (selectedItem) {
+		case 0:
+			gl.glClearColor(0.0f, 0.0f,0.0f, 1.0f);
+			gl.glClear(GL10.GL_COLOR_BUFFER_BIT| GL10.GL_DEPTH_BUFFER_BIT);
+			selectedItem ++;
+			break;
+		case 1:
+			// These two handles are loaded again along with the rest, the same pair that scene 0
+			// loads.
+			stringSet2Texture = TextureLoader.loadTexture (gl, this, R.drawable.stringset2); //=次のシーン描画用に新しい素材をロード
+			blackTexture = TextureLoader.loadTexture(gl, this, R.drawable.black);
+			loadTextures (gl); 
+			selectedItem = 0;
+			transitioning = false;
+				if (progressDialog != null) {
+							progressDialog.dismiss();
+				}
+			// Music restarts only once the sound manager exists, which scene 1 ensures, and only
+			// if the activity is not paused.
+			if (soundManager != null && !isPaused()) {
+				soundManager.playMusic();
+			}
+			break;
+		default: break;
+		}
+	} else {
+	
+	// reset the per-frame flags of each sprite class
+	EnemySprite.textureReady = false;
+	EnemySprite.altTextureReady = false;
+	Enemy.paused = false;
+	Serpent.textureReady = false;
+	Particle.textureReady = false;
+	BackgroundSprite.textureReady = false;
+	ParticleRing.textureReady = false;
+	OrbitRing.texturesLoaded = false;
+	RadialShot.textureBound = false;
+	SeekerTrail.textureReady = false;
+	Bullet.textureReady = false;
+	Pickup.textureReady = false;
+	Shot.texturesLoaded = false;
+	SpreadShots.texturesLoaded = false;
+	Robot2.textureReady = false;
+	PlayerShip.textureBound = false;
+	
+	//clear color by scene
+	switch (gameState) {
+	case 0: case 1: case 35: case 36:
+		gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f); //黒背景にする
+		break;
+	case 8: case 9: case 10: case 11:
+	case 26: case 27: case 28:
+		switch (stage) { //stage
+		case 1: gl.glClearColor(0.0f, 0.5f, 1.0f, 1.0f); break;//水色背景にする
+		case 2: gl.glClearColor(0.0f, 0.7f, 1.0f, 1.0f); break; //薄い空
+		case 3: gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f); break; //黒背景にする
+		default: gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f); break; //黒背景にする
+		}
+		break;
+       default: gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f); break; //黒背景にする
+		}
+	gl.glClear(GL10.GL_COLOR_BUFFER_BIT| GL10.GL_DEPTH_BUFFER_BIT);
+	
+	switch (gameState) { //depend on the current scene render
+		case 0:
+			stringSet2Texture = TextureLoader.loadTexture (gl, this, R.drawable.stringset2);
+			blackTexture = TextureLoader.loadTexture(gl, this, R.drawable.black);
+			bossFrames = new FrameSprite(stringSet2Texture, this);
+			fadeSprite = new Sprite (blackTexture, this);
+			// The menu and HUD layout uses twelve rows over the play area, e.g. bottomY 960 gives
+			// cellHeight 80.
+			cellHeight = bottomY / 12.0f;
+			drawPrompt(gl);
+			// Every later frame goes through scene 35, which only draws the HUD icon.
+			setGameState(35);
+			break;
+		// All object pools are created once, here, with fixed sizes. Every enemy shot kind shares
+		// enemyBulletTexture. The pools must exist before initGameObjects runs and before scene 2
+		// draws.
+		case 1: //create game objects
+			loadTextures (gl);
+			panelSprite = new FrameSprite(stringSet1Texture, this);
+			backdropFar = new Sprite (titleTexture, this); //furthur background
+			backdropMid = new Sprite (titlePlayerTexture, this); //far background
+			backdropNear = new Sprite (titleBackTexture, this); //near background
+			backgroundRing = new Sprite (starTexture, this);
+			overlayTop = new Sprite (seaTexture, this);
+			overlayBottom = new Sprite (skyTexture, this);
+			overlayMenu = new Sprite (back4Texture, this);
+			menuSheet = new Sprite (whiteTexture, this);
+			player = new Player (playerSetTexture, this);
+			bullets2 = new Shot[50];
+			for (int i = 0; i < 50; i++) {
+				bullets2[i] = new Shot (myBulletTexture, this);
+			}
+			missiles = new Bullet[100];
+			backgroundPool = new BackgroundSprite[100];
+			bullets = new SpreadShots[100];
+			arcBullets = new ParticleRing[100];
+			crawlers = new OrbitRing[100];
+			explosions = new RadialShot[100];
+			beams = new SeekerTrail[100];
+			for (int i = 0; i < 100 ; i++) {
+				missiles[i] = new Bullet (enemyBulletTexture, this);
+				backgroundPool[i] = new BackgroundSprite (enemyBulletTexture, this);
+				bullets[i] = new SpreadShots (enemyBulletTexture, this);
+				arcBullets[i] = new ParticleRing (enemyBulletTexture, this);
+				crawlers[i] = new OrbitRing (enemyBulletTexture, this);
+				explosions[i] = new RadialShot (enemyBulletTexture, this);
+				beams[i] = new SeekerTrail (enemyBulletTexture, this);
+			}
+			debris = new Pickup[10];
+			for (int i = 0; i < 10; i++) {
+				debris[i] = new Pickup (enemyBulletTexture, this);
+			}
+			particlePool = new Particle [21];
+			for (int i = 0; i < 21; i++) {
+				particlePool[i] = new Particle (explosionTexture, this);
+			}
+			backgroundLayer = new HudRenderer (imageSetTexture, this);
+			scoreBoard = new GameRenderer (this, imageSetTexture);
+			hudFrames = new FrameSprite(warningTexture, this);
+			powerUps = new Robot2[10];
+			for (int i = 0; i < 10; i++) {
+				powerUps[i] = new Robot2(imageSetTexture, this);
+			}
+			bullets3 = new PlayerShip[75];
+			for (int i = 0; i < 75; i++) {
+				bullets3[i] = new PlayerShip(imageSetTexture, this);
+			}
+			enemies = new Enemy[30];
+			for (int i = 0; i < 30; i++) {
+				enemies[i] = new Enemy(enemySet1Texture, this);
+			}
+			enemies2 = new Enemy[35];
+			for (int i = 0; i < 35; i++) {
+				enemies2[i] = new Enemy(enemySet1Texture, this);
+			}
+			bosses = new Serpent[2];
+			for (int i = 0; i < 2; i++) {
+				bosses[i] = new Serpent (enemySet1Texture, this);
+			}
+			audioPlayer = new Boss (boss1Texture, this);
+			hud = new BossEnemy (boss2Texture, this);
+			backdrop = new Boss2 (boss3Texture, this);
+			hud2 = new Robot(boss4Texture, this);
+			bombPickup = new BossController(boss5Texture, this);
+			bossExplosion = new AnimatedSprite (doctorTexture, this);
+			bullets4 = new EnemySprite[35];
+			for (int i = 0; i < 35; i++) {
+				bullets4[i] = new EnemySprite(imageSetTexture, this);
+			}
+			enemyPoolB = new EnemySprite[5];
+			for (int i = 0; i < 5; i++) {
+				enemyPoolB[i] = new EnemySprite(brightStarTexture, this);
+			}
+			fontSheet = new Sprite (scoreboardTexture, this);
+			soundManager = new SoundManager (this);
+			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+			// Without a stored value, sound defaults to on and the control mode to off.
+			soundEnabled = prefs.getBoolean("soundMode", true);
+			playerControlMode = prefs.getBoolean("playerControlMode", false);
+			initGameObjects();
+			setGameState(2);
+			break;
+		case 2:
+			// The three rings are drawn at d, d/1.5 and d/2. For example, cellWidth 480 gives 120,
+			// 80 and 60.
+			float d = cellWidth / 4.0f;
+			backgroundRing.draw (gl, false, 65536, 0, originX + (5.5f * (cellWidth / 8.0f)), originY + (6.5f * (bottomY / 8.0f)), 128, 128, d, d);
+			backgroundRing.draw (gl, false, 65536, 0, originX + (4.0f * (cellWidth / 8.0f)), originY + (5.5f * (bottomY / 8.0f)), 128, 128, d/1.5f, d/1.5f);
+			backgroundRing.draw (gl, false, 65536, 0, originX + (cellWidth / 4.0f), originY + (bottomY / 8.0f), 128, 128, d / 2.0f, d/ 2.0f); //描画
+			//↓遠方↓
+			backdropNear.draw (gl, false, 65536, 0, originX, originY, 512, 512, cellWidth, bottomY);
+			// Only the bottom part of the 512-row texture is used, stretched over the strip under
+			// the play area. For example, 1280 - 960 = 320 gives 213 source rows.
+			float i2 = (screenHeight - bottomY) / 1.5f;
+			backdropNear.draw (gl, false, 65536, 0, originX, 0, 512, (int)i2, cellWidth, screenHeight - bottomY);
+			backdropMid.draw (gl, false, 65536, 0, originX, 1.5f * (screenHeight / 7.0f), 512, 512, cellWidth, cellWidth);
+			backdropFar.draw (gl, false, 65536, 0, originX, 4.5f * (screenHeight / 7.0f), 512, 256, cellWidth, cellWidth / 2);
+			// The message shows while animTick % 28 is 0-14 and animTick > 14. It first appears at
+			// tick 28, then stays on for 15 frames and off for 13.
+			if (((animTick % 28) <= 14) && (14 < animTick)) { //メッセージの点滅
+				float j = (screenHeight / 3.5f) + cellHeight;
+				panelSprite.drawFrame (gl, panelSprite.resumeFrames, originX, j , cellWidth, cellHeight);
+			}
+			// At tick 0 the full-screen black is drawn opaque and alpha is set to 65536, full
+			// strength on this scale. Later frames draw it with a -8192 step until alpha is no
+			// longer positive.
+			if (animTick == 0) {
+				fadeSprite.draw(gl, false, 65536, 0, originX, 0, 128, 128, cellWidth, screenHeight);  //desplay fadeSprite
+				fadeSprite.alpha = 65536;
+			} else if (fadeSprite.alpha > 0) {
+				fadeSprite.draw(gl, true, 0, -8192, originX, 0, 128, 128, cellWidth, screenHeight);  //display & fade out
+			}
+			animTick++;
+			// The counter wraps to 0 after 65535, which brings back the opaque black frame above.
+			animTick = 0xFFFF & animTick; //keep in 0-65535
+			break;
+		case 3: case 4: case 5:
+			d = cellWidth / 4.0f;
+			backgroundRing.draw (gl, false, 65536, 0, originX + (5.5f * (cellWidth / 8.0f)), originY + (6.5f * (bottomY / 8.0f)), 128, 128, d, d);
+			backgroundRing.draw (gl, false, 65536, 0, originX + (4.0f * (cellWidth / 8.0f)), originY + (5.5f * (bottomY / 8.0f)), 128, 128, d/1.5f, d/1.5f);
+			backgroundRing.draw (gl, false, 65536, 0, originX + (cellWidth / 4.0f), originY + (bottomY / 8.0f), 128, 128, d / 2.0f, d/ 2.0f); //描画
+			//↓遠方↓
+			backdropNear.draw (gl, false, 65536, 0, originX, originY, 512, 512, cellWidth, bottomY);
+			i2 = (screenHeight - bottomY) / 1.5f;
+			backdropNear.draw (gl, false, 65536, 0, originX, 0, 512, (int)i2, cellWidth, screenHeight - bottomY);
+			backdropMid.draw (gl, false, 65536, 0, originX, 1.5f * (screenHeight / 7.0f), 512, 512, cellWidth, cellWidth);
+			backdropFar.draw (gl, false, 65536, 0, originX, 4.5f * (screenHeight / 7.0f), 512, 256, cellWidth, cellWidth / 2);
+			// Options sit at 4.5, 2.5 and 0.5 cells above menuTop. With screenHeight 1280 and
+			// cellHeight 80 that is 25.6, giving 385.6, 225.6 and 65.6.
+			float menuTop = screenHeight / 50.0f;
+			//選択された項目は10フレームの間点滅する
+			float firstY = (cellHeight * 4.5f) + menuTop;
+			// comboCode 32, 17 and 20 mark options one, two and three. The chosen one alternates
+			// for 10 frames and then stays selected. animTick2 is shared by every blinking item,
+			// and only the branch that blinks advances it. Nothing in this method sets it back to
+			// 0.
+			if (comboCode == 32) {
+				if (animTick2 < 10) {
+					if ((animTick2 % 2) == 0) {
+						panelSprite.drawFrame (gl, panelSprite.optionOneSelectedFrames, originX + leftOffset, firstY, cellWidth, cellHeight);
+					} else {
+						panelSprite.drawFrame (gl, panelSprite.optionOneFrames, originX + leftOffset, firstY, cellWidth, cellHeight);
+					}
+					animTick2++;
+				} else {
+					panelSprite.drawFrame (gl, panelSprite.optionOneSelectedFrames, originX + leftOffset, firstY, cellWidth, cellHeight);
+				}
+			} else {
+				panelSprite.drawFrame (gl, panelSprite.optionOneFrames, originX + leftOffset, firstY, cellWidth, cellHeight);
+			}
+			float secondY = (cellHeight * 2.5f) + menuTop;
+			if (comboCode == 17) {
+				if (animTick2 < 10) {
+					if ((animTick2 % 2) == 0) {
+						panelSprite.drawFrame (gl, panelSprite.optionTwoSelectedFrames, originX + offsetB, secondY, cellWidth, cellHeight);
+					} else {
+						panelSprite.drawFrame (gl, panelSprite.optionTwoFrames, originX + offsetB, secondY, cellWidth, cellHeight);
+					}
+					animTick2++;
+				} else {
+					panelSprite.drawFrame (gl, panelSprite.optionTwoSelectedFrames, originX + offsetB, secondY, cellWidth, cellHeight);
+				}
+			} else {
+				panelSprite.drawFrame (gl, panelSprite.optionTwoFrames, originX + offsetB, secondY, cellWidth, cellHeight);
+			}
+			float thirdY = (cellHeight * 0.5f) + menuTop;
+			if (comboCode == 20) {
+				if (animTick2 < 10) {
+					if ((animTick2 % 2) == 0) {
+						panelSprite.drawFrame (gl, panelSprite.optionThreeSelectedFrames, originX + leftOffset, thirdY, cellWidth, cellHeight);
+					} else {
+						panelSprite.drawFrame (gl, panelSprite.optionThreeFrames, originX + leftOffset, thirdY, cellWidth, cellHeight);
+					}
+					animTick2++;
+				} else {
+					panelSprite.drawFrame (gl, panelSprite.optionThreeSelectedFrames, originX + leftOffset, thirdY, cellWidth, cellHeight);
+				}
+			} else {
+				panelSprite.drawFrame (gl, panelSprite.optionThreeFrames, originX + leftOffset, thirdY, cellWidth, cellHeight);
+			}
+			break;
+		case 6: case 7:
+			// After one blank frame, these scenes move straight on to scene 8.
+			gl.glClear(GL10.GL_COLOR_BUFFER_BIT| GL10.GL_DEPTH_BUFFER_BIT); //描画
+			setGameState(8); //次のguiへ
+			break;
+		case 8:
+			drawEntities(gl);
+			break;
+		case 9: case 10: case 11:
+			drawEntities(gl);
+			// The black sprite at 43690 (about 2/3 of 65536) dims the playfield under the labels.
+			fadeSprite.draw(gl, false, 43690, 0, originX, 0, 128, 128, cellWidth, screenHeight);
+			float markerY = originY + cellHeight * 7.0f;
+			// Back pressed forces animTick2 to 10, which skips any blinking left. While back is
+			// held, frame G is shown; once the blink ends, frame N is shown.
+			if (7 == cooldownB) {
+				if (backPressed) {
+					panelSprite.drawFrame (gl, panelSprite.labelFramesG, originX + leftOffset, markerY, cellWidth, cellHeight);
+					animTick2 = 10;
+				} else 
+					if (animTick2 < 10) {
+						if ((animTick2 % 2) == 0) {
+							panelSprite.drawFrame (gl, panelSprite.labelFramesN, originX + leftOffset, markerY, cellWidth, cellHeight);
+						} else {
+							panelSprite.drawFrame (gl, panelSprite.labelFramesG, originX + leftOffset, markerY, cellWidth, cellHeight);
+						}
+						animTick2++;
+					} else {
+						//完全に点滅を止める
+					panelSprite.drawFrame (gl, panelSprite.labelFramesN, originX + leftOffset, markerY, cellWidth, cellHeight);
+				}
+			} else 
+				{
+				panelSprite.drawFrame (gl, panelSprite.labelFramesG, originX + leftOffset, markerY, cellWidth, cellHeight);
+			}
+			float k = originY + (cellHeight * 4.0f);
+			// Unlike the item above, this one has no back-pressed shortcut.
+			if (26 == cooldownB) {
+				if (animTick2 < 10) {
+					if ((animTick2 % 2) == 0) {
+						panelSprite.drawFrame (gl, panelSprite.labelFramesO, originX + offsetB, k, cellWidth, cellHeight);
+					} else {
+						panelSprite.drawFrame (gl, panelSprite.labelFramesH, originX + offsetB, k, cellWidth, cellHeight);
+					}
+					animTick2++;
+				} else { //完全に点滅を止める
+					panelSprite.drawFrame (gl, panelSprite.labelFramesO, originX + offsetB, k, cellWidth, cellHeight);
+				}
+			} else 
+				{
+				panelSprite.drawFrame (gl, panelSprite.labelFramesH, originX + offsetB, k, cellWidth, cellHeight);
+			}
+			break;
+		case 12: case 13:
+			drawEntities(gl); 
+			switch (gameState) {
+			// Scene 12 clears the fade. Scene 13 starts darkening only once exitTimer passes 100,
+			// at a step of 0x222 (546).
+			case 12: fadeSprite.alpha = 0; break;
+			default: //fade out
+				if (100 < exitTimer) {
+					fadeSprite.draw(gl, true, 65536, 0x222, originX, 0, 128, 128, cellWidth, screenHeight); 
+				} 
+				break;
+			}
+			// The label row sits one cell below the middle of the play area. For example, bottomY
+			// 960 and cellHeight 80 give originY + 400.
+			float l = bottomY / 2.0f; 
+			l -= cellHeight;
+			l+= originY;  
+			panelSprite.drawFrame (gl, panelSprite.playFrames, originX, l, cellWidth, cellHeight); 
+			break; 
+		case 14:
+		case 15:
+		case 16:
+			drawResultScreen(gl);
+			break;
+		case 17:
+		case 18:
+		case 19:
+			d = cellWidth / 4.0f;
+			backgroundRing.draw (gl, false, 65536, 0, originX + (5.5f * (cellWidth / 8.0f)), originY + (6.5f * (bottomY / 8.0f)), 128, 128, d, d);
+			backgroundRing.draw (gl, false, 65536, 0, originX + (4.0f * (cellWidth / 8.0f)), originY + (5.5f * (bottomY / 8.0f)), 128, 128, d/1.5f, d/1.5f);
+			backgroundRing.draw (gl, false, 65536, 0, originX + (cellWidth / 4.0f), originY + (bottomY / 8.0f), 128, 128, d / 2.0f, d/ 2.0f);//描画
+			//↓遠方↓
+			backdropNear.draw (gl, false, 65536, 0, originX, originY, 512, 512, cellWidth, bottomY);
+			i2 = (screenHeight - bottomY) / 1.5f;
+			backdropNear.draw (gl, false, 65536, 0, originX, 0, 512, (int)i2, cellWidth, screenHeight - bottomY);
+			panelSprite.drawFrame (gl, panelSprite.titleFrames, originX, lowerRowY, cellWidth, cellHeight);
+			float y3 = originY + (cellHeight * 9.5f);
+			if (difficulty == 1) {
+				bossFrames.drawFrame (gl, bossFrames.bossIdleA, originX + offsetB, y3, cellWidth, cellHeight);
+			} else {
+				bossFrames.drawFrame (gl, bossFrames.bossIdleB, originX + offsetB, y3, cellWidth, cellHeight);				
+			}
+			if (scoreBoard.isActive()) {
+				// animTick advances only in scene 18 with an active score board. It drives the
+				// same 15-on, 13-off blink as scene 2.
+				if (gameState == 18) {
+					if ((animTick % 28) <= 14) {		            			
+						float y4 = originY + (cellHeight * 5.5f);
+						if (difficulty == 1) {
+							float drawX3 = originX + offsetB;
+							// With difficulty 1 the half-width marker goes in the right half of
+							// the column.
+							bossFrames.drawFrame (gl, bossFrames.bossSideB, drawX3 + (cellWidth / 2.0f), y4, cellWidth / 2.0f , cellHeight);
+						} else {
+							bossFrames.drawFrame (gl, bossFrames.bossSideA, originX + offsetB, y4, cellWidth / 2.0f, cellHeight);				
+						}
+					}
+					animTick++; 					
+					animTick = 0xFFFF & animTick; 
+				}
+			}
+			if (gameState == 19) {
+				if (backPressed) {
+					panelSprite.drawFrame (gl, panelSprite.labelFramesD, originX, iconY, cellWidth, cellHeight);
+					animTick2 = 10;
+				} else 
+					if (animTick2 < 10) {
+						if ((animTick2 % 2) == 0) {
+							panelSprite.drawFrame (gl, panelSprite.labelFramesL, originX, iconY, cellWidth, cellHeight);
+						} else {
+							panelSprite.drawFrame (gl, panelSprite.labelFramesD, originX, iconY, cellWidth, cellHeight);
+						}
+						animTick2++;
+					} else {
+						//完全に点滅を止める
+					panelSprite.drawFrame (gl, panelSprite.labelFramesL, originX, iconY, cellWidth, cellHeight);
+				}
+			} else 
+				{
+				panelSprite.drawFrame (gl, panelSprite.labelFramesD, originX, iconY, cellWidth, cellHeight);
+			}
+			// The score board gets both column x positions, the left one first.
+			scoreBoard.draw (gl, originX + leftOffset, originX + offsetB);
+			break; 
+		case 20:
+		case 21:
+		case 22:
+			d = cellWidth / 4.0f;
+			backgroundRing.draw (gl, false, 65536, 0, originX + (5.5f * (cellWidth / 8.0f)), originY + (6.5f * (bottomY / 8.0f)), 128, 128, d, d);
+			backgroundRing.draw (gl, false, 65536, 0, originX + (4.0f * (cellWidth / 8.0f)), originY + (5.5f * (bottomY / 8.0f)), 128, 128, d/1.5f, d/1.5f);
+			backgroundRing.draw (gl, false, 65536, 0, originX + (cellWidth / 4.0f), originY + (bottomY / 8.0f), 128, 128, d / 2.0f, d/ 2.0f);//描画
+			//↓遠方↓
+			backdropNear.draw (gl, false, 65536, 0, originX, originY, 512, 512, cellWidth, bottomY);
+			i2 = (screenHeight - bottomY) / 1.5f;
+			backdropNear.draw (gl, false, 65536, 0, originX, 0, 512, (int)i2, cellWidth, screenHeight - bottomY);
+			panelSprite.drawFrame (gl, panelSprite.pauseFrames, originX, lowerRowY, cellWidth, cellHeight);
+			if (gameState == 22) {
+				if (backPressed) {
+					panelSprite.drawFrame (gl, panelSprite.pauseAltFrames, originX, iconY, cellWidth, cellHeight);
+					animTick2 = 10;
+				} else 
+					if (animTick2 < 10) {
+						if ((animTick2 % 2) == 0) {
+							panelSprite.drawFrame (gl, panelSprite.labelFramesM, originX, iconY, cellWidth, cellHeight);
+						} else {
+							panelSprite.drawFrame (gl, panelSprite.pauseAltFrames, originX, iconY, cellWidth, cellHeight);
+						}
+						animTick2++;
+					} else {
+						//完全に点滅を止める
+					panelSprite.drawFrame (gl, panelSprite.labelFramesM, originX, iconY, cellWidth, cellHeight);
+				}
+			} else 
+				{
+				panelSprite.drawFrame (gl, panelSprite.pauseAltFrames, originX, iconY, cellWidth, cellHeight);
+			}
+			y3 = originY + (cellHeight * 8.5f);
+			panelSprite.drawFrame (gl, panelSprite.labelFramesA, originX + leftOffset, y3, cellWidth, cellHeight);
+			float ba = originY + (cellHeight * 7.5f);
+			if (soundEnabled) {
+				panelSprite.drawFrame (gl, panelSprite.labelFramesB, originX + offsetB, ba, cellWidth, cellHeight);
+			} else {
+				panelSprite.drawFrame (gl, panelSprite.labelFramesC, originX + offsetB, ba, cellWidth, cellHeight);
+
+			}
+			float y5 = originY + (cellHeight * 6.0f);
+			panelSprite.drawFrame (gl, panelSprite.labelFramesS, originX + leftOffset, y5, cellWidth, cellHeight);
+			float m = originY + (cellHeight * 5.0f);
+			// Any value other than 0 or 1 shows the third frame.
+			switch (screenMode) {
+			case 0:
+				panelSprite.drawFrame (gl, panelSprite.labelFramesT, originX + offsetB, m, cellWidth, cellHeight);
+				break;
+			case 1: 				      
+				panelSprite.drawFrame (gl, panelSprite.labelFramesU, originX + offsetB, m, cellWidth, cellHeight);
+				break;
+			default: //case 2
+				panelSprite.drawFrame (gl, panelSprite.labelFramesV, originX + offsetB, m, cellWidth, cellHeight);
+				break;
+			}
+			float y6 = originY + (cellHeight * 3.5f);
+			panelSprite.drawFrame (gl, panelSprite.labelFramesE, originX + leftOffset, y6, cellWidth, cellHeight);
+			float y7 = originY + (cellHeight * 2.5f);
+			if (playerControlMode) {
+				panelSprite.drawFrame (gl, panelSprite.labelFramesF, originX + offsetB, y7, cellWidth, cellHeight);
+			} else {
+				panelSprite.drawFrame (gl, panelSprite.labelFramesP, originX + offsetB, y7, cellWidth, cellHeight);
+			}
+			break;
+		case 23: case 24: case 25:
+			animate(gl);
+			break;
+		case 26: case 27: case 28:
+			drawPauseMenu(gl);
+			break;
+		case 29: case 30: case 31:
+			drawScoreScreen(gl);
+			break;
+		case 32: case 33: case 34:
+			d = cellWidth / 4.0f;
+			backgroundRing.draw (gl, false, 65536, 0, originX + (5.5f * (cellWidth / 8.0f)), originY + (6.5f * (bottomY / 8.0f)), 128, 128, d, d);
+			backgroundRing.draw (gl, false, 65536, 0, originX + (4.0f * (cellWidth / 8.0f)), originY + (5.5f * (bottomY / 8.0f)), 128, 128, d/1.5f, d/1.5f);
+			backgroundRing.draw (gl, false, 65536, 0, originX + (cellWidth / 4.0f), originY + (bottomY / 8.0f), 128, 128, d / 2.0f, d/ 2.0f);//描画
+			backdropNear.draw (gl, false, 65536, 0, originX, originY, 512, 512, cellWidth, bottomY);
+			i2 = (screenHeight - bottomY) / 1.5f;
+			backdropNear.draw (gl, false, 65536, 0, originX, 0, 512, (int)i2, cellWidth, screenHeight - bottomY); 
+			panelSprite.drawFrame (gl, panelSprite.introFrames, originX, lowerRowY, cellWidth, cellHeight);
+			// The blink runs only when cooldownE is 3. In every other case frame D is shown
+			// steadily.
+			if (gameState == 34 && cooldownE == 3) {
+				if (backPressed) {
+					panelSprite.drawFrame (gl, panelSprite.labelFramesD, originX, iconY, cellWidth, cellHeight);
+					animTick2 = 10;
+				} else 
+					if (animTick2 < 10) {
+						if ((animTick2 % 2) == 0) {
+							panelSprite.drawFrame (gl, panelSprite.labelFramesL, originX, iconY, cellWidth, cellHeight);
+						} else {
+							panelSprite.drawFrame (gl, panelSprite.labelFramesD, originX, iconY, cellWidth, cellHeight);
+						}
+						animTick2++;
+					} else {
+						//完全に点滅を止める
+					panelSprite.drawFrame (gl, panelSprite.labelFramesL, originX, iconY, cellWidth, cellHeight);
+				}
+			} else 
+				{
+				panelSprite.drawFrame (gl, panelSprite.labelFramesD, originX, iconY, cellWidth, cellHeight);
+			}
+		
+		float g = originY + (cellHeight * 7.5f); 
+		int[][] l2 = new int[2][4];
+		l2[0] = bossFrames.bossWalkA; 
+		l2[1] = bossFrames.bossWalkC; 
+		// Here animTick2 is advanced on every frame with no upper check. The highlight shows on
+		// even ticks below 10 and then stays on. playerSelection 1 highlights the first row; any
+		// other value highlights the second.
+		if (gameState == 34 && cooldownE == 23) { 
+			if ((animTick2 < 10 && (animTick2 % 2) == 0) || 10 <= animTick2) {
+				switch (playerSelection) {
+				case 1: 
+					l2[0] = bossFrames.bossWalkB;
+					break;
+				default: 
+					l2[1] = bossFrames.bossWalkD; 
+					break;
+				}
+			}
+			animTick2++; 
+		}
+		// There are two rows. The first is at g in the left column; the second is 2.5 cells lower
+		// in the right column.
+		for (int i = 0; i < 2; i++) {
+			float drawX = originX; //基準点
+			if (i % 2 == 0) {
+				drawX += leftOffset;
+			} else {
+				drawX += offsetB;
+			}
+			bossFrames.drawFrame (gl, l2[i], drawX, g, cellWidth, cellHeight);
+			g -= cellHeight * 2.5f; 
+		}
+		break;
+	case 35:
+	drawPrompt(gl);
+	break;
+	default:
+	break;
+	}
+	// When the play area is narrower than the screen, the black sprite covers the margin of width
+	// originX on both sides. Scene 8 is the only one left without this.
+	if ((gameState != 8) && (originX != 0)) { //fill the side margins
+		fadeSprite.draw(gl, false, 65536, 0, 0, 0, 128, 128, originX, screenHeight); // left side
+		fadeSprite.draw(gl, false, 65536, 0, screenWidth - originX, 0, 128, 128, originX, screenHeight); // right side
+	}
+	}
+	}
+}
+
+/**
+ * Runs once, after scene 1 has created every object: the menu panels start off screen, so the
+ * first title slide-in (state 3) moves them in instead of skipping to state 4 with the rows at 0.
+ */
+private void initGameObjects() {
+	setBoundsFull();
+}
+
+	// ---- from Main.18.java
+
+	public static int viewWidth;
+	public static int viewHeight;
+	public static int viewTop;
+	public static int viewLeft;
+	// Salt for the license response obfuscator
+	private static final byte[] licenseSalt = new byte[] { 0, 0, 0, 0,
+		0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+		0, 0 };
+	public int stepCount;
+	public boolean controlsEnabled;
+	public int touchStartX;
+	public int touchStartY;
+	public int touchCount;
+	int hitCountA;
+	int hitCountB;
+
+	public final void setEnemiesActive(boolean enabled) {
+		// The enemy pool is assumed to hold at least 35 entries. Only active enemies of type 37
+		// are switched.
+		for (int i = 0; i < 35; i++) {
+			Enemy enemy = enemies2[i];
+			if (enemy.active && enemy.type == 37) {
+				enemy.flash(enabled);
+			}
+		}
+	}
+
+	public final float getPlayerScale() {
+		return player.x;
+	}
+
+	public final void drawQuad(float x, float y, float width, float height) {
+		bossExplosion.spawn(x, y, width, height);
+	}
+
+	public final void setGameState(int state) {
+		switch (state) {
+		case 2:
+			soundManager.loadMusic(this, 8);
+			soundManager.playMusic();
+			break;
+
+		case 3:
+			fadeSprite.alpha = 0;
+			player.clearPowerUps();
+			// Coming from state 28 restarts the current stage with the score cleared.
+			if (gameState == 28) {
+				stageScore = 0;
+				soundManager.stopMusic();
+				soundManager.loadMusic(this, 8);
+				soundManager.playMusic();
+				resetPools();
+				break;
+			}
+			if (gameState == 19) {
+				scoreBoard.clear();
+			}
+			break;
+
+		case 5:
+		case 11:
+		case 19:
+		case 25:
+		case 34:
+			soundManager.playSfx(1);
+			stateTime = 0L;
+			break;
+
+		case 6:
+			if (gameState == 25) {
+				bonusMultiplier = 2;
+			}
+			if (gameState == 31) {
+				// Leaving state 31 moves to the next stage, wrapping from 5 back to 1.
+				if (stage != 5) {
+					stage++;
+				} else {
+					stage = 1;
+				}
+			}
+			break;
+
+		case 8:
+			// Returning from state 7 only resumes the music. Entering from any other state
+			// rebuilds the layout and resets all stage progress.
+			if (gameState != 7) {
+				screenMode = PreferenceManager
+					.getDefaultSharedPreferences(this).getInt("screenMode",
+					0);
+				// Shrink the play area according to the chosen screen mode
+				switch (screenMode) {
+
+				case 0: // '\0'
+					areaWidth = cellWidth;
+					speed = bottomY;
+					originX2 = originX;
+					// The bottom of the area sits hudHeight above the screen bottom. With a
+					// 576-pixel area on an 800-pixel screen and an 80-pixel HUD, originY2 is 144.
+					originY2 = (int) (screenHeight - (speed + hudHeight));
+					break;
+
+				case 1: // '\001'
+					// Division comes before multiplication, so the result truncates first. A
+					// 480-pixel field gives 96*4 = 384, and 481 gives the same.
+					areaWidth = cellWidth / 5 * 4;
+					speed = bottomY / 5 * 4;
+					originX2 = cellWidth / 10 + originX;
+					originY2 = (int) (screenHeight - (speed + hudHeight));
+					break;
+
+				default:
+					areaWidth = cellWidth / 3 * 2;
+					speed = bottomY / 3 * 2;
+					originX2 = cellWidth / 6 + originX;
+					originY2 = (int) (screenHeight - (speed + hudHeight));
+					break;
+				}
+				soundManager.stopMusic();
+				switch (stage) {
+				case 1:
+					updateAll(enemySet1Texture);
+					soundManager.loadMusic(this, 1);
+					break;
+
+				case 2:
+					updateAll(enemySet1Texture);
+					soundManager.loadMusic(this, 2);
+					break;
+
+				case 3:
+					updateAll(enemySet3Texture);
+					soundManager.loadMusic(this, 3);
+					break;
+
+				case 4:
+					updateAll(enemySet4Texture);
+					soundManager.loadMusic(this, 4);
+					break;
+
+				case 5:
+					updateAll(enemySet4Texture);
+					soundManager.loadMusic(this, 5);
+					break;
+
+				default:
+					break;
+				}
+
+				soundManager.playMusic();
+				// Scale all sizes to the play area width
+				cellSize = areaWidth / 25;
+				Shot.frameHeight = (Shot.frameWidth = areaWidth / 30) * 3;
+				Player.height = Player.width = areaWidth / 5.0F;
+				Player.size = Player.width / 2.4F;
+				Shot.chargeSize = Shot.baseSize = (int) (Player.width / 4.5F);
+				Player.maxDrag = areaWidth / 16;
+				Enemy.scaleFactor = areaWidth / 7.0F;
+				Enemy.gravity = areaWidth / 6.0F;
+				Enemy.friction = areaWidth / 3.5F;
+				Enemy.sizeHuge = areaWidth / 2.0F;
+				Enemy.speedY = Enemy.friction;
+				Enemy.maxSpeed = areaWidth / 2.2F;
+				Enemy.jumpForce = areaWidth / 3.5F;
+				Enemy.bounceRatio = areaWidth / 2.1F;
+				Boss.unitSize = areaWidth / 5.0F * 2.0F;
+				BossEnemy.unitSize = areaWidth / 5.0F * 2.0F;
+				Enemy.sizeBonus = areaWidth / 3.1F;
+				Enemy.aimAngle = areaWidth / 3.5F;
+				Enemy.fireRate = areaWidth / 2.5F;
+				Enemy.sizeLaser = areaWidth / 3.5F;
+				Enemy.shakeAmount = areaWidth / 1.8F;
+				Enemy.fadeSpeed = areaWidth / 6.0F;
+				Boss2.unitSize = areaWidth / 4.5F * 2.0F;
+				Enemy.sizeCoin = areaWidth / 3.5F;
+				Enemy.damageScale = areaWidth / 4.5F;
+				Robot.unitSize = areaWidth / 5.0F * 2.0F;
+				Enemy.hitRadius = areaWidth / 2.0F;
+				Enemy.reloadTime = areaWidth / 4.7F;
+				Enemy.healthScale = areaWidth / 5.0F;
+				BossController.unitSize = areaWidth / 5.0F * 1.5F;
+				// Negative speed. A 576-pixel-high area gives -1.8.
+				scrollSpeed = -(speed / 320.0F);
+				backgroundLayer.layout();
+				viewTop = originY2;
+				viewLeft = originX2;
+				// The player starts centred in the field, three player heights above the area.
+				introX = cellWidth / 2.0F - Player.width / 2.0F + originX;
+				introY = originY2 - Player.height * 3.0F;
+				player.place(introX, introY);
+				player.reset();
+				active = true;
+				controlsEnabled = true;
+				started = false;
+				pauseTimer = 0;
+				phase = 1;
+				phaseTicks = 0L;
+				bonusPoints = 0;
+				collectedCount = 0;
+				bonusTime = 0L;
+				frameTime = 0L;
+				scrolling = false;
+				phaseStep = 0;
+				resetPools();
+				patternStepA = 0;
+				patternStepB = 0;
+				spawnCountA = 0;
+				spawnCountB = 0;
+				hitCountA = 0;
+				hitCountB = 0;
+				break;
+			}
+
+			soundManager.playMusic();
+			break;
+
+		case 9:
+			soundManager.pauseMusic();
+			break;
+
+		case 12:
+			soundManager.stopMusic();
+			break;
+
+		case 15:
+			bossFrames.start(cellHeight * 3.5F + originY, cellWidth / 100.0F);
+			if (!soundEnabled) {
+				soundManager.stopMusic();
+				break;
+			}
+			soundManager.loadMusic(this, 8);
+			soundManager.playMusic();
+			break;
+
+		case 17:
+			if (gameState == 13) {
+				soundManager.stopMusic();
+				soundManager.loadMusic(this, 8);
+				soundManager.playMusic();
+				exitTimer = 0;
+				fadeSprite.alpha = 0;
+			}
+			if (gameState == 16) {
+				// The stage score goes to the scoreboard before it is cleared.
+				scoreBoard.addScore(stageScore);
+				resetPools();
+				player.clearPowerUps();
+				stageScore = 0;
+			}
+			break;
+
+		case 22:
+			if (!soundEnabled) {
+				soundManager.stopMusic();
+				soundManager.playSfx(1);
+				stateTime = 0L;
+				break;
+			}
+			soundManager.loadMusic(this, 8);
+			soundManager.playMusic();
+			soundManager.playSfx(1);
+			stateTime = 0L;
+			break;
+
+		case 23: {
+			SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+			if (difficulty == 1) {
+				// Both counters default to 1 when nothing has been stored.
+				clearStageNormal = preferences.getInt("clearStageNormal", 1);
+				break;
+			}
+			clearStageHard = preferences.getInt("clearStageHard", 1);
+			break;
+		}
+
+		case 28:
+			soundManager.playSfx(1);
+			stateTime = 0L;
+			break;
+
+		case 29: {
+			// Add the stage clear bonuses and store the furthest unlocked stage
+			stageScore += bonusPoints;
+			stageScore += collectedCount * 1000;
+			if (difficulty == 2) {
+				stageScore += bonusMultiplier * 100000;
+			} else {
+				stageScore += bonusMultiplier * 50000;
+			}
+			SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
+			if (difficulty == 1) {
+				// The unlocked stage is only ever raised, to stage + 1, and is capped at 5.
+				if (clearStageNormal < stage + 1) {
+					clearStageNormal = stage + 1;
+				}
+				if (5 < clearStageNormal) {
+					clearStageNormal = 5;
+				}
+				editor.putInt("clearStageNormal", clearStageNormal);
+			} else {
+				if (clearStageHard < stage + 1) {
+					clearStageHard = stage + 1;
+				}
+				if (5 < clearStageHard) {
+					clearStageHard = 5;
+				}
+				editor.putInt("clearStageHard", clearStageHard);
+			}
+			// commit writes synchronously, so the stored value is saved before the state changes.
+			editor.commit();
+			break;
+		}
+
+		default:
+			break;
+		}
+		// The state is stored only after the switch, so each case above can still read the
+		// previous state from gameState.
+		gameState = state;
+		// The license check runs only on entering state 35, after the state is stored and the
+		// checker exists.
+		if (state == 35) {
+			licenseChecker.checkAccess(licenseCheckerCallback);
+		}
+	}
+
+	public final boolean isPaused() {
+		int id = gameState;
+		// States 9, 10, 11, 26, 27 and 28 count as paused, as does any open dialog.
+		if (id != 9 && id != 10
+			&& id != 11
+			&& id != 26
+			&& id != 27
+			&& id != 28
+			&& !dialogOpen) {
+			return false;
+		} else {
+			return true;
+		}
+	}
+
+	public final void playShotSound() {
+		soundManager.playSfx(2);
+	}
+
+	@Override
+	public boolean dispatchKeyEvent(KeyEvent event) {
+		boolean flag = true;
+		// Back is always consumed. It is ignored while transitioning, but backPressed is still
+		// set.
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+			backPressed = true;
+			if (!transitioning) {
+				switch (gameState) {
+
+				case 0:
+				case 1:
+				case 2:
+				case 4:
+					dialogOpen = true;
+					// soundManager may still be null, since onCreate clears it.
+					if (soundManager != null) {
+						soundManager.pauseMusic();
+					}
+					showDialog(0);
+					break;
+
+				case 8:
+					soundManager.playSfx(1);
+					setGameState(9);
+					break;
+
+				case 10:
+					cooldownB = 7;
+					setGameState(11);
+					break;
+
+				case 13:
+					exitTimer = 240;
+					break;
+
+				case 15:
+					setGameState(16);
+					break;
+
+				case 18:
+					setGameState(19);
+					animTick = 0;
+					break;
+
+				case 21:
+					setGameState(22);
+					break;
+
+				case 24:
+					setGameState(25);
+					cooldownA = 32;
+					break;
+
+				case 27:
+					cooldownC = 9;
+					setGameState(28);
+					break;
+
+				case 30:
+					// The last stage gets a longer countdown.
+					if (stage == 5) {
+						cooldownD = 14;
+					} else {
+						cooldownD = 6;
+					}
+					setGameState(31);
+					break;
+
+				case 33:
+					setGameState(34);
+					cooldownE = 3;
+					break;
+
+				default:
+					break;
+				}
+			}
+		} else if (event.getKeyCode() != KeyEvent.KEYCODE_SEARCH) {
+			flag = super.dispatchKeyEvent(event);
+		}
+		return flag;
+	}
+
+	@Override
+	public boolean dispatchTrackballEvent(MotionEvent event) {
+		return true;
+	}
+
+	public final int getAmmo() {
+		return player.getHelperCount();
+	}
+
+	public final int getHealth() {
+		return player.getLevel();
+	}
+
+	public final int getDifficulty() {
+		return difficulty;
+	}
+
+	public final void playHitSound() {
+		soundManager.playSfx(3);
+	}
+
+	public final int getCoins() {
+		return player.health;
+	}
+
+	/**
+	 * Each of the seven pools needs at least 100 entries and debris at least 10, or this throws.
+	 */
+	public final void resetEnemies() {
+		int i = 0;
+		do {
+
+			if (i < 100) {
+				Bullet rocket = missiles[i];
+				rocket.active = false;
+				BackgroundSprite bg = backgroundPool[i];
+				bg.active = false;
+				SpreadShots bulletGroup = bullets[i];
+				bulletGroup.hitEnabled = false;
+				ParticleRing burstGroup = arcBullets[i];
+				burstGroup.hitEnabled = false;
+				OrbitRing orbitGroup = crawlers[i];
+				orbitGroup.hitEnabled = false;
+				RadialShot spreadGroup = explosions[i];
+				spreadGroup.hitEnabled = false;
+				SeekerTrail seeker = beams[i];
+				seeker.active = false;
+				i++;
+				continue;
+			}
+			break;
+		} while (true);
+		i = 0;
+		do {
+			if (i >= 10) {
+				return;
+			}
+			Pickup powerUp = debris[i];
+			powerUp.active = false;
+			i++;
+		} while (true);
+	}
+
+	@Override
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		// 128 is the keep-screen-on window flag.
+		getWindow().addFlags(128);
+		stage = 1;
+		phase = 1;
+		soundManager = null;
+		difficulty = 1;
+		// Stream 3 is the music stream, so the volume keys control game audio.
+		setVolumeControlStream(3);
+		String id = Settings.Secure.getString(getContentResolver(), "android_id");
+		licenseCheckerCallback = new LicenseCallback(this);
+		licenseChecker = new LicenseChecker(
+			this,
+			new ServerManagedPolicy(this, new AESObfuscator(licenseSalt, getPackageName(),
+				id)),
+			"BASE64_PUBLIC_KEY_PLACEHOLDER");
+		// The initial state is set only after the sound and license fields exist.
+		setGameState(0);
+	}
+
+	@Override
+	protected Dialog onCreateDialog(int id) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(
+			this);
+		switch (id) {
+		case 0: // '\0'
+			builder.setTitle(R.string.quit_title)
+				.setMessage(R.string.quit_msg)
+				.setPositiveButton(R.string.yes_button, new ExitClickListener(this))
+				.setNegativeButton(R.string.no_button, new ResumeClickListener(this));
+			break;
+
+		case 1:
+			builder.setTitle(R.string.unlicensed_dialog_title)
+				.setMessage(R.string.unlicensed_dialog_body)
+				.setPositiveButton(R.string.buy_button, new BuyClickListener(this))
+				.setNeutralButton(R.string.retry_button, new RetryClickListener(this))
+				.setNegativeButton(R.string.quit_button, new CloseClickListener(this));
+			break;
+
+		default:
+			break;
+		}
+
+		// The dialog cannot be cancelled, so the back key reaches BackKeyListener instead.
+		builder.setCancelable(false);
+		builder.setOnKeyListener(new BackKeyListener(this));
+		builder.setIcon(R.drawable.icon);
+		return builder.create();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (soundManager != null) {
+			soundManager.stopMusic();
+		}
+		super.onDestroy();
+		// Lets the checker release its connection to the licensing service.
+		licenseChecker.onDestroy();
+	}
+
+	@Override
+	public void onPause() {
+		if (soundManager != null) {
+			soundManager.pauseMusic();
+		}
+
+		paused = true;
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+	}
+
+	@Override
+	public void onStop() {
+		Log.d("roboShooter", "Main#onStop");
+		if (soundManager != null) {
+			soundManager.pauseMusic();
+		}
+		super.onStop();
+	}
+
+	@Override
+	public void onSurfaceChanged(GL10 gl, int width, int height) {
+		super.onSurfaceChanged(gl, width, height);
+		screenWidth = width;
+		screenHeight = height;
+		// The HUD takes a tenth of the screen height.
+		hudHeight = screenHeight / 10.0F;
+		// Fit a 2:3 play field above the HUD bar
+		if (width * 1.5F + hudHeight <= height) {
+			cellWidth = width;
+			bottomY = (int) (width * 1.5F);
+		} else {
+			cellWidth = (int) ((height - hudHeight) / 1.5F);
+			bottomY = (int) (cellWidth * 1.5F);
+		}
+		viewHeight = bottomY;
+		viewWidth = cellWidth;
+		originY = screenHeight - bottomY;
+		originX = (screenWidth - cellWidth) / 2;
+		viewLeft = originX;
+		viewTop = originY;
+	}
+
+	// ---- from Main.19.java
+
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		try{	
+			// Sleeps the UI thread 16 ms on every touch event, so at most about 60 events per
+			// second are handled and each one is delayed by a frame.
+			Thread.sleep(16L);
+        }catch(InterruptedException e){
+			Log.e("roboShooter","Main:onTouchEvent InterruptedException");
+            e.printStackTrace();
+        }
+		backPressed=false;
+		int action = event.getAction();
+		// Only ACTION_DOWN starts a screen action, and only while no transition is running. Taps
+		// during the loading dialog are dropped.
+		if(action == android.view.MotionEvent.ACTION_DOWN && !transitioning){
+			switch(gameState){
+			//2 場面2(ロボットセレクト)
+			case 2:
+				float roboSelX,roboSelY;
+				roboSelX = event.getX() ;
+				roboSelY = event.getY() - 0.0f;
+				
+				if (originX <= roboSelX && roboSelX <= originX + cellWidth && roboSelY <= bottomY) {
+					animTick = 0;
+					setGameState(3);
+				}
+				break;
+				
+			//4 タイトル場面
+			//タイトル画面タッチ時処理
+			case 4:
+				float titleX,titleY;
+				titleX = event.getX();
+				titleY = event.getY() - 0.0f;
+				if (originX <= titleX && titleX <= originX + cellWidth) {
+					// スタート
+					if(screenHeight - (screenHeight/50.0f) - (cellHeight * 6) <= titleY && titleY <= screenHeight - (screenHeight / 50.0f) - (cellHeight * 4)){
+						setGameState(5);
+						comboCode = 32;
+						break;
+					}
+					// スコアボード
+					if(screenHeight - (screenHeight/50.0f) - (cellHeight * 4) < titleY && titleY <= screenHeight - (screenHeight / 50.0f) - (cellHeight * 2)){
+						// スコアボードに行く時は難易度をノーマルにしておく
+						difficulty=1;
+						scoreBoard.reload();
+						setGameState(5);
+						comboCode = 0x11;
+						break;
+					}
+					// オプション
+					if(screenHeight - (screenHeight / 50.0f) - (cellHeight * 2) < titleY && titleY <= screenHeight - (screenHeight / 50.0f)){
+						SharedPreferences prefs;
+						prefs = PreferenceManager.getDefaultSharedPreferences(this);
+						// The options screen starts from the saved values. Sound defaults to on
+						// when nothing is stored.
+						soundEnabled = prefs.getBoolean("soundMode", true);
+						playerControlMode = prefs.getBoolean("playerControlMode", false);
+						screenMode = prefs.getInt("screenMode", 0);
+						setGameState(5);
+						comboCode = 0x14;
+						break;
+					}
+				}
+				break;
+				
+			//8 ゲームステージ
+			case 8:
+				boolean required;
+				float pauseX,pauseY;
+				float touchX,touchY;
+				pauseX = event.getX();
+				pauseY = event.getY() - 0.0f;
+				touchX = event.getX();
+				touchY = event.getY();
+				// 一時停止
+				required = backgroundLayer.isIconTouched(pauseX, pauseY,playerControlMode);
+				// The pause button takes priority. Only a touch that misses it is passed on as
+				// movement.
+				if (required == true) {
+					soundManager.playSfx(1);
+					setGameState(9);
+				} else {
+					this.handleControl(action, touchX, touchY);
+				}
+				break;
+			// 10 ステージセレクト
+			case 10:
+				float stageSelX,stageSelY;
+				stageSelX = event.getX();
+				stageSelY = event.getY() - 0.0f;
+				
+				if (originX <= stageSelX && stageSelX <= originX + cellWidth) {
+					if (bottomY - (cellHeight * 9) <= stageSelY && stageSelY <= bottomY - (cellHeight * 6)) {
+						setGameState(11);
+						cooldownB = 7;
+						break;
+					}
+					if (bottomY - (cellHeight * 6) < stageSelY && stageSelY <= bottomY - (cellHeight * 3)) {
+						setGameState(11);
+						cooldownB = 26;
+						break;
+					}
+				}
+				break;
+			
+			// 13 クリア場面
+			case 13:
+				float clearX,clearY;
+				clearX = event.getX();
+				clearY = event.getY();
+				exitTimer = 240;
+				break;
+
+			//15 ハウススロットマシン
+			case 15:
+				float houseX,houseY;
+				houseX = event.getX() ;
+				houseY = event.getY() - 0.0f;
+				if (originX <= houseX && houseX <= originX + cellWidth) {
+					if (houseY <= bottomY) {
+						setGameState(16);
+					}
+				}
+				break;
+				
+			//18 スコアボード
+			case 18:
+				float i,j;
+				i = event.getX();
+				j = event.getY() - 0.0f;
+				if (originX <= i && i <= originX + cellWidth) {
+					// The bottom two cells leave the scoreboard. In the upper band, the left third
+					// picks 1 and the right third picks 2. The middle third keeps the current
+					// difficulty but still reloads.
+					if(screenHeight - (cellHeight * 2) < j && j <= screenHeight ){
+						setGameState(19);
+						animTick = 0;
+					}else if (bottomY - (cellHeight*9) <= j && j <= bottomY - (cellHeight*2)){
+						if(scoreBoard.isIdle()==true){	// 移動中はタッチしても効かないようにする
+							if(i < originX+(cellWidth/3.0f)){
+								difficulty=1;
+							}else if(i > originX+(cellWidth/3.0f*2.0f)){
+								difficulty=2;
+							}
+							scoreBoard.reload();
+							animTick = 0;
+						}
+					}
+				}
+				break;
+			
+			// 21 オプション場面
+			case 21:
+				float optionX,optionY;
+				optionX = event.getX() ;
+				optionY = event.getY() - 0.0f;
+				
+				if (originX <= optionX && optionX <= originX + cellWidth) {
+					// Settings are written with commit(), which blocks, before the state changes.
+					if (screenHeight - (cellHeight * 2) <= optionY && optionY <= screenHeight) {
+						// オプション決定、設定をプリファレンスに保存する
+						SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
+						editor.putBoolean("soundMode", soundEnabled);
+						editor.putBoolean("playerControlMode", playerControlMode);
+						editor.putInt("screenMode", screenMode);
+						editor.commit();
+						setGameState(22);
+						break;
+					}else if (bottomY - (cellHeight*9) <= optionY && optionY <= bottomY - (cellHeight*7)){
+						// A tap exactly on the centre line changes nothing.
+						if(optionX < originX+(cellWidth/2.0f)){
+							soundEnabled = true;
+						}else if(optionX > originX+(cellWidth/2.0f)){
+							soundEnabled = false;
+						}
+						break;
+					}else if (bottomY - (cellHeight*6.5f) <= optionY&& optionY <= bottomY - (cellHeight*4.5f)){
+						// Thirds of the column map left to right onto screenMode 0, 1 and 2.
+						if(optionX < originX+(cellWidth/3.0f)){
+							screenMode=0;
+						}else if(originX+(cellWidth/3.0f*2.0f) < optionX){
+							screenMode=2;
+						}else{
+							screenMode=1;
+						}
+						break;
+					}else if (bottomY - (cellHeight*4) <= optionY&& optionY <= bottomY - (cellHeight*2)){
+						if(optionX < originX+(cellWidth/2.0f)){
+							playerControlMode=true;
+						}else if(optionX > originX+(cellWidth/2.0f)){
+							playerControlMode=false;
+						}
+						break;
+					}
+				}
+				
+				break;
+				
+			// 24 チャプターセレクト
+			case 24:
+				float level24,selY;
+				level24 = event.getX() ;
+				selY = event.getY() - 0.0f;
+				if (originX <= level24 && level24 <= originX + cellWidth) {
+					// タイトルに戻る
+					if (screenHeight - (cellHeight*1.5f) <= selY && selY <= screenHeight) {
+						setGameState(25);
+						cooldownA=32;
+					}
+					// つぎに各レベル選択
+					// チャプター選択可能なチャプター数の取得
+					float startY=9.75f;// スロット一枚増える度に原点が1.5ずつ異なる
+					int clm;
+					// Only as many slots as stages cleared on the current difficulty are tappable.
+					// Difficulty 1 uses the normal count and anything else uses the hard count.
+					if(1==difficulty){
+						clm = clearStageNormal;
+					}else{
+						clm = clearStageHard;
+					}
+					for(int k=0;k<clm;k++){
+						if (bottomY - (cellHeight*startY) < selY && selY <= bottomY - (cellHeight*(startY-1.5f))) {
+							// levelIndex and stage are 1-based.
+							levelIndex = k + 1;
+							stage = levelIndex;
+							setGameState(25);
+							cooldownA=6;
+							// This leaves only the for loop. The break after it then ends the
+							// case.
+							break;
+						}
+						startY -= 1.5f;
+					}
+				}
+				break;
+				
+			// 27 ハウスステージ(難易度選択場面)
+			case 27:
+				float selX,tapDY;
+				selX = event.getX() ;
+				tapDY = event.getY() - 0.0f;
+				if (originX <= selX && selX <= originX + cellWidth) {
+					if (bottomY - (cellHeight*6) <= tapDY && tapDY <= bottomY - (cellHeight*3)) {
+						// A tap exactly on the centre keeps the previous cooldownC but still
+						// changes state.
+						if(selX < originX+(cellWidth/2.0f)){
+							cooldownC=3;
+						}else if(selX > originX+(cellWidth/2.0f)){
+							cooldownC=9;
+						}
+						setGameState(28);
+					}
+				}
+				break;
+			
+			// 30 ガチャ場面
+			case 30 :
+				float gachaX,gachaY;
+				gachaX = event.getX();
+				gachaY = event.getY() - 0.0f;
+				if (originX <= gachaX && gachaX <= originX + cellWidth && gachaY <= bottomY) {
+					if(stage==5){
+						cooldownD = 14;
+					}else{
+						cooldownD = 6;
+					}
+					setGameState(31);
+				}
+				break;
+			
+			// 33 ふんばりバージョン
+			case 33:
+				float funbariX,funbariY;
+				funbariX = event.getX();
+				funbariY = event.getY() - 0.0f;
+				if (originX <= funbariX && funbariX <= originX + cellWidth) {
+					// タイトル画面に戻る
+					if (screenHeight - (cellHeight*2) <= funbariY && funbariY <= screenHeight) {
+						setGameState(34);
+						cooldownE = 3;
+						break;
+					}
+					// easy = 1
+					if (bottomY - (cellHeight*9) <= funbariY && funbariY <= bottomY - (cellHeight*7)) {
+						playerSelection=1;difficulty=playerSelection;
+						setGameState(34);
+						cooldownE = 23;
+						break;
+					}
+					// hard = 2
+					if (bottomY - (cellHeight*6.5f) <= funbariY && funbariY <= bottomY - (cellHeight*4.5f)) {
+						playerSelection=2;difficulty=playerSelection;
+						setGameState(34);
+						cooldownE = 23;
+						break;
+					}
+				}
+				break;
+			default:
+				break;
+			}
+		}else if(1==action || 2==action){
+			float touchX,touchY;
+			touchX = event.getX();
+			touchY = event.getY();
+			switch(gameState){
+			//状態8
+			case 8:
+				handleControl(action, touchX, touchY);
+				break;
+			default:
+				break;
+			}
+		}
+		// Every event is reported as consumed.
+		return true;
+	}
+	
+	// フォーカス取得時にロード中ダイアログを表示する
+	@Override
+	public void onWindowFocusChanged (boolean hasFocus) {
+		// paused is cleared here, so the dialog shows once per resume. It cannot be cancelled, and
+		// transitioning blocks taps meanwhile.
+		if ( hasFocus == true && paused == true) {
+			if(progressDialog == null)progressDialog = new ProgressDialog(this);
+		    progressDialog.setProgressStyle( ProgressDialog.STYLE_SPINNER );
+            progressDialog.setMessage("Loading..."); 
+            progressDialog.setCancelable(false);
+            progressDialog.show(); 
+			transitioning=true;
+			paused=false;
+		}
+	    super.onWindowFocusChanged(hasFocus);
 	}
 }

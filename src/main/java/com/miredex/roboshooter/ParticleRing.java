@@ -6,7 +6,9 @@ import javax.microedition.khronos.opengles.GL11Ext;
 
 /**
  * A ring of cells fired outward from one point. The ring stays active until an update finds no
- * live cell.
+ * live cell. As in the other pools, lifeTime holds the texture id, widths and heights the
+ * per-cell velocity, damage and spawnInterval the drawn width and height, spawnTimer the speed,
+ * and hitEnabled marks the ring as running.
  */
 public final class ParticleRing extends BulletPool  {
 		public static boolean textureReady = false;
@@ -14,27 +16,27 @@ public final class ParticleRing extends BulletPool  {
 		public ParticleRing(int textId, Main main) {
 			
 			game = main;	
-			textureId = textId;
-			active = false;
+			lifeTime = textId;
+			hitEnabled = false;
 			
 		}
 		public final void update() {
-			if (active) {
+			if (hitEnabled) {
 				boolean aCellAlive = false;		
 				for (int i = 0; i < count; i++) {
 					
 					if (alive[i]) {
-						posX[i] += velX[i];
-						posY[i] += velY[i];
-						drawX[i] = posX[i];
-						drawY[i] = posY[i];
-						maxX[i] = posX[i] + halfWidth;
-					    maxY[i] = posY[i] + halfHeight;
+						xPositions[i] += widths[i];
+						yPositions[i] += heights[i];
+						lefts[i] = xPositions[i];
+						tops[i] = yPositions[i];
+						rights[i] = xPositions[i] + damage;
+					    bottoms[i] = yPositions[i] + spawnInterval;
 					
-						if (posX[i] > game.originX2 + game.areaWidth + halfWidth || posX[i] < game.originX2 - halfWidth) { 
+						if (xPositions[i] > game.originX2 + game.areaWidth + damage || xPositions[i] < game.originX2 - damage) { 
 							alive[i] = false;
 						}
-						if (posY[i] > game.originY2 + game.speed + halfHeight || posY[i] < game.originY2 - halfHeight) {
+						if (yPositions[i] > game.originY2 + game.speed + spawnInterval || yPositions[i] < game.originY2 - spawnInterval) {
 							alive[i] = false;
 						}						
 						// This is set even when the cell was killed just above. The ring therefore
@@ -45,7 +47,7 @@ public final class ParticleRing extends BulletPool  {
 					
 				}
 				if (!aCellAlive) {
-					active = false;
+					hitEnabled = false;
 				}
 				
 			}		
@@ -55,29 +57,29 @@ public final class ParticleRing extends BulletPool  {
 			
 			count = cellCount;
 			// Speed is cut to whole units, so 3.7 gives 3.
-			radius = (int)missileSpeed;
-			posX = new float[count];
-			posY = new float[count];
-			drawX = new float[count];
-			drawY = new float[count]; 
-			maxX = new float[count];
-			maxY = new float[count];
-			velX = new float[count];
-			velY = new float[count];
+			spawnTimer = (int)missileSpeed;
+			xPositions = new float[count];
+			yPositions = new float[count];
+			lefts = new float[count];
+			tops = new float[count]; 
+			rights = new float[count];
+			bottoms = new float[count];
+			widths = new float[count];
+			heights = new float[count];
 			alive = new boolean[count];
 			
 			for (int i = 0; i < count; i++) {
-				posX[i] = x;
-				posY[i] = y;
-				drawX[i] = posX[i];
-				drawY[i] = posY[i];
-				maxX[i] = posX[i] + halfWidth;
-				maxY[i] = posY[i] + halfHeight;
+				xPositions[i] = x;
+				yPositions[i] = y;
+				lefts[i] = xPositions[i];
+				tops[i] = yPositions[i];
+				rights[i] = xPositions[i] + damage;
+				bottoms[i] = yPositions[i] + spawnInterval;
 				alive[i] = true;					
 			}
 	
-			halfWidth = Main.cellSize;
-			halfHeight = Main.cellSize;
+			damage = Main.cellSize;
+			spawnInterval = Main.cellSize;
 			
 			// cells are spread evenly around a full circle
 			double d = Math.PI * 2 / count;
@@ -93,34 +95,34 @@ public final class ParticleRing extends BulletPool  {
 			
 			for (int i = 0; i < count; i++) {
 			
-				velX[i] =  (float) Math.cos(angle) * radius;
-				if (game.level == 4) {
-					// On level 4 every cell's vertical velocity is shifted by game.aimAngle, which
+				widths[i] =  (float) Math.cos(angle) * spawnTimer;
+				if (game.stage == 4) {
+					// On stage 4 every cell's vertical velocity is shifted by game.scrollSpeed, which
 					// skews the whole ring.
-					velY[i] =  game.aimAngle + (float) Math.sin(angle) * radius;
+					heights[i] =  game.scrollSpeed + (float) Math.sin(angle) * spawnTimer;
 				} else {
-				velY[i] =  (float) Math.sin(angle) * radius;
+				heights[i] =  (float) Math.sin(angle) * spawnTimer;
 				}
 			
 				angle += d;
 			}
 			
 			
-			// Starts the cells as if advance updates had already run. With advance 2 and velX 3, a
+			// Starts the cells as if advance updates had already run. With advance 2 and velocity 3, a
 			// cell starts 6 units out.
 			if (advance != 0) {
 				for (int i = 0; i < count; i++) {
-					posX[i] += velX[i] * advance;
-					posY[i] += velY[i] * advance;
-					drawX[i] = posX[i];
-					drawY[i] = posY[i];
-					maxX[i] = posX[i] + halfWidth;
-				    maxY[i] = posY[i] + halfHeight;
+					xPositions[i] += widths[i] * advance;
+					yPositions[i] += heights[i] * advance;
+					lefts[i] = xPositions[i];
+					tops[i] = yPositions[i];
+					rights[i] = xPositions[i] + damage;
+				    bottoms[i] = yPositions[i] + spawnInterval;
 				
 				}
 			}
 	
-			active = true;			
+			hitEnabled = true;			
 		}
 		
 		public final void draw (GL10 gl) {
@@ -132,16 +134,16 @@ public final class ParticleRing extends BulletPool  {
 		     if (!textureReady) {
 		            gl.glColor4x(0x10000, 0x10000, 0x10000, 0x10000);          
 		            gl.glActiveTexture(GL10.GL_TEXTURE0);
-		            gl.glBindTexture(GL10.GL_TEXTURE_2D, textureId);
+		            gl.glBindTexture(GL10.GL_TEXTURE_2D, lifeTime);
 		            gl.glEnable(GL10.GL_TEXTURE_2D);
 		            textureReady = true;
 		     	}
 			  	 
-			    ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, cropRect, 0);
+			    ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, textureCoords, 0);
 		
 			    for (int i = 0; i < count; i++) {
 					 if (alive[i]) {
-						 ((GL11Ext) gl).glDrawTexfOES(posX[i], posY[i], 0, halfWidth, halfHeight);
+						 ((GL11Ext) gl).glDrawTexfOES(xPositions[i], yPositions[i], 0, damage, spawnInterval);
 					 }
 					
 				 }

@@ -16,7 +16,7 @@ public final class RadialShot extends BulletPool
 	{
 		super();
 		this.game = game;
-		this.textureId = textureId;
+		this.lifeTime = textureId;
 		this.hitEnabled = false;
 	}
 	
@@ -60,14 +60,14 @@ public final class RadialShot extends BulletPool
 					this.lefts[i] = this.xPositions[i];
 					this.tops[i] = this.yPositions[i];
 					this.rights[i] = this.xPositions[i] + this.damage;
-					this.bottoms[i] = this.yPositions[i] + this.height;
+					this.bottoms[i] = this.yPositions[i] + this.spawnInterval;
 					if (this.xPositions[i] > game.originX2 + game.areaWidth + damage ||
 							this.xPositions[i] < game.originX2 - damage)
 					{
 						this.alive[i] = false;
 					}
-					if (this.yPositions[i] > game.originY2 + game.speed + height ||
-							this.yPositions[i] < game.originY2 - height)
+					if (this.yPositions[i] > game.originY2 + game.speed + spawnInterval ||
+							this.yPositions[i] < game.originY2 - spawnInterval)
 					{
 						this.alive[i] = false;
 					}
@@ -104,16 +104,16 @@ public final class RadialShot extends BulletPool
 			this.yPositions[i] = y;
 			this.lefts[i] = this.xPositions[i];
 			this.tops[i] = this.yPositions[i];
-			// damage and height are set only after this loop. The loop below recomputes these
+			// damage and spawnInterval are set only after this loop. The loop below recomputes these
 			// bounds.
 			this.rights[i] = this.xPositions[i] + this.damage;
-			this.bottoms[i] = this.yPositions[i] + this.height;
+			this.bottoms[i] = this.yPositions[i] + this.spawnInterval;
 			this.alive[i] = true;
 		}
-		// damage is used as the bullet's drawn width and its hit width. height equals it, so
+		// damage is used as the bullet's drawn width and its hit width. spawnInterval, the drawn height, equals it, so
 		// bullets are square.
 		this.damage = Main.cellSize;
-		this.height = this.damage;
+		this.spawnInterval = this.damage;
 		double angle = 0.0;
 		for (int i = 0; i < this.count; ++i)
 		{
@@ -134,7 +134,7 @@ public final class RadialShot extends BulletPool
 			this.lefts[i] = this.xPositions[i];
 			this.tops[i] = this.yPositions[i];
 			this.rights[i] = this.xPositions[i] + this.damage;
-			this.bottoms[i] = this.yPositions[i] + this.height;
+			this.bottoms[i] = this.yPositions[i] + this.spawnInterval;
 		}
 		this.hitEnabled = true;
 		RadialShot.slotUse[slotIndex][0] += 1;
@@ -150,7 +150,7 @@ public final class RadialShot extends BulletPool
 		{
 			gl.glColor4x(65536, 65536, 65536, 65536);
 			gl.glActiveTexture(GL10.GL_TEXTURE0);						//テクスチャ0を使用
-			gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textureId);		//テクスチャを読み込む
+			gl.glBindTexture(GL10.GL_TEXTURE_2D, this.lifeTime);		//テクスチャを読み込む
 			gl.glEnable(GL10.GL_TEXTURE_2D);							//テクスチャリングを有効にする
 			RadialShot.textureBound = true;
 		}
@@ -159,7 +159,7 @@ public final class RadialShot extends BulletPool
 		{
 			if (this.alive[i])
 			{
-				((GL11Ext)gl).glDrawTexfOES(this.xPositions[i], this.yPositions[i], 0.0f, this.damage, this.height);
+				((GL11Ext)gl).glDrawTexfOES(this.xPositions[i], this.yPositions[i], 0.0f, this.damage, this.spawnInterval);
 			}
 		}
 		gl.glPopMatrix();

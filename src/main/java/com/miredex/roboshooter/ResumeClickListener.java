@@ -16,18 +16,18 @@ final class ResumeClickListener implements DialogInterface.OnClickListener
     {
 		// Cancel the Dialog
 		dialog.cancel();
-		// running is cleared before the scene resumes. Resuming only happens when not paused and a
-		// scene manager exists.
-		game.running = false;
+		// dialogOpen is cleared before the music resumes. Resuming only happens when not paused and
+		// a sound manager exists.
+		game.dialogOpen = false;
 		
-		// Resume the scene if the game is not paused.
+		// Resume the music if the game is not paused.
 		if (!game.isPaused()) 
 		{		
-			if (game.sceneManager != null) 
+			if (game.soundManager != null) 
 			{
-				// Skipped when sceneManager is null, so the dialog can be closed before a scene
-				// exists.
-				game.sceneManager.resume();
+				// Skipped when soundManager is null, so the dialog can be closed before the sound
+				// manager exists.
+				game.soundManager.playMusic();
 			}
 		}
     }

@@ -199,8 +199,8 @@ public final class Serpent {
 	    	maxHealth = 5000;
 	    	length = 55;
 	    	speed = moveSpeed;
-	    	segWidth = Settings.gravity;
-	    	segHeight = Settings.gravity;
+	    	segWidth = Enemy.gravity;
+	    	segHeight = Enemy.gravity;
 	    	partX = new float[length];
 	    	partY = new float[length];
 	    	
@@ -259,7 +259,7 @@ public final class Serpent {
 			    		if (visible[i]) game.spawnExplosion(partX[i] - segWidth / 2f, partY[i] - segHeight / 2f, segWidth * 2f, segHeight * 2f, 4, 0);	
 					}
 			    	alive = false;
-			    	game.showMenu();
+			    	game.playShotSound();
 			    	game.addScore(maxHealth);
 			    }
 		}

@@ -102,10 +102,9 @@ public final class Shot extends Sprite2 {
 	private final int trailLength = 5;
 	private float[] trailX = new float[trailLength];
 	private float[] trailY = new float[trailLength];
-	private Main game2;
 
 	public Shot(int miniTexture, Main main) {
-		game2 = main;
+		game = main;
 		health = miniTexture;
 		active = false;
 	}
@@ -131,23 +130,23 @@ public final class Shot extends Sprite2 {
 				bottom = trailY[0] + shotHeight;
 				// The special shot gets 3 sizes of slack past the far edges and 5 past the near
 				// edges before it is dropped.
-				if (trailX[0] > game2.originX2 + game2.areaWidth + shotSize * 3 || trailX[0] < game2.originX2 - shotSize * 5)
+				if (trailX[0] > game.originX2 + game.areaWidth + shotSize * 3 || trailX[0] < game.originX2 - shotSize * 5)
 					active = false;
-				if (trailY[0] > game2.originY2 + game2.speed + shotHeight * 3 || trailY[0] < game2.originY2 - shotHeight * 5)
+				if (trailY[0] > game.originY2 + game.speed + shotHeight * 3 || trailY[0] < game.originY2 - shotHeight * 5)
 					active = false;
 			} else {
 				originY += velY;
 				top = originY;
 				if (charged) {
 					bottom = originY + frameHeight * 2.0f;
-					// While it flies, a charged shot is pinned horizontally to the scroll offset
-					// plus half the player width.
-					originX = game2.getScrollOffset() + Player.width / 2.0f;
+					// While it flies, a charged shot is pinned horizontally to the player position
+					// that getPlayerScale() reports plus half the player width.
+					originX = game.getPlayerScale() + Player.width / 2.0f;
 				}
 				else
 					bottom = originY + frameHeight;
 				// Only the far vertical edge is checked.
-				if (originY > game2.originY2 + game2.speed + frameHeight) active = false;
+				if (originY > game.originY2 + game.speed + frameHeight) active = false;
 			}
 		}
 	}
@@ -168,7 +167,7 @@ public final class Shot extends Sprite2 {
 			bottom = trailY[0] + shotHeight;
 			// The velY argument is replaced here. velX is not set by launch, so the special path
 			// moves by whatever velX already holds.
-			this.velY = game2.speed / 150.0f;
+			this.velY = game.speed / 150.0f;
 		} else {
 			originX = x;
 			originY = y;
@@ -236,9 +235,9 @@ public final class Shot extends Sprite2 {
 		if (drone.bodyAlive) {
 			int hitPower = drone.hitTest(left, top, right, bottom);
 			if (hitPower > 0) {
-				if (charged) drone.takeDamage(hitPower, chargedDamage);
-				else if (special) drone.takeDamage(hitPower, specialDamage);
-				else drone.takeDamage(hitPower, normalDamage);
+				if (charged) drone.hit(hitPower, chargedDamage);
+				else if (special) drone.hit(hitPower, specialDamage);
+				else drone.hit(hitPower, normalDamage);
 				hit = true;
 			}
 		}
@@ -368,7 +367,7 @@ public final class Shot extends Sprite2 {
 				
 				// Animation advances in draw, not update, and freezes while paused. The last frame
 				// is drawn once before the shot is deactivated.
-				if (!game2.isPaused()) {
+				if (!game.isPaused()) {
 					if (frameIndex >= 7)
 						active = false;
 					else
@@ -383,7 +382,7 @@ public final class Shot extends Sprite2 {
 				((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, chargedHitFrames[frameIndex], 0);
 				((GL11Ext)gl).glDrawTexfOES(originX - frameWidth * 1.5f, originY + frameHeight - (frameWidth * 1.5f), 0.0f, frameWidth * 3, frameWidth * 3);
 				
-				if (!game2.isPaused()) {
+				if (!game.isPaused()) {
 					if (frameIndex >= 3)
 						active = false;
 					else
@@ -402,7 +401,7 @@ public final class Shot extends Sprite2 {
 				float size = frameHeight / 2.5f;
 				((GL11Ext)gl).glDrawTexfOES(originX - 1.5f * size, originY - 1.5f * size, 0.0f, 3* size, 3* size);
 				
-				if (!game2.isPaused()) {
+				if (!game.isPaused()) {
 					if (frameIndex >= 3)
 						active = false;
 					else

@@ -35,7 +35,7 @@ public final class SoundManager
 	//BGMを最大音量で再生する
 	public final void playMusic()
 	{
-		if (Main.SOUND_ENABLED && music != null)
+		if (Main.soundEnabled && music != null)
 		{
 			if (!this.music.isPlaying())
 			{
@@ -50,7 +50,7 @@ public final class SoundManager
 	//効果音ごとに音量を変えて再生する
 	public final void playSfx(final int state)
 	{
-		if (Main.SOUND_ENABLED)
+		if (Main.soundEnabled)
 		{
 			float volume2;
 			float volume1;
@@ -82,7 +82,7 @@ public final class SoundManager
 	//引数のステージに合わせた音楽を読み込む
 	public final void loadMusic(final Context context, final int stage)
 	{
-		if (Main.SOUND_ENABLED)
+		if (Main.soundEnabled)
 		{
 			// A player already held is kept. Call stopMusic before loading another stage. stage
 			// must be 1 to 8.
@@ -125,7 +125,7 @@ public final class SoundManager
 	//再生中の音楽を一時停止する
 	public final void pauseMusic()
 	{
-		if (Main.SOUND_ENABLED)
+		if (Main.soundEnabled)
 		{
 			if (this.music != null)
 			{

@@ -1,5 +1,7 @@
 package com.miredex.roboshooter;
 
+import javax.microedition.khronos.opengles.GL10;
+
 public abstract class Sprite2 {
 	public float originX;
 	public float originY;
@@ -25,6 +27,23 @@ public abstract class Sprite2 {
 	
 	public Sprite2() {
 	}
+
+	/**
+	 * One frame of plain movement: the origin moves by the velocity and the hit box (kind wide,
+	 * state high) follows it. Bullet, Pickup and Shot move in their own way; SeekerTrail moves
+	 * its trail with steer() instead.
+	 */
+	public void update() {
+		originX += velX;
+		originY += velY;
+		left = originX;
+		top = originY;
+		right = left + kind;
+		bottom = top + state;
+	}
+
+	// Every sprite draws itself.
+	public abstract void draw(GL10 gl);
 
 	/**
 	 * Strict comparisons mean rectangles that only share an edge do not overlap.

@@ -1,0 +1,144 @@
+package com.miredex.roboshooter;
+
+import javax.microedition.khronos.opengles.GL10;
+import javax.microedition.khronos.opengles.GL11;
+import javax.microedition.khronos.opengles.GL11Ext;
+
+/**
+ * A sheet of labels (stringset1, stringset2, warning): each label is a crop rectangle drawn
+ * stretched over the given box. Every table names one cell of a grid of 256 x 32 texels, four
+ * cells to a row.
+ */
+public final class FrameSprite {
+
+	// Menu, option, pause and header labels.
+	public final int[] resumeFrames = cell(0);
+	public final int[] optionOneFrames = cell(1);
+	public final int[] optionOneSelectedFrames = cell(2);
+	public final int[] optionTwoFrames = cell(3);
+	public final int[] optionTwoSelectedFrames = cell(4);
+	public final int[] optionThreeFrames = cell(5);
+	public final int[] optionThreeSelectedFrames = cell(6);
+	public final int[] labelFramesA = cell(7);
+	public final int[] labelFramesB = cell(8);
+	public final int[] labelFramesC = cell(9);
+	public final int[] labelFramesD = cell(10);
+	public final int[] labelFramesE = cell(11);
+	public final int[] labelFramesF = cell(12);
+	public final int[] labelFramesG = cell(13);
+	public final int[] labelFramesH = cell(14);
+	public final int[] labelFramesL = cell(15);
+	public final int[] labelFramesM = cell(16);
+	public final int[] labelFramesN = cell(17);
+	public final int[] labelFramesO = cell(18);
+	public final int[] labelFramesP = cell(19);
+	public final int[] labelFramesS = cell(20);
+	public final int[] labelFramesT = cell(21);
+	public final int[] labelFramesU = cell(22);
+	public final int[] labelFramesV = cell(23);
+	public final int[] playFrames = cell(24);
+	public final int[] titleFrames = cell(25);
+	public final int[] pauseFrames = cell(26);
+	public final int[] pauseAltFrames = cell(27);
+	public final int[] introFrames = cell(28);
+	public final int[] panelFrames = cell(29);
+	public final int[] headerFrames = cell(30);
+	public final int[] scoreHeaderFrames = cell(31);
+	// Difficulty and selection labels, stage titles, stage slots and result labels.
+	public final int[] bossIdleA = cell(32);
+	public final int[] bossIdleB = cell(33);
+	public final int[] bossSideA = cell(34);
+	public final int[] bossSideB = cell(35);
+	public final int[] bossWalkA = cell(36);
+	public final int[] bossWalkB = cell(37);
+	public final int[] bossWalkC = cell(38);
+	public final int[] bossWalkD = cell(39);
+	public final int[] frameSet1 = cell(40);
+	public final int[] frameSet2 = cell(41);
+	public final int[] frameSet3 = cell(42);
+	public final int[] frameSet4 = cell(43);
+	public final int[] frameSet5 = cell(44);
+	public final int[] promptFrames = cell(45);
+	public final int[] normalFrames = cell(46);
+	public final int[] hurtFrames = cell(47);
+	public final int[] easyFrames = cell(48);
+	public final int[] hardFrames = cell(49);
+	public final int[] armFrames = cell(50);
+	public final int[] legFrames = cell(51);
+	public final int[] headFrames = cell(52);
+	public final int[] bodyFrames = cell(53);
+	public final int[] tailFrames = cell(54);
+	public final int[] armFrames2 = cell(55);
+	public final int[] legFrames2 = cell(56);
+	public final int[] headFrames2 = cell(57);
+	public final int[] bodyFrames2 = cell(58);
+	public final int[] tailFrames2 = cell(59);
+	public final int[] topFrames = cell(60);
+	public final int[] gunFrames = cell(61);
+	public final int[] gunFramesCold = cell(62);
+	public final int[] gunFramesHot = cell(63);
+	public final int[] firstBonusFrames = cell(64);
+	public final int[] multiplyFrames = cell(65);
+	public final int[] secondBonusFrames = cell(66);
+	public final int[] totalFrames = cell(67);
+	public final int[] resultTitleFrames = cell(68);
+	public final int[] resultFooterFrames = cell(69);
+	// The banner animation, one strip per frame.
+	public final int[][] frames = { cell(70), cell(71), cell(72), cell(73), cell(74), cell(75) };
+	// The marker that runs across the result screen.
+	private final int[] markerFrames = cell(76);
+
+	private final int textureId;
+	private final Main game;
+	// Position and step of the running marker, set by start().
+	private float markerX;
+	private float markerY;
+	private float markerSpeed;
+
+	public FrameSprite(int textureId, Main game) {
+		this.textureId = textureId;
+		this.game = game;
+	}
+
+	// The crop {x, y, w, -h} of grid cell n.
+	private static int[] cell(int n) {
+		return new int[] { (n % 4) * 256, (n / 4) * 32 + 32, 256, -32 };
+	}
+
+	public final void drawFrame(GL10 gl, int[] crop, float x, float y, float w, float h) {
+		gl.glColor4x(0x10000, 0x10000, 0x10000, 0x10000);
+		gl.glActiveTexture(GL10.GL_TEXTURE0);
+		gl.glBindTexture(GL10.GL_TEXTURE_2D, textureId);
+		gl.glEnable(GL10.GL_TEXTURE_2D);
+		((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, crop, 0);
+		((GL11Ext) gl).glDrawTexfOES(x, y, 0.0f, w, h);
+	}
+
+	public final void draw(GL10 gl, int[] crop, float x, float y, float w, float h) {
+		drawFrame(gl, crop, x, y, w, h);
+	}
+
+	/**
+	 * Starts the marker at the left edge of the field, at height y, moving right by speed on each
+	 * unpaused draw.
+	 */
+	public final void start(float y, float speed) {
+		markerX = game.originX;
+		markerY = y;
+		markerSpeed = speed;
+	}
+
+	/**
+	 * Draws the marker (w x h) and moves it on. Once it has left the field on the right it comes
+	 * back in from the left.
+	 */
+	public final void drawMarker(GL10 gl, float w, float h) {
+		drawFrame(gl, markerFrames, markerX, markerY, w, h);
+		if (!game.isPaused()) {
+			markerX += markerSpeed;
+			if (markerX > game.originX + game.cellWidth) {
+				markerX = game.originX - w;
+			}
+		}
+	}
+}
