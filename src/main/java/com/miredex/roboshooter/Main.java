@@ -6427,7 +6427,6 @@ public class Main extends GameBase {
 	public int back4Texture;
 	public int starTexture;
 	private int cooldownC;
-	public long animTick2;
 	private int collectedCount;
 	public int levelIndex;
 	private boolean backPressed;
@@ -6560,17 +6559,17 @@ public class Main extends GameBase {
 			{
 				bossFrames.draw(gl, bossFrames.normalFrames, originX, iconY, cellWidth, cellHeight);
 				// 点滅を止める
-				animTick2=10L;
+				stateTime=10L;
 			}
 			else
 			{
-				// animTick2 is shared with the part blink below and with drawPauseMenu, so
+				// stateTime is shared with the part blink below and with drawPauseMenu, so
 				// whichever screen advances it also uses up the others' blink. Below 10 the banner
 				// alternates each frame; from 10 on it stays on hurtFrames.
-				if(animTick2<10L)
+				if(stateTime<10L)
 				{
 					// カウントが10未満の間は点滅
-					if(animTick2%2L==0L)
+					if(stateTime%2L==0L)
 					{
 						bossFrames.draw(gl, bossFrames.hurtFrames, originX, iconY, cellWidth, cellHeight);
 					}
@@ -6578,7 +6577,7 @@ public class Main extends GameBase {
 					{
 						bossFrames.draw(gl, bossFrames.normalFrames, originX, iconY, cellWidth, cellHeight);
 					}
-					animTick2+=1L;
+					stateTime+=1L;
 				}
 				else
 				{
@@ -6616,7 +6615,7 @@ public class Main extends GameBase {
 			// The highlighted part shows on even counts while the count is under 10, then stays
 			// highlighted. The counter keeps rising every frame here; as a long it will not wrap
 			// in practice.
-			if( (animTick2<10L && animTick2%2L==0L) || 10L<=animTick2 )
+			if( (stateTime<10L && stateTime%2L==0L) || 10L<=stateTime )
 			{
 				// 選択中のパーツを差し替え
 				switch(levelIndex)
@@ -6630,7 +6629,7 @@ public class Main extends GameBase {
 					default:Parts_draw[4]=bossFrames.tailFrames2; break;
 				}
 			}
-			animTick2+=1L;
+			stateTime+=1L;
 		}
 		// 難易度ごとの表示数
 		int ContinueCount=difficulty==1 ? clearStageNormal : clearStageHard;
@@ -6667,13 +6666,13 @@ public class Main extends GameBase {
 		// value shows plain gunFrames.
 		if(3==cooldownC)
 		{
-			if(animTick2 < 10L) {
-				if (animTick2 % 2L == 0L) {
+			if(stateTime < 10L) {
+				if (stateTime % 2L == 0L) {
 					bossFrames.draw(gl, bossFrames.gunFramesCold, originX+offsetB, BaseY, cellWidth, cellHeight);
 				} else {
 					bossFrames.draw(gl, bossFrames.gunFrames, originX+offsetB, BaseY, cellWidth, cellHeight);
 				}
-				animTick2+=1L;
+				stateTime+=1L;
 			}
 			else
 			{
@@ -6688,13 +6687,13 @@ public class Main extends GameBase {
 				if(backPressed)
 				{
 					bossFrames.draw(gl, bossFrames.gunFrames, originX+offsetB, BaseY, cellWidth, cellHeight);
-					animTick2=10L;
+					stateTime=10L;
 				}
 				else
 				{
-					if(animTick2<10L)
+					if(stateTime<10L)
 					{
-						if(animTick2%2L==0L)
+						if(stateTime%2L==0L)
 						{
 							bossFrames.draw(gl, bossFrames.gunFramesHot, originX+offsetB, BaseY, cellWidth, cellHeight);
 						}
@@ -6702,7 +6701,7 @@ public class Main extends GameBase {
 						{
 							bossFrames.draw(gl, bossFrames.gunFrames, originX+offsetB, BaseY, cellWidth, cellHeight);
 						}
-						animTick2+=1L;
+						stateTime+=1L;
 					}
 					else
 					{
@@ -12192,17 +12191,17 @@ public final void draw(GL10 gl) {
 			//選択された項目は10フレームの間点滅する
 			float firstY = (cellHeight * 4.5f) + menuTop;
 			// comboCode 32, 17 and 20 mark options one, two and three. The chosen one alternates
-			// for 10 frames and then stays selected. animTick2 is shared by every blinking item,
+			// for 10 frames and then stays selected. stateTime is shared by every blinking item,
 			// and only the branch that blinks advances it. Nothing in this method sets it back to
 			// 0.
 			if (comboCode == 32) {
-				if (animTick2 < 10) {
-					if ((animTick2 % 2) == 0) {
+				if (stateTime < 10) {
+					if ((stateTime % 2) == 0) {
 						panelSprite.drawFrame (gl, panelSprite.optionOneSelectedFrames, originX + leftOffset, firstY, cellWidth, cellHeight);
 					} else {
 						panelSprite.drawFrame (gl, panelSprite.optionOneFrames, originX + leftOffset, firstY, cellWidth, cellHeight);
 					}
-					animTick2++;
+					stateTime++;
 				} else {
 					panelSprite.drawFrame (gl, panelSprite.optionOneSelectedFrames, originX + leftOffset, firstY, cellWidth, cellHeight);
 				}
@@ -12211,13 +12210,13 @@ public final void draw(GL10 gl) {
 			}
 			float secondY = (cellHeight * 2.5f) + menuTop;
 			if (comboCode == 17) {
-				if (animTick2 < 10) {
-					if ((animTick2 % 2) == 0) {
+				if (stateTime < 10) {
+					if ((stateTime % 2) == 0) {
 						panelSprite.drawFrame (gl, panelSprite.optionTwoSelectedFrames, originX + offsetB, secondY, cellWidth, cellHeight);
 					} else {
 						panelSprite.drawFrame (gl, panelSprite.optionTwoFrames, originX + offsetB, secondY, cellWidth, cellHeight);
 					}
-					animTick2++;
+					stateTime++;
 				} else {
 					panelSprite.drawFrame (gl, panelSprite.optionTwoSelectedFrames, originX + offsetB, secondY, cellWidth, cellHeight);
 				}
@@ -12226,13 +12225,13 @@ public final void draw(GL10 gl) {
 			}
 			float thirdY = (cellHeight * 0.5f) + menuTop;
 			if (comboCode == 20) {
-				if (animTick2 < 10) {
-					if ((animTick2 % 2) == 0) {
+				if (stateTime < 10) {
+					if ((stateTime % 2) == 0) {
 						panelSprite.drawFrame (gl, panelSprite.optionThreeSelectedFrames, originX + leftOffset, thirdY, cellWidth, cellHeight);
 					} else {
 						panelSprite.drawFrame (gl, panelSprite.optionThreeFrames, originX + leftOffset, thirdY, cellWidth, cellHeight);
 					}
-					animTick2++;
+					stateTime++;
 				} else {
 					panelSprite.drawFrame (gl, panelSprite.optionThreeSelectedFrames, originX + leftOffset, thirdY, cellWidth, cellHeight);
 				}
@@ -12253,20 +12252,20 @@ public final void draw(GL10 gl) {
 			// The black sprite at 43690 (about 2/3 of 65536) dims the playfield under the labels.
 			fadeSprite.draw(gl, false, 43690, 0, originX, 0, 128, 128, cellWidth, screenHeight);
 			float markerY = originY + cellHeight * 7.0f;
-			// Back pressed forces animTick2 to 10, which skips any blinking left. While back is
+			// Back pressed forces stateTime to 10, which skips any blinking left. While back is
 			// held, frame G is shown; once the blink ends, frame N is shown.
 			if (7 == cooldownB) {
 				if (backPressed) {
 					panelSprite.drawFrame (gl, panelSprite.labelFramesG, originX + leftOffset, markerY, cellWidth, cellHeight);
-					animTick2 = 10;
+					stateTime = 10;
 				} else 
-					if (animTick2 < 10) {
-						if ((animTick2 % 2) == 0) {
+					if (stateTime < 10) {
+						if ((stateTime % 2) == 0) {
 							panelSprite.drawFrame (gl, panelSprite.labelFramesN, originX + leftOffset, markerY, cellWidth, cellHeight);
 						} else {
 							panelSprite.drawFrame (gl, panelSprite.labelFramesG, originX + leftOffset, markerY, cellWidth, cellHeight);
 						}
-						animTick2++;
+						stateTime++;
 					} else {
 						//完全に点滅を止める
 					panelSprite.drawFrame (gl, panelSprite.labelFramesN, originX + leftOffset, markerY, cellWidth, cellHeight);
@@ -12278,13 +12277,13 @@ public final void draw(GL10 gl) {
 			float k = originY + (cellHeight * 4.0f);
 			// Unlike the item above, this one has no back-pressed shortcut.
 			if (26 == cooldownB) {
-				if (animTick2 < 10) {
-					if ((animTick2 % 2) == 0) {
+				if (stateTime < 10) {
+					if ((stateTime % 2) == 0) {
 						panelSprite.drawFrame (gl, panelSprite.labelFramesO, originX + offsetB, k, cellWidth, cellHeight);
 					} else {
 						panelSprite.drawFrame (gl, panelSprite.labelFramesH, originX + offsetB, k, cellWidth, cellHeight);
 					}
-					animTick2++;
+					stateTime++;
 				} else { //完全に点滅を止める
 					panelSprite.drawFrame (gl, panelSprite.labelFramesO, originX + offsetB, k, cellWidth, cellHeight);
 				}
@@ -12357,15 +12356,15 @@ public final void draw(GL10 gl) {
 			if (gameState == 19) {
 				if (backPressed) {
 					panelSprite.drawFrame (gl, panelSprite.labelFramesD, originX, iconY, cellWidth, cellHeight);
-					animTick2 = 10;
+					stateTime = 10;
 				} else 
-					if (animTick2 < 10) {
-						if ((animTick2 % 2) == 0) {
+					if (stateTime < 10) {
+						if ((stateTime % 2) == 0) {
 							panelSprite.drawFrame (gl, panelSprite.labelFramesL, originX, iconY, cellWidth, cellHeight);
 						} else {
 							panelSprite.drawFrame (gl, panelSprite.labelFramesD, originX, iconY, cellWidth, cellHeight);
 						}
-						animTick2++;
+						stateTime++;
 					} else {
 						//完全に点滅を止める
 					panelSprite.drawFrame (gl, panelSprite.labelFramesL, originX, iconY, cellWidth, cellHeight);
@@ -12392,15 +12391,15 @@ public final void draw(GL10 gl) {
 			if (gameState == 22) {
 				if (backPressed) {
 					panelSprite.drawFrame (gl, panelSprite.pauseAltFrames, originX, iconY, cellWidth, cellHeight);
-					animTick2 = 10;
+					stateTime = 10;
 				} else 
-					if (animTick2 < 10) {
-						if ((animTick2 % 2) == 0) {
+					if (stateTime < 10) {
+						if ((stateTime % 2) == 0) {
 							panelSprite.drawFrame (gl, panelSprite.labelFramesM, originX, iconY, cellWidth, cellHeight);
 						} else {
 							panelSprite.drawFrame (gl, panelSprite.pauseAltFrames, originX, iconY, cellWidth, cellHeight);
 						}
-						animTick2++;
+						stateTime++;
 					} else {
 						//完全に点滅を止める
 					panelSprite.drawFrame (gl, panelSprite.labelFramesM, originX, iconY, cellWidth, cellHeight);
@@ -12465,15 +12464,15 @@ public final void draw(GL10 gl) {
 			if (gameState == 34 && cooldownE == 3) {
 				if (backPressed) {
 					panelSprite.drawFrame (gl, panelSprite.labelFramesD, originX, iconY, cellWidth, cellHeight);
-					animTick2 = 10;
+					stateTime = 10;
 				} else 
-					if (animTick2 < 10) {
-						if ((animTick2 % 2) == 0) {
+					if (stateTime < 10) {
+						if ((stateTime % 2) == 0) {
 							panelSprite.drawFrame (gl, panelSprite.labelFramesL, originX, iconY, cellWidth, cellHeight);
 						} else {
 							panelSprite.drawFrame (gl, panelSprite.labelFramesD, originX, iconY, cellWidth, cellHeight);
 						}
-						animTick2++;
+						stateTime++;
 					} else {
 						//完全に点滅を止める
 					panelSprite.drawFrame (gl, panelSprite.labelFramesL, originX, iconY, cellWidth, cellHeight);
@@ -12487,11 +12486,11 @@ public final void draw(GL10 gl) {
 		int[][] l2 = new int[2][4];
 		l2[0] = bossFrames.bossWalkA; 
 		l2[1] = bossFrames.bossWalkC; 
-		// Here animTick2 is advanced on every frame with no upper check. The highlight shows on
+		// Here stateTime is advanced on every frame with no upper check. The highlight shows on
 		// even ticks below 10 and then stays on. playerSelection 1 highlights the first row; any
 		// other value highlights the second.
 		if (gameState == 34 && cooldownE == 23) { 
-			if ((animTick2 < 10 && (animTick2 % 2) == 0) || 10 <= animTick2) {
+			if ((stateTime < 10 && (stateTime % 2) == 0) || 10 <= stateTime) {
 				switch (playerSelection) {
 				case 1: 
 					l2[0] = bossFrames.bossWalkB;
@@ -12501,7 +12500,7 @@ public final void draw(GL10 gl) {
 					break;
 				}
 			}
-			animTick2++; 
+			stateTime++; 
 		}
 		// There are two rows. The first is at g in the left column; the second is 2.5 cells lower
 		// in the right column.
