@@ -1,5 +1,8 @@
 package com.miredex.roboshooter;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.android.vending.licensing.LicenseCheckerCallback;
 
 /**
@@ -28,8 +31,9 @@ final class LicenseCallback implements LicenseCheckerCallback
 		{
 			return;
 		}
-		// The answer may come from another thread; the dialog is shown on the UI thread.
-		game.runOnUiThread(new Runnable()
+		// The answer may come from another thread, or at once inside checkAccess (as on Retry, whose
+		// dialog dismisses itself after its click): the dialog is shown later on the UI thread.
+		new Handler(Looper.getMainLooper()).post(new Runnable()
 		{
 			@Override
 			public void run()

@@ -9998,7 +9998,6 @@ public class Main extends GameBase {
 
     public int auxCounter, auxLimit, auxMode;
     public boolean inputLocked;
-    public int stagePoolMode, wavePoolMode, bossPoolMode, altPoolMode;
     public float scrollOffset;
 
     // Scripted spawn sequence. Each phase spawns its pattern, then resets the
@@ -10010,7 +10009,7 @@ public class Main extends GameBase {
         switch (phase) {
         case 1:
             if (started) {
-                updateAll(bossPoolMode);
+                updateAll(enemySet4Texture);
                 phaseStep = 0;
                 phaseTicks = 0;
                 phase++;
@@ -10047,7 +10046,7 @@ public class Main extends GameBase {
                 phaseStep = 0;
                 phaseTicks = 0;
                 phase++;
-                updateAll(stagePoolMode);
+                updateAll(enemySet1Texture);
             }
             break;
         case 3:
@@ -10136,7 +10135,7 @@ public class Main extends GameBase {
                 phaseStep = 0;
                 phaseTicks = 0;
                 phase++;
-                updateAll(wavePoolMode);
+                updateAll(enemySet3Texture);
             }
             break;
         case 4:
@@ -10177,7 +10176,7 @@ public class Main extends GameBase {
                 phaseStep = 0;
                 phaseTicks = 0;
                 phase++;
-                updateAll(bossPoolMode);
+                updateAll(enemySet4Texture);
             }
             break;
         case 6:
@@ -10292,7 +10291,7 @@ public class Main extends GameBase {
                 phaseStep = 0;
                 phaseTicks = 0;
                 phase++;
-                updateAll(wavePoolMode);
+                updateAll(enemySet3Texture);
             }
             break;
         case 10:
@@ -10336,7 +10335,7 @@ public class Main extends GameBase {
                 phaseStep = 0;
                 phaseTicks = 0;
                 phase++;
-                updateAll(bossPoolMode);
+                updateAll(enemySet4Texture);
             }
             break;
         case 13:
@@ -10372,7 +10371,7 @@ public class Main extends GameBase {
                 phaseStep = 0;
                 phaseTicks = 0;
                 phase++;
-                updateAll(stagePoolMode);
+                updateAll(enemySet1Texture);
             }
             break;
         case 15:
@@ -10465,7 +10464,7 @@ public class Main extends GameBase {
                 phaseStep = 0;
                 phaseTicks = 0;
                 phase++;
-                updateAll(wavePoolMode);
+                updateAll(enemySet3Texture);
             }
             break;
         case 18:
@@ -10491,7 +10490,7 @@ public class Main extends GameBase {
                 phaseStep = 0;
                 phaseTicks = 0;
                 phase++;
-                updateAll(bossPoolMode);
+                updateAll(enemySet4Texture);
             }
             break;
         case 19:
@@ -10563,7 +10562,7 @@ public class Main extends GameBase {
                 phaseStep = 0;
                 phaseTicks = 0;
                 phase++;
-                updateAll(wavePoolMode);
+                updateAll(enemySet3Texture);
             }
             break;
         case 23:
