@@ -367,7 +367,7 @@ public class Main extends GameBase {
 		float coreX = 0.0f;
 		for (int i = 0; i < 35; i++) {
 			if (enemies2[i].active && enemies2[i].type == 25) {
-				enemies2[i].updateBoss();
+				enemies2[i].updateSweep();
 				coreX = enemies2[i].posX;
 				coreY = enemies2[i].posY;
 				coreWidth = enemies2[i].width;
@@ -2619,6 +2619,7 @@ public class Main extends GameBase {
                 // The remaining stage 5 updates run after the type 38 loop.
                 spawnMines();
                 updateGunships();
+                updateObstacles();
                 updateItemCarriers();
                 spawnTurrets2();
                 updateBosses();
@@ -8443,7 +8444,7 @@ public class Main extends GameBase {
 						soundManager.playMusic();
 					}
 										
-					hud.reset();
+					hud.start();
 					isLoading = false;
 					phaseStep++;
 				}
@@ -10627,7 +10628,7 @@ public class Main extends GameBase {
                 isLoading = false;
                 phaseStep++;
             }
-            if (bombPickup.finished) {
+            if (bombPickup.destroyed) {
                 phaseStep = 0;
                 phaseTicks = 0;
                 // This jumps straight to 98, so phase numbers 27 to 97 are never reached from this

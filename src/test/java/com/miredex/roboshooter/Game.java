@@ -27,7 +27,8 @@ final class Game {
 	final GL10 gl = DeviceGL.create();
 
 	Game() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// An hour-long track: looping a short one floods the looper with completion messages.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
 		controller = Robolectric.buildActivity(Main.class).setup();
 		main = controller.get();
 		main.onSurfaceCreated(gl, null);

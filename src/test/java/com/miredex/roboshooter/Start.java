@@ -31,7 +31,7 @@ public class Start {
 
 	@Test
 	public void run() throws Exception {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
 		Main main = Robolectric.buildActivity(Main.class).setup().get();
 		GL10 gl = DeviceGL.create();
 		main.onSurfaceCreated(gl, null);

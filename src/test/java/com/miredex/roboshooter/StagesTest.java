@@ -1,0 +1,310 @@
+package com.miredex.roboshooter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.preference.PreferenceManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue #9, jobs 10, 11 and 12: the five stage scripts and their bosses, stage clear, lives and game over. */
+@RunWith(RobolectricTestRunner.class)
+public class StagesTest {
+
+	// Per stage (index 1..5): the script's mid-boss phase and enemy type, WARNING phase, boss phase
+	// and the score the boss's defeat gives (jobs.md section 5).
+	private static final int[] MID_PHASE = {0, 14, 9, 12, 14, 12};
+	private static final int[] MID_TYPE = {0, 5, 12, 22, 25, 40};
+	private static final int[] WARNING_PHASE = {0, 24, 18, 20, 27, 25};
+	private static final int[] BOSS_PHASE = {0, 25, 19, 21, 28, 26};
+	private static final int[] BOSS_SCORE = {0, 700000, 1250000, 1500000, 1500000, 5000000};
+
+	/**
+	 * Title, START, NORMAL or HARD, then the stage's slot: the way into a chosen stage. A stage
+	 * beyond the stored unlock is made pickable by storing it as unlocked first.
+	 */
+	private static Game startStage(int stage, boolean hard) {
+		Game game = Game.licensed();
+		String key = hard ? "clearStageHard" : "clearStageNormal";
+		if (prefs(game).getInt(key, 1) < stage) {
+			prefs(game).edit().putInt(key, stage).commit();
+		}
+		game.tap(240, 400);
+		assertEquals(4, game.until(4, 200));
+		enterStage(game, stage, hard);
+		return game;
+	}
+
+	/** From the title menu: START, the difficulty and the stage slot (slot k centred at y = 90k + 90). */
+	private static void enterStage(Game game, int stage, boolean hard) {
+		game.tap(240, 484);
+		assertEquals(33, game.until(33, 200));
+		game.tap(240, hard ? 390 : 240);
+		assertEquals(24, game.until(24, 200));
+		game.tap(240, 90 + 90 * stage);
+		assertEquals(8, game.until(8, 200));
+		assertEquals(stage, game.get("stage"));
+	}
+
+	private static SharedPreferences prefs(Game game) {
+		return PreferenceManager.getDefaultSharedPreferences(game.main);
+	}
+
+	private static MediaPlayer music(Game game) {
+		return (MediaPlayer) Game.get(game.get("soundManager"), "music");
+	}
+
+	private static int phase(Game game) {
+		return (Integer) game.get("phase");
+	}
+
+	private static boolean enemy2Active(Game game, int type) {
+		for (Enemy e : (Enemy[]) game.get("enemies2")) {
+			if (e.active && e.type == type) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * One hit on the stage's boss as a player shot makes it (Main.updateFrame / Shot.hit*): only
+	 * while the boss is live, the part from the boss's own hitTest for a shot box over the whole
+	 * play area, damage 10 (a charged shot) through the boss's own damage method. Returns whether
+	 * the boss was live.
+	 */
+	private static boolean strike(Game game, int stage) {
+		float left = (Integer) game.get("originX2");
+		float bottom = (Integer) game.get("originY2");
+		float right = left + (Integer) game.get("areaWidth");
+		float top = bottom + (Integer) game.get("speed");
+		switch (stage) {
+			case 1: {
+				Boss boss = (Boss) game.get("audioPlayer");
+				int part = boss.alive ? boss.hitTest(left, bottom, right, top) : 0;
+				if (part > 0) boss.applyDamage(part, 10);
+				return boss.alive;
+			}
+			case 2: {
+				BossEnemy boss = (BossEnemy) game.get("hud");
+				int part = boss.active ? boss.hitTest(left, bottom, right, top) : 0;
+				if (part > 0) boss.takeDamage(part, 10);
+				return boss.active;
+			}
+			case 3: {
+				Boss2 boss = (Boss2) game.get("backdrop");
+				int part = boss.bodyAlive ? boss.hitTest(left, bottom, right, top) : 0;
+				if (part > 0) boss.takeDamage(part, 10);
+				return boss.bodyAlive;
+			}
+			case 4: {
+				Robot boss = (Robot) game.get("hud2");
+				int part = boss.bodyAlive ? boss.hitTest(left, bottom, right, top) : 0;
+				if (part > 0) boss.hit(part, 10);
+				return boss.bodyAlive;
+			}
+			default: {
+				BossController boss = (BossController) game.get("bombPickup");
+				int part = boss.active ? boss.hitTest(left, bottom, right, top) : 0;
+				if (part > 0) boss.takeDamage(part, 10);
+				return boss.active;
+			}
+		}
+	}
+
+	/** Job 10: each stage's own script runs through its mid-boss, WARNING and boss; the boss's defeat clears the stage. */
+	@Test
+	public void eachStageScriptReachesItsBossAndItsDefeatClearsTheStage() {
+		for (int stage = 1; stage <= 5; stage++) {
+			Game game = startStage(stage, false);
+			Player player = (Player) game.get("player");
+			boolean midBossSeen = false;
+			boolean midBossDone = false;
+			boolean warningShown = false;
+			boolean stageMusicStopped = false;
+			boolean bossLive = false;
+			boolean bossMusic = false;
+			for (int frame = 0; frame < 12000 && game.state() == 8; frame++) {
+				// the test keeps the ship alive; everything else runs through the game
+				player.health = 5;
+				game.set("bonusMultiplier", 2);
+				game.frames(1);
+				int phase = phase(game);
+				if (phase == MID_PHASE[stage]) {
+					midBossSeen |= enemy2Active(game, MID_TYPE[stage]);
+				}
+				if (phase == MID_PHASE[stage] + 1 && !midBossDone) {
+					midBossDone = (Boolean) game.get("isLoading");
+				}
+				if (phase == WARNING_PHASE[stage]) {
+					warningShown |= (Boolean) game.get("scrolling") && (Boolean) game.get("gameOver");
+					stageMusicStopped |= music(game) == null;
+				}
+				if (phase == BOSS_PHASE[stage]) {
+					MediaPlayer music = music(game);
+					if (music != null && !bossMusic) {
+						bossMusic = shadowOf(music).getSourceResId() == (stage == 5 ? R.raw.lastboss : R.raw.boss)
+							&& music.isPlaying();
+					}
+					bossLive |= strike(game, stage);
+				}
+			}
+			String at = "stage " + stage + " phase " + phase(game);
+			assertTrue(at + ": mid-boss type " + MID_TYPE[stage] + " came", midBossSeen);
+			assertTrue(at + ": mid-boss phase ended on isLoading", midBossDone);
+			assertTrue(at + ": WARNING shown with fire held", warningShown);
+			assertTrue(at + ": stage music faded out at the WARNING", stageMusicStopped);
+			assertTrue(at + ": boss came", bossLive);
+			assertTrue(at + ": boss music", bossMusic);
+			assertEquals(at + ": boss defeat leads to stage clear", 29, game.state());
+			assertTrue(at + ": boss score", (Integer) game.get("bonusPoints") >= BOSS_SCORE[stage]);
+		}
+	}
+
+	/**
+	 * Once the script has started, it is moved on to its WARNING phase (the phases before it take
+	 * minutes); from there the game's own script brings the boss, which is beaten by strikes, and
+	 * leads to the clear.
+	 */
+	private static void clearStage(Game game, int stage) {
+		for (int i = 0; i < 400 && !(Boolean) game.get("started"); i++) {
+			game.frames(1);
+		}
+		assertTrue((Boolean) game.get("started"));
+		game.set("phase", WARNING_PHASE[stage]);
+		game.set("phaseStep", 0);
+		game.set("phaseTicks", 0L);
+		Player player = (Player) game.get("player");
+		for (int i = 0; i < 4000 && game.state() == 8; i++) {
+			// the test keeps the ship alive: no life is lost on the way
+			player.health = 5;
+			game.set("bonusMultiplier", 2);
+			game.frames(1);
+			if (phase(game) == BOSS_PHASE[stage]) {
+				strike(game, stage);
+			}
+		}
+		assertEquals(29, game.state());
+	}
+
+	/**
+	 * Job 11: the stage clear adds the star and spare bonuses (x100000 per spare on Hard), unlocks
+	 * and stores the next stage for that difficulty only (raised, never lowered, at most 5), a tap
+	 * starts it; after stage 5 the ending, then the score board with the total.
+	 */
+	@Test
+	public void stageClearAddsBonusesUnlocksTheNextStageAndEndsOnTheScoreBoard() {
+		// fresh install, NORMAL stage 1 with three stars picked up
+		Game game = startStage(1, false);
+		game.set("collectedCount", 3);
+		clearStage(game, 1);
+		int stars = (Integer) game.get("collectedCount");
+		assertTrue(stars >= 3);
+		assertEquals(2, game.get("bonusMultiplier"));
+		int stageOneTotal = (Integer) game.get("bonusPoints") + stars * 1000 + 2 * 50000;
+		assertEquals(stageOneTotal, game.get("stageScore"));
+		assertEquals(2, prefs(game).getInt("clearStageNormal", 0));
+		assertFalse(prefs(game).contains("clearStageHard"));
+		assertEquals(30, game.until(30, 100));
+		game.tap(240, 400);
+		assertEquals(8, game.until(8, 200));
+		assertEquals(2, game.get("stage"));
+		assertEquals(R.raw.stage2, shadowOf(music(game)).getSourceResId());
+		assertTrue(music(game).isPlaying());
+		assertEquals(2, game.get("bonusMultiplier"));
+		assertEquals(stageOneTotal, game.get("stageScore"));
+
+		// with stage 3 open, clearing stage 1 again keeps 3
+		prefs(game).edit().putInt("clearStageNormal", 3).commit();
+		game = startStage(1, false);
+		clearStage(game, 1);
+		assertEquals(3, prefs(game).getInt("clearStageNormal", 0));
+
+		// HARD stage 5: spares count 100000 each, the unlock stays at 5, NORMAL's is untouched
+		game = startStage(5, true);
+		clearStage(game, 5);
+		int total = (Integer) game.get("bonusPoints") + (Integer) game.get("collectedCount") * 1000 + 2 * 100000;
+		assertEquals(total, game.get("stageScore"));
+		assertEquals(5, prefs(game).getInt("clearStageHard", 0));
+		assertEquals(3, prefs(game).getInt("clearStageNormal", 0));
+		assertEquals(30, game.until(30, 100));
+		game.tap(240, 400);
+		assertEquals(15, game.until(15, 200));
+		assertEquals(R.raw.title, shadowOf(music(game)).getSourceResId());
+		game.tap(240, 400);
+		assertEquals(18, game.until(18, 200));
+		assertEquals(total, prefs(game).getInt("scoreHard0", 0));
+		assertEquals(total, ((int[]) Game.get(game.get("scoreBoard"), "scores"))[0]);
+		assertEquals(0, game.get("stageScore"));
+	}
+
+	/**
+	 * Job 12: health at zero costs a spare and the ship comes back flashing; with none left,
+	 * GAME OVER, then the score board with the score; the next game starts from 0.
+	 */
+	@Test
+	public void livesThenGameOverThenScoreBoardAndTheNextGameFromZero() {
+		Game game = startStage(1, false);
+		Player player = (Player) game.get("player");
+		for (int i = 0; i < 300 && (Boolean) game.get("active"); i++) {
+			game.frames(1);
+		}
+		// points carried in from earlier stages, to see them on the board
+		game.set("stageScore", 1234500);
+
+		// five hits of 1 as enemy shots give: health 5 -> 0, one spare spent, back flashing
+		for (int hit = 0; hit < 5; hit++) {
+			player.takeDamage(1);
+		}
+		assertEquals(0, player.health);
+		assertTrue(Player.dead);
+		for (int i = 0; i < 100 && (Integer) game.get("bonusMultiplier") == 2; i++) {
+			game.frames(1);
+		}
+		assertEquals(1, game.get("bonusMultiplier"));
+		assertEquals(5, player.health);
+		assertFalse(Player.dead);
+		assertTrue(Player.active);
+		assertTrue(player.flashing);
+		assertEquals(8, game.state());
+
+		// the last spare, then no spare left: GAME OVER, music stopped
+		for (int spares = 1; spares >= 0; spares--) {
+			for (int i = 0; i < 200 && player.flashing; i++) {
+				game.frames(1);
+			}
+			assertFalse(player.flashing);
+			player.takeDamage(5);
+			for (int i = 0; i < 100 && game.state() == 8 && (Integer) game.get("bonusMultiplier") == spares; i++) {
+				game.frames(1);
+			}
+		}
+		assertEquals(12, game.state());
+		assertNull(music(game));
+		assertEquals(13, game.until(13, 5));
+
+		// after the GAME OVER countdown: the score board with the score, title music
+		assertEquals(17, game.until(17, 300));
+		int score = 1234500 + (Integer) game.get("bonusPoints");
+		assertEquals(score, prefs(game).getInt("scoreNormal0", 0));
+		assertEquals(18, game.until(18, 100));
+		assertEquals(score, ((int[]) Game.get(game.get("scoreBoard"), "scores"))[0]);
+		assertEquals(R.raw.title, shadowOf(music(game)).getSourceResId());
+		assertTrue(music(game).isPlaying());
+
+		// back to the title and a new game: score 0, two spares again
+		game.tap(240, 760);
+		assertEquals(4, game.until(4, 200));
+		enterStage(game, 1, false);
+		assertEquals(0, game.get("stageScore"));
+		assertEquals(0, game.get("bonusPoints"));
+		assertEquals(2, game.get("bonusMultiplier"));
+	}
+}
