@@ -1,7 +1,9 @@
 package com.miredex.roboshooter;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -42,6 +44,25 @@ final class Game {
 		((LicenseCheckerCallback) game.get("licenseCheckerCallback")).allow();
 		game.frames(2);
 		return game;
+	}
+
+	/** Title tap, START, NORMAL, stage 1: the way into play (state 8). */
+	static Game playing() {
+		Game game = licensed();
+		game.tap(240, 400);
+		assertEquals(4, game.until(4, 200));
+		game.tap(240, 484);
+		assertEquals(33, game.until(33, 200));
+		game.tap(240, 240);
+		assertEquals(24, game.until(24, 200));
+		game.tap(240, 180);
+		assertEquals(8, game.until(8, 200));
+		return game;
+	}
+
+	/** The music player that the game's SoundManager holds. */
+	MediaPlayer music() {
+		return (MediaPlayer) get(get("soundManager"), "music");
 	}
 
 	void frames(int count) {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
-import android.media.MediaPlayer;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 
@@ -43,7 +42,7 @@ public class MenuTest {
 		assertEquals(2, prefs().getInt("screenMode", 0));
 		assertTrue(prefs().getBoolean("playerControlMode", false));
 		assertEquals(4, game.until(4, 120));
-		assertNull(music(game));
+		assertNull(game.music());
 
 		game.tap(240, 724);
 		game.until(21, 120);
@@ -75,7 +74,7 @@ public class MenuTest {
 		assertEquals(18, game.until(18, 120));
 		game.frames(10);
 		assertEquals(42000, shown(game)[0]);
-		assertTrue(music(game).isPlaying());
+		assertTrue(game.music().isPlaying());
 
 		game.tap(400, 400);
 		assertEquals(2, game.get("difficulty"));
@@ -121,7 +120,7 @@ public class MenuTest {
 		assertEquals(8, game.until(8, 120));
 		assertEquals(3, game.get("stage"));
 		assertEquals(2, game.get("bonusMultiplier"));
-		assertEquals(R.raw.stage3, shadowOf(music(game)).getSourceResId());
+		assertEquals(R.raw.stage3, shadowOf(game.music()).getSourceResId());
 	}
 
 	// The bottom band of the stage and difficulty screens goes back one screen, as BACK does.
@@ -211,10 +210,6 @@ public class MenuTest {
 
 	private static int[] shown(Game game) {
 		return (int[]) Game.get(game.get("scoreBoard"), "scores");
-	}
-
-	private static MediaPlayer music(Game game) {
-		return (MediaPlayer) Game.get(game.get("soundManager"), "music");
 	}
 
 	private static SharedPreferences prefs() {

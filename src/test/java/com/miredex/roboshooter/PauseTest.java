@@ -29,26 +29,8 @@ import org.robolectric.shadows.ShadowMediaPlayer.State;
 @RunWith(RobolectricTestRunner.class)
 public class PauseTest {
 
-	/** Title tap, START, NORMAL, stage 1: the game is in play (state 8). */
-	private static Game play() {
-		Game game = Game.licensed();
-		game.tap(240, 400);
-		assertEquals(4, game.until(4, 200));
-		game.tap(240, 484);
-		assertEquals(33, game.until(33, 200));
-		game.tap(240, 240);
-		assertEquals(24, game.until(24, 200));
-		game.tap(240, 180);
-		assertEquals(8, game.until(8, 200));
-		return game;
-	}
-
-	private static MediaPlayer music(Game game) {
-		return (MediaPlayer) Game.get(game.get("soundManager"), "music");
-	}
-
 	private static State musicState(Game game) {
-		return shadowOf(music(game)).getState();
+		return shadowOf(game.music()).getState();
 	}
 
 	private static float shipY(Game game) {
@@ -58,8 +40,8 @@ public class PauseTest {
 	/** Job 13: the HUD icon pauses; RESUME plays on; QUIT, NO back to the menu; QUIT, YES to the title. */
 	@Test
 	public void pauseMenuResumesOrQuitsToTitle() {
-		Game game = play();
-		MediaPlayer stageMusic = music(game);
+		Game game = Game.playing();
+		MediaPlayer stageMusic = game.music();
 		assertEquals(State.STARTED, musicState(game));
 
 		game.tap(440, 60);
@@ -70,7 +52,7 @@ public class PauseTest {
 		game.tap(240, 270);
 		assertEquals(8, game.until(8, 200));
 		assertFalse(game.main.isPaused());
-		assertSame(stageMusic, music(game));
+		assertSame(stageMusic, game.music());
 		assertEquals(State.STARTED, musicState(game));
 
 		game.key(KeyEvent.KEYCODE_BACK);
@@ -87,7 +69,7 @@ public class PauseTest {
 		game.tap(120, 450);
 		assertEquals(4, game.until(4, 200));
 		assertEquals(0, game.get("stageScore"));
-		assertNotSame(stageMusic, music(game));
+		assertNotSame(stageMusic, game.music());
 		assertEquals(State.STARTED, musicState(game));
 	}
 
@@ -96,7 +78,7 @@ public class PauseTest {
 	public void hudSideOptionAndBackInThePauseMenus() {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
 			.edit().putBoolean("playerControlMode", true).commit();
-		Game game = play();
+		Game game = Game.playing();
 
 		game.tap(440, 60);
 		game.frames(5);
@@ -116,7 +98,7 @@ public class PauseTest {
 	/** Job 14: away the music pauses and the game stands; back, "Loading...", textures reload, music resumes. */
 	@Test
 	public void leavingAndComingBackReloadsTexturesAndResumesMusic() {
-		Game game = play();
+		Game game = Game.playing();
 		int black = (Integer) game.get("blackTexture");
 		int title = (Integer) game.get("titleTexture");
 
@@ -159,7 +141,7 @@ public class PauseTest {
 	/** Job 15: the volume keys go to the system for the music stream; SEARCH and the trackball do nothing. */
 	@Test
 	public void volumeKeysAreForMusicAndSearchAndTrackballDoNothing() {
-		Game game = play();
+		Game game = Game.playing();
 		assertEquals(AudioManager.STREAM_MUSIC, game.main.getVolumeControlStream());
 
 		game.key(KeyEvent.KEYCODE_VOLUME_UP);

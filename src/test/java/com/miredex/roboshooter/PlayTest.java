@@ -27,20 +27,6 @@ import org.robolectric.shadows.ShadowSoundPool;
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
 
-	/** Title tap, START, NORMAL, stage 1: the way into play. */
-	private static Game startStageOne() {
-		Game game = Game.licensed();
-		game.tap(240, 400);
-		assertEquals(4, game.until(4, 200));
-		game.tap(240, 484);
-		assertEquals(33, game.until(33, 200));
-		game.tap(240, 240);
-		assertEquals(24, game.until(24, 200));
-		game.tap(240, 180);
-		assertEquals(8, game.until(8, 200));
-		return game;
-	}
-
 	/** Runs frames until the intro glide is over (Main's active flag cleared). */
 	private static List<Float> intro(Game game, Player player) {
 		List<Float> heights = new ArrayList<>();
@@ -135,7 +121,7 @@ public class PlayTest {
 
 	@Test
 	public void playStageOne() {
-		Game game = startStageOne();
+		Game game = Game.playing();
 		Player player = (Player) game.get("player");
 		MediaPlayer music = (MediaPlayer) Game.get(game.get("soundManager"), "music");
 		assertEquals(R.raw.stage1, shadowOf(music).getSourceResId());
@@ -212,7 +198,7 @@ public class PlayTest {
 
 	@Test
 	public void itemsAndStars() {
-		Game game = startStageOne();
+		Game game = Game.playing();
 		Player player = (Player) game.get("player");
 		intro(game, player);
 		ShadowSoundPool sounds = sounds(game);

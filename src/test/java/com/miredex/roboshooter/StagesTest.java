@@ -57,10 +57,6 @@ public class StagesTest {
 		return PreferenceManager.getDefaultSharedPreferences(game.main);
 	}
 
-	private static MediaPlayer music(Game game) {
-		return (MediaPlayer) Game.get(game.get("soundManager"), "music");
-	}
-
 	private static int phase(Game game) {
 		return (Integer) game.get("phase");
 	}
@@ -145,10 +141,10 @@ public class StagesTest {
 				}
 				if (phase == WARNING_PHASE[stage]) {
 					warningShown |= (Boolean) game.get("scrolling") && (Boolean) game.get("gameOver");
-					stageMusicStopped |= music(game) == null;
+					stageMusicStopped |= game.music() == null;
 				}
 				if (phase == BOSS_PHASE[stage]) {
-					MediaPlayer music = music(game);
+					MediaPlayer music = game.music();
 					if (music != null && !bossMusic) {
 						bossMusic = shadowOf(music).getSourceResId() == (stage == 5 ? R.raw.lastboss : R.raw.boss)
 							&& music.isPlaying();
@@ -216,8 +212,8 @@ public class StagesTest {
 		game.tap(240, 400);
 		assertEquals(8, game.until(8, 200));
 		assertEquals(2, game.get("stage"));
-		assertEquals(R.raw.stage2, shadowOf(music(game)).getSourceResId());
-		assertTrue(music(game).isPlaying());
+		assertEquals(R.raw.stage2, shadowOf(game.music()).getSourceResId());
+		assertTrue(game.music().isPlaying());
 		assertEquals(2, game.get("bonusMultiplier"));
 		assertEquals(stageOneTotal, game.get("stageScore"));
 
@@ -237,7 +233,7 @@ public class StagesTest {
 		assertEquals(30, game.until(30, 100));
 		game.tap(240, 400);
 		assertEquals(15, game.until(15, 200));
-		assertEquals(R.raw.title, shadowOf(music(game)).getSourceResId());
+		assertEquals(R.raw.title, shadowOf(game.music()).getSourceResId());
 		game.tap(240, 400);
 		assertEquals(18, game.until(18, 200));
 		assertEquals(total, prefs(game).getInt("scoreHard0", 0));
@@ -287,7 +283,7 @@ public class StagesTest {
 			}
 		}
 		assertEquals(12, game.state());
-		assertNull(music(game));
+		assertNull(game.music());
 		assertEquals(13, game.until(13, 5));
 
 		// after the GAME OVER countdown: the score board with the score, title music
@@ -296,8 +292,8 @@ public class StagesTest {
 		assertEquals(score, prefs(game).getInt("scoreNormal0", 0));
 		assertEquals(18, game.until(18, 100));
 		assertEquals(score, ((int[]) Game.get(game.get("scoreBoard"), "scores"))[0]);
-		assertEquals(R.raw.title, shadowOf(music(game)).getSourceResId());
-		assertTrue(music(game).isPlaying());
+		assertEquals(R.raw.title, shadowOf(game.music()).getSourceResId());
+		assertTrue(game.music().isPlaying());
 
 		// back to the title and a new game: score 0, two spares again
 		game.tap(240, 760);

@@ -71,7 +71,7 @@ public class StartUpTest {
 		assertEquals(35, ((Object[]) game.get("enemies2")).length);
 		assertEquals(75, ((Object[]) game.get("bullets3")).length);
 		assertNotNull(game.get("bombPickup"));
-		MediaPlayer music = music(game);
+		MediaPlayer music = game.music();
 		assertTrue(music.isPlaying());
 		assertEquals(R.raw.title, shadowOf(music).getSourceResId());
 	}
@@ -108,12 +108,12 @@ public class StartUpTest {
 		assertTrue(dialog.isShowing());
 		assertEquals("Quit", shadowOf(dialog).getTitle().toString());
 		assertTrue((Boolean) game.get("dialogOpen"));
-		assertFalse(music(game).isPlaying());
+		assertFalse(game.music().isPlaying());
 
 		click(dialog, AlertDialog.BUTTON_NEGATIVE);
 		assertFalse(dialog.isShowing());
 		assertFalse((Boolean) game.get("dialogOpen"));
-		assertTrue(music(game).isPlaying());
+		assertTrue(game.music().isPlaying());
 		game.tap(240, 400);
 		assertEquals(4, game.until(4, 60));
 
@@ -135,7 +135,7 @@ public class StartUpTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(quit.isShowing());
 		assertFalse((Boolean) game.get("dialogOpen"));
-		assertTrue(music(game).isPlaying());
+		assertTrue(game.music().isPlaying());
 
 		Game refused = new Game();
 		refused.frames(2);
@@ -190,10 +190,6 @@ public class StartUpTest {
 		game.tap(240, 300);
 		game.frames(20);
 		assertEquals(4, game.state());
-	}
-
-	private static MediaPlayer music(Game game) {
-		return (MediaPlayer) Game.get(game.get("soundManager"), "music");
 	}
 
 	private static void click(AlertDialog dialog, int which) {
