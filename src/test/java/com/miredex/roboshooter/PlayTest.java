@@ -123,7 +123,7 @@ public class PlayTest {
 	public void playStageOne() {
 		Game game = Game.playing();
 		Player player = (Player) game.get("player");
-		MediaPlayer music = (MediaPlayer) Game.get(game.get("soundManager"), "music");
+		MediaPlayer music = game.music();
 		assertEquals(R.raw.stage1, shadowOf(music).getSourceResId());
 		assertTrue(music.isPlaying());
 		int areaWidth = (Integer) game.get("areaWidth");
