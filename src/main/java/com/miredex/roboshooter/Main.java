@@ -13389,14 +13389,14 @@ private void initGameObjects() {
 				tapDY = event.getY() - 0.0f;
 				if (originX <= selX && selX <= originX + cellWidth) {
 					if (bottomY - (cellHeight*6) <= tapDY && tapDY <= bottomY - (cellHeight*3)) {
-						// A tap exactly on the centre keeps the previous cooldownC but still
-						// changes state.
+						// A tap exactly on the centre line changes nothing.
 						if(selX < originX+(cellWidth/2.0f)){
 							cooldownC=3;
+							setGameState(28);
 						}else if(selX > originX+(cellWidth/2.0f)){
 							cooldownC=9;
+							setGameState(28);
 						}
-						setGameState(28);
 					}
 				}
 				break;

@@ -37,7 +37,7 @@ public class PauseTest {
 		return (Float) Game.get(game.get("player"), "y");
 	}
 
-	/** Job 13: the HUD icon pauses; RESUME plays on; QUIT, NO back to the menu; QUIT, YES to the title. */
+	/** Job 13: the HUD icon pauses; RESUME plays on; QUIT, NO back to the menu; QUIT, the YES/NO line nothing, YES to the title. */
 	@Test
 	public void pauseMenuResumesOrQuitsToTitle() {
 		Game game = Game.playing();
@@ -66,6 +66,10 @@ public class PauseTest {
 		game.set("stageScore", 50000);
 		game.tap(240, 450);
 		assertEquals(27, game.until(27, 200));
+		// A tap exactly on the line between YES and NO chooses nothing.
+		game.tap((Integer) game.get("originX") + (Integer) game.get("cellWidth") / 2.0F, 450);
+		game.frames(20);
+		assertEquals(27, game.state());
 		game.tap(120, 450);
 		assertEquals(4, game.until(4, 200));
 		assertEquals(0, game.get("stageScore"));
