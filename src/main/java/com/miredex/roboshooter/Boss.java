@@ -620,7 +620,7 @@ public final class Boss {
 				
 				// update score
 				game.playShotSound();
-				game.addScore(10000);
+				game.addScore(100000);
 				
 				// drop bullets
 				game.spawnBullet(secondPartX + partWidth / 2, secondPartY);			
@@ -813,7 +813,7 @@ public final class Boss {
 		if (secondPartAlive) {
 			((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D,
 					GL11Ext.GL_TEXTURE_CROP_RECT_OES, secondPartCrop, 0);
-			((GL11Ext) gl).glDrawTexfOES((int)secondPartX, secondPartY, 0,partWidth, partHeight);
+			((GL11Ext) gl).glDrawTexfOES(secondPartX, secondPartY, 0,partWidth, partHeight);
 		}
 	}
 

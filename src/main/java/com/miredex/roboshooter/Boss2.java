@@ -312,8 +312,8 @@ public final class Boss2 {
     bodyHit = false;
     slot2Hit = false;
     slot3Hit = false;
-    slot2Hit = false;
-    slot3Hit = false;
+    slot4Hit = false;
+    slot5Hit = false;
 
     frameCounter = 0;
     phase = 1;
@@ -769,7 +769,7 @@ public final class Boss2 {
         game.spawnExplosion(explX, explY, explWidth, explHeight, 1, 0);
         slot2Alive = false;
         game.playShotSound();
-        game.addScore(100000);
+        game.addScore(10000);
         if (game.getDifficulty() == 2) {
           game.spawnDebris(slot2X, slot2Y, slotWidth, slotHeight, fxSpeed);
           game.spawnDebris(slot2X, slot2Y, slotWidth, slotHeight, fxSpeed);
@@ -1008,7 +1008,7 @@ public final class Boss2 {
         }
       }
       ((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, slot5Crop, 0);
-      ((GL11Ext) gl).glDrawTexiOES((int) slot5X, (int) slot5Y, 0, (int) slotWidth, (int) slotHeight);
+      ((GL11Ext) gl).glDrawTexfOES(slot5X, slot5Y, 0.0f, slotWidth, slotHeight);
       slot5Hit = false;
     }
   }

@@ -602,7 +602,7 @@ public final class Robot {
                 break;
             case 17: // leave the screen
                 // State 18 is not handled, so this velocity stays in force afterward.
-                setVelocity(0.0f, -(this.game.areaWidth/200.0f));
+                setVelocity(0.0f, this.game.areaWidth/200.0f);
                 this.state++;
                 this.stateTimer = 0;
                 break;
@@ -658,9 +658,9 @@ public final class Robot {
             // degree turn. With a zero velocity, such as before the first launch, both sides are
             // 0, so the first tick snaps.
             if (vx1 * vx + vy1 * vy >= vx1 * rotX + vy1 * rotY) {
-                // The aim already has length s, so this stores length s × s. With s = 2 that is 4.
-                this.frontVelocityX = vx * s;
-                this.frontVelocityY = vy * s;
+                // The aim already has length s.
+                this.frontVelocityX = vx;
+                this.frontVelocityY = vy;
             } else {
                 rotAngle = Math.toRadians(357.0);
                 float rot2X = (float) ((Math.cos(rotAngle) * vx1) - (Math.sin(rotAngle) * vy1));
@@ -720,8 +720,8 @@ public final class Robot {
             float rotY = (float) ((Math.cos(rotAngle) * vy1) + (Math.sin(rotAngle) * vx1));
 
             if (vx1 * vx + vy1 * vy >= vx1 * rotX + vy1 * rotY) {
-                this.rearVelocityX = vx * s;
-                this.rearVelocityY = vy * s;
+                this.rearVelocityX = vx;
+                this.rearVelocityY = vy;
             } else {
                 rotAngle = Math.toRadians(357.0);
                 float rot2X = (float) ((Math.cos(rotAngle) * vx1) - (Math.sin(rotAngle) * vy1));

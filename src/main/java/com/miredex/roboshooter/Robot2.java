@@ -119,7 +119,7 @@ public final class Robot2 {
 	public final void spawn(final float startX, final float startY, final float startVelX, final float startVelY, int angle, int speed, int startState) {
 		
         // Set the position of the sprite to be drawn.
-        x = startX - (width / 2);
+        x = startX - (angle / 2f);
         y = startY;
        
         
@@ -228,7 +228,7 @@ public final class Robot2 {
 		    {640, 448, 64, -64}, //2
 		    {704, 448, 64, -64}, //3
 		    {768, 448, 64, -64}, //4
-		    {834, 448, 64, -64}, //5
+		    {832, 448, 64, -64}, //5
 		    {512, 512, 64, -64}, //6
 		    {576, 512, 64, -64}, //7
 		    {640, 512, 64, -64}, //8

@@ -142,8 +142,8 @@ public final class Serpent {
 					// Takes the aim direction if it projects onto the old heading at least as far
 					// as a 5 degree turn does. Otherwise it turns 5 degrees.
 					if ((oldX * newX + oldY * newY) >= (oldX * rightX + oldY * rightY)) {
-						velX = newX * speed;
-						velY = newY * speed;
+						velX = newX;
+						velY = newY;
 					}
 					else {
 						

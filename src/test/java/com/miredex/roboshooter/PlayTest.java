@@ -184,7 +184,9 @@ public class PlayTest {
 	/** Drops a power-up on the ship through the game's spawn, as a carrier enemy does, and waits out its 20-frame effect. */
 	private static void pickUp(Game game, Player player) {
 		Robot2[] items = (Robot2[]) game.get("powerUps");
-		game.main.spawnBouncer(player.x + Player.width / 2, player.y + Player.height / 2, 4);
+		float x = player.x + Player.width / 2;
+		game.main.spawnBouncer(x, player.y + Player.height / 2, 4);
+		assertEquals("item centred on the drop", x, items[0].x + items[0].width / 2, 0.01f);
 		game.frames(1);
 		assertTrue("item taken", player.firing);
 		for (Robot2 item : items) {

@@ -164,6 +164,30 @@ public class StagesTest {
 		}
 	}
 
+	/** Job 10: the stage 4 boss that outlives its four bounce loops rises out of the area, which also clears the stage. */
+	@Test
+	public void stageFourBossThatLeavesClearsTheStage() {
+		Game game = startStage(4, false);
+		for (int i = 0; i < 400 && !(Boolean) game.get("started"); i++) {
+			game.frames(1);
+		}
+		game.set("phase", WARNING_PHASE[4]);
+		game.set("phaseStep", 0);
+		game.set("phaseTicks", 0L);
+		Robot boss = (Robot) game.get("hud2");
+		Player player = (Player) game.get("player");
+		for (int i = 0; i < 1500 && game.state() == 8; i++) {
+			player.health = 5;
+			if (boss.state == 2) {
+				// as state 7 does after the fourth loop
+				boss.state = 17;
+			}
+			game.frames(1);
+		}
+		assertTrue(boss.bodyHealth > 0);
+		assertEquals(29, game.state());
+	}
+
 	/**
 	 * Once the script has started, it is moved on to its WARNING phase (the phases before it take
 	 * minutes); from there the game's own script brings the boss, which is beaten by strikes, and
