@@ -2177,7 +2177,7 @@ public class Main extends GameBase {
 
 
                                 // 拡散弾
-                                for (int j = 0; j < 35; j++) {
+                                for (int j = 0; j < 100; j++) {
                                     if (!bullets[j].hitEnabled) {
                                         bullets[j].spread(baseSpecialBulletCount, bulletX_Right, bulletY_Common, baseSpecialBulletTheta, baseSpecialBulletSpeed);
                                         break;
@@ -4703,10 +4703,10 @@ public class Main extends GameBase {
                         // Step 0 lays out a 21-bullet formation in one call. Columns are multiples
                         // of the bullet width, and rows are twentieths of speed. At width 600 and
                         // speed 400 the columns reach originX2 + 575 and the rows originY2 + 390.
-                        // Placement repeats only while at most 10 have been placed, and k restarts
+                        // Placement repeats only while at most 20 have been placed, and k restarts
                         // each call, so a retry after a partial fill begins again with the first
                         // entry.
-                        if (spawnCountA <= 10) {
+                        if (spawnCountA <= 20) {
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
                                     if (k == 0) {
@@ -7642,7 +7642,7 @@ public class Main extends GameBase {
 					} 
 					else if (phaseStep == 8) 
 					{
-						float y = originY2 + speed - (Enemy.scaleFactor * 4.0f);
+						float y = originY2 + speed - (Enemy.scaleFactor * 2);
 						float x = originX2 + areaWidth;
 						
 						spawnParticle(x, y, 0, 3);

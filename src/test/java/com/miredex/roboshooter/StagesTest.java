@@ -189,6 +189,47 @@ public class StagesTest {
 	}
 
 	/**
+	 * Stage 2's phase 3 gunship (type 10) fires a spread from each side gun; with the first 35 of
+	 * the 100 enemy bullet slots held, both volleys still find free slots.
+	 */
+	@Test
+	public void sideGunsFireWithTheFirstBulletSlotsHeld() {
+		Game game = startStage(2, false);
+		for (int i = 0; i < 400 && !(Boolean) game.get("started"); i++) {
+			game.frames(1);
+		}
+		game.set("phase", 3);
+		game.set("phaseStep", 0);
+		game.set("phaseTicks", 0L);
+		game.frames(1);
+		Enemy ship = null;
+		for (Enemy e : (Enemy[]) game.get("enemies2")) {
+			if (e.active && e.type == 10) ship = e;
+		}
+		SpreadShots[] bullets = (SpreadShots[]) game.get("bullets");
+		float x = (Integer) game.get("originX2") + 1, y = (Integer) game.get("originY2") + 1;
+		for (int i = 0; i < 35; i++) {
+			// a still bullet in the area's corner holds the slot
+			bullets[i].spread(1, x, y, 0, 0);
+		}
+		Player player = (Player) game.get("player");
+		float[][] seen = new float[100][];
+		boolean right = false;
+		for (int frame = 0; frame < 1500 && ship.active && !right; frame++) {
+			player.health = 5;
+			game.frames(1);
+			for (int i = 35; i < 100; i++) {
+				// a volley new this frame is still by the gun that fired it
+				if (bullets[i].hitEnabled && bullets[i].xPositions != seen[i]) {
+					seen[i] = bullets[i].xPositions;
+					right |= seen[i][0] > ship.posX + ship.width / 2;
+				}
+			}
+		}
+		assertTrue("right gun's volley", right);
+	}
+
+	/**
 	 * Once the script has started, it is moved on to its WARNING phase (the phases before it take
 	 * minutes); from there the game's own script brings the boss, which is beaten by strikes, and
 	 * leads to the clear.
