@@ -31,9 +31,9 @@ public final class Bullet extends Sprite2 {
 		this.originY += velY;
 		
 		// Update boundary information.
-        left = originX;
+        // draw() centres the image on originX, and so do these bounds.
+        left = originX - kind / 2;
         top = originY;
-        // draw() shifts the image left by half the width, but these bounds start at originX.
         right = left + kind;
         bottom = top + state;
 
@@ -87,7 +87,7 @@ public final class Bullet extends Sprite2 {
 		this.state = kind;
 		
 		// Set boundary information.
-		this.left = this.originX;
+		this.left = this.originX - this.kind / 2;
 		this.top = this.originY;
 		this.right = this.left + this.kind;
 		this.bottom = this.top + this.state;

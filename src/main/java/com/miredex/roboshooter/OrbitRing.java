@@ -134,6 +134,8 @@ public final class OrbitRing extends BulletPool
         radius = startRadius;
         this.expandFrames = expandFrames;
         elapsedFrames = 0;
+        damage = Main.cellSize;
+        spawnInterval = damage;
 
         int angleIncrement = 360 / count;
         for (int i = 0; i < count; i++)
@@ -148,9 +150,6 @@ public final class OrbitRing extends BulletPool
             baseAngles[i] = angleIncrement * i;
             alive[i] = true;
         }
-
-        damage = Main.cellSize;
-        spawnInterval = damage;
 
         hitEnabled = true;
     }

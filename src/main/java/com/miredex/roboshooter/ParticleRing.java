@@ -67,6 +67,8 @@ public final class ParticleRing extends BulletPool  {
 			widths = new float[count];
 			heights = new float[count];
 			alive = new boolean[count];
+			damage = Main.cellSize;
+			spawnInterval = Main.cellSize;
 			
 			for (int i = 0; i < count; i++) {
 				xPositions[i] = x;
@@ -77,9 +79,6 @@ public final class ParticleRing extends BulletPool  {
 				bottoms[i] = yPositions[i] + spawnInterval;
 				alive[i] = true;					
 			}
-	
-			damage = Main.cellSize;
-			spawnInterval = Main.cellSize;
 			
 			// cells are spread evenly around a full circle
 			double d = Math.PI * 2 / count;

@@ -516,7 +516,7 @@ public final class Player
                 if (!game.isPaused())
                 {
                     if (helperAX <= (x - size / 2.75f) + (size / 5) &&
-                            helperAX >= (x - size / 2.5f) - (size / 5))
+                            helperAX >= (x - size / 2.75f) - (size / 5))
                         helperAX = x - size / 2.75f;
                     else
                     {

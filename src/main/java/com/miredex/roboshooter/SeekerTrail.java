@@ -92,8 +92,8 @@ public final class SeekerTrail extends Sprite2 {
 	            
 	            // Head for the destination if it lies within the turn, else take the turned path closer to the destination.
 				if (dot0 >= dot1) {
-					velX = pathVelX1 * speed;
-					velY = pathVelY1 * speed;
+					velX = pathVelX1;
+					velY = pathVelY1;
 				} else {	            					
 	                // Takes whichever turned path has the larger projection on (dx, dy), that is,
 	                // the one pointing more toward the destination.

@@ -116,14 +116,15 @@ public final class Shot extends Sprite2 {
 				// The special shot speeds up 5% per frame, so after 10 frames it moves about 1.63
 				// times its starting speed.
 				velY *= 1.05f;
-				trailX[0] += velX;
-				trailY[0] += velY;
 				// This runs back to front so each slot takes its neighbour's value before that
 				// neighbour is overwritten. A forward loop would copy the head into every slot.
 				for (int i=trailLength-2;i>=0;i--) {
 					trailX[i+1] = trailX[i];
 					trailY[i+1] = trailY[i];
 				}
+				// The head moves after the shift, so slot one keeps the previous head position.
+				trailX[0] += velX;
+				trailY[0] += velY;
 				left = trailX[0];
 				top = trailY[0];
 				right = trailX[0] + shotSize;
@@ -142,6 +143,9 @@ public final class Shot extends Sprite2 {
 					// While it flies, a charged shot is pinned horizontally to the player position
 					// that getPlayerScale() reports plus half the player width.
 					originX = game.getPlayerScale() + Player.width / 2.0f;
+					// The hit box goes with it, centred on originX as draw centres the image.
+					left = originX - frameWidth / 2.0f;
+					right = left + frameWidth;
 				}
 				else
 					bottom = originY + frameHeight;
@@ -171,9 +175,10 @@ public final class Shot extends Sprite2 {
 		} else {
 			originX = x;
 			originY = y;
-			left = originX;
+			// draw centres the image on originX, and so does the hit box.
+			left = originX - frameWidth / 2.0f;
 			top = originY;
-			right = originX + frameWidth;
+			right = left + frameWidth;
 			if (charged)
 				bottom = originY + frameHeight * 3.0f;
 			else 
@@ -256,8 +261,8 @@ public final class Shot extends Sprite2 {
 	}
 
 	public final void hitMines(Enemy[] mine1, Enemy[] mine2) {
-		// The loops assume at least 30 and 35 entries. The first loop breaks instead of returning,
-		// so one call can damage one mine from each array.
+		// The loops assume at least 30 and 35 entries. The first mine hit ends the call, so one
+		// shot damages one mine.
 		for (int i=0;i<30;i++) {
 			if (mine1[i].active) {
 				if (overlaps(mine1[i].cameraX, mine1[i].cameraY, mine1[i].hitRight, mine1[i].bottom)) {
@@ -265,7 +270,7 @@ public final class Shot extends Sprite2 {
 					else if (special) mine1[i].applyDamage(specialDamage);
 					else mine1[i].applyDamage(normalDamage);
 					hit = true;
-					break;
+					return;
 				}
 			}
 		}

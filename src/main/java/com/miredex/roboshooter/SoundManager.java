@@ -145,8 +145,9 @@ public final class SoundManager
 			if (this.music.isPlaying())
 			{
 				this.music.stop(); 						//再生停止
-				this.music.release();
 			}
+			// A paused or never started player is released too.
+			this.music.release();
 			// Clearing the field lets loadMusic create a new player.
 			this.music = null;
 		}

@@ -59,6 +59,8 @@ public final class SpreadShots extends BulletPool {
 		heights = new float[count];
 		alive = new boolean[count];
 		growing = false;
+		damage = Main.cellSize;
+		spawnInterval = damage;
 
 		for (int i=0;i<count;i++) {
 			xPositions[i] = originX;
@@ -69,8 +71,6 @@ public final class SpreadShots extends BulletPool {
 			bottoms[i] = yPositions[i] + spawnInterval;
 			alive[i] = true;
 		}
-		damage = Main.cellSize;
-		spawnInterval = damage;
 
 		float angle = (float)Math.PI / 180.0f * spreadAngle;
 		float current_angle;
@@ -110,6 +110,8 @@ public final class SpreadShots extends BulletPool {
 		heights = new float[count];
 		alive = new boolean[count];
 		growing = false;
+		damage = Main.cellSize;
+		spawnInterval = damage;
 
 		for (int i=0;i<count;i++) {
 			xPositions[i] = originX;
@@ -120,8 +122,6 @@ public final class SpreadShots extends BulletPool {
 			bottoms[i] = yPositions[i] + spawnInterval;
 			alive[i] = true;
 		}
-		damage = Main.cellSize;
-		spawnInterval = damage;
 
 		float angle = (float)Math.PI / 180.0f * spreadAngle;
 		float current_angle;

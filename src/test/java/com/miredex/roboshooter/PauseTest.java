@@ -74,6 +74,8 @@ public class PauseTest {
 		assertEquals(4, game.until(4, 200));
 		assertEquals(0, game.get("stageScore"));
 		assertNotSame(stageMusic, game.music());
+		// the stage's player, paused when it was stopped, is released
+		assertEquals(State.END, shadowOf(stageMusic).getState());
 		assertEquals(State.STARTED, musicState(game));
 	}
 

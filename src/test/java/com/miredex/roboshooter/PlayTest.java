@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -142,6 +143,18 @@ public class PlayTest {
 
 		// fire is automatic: two shots every fourth frame at level 0
 		assertEquals(4, shotsFired(game, 8));
+		// each shot is hit where it is drawn, centred on its x; a charged shot (level 3) keeps to
+		// the ship's x as it moves, and its hit box goes with it
+		player.level = 3;
+		shotsFired(game, 2);
+		drag(game, 240, 400, 300, 400, 2);
+		game.frames(1);
+		for (Shot shot : (Shot[]) game.get("bullets2")) {
+			if (shot.active) {
+				assertEquals(shot.originX, (shot.left + shot.right) / 2, 0.001);
+			}
+		}
+		player.level = 0;
 
 		// a drag moves the ship by the finger's path, at most areaWidth/16 per event
 		float x = player.x;
@@ -179,6 +192,18 @@ public class PlayTest {
 		List<float[]> draws = drawRecorded(game);
 		int score = (Integer) game.get("stageScore") + (Integer) game.get("bonusPoints");
 		assertEquals(String.format("%08d", score), hudDigits(game, draws));
+
+		// an enemy bullet is hit where it is drawn: from x less half its width
+		Bullet[] missiles = (Bullet[]) game.get("missiles");
+		for (int i = 0; i < 900 && Arrays.stream(missiles).noneMatch(m -> m.active); i++) {
+			game.frames(1);
+		}
+		assertTrue(Arrays.stream(missiles).anyMatch(m -> m.active));
+		for (Bullet m : missiles) {
+			if (m.active) {
+				assertEquals(m.originX - m.kind / 2, m.left, 0);
+			}
+		}
 	}
 
 	/** Drops a power-up on the ship through the game's spawn, as a carrier enemy does, and waits out its 20-frame effect. */
