@@ -2530,7 +2530,7 @@ public final class Enemy {
 					// 出現位置へ配置
 					case 1:
 						arcAngle = 0;
-						posX = game.originX2;
+						posX = offsetX;
 						posY = game.originY2 + game.speed;
 						timer = 0;
 						phase++;
@@ -3252,11 +3252,10 @@ public final class Enemy {
 
                 switch (phase) {
                     case 1: //開始位置に移動。
-                        // Phase 1 places the enemy at originX2 and originY2 + speed and only then
-                        // starts the wave. Phase 2 overwrites posX from the sine on its first
-                        // call.
+                        // Phase 1 places the enemy at the wave's centre offsetX and originY2 +
+                        // speed and only then starts the wave.
                         arcAngle = 0f;
-                        posX = game.originX2;
+                        posX = offsetX;
                         posY = game.originY2 + game.speed;
                         phase++;
                         timer = 0;
@@ -3551,10 +3550,8 @@ public final class Enemy {
                 switch (phase) {
                     case 1: //開始位置に移動。
                         arcAngle = 0f;
-                        // Phase 1 always starts at the area centre, so on the first phase 2 call
-                        // patterns 28–31 move over to their own centre line, 3/10 of the area
-                        // width away.
-                        posX = game.areaWidth / 2f + game.originX2 - width / 2f;
+                        // Phase 1 starts on the pattern's own centre line offsetX4.
+                        posX = offsetX4;
                         posY = game.originY2 + game.speed;
                         phase++;
                         timer = 0;
@@ -5996,9 +5993,9 @@ public final class Enemy {
 				switch (this.phase) {
 					case 1:
 						this.arcAngle = 0.0F;
-						// Places the enemy at originX2 and at the originY2 + speed edge before
-						// swaying begins.
-						this.posX = this.game.originX2;
+						// Places the enemy at the sway's centre f4 and at the originY2 + speed edge
+						// before swaying begins.
+						this.posX = f4;
 						this.posY = this.game.originY2 + this.game.speed;
 						this.phase++;
 						this.timer = 0;
@@ -6228,9 +6225,8 @@ public final class Enemy {
 			case 1:
 				switch (this.phase) {
 					case 1:
-						// The threshold is six-sevenths of originY2 + speed, with originY2 inside
-						// the sum.
-						if (this.posY < (this.game.originY2 + this.game.speed) / 7.0F * 6.0F) {
+						// The threshold lies six-sevenths of speed above originY2.
+						if (this.posY < this.game.originY2 + this.game.speed / 7.0F * 6.0F) {
 							this.phase++;
 							this.timer = 0;
 						} 

@@ -13,6 +13,7 @@ import android.preference.PreferenceManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Issue #9, jobs 10, 11 and 12: the five stage scripts and their bosses, stage clear, lives and game over. */
 @RunWith(RobolectricTestRunner.class)
@@ -253,6 +254,57 @@ public class StagesTest {
 			}
 		}
 		assertEquals(29, game.state());
+	}
+
+	/**
+	 * On the middle screen size (the area's bottom above the screen's), stage 3's opening spinners
+	 * (type 16, pattern 1) leave phase 1 at six-sevenths of the area's height; stage 2's mine sways
+	 * without a jump.
+	 */
+	@Test
+	public void scriptEnemiesTurnAtTheirLinesAndSwaySmoothly() {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("screenMode", 1).commit();
+		Game game = startStage(3, false);
+		float line = (Integer) game.get("originY2") + (Integer) game.get("speed") / 7f * 6f;
+		int passed = 0;
+		for (int i = 0; i < 600 && passed < 3; i++) {
+			game.frames(1);
+			for (Enemy e : (Enemy[]) game.get("enemies")) {
+				// where it stood before this frame's move
+				if (e.active && e.type == 16 && e.posY - e.velY < line) {
+					assertTrue("spinner past its line still in phase 1", e.phase > 1);
+					passed++;
+				}
+			}
+		}
+		assertTrue(passed >= 3);
+
+		game = startStage(2, false);
+		for (int i = 0; i < 400 && !(Boolean) game.get("started"); i++) {
+			game.frames(1);
+		}
+		game.set("phase", 12);
+		game.set("phaseStep", 0);
+		game.set("phaseTicks", 0L);
+		float areaWidth = (Integer) game.get("areaWidth");
+		Enemy mine = null;
+		float x = 0;
+		int seen = 0;
+		for (int i = 0; i < 100 && (mine == null || mine.active); i++) {
+			((Player) game.get("player")).health = 5;
+			game.frames(1);
+			for (Enemy e : (Enemy[]) game.get("enemies2")) {
+				if (mine == null && e.active && e.type == 11) {
+					mine = e;
+				}
+			}
+			if (mine != null && mine.active) {
+				assertTrue("mine jumped", seen == 0 || Math.abs(mine.posX - x) < areaWidth / 20);
+				x = mine.posX;
+				seen++;
+			}
+		}
+		assertTrue(seen >= 10);
 	}
 
 	/**
