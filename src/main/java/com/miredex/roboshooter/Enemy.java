@@ -3066,8 +3066,9 @@ public final class Enemy {
 			if (7 <= fireTimer) {
 				fireState = 0;
 				fireTimer = 0;
+			} else {
+				fireTimer++;
 			}
-			fireTimer++;
 		}
 
 		update();
@@ -3763,15 +3764,12 @@ public final class Enemy {
                         break;
 
                     case 6:
+                        // Waits 20 calls, then sets the exit velocity.
                         if (timer > 20) {
+                            setVelocity(0f, -vel);
                             phase++;
                             timer = 0;
                         }
-                        // This runs on the same call phase 6 is entered, setting the exit velocity
-                        // and moving on immediately.
-                        setVelocity(0f, -vel);
-                        phase++;
-                        timer = 0;
                         break;
 
                     case 7:
