@@ -62,13 +62,25 @@ public class StagesTest {
 		return (Integer) game.get("phase");
 	}
 
-	private static boolean enemy2Active(Game game, int type) {
+	/** The first live enemy of the type in the second pool, or null. */
+	private static Enemy enemy2(Game game, int type) {
 		for (Enemy e : (Enemy[]) game.get("enemies2")) {
 			if (e.active && e.type == type) {
-				return true;
+				return e;
 			}
 		}
-		return false;
+		return null;
+	}
+
+	/** Once the script has started, moves it on to the phase (the phases before it take minutes). */
+	private static void toPhase(Game game, int phase) {
+		for (int i = 0; i < 400 && !(Boolean) game.get("started"); i++) {
+			game.frames(1);
+		}
+		assertTrue((Boolean) game.get("started"));
+		game.set("phase", phase);
+		game.set("phaseStep", 0);
+		game.set("phaseTicks", 0L);
 	}
 
 	/**
@@ -135,7 +147,7 @@ public class StagesTest {
 				game.frames(1);
 				int phase = phase(game);
 				if (phase == MID_PHASE[stage]) {
-					midBossSeen |= enemy2Active(game, MID_TYPE[stage]);
+					midBossSeen |= enemy2(game, MID_TYPE[stage]) != null;
 				}
 				if (phase == MID_PHASE[stage] + 1 && !midBossDone) {
 					midBossDone = (Boolean) game.get("isLoading");
@@ -169,12 +181,7 @@ public class StagesTest {
 	@Test
 	public void stageFourBossThatLeavesClearsTheStage() {
 		Game game = startStage(4, false);
-		for (int i = 0; i < 400 && !(Boolean) game.get("started"); i++) {
-			game.frames(1);
-		}
-		game.set("phase", WARNING_PHASE[4]);
-		game.set("phaseStep", 0);
-		game.set("phaseTicks", 0L);
+		toPhase(game, WARNING_PHASE[4]);
 		Robot boss = (Robot) game.get("hud2");
 		Player player = (Player) game.get("player");
 		for (int i = 0; i < 1500 && game.state() == 8; i++) {
@@ -196,17 +203,9 @@ public class StagesTest {
 	@Test
 	public void sideGunsFireWithTheFirstBulletSlotsHeld() {
 		Game game = startStage(2, false);
-		for (int i = 0; i < 400 && !(Boolean) game.get("started"); i++) {
-			game.frames(1);
-		}
-		game.set("phase", 3);
-		game.set("phaseStep", 0);
-		game.set("phaseTicks", 0L);
+		toPhase(game, 3);
 		game.frames(1);
-		Enemy ship = null;
-		for (Enemy e : (Enemy[]) game.get("enemies2")) {
-			if (e.active && e.type == 10) ship = e;
-		}
+		Enemy ship = enemy2(game, 10);
 		SpreadShots[] bullets = (SpreadShots[]) game.get("bullets");
 		float x = (Integer) game.get("originX2") + 1, y = (Integer) game.get("originY2") + 1;
 		for (int i = 0; i < 35; i++) {
@@ -231,18 +230,11 @@ public class StagesTest {
 	}
 
 	/**
-	 * Once the script has started, it is moved on to its WARNING phase (the phases before it take
-	 * minutes); from there the game's own script brings the boss, which is beaten by strikes, and
-	 * leads to the clear.
+	 * The script is moved on to its WARNING phase; from there the game's own script brings the
+	 * boss, which is beaten by strikes, and leads to the clear.
 	 */
 	private static void clearStage(Game game, int stage) {
-		for (int i = 0; i < 400 && !(Boolean) game.get("started"); i++) {
-			game.frames(1);
-		}
-		assertTrue((Boolean) game.get("started"));
-		game.set("phase", WARNING_PHASE[stage]);
-		game.set("phaseStep", 0);
-		game.set("phaseTicks", 0L);
+		toPhase(game, WARNING_PHASE[stage]);
 		Player player = (Player) game.get("player");
 		for (int i = 0; i < 4000 && game.state() == 8; i++) {
 			// the test keeps the ship alive: no life is lost on the way
@@ -280,12 +272,7 @@ public class StagesTest {
 		assertTrue(passed >= 3);
 
 		game = startStage(2, false);
-		for (int i = 0; i < 400 && !(Boolean) game.get("started"); i++) {
-			game.frames(1);
-		}
-		game.set("phase", 12);
-		game.set("phaseStep", 0);
-		game.set("phaseTicks", 0L);
+		toPhase(game, 12);
 		float areaWidth = (Integer) game.get("areaWidth");
 		Enemy mine = null;
 		float x = 0;
@@ -293,10 +280,8 @@ public class StagesTest {
 		for (int i = 0; i < 100 && (mine == null || mine.active); i++) {
 			((Player) game.get("player")).health = 5;
 			game.frames(1);
-			for (Enemy e : (Enemy[]) game.get("enemies2")) {
-				if (mine == null && e.active && e.type == 11) {
-					mine = e;
-				}
+			if (mine == null) {
+				mine = enemy2(game, 11);
 			}
 			if (mine != null && mine.active) {
 				assertTrue("mine jumped", seen == 0 || Math.abs(mine.posX - x) < areaWidth / 20);
