@@ -11,11 +11,11 @@ public final class HudRenderer
 	public float baseY;
 	//画像間の切り取り座標を定義
 	private int[][] digitRegions;
-	private int[][] pieceRegions;
-	private int[][] iconRegions;
+	private int[][] healthRegions;
+	private int[][] pauseIconRegions;
 	private int[][] lifeRegions;
-	private int[][] labelRegions;
-	private int[][] frameRegions;
+	private int[][] healthLabelRegions;
+	private int[][] scoreLabelRegions;
 	//最大桁数
 	private final int digitCount = 8;
 	//各桁の表示位置データ
@@ -37,16 +37,16 @@ public final class HudRenderer
 		    { 0, 192, 64, -64 }, { 64, 192, 64, -64 },
 		};
 		// lettersIndex must be 0 to 5 to pick one of these six rows.
-		this.pieceRegions = new int[][]
+		this.healthRegions = new int[][]
 		{
 		    { 512, 640, 256, -128 }, { 768, 640, 256, -128 },
 		    { 512, 768, 256, -128 }, { 768, 768, 256, -128 },
 		    { 512, 896, 256, -128 }, { 768, 896, 256, -128 },
 		};
-		this.iconRegions = new int[][] { { 896, 256, 128, -128 } };
+		this.pauseIconRegions = new int[][] { { 896, 256, 128, -128 } };
 		this.lifeRegions = new int[][] { { 896, 384, 128, -128 } };
-		this.labelRegions = new int[][] { { 896, 512, 128, -128 } };
-		this.frameRegions = new int[][] { { 512, 1024, 192, -64 } };
+		this.healthLabelRegions = new int[][] { { 896, 512, 128, -128 } };
+		this.scoreLabelRegions = new int[][] { { 512, 1024, 192, -64 } };
 		this.game = game;
 		this.textureId = textureId;
 	}
@@ -92,7 +92,7 @@ public final class HudRenderer
     	{
     		left = (int)(this.game.originX + this.cell * 5.75f);
     	}
-		((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, this.frameRegions[0], 0);
+		((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, this.scoreLabelRegions[0], 0);
 		((GL11Ext)gl).glDrawTexfOES(left, this.baseY + this.cell / 10.0f, 0.0f, this.cell * 3.0f, this.cell * 2.0f);
 		//Points
 		//各桁の数字画像を設定する
@@ -154,17 +154,17 @@ public final class HudRenderer
 		{
 			// Both layouts draw the piece 2 scale right of the label and 0.7 scale higher.
 			left = (int)(this.game.originX + this.scale * 0.35f);
-			((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, this.labelRegions[0], 0);
+			((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, this.healthLabelRegions[0], 0);
 			((GL11Ext)gl).glDrawTexfOES(left, this.game.screenHeight - this.scale * 4.2f, 0.0f, this.scale * 2.3f, this.scale * 3.0f);
-			((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, this.pieceRegions[lettersIndex], 0);
+			((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, this.healthRegions[lettersIndex], 0);
 			((GL11Ext)gl).glDrawTexfOES(left + this.scale * 2.0f, this.game.screenHeight - this.scale * 4.9f, 0.0f, this.scale * 6.0f, this.scale * 3.0f);
 		}
 		else
 		{
 			left = (int)(this.game.originX + this.game.cellWidth - this.scale * 8.25f);
-			((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, this.labelRegions[0], 0);
+			((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, this.healthLabelRegions[0], 0);
 			((GL11Ext)gl).glDrawTexfOES(left, this.game.screenHeight - this.scale * 4.2f, 0.0f, this.scale * 2.3f, this.scale * 3.0f);
-			((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, this.pieceRegions[lettersIndex], 0);
+			((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, this.healthRegions[lettersIndex], 0);
 			((GL11Ext)gl).glDrawTexfOES(left + this.scale * 2.0f, this.game.screenHeight - this.scale * 4.9f, 0.0f, this.scale * 6.0f, this.scale * 3.0f);
 		}
 		//一時停止中でなければアイコンを描画する
@@ -175,7 +175,7 @@ public final class HudRenderer
 			int iconSize = (int)(this.game.cellWidth / 5.5f);
 			float top = this.game.bottomY - iconSize * 1.03f + this.game.originY;
 			float right = this.game.originX + this.game.cellWidth - iconSize * 1.0f;
-			((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, this.iconRegions[0], 0);
+			((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, this.pauseIconRegions[0], 0);
 			if(!shifted)
 			{
 				((GL11Ext)gl).glDrawTexfOES(right, top, 0.0f, iconSize, iconSize);
@@ -193,7 +193,7 @@ public final class HudRenderer
 	}
 	
 	//アイコン部分がタッチされたかを判定する
-	public final boolean isIconTouched(final float x, final float y, final boolean shifted)
+	public final boolean isPauseIconTouched(final float x, final float y, final boolean shifted)
 	{
 		boolean hit = false;
 		final int iconSize = this.game.cellWidth / 6;

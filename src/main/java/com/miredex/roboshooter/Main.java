@@ -13221,7 +13221,7 @@ private void initGameObjects() {
 				touchX = event.getX();
 				touchY = event.getY();
 				// 一時停止
-				required = backgroundLayer.isIconTouched(pauseX, pauseY,playerControlMode);
+				required = backgroundLayer.isPauseIconTouched(pauseX, pauseY,playerControlMode);
 				// The pause button takes priority. Only a touch that misses it is passed on as
 				// movement.
 				if (required == true) {
