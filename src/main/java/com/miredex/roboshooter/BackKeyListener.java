@@ -12,9 +12,9 @@ final class BackKeyListener implements DialogInterface.OnKeyListener
 {
 	final Main game;
 
-	BackKeyListener(Main var_game)
+	BackKeyListener(Main game)
 	{
-		this.game = var_game;
+		this.game = game;
 	}
 
 	@Override

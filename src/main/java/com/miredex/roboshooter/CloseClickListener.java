@@ -9,9 +9,9 @@ final class CloseClickListener implements DialogInterface.OnClickListener
 {
 	final Main game;
 	
-	CloseClickListener(Main var_game) 
+	CloseClickListener(Main game) 
 	{
-		this.game = var_game;
+		this.game = game;
 	}
 	
     @Override

@@ -9,9 +9,9 @@ final class ExitClickListener implements DialogInterface.OnClickListener
 {
 	final Main game;
 	
-	ExitClickListener(Main var_game) 
+	ExitClickListener(Main game) 
 	{
-		this.game = var_game;
+		this.game = game;
 	}
 	
 	@Override

@@ -75,7 +75,7 @@ public final class HudRenderer
 	}
 	
 	//HUDを描画するメソッド(shiftedで左右の配置を入れ替える)
-	public final void draw(final GL10 gl, final int points, final int life, final int lettersIndex, final boolean shifted)
+	public final void draw(final GL10 gl, final int points, final int life, final int health, final boolean shifted)
 	{
 		gl.glPushMatrix();
 		gl.glColor4x(65536, 65536, 65536, 65536);
@@ -156,7 +156,7 @@ public final class HudRenderer
 			left = (int)(this.game.originX + this.scale * 0.35f);
 			((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, this.healthLabelRegions[0], 0);
 			((GL11Ext)gl).glDrawTexfOES(left, this.game.screenHeight - this.scale * 4.2f, 0.0f, this.scale * 2.3f, this.scale * 3.0f);
-			((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, this.healthRegions[lettersIndex], 0);
+			((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, this.healthRegions[health], 0);
 			((GL11Ext)gl).glDrawTexfOES(left + this.scale * 2.0f, this.game.screenHeight - this.scale * 4.9f, 0.0f, this.scale * 6.0f, this.scale * 3.0f);
 		}
 		else
@@ -164,7 +164,7 @@ public final class HudRenderer
 			left = (int)(this.game.originX + this.game.cellWidth - this.scale * 8.25f);
 			((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, this.healthLabelRegions[0], 0);
 			((GL11Ext)gl).glDrawTexfOES(left, this.game.screenHeight - this.scale * 4.2f, 0.0f, this.scale * 2.3f, this.scale * 3.0f);
-			((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, this.healthRegions[lettersIndex], 0);
+			((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, this.healthRegions[health], 0);
 			((GL11Ext)gl).glDrawTexfOES(left + this.scale * 2.0f, this.game.screenHeight - this.scale * 4.9f, 0.0f, this.scale * 6.0f, this.scale * 3.0f);
 		}
 		//一時停止中でなければアイコンを描画する
@@ -173,19 +173,19 @@ public final class HudRenderer
 			// The drawn icon uses cellWidth / 5.5, while isIconTouched uses cellWidth / 6 with a
 			// 1.5 icon margin.
 			int iconSize = (int)(this.game.cellWidth / 5.5f);
-			float top = this.game.bottomY - iconSize * 1.03f + this.game.originY;
-			float right = this.game.originX + this.game.cellWidth - iconSize * 1.0f;
+			float iconY = this.game.bottomY - iconSize * 1.03f + this.game.originY;
+			float iconX = this.game.originX + this.game.cellWidth - iconSize * 1.0f;
 			((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, this.pauseIconRegions[0], 0);
 			if(!shifted)
 			{
-				((GL11Ext)gl).glDrawTexfOES(right, top, 0.0f, iconSize, iconSize);
+				((GL11Ext)gl).glDrawTexfOES(iconX, iconY, 0.0f, iconSize, iconSize);
 			}
 			else
 			{
 				// When shifted, the icon moves to the left side, a quarter of an icon in from
 				// originX.
-				right = (iconSize * 0.25f) + this.game.originX;
-				((GL11Ext)gl).glDrawTexfOES(right, top, 0.0f, iconSize, iconSize);
+				iconX = (iconSize * 0.25f) + this.game.originX;
+				((GL11Ext)gl).glDrawTexfOES(iconX, iconY, 0.0f, iconSize, iconSize);
 			}
 		}
 		// Pairs with the push at the start, so callers get their matrix back.

@@ -6,9 +6,9 @@ final class ResumeClickListener implements DialogInterface.OnClickListener
 {
 	final Main game;
 	
-	ResumeClickListener(Main var_game) 
+	ResumeClickListener(Main game) 
 	{
-		this.game = var_game;
+		this.game = game;
 	}
 
     @Override

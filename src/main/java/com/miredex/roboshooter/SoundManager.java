@@ -48,39 +48,39 @@ public final class SoundManager
 	}
 	
 	//効果音ごとに音量を変えて再生する
-	public final void playSfx(final int state)
+	public final void playSfx(final int soundId)
 	{
 		if (Main.soundEnabled)
 		{
-			float volume2;
-			float volume1;
-			switch (state)
+			float leftVolume;
+			float rightVolume;
+			switch (soundId)
 			{
 				// States 1 and 3 play at 0.75, state 2 at 0.5, and all others at 0.25.
 				case 1:
 				case 3:
-					volume2 = 0.75f;
-					volume1 = 0.75f;
+					leftVolume = 0.75f;
+					rightVolume = 0.75f;
 					break;
 				case 2:
-					volume2 = 0.5f;
-					volume1 = 0.5f;
+					leftVolume = 0.5f;
+					rightVolume = 0.5f;
 					break;
 				case 4:
-					volume2 = 0.25f;
-					volume1 = 0.25f;
+					leftVolume = 0.25f;
+					rightVolume = 0.25f;
 					break;
 				default:
-					volume2 = 0.25f;
-					volume1 = 0.25f; 
+					leftVolume = 0.25f;
+					rightVolume = 0.25f; 
 					break;
 			}
-			this.soundPool.play(state, volume2, volume1, 1, 0, 1.0f);
+			this.soundPool.play(soundId, leftVolume, rightVolume, 1, 0, 1.0f);
 		}
 	}
 	
 	//引数のステージに合わせた音楽を読み込む
-	public final void loadMusic(final Context context, final int stage)
+	public final void loadMusic(final Context context, final int track)
 	{
 		if (Main.soundEnabled)
 		{
@@ -88,7 +88,7 @@ public final class SoundManager
 			// must be 1 to 8.
 			if (this.music == null)
 			{
-				switch (stage)
+				switch (track)
 				{
 					case 1:
 						this.music = MediaPlayer.create(context, R.raw.stage1);
