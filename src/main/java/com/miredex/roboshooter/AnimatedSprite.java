@@ -94,7 +94,7 @@ public final class AnimatedSprite {
 	    		posX += velX;
 				posY += velY;		
 				// Dies only after falling a full sprite height past game.bottomY.
-				if (posY > game.bottomY + height)  alive = false;
+				if (posY > game.fieldHeight + height)  alive = false;
 			
 		}    
 	    public final void spawn(float x, float y, float w, float h) {
@@ -150,7 +150,7 @@ public final class AnimatedSprite {
 						     			if (frameIndex >= levelCrops.length - 2) {
 						     				// The fall speed is a two-hundredth of game.speed per
 						     				// update.
-						     				velY = game.speed / 200.0F;
+						     				velY = game.areaHeight / 200.0F;
 						     				if (frameIndex == levelCrops.length - 1) {
 						     					frameIndex--;
 						     				} else {
@@ -165,7 +165,7 @@ public final class AnimatedSprite {
 								default:
 									if (90 < frameTick) {
 						     			if (frameIndex >= defaultCrops.length - 2) {
-						     				velY = game.speed / 200.0F;
+						     				velY = game.areaHeight / 200.0F;
 						     				if (frameIndex == defaultCrops.length - 1) {
 						     					frameIndex--;
 						     				} else {

@@ -48,10 +48,10 @@ public final class BackgroundSprite extends Sprite2 {
 	@Override
 	public final void update() {
 		super.update();
-		if (originX > game.originX2 + game.areaWidth + kind || originX < game.originX2 - kind) {
+		if (originX > game.areaX + game.areaWidth + kind || originX < game.areaX - kind) {
 			active = false;
 		}
-		if (originY > game.originY2 + game.speed + state || originY < game.originY2 - state) {
+		if (originY > game.areaY + game.areaHeight + state || originY < game.areaY - state) {
 			active = false;
 		}
 	}

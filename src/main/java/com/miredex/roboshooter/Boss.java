@@ -181,10 +181,10 @@ public final class Boss {
 
 		// spawn boss horizontally centered, below the visible area
 		velocityX = 0;
-		velocityY = -(game.speed / 200.0F);
-		bodyX = game.originX2 + (game.areaWidth / 2.0F) - unitSize / 2;
+		velocityY = -(game.areaHeight / 200.0F);
+		bodyX = game.areaX + (game.areaWidth / 2.0F) - unitSize / 2;
 		// Starts one unit beyond the lower edge, with negative y velocity bringing it into view.
-		bodyY = game.originY2 + game.speed + unitSize;
+		bodyY = game.areaY + game.areaHeight + unitSize;
 
 		firstPartX = bodyX - partWidth;
 		firstPartY = bodyY - partHeight / 4;
@@ -213,7 +213,7 @@ public final class Boss {
 		case 1:
 			movingLeft = false;
 			// This is the recentring target used by states 4, 10 and 14.
-			centerX = game.cellWidth / 2 - width / 2;
+			centerX = game.fieldWidth / 2 - width / 2;
 			if (stateTimer > 135) {
 				++state;
 				stateTimer = 0;
@@ -237,14 +237,14 @@ public final class Boss {
 			// gradually go left
 			if (!movingLeft) {
 				setVelocity(-(game.areaWidth / 200.0F), 0);
-				if (bodyX - partWidth / 2 < game.originX2) {
+				if (bodyX - partWidth / 2 < game.areaX) {
 					movingLeft = true;
 				}
 			}
 			// gradually go right
 			else {
 				setVelocity(game.areaWidth / 200.0F, 0);
-				if (game.originX2 + game.areaWidth < bodyX + width
+				if (game.areaX + game.areaWidth < bodyX + width
 						+ partWidth / 2) {
 					movingLeft = false;
 				}
@@ -302,14 +302,14 @@ public final class Boss {
 			double length = Math.sqrt((playerX - bodyX) * (playerX - bodyX)
 					+ (playerY - bodyY) * (playerY - bodyY));
 			velocityX = (playerX - (bodyX + width / 2)) / (float) length
-						* (game.speed / 125.0F);
+						* (game.areaHeight / 125.0F);
 			if (bodyY < playerY) {
-				velocityY = (game.originY2 + game.speed - (bodyY + height / 2))
-							/ (float) length * (game.speed / 125.0F);
+				velocityY = (game.areaY + game.areaHeight - (bodyY + height / 2))
+							/ (float) length * (game.areaHeight / 125.0F);
 			}
 			else {
-				velocityY = (game.originY2 - (bodyY + height / 2)) / (float) length
-							* (game.speed / 125.0F);
+				velocityY = (game.areaY - (bodyY + height / 2)) / (float) length
+							* (game.areaHeight / 125.0F);
 			}
 			if (velocityY < 0) {
 				movingUp = true;
@@ -329,8 +329,8 @@ public final class Boss {
 		case 8:
 			// The charge ends at the edge it was aimed at; the bottom edge is reduced by the body
 			// height.
-			if ((movingUp && bodyY <= game.originY2)
-					|| ((!movingUp) && (game.originY2 + game.speed - height <= bodyY))) {
+			if ((movingUp && bodyY <= game.areaY)
+					|| ((!movingUp) && (game.areaY + game.areaHeight - height <= bodyY))) {
 				++state;
 				stateTimer = 0;
 			}
@@ -339,7 +339,7 @@ public final class Boss {
 			// Returns along y in the opposite direction to the charge until the height saved in
 			// state 2 is reached. It then goes back to state 7 and counts one attack.
 			if (!movingUp) {
-				setVelocity(0, -(game.speed / 100.0F));
+				setVelocity(0, -(game.areaHeight / 100.0F));
 				if (savedY >= bodyY) {
 					state = state - 2;
 					stateTimer = 0;
@@ -347,7 +347,7 @@ public final class Boss {
 				}
 			}
 			else {
-				setVelocity(0, game.speed / 100.0F);
+				setVelocity(0, game.areaHeight / 100.0F);
 				if (savedY <= bodyY) {
 					state = state - 2;
 					stateTimer = 0;
@@ -396,14 +396,14 @@ public final class Boss {
 			// gradually go left
 			if (!movingLeft) {
 				setVelocity(-(game.areaWidth / 120.0F), 0);
-				if (bodyX - partWidth / 2 < game.originX2) {
+				if (bodyX - partWidth / 2 < game.areaX) {
 					movingLeft = true;
 				}
 			}
 			// gradually go right
 			else {
 				setVelocity(game.areaWidth / 120.0F, 0);
-				if (game.originX2 + game.areaWidth < bodyX + width
+				if (game.areaX + game.areaWidth < bodyX + width
 						+ partWidth / 2) {
 					movingLeft = false;
 				}
@@ -482,7 +482,7 @@ public final class Boss {
 		updateBounds();
 
 		// boss has left the screen at the bottom
-		if (bodyY > game.originY2 + game.speed + height * 1.25f) {
+		if (bodyY > game.areaY + game.areaHeight + height * 1.25f) {
 			alive = false;
 			firstPartAlive = false;
 			secondPartAlive = false;

@@ -328,24 +328,24 @@ public final class Boss2 {
     velX = 0f;
     velY = 0f;
     // This is negative, so the base and slots move down every frame until launch.
-    fallSpeed = -(game.speed / 200f);
+    fallSpeed = -(game.areaHeight / 200f);
 
-    bodyX = game.originX2 + game.areaWidth / 2 - unitSize / 2;
-    bodyY = game.originY2 + game.speed + unitSize;
+    bodyX = game.areaX + game.areaWidth / 2 - unitSize / 2;
+    bodyY = game.areaY + game.areaHeight + unitSize;
 
-    baseX = game.originX2 - game.areaWidth * 0.025f;
-    baseY = game.originY2 + game.speed;
+    baseX = game.areaX - game.areaWidth * 0.025f;
+    baseY = game.areaY + game.areaHeight;
 
     // The left slots hang 20% of a slot width past the left edge. The right slots mirror them: x =
     // right edge - 0.8 * slotWidth.
-    slot2X = game.originX2 - slotWidth * 0.2f;
-    slot2Y = game.originY2 + game.speed + baseHeight * 0.175f;
+    slot2X = game.areaX - slotWidth * 0.2f;
+    slot2Y = game.areaY + game.areaHeight + baseHeight * 0.175f;
 
-    slot3X = game.originX2 + game.areaWidth - (slotWidth - slotWidth * 0.2f);
+    slot3X = game.areaX + game.areaWidth - (slotWidth - slotWidth * 0.2f);
     slot3Y = slot2Y;
 
     slot4X = slot2X;
-    slot4Y = game.originY2 + game.speed + baseHeight * 0.9f - (slotHeight * 0.85f);
+    slot4Y = game.areaY + game.areaHeight + baseHeight * 0.9f - (slotHeight * 0.85f);
 
     slot5X = slot3X;
     slot5Y = slot4Y;
@@ -373,7 +373,7 @@ public final class Boss2 {
     case 1:
       // Phase 1 ends once the base has dropped to 90% of its height below the line. For example,
       // baseHeight 280 stops it 252 below.
-      if (baseY < game.originY2 + game.speed - baseHeight + baseHeight * 0.1f) {
+      if (baseY < game.areaY + game.areaHeight - baseHeight + baseHeight * 0.1f) {
         fallSpeed = 0f;
 
         // From now on only the body moves, and the base and slots stay where they stopped.
@@ -394,7 +394,7 @@ public final class Boss2 {
       }
       break;
     case 2:
-      setVelocity(0f, -(game.speed / 50f));
+      setVelocity(0f, -(game.areaHeight / 50f));
       if (20 < stateTimer) {
         ++phase;
         stateTimer = 0;
@@ -414,9 +414,9 @@ public final class Boss2 {
       if (15 < stateTimer) {
         if (movingRight) {
           // A positive vy moves up.
-          setVelocity(+(game.areaWidth / 90f), game.speed / 100f);
+          setVelocity(+(game.areaWidth / 90f), game.areaHeight / 100f);
         } else {
-          setVelocity(-(game.areaWidth / 90f), game.speed / 100f);
+          setVelocity(-(game.areaWidth / 90f), game.areaHeight / 100f);
         }
 
         ++phase;
@@ -424,7 +424,7 @@ public final class Boss2 {
       }
       break;
     case 5:
-      if (game.originY2 + game.speed <= bodyY + bodyHeight) {
+      if (game.areaY + game.areaHeight <= bodyY + bodyHeight) {
         setVelocity(0f, 0f);
         ++phase;
         stateTimer = 0;
@@ -449,7 +449,7 @@ public final class Boss2 {
       // Phases 7 and 8 bounce between the edges: edge, far edge, edge. The second arrival in phase
       // 7 sends the body to phase 9, already heading back toward the center.
       if (movingRight) {
-        if (bodyX <= game.originX2) {
+        if (bodyX <= game.areaX) {
           setVelocity(-velX, 0f);
           stateTimer = 0;
           if (sweepCount == 0) {
@@ -460,7 +460,7 @@ public final class Boss2 {
             phase = 9;
           }
         }
-      } else if (game.originX2 + game.areaWidth - bodyWidth <= bodyX) {
+      } else if (game.areaX + game.areaWidth - bodyWidth <= bodyX) {
         setVelocity(-velX, 0f);
         stateTimer = 0;
         if (sweepCount == 0) {
@@ -475,12 +475,12 @@ public final class Boss2 {
       break;
     case 8:
       if (movingRight) {
-        if (game.originX2 + game.areaWidth - bodyWidth <= bodyX) {
+        if (game.areaX + game.areaWidth - bodyWidth <= bodyX) {
           setVelocity(-velX, 0f);
           stateTimer = 0;
           phase = 7;
         }
-      } else if (bodyX <= game.originX2) {
+      } else if (bodyX <= game.areaX) {
         setVelocity(-velX, 0f);
         stateTimer = 0;
         phase = 7;
@@ -490,13 +490,13 @@ public final class Boss2 {
       if (movingRight) {
         // The body stops at the center. Resetting elapsedFrames starts the charge budget checked
         // in phase 17.
-        if (game.originX2 + game.areaWidth / 2 - bodyWidth / 2 <= bodyX) {
+        if (game.areaX + game.areaWidth / 2 - bodyWidth / 2 <= bodyX) {
           setVelocity(0f, 0f);
           ++phase;
           stateTimer = 0;
           elapsedFrames = 0;
         }
-      } else if (bodyX <= game.originX2 + game.areaWidth / 2 - bodyWidth / 2) {
+      } else if (bodyX <= game.areaX + game.areaWidth / 2 - bodyWidth / 2) {
         setVelocity(0f, 0f);
         ++phase;
         stateTimer = 0;
@@ -506,7 +506,7 @@ public final class Boss2 {
 
     case 10:
       if (5 < stateTimer) {
-        setVelocity(0f, -(game.speed / 200f));
+        setVelocity(0f, -(game.areaHeight / 200f));
         ++phase;
         stateTimer = 0;
       }
@@ -534,7 +534,7 @@ public final class Boss2 {
           setVelocity(0f, 0f);
           ++phase;
         } else {
-          setVelocity(0f, game.speed / 200f);
+          setVelocity(0f, game.areaHeight / 200f);
           phase = 21;
           attackCount = 0;
         }
@@ -546,7 +546,7 @@ public final class Boss2 {
         targetX = x;
         // Aims at the player when the player is within 1.5 body heights below the line. Otherwise
         // it aims one body height above the player.
-        if (game.originY2 + game.speed - bodyHeight * 1.5f <= y) {
+        if (game.areaY + game.areaHeight - bodyHeight * 1.5f <= y) {
           targetY = y;
         } else {
           targetY = bodyHeight + y;
@@ -562,7 +562,7 @@ public final class Boss2 {
       ++elapsedFrames;
       break;
     case 15:
-      float velocity = game.speed / 50f;
+      float velocity = game.areaHeight / 50f;
       double dist = Math.sqrt((centerX - targetX) * (centerX - targetX) + (centerY - targetY)
           * (centerY - targetY));
       // A zero distance skips straight to phase 17 and avoids dividing by zero.
@@ -618,11 +618,11 @@ public final class Boss2 {
     case 18:
       if (5 < stateTimer) {
         // The body returns vertically to the line. movingUp records the direction for phase 19.
-        if (bodyY + bodyHeight < game.originY2 + game.speed) {
-          setVelocity(0f, game.speed / 100f);
+        if (bodyY + bodyHeight < game.areaY + game.areaHeight) {
+          setVelocity(0f, game.areaHeight / 100f);
           movingUp = false;
         } else {
-          setVelocity(0f, -(game.speed / 100f));
+          setVelocity(0f, -(game.areaHeight / 100f));
           movingUp = true;
         }
         ++phase;
@@ -631,13 +631,13 @@ public final class Boss2 {
       break;
     case 19:
       if (!movingUp) {
-        if (game.originY2 + game.speed <= bodyY + bodyHeight) {
+        if (game.areaY + game.areaHeight <= bodyY + bodyHeight) {
           setVelocity(0f, 0f);
           ++phase;
           stateTimer = 0;
         }
       } else {
-        if (bodyY + bodyHeight <= game.originY2 + game.speed) {
+        if (bodyY + bodyHeight <= game.areaY + game.areaHeight) {
           setVelocity(0f, 0f);
           ++phase;
           stateTimer = 0;
@@ -647,7 +647,7 @@ public final class Boss2 {
     case 20:
       // The body heads toward the far edge. movingRight = true means phase 7 waits for the left
       // edge, as it does after phase 6.
-      if (game.originX2 + game.areaWidth / 2 <= bodyX + bodyWidth / 2) {
+      if (game.areaX + game.areaWidth / 2 <= bodyX + bodyWidth / 2) {
         setVelocity(-(game.areaWidth / 150f), 0f);
         phase = 7;
         movingRight = true;
@@ -675,7 +675,7 @@ public final class Boss2 {
     updateBounds();
 
     // The body leaves once its bottom is more than 1.25 body heights above the line.
-    if (bodyY > game.originY2 + game.speed + bodyHeight * 1.25f) {
+    if (bodyY > game.areaY + game.areaHeight + bodyHeight * 1.25f) {
       bodyAlive = false;
 
       game.isLoading = true;
@@ -689,7 +689,7 @@ public final class Boss2 {
    */
   public void takeDamage(int slot, int damage) {
     game.addScore(10);
-    float fxSpeed = -(game.speed / 125f);
+    float fxSpeed = -(game.areaHeight / 125f);
     switch (slot) {
     case 1:
       bodyHit = true;

@@ -436,11 +436,11 @@ public final class BossController
 		auxRightTexture = auxFrames[0];
 		// The boss starts above the area, half a unit over originY2 + game.speed, and drifts down
 		// until phase 2 stops it.
-		setVelocity(0f, -(game.speed/300f));
+		setVelocity(0f, -(game.areaHeight/300f));
 		setSpeedLeft(0f, 0f);
 		setSpeedRight(0f, 0f);
-		playerX = game.originX2 + (game.areaWidth/2f) - (unitSize/2) ;
-		playerY = game.originY2 + game.speed + unitSize/2;
+		playerX = game.areaX + (game.areaWidth/2f) - (unitSize/2) ;
+		playerY = game.areaY + game.areaHeight + unitSize/2;
 		bodyX = playerX;
 		bodyY = playerY + (playerHeight/2.8f);		
 		leftWheelX = playerX - wheelWidth/2 + wheelWidth/10;
@@ -449,9 +449,9 @@ public final class BossController
 		rightWheelY = playerY - (wheelHeight/3.2f);
 		// Guards start just outside the left and right edges of the area, and phase 1 slides them
 		// in.
-		auxLeftX = game.originX2 - this.auxWidth;
-		auxLeftY = game.originY2 + game.speed - (auxHeight*2);
-		auxRightX = game.originX2 + game.areaWidth;
+		auxLeftX = game.areaX - this.auxWidth;
+		auxLeftY = game.areaY + game.areaHeight - (auxHeight*2);
+		auxRightX = game.areaX + game.areaWidth;
 		auxRightY = auxLeftY;
 		// Orbs begin one and a half area widths from the centre, and phase 29 pulls them in.
 		this.orbitRadius = game.areaWidth*1.5f;
@@ -658,7 +658,7 @@ public final class BossController
 						setSpeedRight(-(game.areaWidth/(float)250), 0f);
 						// The sweep ends once the left wheel crosses the area's left edge. At or
 						// below 10000 health (80%) the back-and-forth sweeps stop.
-						if (playerX - wheelWidth/2 < game.originX2)
+						if (playerX - wheelWidth/2 < game.areaX)
 						{	if (health<=10000) 
 							{	phase = 9;
 								facingLeft = true;
@@ -688,7 +688,7 @@ public final class BossController
 						setVelocity(game.areaWidth/(float)250, 0f);
 						setSpeedLeft(game.areaWidth/(float)250, 0f);
 						setSpeedRight(game.areaWidth/(float)250, 0f);
-						if (game.originX2 + game.areaWidth < playerX + playerWidth + wheelWidth/2)
+						if (game.areaX + game.areaWidth < playerX + playerWidth + wheelWidth/2)
 						{	if (health<=10000) 
 							{	phase = 9;
 								facingLeft = false;
@@ -735,11 +735,11 @@ public final class BossController
 					{	//stop at middle position
 						// Stops when the boss centre passes the area middle in the direction of
 						// travel. The guards then start drifting down.
-						if ((facingLeft && game.originX2 + (game.areaWidth/2f) <=  playerX + (playerWidth/2)) ||
-								(!facingLeft && playerX + (playerWidth/2) <=  game.originX2 + (game.areaWidth/2f)) )
+						if ((facingLeft && game.areaX + (game.areaWidth/2f) <=  playerX + (playerWidth/2)) ||
+								(!facingLeft && playerX + (playerWidth/2) <=  game.areaX + (game.areaWidth/2f)) )
 						{	setVelocity(0f, 0f);
-							setSpeedLeft(0f, -(game.speed/(float)250));
-							setSpeedRight(0, -(game.speed/(float)250));
+							setSpeedLeft(0f, -(game.areaHeight/(float)250));
+							setSpeedRight(0, -(game.areaHeight/(float)250));
 							phase++;
 							stateTimer = 0;
 						}
@@ -815,7 +815,7 @@ public final class BossController
 							aimX = playerPositionX;
 							// When the player is more than 2.5 boss heights below the area top,
 							// the aim point is raised by that amount.
-							if (game.originY2 + game.speed - (2.5f*(playerHeight)) <= playerPositionY) //checks height
+							if (game.areaY + game.areaHeight - (2.5f*(playerHeight)) <= playerPositionY) //checks height
 							{	aimY = playerPositionY;
 							}
 							else
@@ -832,7 +832,7 @@ public final class BossController
 					break;
 				case 17:
 					{	//charge towards target
-						final float bulletSpeed = game.speed/50f;
+						final float bulletSpeed = game.areaHeight/50f;
 						// Unit direction from the boss centre to the target, scaled by
 						// game.speed/50. Example: origin (100, 300) and target (400, 700) give
 						// length 500 and direction (0.6, 0.8). A zero length would divide by zero,
@@ -899,12 +899,12 @@ public final class BossController
 					{	//go center
 						// As in phase 9, facingLeft is true when moving right. If the centre is
 						// already exactly in the middle, phase 22 is skipped.
-						if (game.originX2 + (game.areaWidth/2f) < playerX + (playerWidth/2))
+						if (game.areaX + (game.areaWidth/2f) < playerX + (playerWidth/2))
 						{	setVelocity(-(game.areaWidth/(float)150), 0f);
 							facingLeft = false;
 							phase++;
 						}
-						else if (playerX + (playerWidth/2) < game.originX2 + (game.areaWidth/2f))
+						else if (playerX + (playerWidth/2) < game.areaX + (game.areaWidth/2f))
 						{	setVelocity((game.areaWidth/(float)150), 0f);
 							facingLeft = true;
 							phase++;
@@ -919,14 +919,14 @@ public final class BossController
 					{	//is it center yet ?
 						if (facingLeft)
 						{
-							if ((game.originX2 + (game.areaWidth/2f)) - (playerWidth/2) <= playerX)
+							if ((game.areaX + (game.areaWidth/2f)) - (playerWidth/2) <= playerX)
 							{	setVelocity(0f, 0f);
 								phase++;
 								stateTimer = 0;
 							}
 						}
 						else
-						{	 if (playerX <= (game.originX2 + (game.areaWidth/2f)) - (playerWidth/2))
+						{	 if (playerX <= (game.areaX + (game.areaWidth/2f)) - (playerWidth/2))
 							{	setVelocity(0f, 0f);
 								phase++;
 								stateTimer = 0;
@@ -939,12 +939,12 @@ public final class BossController
 						// game.speed is used as the area height in this class (see the bounds in
 						// phase 32). The target is the boss top at three quarters of it, and
 						// lowerFlag records that the boss must come down.
-						if (playerY + playerHeight < game.originY2 + ((game.speed/4f)*3))
-						{	setVelocity(0f, game.speed/(float)200);
+						if (playerY + playerHeight < game.areaY + ((game.areaHeight/4f)*3))
+						{	setVelocity(0f, game.areaHeight/(float)200);
 							lowerFlag = false;
 						}
 						else
-						{	setVelocity(0f, -(game.speed/(float)200));			
+						{	setVelocity(0f, -(game.areaHeight/(float)200));			
 							lowerFlag = true;
 						}
 						phase++;
@@ -954,14 +954,14 @@ public final class BossController
 				case 24:
 					{	//in distance yet ?
 						if (lowerFlag)
-						{	if (playerY + playerHeight <= (game.originY2 + ((game.speed/4f)*3)))
+						{	if (playerY + playerHeight <= (game.areaY + ((game.areaHeight/4f)*3)))
 							{	setVelocity(0f, 0f);
 								phase++;
 								stateTimer = 0;
 							}
 						}
 						else
-						{	if ((game.originY2 + ((game.speed/4f)*3)) <= playerY + playerHeight)
+						{	if ((game.areaY + ((game.areaHeight/4f)*3)) <= playerY + playerHeight)
 							{	setVelocity(0f, 0f);
 								phase++;
 								stateTimer = 0;
@@ -972,8 +972,8 @@ public final class BossController
 				case 25:
 					{	//prepare for action
 						animStage++;
-						setSpeedLeft(game.areaWidth/(float)75, -(game.speed/(float)150));
-						setSpeedRight(-(game.areaWidth/(float)75), -(game.speed/(float)150));
+						setSpeedLeft(game.areaWidth/(float)75, -(game.areaHeight/(float)150));
+						setSpeedRight(-(game.areaWidth/(float)75), -(game.areaHeight/(float)150));
 						phase++;
 						stateTimer = 0;
 					}
@@ -1007,7 +1007,7 @@ public final class BossController
 						// Outward speed grows 10% per update. The phase ends only once both guards
 						// are entirely beyond the area edges, and that is where their hit boxes
 						// stay from phase 29 on.
-						if (auxLeftX<game.originX2-this.auxWidth && game.originX2+ game.areaWidth<auxRightX)
+						if (auxLeftX<game.areaX-this.auxWidth && game.areaX+ game.areaWidth<auxRightX)
 						{	setSpeedLeft(0f, 0f);
 							setSpeedRight(0f, 0f);
 							phase++;
@@ -1042,10 +1042,10 @@ public final class BossController
 						float finalSpeed;
 						// Difficulty 2 moves faster: game.speed/60 instead of /75.
 						if (game.getDifficulty()==2)
-						{	finalSpeed = game.speed/60f; 
+						{	finalSpeed = game.areaHeight/60f; 
 						}
 						else 
-						{	finalSpeed = game.speed/75f; 
+						{	finalSpeed = game.areaHeight/75f; 
 						}
 						if (10<stateTimer)
 						{	//get random direction
@@ -1082,18 +1082,18 @@ public final class BossController
 					{	//moving, bouncing off the borders
 						// This flips a velocity component whenever the boss lies outside the area
 						// on that axis. It does not move the boss back inside.
-						if (playerX + playerWidth > game.areaWidth + game.originX2 || playerX < game.originX2)
+						if (playerX + playerWidth > game.areaWidth + game.areaX || playerX < game.areaX)
 						{	velocityX = -velocityX;
 						}
-						if (playerY + playerHeight > game.originY2 + game.speed || playerY < game.originY2)
+						if (playerY + playerHeight > game.areaY + game.areaHeight || playerY < game.areaY)
 						{	velocityY = -velocityY;
 						}
 						// After 200 updates the bouncing stops once the boss is wholly inside the
 						// inner region. Its bottom must be at or above 0.625 of game.speed over
 						// originY2, its top at or below 0.9, and it must sit horizontally within
 						// the middle three quarters.
-						if ((200<stateTimer) && (game.originY2 + ((game.speed/2f)*1.25f) <= playerY && playerY + playerHeight <= game.originY2 + ((game.speed/10f)*9)) //checks height
-								&& (game.originX2 + (game.areaWidth/8f) <= playerX && playerX + playerWidth <= game.originX2 + ((game.areaWidth/8f)*7)) )//checks width
+						if ((200<stateTimer) && (game.areaY + ((game.areaHeight/2f)*1.25f) <= playerY && playerY + playerHeight <= game.areaY + ((game.areaHeight/10f)*9)) //checks height
+								&& (game.areaX + (game.areaWidth/8f) <= playerX && playerX + playerWidth <= game.areaX + ((game.areaWidth/8f)*7)) )//checks width
 						{	stateTimer = 0;
 							setVelocity(0f, 0f);
 							phase++;
@@ -1157,12 +1157,12 @@ public final class BossController
 					break;
 				case 37:
 					{	//second half : move to center
-						if (game.originX2 + (game.areaWidth/2f) < playerX + (playerWidth/2))
+						if (game.areaX + (game.areaWidth/2f) < playerX + (playerWidth/2))
 						{	setVelocity(-(game.areaWidth/(float)150), 0f);
 							facingLeft = false;
 							phase++;
 						}
-						else if (playerX + (playerWidth/2) < game.originX2 + (game.areaWidth/2f))
+						else if (playerX + (playerWidth/2) < game.areaX + (game.areaWidth/2f))
 						{	setVelocity((game.areaWidth/(float)150), 0f);
 							facingLeft = true;
 							phase++;
@@ -1177,14 +1177,14 @@ public final class BossController
 					{	//is at center yet ?
 						if (facingLeft)
 						{
-							if ((game.originX2 + (game.areaWidth/2f)) - (playerWidth/2) <= playerX)
+							if ((game.areaX + (game.areaWidth/2f)) - (playerWidth/2) <= playerX)
 							{	setVelocity(0f, 0f);
 								phase++;
 								stateTimer = 0;
 							}
 						}
 						else
-						{	 if (playerX <= (game.originX2 + (game.areaWidth/2f)) - (playerWidth/2))
+						{	 if (playerX <= (game.areaX + (game.areaWidth/2f)) - (playerWidth/2))
 							{	setVelocity(0f, 0f);
 								phase++;
 								stateTimer = 0;
@@ -1194,12 +1194,12 @@ public final class BossController
 					break;
 				case 39:
 					{	//take target distance fron bottom of screen
-						if (playerY + playerHeight < game.originY2 + ((game.speed/4f)*3))
-						{	setVelocity(0f, game.speed/(float)200);
+						if (playerY + playerHeight < game.areaY + ((game.areaHeight/4f)*3))
+						{	setVelocity(0f, game.areaHeight/(float)200);
 							lowerFlag = false;
 						}
 						else
-						{	setVelocity(0f, -(game.speed/(float)200));			
+						{	setVelocity(0f, -(game.areaHeight/(float)200));			
 							lowerFlag = true;
 						}
 						phase++;
@@ -1211,7 +1211,7 @@ public final class BossController
 						// The stop height is 0.8 of game.speed, while phase 39 chose the direction
 						// at 0.75. A boss whose top lies between the two stops at once.
 						if (lowerFlag)
-						{	if (playerY + playerHeight <= (game.originY2 + ((game.speed/4f)*3.2f)))
+						{	if (playerY + playerHeight <= (game.areaY + ((game.areaHeight/4f)*3.2f)))
 							{	setVelocity(0f, 0f);
 								phase++;
 								stateTimer = 0;
@@ -1220,7 +1220,7 @@ public final class BossController
 							}
 						}
 						else
-						{	if ((game.originY2 + ((game.speed/4f)*3.2f)) <= playerY + playerHeight)
+						{	if ((game.areaY + ((game.areaHeight/4f)*3.2f)) <= playerY + playerHeight)
 							{	setVelocity(0f, 0f);
 								phase++;
 								stateTimer = 0;

@@ -120,10 +120,10 @@ public final class BossEnemy {
 
 		velX = 0;
 		// Phase 1 ends once posY drops below originY2 + speed / 2.25.
-		velY = -(game.speed / 200f);
+		velY = -(game.areaHeight / 200f);
 
-		posX = game.originX2 + game.areaWidth / 2f - unitSize / 2;
-		posY = game.originY2 + game.speed + unitSize;
+		posX = game.areaX + game.areaWidth / 2f - unitSize / 2;
+		posY = game.areaY + game.areaHeight + unitSize;
 
 		// Hit box is the inner 80% of width and middle half of height. With unitSize 200 it spans
 		// x +20..+180 and y +50..+150.
@@ -318,7 +318,7 @@ public final class BossEnemy {
 		// then back to 2. Low health or no parts left in 2 or 5 jumps to 8.
 		switch (phase) {
 			case 1: {
-				if (posY < game.originY2 + game.speed / 2.25f) {
+				if (posY < game.areaY + game.areaHeight / 2.25f) {
 					phase++;
 					timer = 0;
 					game.gameOver = false;
@@ -409,12 +409,12 @@ public final class BossEnemy {
 			case 9: {
 				deltaAngle = 2.00f;
 
-				if (posX > game.areaWidth + game.originX2 - width || posX < game.originX2) velX = -velX;
-				if (posY > game.originY2 + game.speed - height || posY < game.originY2 + height) velY = -velY;
+				if (posX > game.areaWidth + game.areaX - width || posX < game.areaX) velX = -velX;
+				if (posY > game.areaY + game.areaHeight - height || posY < game.areaY + height) velY = -velY;
 
 				if (timer > 3000) {
-					targetX = game.cellWidth / 2f - width / 2;
-					targetY = game.bottomY / 3f * 2f;
+					targetX = game.fieldWidth / 2f - width / 2;
+					targetY = game.fieldHeight / 3f * 2f;
 					phase++;
 					timer = 0;
 				}
@@ -610,7 +610,7 @@ public final class BossEnemy {
 			bulletBottom[i] = bulletY[i] + bulletHeight / 10 * 9;
 		}
 
-		if (posY > (game.originY2 + game.speed) + height * 1.25f) {
+		if (posY > (game.areaY + game.areaHeight) + height * 1.25f) {
 			active = false;
 			game.isLoading = true;
 		}

@@ -38,10 +38,10 @@ public final class Bullet extends Sprite2 {
         bottom = top + state;
 
 		// Bullet goes off-screen.
-		if (originX > game.originX2 + game.areaWidth + kind || originX < game.originX2 - kind) {
+		if (originX > game.areaX + game.areaWidth + kind || originX < game.areaX - kind) {
 			active = false;
 		}		
-		if (originY > game.originY2 + game.speed + state || originY < game.originY2 - state) {
+		if (originY > game.areaY + game.areaHeight + state || originY < game.areaY - state) {
 			active = false;
 		}	
 	}	

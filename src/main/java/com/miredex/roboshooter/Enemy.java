@@ -897,13 +897,13 @@ public final class Enemy {
 
 		// Example: with width 20 and the default margin of 3, the sprite is dropped once posX is
 		// more than 60 past the right edge (originX2 + areaWidth) or 60 left of originX2.
-		if (posX > game.originX2 + game.areaWidth + width * rightDistance || posX < game.originX2 - width * leftDistance) {
+		if (posX > game.areaX + game.areaWidth + width * rightDistance || posX < game.areaX - width * leftDistance) {
 			active = false;
 		}
 
 		// game.speed is used here as the vertical extent of the area, matching the way
 		// launchToward() places its orbit centre.
-		if (posY > game.originY2 + game.speed + upDistance * height || posY < game.originY2 - downDistance * height) {
+		if (posY > game.areaY + game.areaHeight + upDistance * height || posY < game.areaY - downDistance * height) {
 			active = false;
 
 			// Only a vertical exit, not a horizontal one, sets game.isLoading, and only when the
@@ -934,18 +934,18 @@ public final class Enemy {
 		case 1:
 			// Example: speed 300 with pattern 1 gives a starting radius of 200 and a step of 6.
 			// Patterns other than 1 to 3 keep whatever hudAlpha already held.
-			radius2 = game.speed / 3 * 2;
+			radius2 = game.areaHeight / 3 * 2;
 			switch (pattern) {
 			default:
 				break;
 
 			case 1:
 			case 2:
-				hudAlpha = game.speed / 50;
+				hudAlpha = game.areaHeight / 50;
 				break;
 
 			case 3:
-				hudAlpha = game.speed / 75;
+				hudAlpha = game.areaHeight / 75;
 				break;
 			}
 			phase++;
@@ -997,7 +997,7 @@ public final class Enemy {
 
 			// hudAlpha is reused as the launch speed: speed/50, for example 6 when speed is 300.
 			if (waitingTime < timer) {
-				hudAlpha = game.speed / 50;
+				hudAlpha = game.areaHeight / 50;
 				phase++;
 				timer = 0;
 			}
@@ -1028,9 +1028,9 @@ public final class Enemy {
 		// Not run on the call that moves phase from 4 to 5, so from that frame onward only the
 		// velocity moves the sprite.
 		if (phase < 5) {
-			float centerX = game.originX2 + game.areaWidth / 2, centerY = game.originY2 + game.speed / 4 * 2.25f;
+			float centerX = game.areaX + game.areaWidth / 2, centerY = game.areaY + game.areaHeight / 4 * 2.25f;
 			if (pattern == 2)
-				centerY = game.originY2 + game.speed / 4 * 2.5f;
+				centerY = game.areaY + game.areaHeight / 4 * 2.5f;
 
 			// Converts degrees to radians. The orbit angle is the instance's angle plus
 			// orbitOffset, which spreads sprites with different offsets around the same circle.
@@ -1523,7 +1523,7 @@ public final class Enemy {
         if (!immune) {
             // Damage counts only above this line: with originY2 100, speed 10 and height 40 the
             // limit is 110 - 30 = 80, so an enemy at posY 70 loses health and one at 90 does not.
-            if (activity.originY2 + activity.speed - height / 4.0F * 3.0F > posY) {
+            if (activity.areaY + activity.areaHeight - height / 4.0F * 3.0F > posY) {
                 activity.addScore(10);
                 health -= amount;
             }
@@ -1541,10 +1541,10 @@ public final class Enemy {
             float shotY = posY;
             // Negated fraction of speed, e.g. speed 500 gives -4; the hard-mode speed below gives
             // -5 for the same speed.
-            float slowSpeed = -(activity.speed / 125.0F);
+            float slowSpeed = -(activity.areaHeight / 125.0F);
             // Hard difficulty drops extra debris.
             if (activity.getDifficulty() == 2) {
-                float bulletSpeed = -(activity.speed / 100.0F);
+                float bulletSpeed = -(activity.areaHeight / 100.0F);
                 switch (type) {
                     case 1:
                         // Type 1 leaves still debris for patterns up to 13 and moving debris above
@@ -1574,7 +1574,7 @@ public final class Enemy {
                     case 26:
                     case 27:
                         // These types drop two moving pieces at the slower speed instead of one.
-                        float bulletSpeed2 = -(activity.speed / 125.0F);
+                        float bulletSpeed2 = -(activity.areaHeight / 125.0F);
                         activity.spawnDebris(posX, posY, width, height, bulletSpeed2);
                         activity.spawnDebris(posX, posY, width, height, bulletSpeed2);
                         break;
@@ -2254,11 +2254,11 @@ public final class Enemy {
 			// The test uses the left edge posX, not the centre, against the area midpoint. Example
 			// with originX2 0, areaWidth 220 and width 40: the left side draws at x -10, the right
 			// side at 220+10-40 = 190.
-			if(this.posX < game.originX2+this.game.areaWidth/2f){
-				posX2 = (int) (game.originX2-game.areaWidth/22f);
+			if(this.posX < game.areaX+this.game.areaWidth/2f){
+				posX2 = (int) (game.areaX-game.areaWidth/22f);
 				texture = mapRelics[0];
 			}else{
-				posX2 = (int) (game.originX2+game.areaWidth+game.areaWidth/22f-this.width);
+				posX2 = (int) (game.areaX+game.areaWidth+game.areaWidth/22f-this.width);
 				texture = mapTreasures[0];
 			}
 			((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D,
@@ -2408,7 +2408,7 @@ public final class Enemy {
 				maxTimer5 = 15;
 				// Compares the enemy's centre with the area midpoint, putting the single marker on
 				// the right when the centre is at or past it.
-				if(game.originX2+game.areaWidth/2f <= posX+width/2) 
+				if(game.areaX+game.areaWidth/2f <= posX+width/2) 
 					posX5 = posX + width/6*5 - fxSize5/2;
 				else posX5 = posX + width/6*1.05f - fxSize5/2;
 				((GL11Ext) gl).glDrawTexfOES(posX5, posY5, 0f, 
@@ -2486,34 +2486,34 @@ public final class Enemy {
 		// patterns leave these at 0 and ignore them.
 		switch (pattern) {
 			case 0: // L
-				offsetX = game.originX2 + game.areaWidth / 4.0F - width / 2.0F;
-				fallSpeed = game.speed / 150.0F;
+				offsetX = game.areaX + game.areaWidth / 4.0F - width / 2.0F;
+				fallSpeed = game.areaHeight / 150.0F;
 				// A negative angleStep makes the sine start toward smaller x, so pattern 0 swings
 				// left first and patterns 1 and 2 swing right first.
 				angleStep = -5.0F;
 				r = game.areaWidth / 6.0F;
 				break;
 			case 1: // 右寄り
-				offsetX = game.originX2 + game.areaWidth / 4.0F * 3.0F - width / 2.0F;
-				fallSpeed = game.speed / 150.0F;
+				offsetX = game.areaX + game.areaWidth / 4.0F * 3.0F - width / 2.0F;
+				fallSpeed = game.areaHeight / 150.0F;
 				angleStep = 5.0F;
 				r = game.areaWidth / 6.0F;
 				break;
 			case 2: // ミドルくらい
-				offsetX = game.originX2 + game.areaWidth / 2.0F - width / 2.0F;
-				fallSpeed = game.speed / 150.0F;
+				offsetX = game.areaX + game.areaWidth / 2.0F - width / 2.0F;
+				fallSpeed = game.areaHeight / 150.0F;
 				angleStep = 5.0F;
 				r = game.areaWidth / 6.0F;
 				break;
 			case 10: // サイン1
-				offsetX = game.originX2 + game.areaWidth / 2.0F - width / 2.0F;
-				fallSpeed = game.speed / 150.0F;
+				offsetX = game.areaX + game.areaWidth / 2.0F - width / 2.0F;
+				fallSpeed = game.areaHeight / 150.0F;
 				angleStep = 3.0F;
 				r = game.areaWidth / 3.0F;
 				break;
 			case 11: // サイン2
-				offsetX = game.originX2 + game.areaWidth / 2.0F - width / 2.0F;
-				fallSpeed = game.speed / 150.0F;
+				offsetX = game.areaX + game.areaWidth / 2.0F - width / 2.0F;
+				fallSpeed = game.areaHeight / 150.0F;
 				angleStep = -3.0F;
 				r = game.areaWidth / 3.0F;
 				break;
@@ -2531,7 +2531,7 @@ public final class Enemy {
 					case 1:
 						arcAngle = 0;
 						posX = offsetX;
-						posY = game.originY2 + game.speed;
+						posY = game.areaY + game.areaHeight;
 						timer = 0;
 						phase++;
 						break;
@@ -2624,21 +2624,21 @@ public final class Enemy {
 				switch (pattern) {
 					case 5:
 						maxTime = 30;
-						speed = game.speed / 40.0F * 39.0F;
+						speed = game.areaHeight / 40.0F * 39.0F;
 						break;
 					case 6:
 						maxTime = 30;
-						speed = game.speed / 40.0F * 36.0F;
+						speed = game.areaHeight / 40.0F * 36.0F;
 						break;
 					case 7:
 						maxTime = 30;
-						speed = game.speed / 40.0F * 33.0F;
+						speed = game.areaHeight / 40.0F * 33.0F;
 						break;
 				}
 
 				// 左側または右側にいるか判定
 				// trueは左側です
-				boolean place = posX + width / 2.0F < game.originX2 + game.areaWidth / 2.0F;
+				boolean place = posX + width / 2.0F < game.areaX + game.areaWidth / 2.0F;
 				switch (phase) {
 					// 高さまで落下
 					case 1:
@@ -2652,7 +2652,7 @@ public final class Enemy {
 
 						// Below the stop height velY decays 5% per call, slowing the enemy as it
 						// nears that height.
-						if (posY < speed + game.originY2) {
+						if (posY < speed + game.areaY) {
 							setVelocity(velX, velY * 0.95F);
 						}
 						break;
@@ -2660,7 +2660,7 @@ public final class Enemy {
 					// 待機
 					case 2:
 						if (30 < timer) {
-							setVelocity(0, -(game.speed / 100.0F));
+							setVelocity(0, -(game.areaHeight / 100.0F));
 							phase++;
 							timer = 0;
 						}
@@ -2704,17 +2704,17 @@ public final class Enemy {
 				// Patterns 8 and 9 follow a circle of radius areaWidth, centred beside the area's
 				// left or right edge. At 1.1 degrees per call a quarter turn takes about 82 calls;
 				// from angle 0, pattern 8 starts near the right of the area and moves left.
-				float originY = game.originY2 + game.speed + height * 2.0F;
+				float originY = game.areaY + game.areaHeight + height * 2.0F;
 				float radius = game.areaWidth;
 
 				float originX;
 				boolean decreasing = true;
 				int angleOffset = 0;
 				if (pattern == 8) {
-					originX = game.originX2 - width;
+					originX = game.areaX - width;
 					mode = 1;
 				} else {
-					originX = game.originX2 + game.areaWidth;
+					originX = game.areaX + game.areaWidth;
 					originX += width;
 					mode = 2;
 					decreasing = false;
@@ -2751,7 +2751,7 @@ public final class Enemy {
 			case 19:
 				// These locals were declared under case 8 and share the switch's scope, so they
 				// are assigned here rather than declared.
-				originY = game.originY2 + game.speed + height * 0.5F;
+				originY = game.areaY + game.areaHeight + height * 0.5F;
 				radius = game.areaWidth;
 				decreasing = true;
 				angleOffset = 0;
@@ -2761,24 +2761,24 @@ public final class Enemy {
 				// 60 calls, and the differing centres stagger the arcs.
 				if (14 <= pattern && pattern <= 16) {
 					if (pattern == 14) {
-						originX = game.originX2 - width * 2.25F;
+						originX = game.areaX - width * 2.25F;
 					} else if (pattern == 15) {
-						originY = game.originY2 + game.speed + height * 1.4F;
-						originX = game.originX2 - width * 2.75F;
+						originY = game.areaY + game.areaHeight + height * 1.4F;
+						originX = game.areaX - width * 2.75F;
 					} else {
-						originY = (game.originY2 + game.speed) + height * 1.75F;
-						originX = game.originX2 - width * 1.75F;
+						originY = (game.areaY + game.areaHeight) + height * 1.75F;
+						originX = game.areaX - width * 1.75F;
 					}
 					mode = 1;
 				} else {
 					if (pattern == 17) {
-						originX = game.originX2 + game.areaWidth + width * 2.25F;
+						originX = game.areaX + game.areaWidth + width * 2.25F;
 					} else if (pattern == 18) {
-						originY = game.originY2 + game.speed + height * 1.4F;
-						originX = game.originX2 + game.areaWidth + width * 2.75F;
+						originY = game.areaY + game.areaHeight + height * 1.4F;
+						originX = game.areaX + game.areaWidth + width * 2.75F;
 					} else {
-						originY = (game.originY2 + game.speed) + height * 1.75F;
-						originX = (game.originX2 + game.areaWidth) + width * 1.75F;
+						originY = (game.areaY + game.areaHeight) + height * 1.75F;
+						originX = (game.areaX + game.areaWidth) + width * 1.75F;
 					}
 					mode = 2;
 					decreasing = false;
@@ -2817,15 +2817,15 @@ public final class Enemy {
 					maxTime = 30;
 					// With speed 700 patterns 1, 2 and 3 stop near 650, 600 and 550 above
 					// originY2.
-					speed = (game.speed / 7.0F * 6.5F);
+					speed = (game.areaHeight / 7.0F * 6.5F);
 					break;
 				case 2:
 					maxTime = 30;
-					speed = (game.speed / 7.0F * 6.0F);
+					speed = (game.areaHeight / 7.0F * 6.0F);
 					break;
 				case 3:
 					maxTime = 30;
-					speed = (game.speed / 7.0F * 5.5F);
+					speed = (game.areaHeight / 7.0F * 5.5F);
 					break;
 				case 4:
 					maxTime = 25;
@@ -2846,7 +2846,7 @@ public final class Enemy {
 			}
 		}
 
-		boolean place = posX + width / 2.0F < game.originX2 + game.areaWidth / 2.0F;
+		boolean place = posX + width / 2.0F < game.areaX + game.areaWidth / 2.0F;
 
 		switch (pattern) {
 			// 降りてきて左右に往復した後に去っていくタイプ
@@ -2865,7 +2865,7 @@ public final class Enemy {
 							break;
 						}
 
-						if (posY < speed + game.originY2) {
+						if (posY < speed + game.areaY) {
 							setVelocity(velX, velY * 0.95F);
 						}
 						break;
@@ -2874,9 +2874,9 @@ public final class Enemy {
 							// Drifts toward the nearer edge at areaWidth/500 per call, with velY
 							// speed/1000.
 							if (place) {
-								setVelocity(-(game.areaWidth / 500.0F), game.speed / 1000.0F);
+								setVelocity(-(game.areaWidth / 500.0F), game.areaHeight / 1000.0F);
 							} else {
-								setVelocity((game.areaWidth / 500.0F), game.speed / 1000.0F);
+								setVelocity((game.areaWidth / 500.0F), game.areaHeight / 1000.0F);
 							}
 							phase++;
 							timer = 0;
@@ -2895,7 +2895,7 @@ public final class Enemy {
 						break;
 					case 4:
 						if (50 < timer) {
-							setVelocity(-velX, -(game.speed / 1000.0F));
+							setVelocity(-velX, -(game.areaHeight / 1000.0F));
 							phase++;
 							timer = 0;
 						}
@@ -2915,10 +2915,10 @@ public final class Enemy {
 							// animFrame becomes 1; on the second pass the enemy leaves with velY
 							// -speed/100.
 							if (animFrame == 1) {
-								setVelocity(0, -(game.speed / 100.0F));
+								setVelocity(0, -(game.areaHeight / 100.0F));
 								phase++;
 							} else {
-								setVelocity(-velX, game.speed / 1000.0F);
+								setVelocity(-velX, game.areaHeight / 1000.0F);
 								phase = 3;
 								animFrame++;
 							}
@@ -2984,9 +2984,9 @@ public final class Enemy {
 					case 2:
 						if (5 < timer) {
 							if (place) {
-								setVelocity(-(game.areaWidth / 500.0F), game.speed / 1000.0F);
+								setVelocity(-(game.areaWidth / 500.0F), game.areaHeight / 1000.0F);
 							} else {
-								setVelocity((game.areaWidth / 500.0F), game.speed / 1000.0F);
+								setVelocity((game.areaWidth / 500.0F), game.areaHeight / 1000.0F);
 							}
 							phase++;
 							timer = 0;
@@ -3002,7 +3002,7 @@ public final class Enemy {
 						break;
 					case 4:
 						if (50 < timer) {
-							setVelocity(-velX, -(game.speed / 1000.0F));
+							setVelocity(-velX, -(game.areaHeight / 1000.0F));
 							phase++;
 							timer = 0;
 						}
@@ -3019,10 +3019,10 @@ public final class Enemy {
 					case 6:
 						if (50 < timer) {
 							if (animFrame == 1) {
-								setVelocity(0, -(game.speed / 100.0F));
+								setVelocity(0, -(game.areaHeight / 100.0F));
 								phase++;
 							} else {
-								setVelocity(-velX, (game.speed / 1000.0F));
+								setVelocity(-velX, (game.areaHeight / 1000.0F));
 								phase = 3;
 								animFrame++;
 							}
@@ -3224,10 +3224,10 @@ public final class Enemy {
             case 33:
                 // offsetX is the x that puts the enemy's centre in the middle of the play area;
                 // the sine swing is centred on it.
-                float offsetX = game.areaWidth / 2f + game.originX2 - width / 2f,
+                float offsetX = game.areaWidth / 2f + game.areaX - width / 2f,
 
                         //一フレームあたりの移動量。
-                        yVal = game.speed / 200f,
+                        yVal = game.areaHeight / 200f,
 
                         amp = game.areaWidth / 2.5f, //進行方向に対する振り幅。
                         angleVal = 0f; //角度変化用角度変数。
@@ -3248,7 +3248,7 @@ public final class Enemy {
                 // Patterns 32 and 33 advance faster vertically: with speed 600, yVal is 4 per call
                 // instead of 3.
                 if (pattern == 32 || pattern == 33) {
-                    yVal = game.speed / 150f;
+                    yVal = game.areaHeight / 150f;
                 }
 
                 switch (phase) {
@@ -3257,7 +3257,7 @@ public final class Enemy {
                         // speed and only then starts the wave.
                         arcAngle = 0f;
                         posX = offsetX;
-                        posY = game.originY2 + game.speed;
+                        posY = game.areaY + game.areaHeight;
                         phase++;
                         timer = 0;
                         break;
@@ -3281,9 +3281,9 @@ public final class Enemy {
                             // The start is a fast sideways move of areaWidth/45, plus a small
                             // vertical velocity of -(speed/300) whose sign is the same for both
                             // patterns.
-                            setVelocity(-(game.areaWidth / 45f), -(game.speed / 300f));
+                            setVelocity(-(game.areaWidth / 45f), -(game.areaHeight / 300f));
                         } else {
-                            setVelocity(game.areaWidth / 45f, -(game.speed / 300f));
+                            setVelocity(game.areaWidth / 45f, -(game.areaHeight / 300f));
                         }
                         phase++;
                         timer = 0;
@@ -3376,7 +3376,7 @@ public final class Enemy {
             case 15:
             case 16:
                 float r,  //半径。
-                        offsetY = game.originY2 + game.speed + height,
+                        offsetY = game.areaY + game.areaHeight + height,
                         x; //円の中心のx座標。
 
                 // Patterns 13 and 14 circle with radius areaWidth, while 15 and 16 subtract the
@@ -3394,11 +3394,11 @@ public final class Enemy {
                     // For 13 and 15 the centre sits one width left of the area; for 14 and 16 it
                     // sits one width past the right edge. This keeps the circle's centre
                     // off-screen on the side the enemy enters from.
-                    x = game.originX2 - width;
+                    x = game.areaX - width;
                     flag = true;
                     offsetAngle = 0;
                 } else {
-                    x = game.originX2 + game.areaWidth + width;
+                    x = game.areaX + game.areaWidth + width;
                     flag = false;
                     offsetAngle = 180;
                 }
@@ -3425,18 +3425,18 @@ public final class Enemy {
             case 18:
                 // The radius is 0.4 × speed, for example 240 when speed is 600. The centre's y
                 // sits half a speed above originY2.
-                float offsetR = game.speed / 5f * 2f,
+                float offsetR = game.areaHeight / 5f * 2f,
                         offsetX2,
-                        offsetY2 = game.originY2 + game.speed / 2f;
+                        offsetY2 = game.areaY + game.areaHeight / 2f;
 
                 // Pattern 17 orbits a point just right of the area while increasing angle; 18
                 // orbits a point just left while decreasing it. A step of 1.5° per call gives 240
                 // calls per revolution.
                 if (pattern == 17) {
-                    offsetX2 = game.areaWidth + game.originX2 + width;
+                    offsetX2 = game.areaWidth + game.areaX + width;
                     angle += 1.5f;
                 } else {
-                    offsetX2 = game.originX2 - width;
+                    offsetX2 = game.areaX - width;
                     angle -= 1.5f;
                 }
 
@@ -3512,10 +3512,10 @@ public final class Enemy {
             case 31:
                 // Despite its name, offsetX3 is the vertical step per call (speed/100). amp2 =
                 // areaWidth/5 is half the width of the swing.
-                float offsetX3 = game.speed / 100f,  //一フレームあたりの移動量。
+                float offsetX3 = game.areaHeight / 100f,  //一フレームあたりの移動量。
                         amp2 = game.areaWidth / 5f,  //進行方向に対する振り幅。
                         //振れ幅の中心のx座標。
-                        offsetX4 = game.areaWidth / 2f + game.originX2 - width / 2f,
+                        offsetX4 = game.areaWidth / 2f + game.areaX - width / 2f,
                         angleVal3 = 0f; //角度変化用角度変数
 
                 // The swing centres sit at 1/2 (21, 22), 4/5 (28, 29) or 1/5 (30, 31) of the area
@@ -3524,27 +3524,27 @@ public final class Enemy {
                 switch (pattern) {
                     case 21:
                         angleVal3 = 2.5f;
-                        offsetX4 = game.areaWidth / 2f + game.originX2 - width / 2f;
+                        offsetX4 = game.areaWidth / 2f + game.areaX - width / 2f;
                         break;
                     case 28:
                         angleVal3 = 2.5f;
-                        offsetX4 = game.areaWidth / 5f * 4f + game.originX2 - width / 2f;
+                        offsetX4 = game.areaWidth / 5f * 4f + game.areaX - width / 2f;
                         break;
                     case 22:
                         angleVal3 = -2.5f;
-                        offsetX4 = game.areaWidth / 2f + game.originX2 - width / 2f;
+                        offsetX4 = game.areaWidth / 2f + game.areaX - width / 2f;
                         break;
                     case 29:
                         angleVal3 = -2.5f;
-                        offsetX4 = game.areaWidth / 5f * 4f + game.originX2 - width / 2f;
+                        offsetX4 = game.areaWidth / 5f * 4f + game.areaX - width / 2f;
                         break;
                     case 30:
                         angleVal3 = 2.5f;
-                        offsetX4 = game.areaWidth / 5f + game.originX2 - width / 2f;
+                        offsetX4 = game.areaWidth / 5f + game.areaX - width / 2f;
                         break;
                     case 31:
                         angleVal3 = -2.5f;
-                        offsetX4 = game.areaWidth / 5f + game.originX2 - width / 2f;
+                        offsetX4 = game.areaWidth / 5f + game.areaX - width / 2f;
                         break;
                 }
 
@@ -3553,7 +3553,7 @@ public final class Enemy {
                         arcAngle = 0f;
                         // Phase 1 starts on the pattern's own centre line offsetX4.
                         posX = offsetX4;
-                        posY = game.originY2 + game.speed;
+                        posY = game.areaY + game.areaHeight;
                         phase++;
                         timer = 0;
                         break;
@@ -3611,7 +3611,7 @@ public final class Enemy {
             case 37:
                 // The magnitude of velX is speed/75. velY takes a fraction of the same value, so
                 // the diagonal's slope is fixed at 0.55 or 0.45.
-                float offsetX5 = game.speed / 75f;
+                float offsetX5 = game.areaHeight / 75f;
 
                 switch (phase) {
                     case 1: //X,Y移動量の比率をランダムで決定。
@@ -3644,7 +3644,7 @@ public final class Enemy {
                     case 2: //画面端で横方向を反転。
                         // The right bound subtracts the enemy width so its right edge stops at the
                         // area edge. Only velX flips; velY keeps its value, so the enemy zig-zags.
-                        if (posX > game.areaWidth + game.originX2 - width || posX < game.originX2) {
+                        if (posX > game.areaWidth + game.areaX - width || posX < game.areaX) {
                             velX = -velX;
                         }
                         break;
@@ -3670,7 +3670,7 @@ public final class Enemy {
                         // With speed 700 the enemy slows by 2.5% per call once posY drops below
                         // originY2 + 500. It stops and resets the seek state once posY drops below
                         // originY2 + 375.
-                        if (posY < game.originY2 + game.speed / 7f * 3.75f) {
+                        if (posY < game.areaY + game.areaHeight / 7f * 3.75f) {
                             angle2 = 0f;
                             angleVelocity = 0f;
                             accelX = 0f;
@@ -3679,7 +3679,7 @@ public final class Enemy {
                             setVelocity(0, 0);
                             phase++;
                             timer = 0;
-                        } else if (posY < game.originY2 + game.speed / 7f * 5f) {
+                        } else if (posY < game.areaY + game.areaHeight / 7f * 5f) {
                             velY *= 0.975f;
                             setVelocity(velX, velY);
                         }
@@ -3692,7 +3692,7 @@ public final class Enemy {
                             angle2 = targetX;
                             // When targetY lies above the line originY2 + speed − 1.5 × height, it
                             // is used as given; otherwise one enemy height is added to it.
-                            if (game.originY2 + game.speed - height * 1.5f <= targetY) {
+                            if (game.areaY + game.areaHeight - height * 1.5f <= targetY) {
                                 angleVelocity = targetY;
                             } else {
                                 angleVelocity = targetY + height;
@@ -3707,7 +3707,7 @@ public final class Enemy {
                         break;
 
                     case 3: //移動先に向けて速度を設定。
-                        float speedVal = game.speed / 30f;
+                        float speedVal = game.areaHeight / 30f;
 
                         // The velocity is the unit vector from the centre to the target, scaled to
                         // speed/30. For example, a centre at (100, 200), a target at (160, 280)
@@ -3817,9 +3817,9 @@ public final class Enemy {
                     case 3: //75フレーム後に斜めに移動開始。
                         if (timer > 75) {
                             if (pattern == 2) {
-                                setVelocity(-vel, -(game.speed / 100f));
+                                setVelocity(-vel, -(game.areaHeight / 100f));
                             } else {
-                                setVelocity(vel, -(game.speed / 100f));
+                                setVelocity(vel, -(game.areaHeight / 100f));
                             }
                             phase++;
                             timer = 0;
@@ -3857,9 +3857,9 @@ public final class Enemy {
                     case 7: //75フレーム後に斜めに移動開始。
                         if (timer > 75) {
                             if (pattern == 2) {
-                                setVelocity(-vel, game.speed / 150f);
+                                setVelocity(-vel, game.areaHeight / 150f);
                             } else {
-                                setVelocity(vel, game.speed / 150f);
+                                setVelocity(vel, game.areaHeight / 150f);
                             }
                             phase++;
                             timer = 0;
@@ -3917,7 +3917,7 @@ public final class Enemy {
 		{
 			// For patterns 7 and up the height terms cancel, so the circle's centre sits at
 			// originY2 + speed.
-			final float orbitY = pattern < 7 ? game.originY2 + game.speed + height : game.originY2 + game.speed + height - height;
+			final float orbitY = pattern < 7 ? game.areaY + game.areaHeight + height : game.areaY + game.areaHeight + height - height;
 			final float orbitRadius;
 			// Patterns 1, 2, 7 and 8 use exactly the area width as the radius; 5, 6, 11 and 12 add
 			// one enemy width; the rest subtract one.
@@ -3942,25 +3942,25 @@ public final class Enemy {
 			// starting at 180 or 165 degrees with angle increasing.
 			if (pattern == 2 || pattern == 4 || pattern == 6)
 			{
-				orbitX = game.originX2 - width;
+				orbitX = game.areaX - width;
 				initialAngle = 0;
 				reversedOrbit = true;
 			}
 			else if (pattern == 1 || pattern == 3 || pattern == 5)
 			{
-				orbitX = game.originX2 + game.areaWidth + width;
+				orbitX = game.areaX + game.areaWidth + width;
 				initialAngle = 180;
 				reversedOrbit = false;
 			}
 			else if (pattern == 8 || pattern == 10 || pattern == 12)
 			{
-				orbitX = game.originX2 - width;
+				orbitX = game.areaX - width;
 				initialAngle = 15;
 				reversedOrbit = true;
 			}
 			else if (pattern == 7 || pattern == 9 || pattern == 11)
 			{
-				orbitX = game.originX2 + game.areaWidth + width;
+				orbitX = game.areaX + game.areaWidth + width;
 				initialAngle = 165;
 				reversedOrbit = false;
 			}
@@ -4022,7 +4022,7 @@ public final class Enemy {
 				// Patterns 3, 4, 9 and 10 wait past 160 calls, the others past 150. The exit
 				// velocity is negative in y.
 				if (waitTime < this.timer) {
-					setVelocity(0f, -(game.speed / 100f));
+					setVelocity(0f, -(game.areaHeight / 100f));
 					this.phase++;
 					this.timer = 0;
 				}
@@ -4042,7 +4042,7 @@ public final class Enemy {
 			case 5:
 				// If the enemy's centre is left of the area's middle, velX becomes negative, so it
 				// leaves toward the nearer side.
-				if (posX + width / 2f < game.originX2 + game.areaWidth / 2f)
+				if (posX + width / 2f < game.areaX + game.areaWidth / 2f)
 					velX = -(game.areaWidth / 200f);
 				else
 					velX = game.areaWidth / 200f;
@@ -4095,23 +4095,23 @@ public final class Enemy {
 			switch (pattern) {
 			case 13:
 				timingToChangeDirection = 40;
-				thresholdY = game.speed / 10f * 9.9f;
+				thresholdY = game.areaHeight / 10f * 9.9f;
 				break;
 			case 14:
 				timingToChangeDirection = 40;
-				thresholdY = game.speed / 10f * 9f;
+				thresholdY = game.areaHeight / 10f * 9f;
 				break;
 			case 15:
 				timingToChangeDirection = 40;
-				thresholdY = game.speed / 10f * 8f;
+				thresholdY = game.areaHeight / 10f * 8f;
 				break;
 			case 16:
 				timingToChangeDirection = 30;
-				thresholdY = game.speed / 20f * 19f;
+				thresholdY = game.areaHeight / 20f * 19f;
 				break;
 			case 17:
 				timingToChangeDirection = 40;
-				thresholdY = game.speed / 20f * 17f;
+				thresholdY = game.areaHeight / 20f * 17f;
 				break;
 			default:
 				thresholdY = 0f;
@@ -4121,7 +4121,7 @@ public final class Enemy {
 
 			// Computed before the stage switch but read only in phase 5. True when the enemy's
 			// centre is left of the area's middle.
-			final boolean isAiming = (posX + (width / 2f)) < (game.originX2 + game.areaWidth / 2f);
+			final boolean isAiming = (posX + (width / 2f)) < (game.areaX + game.areaWidth / 2f);
 			switch (this.phase) {
 			case 1:
 				// The timer check comes first, so the enemy stops once the time is up whether or
@@ -4130,7 +4130,7 @@ public final class Enemy {
 					setVelocity(0f, 0f);
 					this.phase++;
 					this.timer = 0;
-				} else if (posY < (thresholdY + game.originY2)) {
+				} else if (posY < (thresholdY + game.areaY)) {
 					setVelocity(velX, velY * 0.95f);
 				}
 				break;
@@ -4140,7 +4140,7 @@ public final class Enemy {
 				break;
 			case 3:
 				if (120 < this.timer) {
-					setVelocity(0f, -(game.speed / 100f));
+					setVelocity(0f, -(game.areaHeight / 100f));
 					this.phase++;
 					this.timer = 0;
 				}
@@ -4275,7 +4275,7 @@ public final class Enemy {
 				break;
 			case 2:
 				setVelocity(velX * 1.05f, game.scrollSpeed);
-				if (posX <= game.originX2 + game.areaWidth / 2f) {
+				if (posX <= game.areaX + game.areaWidth / 2f) {
 					setVelocity(0f, game.scrollSpeed);
 					this.phase++;
 					this.timer = 0;
@@ -4291,7 +4291,7 @@ public final class Enemy {
 				setVelocity(game.areaWidth / 55f, game.scrollSpeed);
 				// Returns right at constant speed until within 0.9 width of the right edge, then
 				// re-arms the trigger in phase 1.
-				if (game.originX2 + game.areaWidth - width * 0.9f <= posX) {
+				if (game.areaX + game.areaWidth - width * 0.9f <= posX) {
 					setVelocity(0f, game.scrollSpeed);
 					this.phase = 1;
 					this.timer = 0;
@@ -4313,7 +4313,7 @@ public final class Enemy {
 				setVelocity(velX * 1.1f, game.scrollSpeed);
 				// The mirror of pattern 3 accelerates faster (10% per call) and stops once posX
 				// reaches the middle minus one width.
-				if (game.originX2 + game.areaWidth / 2f - width <= posX) {
+				if (game.areaX + game.areaWidth / 2f - width <= posX) {
 					setVelocity(0f, game.scrollSpeed);
 					this.phase++;
 					this.timer = 0;
@@ -4327,7 +4327,7 @@ public final class Enemy {
 				break;
 			default:
 				setVelocity(-(game.areaWidth / 55f), game.scrollSpeed);
-				if (posX <= game.originX2 - width * 0.1f) {
+				if (posX <= game.areaX - width * 0.1f) {
 					setVelocity(0f, game.scrollSpeed);
 					this.phase = 1;
 					this.timer = 0;
@@ -4349,7 +4349,7 @@ public final class Enemy {
 				setVelocity(velX * 1.05f, game.scrollSpeed);
 				// Patterns 5 and 6 cross the full area at areaWidth/50, stopping at the left edge
 				// or when the right edge is reached.
-				if (posX <= game.originX2) {
+				if (posX <= game.areaX) {
 					setVelocity(0f, game.scrollSpeed);
 					this.phase++;
 					this.timer = 0;
@@ -4363,7 +4363,7 @@ public final class Enemy {
 				break;
 			default:
 				setVelocity(game.areaWidth / 50f, game.scrollSpeed);
-				if (game.originX2 + game.areaWidth - width <= posX) {
+				if (game.areaX + game.areaWidth - width <= posX) {
 					setVelocity(0f, game.scrollSpeed);
 					this.phase = 1;
 					this.timer = 0;
@@ -4383,7 +4383,7 @@ public final class Enemy {
 				break;
 			case 2:
 				setVelocity(velX * 1.1f, game.scrollSpeed);
-				if (game.originX2 + game.areaWidth - width <= posX) {
+				if (game.areaX + game.areaWidth - width <= posX) {
 					setVelocity(0f, game.scrollSpeed);
 					this.phase++;
 					this.timer = 0;
@@ -4397,7 +4397,7 @@ public final class Enemy {
 				break;
 			default:
 				setVelocity(-(game.areaWidth / 50f), game.scrollSpeed);
-				if (posX <= game.originX2) {
+				if (posX <= game.areaX) {
 					setVelocity(0f, game.scrollSpeed);
 					this.phase = 1;
 					this.timer = 0;
@@ -4434,7 +4434,7 @@ public final class Enemy {
 		{
 			case 1:
 				timingToHoldAtFirst = 80;
-				initialHeight = game.speed / 7f * 5f;
+				initialHeight = game.areaHeight / 7f * 5f;
 				isClockwise = false;
 				initialAngle = 0;
 				orbitRadius = 0f;
@@ -4444,7 +4444,7 @@ public final class Enemy {
 
 			case 2:
 				timingToHoldAtFirst = 80;
-				initialHeight = game.speed / 7f * 6f;
+				initialHeight = game.areaHeight / 7f * 6f;
 				isClockwise = false;
 				initialAngle = 0;
 				orbitRadius = 0f;
@@ -4454,7 +4454,7 @@ public final class Enemy {
 
 			case 3:
 				timingToHoldAtFirst = 110;
-				initialHeight = game.speed / 7f * 4.5f;
+				initialHeight = game.areaHeight / 7f * 4.5f;
 				isClockwise = false;
 				initialAngle = 0;
 				orbitRadius = 0f;
@@ -4476,19 +4476,19 @@ public final class Enemy {
 				{
 					if (pattern == 5)
 					{
-						initialOrbitY = game.originY2 + game.speed + height;
+						initialOrbitY = game.areaY + game.areaHeight + height;
 					}
 					else
 					{
-						initialOrbitY = game.originY2 + game.speed + (height * 2f);
+						initialOrbitY = game.areaY + game.areaHeight + (height * 2f);
 					}
 					if (pattern == 9)
 					{
-						initialOrbitX = game.originX2 + game.areaWidth + (width * 0.5f);
+						initialOrbitX = game.areaX + game.areaWidth + (width * 0.5f);
 					}
 					else
 					{
-						initialOrbitX = game.originX2 + game.areaWidth + width;
+						initialOrbitX = game.areaX + game.areaWidth + width;
 					}
 					// mode is set only on the call where timer is still 0, so it marks the start
 					// of the orbit.
@@ -4505,19 +4505,19 @@ public final class Enemy {
 
 				if (pattern == 4)
 				{
-					initialOrbitY = game.originY2 + game.speed + height;
+					initialOrbitY = game.areaY + game.areaHeight + height;
 				}
 				else
 				{
-					initialOrbitY = game.originY2 + game.speed + (height * 2f);
+					initialOrbitY = game.areaY + game.areaHeight + (height * 2f);
 				}
 				if (pattern == 8)
 				{
-					initialOrbitX = game.originX2 - (width * 0.5f);
+					initialOrbitX = game.areaX - (width * 0.5f);
 				}
 				else
 				{
-					initialOrbitX = game.originX2 - width;
+					initialOrbitX = game.areaX - width;
 				}
 				if (this.timer == 0)
 				{
@@ -4544,7 +4544,7 @@ public final class Enemy {
 		{
 			// Recomputed every call from the enemy's current centre, so the direction chosen in
 			// phases 2 and 8 depends on where the enemy is at that moment.
-			if (posX + (width / 2f) < game.originX2 + (game.areaWidth / 2f))
+			if (posX + (width / 2f) < game.areaX + (game.areaWidth / 2f))
 			{
 				isToRight = true;
 			}
@@ -4576,7 +4576,7 @@ public final class Enemy {
 						this.phase++;
 						this.timer = 0;
 						currentHealth = 0;
-					} else if (posY < (initialHeight + game.originY2)) {
+					} else if (posY < (initialHeight + game.areaY)) {
 						setVelocity(velX, velY * 0.95f);
 					}
 				}
@@ -4594,11 +4594,11 @@ public final class Enemy {
 						// and y is speed/1000.
 						if (isToRight)
 						{
-							setVelocity(-(game.areaWidth / 1000f), game.speed / 1000f);
+							setVelocity(-(game.areaWidth / 1000f), game.areaHeight / 1000f);
 						}
 						else
 						{
-							setVelocity(game.areaWidth / 1000f, game.speed / 1000f);
+							setVelocity(game.areaWidth / 1000f, game.areaHeight / 1000f);
 						}
 					}
 					else if (5 == this.timer)
@@ -4611,11 +4611,11 @@ public final class Enemy {
 					if (5 < this.timer) {
 						if (isToRight)
 						{
-							setVelocity(-(game.areaWidth / 1000f), game.speed / 1000f);
+							setVelocity(-(game.areaWidth / 1000f), game.areaHeight / 1000f);
 						}
 						else
 						{
-							setVelocity(game.areaWidth / 1000f, game.speed / 1000f);
+							setVelocity(game.areaWidth / 1000f, game.areaHeight / 1000f);
 						}
 						this.phase++;
 						this.timer = 0;
@@ -4631,7 +4631,7 @@ public final class Enemy {
 				break;
 			case 4:
 				if (13 < this.timer) {
-					setVelocity(-velX, -(game.speed / 1000f));
+					setVelocity(-velX, -(game.areaHeight / 1000f));
 					this.phase++;
 					this.timer = 0;
 				}
@@ -4649,10 +4649,10 @@ public final class Enemy {
 					// raises it to 1 and returns to phase 3. The second pass sees 1 and leaves
 					// upward into phase 7.
 					if (currentHealth == 1) {
-						setVelocity(0f, -(game.speed / 100f));
+						setVelocity(0f, -(game.areaHeight / 100f));
 						this.phase++;
 					}else{
-						setVelocity(-velX, game.speed / 1000f);
+						setVelocity(-velX, game.areaHeight / 1000f);
 						currentHealth++;
 						this.phase = 3;
 					}
@@ -4734,17 +4734,17 @@ public final class Enemy {
 			switch (pattern) {
 			case 1:
 				firstTargetHeight = 30;
-				initialHeight = game.speed / 10f * 9.95f;
+				initialHeight = game.areaHeight / 10f * 9.95f;
 				break;
 			case 2:
 				firstTargetHeight = 50;
-				initialHeight = game.speed / 10f * 6f;
+				initialHeight = game.areaHeight / 10f * 6f;
 				break;
 			case 3:
-				initialHeight = game.speed / 10f * 8f;
+				initialHeight = game.areaHeight / 10f * 8f;
 				break;
 			case 4:
-				initialHeight = game.speed / 10f * 7f;
+				initialHeight = game.areaHeight / 10f * 7f;
 				break;
 			default:
 				initialHeight = 0f;
@@ -4760,7 +4760,7 @@ public final class Enemy {
 				setVelocity(0f, 0f);
 				this.phase++;
 				this.timer = 0;
-			} else if (posY < (initialHeight + game.originY2)) {
+			} else if (posY < (initialHeight + game.areaY)) {
 				setVelocity(velX, velY * 0.95f);
 			}
 			break;
@@ -4784,7 +4784,7 @@ public final class Enemy {
 			// Pattern 4 holds past 200 calls, the others past 360.
 			if (holdingTime < this.timer) {
 				// Unlike the other exits in this class, this y speed is positive.
-				setVelocity(0f, game.speed / 100f);
+				setVelocity(0f, game.areaHeight / 100f);
 				this.phase++;
 				this.timer = 0;
 			}
@@ -4815,10 +4815,10 @@ public final class Enemy {
 		case 1:
 			// The 4/7 test comes first, so the 0.975 braking applies only while posY lies between
 			// 4/7 and 6/7 of speed past originY2.
-			if (posY < game.originY2 + game.speed / 7f * 4f) {
+			if (posY < game.areaY + game.areaHeight / 7f * 4f) {
 				this.phase++;
 				this.timer = 0;
-			} else if (posY < game.originY2 + game.speed / 7f * 6f) {
+			} else if (posY < game.areaY + game.areaHeight / 7f * 6f) {
 				velY *= 0.975f;
 				setVelocity(velX, velY);
 			}
@@ -4838,11 +4838,11 @@ public final class Enemy {
 			// right edge, at areaWidth/120 per call.
 			if (!isLocked) {
 				setVelocity(-(game.areaWidth / 120f), 0f);
-				if (posX < game.originX2)
+				if (posX < game.areaX)
 					isLocked = true;
 			} else {
 				setVelocity(game.areaWidth / 120f, 0f);
-				if (game.originX2 + game.areaWidth < posX + width)
+				if (game.areaX + game.areaWidth < posX + width)
 					isLocked = false;
 			}
 
@@ -4854,7 +4854,7 @@ public final class Enemy {
 
 		case 4:
 			// After this single call, phase 5 has no case, so only update() runs from then on.
-			setVelocity(0f, game.speed / 150f);
+			setVelocity(0f, game.areaHeight / 150f);
 			this.phase++;
 			this.timer = 0;
 			break;
@@ -4880,7 +4880,7 @@ public final class Enemy {
 		case 1:
 			// Example: starting radius 2/3 × speed, minus areaWidth/75 per call, until it is at
 			// most areaWidth/3.
-			radius = game.speed / 3f * 2f;
+			radius = game.areaHeight / 3f * 2f;
 			this.phase++;
 			this.timer = 0;
 			break;
@@ -4905,8 +4905,8 @@ public final class Enemy {
 			break;
 		}
 
-		final float initialOrbitX = game.originX2 + game.areaWidth / 2f;
-		final float initialOrbitY = game.originY2 + game.speed / 7f * 4.8f;
+		final float initialOrbitX = game.areaX + game.areaWidth / 2f;
+		final float initialOrbitY = game.areaY + game.areaHeight / 7f * 4.8f;
 
 		// The enemy turns 2 degrees per call from phase 3 on, and reversed flips the direction.
 		if (3 <= this.phase) {
@@ -4981,7 +4981,7 @@ public final class Enemy {
 				// 向き：右
 				if (4 <= pattern && pattern <= 6) {
 					// 指定距離侵入済
-					if (this.game.originX2 + base < this.posX) {
+					if (this.game.areaX + base < this.posX) {
 						phase++;
 						timer = 0;
 					}
@@ -4989,7 +4989,7 @@ public final class Enemy {
 				// 向き：左
 				else {
 					// 指定距離侵入済
-					if (this.posX < this.game.originX2 + base) {
+					if (this.posX < this.game.areaX + base) {
 						phase++;
 						timer = 0;
 					}
@@ -5012,7 +5012,7 @@ public final class Enemy {
 				// 5フレーム以上更新済
 				if (5 < timer) {
 					// A negative velY of speed/100 moves the enemy toward originY2.
-					setVelocity(0, -(this.game.speed / 100f));
+					setVelocity(0, -(this.game.areaHeight / 100f));
 					phase++;
 					timer = 0;
 				}
@@ -5051,7 +5051,7 @@ public final class Enemy {
 			// 登場
 			case 1:
 				// Y座標が指定位置に達した
-				if (this.posY < this.game.originY2 + this.game.speed / 7f * 6) {
+				if (this.posY < this.game.areaY + this.game.areaHeight / 7f * 6) {
 					phase++;
 					timer = 0;
 				}
@@ -5093,7 +5093,7 @@ public final class Enemy {
 		case 12:
 		case 13:
 			// 円の中心座標と半径
-			posY = this.game.originY2 + this.game.speed + this.height * 0.5f;
+			posY = this.game.areaY + this.game.areaHeight + this.height * 0.5f;
 			// base is reused as the circle radius, equal to areaWidth. At angle 0 the enemy sits
 			// areaWidth to the right of the centre (offset 0) or to the left (offset 180).
 			// Patterns 9, 10, 12 and 13 move the centre lower and adjust its X offset.
@@ -5101,13 +5101,13 @@ public final class Enemy {
 			// 左側から登場
 			if (8 <= pattern && pattern <= 10) {
 				if (pattern == 8)
-					posX = this.game.originX2 - (this.width * 2.25f);
+					posX = this.game.areaX - (this.width * 2.25f);
 				else if (pattern == 9) {
-					posY = (this.game.originY2 + this.game.speed) + (this.height * 1.4f);
-					posX = this.game.originX2 - (this.width * 2.75f);
+					posY = (this.game.areaY + this.game.areaHeight) + (this.height * 1.4f);
+					posX = this.game.areaX - (this.width * 2.75f);
 				} else {
-					posY = (this.game.originY2 + this.game.speed) + (this.height * 1.75f);
-					posX = this.game.originX2 - (this.width * 1.75f);
+					posY = (this.game.areaY + this.game.areaHeight) + (this.height * 1.75f);
+					posX = this.game.areaX - (this.width * 1.75f);
 				}
 				// mode is written on every call, so it always reflects the entry side.
 				mode = 1;
@@ -5117,13 +5117,13 @@ public final class Enemy {
 			// 右側から登場
 			else {
 				if (pattern == 11)
-					posX = this.game.originX2 + this.game.areaWidth + (this.width * 2.25f);
+					posX = this.game.areaX + this.game.areaWidth + (this.width * 2.25f);
 				else if (pattern == 12) {
-					posY = (this.game.originY2 + this.game.speed) + (this.height * 1.4f);
-					posX = this.game.originX2 + this.game.areaWidth + (this.width * 2.75f);
+					posY = (this.game.areaY + this.game.areaHeight) + (this.height * 1.4f);
+					posX = this.game.areaX + this.game.areaWidth + (this.width * 2.75f);
 				} else {
-					posY = (this.game.originY2 + this.game.speed) + (this.height * 1.75f);
-					posX = this.game.originX2 + this.game.areaWidth + (this.width * 1.75f);
+					posY = (this.game.areaY + this.game.areaHeight) + (this.height * 1.75f);
+					posX = this.game.areaX + this.game.areaWidth + (this.width * 1.75f);
 				}
 				mode = 2;
 				leftStart = false;
@@ -5156,18 +5156,18 @@ public final class Enemy {
 				stopTime = 30;
 				// base is the Y line, measured from originY2, below which vertical slowing starts.
 				// For example, with speed 400 it is 360, plus height for pattern 14.
-				base = this.height + this.game.speed / 40f * 36;
+				base = this.height + this.game.areaHeight / 40f * 36;
 				break;
 			case 15:
 				stopTime = 30;
-				base = this.game.speed / 40f * 36;
+				base = this.game.areaHeight / 40f * 36;
 				break;
 			}
 			// 当たり判定の中心座標が画面の中央よりも左にあるか
 			boolean leftSide = false;
 			// leftSide is computed from the centre on every call before the phase switch, so phase
 			// 4 leaves toward the side the enemy is on.
-			if (this.posX + this.width / 2 < this.game.originX2 + this.game.areaWidth / 2f)
+			if (this.posX + this.width / 2 < this.game.areaX + this.game.areaWidth / 2f)
 				leftSide = true;
 			switch (phase) {
 			// 登場
@@ -5181,7 +5181,7 @@ public final class Enemy {
 					timer = 0;
 				}
 				// Y軸方向低速
-				else if (this.posY < base + this.game.originY2) {
+				else if (this.posY < base + this.game.areaY) {
 					setVelocity(velX, velY * 0.95f);
 				}
 				break;
@@ -5189,7 +5189,7 @@ public final class Enemy {
 			case 2:
 				// 10フレーム以上更新済
 				if (10 < timer) {
-					setVelocity(0, -(this.game.speed / 75f));
+					setVelocity(0, -(this.game.areaHeight / 75f));
 					phase++;
 					timer = 0;
 				}
@@ -5251,8 +5251,8 @@ public final class Enemy {
 			bombCount = 0;
 			isInvincible = false;
 			bulletType = 0;
-			stopY = this.game.originY2 + this.game.speed / 7f * 3.75f;
-			slowY = this.game.originY2 + this.game.speed / 7f * 5;
+			stopY = this.game.areaY + this.game.areaHeight / 7f * 3.75f;
+			slowY = this.game.areaY + this.game.areaHeight / 7f * 5;
 			// Example with speed 700: stopY is originY2 + 375 and slowY is originY2 + 500. The
 			// enemy slows by 0.975 per call between the two lines and stops above stopY, or after
 			// 130 frames.
@@ -5274,7 +5274,7 @@ public final class Enemy {
 				// downward at speed/150 via phase 21, which matches no case, so that velocity is
 				// kept.
 				if (4 <= bulletType) {
-					setVelocity(0, this.game.speed / 150f);
+					setVelocity(0, this.game.areaHeight / 150f);
 					bulletType = 0;
 					phase = 21;
 					timer = 0;
@@ -5295,9 +5295,9 @@ public final class Enemy {
 			if (15 < timer) {
 				effectVariant = 1;
 				if (horizontal) {
-					setVelocity(this.game.areaWidth / 90f, this.game.speed / 100f);
+					setVelocity(this.game.areaWidth / 90f, this.game.areaHeight / 100f);
 				} else {
-					setVelocity(-(this.game.areaWidth / 90f), this.game.speed / 100f);
+					setVelocity(-(this.game.areaWidth / 90f), this.game.areaHeight / 100f);
 				}
 				phase++;
 				timer = 0;
@@ -5305,7 +5305,7 @@ public final class Enemy {
 			break;
 		case 4:
 			// The dive ends when the bottom edge reaches originY2 + speed.
-			if (this.game.originY2 + this.game.speed <= this.posY + this.height) {
+			if (this.game.areaY + this.game.areaHeight <= this.posY + this.height) {
 				setVelocity(0, 0);
 				phase++;
 				timer = 0;
@@ -5333,14 +5333,14 @@ public final class Enemy {
 				setVelocity(velX * 0.95f, 0);
 			}
 			if (horizontal) {
-				if (this.posX <= this.game.originX2) {
+				if (this.posX <= this.game.areaX) {
 					setVelocity(0, 0);
 					timer = 0;
 					phase++;
 					break;
 				}
 			} else {
-				if (this.game.originX2 + this.game.areaWidth - this.width <= this.posX) {
+				if (this.game.areaX + this.game.areaWidth - this.width <= this.posX) {
 					setVelocity(0, 0);
 					timer = 0;
 					phase++;
@@ -5357,9 +5357,9 @@ public final class Enemy {
 			break;
 		case 8:
 			if (horizontal) {
-				setVelocity(this.game.areaWidth / 90f, -(this.game.speed / 100f));
+				setVelocity(this.game.areaWidth / 90f, -(this.game.areaHeight / 100f));
 			} else {
-				setVelocity(-(this.game.areaWidth / 90f), -(this.game.speed / 100f));
+				setVelocity(-(this.game.areaWidth / 90f), -(this.game.areaHeight / 100f));
 			}
 			phase++;
 			timer = 0;
@@ -5368,14 +5368,14 @@ public final class Enemy {
 			if (horizontal) {
 				// The return stops when the enemy's centre reaches the horizontal centre of the
 				// area.
-				if (this.game.originX2 + this.game.areaWidth / 2f - this.width / 2 <= this.posX) {
+				if (this.game.areaX + this.game.areaWidth / 2f - this.width / 2 <= this.posX) {
 					setVelocity(0, 0);
 					timer = 0;
 					phase++;
 					break;
 				}
 			} else {
-				if (this.posX <= this.game.originX2 + this.game.areaWidth / 2f - this.width / 2) {
+				if (this.posX <= this.game.areaX + this.game.areaWidth / 2f - this.width / 2) {
 					setVelocity(0, 0);
 					timer = 0;
 					phase++;
@@ -5388,7 +5388,7 @@ public final class Enemy {
 			if (25 <= timer) {
 				// Between timer 25 and 75 the enemy drifts down at speed/300. effectVariant
 				// becomes 2 when it stops.
-				setVelocity(0, this.game.speed / 300f);
+				setVelocity(0, this.game.areaHeight / 300f);
 				if (75 <= timer) {
 					effectVariant = 2;
 					setVelocity(0, 0);
@@ -5402,7 +5402,7 @@ public final class Enemy {
 				// Phase 11 waits 120 frames before the first capture. Phase 12 is re-entered from
 				// phases 13 and 15 and waits only 25.
 				radiusA = dashSpeed;
-				if (this.game.originY2 + this.game.speed - this.height * 1.5f <= dashDistance) {
+				if (this.game.areaY + this.game.areaHeight - this.height * 1.5f <= dashDistance) {
 					radiusB = dashDistance;
 				} else {
 					radiusB = this.height + dashDistance;
@@ -5416,7 +5416,7 @@ public final class Enemy {
 		case 12:
 			if (25 <= timer) {
 				radiusA = dashSpeed;
-				if (this.game.originY2 + this.game.speed - this.height * 1.5f <= dashDistance) {
+				if (this.game.areaY + this.game.areaHeight - this.height * 1.5f <= dashDistance) {
 					radiusB = dashDistance;
 				} else {
 					radiusB = this.height + dashDistance;
@@ -5429,7 +5429,7 @@ public final class Enemy {
 			break;
 		case 13:
 			// 目標座標へ向かう速度を求める
-			float vel = this.game.speed / 50f;
+			float vel = this.game.areaHeight / 50f;
 			// Example: start centre (100, 100), target (130, 140), speed 500. dis is 50 and vel is
 			// 10, giving velX 6 and velY 8 toward the target.
 			double dis = Math.sqrt((blendTime - radiusA) * (blendTime - radiusA) + (centerY - radiusB) * (centerY - radiusB));
@@ -5489,13 +5489,13 @@ public final class Enemy {
 			break;
 		case 17:
 			if (5 < timer) {
-				stopY = this.game.originY2 + this.game.speed / 7f * 3.75f;
+				stopY = this.game.areaY + this.game.areaHeight / 7f * 3.75f;
 				if (this.posY < stopY) {
-					setVelocity(0, this.game.speed / 100f);
+					setVelocity(0, this.game.areaHeight / 100f);
 					descending = false;
 					phase++;
 				} else if (stopY < this.posY) {
-					setVelocity(0, -(this.game.speed / 100f));
+					setVelocity(0, -(this.game.areaHeight / 100f));
 					descending = true;
 					phase++;
 				} else {
@@ -5508,7 +5508,7 @@ public final class Enemy {
 			}
 			break;
 		case 18:
-			stopY = this.game.originY2 + this.game.speed / 7f * 3.75f;
+			stopY = this.game.areaY + this.game.areaHeight / 7f * 3.75f;
 			if (!descending) {
 				if (stopY <= this.posY) {
 					setVelocity(0, 0);
@@ -5529,7 +5529,7 @@ public final class Enemy {
 		case 19:
 			// Phase 19 heads toward the horizontal centre at areaWidth/150; horizontal set to true
 			// here means moving left.
-			if (this.game.originX2 + this.game.areaWidth / 2f <= this.posX + this.width / 2) {
+			if (this.game.areaX + this.game.areaWidth / 2f <= this.posX + this.width / 2) {
 				setVelocity(-(this.game.areaWidth / 150f), 0);
 				phase++;
 				horizontal = true;
@@ -5542,7 +5542,7 @@ public final class Enemy {
 			break;
 		case 20:
 			if (horizontal == false) {
-				float dashTargetX = this.game.originX2 + this.game.areaWidth / 2f;
+				float dashTargetX = this.game.areaX + this.game.areaWidth / 2f;
 				if (dashTargetX <= this.posX + this.width / 2) {
 					setVelocity(0, 0);
 					// Reaching the centre counts one loop in bulletType and restarts at phase 2.
@@ -5553,7 +5553,7 @@ public final class Enemy {
 					this.dashDistance = dashDistance;
 				}
 			} else {
-				if (this.posX + this.width / 2 <= this.game.originX2 + this.game.areaWidth / 2f) {
+				if (this.posX + this.width / 2 <= this.game.areaX + this.game.areaWidth / 2f) {
 					setVelocity(0, 0);
 					phase = 2;
 					timer = 0;
@@ -5589,7 +5589,7 @@ public final class Enemy {
 		// 移動開始
 		case 1:
 			// 半径指定
-			radius = this.game.speed / 3f * 2;
+			radius = this.game.areaHeight / 3f * 2;
 			// Phase 1 runs once and sets radius to 2/3 of speed.
 			phase++;
 			timer = 0;
@@ -5620,11 +5620,11 @@ public final class Enemy {
 			break;
 		}
 		// 回転の中心座標
-		float originX = this.game.originX2;
+		float originX = this.game.areaX;
 		// The rotation centre is the middle of the play area.
 		float midX = originX + this.game.areaWidth / 2f;
-		float originY = this.game.originY2;
-		float midY = originY + this.game.speed / 2f;
+		float originY = this.game.areaY;
+		float midY = originY + this.game.areaHeight / 2f;
 		// 種類に応じた角速度
 		float angleStep = 2.5f;
 		if (this.type == 7)
@@ -5668,11 +5668,11 @@ public final class Enemy {
 			// 旋回半径
 			orbitRadius = this.game.areaWidth + this.width;
 			if (pattern <= 2)
-				posY = this.game.originY2 + this.game.speed + this.height * 1.75f;
+				posY = this.game.areaY + this.game.areaHeight + this.height * 1.75f;
 			else
-				posY = this.game.originY2 + this.game.speed + this.height * 0.75f;
+				posY = this.game.areaY + this.game.areaHeight + this.height * 0.75f;
 			if (pattern == 1 || pattern == 3) {
-				posX = this.game.originX2 - this.width;
+				posX = this.game.areaX - this.width;
 				// mode is set only when timer is 0. Left starts always use offset 0 and right
 				// starts always use offset 180.
 				if (timer == 0) {
@@ -5683,7 +5683,7 @@ public final class Enemy {
 					leftStart = true;
 				}
 			} else {
-				posX = this.game.originX2 + this.game.areaWidth + this.width;
+				posX = this.game.areaX + this.game.areaWidth + this.width;
 				if (timer == 0) {
 					this.mode = 2;
 					leftStart = false;
@@ -5697,7 +5697,7 @@ public final class Enemy {
 		}
 		// 当たり判定の中心座標が画面の中央よりも左にあるか
 		boolean leftSide = false;
-		if (this.posX + this.width / 2 < this.game.originX2 + this.game.areaWidth / 2f)
+		if (this.posX + this.width / 2 < this.game.areaX + this.game.areaWidth / 2f)
 			leftSide = true;
 		// 処理を進行状態に合わせて分岐
 		switch (phase) {
@@ -5722,9 +5722,9 @@ public final class Enemy {
 				if (leftSide) {
 					// The zigzag starts toward the side the enemy is on, drifting down at
 					// speed/1000.
-					setVelocity(-(this.game.areaWidth / 1000f), this.game.speed / 1000f);
+					setVelocity(-(this.game.areaWidth / 1000f), this.game.areaHeight / 1000f);
 				} else {
-					setVelocity(this.game.areaWidth / 1000f, this.game.speed / 1000f);
+					setVelocity(this.game.areaWidth / 1000f, this.game.areaHeight / 1000f);
 
 				}
 			} else {
@@ -5743,7 +5743,7 @@ public final class Enemy {
 			break;
 		case 4:
 			if (13 < timer) {
-				setVelocity(-velX, -(this.game.speed / 1000f));
+				setVelocity(-velX, -(this.game.areaHeight / 1000f));
 				phase++;
 				timer = 0;
 			}
@@ -5760,10 +5760,10 @@ public final class Enemy {
 				// bounceCount goes 0, then 1, then 2, so phases 3 to 6 run three times before the
 				// enemy starts to climb.
 				if (this.bounceCount == 2) {
-					setVelocity(0, -(this.game.speed / 100f));
+					setVelocity(0, -(this.game.areaHeight / 100f));
 					phase++;
 				} else {
-					setVelocity(-velX, this.game.speed / 1000f);
+					setVelocity(-velX, this.game.areaHeight / 1000f);
 					this.bounceCount++;
 					phase = 3;
 				}
@@ -5829,16 +5829,16 @@ public final class Enemy {
 		// stops; with originY2 = 0 and speed = 700, pattern 1 gives f1 = 475 and f2 = 350.
 		switch (this.pattern) {
 			case 1:
-				f1 = this.game.originY2 + this.game.speed / 7.0F * 4.75F;
-				f2 = this.game.originY2 + this.game.speed / 7.0F * 3.5F;
+				f1 = this.game.areaY + this.game.areaHeight / 7.0F * 4.75F;
+				f2 = this.game.areaY + this.game.areaHeight / 7.0F * 3.5F;
 				// i is the number of loops before exit: pattern 1 gives 5, or 2 when isFacingLeft,
 				// which phase 8 sets when it hands pattern 2 or 3 over to pattern 1.
 				i = this.isFacingLeft ? 2 : 5;
 				break;
 			case 2:
 			case 3:
-				f1 = this.game.originY2 + this.game.speed / 7.0F * 5.75F;
-				f2 = this.game.originY2 + this.game.speed / 7.0F * 4.5F;
+				f1 = this.game.areaY + this.game.areaHeight / 7.0F * 5.75F;
+				f2 = this.game.areaY + this.game.areaHeight / 7.0F * 4.5F;
 				i = 2;
 				break;
 			default:
@@ -5867,7 +5867,7 @@ public final class Enemy {
 				// speed/1000, and resets the loop count.
 				if (5 < this.timer) {
 					setVelocity(-this.game.areaWidth / 1000.0F, 
-							this.game.speed / 1000.0F);
+							this.game.areaHeight / 1000.0F);
 					this.phase++;//phsaeをふやす
 					this.timer = 0;//待機タイマーを０にする
 					this.comboTimer = 0;
@@ -5882,11 +5882,11 @@ public final class Enemy {
 					// reversed one and phase 7 takes over.
 					if (this.comboTimer == i) {
 						if (this.pattern == 1) {
-							setVelocity(0.0F, -(this.game.speed / 100.0F));
+							setVelocity(0.0F, -(this.game.areaHeight / 100.0F));
 						} else if (this.pattern == 2) {
-							setVelocity(this.game.areaWidth / 200.0F, -(this.game.speed / 250.0F));
+							setVelocity(this.game.areaWidth / 200.0F, -(this.game.areaHeight / 250.0F));
 						} else if (this.pattern == 3) {
-							setVelocity(-(this.game.areaWidth / 200.0F), -(this.game.speed / 250.0F));
+							setVelocity(-(this.game.areaWidth / 200.0F), -(this.game.areaHeight / 250.0F));
 						} 
 						this.phase = 7;
 					} else {
@@ -5900,7 +5900,7 @@ public final class Enemy {
 			case 4:
 				if (20 < this.timer) {
 					setVelocity(-this.velX, 
-							-(this.game.speed / 1000.0F));
+							-(this.game.areaHeight / 1000.0F));
 					this.phase++;//phsaeをふやす
 					this.timer = 0;//待機タイマーを０にする
 				} 
@@ -5914,7 +5914,7 @@ public final class Enemy {
 				break;
 			case 6:
 				if (20 < this.timer) {
-					setVelocity(-this.velX, this.game.speed / 1000.0F);
+					setVelocity(-this.velX, this.game.areaHeight / 1000.0F);
 					// Counts the loop just finished before phase 3 decides whether to exit.
 					this.comboTimer++;
 					this.phase = 3;
@@ -5970,14 +5970,14 @@ public final class Enemy {
 		// and f3 the sway amplitude, whose sign makes pattern 2 start toward the opposite side.
 		switch (this.pattern) {
 			case 1:
-				f4 = this.game.originX2 + this.game.areaWidth / 2.0F - this.width / 2.0F;//画面の中心座標
-				f5 = this.game.speed / 125.0F;
+				f4 = this.game.areaX + this.game.areaWidth / 2.0F - this.width / 2.0F;//画面の中心座標
+				f5 = this.game.areaHeight / 125.0F;
 				f6 = 4.0F;
 				f3 = this.game.areaWidth / 3.0F;
 				break;
 			case 2:
-				f4 = this.game.originX2 + this.game.areaWidth / 2.0F - this.width / 2.0F;
-				f5 = this.game.speed / 125.0F;
+				f4 = this.game.areaX + this.game.areaWidth / 2.0F - this.width / 2.0F;
+				f5 = this.game.areaHeight / 125.0F;
 				f6 = 4.0F;
 				f3 = -(this.game.areaWidth / 3.0F);
 				break;
@@ -5994,7 +5994,7 @@ public final class Enemy {
 						// Places the enemy at the sway's centre f4 and at the originY2 + speed edge
 						// before swaying begins.
 						this.posX = f4;
-						this.posY = this.game.originY2 + this.game.speed;
+						this.posY = this.game.areaY + this.game.areaHeight;
 						this.phase++;
 						this.timer = 0;
 						update();
@@ -6017,7 +6017,7 @@ public final class Enemy {
 			case 6:
 				// The pivot lies one enemy height beyond the originY2 + speed edge; the radius f1
 				// is areaWidth plus width for patterns 5-6 and minus width otherwise.
-				f2 = this.game.originY2 + this.game.speed + this.height;
+				f2 = this.game.areaY + this.game.areaHeight + this.height;
 				f1 = (this.pattern == 5 || this.pattern == 6) ? (
 						this.game.areaWidth + this.width) : (
 						this.game.areaWidth - this.width);
@@ -6026,10 +6026,10 @@ public final class Enemy {
 				// Patterns 4 and 6 pivot left of the area and turn the angle down; 3 and 5 pivot
 				// right, add 180 degrees and turn it up, mirroring the same arc.
 				if (this.pattern == 4 || this.pattern == 6) {
-					f3 = this.game.originX2 - this.width;
+					f3 = this.game.areaX - this.width;
 					i = 1;
 				} else if (this.pattern == 3 || this.pattern == 5) {
-					f3 = this.game.originX2 + this.game.areaWidth + this.width;
+					f3 = this.game.areaX + this.game.areaWidth + this.width;
 					j = 180;
 				} 
 				switch (this.phase) {
@@ -6054,7 +6054,7 @@ public final class Enemy {
 						// for 150 calls before taking off.
 						this.angleStep2 = 0.0F;
 						if (150 < this.timer) {
-							setVelocity(0.0F, -(this.game.speed / 100.0F));
+							setVelocity(0.0F, -(this.game.areaHeight / 100.0F));
 							this.phase++;
 							this.timer = 0;
 						} 
@@ -6069,7 +6069,7 @@ public final class Enemy {
 					case 5:
 						// Pushes the enemy away from the area's center, toward whichever side its
 						// center is on.
-						if (this.posX + this.width / 2.0F < this.game.originX2 + this.game.areaWidth / 2.0F) {
+						if (this.posX + this.width / 2.0F < this.game.areaX + this.game.areaWidth / 2.0F) {
 							this.velX = -(this.game.areaWidth / 200.0F);
 						} else {
 							this.velX = this.game.areaWidth / 200.0F;
@@ -6113,9 +6113,9 @@ public final class Enemy {
 		float f;
 		// Difficulty 2 raises the bounce speed from speed/100 to speed/90.
 		if (this.game.getDifficulty() == 2) {
-			f = this.game.speed / 90.0F;
+			f = this.game.areaHeight / 90.0F;
 		} else {
-			f = this.game.speed / 100.0F;
+			f = this.game.areaHeight / 100.0F;
 		} 
 		switch (this.phase) {
 			case 1:
@@ -6168,18 +6168,18 @@ public final class Enemy {
 				break;
 			case 4:
 				// A velocity component reverses whenever the box lies past the matching area edge.
-				if (this.posX > this.game.areaWidth + this.game.originX2 - this.width || this.posX < this.game.originX2)
+				if (this.posX > this.game.areaWidth + this.game.areaX - this.width || this.posX < this.game.areaX)
 					this.velX = -this.velX; 
-				if (this.posY > this.game.originY2 + this.game.speed - this.height || this.posY < this.game.originY2)
+				if (this.posY > this.game.areaY + this.game.areaHeight - this.height || this.posY < this.game.areaY)
 					this.velY = -this.velY; 
 				if (300 < this.timer) {
 					// A round ends only with the box fully inside the middle band; with originY2 =
 					// 0 and speed = 1000 that needs posY at least 500 and posY + height at most
 					// 900, plus 10%-90% of the width. Otherwise bouncing continues.
 					if (this.roundCount < 5) {
-						if (this.game.originY2 + this.game.speed / 2.0F <= this.posY && this.posY + this.height <= this.game.originY2 + 
-									this.game.speed / 10.0F * 9.0F && this.game.originX2 + 
-									this.game.areaWidth / 10.0F <= this.posX && this.posX + this.width <= this.game.originX2 + 
+						if (this.game.areaY + this.game.areaHeight / 2.0F <= this.posY && this.posY + this.height <= this.game.areaY + 
+									this.game.areaHeight / 10.0F * 9.0F && this.game.areaX + 
+									this.game.areaWidth / 10.0F <= this.posX && this.posX + this.width <= this.game.areaX + 
 									this.game.areaWidth / 10.0F * 9.0F) {
 							this.timer = 0;
 							setVelocity(0.0F, 0.0F);
@@ -6191,7 +6191,7 @@ public final class Enemy {
 					} 
 					// After five rounds the enemy only needs to be at least halfway down before
 					// stopping.
-					if (this.game.originY2 + this.game.speed / 2.0F <= this.posY) {
+					if (this.game.areaY + this.game.areaHeight / 2.0F <= this.posY) {
 						this.timer = 0;
 						this.phase++;
 					} 
@@ -6206,7 +6206,7 @@ public final class Enemy {
 				break;
 			case 6:
 				// Sets the leaving velocity once and moves to phase 7, which has no case.
-				setVelocity(0.0F, this.game.speed / 100.0F);
+				setVelocity(0.0F, this.game.areaHeight / 100.0F);
 				this.phase++;
 				break;
 		} 
@@ -6224,7 +6224,7 @@ public final class Enemy {
 				switch (this.phase) {
 					case 1:
 						// The threshold lies six-sevenths of speed above originY2.
-						if (this.posY < this.game.originY2 + this.game.speed / 7.0F * 6.0F) {
+						if (this.posY < this.game.areaY + this.game.areaHeight / 7.0F * 6.0F) {
 							this.phase++;
 							this.timer = 0;
 						} 
@@ -6261,15 +6261,15 @@ public final class Enemy {
 				switch (this.pattern) {
 					case 1:
 					case 3:
-						f1 = this.game.originY2 + this.game.speed / 7.0F * 4.75F;
-						f2 = this.game.originY2 + this.game.speed / 7.0F * 6.0F;
+						f1 = this.game.areaY + this.game.areaHeight / 7.0F * 4.75F;
+						f2 = this.game.areaY + this.game.areaHeight / 7.0F * 6.0F;
 						i = 130;
 						break;
 					case 2:
 					case 4:
 					case 5:
-						f1 = this.game.originY2 + this.game.speed / 7.0F * 4.25F;
-						f2 = this.game.originY2 + this.game.speed / 7.0F * 5.5F;
+						f1 = this.game.areaY + this.game.areaHeight / 7.0F * 4.25F;
+						f2 = this.game.areaY + this.game.areaHeight / 7.0F * 5.5F;
 						i = 130;
 						break;
 					default:
@@ -6348,7 +6348,7 @@ public final class Enemy {
 				break;
 			case 8:
 				// Leaves at speed/150 toward originY2 and ends at phase 9, which no case handles.
-				setVelocity(0.0F, -(this.game.speed / 150.0F));
+				setVelocity(0.0F, -(this.game.areaHeight / 150.0F));
 				this.phase++;
 				this.timer = 0;
 				break;
@@ -6367,7 +6367,7 @@ public final class Enemy {
 
 		switch (this.phase) {
 			case 1:
-				setVelocity(0.0F, -(this.game.speed / 50.0F));
+				setVelocity(0.0F, -(this.game.areaHeight / 50.0F));
 				this.phase++;
 				this.timer = 0;
 				this.loopCount = 0;
@@ -6453,7 +6453,7 @@ public final class Enemy {
 				if (i < this.timer) {
 					// This dash adds -speed/200, which phase 10 keeps, and phase 15 adds
 					// +speed/200, so the two vertical drifts cancel within a loop.
-					setVelocity(this.game.areaWidth / 50.0F, -(this.game.speed / 200.0F));
+					setVelocity(this.game.areaWidth / 50.0F, -(this.game.areaHeight / 200.0F));
 					this.phase++;
 					this.timer = 0;
 				} 
@@ -6513,7 +6513,7 @@ public final class Enemy {
 					this.flashOn = false;
 				} 
 				if (i < this.timer) {
-					setVelocity(-(this.game.areaWidth / 50.0F), this.game.speed / 200.0F);
+					setVelocity(-(this.game.areaWidth / 50.0F), this.game.areaHeight / 200.0F);
 					this.phase++;
 					this.timer = 0;
 				} 
@@ -6562,7 +6562,7 @@ public final class Enemy {
 				if (i < this.timer) {
 					// The last flash ends in a vertical exit at speed/200, and phase 20 has no
 					// case.
-					setVelocity(0.0F, this.game.speed / 200.0F);
+					setVelocity(0.0F, this.game.areaHeight / 200.0F);
 					this.phase++;
 					this.timer = 0;
 				} 
@@ -6579,14 +6579,14 @@ public final class Enemy {
 	public final void updateSweep() {
 		switch (this.phase) {
 			case 1:
-				setVelocity(0.0F, -(this.game.speed / 200.0F));
+				setVelocity(0.0F, -(this.game.areaHeight / 200.0F));
 				this.phase++;
 				this.timer = 0;
 				this.enemyTotal = 0;
 				break;
 			case 2:
 				// Stops once halfway between originY2 and originY2 + speed.
-				if (this.posY < this.game.originY2 + this.game.speed / 2.0F) {
+				if (this.posY < this.game.areaY + this.game.areaHeight / 2.0F) {
 					setVelocity(0.0F, 0.0F);//歩みを止める
 					this.phase++;//phsaeをふやす
 					this.timer = 0;//待機タイマーを０にする
@@ -6596,7 +6596,7 @@ public final class Enemy {
 			case 3:
 				if (60 < this.timer) {
 					setVelocity(-(this.game.areaWidth / 100.0F), 
-							-(this.game.speed / 200.0F));
+							-(this.game.areaHeight / 200.0F));
 					this.phase++;
 					this.timer = 0;
 				} 
@@ -6605,31 +6605,31 @@ public final class Enemy {
 				// Phases 4-7 turn at the left edge (posX below originX2) and the right edge (posX
 				// past areaWidth minus width); rightward legs are level and leftward legs
 				// alternate -speed/200 and +speed/200.
-				if (this.posX < this.game.originX2) {
+				if (this.posX < this.game.areaX) {
 					setVelocity(this.game.areaWidth / 100.0F, 0.0F);
 					this.phase++;
 					this.timer = 0;
 				} 
 				break;
 			case 5:
-				if (this.posX > this.game.areaWidth + this.game.originX2 - this.width) {
+				if (this.posX > this.game.areaWidth + this.game.areaX - this.width) {
 					setVelocity(-(this.game.areaWidth / 100.0F), 
-							this.game.speed / 200.0F);
+							this.game.areaHeight / 200.0F);
 					this.phase++;
 					this.timer = 0;
 				} 
 				break;
 			case 6:
-				if (this.posX < this.game.originX2) {
+				if (this.posX < this.game.areaX) {
 					setVelocity(this.game.areaWidth / 100.0F, 0.0F);
 					this.phase++;
 					this.timer = 0;
 				} 
 				break;
 			case 7:
-				if (this.posX > this.game.areaWidth + this.game.originX2 - this.width) {
+				if (this.posX > this.game.areaWidth + this.game.areaX - this.width) {
 					setVelocity(-(this.game.areaWidth / 100.0F), 
-							-(this.game.speed / 200.0F));
+							-(this.game.areaHeight / 200.0F));
 					this.timer = 0;
 					// Returning to phase 4 while the count is below 5 runs phases 4-7 six times in
 					// all.
@@ -6644,7 +6644,7 @@ public final class Enemy {
 			case 8:
 				// Keeps the last leftward velocity until the enemy passes the horizontal center,
 				// then stops.
-				if (this.posX < this.game.originX2 + this.game.areaWidth / 2.0F - this.width / 2.0F) {
+				if (this.posX < this.game.areaX + this.game.areaWidth / 2.0F - this.width / 2.0F) {
 					setVelocity(0.0F, 0.0F);
 					this.phase++;
 					this.timer = 0;
@@ -6652,7 +6652,7 @@ public final class Enemy {
 				break;
 			case 9:
 				if (60 < this.timer) {
-					setVelocity(0.0F, this.game.speed / 200.0F);
+					setVelocity(0.0F, this.game.areaHeight / 200.0F);
 					this.phase++;
 					this.timer = 0;
 				} 
@@ -6673,15 +6673,15 @@ public final class Enemy {
 		switch (this.pattern) {
 			case 1:
 				i = 40;
-				f1 = this.game.speed / 10.0F * 9.0F;
+				f1 = this.game.areaHeight / 10.0F * 9.0F;
 				break;
 			case 2:
 				i = 35;
-				f1 = this.game.speed / 10.0F * 9.5F;
+				f1 = this.game.areaHeight / 10.0F * 9.5F;
 				break;
 			case 3:
 				i = 45;
-				f1 = this.game.speed / 10.0F * 8.75F;
+				f1 = this.game.areaHeight / 10.0F * 8.75F;
 				break;
 			default:
 				f1 = 0.0F;
@@ -6700,7 +6700,7 @@ public final class Enemy {
 				} 
 				// For pattern 1 with speed = 1000, velY decays 5% per call once posY is below
 				// originY2 + 900.
-				if (this.posY < f1 + this.game.originY2)
+				if (this.posY < f1 + this.game.areaY)
 					setVelocity(this.velX, this.velY * 0.95F);
 				break;
 			case 2:
@@ -6710,7 +6710,7 @@ public final class Enemy {
 				break;
 			case 3:
 				if (360 < this.timer) {
-					setVelocity(0.0F, this.game.speed / 100.0F);
+					setVelocity(0.0F, this.game.areaHeight / 100.0F);
 					this.phase++;
 					this.timer = 0;
 				} 

@@ -50,7 +50,7 @@ public final class EnemySprite {
 	// Moves by velY; the sprite is freed once it is wholly below the play area.
 	public final void update() {
 		y += velY;
-		if (y + height < game.originY2) {
+		if (y + height < game.areaY) {
 			active = false;
 		}
 	}

@@ -123,7 +123,7 @@ public final class FrameSprite {
 	 * unpaused draw.
 	 */
 	public final void start(float y, float speed) {
-		markerX = game.originX;
+		markerX = game.fieldX;
 		markerY = y;
 		markerSpeed = speed;
 	}
@@ -136,8 +136,8 @@ public final class FrameSprite {
 		drawFrame(gl, markerFrames, markerX, markerY, w, h);
 		if (!game.isPaused()) {
 			markerX += markerSpeed;
-			if (markerX > game.originX + game.cellWidth) {
-				markerX = game.originX - w;
+			if (markerX > game.fieldX + game.fieldWidth) {
+				markerX = game.fieldX - w;
 			}
 		}
 	}

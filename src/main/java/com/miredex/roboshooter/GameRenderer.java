@@ -50,7 +50,7 @@ public final class GameRenderer {
 		}
 		scores = table;
 		rows = ENTRIES;
-		slide = game.cellWidth;
+		slide = game.fieldWidth;
 	}
 
 	// Enters a score in the table of the current difficulty, saves it and shows the table.
@@ -94,13 +94,13 @@ public final class GameRenderer {
 	 */
 	public final void draw(GL10 gl, float leftX, float rightX) {
 		if (slide > 0.0f && !game.isPaused()) {
-			slide -= game.cellWidth / 10.0f;
+			slide -= game.fieldWidth / 10.0f;
 			if (slide < 0.0f) {
 				slide = 0.0f;
 			}
 		}
 		int[] table = scores;
-		float y = game.originY + game.cellHeight * 8.0f;
+		float y = game.fieldY + game.cellHeight * 8.0f;
 		for (int i = 0; i < rows; i++) {
 			float x = i % 2 == 0 ? leftX - slide : rightX + slide;
 			draw(gl, table[i], y, x, true, i + 1);
@@ -120,9 +120,9 @@ public final class GameRenderer {
 		gl.glActiveTexture(GL10.GL_TEXTURE0);
 		gl.glBindTexture(GL10.GL_TEXTURE_2D, textureId);
 		gl.glEnable(GL10.GL_TEXTURE_2D);
-		drawDigits(gl, value, DIGITS, x + game.cellWidth - w * DIGITS, y, w, h);
+		drawDigits(gl, value, DIGITS, x + game.fieldWidth - w * DIGITS, y, w, h);
 		if (showCount) {
-			drawDigits(gl, count, 2, x + game.cellWidth / 2.8f + h, y, w, h);
+			drawDigits(gl, count, 2, x + game.fieldWidth / 2.8f + h, y, w, h);
 		}
 	}
 

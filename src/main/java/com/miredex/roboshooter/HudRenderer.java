@@ -59,18 +59,18 @@ public final class HudRenderer
 		this.scale = (int)(this.game.screenHeight / 10.5f / 3.2f);
 		// Integer division. A cellWidth of 480 gives a cell of 28 for the frame, the digits and
 		// the baseY offset.
-		this.cell = this.game.cellWidth / 17;
+		this.cell = this.game.fieldWidth / 17;
 		this.baseY = this.game.screenHeight - this.cell * 2.0f;
 		for (int counter = 0; counter < digitCount; counter++)
 		{
 			// Digits sit one cell apart, starting 3.5 cells right of originX. With a cell of 28
 			// the first is at originX + 98.
-			this.digitX[counter] = this.game.originX + this.cell * counter + this.cell * 3.5f;
+			this.digitX[counter] = this.game.fieldX + this.cell * counter + this.cell * 3.5f;
 		}
 		for (int counter = 0; counter < digitCount; counter++)
 		{
 			// The shifted row starts 9 cells in, to the right of the frame drawn at 5.75 cells.
-			this.digitXShifted[counter] = this.game.originX + this.cell * counter + this.cell * 9.0f;
+			this.digitXShifted[counter] = this.game.fieldX + this.cell * counter + this.cell * 9.0f;
 		}
 	}
 	
@@ -86,11 +86,11 @@ public final class HudRenderer
         int left;
         if(!shifted)
     	{
-    		left = (int)(this.game.originX + this.cell / 2.25f);
+    		left = (int)(this.game.fieldX + this.cell / 2.25f);
     	}
     	else
     	{
-    		left = (int)(this.game.originX + this.cell * 5.75f);
+    		left = (int)(this.game.fieldX + this.cell * 5.75f);
     	}
 		((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, this.scoreLabelRegions[0], 0);
 		((GL11Ext)gl).glDrawTexfOES(left, this.baseY + this.cell / 10.0f, 0.0f, this.cell * 3.0f, this.cell * 2.0f);
@@ -129,7 +129,7 @@ public final class HudRenderer
 		if(!shifted)
 		{
 			//ライフを表す画像を描画する
-		    left = (int)(this.game.originX + this.scale * 8.75f);
+		    left = (int)(this.game.fieldX + this.scale * 8.75f);
 			// A life of zero or less draws nothing. Icons are 2.3 scale wide but step by 2 scale,
 			// so neighbours overlap by 0.3 scale.
 			for (int counter = 0; counter < life; counter++)
@@ -141,7 +141,7 @@ public final class HudRenderer
 		else
 		{
 			//ライフを表す画像を右から描画する
-		    left = (int)(this.game.originX + this.game.cellWidth - this.scale * 11.0f);
+		    left = (int)(this.game.fieldX + this.game.fieldWidth - this.scale * 11.0f);
 			// When shifted, the row grows leftward from its right end.
 			for (int counter = 0; counter < life; counter++)
 			{
@@ -153,7 +153,7 @@ public final class HudRenderer
 		if(!shifted)
 		{
 			// Both layouts draw the piece 2 scale right of the label and 0.7 scale higher.
-			left = (int)(this.game.originX + this.scale * 0.35f);
+			left = (int)(this.game.fieldX + this.scale * 0.35f);
 			((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, this.healthLabelRegions[0], 0);
 			((GL11Ext)gl).glDrawTexfOES(left, this.game.screenHeight - this.scale * 4.2f, 0.0f, this.scale * 2.3f, this.scale * 3.0f);
 			((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, this.healthRegions[health], 0);
@@ -161,7 +161,7 @@ public final class HudRenderer
 		}
 		else
 		{
-			left = (int)(this.game.originX + this.game.cellWidth - this.scale * 8.25f);
+			left = (int)(this.game.fieldX + this.game.fieldWidth - this.scale * 8.25f);
 			((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, this.healthLabelRegions[0], 0);
 			((GL11Ext)gl).glDrawTexfOES(left, this.game.screenHeight - this.scale * 4.2f, 0.0f, this.scale * 2.3f, this.scale * 3.0f);
 			((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, this.healthRegions[health], 0);
@@ -172,9 +172,9 @@ public final class HudRenderer
 		{
 			// The drawn icon uses cellWidth / 5.5, while isIconTouched uses cellWidth / 6 with a
 			// 1.5 icon margin.
-			int iconSize = (int)(this.game.cellWidth / 5.5f);
-			float iconY = this.game.bottomY - iconSize * 1.03f + this.game.originY;
-			float iconX = this.game.originX + this.game.cellWidth - iconSize * 1.0f;
+			int iconSize = (int)(this.game.fieldWidth / 5.5f);
+			float iconY = this.game.fieldHeight - iconSize * 1.03f + this.game.fieldY;
+			float iconX = this.game.fieldX + this.game.fieldWidth - iconSize * 1.0f;
 			((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, this.pauseIconRegions[0], 0);
 			if(!shifted)
 			{
@@ -184,7 +184,7 @@ public final class HudRenderer
 			{
 				// When shifted, the icon moves to the left side, a quarter of an icon in from
 				// originX.
-				iconX = (iconSize * 0.25f) + this.game.originX;
+				iconX = (iconSize * 0.25f) + this.game.fieldX;
 				((GL11Ext)gl).glDrawTexfOES(iconX, iconY, 0.0f, iconSize, iconSize);
 			}
 		}
@@ -196,12 +196,12 @@ public final class HudRenderer
 	public final boolean isPauseIconTouched(final float x, final float y, final boolean shifted)
 	{
 		boolean hit = false;
-		final int iconSize = this.game.cellWidth / 6;
+		final int iconSize = this.game.fieldWidth / 6;
 		if(!shifted)
 		{
-			final float left = this.game.originX + this.game.cellWidth - iconSize * 1.5f;
+			final float left = this.game.fieldX + this.game.fieldWidth - iconSize * 1.5f;
 			//右上の領域で当たり判定を検出
-			if (left <= x && x <= this.game.originX + this.game.cellWidth && y <= iconSize * 1.5f)
+			if (left <= x && x <= this.game.fieldX + this.game.fieldWidth && y <= iconSize * 1.5f)
 			{
 				hit = true;
 			}
@@ -209,8 +209,8 @@ public final class HudRenderer
 		else
 		{
 			//左上の領域で判定
-			final float right = this.game.originX + (iconSize * 1.5f);
-			if (x <= right && this.game.originX <= x && y <= iconSize * 1.5f)
+			final float right = this.game.fieldX + (iconSize * 1.5f);
+			if (x <= right && this.game.fieldX <= x && y <= iconSize * 1.5f)
 			{
 				hit = true;
 			}

@@ -116,14 +116,14 @@ public class Main extends GameBase {
 	public float cellHeight;
 	public int screenWidth;
 	public int screenHeight;
-	public int cellWidth;
-	public int bottomY;
-	public int originX;
-	public int originY;
+	public int fieldWidth;
+	public int fieldHeight;
+	public int fieldX;
+	public int fieldY;
 	public int areaWidth;
-	public int speed;
-	public int originX2;
-	public int originY2;
+	public int areaHeight;
+	public int areaX;
+	public int areaY;
 	public int maxX;
 	public int maxY;
 	public int stageScore;
@@ -228,7 +228,7 @@ public class Main extends GameBase {
 					boolean w = false;
 					// Base shot speed is speed / 100. Stage 5 uses speed / 75, so speed 300 gives
 					// 3.0 normally and 4.0 on stage 5.
-					float spd = speed / 100.0f;
+					float spd = areaHeight / 100.0f;
 					switch (enemies[i].pattern) {
 					case 5:
 					case 6:
@@ -236,7 +236,7 @@ public class Main extends GameBase {
 					case 20:
 					case 23:
 						if (stage == 5) {
-							spd = speed / 75.0f;
+							spd = areaHeight / 75.0f;
 							freq = difficulty == 2 ? 50 : 75;
 						} else {
 							freq = difficulty == 2 ? 150 : 200;
@@ -245,7 +245,7 @@ public class Main extends GameBase {
 						break;
 					case 27:
 						freq = difficulty == 2 ? 25 : 50;
-						spd = speed / 75.0f;
+						spd = areaHeight / 75.0f;
 						w = true;
 						break;
 					default:
@@ -314,7 +314,7 @@ public class Main extends GameBase {
 					if (animationFrame % interval == 0 && enemies2[i].phase == 3) {
 						float shotX = enemies2[i].posX + enemies2[i].width / 2.0f - cellSize / 2.0f;
 						float shotY = enemies2[i].posY + enemies2[i].height / 2.0f;
-						float shotSpeed = -(speed / 100.0f);
+						float shotSpeed = -(areaHeight / 100.0f);
 						// every other volley on hard uses the normal pattern
 						if (animationFrame % (interval * 2) == 0 && difficulty == 2) {
 							shotType = 3;
@@ -334,10 +334,10 @@ public class Main extends GameBase {
 
 	// Spawns a core enemy (type 25) together with up to five satellites (type 37) above the play area.
 	private void spawnBossGroup() {
-		float x = originX2 + areaWidth / 2.0f - Enemy.hitRadius / 2.0f;
-		float top = originY2 + speed;
+		float x = areaX + areaWidth / 2.0f - Enemy.hitRadius / 2.0f;
+		float top = areaY + areaHeight;
 		float y = Enemy.hitRadius + top;
-		float fallSpeed = -(speed / 200.0f);
+		float fallSpeed = -(areaHeight / 200.0f);
 		int count = 0;
 		// The first free slot gets the core and bumps phaseStep. Later free slots get
 		// satellites, with the return after the fifth. Fewer free slots mean fewer satellites, and
@@ -387,7 +387,7 @@ public class Main extends GameBase {
 						enemies2[i].collided = true;
 					}
 					if (enemies2[i].effectDone) {
-						float laserSpeed = speed / 180.0f;
+						float laserSpeed = areaHeight / 180.0f;
 						float laserFall = -(2.25f * laserSpeed);
 						float laserY = enemies2[i].posY + enemies2[i].height / 2.5f;
 						float posX = enemies2[i].posX;
@@ -424,7 +424,7 @@ public class Main extends GameBase {
 						// the shot.
 						float leftGunX = enemies2[i].posX + (enemies2[i].width / 7.0f - cellSize / 2.0f);
 						float gunY = enemies2[i].posY + enemies2[i].height * 0.05f;
-						float shotSpeed = -(speed / 80.0f);
+						float shotSpeed = -(areaHeight / 80.0f);
 						for (int j = 0; j < 100; j++) {
 							if (!bullets[j].hitEnabled) {
 								bullets[j].spread(3, leftGunX, gunY, -5.0f, shotSpeed);
@@ -553,7 +553,7 @@ public class Main extends GameBase {
 							enemies[i].collided = true;
 						}
 						if (enemies[i].effectDone) {
-							float dropSpeed = -(speed / 75.0f);
+							float dropSpeed = -(areaHeight / 75.0f);
 							// Unlike the laser pair, effectDone is cleared only when a bomb
 							// actually drops. With all 10 bomb slots busy the request stays
 							// pending until one frees up.
@@ -599,11 +599,11 @@ public class Main extends GameBase {
 					switch (enemies2[i].type) {
 					case 26:
 						shotSpeed = -(areaWidth / 100.0f);
-						shotX = originX2 + Enemy.damageScale / 5.0f * 4.0f;
+						shotX = areaX + Enemy.damageScale / 5.0f * 4.0f;
 						break;
 					case 27:
 						shotSpeed = areaWidth / 100.0f;
-						shotX = originX2 + areaWidth - Enemy.damageScale / 5.0f * 4.0f;
+						shotX = areaX + areaWidth - Enemy.damageScale / 5.0f * 4.0f;
 						break;
 					default:
 						shotSpeed = 0.0f;
@@ -650,7 +650,7 @@ public class Main extends GameBase {
 					// Pattern 0 fires a spiral shot every 3rd tick, from the RadialShot slot the
 					// cannon was given at spawn (coinCount).
 					if (animationFrame % 3 == 0) {
-						float spiralSpeed = speed / 125.0f;
+						float spiralSpeed = areaHeight / 125.0f;
 						for (int j = 0; j < 100; j++) {
 							if (!explosions[j].hitEnabled) {
 								explosions[j].spawn(muzzleX, spiralY, spiralSpeed, enemies2[i].coinCount, shotAngle);
@@ -665,7 +665,7 @@ public class Main extends GameBase {
 					if (animationFrame % 50 == 0) {
 						float posY = enemies2[i].posY;
 						float curveY = enemies2[i].height / 1.4f + posY;
-						float curveSpeed = speed / 150.0f;
+						float curveSpeed = areaHeight / 150.0f;
 						// alternate the curve direction on every volley
 						boolean mirrored = false;
 						if (enemies2[i].pattern == 1 && leftSideToggle) {
@@ -691,7 +691,7 @@ public class Main extends GameBase {
 				case 2: {
 					animationFrame = enemies2[i].tick & 65535;
 					float shotY = enemies2[i].posY + enemies2[i].height / 2.5f;
-					int currentSpeed = speed;
+					int currentSpeed = areaHeight;
 					float targetX = player.x + Player.width / 2.0f;
 					float targetY = player.y + Player.height / 2.0f;
 					// Aimed shots come every 50 ticks. Only stage 5 on hard drops this to 40.
@@ -701,7 +701,7 @@ public class Main extends GameBase {
 					}
 					animationFrame = enemies2[i].tick & 65535;
 					if (animationFrame % interval == 0) {
-						float shotSpeed = speed / 150.0f;
+						float shotSpeed = areaHeight / 150.0f;
 						for (int j = 0; j < 100; j++) {
 							if (!bullets[j].hitEnabled) {
 								bullets[j].aimAtWithSpeed(11, muzzleX, shotY, -36.0f, shotSpeed, targetX, targetY, 10.0f);
@@ -881,11 +881,11 @@ public class Main extends GameBase {
      * Spawn a boss enemy (type 40) near the horizontal centre
      */
     private void bossSpawn() {
-    	float y = originY2 + speed;
+    	float y = areaY + areaHeight;
         // The spawn point is the screen's horizontal centre minus two thirds of Enemy.fireRate.
-        float x = originX2 + areaWidth/2f - Enemy.fireRate/3f*2f;
+        float x = areaX + areaWidth/2f - Enemy.fireRate/3f*2f;
         // A speed of 500 gives a vertical speed of -5.
-        float yv = -(speed/100f); 
+        float yv = -(areaHeight/100f); 
         for (int i = 0; i < 35; i++) {
             if (!enemies2[i].active) {
 	            	enemies2[i].spawn(x, y, 0, yv, 0, 40, true); 
@@ -942,7 +942,7 @@ public class Main extends GameBase {
 	                		float tmp2 = enemies2[i].posX+enemies2[i].width/5*2.1f-cellSize/2f;
 	                    	float tmp4 = enemies2[i].posX+enemies2[i].width/5*2.95f-cellSize/2f;
 	                    	// A speed of 500 gives a pellet speed of -10.
-	                    	float yt = -(speed/50f);
+	                    	float yt = -(areaHeight/50f);
 	                    	boolean next = false;
 	                    	// Up to two pellets go into the first two free slots of 10. If only
 	                    	// one slot is free, only the left pellet appears.
@@ -962,7 +962,7 @@ public class Main extends GameBase {
 	                	} else if (enemies2[i].phase == 5 || enemies2[i].phase == 7 || enemies2[i].phase == 11) {
 		                	float tmp = enemies2[i].posX+enemies2[i].width/6.3f-cellSize/2f;
 		                	float tmp3 = enemies2[i].posY-enemies2[i].height/3;
-		                	float spd = speed/200f;
+		                	float spd = areaHeight/200f;
 		                	// A speed of 400 gives an spd of 2 and a boolstarg of -10.
 		                	float boolstarg = -(2.5f * spd);
 		                	boolean next = false;
@@ -971,7 +971,7 @@ public class Main extends GameBase {
 	                    			if (!next) {
 	                    				if (enemies2[i].effectVariant == 1) {
 	                    					// fire from the side facing away from the screen centre
-	                    					if (originX2 + areaWidth/2f <= enemies2[i].posX+enemies2[i].width/2) {
+	                    					if (areaX + areaWidth/2f <= enemies2[i].posX+enemies2[i].width/2) {
 	                    						tmp = enemies2[i].posX+enemies2[i].width/6*4.9f-cellSize/2f;
 	                    					} else {
 	                    						tmp = enemies2[i].posX+enemies2[i].width/6.3f-cellSize/2f;
@@ -1047,7 +1047,7 @@ public class Main extends GameBase {
 		                	}
 		            		// A speed of 500 gives -1. Phases 5, 7 and 15 override it to
 		            		// -(speed/100), and the second bullet keeps that override.
-		            		float boolrarg = -(speed/500f);
+		            		float boolrarg = -(areaHeight/500f);
 		            		boolean next = false;
 		            		// The left and right bullets take the first two free slots of 100. If
 		            		// only one slot is free, only the left bullet fires.
@@ -1055,7 +1055,7 @@ public class Main extends GameBase {
 		            			if (!bullets[j].hitEnabled) {
 		            				if (!next) {
 		                				if (enemies2[i].phase == 15 || enemies2[i].phase == 7 || enemies2[i].phase == 5) { 
-		                					boolrarg = -(speed/100f);
+		                					boolrarg = -(areaHeight/100f);
 		                					bullets[j].aimAtWithSpeed(attack_spawn, bull_tmp, bull_tmp3, ym, boolrarg, vX, vY, 0);
 		                					next = true;
 		                				} else {
@@ -1096,7 +1096,7 @@ public class Main extends GameBase {
 
 		float boss3BulletDamageFlashFrames = bombPickup.playerY;
 		float boss3BulletHeight = bombPickup.playerHeight;
-		int bossLaserUpdateInterval = speed;
+		int bossLaserUpdateInterval = areaHeight;
 
 		// Nothing below runs while the boss is inactive or destroyed, including the contact check.
 		if (bombPickup.active && !bombPickup.destroyed) {
@@ -1122,30 +1122,30 @@ public class Main extends GameBase {
 						for (int laser3Slot = 0; laser3Slot < 100; laser3Slot++) {
 							if (!beams[laser3Slot].active) {
 								if (bossLaserFreeSlotCount == 0) {
-									float boss3BossLaser3Velocity = speed / 250f;
+									float boss3BossLaser3Velocity = areaHeight / 250f;
 									float boss3LaserVy = -(boss3BossLaser3Velocity * 3);
 									beams[laser3Slot].spawn(boss3BulletX, boss3BulletY, boss3BossLaser3Velocity, verticalVelocityLr, boss3LaserVy, 5, (int) (cellSize * 1.5f), 60);
 									bossLaserFreeSlotCount++;
 								} else if (bossLaserFreeSlotCount == 1) {
-									float boss3BossLaser3Velocity = speed / 275f;
+									float boss3BossLaser3Velocity = areaHeight / 275f;
 									verticalVelocityLr = -(boss3BossLaser3Velocity * 2);
 									float boss3LaserVy = -(boss3BossLaser3Velocity * 3);
 									beams[laser3Slot].spawn(boss3BulletX, boss3BulletY, boss3BossLaser3Velocity, verticalVelocityLr, boss3LaserVy, 5, (int) (cellSize * 1.5f), 60);
 									bossLaserFreeSlotCount++;
 								} else if (bossLaserFreeSlotCount == 2) {
-									float boss3BossLaser3Velocity = speed / 275f;
+									float boss3BossLaser3Velocity = areaHeight / 275f;
 									verticalVelocityLr = boss3BossLaser3Velocity * 2;
 									float boss3LaserVy = -(boss3BossLaser3Velocity * 3);
 									beams[laser3Slot].spawn(boss3BulletX, boss3BulletY, boss3BossLaser3Velocity, verticalVelocityLr, boss3LaserVy, 5, (int) (cellSize * 1.5f), 60);
 									bossLaserFreeSlotCount++;
 								} else if (bossLaserFreeSlotCount == 3) {
-									float boss3BossLaser3Velocity = speed / 300f;
+									float boss3BossLaser3Velocity = areaHeight / 300f;
 									verticalVelocityLr = -(boss3BossLaser3Velocity * 3);
 									float boss3LaserVy = -(boss3BossLaser3Velocity * 3);
 									beams[laser3Slot].spawn(boss3BulletX, boss3BulletY, boss3BossLaser3Velocity, verticalVelocityLr, boss3LaserVy, 5, (int) (cellSize * 1.5f), 60);
 									bossLaserFreeSlotCount++;
 								} else {
-									float boss3BossLaser3Velocity = speed / 300f;
+									float boss3BossLaser3Velocity = areaHeight / 300f;
 									float boss3LaserVy = -(boss3BossLaser3Velocity * 3);
 									beams[laser3Slot].spawn(boss3BulletX, boss3BulletY, boss3BossLaser3Velocity, boss3BossLaser3Velocity * 3, boss3LaserVy, 5, (int) (cellSize * 1.5f), 60);
 									// finished is cleared only when the fifth beam is placed. With
@@ -1158,7 +1158,7 @@ public class Main extends GameBase {
 						}
 					} else if (bombPickup.phase == 19) {
 						float boss3BulletY = bombPickup.leftWheelY - (bombPickup.playerHeight / 3.5f);
-						float boss3BulletVy = -(speed / 50f);
+						float boss3BulletVy = -(areaHeight / 50f);
 						int beamFreeSlotCount = 0;
 						for (int beamSlot = 0; beamSlot < 10; beamSlot++) {
 							if (!debris[beamSlot].active) {
@@ -1183,19 +1183,19 @@ public class Main extends GameBase {
 						for (int laser3Slot = 0; laser3Slot < 100; laser3Slot++) {
 							if (!beams[laser3Slot].active) {
 								if (bossLaserBeamFreeSlotCount == 0) {
-									float boss3BossLaser3Velocity = speed / 300f;
+									float boss3BossLaser3Velocity = areaHeight / 300f;
 									beams[laser3Slot].spawn(boss3BulletX, boss3BulletY, boss3BossLaser3Velocity, boss3BossLaser3Velocity * 2, -(boss3BossLaser3Velocity * 3), 5, (int) (cellSize * 1.5f), 30);
 									bossLaserBeamFreeSlotCount++;
 								} else if (bossLaserBeamFreeSlotCount == 1) {
-									float boss3BossLaser3Velocity = speed / 300f;
+									float boss3BossLaser3Velocity = areaHeight / 300f;
 									beams[laser3Slot].spawn(boss3BulletX, boss3BulletY, boss3BossLaser3Velocity, -(boss3BossLaser3Velocity * 2), -(boss3BossLaser3Velocity * 3), 5, (int) (cellSize * 1.5f), 30);
 									bossLaserBeamFreeSlotCount++;
 								} else if (bossLaserBeamFreeSlotCount == 2) {
-									float boss3BossLaser3Velocity = speed / 400f;
+									float boss3BossLaser3Velocity = areaHeight / 400f;
 									beams[laser3Slot].spawn(boss3BulletX, boss3BulletY, boss3BossLaser3Velocity, -(boss3BossLaser3Velocity * 4), -(boss3BossLaser3Velocity * 3), 5, (int) (cellSize * 1.5f), 30);
 									bossLaserBeamFreeSlotCount++;
 								} else {
-									float boss3BossLaser3Velocity = speed / 400f;
+									float boss3BossLaser3Velocity = areaHeight / 400f;
 									beams[laser3Slot].spawn(boss3BulletX, boss3BulletY, boss3BossLaser3Velocity, boss3BossLaser3Velocity * 4, -(boss3BossLaser3Velocity * 3), 5, (int) (cellSize * 1.5f), 30);
 									// Only this fourth beam clears finished. If the pool runs
 									// short, the two debris above are spawned again on the next
@@ -1219,7 +1219,7 @@ public class Main extends GameBase {
 						for (int boss4BossLaser3Slot = 0; boss4BossLaser3Slot < 100; boss4BossLaser3Slot++) {
 							if (!beams[boss4BossLaser3Slot].active) {
 								if (bossLaserBeamFreeSlotCount == 0) {
-									float boss3BossLaser3Velocity = speed / 225f;
+									float boss3BossLaser3Velocity = areaHeight / 225f;
 									verticalVelocityRl = -(boss3BossLaser3Velocity * 3);
 									// verticalVelocityRl is set only by this first beam and reused
 									// by the next two, so all three share the vertical speed of
@@ -1228,12 +1228,12 @@ public class Main extends GameBase {
 									beams[boss4BossLaser3Slot].spawn(boss3BossLaser3SpawnX, boss3BossLaser3SpawnY, boss3BossLaser3Velocity, verticalVelocityLr, verticalVelocityRl, 5, (int) (cellSize * 1.5f), 60);
 									bossLaserBeamFreeSlotCount++;
 								} else if (bossLaserBeamFreeSlotCount == 1) {
-									float boss3BossLaser3Velocity = speed / 375f;
+									float boss3BossLaser3Velocity = areaHeight / 375f;
 									verticalVelocityLr = -(boss3BossLaser3Velocity * 3);
 									beams[boss4BossLaser3Slot].spawn(boss3BossLaser3SpawnX, boss3BossLaser3SpawnY, boss3BossLaser3Velocity, verticalVelocityLr, verticalVelocityRl, 5, (int) (cellSize * 1.5f), 60);
 									bossLaserBeamFreeSlotCount++;
 								} else {
-									float boss3BossLaser3Velocity = speed / 375f;
+									float boss3BossLaser3Velocity = areaHeight / 375f;
 									beams[boss4BossLaser3Slot].spawn(boss3BossLaser3SpawnX, boss3BossLaser3SpawnY, boss3BossLaser3Velocity, boss3BossLaser3Velocity * 3, verticalVelocityRl, 5, (int) (cellSize * 1.5f), 60);
 									bombPickup.finished = false;
 									break;
@@ -1254,7 +1254,7 @@ public class Main extends GameBase {
 				beamSizePixels = 5;
 				beamSpeed = -30;
 			}
-			float beamSpawnY = -(speed / 75f);
+			float beamSpawnY = -(areaHeight / 75f);
 			// Phases 7–8 put out one spread shot every second frame while firing, into the first
 			// free bullet slot. If all 100 slots are active, nothing spawns that frame.
 			if ((animationFrame%2) == 0 && 7 <= bombPickup.phase && bombPickup.phase <= 8 && bombPickup.firing) {
@@ -1305,7 +1305,7 @@ public class Main extends GameBase {
 					beamSizePixels = 6;
 					crawlerFireDelay = 1;
 				}
-				float crawlerSpeed = -(speed / 100f);
+				float crawlerSpeed = -(areaHeight / 100f);
 				int boss3CrawlerHorizontalSpeed = 0;
 				float velocityLr = 0;
 				int crawlerSlotsFired = 0;
@@ -1344,7 +1344,7 @@ public class Main extends GameBase {
 				}
 				// This overwrites the default vertical speed set above. It is the value the
 				// suppression defaults start from when this block has run.
-				beamSpawnY = -(speed / 200f);
+				beamSpawnY = -(areaHeight / 200f);
 				for (int boss2Spin7BulletSlot = 0; boss2Spin7BulletSlot < 100; boss2Spin7BulletSlot++) {
 					if (!bullets[boss2Spin7BulletSlot].hitEnabled) {
 						bullets[boss2Spin7BulletSlot].aimAt(beamSizePixels, boss3BulletX, boss3BulletY, speedFactor, beamSpawnY, bombPickup.targetX, bombPickup.targetY);
@@ -1361,11 +1361,11 @@ public class Main extends GameBase {
 			if (5 <= bombPickup.phase && bombPickup.phase <= 10) {
 				// This picks a random target inside the area: originX2 plus 0 up to areaWidth, and
 				// originY2 plus 0 up to the fire height.
-				boss3SuppressionCentreX = originX2 + (int) (Math.random() * areaWidth);
+				boss3SuppressionCentreX = areaX + (int) (Math.random() * areaWidth);
 				// The fire height still holds its aux-top-plus-height/5 value here, because only
 				// the other branches reassign it.
-				boss3SuppressionCentreY = originY2 + (int) (Math.random() * boss3SuppressionFireY);
-				boss3SuppressionVerticalSpeed = -(speed / 125f);
+				boss3SuppressionCentreY = areaY + (int) (Math.random() * boss3SuppressionFireY);
+				boss3SuppressionVerticalSpeed = -(areaHeight / 125f);
 				if (7 <= bombPickup.phase && bombPickup.phase <= 8) {
 					boss3BulletFireInterval = 20;
 					if (difficulty == 2) {
@@ -1386,7 +1386,7 @@ public class Main extends GameBase {
 					}
 				}
 			} else if (16 <= bombPickup.phase && bombPickup.phase <= 23) {
-				boss3SuppressionVerticalSpeed = -(speed / 150f);
+				boss3SuppressionVerticalSpeed = -(areaHeight / 150f);
 				boss3SuppressionFireY = bombPickup.auxLeftY + (bombPickup.auxHeight / 2f);
 				if (difficulty == 2) {
 					boss3BulletFireInterval = 20;
@@ -1402,7 +1402,7 @@ public class Main extends GameBase {
 					boss3SuppressionCentreY = playerCenterY;
 				}
 			} else if (13 <= bombPickup.phase && bombPickup.phase <= 14) {
-				boss3SuppressionVerticalSpeed = -(speed / 125f);
+				boss3SuppressionVerticalSpeed = -(areaHeight / 125f);
 				boss3SuppressionFireY = bombPickup.auxLeftY + (bombPickup.auxHeight / 2f);
 				boss3BulletFireInterval = 50;
 				boss3SuppressionVelocityLr = 0;
@@ -1412,7 +1412,7 @@ public class Main extends GameBase {
 			} else if (11 <= bombPickup.phase && bombPickup.phase <= 12) {
 				boss3BulletFireInterval = 3;
 			} else {
-				boss3SuppressionVerticalSpeed = -(speed / 200f);
+				boss3SuppressionVerticalSpeed = -(areaHeight / 200f);
 				boss3SuppressionFireY = bombPickup.auxLeftY + (bombPickup.auxHeight / 2f);
 				if (difficulty == 2) {
 					boss3BulletFireInterval = 20;
@@ -1429,7 +1429,7 @@ public class Main extends GameBase {
 					boss3SuppressionCentreX = playerCenterX;
 					boss3SuppressionCentreY = playerCenterY;
 				} else {
-					boss3SuppressionVerticalSpeed = -(speed / 125f);
+					boss3SuppressionVerticalSpeed = -(areaHeight / 125f);
 					boss3SuppressionCentreX = playerCenterX;
 					boss3SuppressionCentreY = playerCenterY;
 				}
@@ -1461,7 +1461,7 @@ public class Main extends GameBase {
 			// Every 40th frame in phases 34–35 fires six bullets at the player from orbit offsets
 			// 0 to 5. orbitXs and orbitYs must hold at least six entries.
 			if ((animationFrame%40) == 0 && 34 <= bombPickup.phase && bombPickup.phase <= 35) {
-				float bossSuppressionFireSlot = -(speed / 100f);
+				float bossSuppressionFireSlot = -(areaHeight / 100f);
 				float boss3SpreadAuxTop = bombPickup.auxLeftY;
 				float boss3SpreadAuxHeight = bombPickup.auxHeight;
 				float boss3SpreadCentreOffsetX;
@@ -1517,7 +1517,7 @@ public class Main extends GameBase {
 			// attackMode 3 places six debris at orbit offsets 0 to 5 in the first ten debris
 			// slots. finished stays set until the sixth is placed.
 			if (bombPickup.finished && bombPickup.attackMode == 3) {
-				float boss3CrawlerClusterOrbitCentreX = -(speed / 50f);
+				float boss3CrawlerClusterOrbitCentreX = -(areaHeight / 50f);
 				int crawlerDeployIndex = 0;
 				for (int crawlerSlot = 0; crawlerSlot < 10; crawlerSlot++) {
 					float boss3CrawlerOrbitSpawnX = (bombPickup.auxWidth / 2f) - (cellSize / 2f) + bombPickup.orbitXs[crawlerDeployIndex];
@@ -1620,7 +1620,7 @@ public class Main extends GameBase {
                             boolean isRandomFire = false;
                             // Aimed-shot speed scales with speed. For example, speed 300 gives 4.0
                             // per step here, and 3.75 with the /80 patterns.
-                            float enemy2BulletSpeed = (float)speed / 75.0f; // 弾の速度
+                            float enemy2BulletSpeed = (float)areaHeight / 75.0f; // 弾の速度
                             int enemy2FireInterval = 30; // 発射間隔
 
                             // Patterns not listed leave isRandomFire false, so those type 2
@@ -1628,7 +1628,7 @@ public class Main extends GameBase {
                             switch (enemies[i].pattern) {
                                 case 3: case 4: case 7: case 8:
 
-                                    enemy2BulletSpeed = (float)speed / 75.0f;
+                                    enemy2BulletSpeed = (float)areaHeight / 75.0f;
                                     enemy2FireInterval = 30;
                                     isRandomFire = true;
                                     break;
@@ -1636,14 +1636,14 @@ public class Main extends GameBase {
                                 case 9: case 10:
 
                                     enemy2FireInterval = 50;
-                                    enemy2BulletSpeed = (float)speed / 80.0f;
+                                    enemy2BulletSpeed = (float)areaHeight / 80.0f;
                                     isRandomFire = true;
                                     break;
 
                                 case 11: case 12:
 
                                     enemy2FireInterval = 30;
-                                    enemy2BulletSpeed = (float)speed / 80.0f;
+                                    enemy2BulletSpeed = (float)areaHeight / 80.0f;
                                     isRandomFire = true;
                                     break;
 
@@ -1725,7 +1725,7 @@ public class Main extends GameBase {
                             // The spread and aimAtWithSpeed calls in this method get a negative
                             // speed, while the backgroundPool spawn calls get a positive one. Keep
                             // the sign when changing these values.
-                            float enemyPattern3alpha = -(float)speed / 100.0f;
+                            float enemyPattern3alpha = -(float)areaHeight / 100.0f;
                             float enemyPattern3theta = -30.0f;
 
                             // Every branch of the switch below overwrites this 0. The modulo on
@@ -1807,7 +1807,7 @@ public class Main extends GameBase {
                             if (animationFrame % enemy3Pattern4WaitCount == 0 &&(1 <= enemies2[i].phase && enemies2[i].phase <= 6)) {
                                 int enemy3Pattern4Count = 4;
                                 float enemy3Pattern4Theta = -30.0f;
-                                float enemy3Pattern4Alpha = -(float)speed / 100.0f;
+                                float enemy3Pattern4Alpha = -(float)areaHeight / 100.0f;
 
                                 if (difficulty == 2) {
                                     enemy3Pattern4Count = 6;
@@ -1864,7 +1864,7 @@ public class Main extends GameBase {
 
                                 float playerCenterX = Main.this.player.x + Player.width / 2.0f;
                                 float playerCenterY = Main.this.player.y + Player.height / 2.0f;
-                                float enemy4SpecialBulletSpeed = (float)speed / 75.0f;
+                                float enemy4SpecialBulletSpeed = (float)areaHeight / 75.0f;
                                 float bulletX;
 
                                 if ((animationFrame % 100) == 0) {
@@ -1898,7 +1898,7 @@ public class Main extends GameBase {
                                 // independently of the 50-frame aimed shot. Both fire on frames
                                 // that are multiples of 150.
                                 float enemy4NormalBulletTheta = -30.0f;
-                                float enemy4NormalBulletSpeed = -(float)speed / 100.0f;
+                                float enemy4NormalBulletSpeed = -(float)areaHeight / 100.0f;
 
                                 if (difficulty == 2) {
                                     enemy4NormalBulletCount = 5; // 5方向
@@ -2010,7 +2010,7 @@ public class Main extends GameBase {
                             float playerCenterY = Main.this.player.y + Player.height / 2.0f;
 
                             // ★forループの前に「速度」とチェック条件を定義
-                            float enemy5BulletSpeed = (float)speed / 75.0f; // 弾の速度
+                            float enemy5BulletSpeed = (float)areaHeight / 75.0f; // 弾の速度
                             // Type 8 fires every 75 frames whatever its pattern, but only the
                             // patterns listed below turn firing on.
                             int enemy5FireInterval = 75; // 発射間隔
@@ -2061,7 +2061,7 @@ public class Main extends GameBase {
                                 // パラメータを決定（難易度）
                                 int tankSpecialBulletCount = 4;
                                 float tankSpecialBulletTheta = -30.0f; // 拡散角度
-                                float tankSpecialBulletSpeed = -(float)speed / 100.0f;
+                                float tankSpecialBulletSpeed = -(float)areaHeight / 100.0f;
 
                                 if (difficulty == 2) { // Hard
                                     tankSpecialBulletCount = 6;
@@ -2116,7 +2116,7 @@ public class Main extends GameBase {
                             int specialBulletTimerSpeed = 45;
 
                             // --- ★難易度と向きによるパラメータ決定 ---
-                            baseSpecialBulletSpeed = -(float)speed / 100.0f;
+                            baseSpecialBulletSpeed = -(float)areaHeight / 100.0f;
 
                             // Facing left picks the smaller count with a -30 spread, and facing
                             // right picks one bullet more with a -25 spread. Difficulty 2 adds two
@@ -2212,7 +2212,7 @@ public class Main extends GameBase {
                             float bulletY = enemies2[i].posY + enemies2[i].height / 2.5f;
 
                             // 弾速
-                            float subBulletSpeed = (float)speed / 100.0f;
+                            float subBulletSpeed = (float)areaHeight / 100.0f;
 
                             // --- (機雷の発射間隔と発射数を決定) ---
                             int mineBulletWaveInterval;
@@ -2300,7 +2300,7 @@ public class Main extends GameBase {
                             // The shot starts at the horizontal centre and at height / 2.2 down.
                             float bulletX = enemies2[i].posX + (enemies2[i].width / 2.0f) - cellSize / 2.0f;
                             float bulletY = enemies2[i].posY + (enemies2[i].height / 2.2f);
-                            int enemy9SpecialBulletSpeed = speed;
+                            int enemy9SpecialBulletSpeed = areaHeight;
                             float playerCenterX = Main.this.player.x + Player.width / 2.0f;
                             float playerCenterY = Main.this.player.y + Player.height / 2.0f;
 
@@ -2314,7 +2314,7 @@ public class Main extends GameBase {
                                 // frames.
                                 if ((animationFrame % 75) == 0) {
 
-                                    float trackingBulletSpeed = (float)speed / 100.0f;
+                                    float trackingBulletSpeed = (float)areaHeight / 100.0f;
                                     for (int j = 0; j < 100; j++) {
                                         if (!bullets[j].hitEnabled) {
                                             bullets[j].aimAtWithSpeed(13, bulletX, bulletY, -30.0f, trackingBulletSpeed, playerCenterX, playerCenterY, 15.0f);
@@ -2337,7 +2337,7 @@ public class Main extends GameBase {
                                     float Pattern14Bullet19Theta;
                                     // The tracking speed is positive here, unlike the negative
                                     // spread speeds used elsewhere.
-                                    float trackingBulletSpeed = (float)speed / 100.0f;
+                                    float trackingBulletSpeed = (float)areaHeight / 100.0f;
                                     if (difficulty == 2) {
                                         bulletType = 19;
                                         Pattern14Bullet19Theta = -20.0f;
@@ -2399,7 +2399,7 @@ public class Main extends GameBase {
                         float bulletX = enemies[i].posX + (enemies[i].width / 2.0f - cellSize / 2.0f); // 中心
                         float bulletY = enemies[i].posY + (enemies[i].height / 2.0f - cellSize / 2.0f); // 中心
 
-                        float bulletSpeed = -(float) speed / 100.0f;
+                        float bulletSpeed = -(float) areaHeight / 100.0f;
 
                         // 発射間隔と弾種
                         int fireInterval = 50; // 基本間隔
@@ -2456,7 +2456,7 @@ public class Main extends GameBase {
                             if (difficulty == 2) {
                                 Enemy21explosionCount = 9;
                             }
-                            float obliqueBulletSpeed = -(float)speed / 125.0f;
+                            float obliqueBulletSpeed = -(float)areaHeight / 125.0f;
 
                             // Math.random() is in [0, 1), so this gives 0 or 1 with equal odds. It
                             // picks the boolean passed to spawnEffect.
@@ -2489,7 +2489,7 @@ public class Main extends GameBase {
                                 float playerCenterX = Main.this.player.x + Player.width / 2.0f;
                                 float playerCenterY = Main.this.player.y + Player.height / 2.0f;
 
-                                float bulletSpeed = -(float)speed / 100.0f;
+                                float bulletSpeed = -(float)areaHeight / 100.0f;
 
                                 animationFrame = (enemies[i].tick & 0x0000FFFF);
 
@@ -2533,7 +2533,7 @@ public class Main extends GameBase {
                             if (difficulty == 2) {
                                 Enemy22explosionCount = 9;
                             }
-                            float obliqueBulletSpeed = -(float)speed / 125.0f;
+                            float obliqueBulletSpeed = -(float)areaHeight / 125.0f;
 
                             int rand = (int)(Math.random() * 2);
                             if (rand == 0) {
@@ -2684,7 +2684,7 @@ public class Main extends GameBase {
                         }
                         speedDivisor -= 10.0F;
                     }
-                    float shotSpeed = speed / speedDivisor;
+                    float shotSpeed = areaHeight / speedDivisor;
                     // Phases 7 to 9 slow the body volley by 10 ticks, e.g. 15 becomes 25 with both
                     // arms lost. Later in this block they also switch to a lower bullet type.
                     if (audioPlayer.state == 7 || audioPlayer.state == 8 || audioPlayer.state == 9) {
@@ -2747,7 +2747,7 @@ public class Main extends GameBase {
                             if (animationFrame % 5 == 0 && audioPlayer.firstPartAlive) {
                                 float armX = audioPlayer.firstPartX + audioPlayer.partWidth / 4.0F * 3.0F - cellSize / 2.0F;
                                 float armY = audioPlayer.firstPartY;
-                                float velocity = -(speed / 80.0F);
+                                float velocity = -(areaHeight / 80.0F);
                                 for (int index = 0; index < 100; index++) {
                                     if (!bullets[index].hitEnabled) {
                                         bullets[index].spread(6, armX, armY, -30.0F, velocity);
@@ -2761,7 +2761,7 @@ public class Main extends GameBase {
                             if (animationFrame % 5 == 0 && audioPlayer.secondPartAlive) {
                                 float armX = audioPlayer.secondPartX + audioPlayer.partWidth / 4.0F + cellSize / 2.0F;
                                 float armY = audioPlayer.secondPartY;
-                                float velocity = -(speed / 80.0F);
+                                float velocity = -(areaHeight / 80.0F);
                                 for (int index = 0; index < 100; index++) {
                                     if (!bullets[index].hitEnabled) {
                                         bullets[index].spread(6, armX, armY, -30.0F, velocity);
@@ -2775,7 +2775,7 @@ public class Main extends GameBase {
                             // Both arms drop falling shots every second tick with zero horizontal
                             // speed.
                             if (animationFrame % 2 == 0) {
-                                float velocity = -(speed / 80.0F);
+                                float velocity = -(areaHeight / 80.0F);
                                 if (audioPlayer.firstPartAlive) {
                                     float armY = audioPlayer.firstPartY;
                                     float armX = audioPlayer.firstPartX + audioPlayer.partWidth / 4.0F * 3.0F - cellSize / 2.0F;
@@ -2839,7 +2839,7 @@ public class Main extends GameBase {
                                         if (!hud.bulletDead[cannon] && cannon % 2 == 0) {
                                             float shotX = hud.bulletX[cannon] + hud.bulletWidth / 2.0F - cellSize / 2.0F;
                                             float shotY = hud.bulletY[cannon] + hud.bulletHeight / 2.0F - cellSize / 2.0F;
-                                            float velocity = -(speed / 100.0F);
+                                            float velocity = -(areaHeight / 100.0F);
                                             for (int index = 0; index < 100; index++) {
                                                 if (!backgroundPool[index].active) {
                                                     // Even cannons aim at the centre of the boss body,
@@ -2862,7 +2862,7 @@ public class Main extends GameBase {
                                         if (!hud.bulletDead[cannon] && cannon % 2 == 1 && cannon == cannonIndex) {
                                             float shotX = hud.bulletX[cannon] + hud.bulletWidth / 2.0F - cellSize / 2.0F;
                                             float shotY = hud.bulletY[cannon] + hud.bulletHeight / 2.0F - cellSize / 2.0F;
-                                            float shotSpeed = speed / 100.0F;
+                                            float shotSpeed = areaHeight / 100.0F;
                                             for (int index = 0; index < 100; index++) {
                                                 if (!backgroundPool[index].active) {
                                                     backgroundPool[index].spawn(shotX, shotY, targetX, targetY, shotSpeed);
@@ -2895,11 +2895,11 @@ public class Main extends GameBase {
                                             float shotY = hud.bulletY[cannon] + hud.bulletHeight / 2.0F - cellSize / 2.0F;
                                             // Only cannons whose shot origin lies below the top
                                             // third of the screen fire aimed shots.
-                                            if (originY2 + speed / 3.0F < shotY) {
+                                            if (areaY + areaHeight / 3.0F < shotY) {
                                                 // The shot speed drops as more cannons are left. At
                                                 // speed 750, 0 left gives 750 / 75 = 10 and 5 left gives
                                                 // 750 / 100 = 7.5.
-                                                float shotSpeed = speed / (75.0F + hud.bulletsLeft * 5);
+                                                float shotSpeed = areaHeight / (75.0F + hud.bulletsLeft * 5);
                                                 for (int index = 0; index < 100; index++) {
                                                     if (!backgroundPool[index].active) {
                                                         backgroundPool[index].spawn(shotX, shotY, targetX, targetY, shotSpeed);
@@ -2923,7 +2923,7 @@ public class Main extends GameBase {
                                 if (animationFrame % 25 == 0 && hud.active) {
                                     float muzzleX = hud.posX + hud.width / 2.0F - cellSize / 2.0F;
                                     float muzzleY = hud.posY + hud.height / 2.0F;
-                                    float shotSpeed = speed / 150.0F;
+                                    float shotSpeed = areaHeight / 150.0F;
                                     float spread;
                                     int bulletType;
                                     if (difficulty == 2) {
@@ -2949,7 +2949,7 @@ public class Main extends GameBase {
                             if (animationFrame % 45 == 0 && hud.active) {
                                 float muzzleX = hud.posX + hud.width / 2.0F - cellSize / 2.0F;
                                 float muzzleY = hud.posY + hud.height / 2.0F;
-                                float shotSpeed = speed / 125.0F;
+                                float shotSpeed = areaHeight / 125.0F;
                                 float spread;
                                 int bulletType;
                                 if (difficulty == 2) {
@@ -3028,7 +3028,7 @@ public class Main extends GameBase {
                             player.takeDamage(5);
                         }
                     }
-                    float shotSpeed = -(speed / 100.0F);
+                    float shotSpeed = -(areaHeight / 100.0F);
                     float muzzleY = backdrop.bodyY;
                     int fired = 0;
                     animationFrame = backdrop.frameCounter & 0xffff;
@@ -3036,7 +3036,7 @@ public class Main extends GameBase {
                     int bulletType;
                     int fireInterval;
                     if (backdrop.phase == 12) {
-                        shotSpeed = -(speed / 150.0F);
+                        shotSpeed = -(areaHeight / 150.0F);
                         spread = -40.0F;
                         // animationFrame is at most 65535, which a float holds exactly, so this float modulo
                         // is exact. With fireInterval 40, volleys alternate: animationFrame 80 fires type 3,
@@ -3053,7 +3053,7 @@ public class Main extends GameBase {
                         // keeps that value until it is reread from the frame further down.
                         animationFrame = backdrop.stateTimer;
                         fireInterval = difficulty == 2 ? 5 : 10;
-                        shotSpeed = -(speed / 100.0F);
+                        shotSpeed = -(areaHeight / 100.0F);
                         spread = -45.0F;
                         bulletType = 1;
                     } else {
@@ -3118,7 +3118,7 @@ public class Main extends GameBase {
                     int sideType;
                     int sideInterval;
                     if (backdrop.phase == 12) {
-                        shotSpeed = -(speed / 150.0F);
+                        shotSpeed = -(areaHeight / 150.0F);
                         if (difficulty == 2) {
                             sideType = 3;
                             spread = -40.0F;
@@ -3191,10 +3191,10 @@ public class Main extends GameBase {
                         if (backdrop.effectDone) {
                             int beamsFired = 0;
                             if (backdrop.phase == 12) {
-                                float missileSpeed = -(speed / 150.0F);
+                                float missileSpeed = -(areaHeight / 150.0F);
                                 float bodyY = backdrop.bodyY;
                                 float missileY = backdrop.bodyHeight / 5.5F + bodyY;
-                                float missileAccel = -(speed / 75.0F);
+                                float missileAccel = -(areaHeight / 75.0F);
                                 int missilesFired = 0;
                                 for (int index = 0; index < 100; index++) {
                                     if (!beams[index].active) {
@@ -3222,7 +3222,7 @@ public class Main extends GameBase {
                                 // boss explosion update.
                                 break;
                             }
-                            float beamSpeed = -(speed / 50.0F);
+                            float beamSpeed = -(areaHeight / 50.0F);
                             float bodyY = backdrop.bodyY;
                             // Beams start near the top of the body, 1/30 of its height down.
                             float beamY = backdrop.bodyHeight / 30.0F + bodyY;
@@ -3253,7 +3253,7 @@ public class Main extends GameBase {
                     float targetY = player.y + Player.height / 2.0F;
                     float bossY = hud2.posY;
                     float bossHeight = hud2.bodyHeight;
-                    int height = speed;
+                    int height = areaHeight;
                     // animationFrame is read before update(), so all timing below uses the frame value from
                     // before this update. update() may also end the fight, hence the second alive
                     // check.
@@ -3272,7 +3272,7 @@ public class Main extends GameBase {
                         }
                         if (hud2.reticleDone) {
                             int fired = 0;
-                            float shotSpeed = -(speed / 50.0F);
+                            float shotSpeed = -(areaHeight / 50.0F);
                             // reticleType alternates 1 and 2 between firings. Side 1 places a
                             // single centre shot, side 2 a pair at 1/4 and 3/4 of the body width.
                             // With no active hand, side 1 fires nothing and just hands over to
@@ -3300,7 +3300,7 @@ public class Main extends GameBase {
                                         // Missiles start at a positive speed with three times that
                                         // as negative acceleration. At a speed (area height) of 800 that is 4
                                         // and -12.
-                                        float missileSpeed = speed / 200.0F;
+                                        float missileSpeed = areaHeight / 200.0F;
                                         float missileAccel = -(3.0F * missileSpeed);
                                         for (int index = 0; index < 100; index++) {
                                             if (!beams[index].active) {
@@ -3329,7 +3329,7 @@ public class Main extends GameBase {
                                     if (!hud2.frontAlive && !hud2.rearAlive) {
                                         if (!beams[index].active) {
                                             float missileY = hud2.posY + hud2.bodyHeight / 10.0F;
-                                            shotSpeed = speed / 200.0F;
+                                            shotSpeed = areaHeight / 200.0F;
                                             float missileAccel = -(3.0F * shotSpeed);
                                             if (fired != 0) {
                                                 float bodyX = hud2.posX;
@@ -3365,7 +3365,7 @@ public class Main extends GameBase {
                         if (!hud2.frontAlive && !hud2.rearAlive && animationFrame % 20 == 0 && 3 <= hud2.state) {
                             float muzzleX = hud2.posX + (hud2.bodyWidth / 2.0F - cellSize / 2.0F);
                             float muzzleY = hud2.posY + hud2.bodyHeight / 2.3F;
-                            float bulletSpeed = -(speed / 125.0F);
+                            float bulletSpeed = -(areaHeight / 125.0F);
                             int bulletType;
                             float spread;
                             if (difficulty == 2) {
@@ -3390,14 +3390,14 @@ public class Main extends GameBase {
                     float rightTargetX = hud2.legX + hud2.armWidth / 2.0F;
                     // in phase 15 the side guns aim at the screen edges
                     if (hud2.state == 15) {
-                        leftTargetX = originX2;
-                        rightTargetX = originX2 + this.areaWidth;
+                        leftTargetX = areaX;
+                        rightTargetX = areaX + this.areaWidth;
                         sideType = 3;
                         sideSpread = -5.0F;
                     }
                     // Side guns fire every 5 ticks, but only in phases 3 and 15.
                     if (animationFrame % 5 == 0 && (hud2.state == 3 || hud2.state == 15)) {
-                        float gunSpeed = -(speed / 100.0F);
+                        float gunSpeed = -(areaHeight / 100.0F);
                         if (hud2.armAlive) {
                             float gunX = hud2.armX;
                             // The left muzzle sits cellSize right of the gun centre, while the
@@ -3437,7 +3437,7 @@ public class Main extends GameBase {
                     // 15 on difficulty 2.
                     int fireInterval = hud2.frontState == 2 && hud2.frontAlive && !hud2.rearAlive || hud2.frontState == 2 && !hud2.frontAlive && hud2.rearAlive ? 60 : handInterval;
                     if (animationFrame % fireInterval == 0 && (3 <= hud2.state && hud2.state <= 6 || hud2.state == 9 || 14 <= hud2.state && hud2.state <= 15)) {
-                        float handSpeed = -(speed / 125.0F);
+                        float handSpeed = -(areaHeight / 125.0F);
                         int handType;
                         float handSpread;
                         // When the player's centre is at or below the boss top edge, type 5 with
@@ -3823,7 +3823,7 @@ public class Main extends GameBase {
 
 
 
-                bossEnemySpeedM1 = -(float)speed / 512;
+                bossEnemySpeedM1 = -(float)areaHeight / 512;
                 // A bullets are square and half the area wide: 300 by 300 at width 600. They move
                 // at -speed/512.
                 bossEnemyWidthA = (float)areaWidth / 2;
@@ -3831,7 +3831,7 @@ public class Main extends GameBase {
 
                 // Row used by steps 1 and up, one bullet height past originY2 + speed: originY2 +
                 // speed + 300 at width 600. Step 0 replaces it with its own rows.
-                bossEnemyYM1 = originY2 + (float)speed + bossEnemyHeightA;
+                bossEnemyYM1 = areaY + (float)areaHeight + bossEnemyHeightA;
 
 
 
@@ -3845,8 +3845,8 @@ public class Main extends GameBase {
                         // The opener places two bullets on different rows. At width 600, kind 1
                         // goes at originX2 - 75 on row originY2 + speed/5. Kind 2 goes at originX2
                         // + 300 on row originY2 + speed + 150.
-                        bossEnemyXM1 = originX2 - bossEnemyWidthA / 4;
-                        bossEnemyYM1 = originY2 + (float)speed / 5;
+                        bossEnemyXM1 = areaX - bossEnemyWidthA / 4;
+                        bossEnemyYM1 = areaY + (float)areaHeight / 5;
                         // Spawning repeats only while fewer than two have been placed in this
                         // step. k2 counts this call's spawns only, so a retry after a partial fill
                         // starts again with the first placement.
@@ -3857,8 +3857,8 @@ public class Main extends GameBase {
                                         bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 1);
                                         spawnCountA++;
                                     } else {
-                                        bossEnemyXM1 = originX2 + bossEnemyWidthA;
-                                        bossEnemyYM1 = originY2 + (float)speed + bossEnemyHeightA / 2;
+                                        bossEnemyXM1 = areaX + bossEnemyWidthA;
+                                        bossEnemyYM1 = areaY + (float)areaHeight + bossEnemyHeightA / 2;
                                         bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 2);
                                         spawnCountA++;
                                     }
@@ -3891,7 +3891,7 @@ public class Main extends GameBase {
                         // already passed, the step advances in that same call.
                         if (spawnCountA <= 0) {
                             // Offset of 0.8 * areaWidth right of originX2: 480 at width 600.
-                            bossEnemyXM1 = originX2 + areaWidth - bossEnemyWidthA / 5 * 2;
+                            bossEnemyXM1 = areaX + areaWidth - bossEnemyWidthA / 5 * 2;
 
 
 
@@ -3914,7 +3914,7 @@ public class Main extends GameBase {
                     case 2:
                         if (spawnCountA <= 0) {
                             // areaWidth / 4 left of originX2: 150 at width 600.
-                            bossEnemyXM1 = originX2 - bossEnemyWidthA / 2;
+                            bossEnemyXM1 = areaX - bossEnemyWidthA / 2;
 
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
@@ -3935,7 +3935,7 @@ public class Main extends GameBase {
                     case 3:
                         if (spawnCountA <= 0) {
                             // areaWidth / 6 right of originX2: 100 at width 600.
-                            bossEnemyXM1 = originX2 + bossEnemyWidthA / 3;
+                            bossEnemyXM1 = areaX + bossEnemyWidthA / 3;
 
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
@@ -3956,7 +3956,7 @@ public class Main extends GameBase {
                     case 4:
                         if (spawnCountA <= 0) {
                             // 0.75 * areaWidth right of originX2: 450 at width 600.
-                            bossEnemyXM1 = originX2 + areaWidth - bossEnemyWidthA / 2;
+                            bossEnemyXM1 = areaX + areaWidth - bossEnemyWidthA / 2;
 
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
@@ -3978,7 +3978,7 @@ public class Main extends GameBase {
                     case 5:
                         if (spawnCountA <= 0) {
                             // 0.4 * areaWidth left of originX2: 240 at width 600.
-                            bossEnemyXM1 = originX2 - bossEnemyWidthA / 5 * 4;
+                            bossEnemyXM1 = areaX - bossEnemyWidthA / 5 * 4;
 
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
@@ -3999,7 +3999,7 @@ public class Main extends GameBase {
                     case 6:
                         if (spawnCountA <= 0) {
                             // 0.6 * areaWidth right of originX2: 360 at width 600.
-                            bossEnemyXM1 = originX2 + areaWidth - bossEnemyWidthA / 5 * 4;
+                            bossEnemyXM1 = areaX + areaWidth - bossEnemyWidthA / 5 * 4;
 
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
@@ -4020,7 +4020,7 @@ public class Main extends GameBase {
                     case 7:
                         if (spawnCountA <= 0) {
                             // areaWidth / 3 left of originX2: 200 at width 600.
-                            bossEnemyXM1 = originX2 - bossEnemyWidthA / 3 * 2;
+                            bossEnemyXM1 = areaX - bossEnemyWidthA / 3 * 2;
 
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
@@ -4043,7 +4043,7 @@ public class Main extends GameBase {
                         if (spawnCountA <= 0) {
                             // Covers step 8 and any higher value. The offset is areaWidth / 2
                             // right of originX2: 300 at width 600.
-                            bossEnemyXM1 = originX2 + bossEnemyWidthA;
+                            bossEnemyXM1 = areaX + bossEnemyWidthA;
 
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
@@ -4074,14 +4074,14 @@ public class Main extends GameBase {
 
                 //B
 
-                bossEnemySpeedM2 = -(float)speed / 150;
+                bossEnemySpeedM2 = -(float)areaHeight / 150;
                 // B bullets are half as tall as they are wide, 300 by 150 at width 600, and move
                 // at -speed/150.
                 bossEnemyWidthB = ((float)areaWidth / 2);
                 bossEnemyHeightB = ((float)areaWidth / 2 / 2);
 
                 // Row for B's steps 1 and up: originY2 + speed + areaWidth/4.
-                bossEnemyYM2 = originY2 + (float)speed + bossEnemyHeightB;
+                bossEnemyYM2 = areaY + (float)areaHeight + bossEnemyHeightB;
 
 
                 // Side of the square kind 3 bullets, a quarter of areaWidth: 150 at width 600.
@@ -4094,8 +4094,8 @@ public class Main extends GameBase {
                         // areaWidth on row originY2 + speed/4. Kind 5 goes at originX2, one bullet
                         // height before originY2 + speed, with double height. At width 600 the x
                         // values are +450 and 0. The same retry rule as A's opener applies.
-                        bossEnemyXM2 = originX2 + areaWidth - bossEnemyWidthB / 2;
-                        bossEnemyYM2 = originY2 + (float)speed / 4;
+                        bossEnemyXM2 = areaX + areaWidth - bossEnemyWidthB / 2;
+                        bossEnemyYM2 = areaY + (float)areaHeight / 4;
                         if (spawnCountB < 2) {
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
@@ -4103,8 +4103,8 @@ public class Main extends GameBase {
                                         bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthB, bossEnemyHeightB, 4);
                                         spawnCountB++;
                                     } else {
-                                        bossEnemyXM2 = originX2;
-                                        bossEnemyYM2 = originY2 + (float)speed - bossEnemyHeightB;
+                                        bossEnemyXM2 = areaX;
+                                        bossEnemyYM2 = areaY + (float)areaHeight - bossEnemyHeightB;
                                         // Every kind 5 spawn in stages 1 and 2 passes double
                                         // height, making it a square areaWidth/2 on a side. Kind 4
                                         // keeps the 2:1 shape, and kind 3 uses the quarter-width
@@ -4137,7 +4137,7 @@ public class Main extends GameBase {
                     case 1:
 
                         if (spawnCountB <= 0) {
-                            bossEnemyXM2 = originX2;
+                            bossEnemyXM2 = areaX;
                             // areaWidth / 3 right of originX2: 200 at width 600.
                             bossEnemyXM2 = bossEnemyXM2 + ((float) areaWidth / 3);
                             for (int i = 0; i < 35; i++) {
@@ -4161,7 +4161,7 @@ public class Main extends GameBase {
                     case 2:
                         if (spawnCountB <= 0) {
                             // areaWidth / 3 left of originX2: 200 at width 600.
-                            bossEnemyXM2 = originX2 - bossEnemyWidthB / 3 * 2;
+                            bossEnemyXM2 = areaX - bossEnemyWidthB / 3 * 2;
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
                                     bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthB, bossEnemyHeightB, 4);
@@ -4182,7 +4182,7 @@ public class Main extends GameBase {
                     case 3:
                         if (spawnCountB <= 0) {
                             // 0.375 * areaWidth right of originX2: 225 at width 600.
-                            bossEnemyXM2 = originX2 + areaWidth - bossEnemyWidthB * 1.25f;
+                            bossEnemyXM2 = areaX + areaWidth - bossEnemyWidthB * 1.25f;
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
                                     bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthB, bossEnemyHeightB * 2, 5);
@@ -4202,7 +4202,7 @@ public class Main extends GameBase {
                         break;
                     case 4:
                         if (spawnCountB <= 0) {
-                            bossEnemyXM2 = originX2;
+                            bossEnemyXM2 = areaX;
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
                                     bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, k6, k6, 3);
@@ -4224,7 +4224,7 @@ public class Main extends GameBase {
                     case 5:
                         if (spawnCountB <= 0) {
                             // areaWidth / 6 left of originX2: 100 at width 600.
-                            bossEnemyXM2 = originX2 - bossEnemyWidthB / 3;
+                            bossEnemyXM2 = areaX - bossEnemyWidthB / 3;
 
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
@@ -4246,7 +4246,7 @@ public class Main extends GameBase {
                     case 6:
                         if (spawnCountB <= 0) {
                             // 0.75 * areaWidth right of originX2: 450 at width 600.
-                            bossEnemyXM2 = originX2 + bossEnemyWidthB * 1.5f;
+                            bossEnemyXM2 = areaX + bossEnemyWidthB * 1.5f;
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
                                     bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, k6, k6, 3);
@@ -4271,7 +4271,7 @@ public class Main extends GameBase {
                     case 7:
                         if (spawnCountB <= 0) {
                             // 0.6 * areaWidth right of originX2: 360 at width 600.
-                            bossEnemyXM2 = originX2 + areaWidth - bossEnemyWidthB / 5 * 4;
+                            bossEnemyXM2 = areaX + areaWidth - bossEnemyWidthB / 5 * 4;
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
                                     bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthB, bossEnemyHeightB, 4);
@@ -4293,7 +4293,7 @@ public class Main extends GameBase {
                         break;
                     default:
                         if (spawnCountB <= 0) {
-                            bossEnemyXM2 = originX2;
+                            bossEnemyXM2 = areaX;
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
                                     bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthB, bossEnemyHeightB * 2, 5);
@@ -4325,11 +4325,11 @@ public class Main extends GameBase {
                 // Stage 2 drives only sequence B's step, count and counter, but it stores its
                 // positions and speed in the A locals. Speed 1000 gives -8. At width 600 the
                 // bullets are 300 by 150. patternStepA is left alone here.
-                bossEnemySpeedM1 = -(float)speed / 125;
+                bossEnemySpeedM1 = -(float)areaHeight / 125;
                 bossEnemyWidthA = ((float)areaWidth / 2);
                 bossEnemyHeightA = ((float)areaWidth / 2 / 2);
 
-                bossEnemyYM1 = originY2 + (float)speed + bossEnemyHeightA;
+                bossEnemyYM1 = areaY + (float)areaHeight + bossEnemyHeightA;
 
 
                 // Side of the square kind 3 bullets: 150 at width 600.
@@ -4345,8 +4345,8 @@ public class Main extends GameBase {
                         // areaWidth/2 on row originY2 + speed/4. A kind 5 goes at originX2 -
                         // areaWidth/8 on row originY2 + speed - areaWidth/2. At width 600 the x
                         // values are +300 and -75.
-                        bossEnemyXM1 = originX2 + areaWidth - k7 * 2;
-                        bossEnemyYM1 = originY2 + (float)speed / 4;
+                        bossEnemyXM1 = areaX + areaWidth - k7 * 2;
+                        bossEnemyYM1 = areaY + (float)areaHeight / 4;
                         if (spawnCountB < 2) {
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
@@ -4354,8 +4354,8 @@ public class Main extends GameBase {
                                         bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, k7, k7, 3);
                                         spawnCountB++;
                                     } else {
-                                        bossEnemyXM1 = originX2 - bossEnemyWidthA * 0.25f;
-                                        bossEnemyYM1 = originY2 + (float)speed - bossEnemyHeightA * 2;
+                                        bossEnemyXM1 = areaX - bossEnemyWidthA * 0.25f;
+                                        bossEnemyYM1 = areaY + (float)areaHeight - bossEnemyHeightA * 2;
                                         bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA * 2, 5);
                                         spawnCountB++;
                                     }
@@ -4385,7 +4385,7 @@ public class Main extends GameBase {
 
                         if (spawnCountB <= 0) {
                             // Two thirds of areaWidth right of originX2: 400 at width 600.
-                            bossEnemyXM1 = originX2 + areaWidth - bossEnemyWidthA / 3 * 2;
+                            bossEnemyXM1 = areaX + areaWidth - bossEnemyWidthA / 3 * 2;
 
 
 
@@ -4413,7 +4413,7 @@ public class Main extends GameBase {
                         if (spawnCountB <= 0) {
                             // The offset is the bullet height, areaWidth / 4, to the left: 150 at
                             // width 600.
-                            bossEnemyXM1 = originX2 - bossEnemyHeightA;
+                            bossEnemyXM1 = areaX - bossEnemyHeightA;
 
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
@@ -4436,7 +4436,7 @@ public class Main extends GameBase {
                     case 3:
                         if (spawnCountB <= 0) {
                             // areaWidth / 4 right of originX2: 150 at width 600.
-                            bossEnemyXM1 = originX2 + bossEnemyHeightA;
+                            bossEnemyXM1 = areaX + bossEnemyHeightA;
 
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
@@ -4460,7 +4460,7 @@ public class Main extends GameBase {
                     case 4:
                         if (spawnCountB <= 0) {
                             // areaWidth / 2 right of originX2: 300 at width 600.
-                            bossEnemyXM1 = originX2 + areaWidth - k7 * 2;
+                            bossEnemyXM1 = areaX + areaWidth - k7 * 2;
 
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
@@ -4484,7 +4484,7 @@ public class Main extends GameBase {
                     case 5:
                         if (spawnCountB <= 0) {
                             // 0.75 * areaWidth right of originX2: 450 at width 600.
-                            bossEnemyXM1 = originX2 + areaWidth - bossEnemyHeightA;
+                            bossEnemyXM1 = areaX + areaWidth - bossEnemyHeightA;
 
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
@@ -4508,7 +4508,7 @@ public class Main extends GameBase {
                     case 6:
                         if (spawnCountB <= 0) {
                             // areaWidth / 6 right of originX2: 100 at width 600.
-                            bossEnemyXM1 = originX2 + bossEnemyWidthA / 3;
+                            bossEnemyXM1 = areaX + bossEnemyWidthA / 3;
 
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
@@ -4534,7 +4534,7 @@ public class Main extends GameBase {
                         if (spawnCountB <= 0) {
                             // areaWidth minus three half-widths leaves areaWidth / 2 to the left
                             // of originX2: -300 at width 600.
-                            bossEnemyXM1 = originX2 + areaWidth - bossEnemyWidthA * 3;
+                            bossEnemyXM1 = areaX + areaWidth - bossEnemyWidthA * 3;
 
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
@@ -4556,7 +4556,7 @@ public class Main extends GameBase {
                     case 8:
                         if (spawnCountB <= 0) {
                             // areaWidth / 2 right of originX2: 300 at width 600.
-                            bossEnemyXM1 = originX2 + areaWidth - bossEnemyWidthA;
+                            bossEnemyXM1 = areaX + areaWidth - bossEnemyWidthA;
 
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
@@ -4580,7 +4580,7 @@ public class Main extends GameBase {
                     case 9:
                         if (spawnCountB <= 0) {
                             // areaWidth / 4 left of originX2: 150 at width 600.
-                            bossEnemyXM1 = originX2 - bossEnemyHeightA;
+                            bossEnemyXM1 = areaX - bossEnemyHeightA;
 
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
@@ -4603,7 +4603,7 @@ public class Main extends GameBase {
                     case 10:
                         if (spawnCountB <= 0) {
                             // areaWidth / 4 right of originX2: 150 at width 600.
-                            bossEnemyXM1 = originX2 + areaWidth - k7 * 3;
+                            bossEnemyXM1 = areaX + areaWidth - k7 * 3;
 
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
@@ -4628,7 +4628,7 @@ public class Main extends GameBase {
                         if (spawnCountB <= 0) {
                             // areaWidth / 8 left of originX2, the same x as the opener's second
                             // bullet: -75 at width 600.
-                            bossEnemyXM1 = originX2 - bossEnemyWidthA * 0.25f;
+                            bossEnemyXM1 = areaX - bossEnemyWidthA * 0.25f;
 
 
                             for (int i = 0; i < 35; i++) {
@@ -4662,24 +4662,24 @@ public class Main extends GameBase {
 
                 // Stage 3 bullets are small squares, areaWidth/12 on a side (50 at width 600),
                 // moving at -speed/300.
-                bossEnemySpeedM1 = -(float)speed / 300;
+                bossEnemySpeedM1 = -(float)areaHeight / 300;
                 bossEnemyWidthA = (float)areaWidth / 6 / 2;
                 bossEnemyHeightA = (float)areaWidth / 6 / 2;
 
                 // Recomputed on every call, so steps 1 and up always spawn on row originY2 + speed
                 // with no height offset.
-                bossEnemyYM1 = originY2 + (float)speed;
+                bossEnemyYM1 = areaY + (float)areaHeight;
 
                 // Depends only on bonusTime and is independent of both step sequences. If all five
                 // slots are active, the spawn is skipped rather than deferred.
                 if (bonusTime % 400 == 0) {
-                    bossEnemySpeedM2 = -(float)speed / 500;
+                    bossEnemySpeedM2 = -(float)areaHeight / 500;
 
-                    bossEnemyXM2 = originX2 - (float) areaWidth / 2;
+                    bossEnemyXM2 = areaX - (float) areaWidth / 2;
                     // The offset is a whole number from 0 to just under 2 * areaWidth. At width
                     // 600, x therefore runs from originX2 - 300 to originX2 + 899.
                     bossEnemyXM2 = bossEnemyXM2 + (int) (Math.random() * areaWidth * 2);
-                    bossEnemyYM2 = originY2 + (float)speed;
+                    bossEnemyYM2 = areaY + (float)areaHeight;
 
                     for (int i = 0; i < 5; i++) {
                         if (!enemyPoolB[i].active) {
@@ -4710,108 +4710,108 @@ public class Main extends GameBase {
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
                                     if (k == 0) {
-                                        bossEnemyXM1 = originX2 + bossEnemyWidthA * 4;
-                                        bossEnemyYM1 = originY2 + (float)speed / 20;
+                                        bossEnemyXM1 = areaX + bossEnemyWidthA * 4;
+                                        bossEnemyYM1 = areaY + (float)areaHeight / 20;
                                         bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountA++;
                                     } else if (k == 1) {
-                                        bossEnemyXM1 = originX2 + bossEnemyWidthA * 7;
-                                        bossEnemyYM1 = originY2 + (float)speed / (float)20 * 1.5f;
+                                        bossEnemyXM1 = areaX + bossEnemyWidthA * 7;
+                                        bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 1.5f;
                                         bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 7);
                                         spawnCountA++;
                                     } else if (k == 2) {
-                                        bossEnemyXM1 = originX2 + bossEnemyWidthA * 9.5f;
-                                        bossEnemyYM1 = originY2 + (float)speed / (float)20 * 2.5f;
+                                        bossEnemyXM1 = areaX + bossEnemyWidthA * 9.5f;
+                                        bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 2.5f;
                                         bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountA++;
                                     } else if (k == 3) {
-                                        bossEnemyXM1 = originX2 + bossEnemyWidthA * 1.5f;
-                                        bossEnemyYM1 = originY2 + (float)speed / (float)20 * 2.75f;
+                                        bossEnemyXM1 = areaX + bossEnemyWidthA * 1.5f;
+                                        bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 2.75f;
                                         bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountA++;
                                     } else if (k == 4) {
-                                        bossEnemyXM1 = originX2 + bossEnemyWidthA * 8.5f;
-                                        bossEnemyYM1 = originY2 + (float)speed / (float)20 * 3.5f;
+                                        bossEnemyXM1 = areaX + bossEnemyWidthA * 8.5f;
+                                        bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 3.5f;
                                         bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountA++;
                                     } else if (k == 5) {
-                                        bossEnemyXM1 = originX2 + bossEnemyWidthA * 3.5f;
-                                        bossEnemyYM1 = originY2 + (float)speed / (float)20 * 5;
+                                        bossEnemyXM1 = areaX + bossEnemyWidthA * 3.5f;
+                                        bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 5;
                                         bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountA++;
                                     } else if (k == 6) {
-                                        bossEnemyXM1 = originX2 + bossEnemyWidthA * 0.5f;
-                                        bossEnemyYM1 = originY2 + (float)speed / (float)20 * 6.25f;
+                                        bossEnemyXM1 = areaX + bossEnemyWidthA * 0.5f;
+                                        bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 6.25f;
                                         bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 7);
                                         spawnCountA++;
                                     } else if (k == 7) {
-                                        bossEnemyXM1 = originX2 + bossEnemyWidthA * 11.5f;
-                                        bossEnemyYM1 = originY2 + (float)speed / (float)20 * 6.5f;
+                                        bossEnemyXM1 = areaX + bossEnemyWidthA * 11.5f;
+                                        bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 6.5f;
                                         bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountA++;
                                     } else if (k == 8) {
-                                        bossEnemyXM1 = originX2 + bossEnemyWidthA * 7.5f;
-                                        bossEnemyYM1 = originY2 + (float)speed / (float)20 * 7.5f;
+                                        bossEnemyXM1 = areaX + bossEnemyWidthA * 7.5f;
+                                        bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 7.5f;
                                         bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 7);
                                         spawnCountA++;
                                     } else if (k == 9) {
-                                        bossEnemyXM1 = originX2 + bossEnemyWidthA * 4.5f;
-                                        bossEnemyYM1 = originY2 + (float)speed / (float)20 * 8.25f;
+                                        bossEnemyXM1 = areaX + bossEnemyWidthA * 4.5f;
+                                        bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 8.25f;
                                         bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountA++;
                                     } else if (k == 10) {
-                                        bossEnemyXM1 = originX2 + bossEnemyWidthA * 8.5f;
-                                        bossEnemyYM1 = originY2 + (float)speed / (float)20 * 9.5f;
+                                        bossEnemyXM1 = areaX + bossEnemyWidthA * 8.5f;
+                                        bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 9.5f;
                                         bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountA++;
                                     } else if (k == 11) {
-                                        bossEnemyXM1 = originX2 + bossEnemyWidthA * 0.5f;
-                                        bossEnemyYM1 = originY2 + (float)speed / (float)20 * 10;
+                                        bossEnemyXM1 = areaX + bossEnemyWidthA * 0.5f;
+                                        bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 10;
                                         bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountA++;
                                     } else if (k == 12) {
-                                        bossEnemyXM1 = originX2 + bossEnemyWidthA * 2.5f;
-                                        bossEnemyYM1 = originY2 + (float)speed / (float)20 * 10.25f;
+                                        bossEnemyXM1 = areaX + bossEnemyWidthA * 2.5f;
+                                        bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 10.25f;
                                         bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountA++;
                                     } else if (k == 13) {
-                                        bossEnemyXM1 = originX2 + bossEnemyWidthA * 11.5f;
-                                        bossEnemyYM1 = originY2 + (float)speed / (float)20 * 12;
+                                        bossEnemyXM1 = areaX + bossEnemyWidthA * 11.5f;
+                                        bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 12;
                                         bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountA++;
                                     } else if (k == 14) {
-                                        bossEnemyXM1 = originX2 + bossEnemyWidthA * 9.25f;
-                                        bossEnemyYM1 = originY2 + (float)speed / (float)20 * 13.75f;
+                                        bossEnemyXM1 = areaX + bossEnemyWidthA * 9.25f;
+                                        bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 13.75f;
                                         bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountA++;
                                     } else if (k == 15) {
-                                        bossEnemyXM1 = originX2 + bossEnemyWidthA * 2.5f;
-                                        bossEnemyYM1 = originY2 + (float)speed / (float)20 * 14.25f;
+                                        bossEnemyXM1 = areaX + bossEnemyWidthA * 2.5f;
+                                        bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 14.25f;
                                         bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountA++;
                                     } else if (k == 16) {
-                                        bossEnemyXM1 = originX2 + bossEnemyWidthA * 3.25f;
-                                        bossEnemyYM1 = originY2 + (float)speed / (float)20 * 15;
+                                        bossEnemyXM1 = areaX + bossEnemyWidthA * 3.25f;
+                                        bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 15;
                                         bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountA++;
                                     } else if (k == 17) {
-                                        bossEnemyXM1 = originX2 + bossEnemyWidthA * 5.75f;
-                                        bossEnemyYM1 = originY2 + (float)speed / (float)20 * 17f;
+                                        bossEnemyXM1 = areaX + bossEnemyWidthA * 5.75f;
+                                        bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 17f;
                                         bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountA++;
                                     } else if (k == 18) {
-                                        bossEnemyXM1 = originX2 + bossEnemyWidthA * 8.25f;
-                                        bossEnemyYM1 = originY2 + (float)speed / (float)20 * 17.75f;
+                                        bossEnemyXM1 = areaX + bossEnemyWidthA * 8.25f;
+                                        bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 17.75f;
                                         bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountA++;
                                     } else if (k == 19) {
-                                        bossEnemyXM1 = originX2 + bossEnemyWidthA * 8.5f;
-                                        bossEnemyYM1 = originY2 + (float)speed / (float)20 * 19f;
+                                        bossEnemyXM1 = areaX + bossEnemyWidthA * 8.5f;
+                                        bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 19f;
                                         bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountA++;
                                     } else if (k == 20) {
-                                        bossEnemyXM1 = originX2 + bossEnemyWidthA * 10.5f;
-                                        bossEnemyYM1 = originY2 + (float)speed / (float)20 * 19.5f;
+                                        bossEnemyXM1 = areaX + bossEnemyWidthA * 10.5f;
+                                        bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 19.5f;
                                         bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountA++;
                                     }
@@ -4842,7 +4842,7 @@ public class Main extends GameBase {
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
-                                    bossEnemyXM1 = originX2 + bossEnemyWidthA * 4;
+                                    bossEnemyXM1 = areaX + bossEnemyWidthA * 4;
 
                                     bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                     spawnCountA++;
@@ -4861,7 +4861,7 @@ public class Main extends GameBase {
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
-                                    bossEnemyXM1 = originX2 + bossEnemyWidthA * 7;
+                                    bossEnemyXM1 = areaX + bossEnemyWidthA * 7;
                                     bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 7);
                                     spawnCountA++;
                                     break;
@@ -4880,7 +4880,7 @@ public class Main extends GameBase {
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
-                                    bossEnemyXM1 = originX2 + bossEnemyWidthA * 9.5f;
+                                    bossEnemyXM1 = areaX + bossEnemyWidthA * 9.5f;
                                     bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                     spawnCountA++;
                                     break;
@@ -4898,7 +4898,7 @@ public class Main extends GameBase {
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
-                                    bossEnemyXM1 = originX2 + bossEnemyWidthA * 1.5f;
+                                    bossEnemyXM1 = areaX + bossEnemyWidthA * 1.5f;
                                     bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                     spawnCountA++;
                                     break;
@@ -4916,7 +4916,7 @@ public class Main extends GameBase {
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
-                                    bossEnemyXM1 = originX2 + bossEnemyWidthA * 3.5f;
+                                    bossEnemyXM1 = areaX + bossEnemyWidthA * 3.5f;
                                     bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                     spawnCountA++;
                                     break;
@@ -4936,7 +4936,7 @@ public class Main extends GameBase {
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
-                                    bossEnemyXM1 = originX2 + bossEnemyWidthA * 0.5f;
+                                    bossEnemyXM1 = areaX + bossEnemyWidthA * 0.5f;
                                     bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 7);
                                     spawnCountA++;
                                     break;
@@ -4954,7 +4954,7 @@ public class Main extends GameBase {
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
-                                    bossEnemyXM1 = originX2 + bossEnemyWidthA * 11.5f;
+                                    bossEnemyXM1 = areaX + bossEnemyWidthA * 11.5f;
                                     bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                     spawnCountA++;
                                     break;
@@ -4972,7 +4972,7 @@ public class Main extends GameBase {
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
-                                    bossEnemyXM1 = originX2 + bossEnemyWidthA * 7.5f;
+                                    bossEnemyXM1 = areaX + bossEnemyWidthA * 7.5f;
                                     bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 7);
                                     spawnCountA++;
                                     break;
@@ -4992,7 +4992,7 @@ public class Main extends GameBase {
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
-                                    bossEnemyXM1 = originX2 + bossEnemyWidthA * 4.5f;
+                                    bossEnemyXM1 = areaX + bossEnemyWidthA * 4.5f;
                                     bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                     spawnCountA++;
                                     break;
@@ -5010,7 +5010,7 @@ public class Main extends GameBase {
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
-                                    bossEnemyXM1 = originX2 + bossEnemyWidthA * 8.5f;
+                                    bossEnemyXM1 = areaX + bossEnemyWidthA * 8.5f;
                                     bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                     spawnCountA++;
                                     break;
@@ -5030,7 +5030,7 @@ public class Main extends GameBase {
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
-                                    bossEnemyXM1 = originX2 + bossEnemyWidthA * 0.5f;
+                                    bossEnemyXM1 = areaX + bossEnemyWidthA * 0.5f;
                                     bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                     spawnCountA++;
                                     break;
@@ -5048,7 +5048,7 @@ public class Main extends GameBase {
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
-                                    bossEnemyXM1 = originX2 + bossEnemyWidthA * 2.5f;
+                                    bossEnemyXM1 = areaX + bossEnemyWidthA * 2.5f;
                                     bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                     spawnCountA++;
                                     break;
@@ -5066,7 +5066,7 @@ public class Main extends GameBase {
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
-                                    bossEnemyXM1 = originX2 + bossEnemyWidthA * 11.5f;
+                                    bossEnemyXM1 = areaX + bossEnemyWidthA * 11.5f;
                                     bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                     spawnCountA++;
                                     break;
@@ -5084,7 +5084,7 @@ public class Main extends GameBase {
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
-                                    bossEnemyXM1 = originX2 + bossEnemyWidthA * 9.25f;
+                                    bossEnemyXM1 = areaX + bossEnemyWidthA * 9.25f;
                                     bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                     spawnCountA++;
                                     break;
@@ -5102,7 +5102,7 @@ public class Main extends GameBase {
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
-                                    bossEnemyXM1 = originX2 + bossEnemyWidthA * 2.5f;
+                                    bossEnemyXM1 = areaX + bossEnemyWidthA * 2.5f;
                                     bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                     spawnCountA++;
                                     break;
@@ -5120,7 +5120,7 @@ public class Main extends GameBase {
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
-                                    bossEnemyXM1 = originX2 + bossEnemyWidthA * 3.25f;
+                                    bossEnemyXM1 = areaX + bossEnemyWidthA * 3.25f;
                                     bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                     spawnCountA++;
                                     break;
@@ -5138,7 +5138,7 @@ public class Main extends GameBase {
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
-                                    bossEnemyXM1 = originX2 + bossEnemyWidthA * 5.75f;
+                                    bossEnemyXM1 = areaX + bossEnemyWidthA * 5.75f;
                                     bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                     spawnCountA++;
                                     break;
@@ -5156,7 +5156,7 @@ public class Main extends GameBase {
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
-                                    bossEnemyXM1 = originX2 + bossEnemyWidthA * 8.25f;
+                                    bossEnemyXM1 = areaX + bossEnemyWidthA * 8.25f;
                                     bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                     spawnCountA++;
                                     break;
@@ -5174,7 +5174,7 @@ public class Main extends GameBase {
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
-                                    bossEnemyXM1 = originX2 + bossEnemyWidthA * 8.5f;
+                                    bossEnemyXM1 = areaX + bossEnemyWidthA * 8.5f;
                                     bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                     spawnCountA++;
                                     break;
@@ -5192,7 +5192,7 @@ public class Main extends GameBase {
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
-                                    bossEnemyXM1 = originX2 + bossEnemyWidthA * 10.5f;
+                                    bossEnemyXM1 = areaX + bossEnemyWidthA * 10.5f;
                                     bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                     spawnCountA++;
                                     break;
@@ -5212,7 +5212,7 @@ public class Main extends GameBase {
 
                 // B is twice as fast as A in this stage: at speed 600 it moves at -4 against A's
                 // -2. B uses A's bullet size.
-                bossEnemySpeedM2 = -(float)speed / 150;
+                bossEnemySpeedM2 = -(float)areaHeight / 150;
                 switch (patternStepB) {
                     case 0:
                         int k8 = 0;
@@ -5223,58 +5223,58 @@ public class Main extends GameBase {
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
                                     if (k8 == 0) {
-                                        bossEnemyXM2 = originX2 + bossEnemyWidthA * 1.25f;
-                                        bossEnemyYM2 = originY2 + (float)speed / 20 * 1.25f;
+                                        bossEnemyXM2 = areaX + bossEnemyWidthA * 1.25f;
+                                        bossEnemyYM2 = areaY + (float)areaHeight / 20 * 1.25f;
                                         bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
                                         spawnCountB++;
                                     } else if (k8 == 1) {
-                                        bossEnemyXM2 = originX2 + bossEnemyWidthA * 11.25f;
-                                        bossEnemyYM2 = originY2 + (float)speed / (float)20 * 3.25f;
+                                        bossEnemyXM2 = areaX + bossEnemyWidthA * 11.25f;
+                                        bossEnemyYM2 = areaY + (float)areaHeight / (float)20 * 3.25f;
                                         bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountB++;
                                     } else if (k8 == 2) {
-                                        bossEnemyXM2 = originX2 + bossEnemyWidthA * 3.75f;
-                                        bossEnemyYM2 = originY2 + (float)speed / (float)20 * 4.75f;
+                                        bossEnemyXM2 = areaX + bossEnemyWidthA * 3.75f;
+                                        bossEnemyYM2 = areaY + (float)areaHeight / (float)20 * 4.75f;
                                         bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
                                         spawnCountB++;
                                     } else if (k8 == 3) {
-                                        bossEnemyXM2 = originX2 + bossEnemyWidthA * 2.25f;
-                                        bossEnemyYM2 = originY2 + (float)speed / (float)20 * 5.25f;
+                                        bossEnemyXM2 = areaX + bossEnemyWidthA * 2.25f;
+                                        bossEnemyYM2 = areaY + (float)areaHeight / (float)20 * 5.25f;
                                         bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
                                         spawnCountB++;
                                     } else if (k8 == 4) {
-                                        bossEnemyXM2 = originX2 + bossEnemyWidthA * 5.75f;
-                                        bossEnemyYM2 = originY2 + (float)speed / (float)20 * 7.25f;
+                                        bossEnemyXM2 = areaX + bossEnemyWidthA * 5.75f;
+                                        bossEnemyYM2 = areaY + (float)areaHeight / (float)20 * 7.25f;
                                         bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountB++;
                                     } else if (k8 == 5) {
-                                        bossEnemyXM2 = originX2 + bossEnemyWidthA * 10.75f;
-                                        bossEnemyYM2 = originY2 + (float)speed / (float)20 * 9.75f;
+                                        bossEnemyXM2 = areaX + bossEnemyWidthA * 10.75f;
+                                        bossEnemyYM2 = areaY + (float)areaHeight / (float)20 * 9.75f;
                                         bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
                                         spawnCountB++;
                                     } else if (k8 == 6) {
-                                        bossEnemyXM2 = originX2 + bossEnemyWidthA * 8.25f;
-                                        bossEnemyYM2 = originY2 + (float)speed / (float)20 * 12.25f;
+                                        bossEnemyXM2 = areaX + bossEnemyWidthA * 8.25f;
+                                        bossEnemyYM2 = areaY + (float)areaHeight / (float)20 * 12.25f;
                                         bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountB++;
                                     } else if (k8 == 7) {
-                                        bossEnemyXM2 = originX2 + bossEnemyWidthA * 4.25f;
-                                        bossEnemyYM2 = originY2 + (float)speed / (float)20 * 14.25f;
+                                        bossEnemyXM2 = areaX + bossEnemyWidthA * 4.25f;
+                                        bossEnemyYM2 = areaY + (float)areaHeight / (float)20 * 14.25f;
                                         bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
                                         spawnCountB++;
                                     } else if (k8 == 8) {
-                                        bossEnemyXM2 = originX2 + bossEnemyWidthA * 7.25f;
-                                        bossEnemyYM2 = originY2 + (float)speed / (float)20 * 15.75f;
+                                        bossEnemyXM2 = areaX + bossEnemyWidthA * 7.25f;
+                                        bossEnemyYM2 = areaY + (float)areaHeight / (float)20 * 15.75f;
                                         bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
                                         spawnCountB++;
                                     } else if (k8 == 9) {
-                                        bossEnemyXM2 = originX2 + bossEnemyWidthA * 1.75f;
-                                        bossEnemyYM2 = originY2 + (float)speed / (float)20 * 18.25f;
+                                        bossEnemyXM2 = areaX + bossEnemyWidthA * 1.75f;
+                                        bossEnemyYM2 = areaY + (float)areaHeight / (float)20 * 18.25f;
                                         bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
                                         spawnCountB++;
                                     } else if (k8 == 10) {
-                                        bossEnemyXM2 = originX2 + bossEnemyWidthA * 3.75f;
-                                        bossEnemyYM2 = originY2 + (float)speed / (float)20 * 18.25f;
+                                        bossEnemyXM2 = areaX + bossEnemyWidthA * 3.75f;
+                                        bossEnemyYM2 = areaY + (float)areaHeight / (float)20 * 18.25f;
                                         bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountB++;
                                     }
@@ -5304,7 +5304,7 @@ public class Main extends GameBase {
                                     // Steps 1 to 10 replay the opener's columns and kinds in
                                     // order, one bullet per step, on A's row originY2 + speed. The
                                     // default step repeats the opener's last entry and wraps to 1.
-                                    bossEnemyXM2 = originX2 + bossEnemyWidthA * 1.25f;
+                                    bossEnemyXM2 = areaX + bossEnemyWidthA * 1.25f;
                                     bullets4[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
                                     spawnCountB++;
                                     break;
@@ -5322,7 +5322,7 @@ public class Main extends GameBase {
                         if (spawnCountB <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
-                                    bossEnemyXM2 = originX2 + bossEnemyWidthA * 11.25f;
+                                    bossEnemyXM2 = areaX + bossEnemyWidthA * 11.25f;
                                     bullets4[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 6);
                                     spawnCountB++;
                                     break;
@@ -5341,7 +5341,7 @@ public class Main extends GameBase {
                         if (spawnCountB <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
-                                    bossEnemyXM2 = originX2 + bossEnemyWidthA * 3.75f;
+                                    bossEnemyXM2 = areaX + bossEnemyWidthA * 3.75f;
                                     bullets4[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
                                     spawnCountB++;
                                     break;
@@ -5359,7 +5359,7 @@ public class Main extends GameBase {
                         if (spawnCountB <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
-                                    bossEnemyXM2 = originX2 + bossEnemyWidthA * 2.25f;
+                                    bossEnemyXM2 = areaX + bossEnemyWidthA * 2.25f;
                                     bullets4[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
                                     spawnCountB++;
                                     break;
@@ -5378,7 +5378,7 @@ public class Main extends GameBase {
                         if (spawnCountB <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
-                                    bossEnemyXM2 = originX2 + bossEnemyWidthA * 5.75f;
+                                    bossEnemyXM2 = areaX + bossEnemyWidthA * 5.75f;
                                     bullets4[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 6);
                                     spawnCountB++;
                                     break;
@@ -5396,7 +5396,7 @@ public class Main extends GameBase {
                         if (spawnCountB <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
-                                    bossEnemyXM2 = originX2 + bossEnemyWidthA * 10.75f;
+                                    bossEnemyXM2 = areaX + bossEnemyWidthA * 10.75f;
                                     bullets4[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
                                     spawnCountB++;
                                     break;
@@ -5414,7 +5414,7 @@ public class Main extends GameBase {
                         if (spawnCountB <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
-                                    bossEnemyXM2 = originX2 + bossEnemyWidthA * 8.25f;
+                                    bossEnemyXM2 = areaX + bossEnemyWidthA * 8.25f;
                                     bullets4[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 6);
                                     spawnCountB++;
                                     break;
@@ -5433,7 +5433,7 @@ public class Main extends GameBase {
                         if (spawnCountB <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
-                                    bossEnemyXM2 = originX2 + bossEnemyWidthA * 4.25f;
+                                    bossEnemyXM2 = areaX + bossEnemyWidthA * 4.25f;
                                     bullets4[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
                                     spawnCountB++;
                                     break;
@@ -5451,7 +5451,7 @@ public class Main extends GameBase {
                         if (spawnCountB <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
-                                    bossEnemyXM2 = originX2 + bossEnemyWidthA * 7.25f;
+                                    bossEnemyXM2 = areaX + bossEnemyWidthA * 7.25f;
                                     bullets4[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
                                     spawnCountB++;
                                     break;
@@ -5470,7 +5470,7 @@ public class Main extends GameBase {
                         if (spawnCountB <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
-                                    bossEnemyXM2 = originX2 + bossEnemyWidthA * 1.75f;
+                                    bossEnemyXM2 = areaX + bossEnemyWidthA * 1.75f;
                                     bullets4[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
                                     spawnCountB++;
                                     break;
@@ -5488,7 +5488,7 @@ public class Main extends GameBase {
                         if (spawnCountB <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!bullets4[i].active) {
-                                    bossEnemyXM2 = originX2 + bossEnemyWidthA * 3.75f;
+                                    bossEnemyXM2 = areaX + bossEnemyWidthA * 3.75f;
                                     bullets4[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 6);
                                     spawnCountB++;
                                     break;
@@ -5644,21 +5644,21 @@ public class Main extends GameBase {
         hud2.deactivate();
         bossExplosion.alive = false;
         bombPickup.active = false;
-        savedOriginX = originX;
-        savedOriginY = originY;
+        savedOriginX = fieldX;
+        savedOriginY = fieldY;
     }
 
     private void setBoundsFull() {
-        leftOffset = -cellWidth;
-        offsetB = cellWidth;
-        lowerRowY = bottomY + originY;
+        leftOffset = -fieldWidth;
+        offsetB = fieldWidth;
+        lowerRowY = fieldHeight + fieldY;
         iconY = -cellHeight;
     }
 
     private void setBoundsCentered() {
         leftOffset = 0.0F;
         offsetB = 0.0F;
-        lowerRowY = bottomY - cellHeight * 1.5F + originY;
+        lowerRowY = fieldHeight - cellHeight * 1.5F + fieldY;
         iconY = cellHeight * 0.5F;
     }
 
@@ -5669,8 +5669,8 @@ public class Main extends GameBase {
         // Calling this volume times takes the values set by setBoundsFull exactly to those of
         // setBoundsCentered. With cellWidth 60 and volume 4, each call moves the side offsets by
         // 15. volume must be nonzero, or float division gives infinite offsets.
-        leftOffset += cellWidth / volume;
-        offsetB -= cellWidth / volume;
+        leftOffset += fieldWidth / volume;
+        offsetB -= fieldWidth / volume;
         lowerRowY -= cellHeight * 1.5F / volume;
         iconY += cellHeight * 1.5F / volume;
     }
@@ -5681,8 +5681,8 @@ public class Main extends GameBase {
     private void shrinkBounds() {
         // Calling this volume times takes the values set by setBoundsCentered exactly back to
         // those of setBoundsFull.
-        leftOffset -= cellWidth / volume;
-        offsetB += cellWidth / volume;
+        leftOffset -= fieldWidth / volume;
+        offsetB += fieldWidth / volume;
         lowerRowY += cellHeight * 1.5F / volume;
         iconY -= cellHeight * 1.5F / volume;
     }
@@ -5724,7 +5724,7 @@ public class Main extends GameBase {
      */
     private void spawnSerpent(float startX, float startY, float heading) {
         // With speed 500 the serpent gets 4.0.
-        float result = speed / 125.0F;
+        float result = areaHeight / 125.0F;
         for (int i = 0; i < 2; i++) {
             if (!bosses[i].alive) {
                 bosses[i].spawn(startX, startY, heading, result);
@@ -5809,8 +5809,8 @@ public class Main extends GameBase {
 
     private void spawnDropper(float startX, int enemyType) {
         // With speed 800 the dropper starts 820 from originY2 with a vertical speed of -8.
-        float startY = originY2 + speed + 20;
-        float fallSpeed = -(speed / 100.0F);
+        float startY = areaY + areaHeight + 20;
+        float fallSpeed = -(areaHeight / 100.0F);
         for (int i = 0; i < BOSS_POOL_SIZE; i++) {
             if (!enemies2[i].active) {
                 enemies2[i].spawn(startX, startY, 0.0F, fallSpeed, enemyType, 20, true);
@@ -5978,7 +5978,7 @@ public class Main extends GameBase {
     }
 
     private void spawnTopEnemy(int pattern, int enemyType, float startX) {
-        float startY = originY2 + speed;
+        float startY = areaY + areaHeight;
         // Patterns 29 and 30 start closer to originY2. With damageScale 130 the shift is 20 and
         // about 21.7.
         switch (pattern) {
@@ -6084,10 +6084,10 @@ public class Main extends GameBase {
         // originX2 + areaWidth. Any other edge starts at x 0 and still uses edge as its pattern.
         switch (edge) {
             case 26:
-                startX = originX2 - Enemy.damageScale / 4.0F;
+                startX = areaX - Enemy.damageScale / 4.0F;
                 break;
             case 27:
-                startX = originX2 + areaWidth - Enemy.damageScale / 4.0F * 3.0F;
+                startX = areaX + areaWidth - Enemy.damageScale / 4.0F * 3.0F;
                 break;
             default:
                 startX = 0.0F;
@@ -6298,7 +6298,7 @@ public class Main extends GameBase {
         }
 
         if (scrolling) {
-            hudFrames.draw(gl, hudFrames.frames[shotStyle], originX2 - areaWidth * 0.2F, originY2 + speed / 2, 1.4F * areaWidth, speed / 10);
+            hudFrames.draw(gl, hudFrames.frames[shotStyle], areaX - areaWidth * 0.2F, areaY + areaHeight / 2, 1.4F * areaWidth, areaHeight / 10);
 
             if (!isPaused()) {
                 // advance the animation every third tick, holding the last frame a little longer
@@ -6333,15 +6333,15 @@ public class Main extends GameBase {
             if (pauseTimer == 0) {
                 pauseTimer = 0;
                 tapStartTime = areaWidth * ANIM_FRAME_GROUP_SIZE;
-                pendingSpawns = speed / 12 * ANIM_FRAME_GROUP_SIZE;
-                tapStartX = originX2 - areaWidth * 2;
-                tapStartY = originY2 + speed / 2;
+                pendingSpawns = areaHeight / 12 * ANIM_FRAME_GROUP_SIZE;
+                tapStartX = areaX - areaWidth * 2;
+                tapStartY = areaY + areaHeight / 2;
             } else if (pauseTimer <= PAUSED_COUNTDOWN_MAX && !isPaused()) {
                 // Integer division truncates each step, so the end values can sit above the
                 // target. With speed 800, pendingSpawns starts at 66 * 5 = 330 and drops by 26 per
                 // tick to 70, not 66.
                 tapStartTime -= areaWidth * 4 / PAUSED_COUNTDOWN_MAX;
-                pendingSpawns -= speed / 12 * 4 / PAUSED_COUNTDOWN_MAX;
+                pendingSpawns -= areaHeight / 12 * 4 / PAUSED_COUNTDOWN_MAX;
                 tapStartX -= -areaWidth * 2 / PAUSED_COUNTDOWN_MAX;
             }
             // For a stage outside 1 to 5 the frame set stays all zeros.
@@ -6385,16 +6385,16 @@ public class Main extends GameBase {
             if (phaseTicks == PHASE_SHIFT_START) {
                 menuSheet.alpha = 0;
             } else {
-                menuSheet.draw(gl, true, 65536, 364, originX, 0.0F, 128, 128, cellWidth, screenHeight);
+                menuSheet.draw(gl, true, 65536, 364, fieldX, 0.0F, 128, 128, fieldWidth, screenHeight);
             }
         }
 
-        fadeSprite.draw(gl, false, 65536, 0, 0.0F, 0.0F, 128, 128, screenWidth, originY2);
+        fadeSprite.draw(gl, false, 65536, 0, 0.0F, 0.0F, 128, 128, screenWidth, areaY);
         // Side bars are drawn only when originX2 is nonzero. One sits at x 0 and its mirror sits
         // at screenWidth - originX2.
-        if (originX2 != 0) {
-            fadeSprite.draw(gl, false, 65536, 0, 0.0F, 0.0F, 128, 128, originX2, screenHeight);
-            fadeSprite.draw(gl, false, 65536, 0, screenWidth - originX2, 0.0F, 128, 128, originX2, screenHeight);
+        if (areaX != 0) {
+            fadeSprite.draw(gl, false, 65536, 0, 0.0F, 0.0F, 128, 128, areaX, screenHeight);
+            fadeSprite.draw(gl, false, 65536, 0, screenWidth - areaX, 0.0F, 128, 128, areaX, screenHeight);
         }
 
         int vx = 0;
@@ -6470,13 +6470,13 @@ public class Main extends GameBase {
 			case 3:
 			case 5:
 				// 画面右端のライン
-				BulletX =originX2 + areaWidth - Enemy.damageScale * 0.9f;
+				BulletX =areaX + areaWidth - Enemy.damageScale * 0.9f;
 				break;
 			case 2:
 			case 4:
 			case 6:
 				// 画面左端のライン
-				BulletX =originX2 - Enemy.damageScale * 0.1f;
+				BulletX =areaX - Enemy.damageScale * 0.1f;
 				break;
 			// Any other deltaTick gives an absolute x of 0, not originX2.
 			default:
@@ -6512,7 +6512,7 @@ public class Main extends GameBase {
 	{
 		// cellHeight is cut to an int before dividing. A cellHeight of 30.6 gives a height of 3 * 30
 		// / 4 = 22.5.
-		bossFrames.draw(gl, bossFrames.promptFrames, cellWidth / 2.55F + (float)originX, cellHeight, cellWidth / 4.0F * 3.0F, 3.0F * ((int) cellHeight / 4.0F));
+		bossFrames.draw(gl, bossFrames.promptFrames, fieldWidth / 2.55F + (float)fieldX, cellHeight, fieldWidth / 4.0F * 3.0F, 3.0F * ((int) cellHeight / 4.0F));
 	}
 
 	// 空きスロットを探して種別6で1つ生成
@@ -6542,23 +6542,23 @@ public class Main extends GameBase {
 	{
 		// The three stars use 1, 2/3 and 1/2 of cellWidth/4. A cellWidth of 480 gives 120, 80 and
 		// 60.
-		float starSize=cellWidth/4.0f;
-		backgroundRing.draw(gl,false,65536, 0, cellWidth/8.0f*5.5f+(float)originX, bottomY/8.0f*6.5f+(float)originY, 128, 128, starSize, starSize);
-		backgroundRing.draw(gl,false,65536, 0, originX+cellWidth/8.0f*4.0f, originY+bottomY/8.0f*5.5f, 128, 128, starSize/1.5f, starSize/1.5f);
-		backgroundRing.draw(gl,false,65536, 0, cellWidth/4.0f+(float)originX, bottomY/8.0f+(float)originY, 128, 128, starSize/2.0f, starSize/2.0f);
+		float starSize=fieldWidth/4.0f;
+		backgroundRing.draw(gl,false,65536, 0, fieldWidth/8.0f*5.5f+(float)fieldX, fieldHeight/8.0f*6.5f+(float)fieldY, 128, 128, starSize, starSize);
+		backgroundRing.draw(gl,false,65536, 0, fieldX+fieldWidth/8.0f*4.0f, fieldY+fieldHeight/8.0f*5.5f, 128, 128, starSize/1.5f, starSize/1.5f);
+		backgroundRing.draw(gl,false,65536, 0, fieldWidth/4.0f+(float)fieldX, fieldHeight/8.0f+(float)fieldY, 128, 128, starSize/2.0f, starSize/2.0f);
 
 		// 上半分
-		backdropNear.draw(gl,false,65536, 0, originX, originY, 512, 512, cellWidth, bottomY);
+		backdropNear.draw(gl,false,65536, 0, fieldX, fieldY, 512, 512, fieldWidth, fieldHeight);
 		// 下半分
-		backdropNear.draw(gl,false,65536, 0, originX, 0.0f, 512, (int)((screenHeight-bottomY)/1.5f), cellWidth, screenHeight-bottomY);
-		panelSprite.draw(gl, panelSprite.panelFrames, originX, lowerRowY, cellWidth, cellHeight);
+		backdropNear.draw(gl,false,65536, 0, fieldX, 0.0f, 512, (int)((screenHeight-fieldHeight)/1.5f), fieldWidth, screenHeight-fieldHeight);
+		panelSprite.draw(gl, panelSprite.panelFrames, fieldX, lowerRowY, fieldWidth, cellHeight);
 		if(gameState==25 && cooldownA==32)
 		{
 			// A locked selection shows normalFrames and pins the counter at 10, so the blink does
 			// not resume on a later frame.
 			if(backPressed)
 			{
-				bossFrames.draw(gl, bossFrames.normalFrames, originX, iconY, cellWidth, cellHeight);
+				bossFrames.draw(gl, bossFrames.normalFrames, fieldX, iconY, fieldWidth, cellHeight);
 				// 点滅を止める
 				stateTime=10L;
 			}
@@ -6572,36 +6572,36 @@ public class Main extends GameBase {
 					// カウントが10未満の間は点滅
 					if(stateTime%2L==0L)
 					{
-						bossFrames.draw(gl, bossFrames.hurtFrames, originX, iconY, cellWidth, cellHeight);
+						bossFrames.draw(gl, bossFrames.hurtFrames, fieldX, iconY, fieldWidth, cellHeight);
 					}
 					else
 					{
-						bossFrames.draw(gl, bossFrames.normalFrames, originX, iconY, cellWidth, cellHeight);
+						bossFrames.draw(gl, bossFrames.normalFrames, fieldX, iconY, fieldWidth, cellHeight);
 					}
 					stateTime+=1L;
 				}
 				else
 				{
-					bossFrames.draw(gl, bossFrames.hurtFrames, originX, iconY, cellWidth, cellHeight);
+					bossFrames.draw(gl, bossFrames.hurtFrames, fieldX, iconY, fieldWidth, cellHeight);
 				}
 			}
 		}
 		else
 		{
 			// 通常表示
-			bossFrames.draw(gl, bossFrames.normalFrames, originX, iconY, cellWidth, cellHeight);
+			bossFrames.draw(gl, bossFrames.normalFrames, fieldX, iconY, fieldWidth, cellHeight);
 		}
-		float BaseY=cellHeight*9.5f+originY;
+		float BaseY=cellHeight*9.5f+fieldY;
 		// Only difficulty 1 shows the easy label; every other value shows hard.
 		if(difficulty==1)
 		{
-			bossFrames.draw(gl, bossFrames.easyFrames, originX+offsetB, BaseY, cellWidth, cellHeight);
+			bossFrames.draw(gl, bossFrames.easyFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
 		}
 		else {
-			bossFrames.draw(gl, bossFrames.hardFrames, originX+offsetB, BaseY, cellWidth, cellHeight);
+			bossFrames.draw(gl, bossFrames.hardFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
 		}
 
-		BaseY=cellHeight*8.5f+originY;
+		BaseY=cellHeight*8.5f+fieldY;
 		// This array is rebuilt every frame, so a part swapped in for the blink never carries over
 		// into the next frame.
 		int[][] Parts_draw = new int[5][];
@@ -6637,7 +6637,7 @@ public class Main extends GameBase {
 		for(int k=0;k<ContinueCount;k++) {
 			// 偶数行と奇数行で横位置を変える
 			float offset=k%2==0 ? leftOffset : offsetB;
-			bossFrames.draw(gl, Parts_draw[k], originX+offset, BaseY, cellWidth, cellHeight);
+			bossFrames.draw(gl, Parts_draw[k], fieldX+offset, BaseY, fieldWidth, cellHeight);
 			BaseY-=cellHeight*1.5f;
 		}
 	}
@@ -6659,25 +6659,25 @@ public class Main extends GameBase {
 	{
 		drawEntities(gl);
 		// 画面全体を半透明で塗りつぶし
-		fadeSprite.draw(gl, false, 43690, 0, originX, 0.0f, 128, 128, cellWidth, screenHeight);
-		float BaseY=cellHeight*7.0f+originY;
-		bossFrames.draw(gl, bossFrames.topFrames, originX+leftOffset, BaseY, cellWidth, cellHeight);
-		BaseY=cellHeight*4.0f+originY;
+		fadeSprite.draw(gl, false, 43690, 0, fieldX, 0.0f, 128, 128, fieldWidth, screenHeight);
+		float BaseY=cellHeight*7.0f+fieldY;
+		bossFrames.draw(gl, bossFrames.topFrames, fieldX+leftOffset, BaseY, fieldWidth, cellHeight);
+		BaseY=cellHeight*4.0f+fieldY;
 		// cooldownC 3 blinks toward gunFramesCold and 9 toward gunFramesHot. Every other
 		// value shows plain gunFrames.
 		if(3==cooldownC)
 		{
 			if(stateTime < 10L) {
 				if (stateTime % 2L == 0L) {
-					bossFrames.draw(gl, bossFrames.gunFramesCold, originX+offsetB, BaseY, cellWidth, cellHeight);
+					bossFrames.draw(gl, bossFrames.gunFramesCold, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
 				} else {
-					bossFrames.draw(gl, bossFrames.gunFrames, originX+offsetB, BaseY, cellWidth, cellHeight);
+					bossFrames.draw(gl, bossFrames.gunFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
 				}
 				stateTime+=1L;
 			}
 			else
 			{
-				bossFrames.draw(gl, bossFrames.gunFramesCold, originX+offsetB, BaseY, cellWidth, cellHeight);
+				bossFrames.draw(gl, bossFrames.gunFramesCold, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
 			}
 		}
 		else {
@@ -6687,7 +6687,7 @@ public class Main extends GameBase {
 				// stops.
 				if(backPressed)
 				{
-					bossFrames.draw(gl, bossFrames.gunFrames, originX+offsetB, BaseY, cellWidth, cellHeight);
+					bossFrames.draw(gl, bossFrames.gunFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
 					stateTime=10L;
 				}
 				else
@@ -6696,23 +6696,23 @@ public class Main extends GameBase {
 					{
 						if(stateTime%2L==0L)
 						{
-							bossFrames.draw(gl, bossFrames.gunFramesHot, originX+offsetB, BaseY, cellWidth, cellHeight);
+							bossFrames.draw(gl, bossFrames.gunFramesHot, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
 						}
 						else
 						{
-							bossFrames.draw(gl, bossFrames.gunFrames, originX+offsetB, BaseY, cellWidth, cellHeight);
+							bossFrames.draw(gl, bossFrames.gunFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
 						}
 						stateTime+=1L;
 					}
 					else
 					{
-						bossFrames.draw(gl, bossFrames.gunFramesHot, originX+offsetB, BaseY, cellWidth, cellHeight);
+						bossFrames.draw(gl, bossFrames.gunFramesHot, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
 					}
 				}
 			}
 			else
 			{
-				bossFrames.draw(gl, bossFrames.gunFrames, originX+offsetB, BaseY, cellWidth, cellHeight);
+				bossFrames.draw(gl, bossFrames.gunFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
 			}
 		}
 	}
@@ -6733,36 +6733,36 @@ public class Main extends GameBase {
 
 	private void drawScoreScreen(GL10 gl)
 	{
-		panelSprite.draw(gl, panelSprite.headerFrames, originX, lowerRowY, cellWidth, cellHeight);
-		float BaseY=cellHeight*8.5f+originY;
-		panelSprite.draw(gl, panelSprite.scoreHeaderFrames, originX+offsetB, BaseY, cellWidth, cellHeight);
-		BaseY=cellHeight*7.5f+originY;
+		panelSprite.draw(gl, panelSprite.headerFrames, fieldX, lowerRowY, fieldWidth, cellHeight);
+		float BaseY=cellHeight*8.5f+fieldY;
+		panelSprite.draw(gl, panelSprite.scoreHeaderFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
+		BaseY=cellHeight*7.5f+fieldY;
 		// bonusPoints and stageScore are only displayed here; this method does not add the bonuses into
 		// stageScore.
-		scoreBoard.draw(gl, bonusPoints, BaseY, originX+leftOffset, false, 0);
-		BaseY=cellHeight*6.0f+originY;
-		bossFrames.draw(gl, bossFrames.firstBonusFrames, originX+offsetB, BaseY, cellWidth, cellHeight);
-		bossFrames.draw(gl, bossFrames.multiplyFrames, cellWidth/2.8f+(offsetB+originX), BaseY, cellHeight, cellHeight);
+		scoreBoard.draw(gl, bonusPoints, BaseY, fieldX+leftOffset, false, 0);
+		BaseY=cellHeight*6.0f+fieldY;
+		bossFrames.draw(gl, bossFrames.firstBonusFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
+		bossFrames.draw(gl, bossFrames.multiplyFrames, fieldWidth/2.8f+(offsetB+fieldX), BaseY, cellHeight, cellHeight);
 		// Each bonus is worth 1000, so 3 bonuses show 3000.
-		scoreBoard.draw(gl, collectedCount*1000, BaseY, offsetB+originX, true, collectedCount);
-		BaseY=cellHeight*4.5f+originY;
-		bossFrames.draw(gl, bossFrames.secondBonusFrames, originX+leftOffset, BaseY, cellWidth, cellHeight);
-		bossFrames.draw(gl, bossFrames.multiplyFrames, cellWidth/2.8f+(offsetB+originX), BaseY, cellHeight, cellHeight);
+		scoreBoard.draw(gl, collectedCount*1000, BaseY, offsetB+fieldX, true, collectedCount);
+		BaseY=cellHeight*4.5f+fieldY;
+		bossFrames.draw(gl, bossFrames.secondBonusFrames, fieldX+leftOffset, BaseY, fieldWidth, cellHeight);
+		bossFrames.draw(gl, bossFrames.multiplyFrames, fieldWidth/2.8f+(offsetB+fieldX), BaseY, cellHeight, cellHeight);
 		// Only difficulty 2 pays 100000 per clear; every other value pays 50000. Two clears give
 		// 200000 or 100000. The product is an int, so more than 21474 clears on difficulty 2 would
 		// wrap.
 		if(difficulty==2)
 		{
-			scoreBoard.draw(gl, bonusMultiplier*100000, BaseY, leftOffset+originX, true, bonusMultiplier);
+			scoreBoard.draw(gl, bonusMultiplier*100000, BaseY, leftOffset+fieldX, true, bonusMultiplier);
 		}
 		else
 		{
-			scoreBoard.draw(gl, bonusMultiplier*50000, BaseY, leftOffset+originX, true, bonusMultiplier);
+			scoreBoard.draw(gl, bonusMultiplier*50000, BaseY, leftOffset+fieldX, true, bonusMultiplier);
 		}
-		BaseY=cellHeight*3.0f+originY;
-		bossFrames.draw(gl, bossFrames.totalFrames, originX+offsetB, BaseY, cellWidth, cellHeight);
-		BaseY=cellHeight*2.0f+originY;
-		scoreBoard.draw(gl, stageScore, BaseY, originX+leftOffset, false, 0);
+		BaseY=cellHeight*3.0f+fieldY;
+		bossFrames.draw(gl, bossFrames.totalFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
+		BaseY=cellHeight*2.0f+fieldY;
+		scoreBoard.draw(gl, stageScore, BaseY, fieldX+leftOffset, false, 0);
 	}
 
 	// 空きスロットを探して種別13で1つ生成
@@ -6780,25 +6780,25 @@ public class Main extends GameBase {
 
 	private void drawResultScreen(GL10 gl)
 	{
-		float starSize=cellWidth/4.0f;
-		backgroundRing.draw(gl,false,65536, 0, cellWidth/8.0f*5.5f+(float)originX, bottomY/8.0f*6.5f+(float)originY, 128, 128, starSize, starSize);
-		backgroundRing.draw(gl,false,65536, 0, originX+cellWidth/8.0f*4.0f, originY+bottomY/8.0f*5.5f, 128, 128, starSize/1.5f, starSize/1.5f);
-		backgroundRing.draw(gl,false,65536, 0, cellWidth/4.0f+(float)originX, bottomY/8.0f+(float)originY, 128, 128, starSize/2.0f, starSize/2.0f);
-		backdropNear.draw(gl,false,65536, 0, originX, originY, 512, 512, cellWidth, bottomY);
-		backdropNear.draw(gl,false,65536, 0, originX, 0.0f, 512, (int)((screenHeight-bottomY)/1.5f), cellWidth, screenHeight-bottomY);
-		float BaseY=cellHeight*10.0f+originY;
-		bossFrames.draw(gl, bossFrames.resultTitleFrames, originX+leftOffset, BaseY, cellWidth, cellHeight);
-		BaseY=cellHeight*7.5f+originY;
-		bossFrames.draw(gl, bossFrames.totalFrames, originX+offsetB, BaseY, cellWidth, cellHeight);
-		BaseY=cellHeight*6.5f+originY;
-		scoreBoard.draw(gl, stageScore, BaseY, originX+leftOffset, false, 0);
+		float starSize=fieldWidth/4.0f;
+		backgroundRing.draw(gl,false,65536, 0, fieldWidth/8.0f*5.5f+(float)fieldX, fieldHeight/8.0f*6.5f+(float)fieldY, 128, 128, starSize, starSize);
+		backgroundRing.draw(gl,false,65536, 0, fieldX+fieldWidth/8.0f*4.0f, fieldY+fieldHeight/8.0f*5.5f, 128, 128, starSize/1.5f, starSize/1.5f);
+		backgroundRing.draw(gl,false,65536, 0, fieldWidth/4.0f+(float)fieldX, fieldHeight/8.0f+(float)fieldY, 128, 128, starSize/2.0f, starSize/2.0f);
+		backdropNear.draw(gl,false,65536, 0, fieldX, fieldY, 512, 512, fieldWidth, fieldHeight);
+		backdropNear.draw(gl,false,65536, 0, fieldX, 0.0f, 512, (int)((screenHeight-fieldHeight)/1.5f), fieldWidth, screenHeight-fieldHeight);
+		float BaseY=cellHeight*10.0f+fieldY;
+		bossFrames.draw(gl, bossFrames.resultTitleFrames, fieldX+leftOffset, BaseY, fieldWidth, cellHeight);
+		BaseY=cellHeight*7.5f+fieldY;
+		bossFrames.draw(gl, bossFrames.totalFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
+		BaseY=cellHeight*6.5f+fieldY;
+		scoreBoard.draw(gl, stageScore, BaseY, fieldX+leftOffset, false, 0);
 		// The marker is drawn only in gameState 15.
 		if(gameState==15)
 		{
 			bossFrames.drawMarker(gl, cellHeight*2.0f, cellHeight*2.0f);
 		}
-		BaseY=cellHeight*1.0f+originY;
-		bossFrames.draw(gl, bossFrames.resultFooterFrames, originX+offsetB, BaseY, cellWidth, cellHeight);
+		BaseY=cellHeight*1.0f+fieldY;
+		bossFrames.draw(gl, bossFrames.resultFooterFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
 	}
 
 	// 空きスロットを探して種別15で1つ生成
@@ -6885,10 +6885,10 @@ public class Main extends GameBase {
             // 820 in all. After that it moves back by speed/100 until it is within two player
             // heights of originY2.
             if(bonusTime <= 40){
-                introY += speed / 50f;
+                introY += areaHeight / 50f;
             } else {
-                if(introY > originY2 + (Player.height*2)){
-                    introY -= speed / 100f;
+                if(introY > areaY + (Player.height*2)){
+                    introY -= areaHeight / 100f;
                 } else {
                     // Ending the intro also clears gameOver, which re-enables player fire through
                     // the check below.
@@ -7029,12 +7029,12 @@ public class Main extends GameBase {
                         // Every 8 ticks, lines start from 1/8 and 6/8 of the area width. Steps 8
                         // and 9 switch the type on one side each.
                         if (phaseTicks % 8 == 0 && phaseStep < 10) {
-                            float shotVelocityY = -(speed / 80f);
-                            float shotY = (originX2 + areaWidth / 8f);
-                            float shotX = originY2 + speed + Enemy.scaleFactor;
+                            float shotVelocityY = -(areaHeight / 80f);
+                            float shotY = (areaX + areaWidth / 8f);
+                            float shotX = areaY + areaHeight + Enemy.scaleFactor;
                             spawnFast(shotY, shotX, shotVelocityY, (phaseStep == 8) ? 3 : 1);
                             int direction = (phaseStep == 9) ? 4 : 2;
-                            spawnFast(originX2 + areaWidth / 8f  * 6 , shotX, shotVelocityY, direction);                        }
+                            spawnFast(areaX + areaWidth / 8f  * 6 , shotX, shotVelocityY, direction);                        }
                         if (10 <= phaseStep) {
                             phaseStep = 0;
                             phaseTicks = 0;
@@ -7043,15 +7043,15 @@ public class Main extends GameBase {
                         break;
                     case 4:
                     {
-                        float shotX = originY2 + speed + Enemy.friction;
-                        float shotVelocityY = -(speed / 75f);
+                        float shotX = areaY + areaHeight + Enemy.friction;
+                        float shotVelocityY = -(areaHeight / 75f);
                         // The second burst waits for step 1 and more than 50 ticks. The phase ends
                         // at step 2 after tick 130.
                         if (phaseStep == 0)
-                            spawnFallingEnemy( originX2 + (areaWidth / 8f), shotX, shotVelocityY, 2, true);
+                            spawnFallingEnemy( areaX + (areaWidth / 8f), shotX, shotVelocityY, 2, true);
                         else {
                             if (phaseStep == 1 && 50 < phaseTicks)
-                                spawnFallingEnemy( originX2 + ((areaWidth / 8f) * 7f) - Enemy.friction, shotX, shotVelocityY, 1, false);
+                                spawnFallingEnemy( areaX + ((areaWidth / 8f) * 7f) - Enemy.friction, shotX, shotVelocityY, 1, false);
                         }
                         if (2 <= phaseStep && 130 < phaseTicks) {
                             phaseStep = 0;
@@ -7062,9 +7062,9 @@ public class Main extends GameBase {
                     break;
                     case 5:
                     {
-                        float shotVelocityY = -(speed / 80f);
-                        float shotX = originX2 + (areaWidth / 10f);
-                        float shotY = originY2 + speed + Enemy.scaleFactor;
+                        float shotVelocityY = -(areaHeight / 80f);
+                        float shotX = areaX + (areaWidth / 10f);
+                        float shotY = areaY + areaHeight + Enemy.scaleFactor;
                         // Steps 0 to 4 spawn from the left tenth and steps 5 to 9 from the right.
                         // The right side is pulled in by Enemy.scaleFactor so it stays inside the
                         // area.
@@ -7072,7 +7072,7 @@ public class Main extends GameBase {
                             if (phaseStep >= 0 && phaseStep < 5)
                                 spawnFast(shotX, shotY, shotVelocityY, 19);
                             else if (5 <= phaseStep && phaseStep < 10)
-                                spawnFast(originX2 + (areaWidth / 10f) * 9 - Enemy.scaleFactor, shotY, shotVelocityY, 20);
+                                spawnFast(areaX + (areaWidth / 10f) * 9 - Enemy.scaleFactor, shotY, shotVelocityY, 20);
                         }
                         if (10 <= phaseStep && 50 < phaseTicks) {
                             phaseStep = 0;
@@ -7108,21 +7108,21 @@ public class Main extends GameBase {
                         break;
                     case 8:
                     {
-                        float shotX = originY2 + speed + Enemy.friction;
-                        float shotVelocityY = -(speed / 75f);
+                        float shotX = areaY + areaHeight + Enemy.friction;
+                        float shotVelocityY = -(areaHeight / 75f);
                         if (phaseStep == 0)
-                            spawnFallingEnemy( originX2 + ((areaWidth / 7f) * 6f) - Enemy.friction, shotX, shotVelocityY, 2, true);
+                            spawnFallingEnemy( areaX + ((areaWidth / 7f) * 6f) - Enemy.friction, shotX, shotVelocityY, 2, true);
                         else {
                             // Steps 1 to 5 wait past tick 30, step 6 past tick 80 and steps 7 to
                             // 11 past tick 110, so the waves come out in turn.
                             if ((phaseTicks % 10) == 0 && (phaseStep > 0 && phaseStep < 6)) {
                                 if (30 < phaseTicks)
-                                    spawnPatternEnemy(originX2 + (areaWidth / 4f), shotX, -(speed / 85f), 3);
+                                    spawnPatternEnemy(areaX + (areaWidth / 4f), shotX, -(areaHeight / 85f), 3);
                             }
                             else if (phaseStep == 6 && 80 < phaseTicks)
-                                spawnFallingEnemy( originX2 + (areaWidth / 7f), shotX, shotVelocityY, 1, false);
+                                spawnFallingEnemy( areaX + (areaWidth / 7f), shotX, shotVelocityY, 1, false);
                             else if ((phaseTicks % 10) == 0 && (7 <= phaseStep && phaseStep < 12) && 110 < phaseTicks)
-                                spawnPatternEnemy(originX2 + (areaWidth / 4f) * 3 - Enemy.scaleFactor, shotX, -(speed / 85f), 4);
+                                spawnPatternEnemy(areaX + (areaWidth / 4f) * 3 - Enemy.scaleFactor, shotX, -(areaHeight / 85f), 4);
                         }
                         if (12 <= phaseStep && 130 < phaseTicks) {
                             phaseStep = 0;
@@ -7146,23 +7146,23 @@ public class Main extends GameBase {
                         break;
                     case 10:
                     {
-                        float shotX = originY2 + speed + Enemy.scaleFactor;
-                        float velocityY = -(speed / 50f);
+                        float shotX = areaY + areaHeight + Enemy.scaleFactor;
+                        float velocityY = -(areaHeight / 50f);
                         // Six single spawns, each gated by its step and a rising tick threshold
                         // (20, 40, 70, 90, 110). They go out from the left side first, then
                         // mirrored from the right.
                         if (phaseStep == 0)
-                            spawnPatternEnemy( originX2 + (areaWidth / 10f), shotX, velocityY, 7);
+                            spawnPatternEnemy( areaX + (areaWidth / 10f), shotX, velocityY, 7);
                         else if (20 < phaseTicks && phaseStep == 1)
-                            spawnPatternEnemy( originX2 + (areaWidth / 10f) * 2.5f, shotX, velocityY, 6);
+                            spawnPatternEnemy( areaX + (areaWidth / 10f) * 2.5f, shotX, velocityY, 6);
                         else if (40 < phaseTicks && phaseStep == 2)
-                            spawnPatternEnemy( originX2 + (areaWidth / 10f) * 4, shotX, velocityY, 5);
+                            spawnPatternEnemy( areaX + (areaWidth / 10f) * 4, shotX, velocityY, 5);
                         else if (70 < phaseTicks && phaseStep == 3)
-                            spawnPatternEnemy( originX2 + (areaWidth / 10f) * 9 - Enemy.scaleFactor, shotX, velocityY, 7);
+                            spawnPatternEnemy( areaX + (areaWidth / 10f) * 9 - Enemy.scaleFactor, shotX, velocityY, 7);
                         else if (90 < phaseTicks && phaseStep == 4)
-                            spawnPatternEnemy( originX2 + (areaWidth / 10f) * 7.5f - Enemy.scaleFactor, shotX, velocityY, 6);
+                            spawnPatternEnemy( areaX + (areaWidth / 10f) * 7.5f - Enemy.scaleFactor, shotX, velocityY, 6);
                         else if (110 < phaseTicks && phaseStep == 5)
-                            spawnPatternEnemy( originX2 + (areaWidth / 10f) * 6 - Enemy.scaleFactor, shotX, velocityY, 5);
+                            spawnPatternEnemy( areaX + (areaWidth / 10f) * 6 - Enemy.scaleFactor, shotX, velocityY, 5);
                         if (6 <= phaseStep && 100 < phaseTicks) {
                             phaseStep = 0;
                             phaseTicks = 0;
@@ -7172,13 +7172,13 @@ public class Main extends GameBase {
                     break;
                     case 11:
                     {
-                        float shotX = originY2 + speed + Enemy.friction;
-                        float shotVelocityY = -(speed / 75f);
+                        float shotX = areaY + areaHeight + Enemy.friction;
+                        float shotVelocityY = -(areaHeight / 75f);
                         if (phaseStep == 0)
-                            spawnFallingEnemy( originX2 + (areaWidth / 8f), shotX, shotVelocityY, 2, false);
+                            spawnFallingEnemy( areaX + (areaWidth / 8f), shotX, shotVelocityY, 2, false);
                         else {
                             if (phaseStep == 1 && 50 < phaseTicks)
-                                spawnFallingEnemy( originX2 + ((areaWidth / 8f) * 7) - Enemy.friction, shotX, shotVelocityY, 1, false);
+                                spawnFallingEnemy( areaX + ((areaWidth / 8f) * 7) - Enemy.friction, shotX, shotVelocityY, 1, false);
                         }
                         if (2 <= phaseStep && 100 < phaseTicks) {
                             phaseStep = 0;
@@ -7189,16 +7189,16 @@ public class Main extends GameBase {
                     break;
                     case 12:
                     {
-                        float shotVelocityY = -(speed / 80f);
-                        float shotX = originY2 + speed + Enemy.scaleFactor;
+                        float shotVelocityY = -(areaHeight / 80f);
+                        float shotX = areaY + areaHeight + Enemy.scaleFactor;
                         int direction;
                         if (phaseTicks % 8 == 0 && phaseStep < 10) {
                             if (phaseStep >= 0 && phaseStep < 5) {
                                 direction = (phaseStep == 4) ? 8 : 6;
-                                spawnFast(originX2 + (areaWidth / 8f) * 7 - Enemy.scaleFactor, shotX, shotVelocityY, direction);
+                                spawnFast(areaX + (areaWidth / 8f) * 7 - Enemy.scaleFactor, shotX, shotVelocityY, direction);
                             } else if (5 <= phaseStep && phaseStep < 10) {
                                 direction = (phaseStep == 9) ? 7 : 5;
-                                spawnFast(originX2 + (areaWidth / 8f), shotX, shotVelocityY, direction);
+                                spawnFast(areaX + (areaWidth / 8f), shotX, shotVelocityY, direction);
                             }
                         }
                         if (10 <= phaseStep && 75 < phaseTicks) {
@@ -7210,15 +7210,15 @@ public class Main extends GameBase {
                     break;
                     case 13:
                     {
-                        float shotX = originY2 + speed + Enemy.friction;
-                        float shotVelocityY = -(speed / 75f);
+                        float shotX = areaY + areaHeight + Enemy.friction;
+                        float shotVelocityY = -(areaHeight / 75f);
                         // Both spawns fire on the same tick once tick 50 has passed. Step 8 also
                         // adds a centred burst.
                         if (phaseTicks % 8 == 0 && (phaseStep >= 0 && phaseStep < 11) && 50 < phaseTicks) {
                             spawnPatternEnemy( 0f, 0f, 0f, 10);
                             spawnPatternEnemy( 0f, 0f, 0f, 11);
                             if (phaseStep == 8)
-                                spawnFallingEnemy( originX2 + (areaWidth / 2f) - Enemy.friction / 2f, shotX, shotVelocityY, 2, true);
+                                spawnFallingEnemy( areaX + (areaWidth / 2f) - Enemy.friction / 2f, shotX, shotVelocityY, 2, true);
                         }
                         // Ends early once no enemies remain, otherwise after tick 250.
                         if (11 <= phaseStep && (!hasLiveTargets() || 250 < phaseTicks)) {
@@ -7230,9 +7230,9 @@ public class Main extends GameBase {
                     break;
                     case 14:
                         if (phaseStep == 0) {
-                            float x = originX2 + (areaWidth / 2f) - Enemy.sizeHuge / 2f;
-                            float x2 = originY2 + speed + Enemy.sizeHuge;
-                            float velocityY = -(speed / 100f);
+                            float x = areaX + (areaWidth / 2f) - Enemy.sizeHuge / 2f;
+                            float x2 = areaY + areaHeight + Enemy.sizeHuge;
+                            float velocityY = -(areaHeight / 100f);
                             // Places one type 5 enemy, centred, in the first free of 35 enemies2
                             // slots. If none is free, phaseStep stays 0 and the spawn is tried
                             // again next frame.
@@ -7255,22 +7255,22 @@ public class Main extends GameBase {
                         break;
                     case 15:
                     {
-                        float shotVelocityY = -(speed / 80f);
-                        float shotX = originX2 + (areaWidth / 10f);
-                        float shotY = originY2 + speed + Enemy.scaleFactor;
+                        float shotVelocityY = -(areaHeight / 80f);
+                        float shotX = areaX + (areaWidth / 10f);
+                        float shotY = areaY + areaHeight + Enemy.scaleFactor;
                         // Steps 5 to 7 spawn a centre, left and right trio with their own start
                         // height and speed. The line waves run before and after them.
                         if (phaseTicks % 8 == 0 && phaseStep < 13) {
                             if (phaseStep >= 0 && phaseStep < 5)
                                 spawnFast(shotX, shotY, shotVelocityY, 19);
                             else if (5 <= phaseStep && phaseStep < 8) {
-                                shotY = originY2 + speed + Enemy.gravity;
-                                shotVelocityY = -(speed / 50f);
-                                spawnEnemyType3(originX2 + (areaWidth / 2f) - Enemy.gravity / 2f, shotY, shotVelocityY, 15); //centre
-                                spawnEnemyType3(originX2 + (areaWidth / 4f), shotY, shotVelocityY, 14); //left
-                                spawnEnemyType3(originX2 + (areaWidth / 4f) * 3 - Enemy.gravity, shotY, shotVelocityY, 14); //right
+                                shotY = areaY + areaHeight + Enemy.gravity;
+                                shotVelocityY = -(areaHeight / 50f);
+                                spawnEnemyType3(areaX + (areaWidth / 2f) - Enemy.gravity / 2f, shotY, shotVelocityY, 15); //centre
+                                spawnEnemyType3(areaX + (areaWidth / 4f), shotY, shotVelocityY, 14); //left
+                                spawnEnemyType3(areaX + (areaWidth / 4f) * 3 - Enemy.gravity, shotY, shotVelocityY, 14); //right
                             } else if (8 <= phaseStep && phaseStep < 13)
-                                spawnFast(originX2 + (areaWidth / 10f) * 9 - Enemy.scaleFactor, shotY, shotVelocityY, 20);
+                                spawnFast(areaX + (areaWidth / 10f) * 9 - Enemy.scaleFactor, shotY, shotVelocityY, 20);
                         }
                         // Ends at step 13 once no enemies remain, or after tick 180 regardless.
                         if (13 <= phaseStep && (!hasLiveTargets() || 180 < phaseTicks)) {
@@ -7283,20 +7283,20 @@ public class Main extends GameBase {
                     case 16:
                     {
                         if (phaseStep == 0) {
-                            float shotX = originY2 + speed + Enemy.friction;
-                            float shotVelocityY = -(speed / 75f);
-                            spawnFallingEnemy( originX2 + (areaWidth / 2f) - (Enemy.friction / 2f), shotX, shotVelocityY, 2, true);
+                            float shotX = areaY + areaHeight + Enemy.friction;
+                            float shotVelocityY = -(areaHeight / 75f);
+                            spawnFallingEnemy( areaX + (areaWidth / 2f) - (Enemy.friction / 2f), shotX, shotVelocityY, 2, true);
                         } else if (phaseStep == 1 && 25 < phaseTicks) {
-                            float shotX = originY2 + speed;
-                            float shotVelocityY = -(speed / 75f);
-                            spawnEnemyType3(originX2 + (areaWidth / 10f) * 2, shotX, shotVelocityY, 17);
-                            spawnEnemyType3(originX2 + (areaWidth / 10f) * 8 - Enemy.gravity, shotX, shotVelocityY, 17); }
+                            float shotX = areaY + areaHeight;
+                            float shotVelocityY = -(areaHeight / 75f);
+                            spawnEnemyType3(areaX + (areaWidth / 10f) * 2, shotX, shotVelocityY, 17);
+                            spawnEnemyType3(areaX + (areaWidth / 10f) * 8 - Enemy.gravity, shotX, shotVelocityY, 17); }
                         else {
                             if (3 <= phaseStep && phaseStep < 5 && 50 < phaseTicks) {
-                                float shotX = originY2 + speed;
-                                float shotVelocityY = -(speed / 75f);
-                                spawnEnemyType3(originX2 + (areaWidth / 10f) * 9.5f - Enemy.gravity, shotX, shotVelocityY, 16);
-                                spawnEnemyType3(originX2 + (areaWidth / 10f) * .5f, shotX, shotVelocityY, 16);
+                                float shotX = areaY + areaHeight;
+                                float shotVelocityY = -(areaHeight / 75f);
+                                spawnEnemyType3(areaX + (areaWidth / 10f) * 9.5f - Enemy.gravity, shotX, shotVelocityY, 16);
+                                spawnEnemyType3(areaX + (areaWidth / 10f) * .5f, shotX, shotVelocityY, 16);
                             }
                         }
                         if (5 <= phaseStep && (!hasLiveTargets() || 200 < phaseTicks)) {
@@ -7336,14 +7336,14 @@ public class Main extends GameBase {
                         break;
                     case 19:
                     {
-                        float shotVelocityY = -(speed / 80f);
-                        float shotX = originX2 + (areaWidth / 8f);
-                        float shotY = originY2 + speed + Enemy.scaleFactor;
+                        float shotVelocityY = -(areaHeight / 80f);
+                        float shotX = areaX + (areaWidth / 8f);
+                        float shotY = areaY + areaHeight + Enemy.scaleFactor;
                         if (phaseTicks % 8 == 0 && phaseStep < 10) {
                             if (phaseStep >= 0 && phaseStep < 5)
                                 spawnFast(shotX, shotY, shotVelocityY, 19);
                             else if (5 <= phaseStep && phaseStep < 10)
-                                spawnFast(originX2 + (areaWidth / 8f) * 7 - Enemy.scaleFactor, shotY, shotVelocityY, 20);
+                                spawnFast(areaX + (areaWidth / 8f) * 7 - Enemy.scaleFactor, shotY, shotVelocityY, 20);
                         }
                         if (10 <= phaseStep && 100 < phaseTicks) {
                             phaseStep = 0;
@@ -7354,15 +7354,15 @@ public class Main extends GameBase {
                     break;
                     case 20:
                         if (phaseStep == 0) {
-                            float shotX = originY2 + speed + Enemy.friction;
-                            float shotVelocityY = -(speed / 75f);
-                            spawnFallingEnemy( originX2 + (areaWidth / 2f) - (Enemy.friction / 2f), shotX, shotVelocityY, 1, false);
+                            float shotX = areaY + areaHeight + Enemy.friction;
+                            float shotVelocityY = -(areaHeight / 75f);
+                            spawnFallingEnemy( areaX + (areaWidth / 2f) - (Enemy.friction / 2f), shotX, shotVelocityY, 1, false);
                         }
                         else if (phaseStep == 1 && 15 < phaseTicks) {
-                            float shotX = originY2 + speed + Enemy.friction;
-                            float shotVelocityY = -(speed / 75f);
-                            spawnFallingEnemy( originX2 + (areaWidth / 5f) - (Enemy.friction / 2f), shotX, shotVelocityY, 2, false);
-                            spawnFallingEnemy( originX2 + (areaWidth / 5f) * 4 - (Enemy.friction / 2f), shotX, shotVelocityY, 2, false);
+                            float shotX = areaY + areaHeight + Enemy.friction;
+                            float shotVelocityY = -(areaHeight / 75f);
+                            spawnFallingEnemy( areaX + (areaWidth / 5f) - (Enemy.friction / 2f), shotX, shotVelocityY, 2, false);
+                            spawnFallingEnemy( areaX + (areaWidth / 5f) * 4 - (Enemy.friction / 2f), shotX, shotVelocityY, 2, false);
                         }
                         else {
                             if ((phaseTicks % 10) == 0 && (3 <= phaseStep && phaseStep < 13) && 100 < phaseTicks) {
@@ -7615,42 +7615,42 @@ public class Main extends GameBase {
 				{						
 					if (phaseStep == 0) 
 					{
-						float y = originY2 + speed - (Enemy.scaleFactor * 2);
+						float y = areaY + areaHeight - (Enemy.scaleFactor * 2);
 						// originX2 + areaWidth is the right edge. originX2 - scaleFactor below is
 						// one scaleFactor left of the area, so the two pairs come in from opposite
 						// sides.
-						float x = originX2 + areaWidth;
+						float x = areaX + areaWidth;
 						
 						spawnParticle(x, y, 0, 1);
-						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 3), 0, 1);
+						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 1);
 						
-						x = originX2 - Enemy.scaleFactor;
+						x = areaX - Enemy.scaleFactor;
 						spawnParticle(x, y, 0, 4);
-						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 3), 0, 4);
+						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 4);
 					} 
 					else if (phaseStep == 4) 
 					{
-						float y = originY2 + speed - (Enemy.scaleFactor * 2.5f);
-						float x = originX2 + areaWidth;
+						float y = areaY + areaHeight - (Enemy.scaleFactor * 2.5f);
+						float x = areaX + areaWidth;
 						
 						spawnParticle(x, y, 0, 2);
-						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 3.5f), 0, 2);
+						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 3.5f), 0, 2);
 						
-						x = originX2 - Enemy.scaleFactor;
+						x = areaX - Enemy.scaleFactor;
 						spawnParticle(x, y, 0, 5);
-						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 3.5f), 0, 5);
+						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 3.5f), 0, 5);
 					} 
 					else if (phaseStep == 8) 
 					{
-						float y = originY2 + speed - (Enemy.scaleFactor * 2);
-						float x = originX2 + areaWidth;
+						float y = areaY + areaHeight - (Enemy.scaleFactor * 2);
+						float x = areaX + areaWidth;
 						
 						spawnParticle(x, y, 0, 3);
-						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 3), 0, 3);
+						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 3);
 						
-						x = originX2 - Enemy.scaleFactor;
+						x = areaX - Enemy.scaleFactor;
 						spawnParticle(x, y, 0, 6);
-						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 3), 0, 6);
+						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 6);
 					}
 				}
 					
@@ -7667,17 +7667,17 @@ public class Main extends GameBase {
 			case 3:
 			{
 				if (phaseStep == 0)
-					spawnSpecialBullet(originX2 + areaWidth / 10.0f, originY2 + speed + Enemy.maxSpeed, -(speed / 100.0f), 2);
+					spawnSpecialBullet(areaX + areaWidth / 10.0f, areaY + areaHeight + Enemy.maxSpeed, -(areaHeight / 100.0f), 2);
 					
 				// The float divisor keeps the fraction: speed 150 gives a velY of -2.0. speed 100
 				// gives -1.33, where integer division would give -1.
-				float velY = -(speed / 75.0f);
+				float velY = -(areaHeight / 75.0f);
 				float x, y;
 					
 				// Seven eighths across the area, pulled back by one scaleFactor. With areaWidth
 				// 800 and scaleFactor 20 this gives originX2 + 680.
-				x = originX2 + ((areaWidth / 8.0f) * 7 - Enemy.scaleFactor);
-				y = originY2 + speed + Enemy.scaleFactor;
+				x = areaX + ((areaWidth / 8.0f) * 7 - Enemy.scaleFactor);
+				y = areaY + areaHeight + Enemy.scaleFactor;
 					
 				if (phaseTicks % 7 == 0 && phaseTicks >= 100 && phaseStep > 0 && phaseStep < 6) 						
 					spawnEnemyShot(x, y, velY, 6);
@@ -7691,22 +7691,22 @@ public class Main extends GameBase {
 				// right edge
 				if (phaseTicks % 5 == 0 && bossActive && 6 <= phaseStep && phaseStep < 12) 
 				{						
-					float xx = originX2 + areaWidth;
+					float xx = areaX + areaWidth;
 										
 					if (phaseStep == 6) 
 					{
-						spawnParticle(xx, originY2 + speed - (Enemy.scaleFactor * 2), 0, 1);
-						spawnParticle(xx, originY2 + speed - (Enemy.scaleFactor * 3), 0, 1);								
+						spawnParticle(xx, areaY + areaHeight - (Enemy.scaleFactor * 2), 0, 1);
+						spawnParticle(xx, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 1);								
 					} 
 					else if (phaseStep == 8) 
 					{
-						spawnParticle(xx, originY2 + speed - (Enemy.scaleFactor * 2.5f), 0, 2);
-						spawnParticle(xx, originY2 + speed - (Enemy.scaleFactor * 3.5f), 0, 2);
+						spawnParticle(xx, areaY + areaHeight - (Enemy.scaleFactor * 2.5f), 0, 2);
+						spawnParticle(xx, areaY + areaHeight - (Enemy.scaleFactor * 3.5f), 0, 2);
 					} 
 					else if (phaseStep == 10) 
 					{
-						spawnParticle(xx, originY2 + speed - (Enemy.scaleFactor * 2), 0, 3);
-						spawnParticle(xx, originY2 + speed - (Enemy.scaleFactor * 3), 0, 3);	
+						spawnParticle(xx, areaY + areaHeight - (Enemy.scaleFactor * 2), 0, 3);
+						spawnParticle(xx, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 3);	
 					}
 				}
 				
@@ -7754,11 +7754,11 @@ public class Main extends GameBase {
 			{
 				if (phaseTicks % 10 == 0 && phaseStep < 18) 
 				{						
-					float x = originX2 + areaWidth;
-					float y = originY2 + speed - Enemy.gravity;
+					float x = areaX + areaWidth;
+					float y = areaY + areaHeight - Enemy.gravity;
 						
 					spawnEnemyShot(x, y, 0, 11);
-					spawnEnemyShot(originX2 - Enemy.gravity, y, 0, 12);						
+					spawnEnemyShot(areaX - Enemy.gravity, y, 0, 12);						
 				}
 					
 				if (phaseStep == 10) 
@@ -7778,13 +7778,13 @@ public class Main extends GameBase {
 			case 5:
 			{
 				if (phaseStep == 0)
-					spawnSpecialBullet(originX2 + areaWidth / 10.0f * 9 - Enemy.maxSpeed, originY2 + speed + Enemy.maxSpeed, -(speed / 100.0f), 3);
+					spawnSpecialBullet(areaX + areaWidth / 10.0f * 9 - Enemy.maxSpeed, areaY + areaHeight + Enemy.maxSpeed, -(areaHeight / 100.0f), 3);
 				
-				float velY = -(speed / 75.0f);
+				float velY = -(areaHeight / 75.0f);
 				float x, y;
 					
-				x = originX2 + (areaWidth / 8.0f);
-				y = originY2 + speed + Enemy.scaleFactor;
+				x = areaX + (areaWidth / 8.0f);
+				y = areaY + areaHeight + Enemy.scaleFactor;
 					
 				if (phaseTicks % 7 == 0 && phaseTicks >= 100 && phaseStep > 0 && phaseStep < 6) 								
 					spawnEnemyShot(x, y, velY, 5);
@@ -7795,22 +7795,22 @@ public class Main extends GameBase {
 				// left edge
 				if (phaseTicks % 5 == 0 && bossActive && 6 <= phaseStep && phaseStep < 12) 
 				{
-					x = originX2 - Enemy.scaleFactor;
+					x = areaX - Enemy.scaleFactor;
 										
 					if (phaseStep == 6) 
 					{
-						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 2), 0, 4);
-						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 3), 0, 4);							
+						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 2), 0, 4);
+						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 4);							
 					} 
 					else if (phaseStep == 8) 
 					{
-						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 2.5f), 0, 5);
-						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 3.5f), 0, 5);										
+						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 2.5f), 0, 5);
+						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 3.5f), 0, 5);										
 					} 
 					else if (phaseStep == 10) 
 					{
-						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 2), 0, 6);
-						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 3), 0, 6);							
+						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 2), 0, 6);
+						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 6);							
 					}
 				}
 				
@@ -7855,14 +7855,14 @@ public class Main extends GameBase {
 				
 				if (phaseTicks % 10 == 0 && phaseStep < 12) 
 				{						
-					y = originY2 + speed - Enemy.gravity;
+					y = areaY + areaHeight - Enemy.gravity;
 					
-					spawnEnemyShot(originX2 - Enemy.gravity, y, 0, 12);
+					spawnEnemyShot(areaX - Enemy.gravity, y, 0, 12);
 				}
 					
-				velY = -(speed / 75.0f);
-				x = originX2 + ((areaWidth / 8.0f) * 7 - Enemy.scaleFactor);	
-				y = originY2 + speed + Enemy.scaleFactor;
+				velY = -(areaHeight / 75.0f);
+				x = areaX + ((areaWidth / 8.0f) * 7 - Enemy.scaleFactor);	
+				y = areaY + areaHeight + Enemy.scaleFactor;
 					
 				if (phaseTicks % 7 == 0 && phaseStep < 9)									
 					spawnEnemyShot(x, y, velY, 26);
@@ -7884,15 +7884,15 @@ public class Main extends GameBase {
 				
 				if (phaseTicks % 10 == 0 && phaseStep < 12) 
 				{
-					x = originX2 + areaWidth;
-					y = originY2 + speed - Enemy.gravity;						
+					x = areaX + areaWidth;
+					y = areaY + areaHeight - Enemy.gravity;						
 						
 					spawnEnemyShot(x, y, 0, 11);
 				}
 					
-				velY = -(speed / 75.0f);
-				x = originX2 + (areaWidth / 8.0f);
-				y = originY2 + speed + Enemy.scaleFactor;
+				velY = -(areaHeight / 75.0f);
+				x = areaX + (areaWidth / 8.0f);
+				y = areaY + areaHeight + Enemy.scaleFactor;
 									
 				if (phaseTicks % 7 == 0 && phaseStep < 9)																	
 					spawnEnemyShot(x, y, velY, 25);
@@ -7911,7 +7911,7 @@ public class Main extends GameBase {
 			case 8:
 			{
 				if (phaseStep == 0)				
-					spawnSpecialBullet(originX2 + areaWidth / 2.0f - Enemy.sizeHuge / 2.0f, originY2 + speed + 10, -(speed / 100.0f), 1);
+					spawnSpecialBullet(areaX + areaWidth / 2.0f - Enemy.sizeHuge / 2.0f, areaY + areaHeight + 10, -(areaHeight / 100.0f), 1);
 				else if (phaseStep == 1 && phaseTicks > 125) 
 				{
 					spawnRandomEffect(1);
@@ -7923,25 +7923,25 @@ public class Main extends GameBase {
 					
 					if (phaseStep == 3)
 					{
-						y = originY2 + speed - (Enemy.scaleFactor * 2);
-						x = originX2 + areaWidth;
+						y = areaY + areaHeight - (Enemy.scaleFactor * 2);
+						x = areaX + areaWidth;
 						spawnParticle(x, y, 0, 1);
-						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 3), 0, 1);
+						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 1);
 						
-						x = originX2 - Enemy.scaleFactor;
+						x = areaX - Enemy.scaleFactor;
 						spawnParticle(x, y, 0, 4);
-						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 3), 0, 4);														
+						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 4);														
 					}
 					else if (phaseStep == 7)
 					{
-						y = originY2 + speed - (Enemy.scaleFactor * 2.5f);
-						x = originX2 + areaWidth;
+						y = areaY + areaHeight - (Enemy.scaleFactor * 2.5f);
+						x = areaX + areaWidth;
 						spawnParticle(x, y, 0, 2);
-						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 3.5f), 0, 2);
+						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 3.5f), 0, 2);
 						
-						x = originX2 - Enemy.scaleFactor;
+						x = areaX - Enemy.scaleFactor;
 						spawnParticle(x, y, 0, 5);
-						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 3.5f), 0, 5);
+						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 3.5f), 0, 5);
 					}
 				}
 									
@@ -7992,14 +7992,14 @@ public class Main extends GameBase {
 				if (phaseTicks >= 20 && phaseStep > 0 && phaseStep < 13 && phaseTicks % 8 == 0) 
 				{
 					// the left side	
-					float velY = -(speed / 80.0f);
-					float x = originX2 + areaWidth / 15.0f;	
-					float y = originY2 + speed + Enemy.scaleFactor;
+					float velY = -(areaHeight / 80.0f);
+					float x = areaX + areaWidth / 15.0f;	
+					float y = areaY + areaHeight + Enemy.scaleFactor;
 					
 					spawnEnemyShot(x, y, velY, 1);
 									
 					// and the right one...				
-					x = originX2 + areaWidth / 15.0f * 14 - Enemy.scaleFactor;
+					x = areaX + areaWidth / 15.0f * 14 - Enemy.scaleFactor;
 					spawnEnemyShot(x, y, velY, 2);					
 				}
 				
@@ -8083,38 +8083,38 @@ public class Main extends GameBase {
 			case 12:
 			{
 				if (phaseStep == 0)
-					spawnStatic(originX2 + areaWidth / 2.0f - Enemy.jumpForce / 2.0f, originY2 + speed + Enemy.jumpForce, 1, false);
+					spawnStatic(areaX + areaWidth / 2.0f - Enemy.jumpForce / 2.0f, areaY + areaHeight + Enemy.jumpForce, 1, false);
 				else if (phaseTicks % 8 == 0 && phaseStep > 0 && phaseStep < 6 && phaseTicks >= 30) 
 				{ 
-					float velY = -(speed / 80.0f);
-					float x = originX2 + areaWidth / 8.0f * 7 - Enemy.scaleFactor;
-					float y = originY2 + speed + Enemy.scaleFactor;
+					float velY = -(areaHeight / 80.0f);
+					float x = areaX + areaWidth / 8.0f * 7 - Enemy.scaleFactor;
+					float y = areaY + areaHeight + Enemy.scaleFactor;
 						
 					spawnEnemyShot(x, y, velY, 20);							
 				} 
 				else if (phaseStep == 6 && phaseTicks >= 70) 
-					spawnStatic(originX2 + areaWidth / 2.0f - Enemy.jumpForce / 2.0f, originY2 + speed + Enemy.jumpForce, 2, false);
+					spawnStatic(areaX + areaWidth / 2.0f - Enemy.jumpForce / 2.0f, areaY + areaHeight + Enemy.jumpForce, 2, false);
 				else if (phaseTicks % 8 == 0 && 7 <= phaseStep && phaseStep < 12 && phaseTicks >= 100) 
 				{ 
-					float velY = -(speed / 80.0f);
-					float x = originX2 + areaWidth / 8.0f;
-					float y = originY2 + speed + Enemy.scaleFactor;
+					float velY = -(areaHeight / 80.0f);
+					float x = areaX + areaWidth / 8.0f;
+					float y = areaY + areaHeight + Enemy.scaleFactor;
 						
 					spawnEnemyShot(x, y, velY, 19);							
 				} 
 				else if (phaseStep == 12 && phaseTicks >= 140) 
-					spawnStatic(originX2 + areaWidth / 2.0f - Enemy.jumpForce / 2.0f, originY2 + speed + Enemy.jumpForce, 1, false);
+					spawnStatic(areaX + areaWidth / 2.0f - Enemy.jumpForce / 2.0f, areaY + areaHeight + Enemy.jumpForce, 1, false);
 				else if (phaseTicks % 10 == 0 && 13 <= phaseStep && phaseStep < 18 && phaseTicks >= 170) 
 				{
-					float x = originX2 + areaWidth;
-					float y = originY2 + speed - Enemy.gravity;
+					float x = areaX + areaWidth;
+					float y = areaY + areaHeight - Enemy.gravity;
 						
 					spawnEnemyShot(x, y, 0, 11);
 				} 
 				else if (phaseStep == 18 && phaseTicks >= 210) 
-					spawnStatic(originX2 + areaWidth / 2.0f - Enemy.jumpForce / 2.0f, originY2 + speed + Enemy.jumpForce, 2, false);
+					spawnStatic(areaX + areaWidth / 2.0f - Enemy.jumpForce / 2.0f, areaY + areaHeight + Enemy.jumpForce, 2, false);
 				else if (phaseTicks % 10 == 0 && 19 <= phaseStep && phaseStep < 24 && phaseTicks >= 240) 
-					spawnEnemyShot(originX2 - Enemy.gravity, originY2 + speed - Enemy.gravity, 0, 12);
+					spawnEnemyShot(areaX - Enemy.gravity, areaY + areaHeight - Enemy.gravity, 0, 12);
 					
 				if (phaseStep >= 24 && phaseTicks > 300) 
 				{
@@ -8127,7 +8127,7 @@ public class Main extends GameBase {
 			case 13:
 			{
 				if (phaseStep == 0)				
-					spawnSpecialBullet(originX2 + areaWidth / 2.0f - Enemy.sizeHuge / 2.0f, originY2 + speed + 10, -(speed / 100.0f), 1);
+					spawnSpecialBullet(areaX + areaWidth / 2.0f - Enemy.sizeHuge / 2.0f, areaY + areaHeight + 10, -(areaHeight / 100.0f), 1);
 				else if (phaseStep == 1 && phaseTicks > 100) 
 				{
 					spawnStatic(0, 0, 3, false);
@@ -8145,62 +8145,62 @@ public class Main extends GameBase {
 						{
 							if ((3 <= phaseStep && phaseStep < 6) ||  (21 <= phaseStep && phaseStep < 24)) 
 							{
-								float velY = -(speed / 50.0f);
-								float x = originX2 + areaWidth / 10.0f;
-								float y = originY2 + speed + Enemy.scaleFactor;
+								float velY = -(areaHeight / 50.0f);
+								float x = areaX + areaWidth / 10.0f;
+								float y = areaY + areaHeight + Enemy.scaleFactor;
 								
 								spawnParticle(x, y, velY, 15);
 								
-								x = originX2 + areaWidth / 10.0f * 0.25f;
-								y = originY2 + speed + (Enemy.scaleFactor * 2);
+								x = areaX + areaWidth / 10.0f * 0.25f;
+								y = areaY + areaHeight + (Enemy.scaleFactor * 2);
 								spawnParticle(x, y, velY, 14);
 								
-								x = originX2 + areaWidth / 10.0f * 1.75f;
+								x = areaX + areaWidth / 10.0f * 1.75f;
 								spawnParticle(x, y, velY, 14);
 							} 
 							else if ((6 <= phaseStep && phaseStep < 9) ||  (18 <= phaseStep && phaseStep < 21)) 
 							{
-								float velY = -(speed / 50.0f);
-								float x = originX2 + areaWidth / 10.0f * 3.0f;
-								float y = originY2 + speed + Enemy.scaleFactor;
+								float velY = -(areaHeight / 50.0f);
+								float x = areaX + areaWidth / 10.0f * 3.0f;
+								float y = areaY + areaHeight + Enemy.scaleFactor;
 								
 								spawnParticle(x, y, velY, 15);
 								
-								x = originX2 + areaWidth / 10.0f * 2.25f;
-								y = originY2 + speed + (Enemy.scaleFactor * 2);
+								x = areaX + areaWidth / 10.0f * 2.25f;
+								y = areaY + areaHeight + (Enemy.scaleFactor * 2);
 								spawnParticle(x, y, velY, 14);
 								
-								x = originX2 + areaWidth / 10.0f * 3.75f;
+								x = areaX + areaWidth / 10.0f * 3.75f;
 								spawnParticle(x, y, velY, 14);
 							} 
 							else if ((9 <= phaseStep && phaseStep < 12) ||  (15 <= phaseStep && phaseStep < 18)) 
 							{
-								float velY = -(speed / 50.0f);
-								float x = originX2 + areaWidth / 10.0f * 7.0f - Enemy.scaleFactor;
-								float y = originY2 + speed + Enemy.scaleFactor;
+								float velY = -(areaHeight / 50.0f);
+								float x = areaX + areaWidth / 10.0f * 7.0f - Enemy.scaleFactor;
+								float y = areaY + areaHeight + Enemy.scaleFactor;
 								
 								spawnParticle(x, y, velY, 15);
 								
-								x = originX2 + areaWidth / 10.0f * 6.25f - Enemy.scaleFactor;
-								y = originY2 + speed + (Enemy.scaleFactor * 2);
+								x = areaX + areaWidth / 10.0f * 6.25f - Enemy.scaleFactor;
+								y = areaY + areaHeight + (Enemy.scaleFactor * 2);
 								spawnParticle(x, y, velY, 14);
 								
-								x = originX2 + areaWidth / 10.0f * 7.75f - Enemy.scaleFactor;
+								x = areaX + areaWidth / 10.0f * 7.75f - Enemy.scaleFactor;
 								spawnParticle(x, y, velY, 14);
 							}
 							else if (12 <= phaseStep && phaseStep < 15) 
 							{
-								float velY = -(speed / 50.0f);
-								float x = originX2 + areaWidth / 10.0f * 9.0f - Enemy.scaleFactor;
-								float y = originY2 + speed + Enemy.scaleFactor;
+								float velY = -(areaHeight / 50.0f);
+								float x = areaX + areaWidth / 10.0f * 9.0f - Enemy.scaleFactor;
+								float y = areaY + areaHeight + Enemy.scaleFactor;
 								
 								spawnParticle(x, y, velY, 15);
 								
-								x = originX2 + areaWidth / 10.0f * 8.25f - Enemy.scaleFactor;
-								y = originY2 + speed + (Enemy.scaleFactor * 2);
+								x = areaX + areaWidth / 10.0f * 8.25f - Enemy.scaleFactor;
+								y = areaY + areaHeight + (Enemy.scaleFactor * 2);
 								spawnParticle(x, y, velY, 14);
 								
-								x = originX2 + areaWidth / 10.0f * 9.75f - Enemy.scaleFactor;
+								x = areaX + areaWidth / 10.0f * 9.75f - Enemy.scaleFactor;
 								spawnParticle(x, y, velY, 14);
 							}
 						}
@@ -8271,39 +8271,39 @@ public class Main extends GameBase {
 				{						
 					if (phaseStep == 0) 
 					{
-						float y = originY2 + speed - (Enemy.scaleFactor * 2);
-						float x = originX2 + areaWidth;
+						float y = areaY + areaHeight - (Enemy.scaleFactor * 2);
+						float x = areaX + areaWidth;
 						
 						spawnParticle(x, y, 0, 1);
-						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 3), 0, 1);
+						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 1);
 						
-						x = originX2 - Enemy.scaleFactor;
+						x = areaX - Enemy.scaleFactor;
 						spawnParticle(x, y, 0, 4);
-						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 3), 0, 4);
+						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 4);
 					} 
 					else if (phaseStep == 4) 
 					{
-						float y = originY2 + speed - (Enemy.scaleFactor * 2.5f);
-						float x = originX2 + areaWidth;
+						float y = areaY + areaHeight - (Enemy.scaleFactor * 2.5f);
+						float x = areaX + areaWidth;
 						
 						spawnParticle(x, y, 0, 2);
-						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 3.5f), 0, 2);
+						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 3.5f), 0, 2);
 						
-						x = originX2 - Enemy.scaleFactor;
+						x = areaX - Enemy.scaleFactor;
 						spawnParticle(x, y, 0, 5);
-						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 3.5f), 0, 5);
+						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 3.5f), 0, 5);
 					} 
 					else if (phaseStep == 8) 
 					{
-						float y = originY2 + speed - (Enemy.scaleFactor * 2);
-						float x = originX2 + areaWidth;
+						float y = areaY + areaHeight - (Enemy.scaleFactor * 2);
+						float x = areaX + areaWidth;
 						
 						spawnParticle(x, y, 0, 3);
-						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 3), 0, 3);
+						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 3);
 						
-						x = originX2 - Enemy.scaleFactor;
+						x = areaX - Enemy.scaleFactor;
 						spawnParticle(x, y, 0, 6);
-						spawnParticle(x, originY2 + speed - (Enemy.scaleFactor * 3), 0, 6);
+						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 6);
 					}
 				}
 				
@@ -8318,13 +8318,13 @@ public class Main extends GameBase {
 			case 16:
 			{
 				if (phaseStep == 0)
-					spawnStatic(originX2 + areaWidth / 2.0f - Enemy.jumpForce / 2.0f, originY2 + speed + Enemy.jumpForce, 1, false);
+					spawnStatic(areaX + areaWidth / 2.0f - Enemy.jumpForce / 2.0f, areaY + areaHeight + Enemy.jumpForce, 1, false);
 				else if (phaseStep == 1 && phaseTicks >= 45)
-					spawnStatic(originX2 + areaWidth / 2.0f - Enemy.jumpForce / 2.0f, originY2 + speed + Enemy.jumpForce, 1, false);
+					spawnStatic(areaX + areaWidth / 2.0f - Enemy.jumpForce / 2.0f, areaY + areaHeight + Enemy.jumpForce, 1, false);
 				else if (phaseStep == 2 && phaseTicks >= 90) 
-					spawnStatic(originX2 + areaWidth / 2.0f - Enemy.jumpForce / 2.0f, originY2 + speed + Enemy.jumpForce, 1, true);
+					spawnStatic(areaX + areaWidth / 2.0f - Enemy.jumpForce / 2.0f, areaY + areaHeight + Enemy.jumpForce, 1, true);
 				else if (phaseStep == 3 && phaseTicks >= 135)
-					spawnStatic(originX2 + areaWidth / 2.0f - Enemy.jumpForce / 2.0f, originY2 + speed + Enemy.jumpForce, 1, false);
+					spawnStatic(areaX + areaWidth / 2.0f - Enemy.jumpForce / 2.0f, areaY + areaHeight + Enemy.jumpForce, 1, false);
 				
 				if (phaseStep >= 4 && phaseTicks > 200) 
 				{ 
@@ -8542,7 +8542,7 @@ public class Main extends GameBase {
             if (phaseTicks % 20L == 0L && phaseStep < 12) {
                 // x adds a random offset below two thirds of areaWidth, e.g. areaWidth 600 gives 0 to
                 // 399. Speed is speed/100, e.g. 12 per tick at speed 1200.
-                spawnSpin((float) (originX2 + (int) (Math.random() * (areaWidth / 6.0F * 4.0F))), originY2 + speed + Enemy.gravity, -(speed / 100.0F));
+                spawnSpin((float) (areaX + (int) (Math.random() * (areaWidth / 6.0F * 4.0F))), areaY + areaHeight + Enemy.gravity, -(areaHeight / 100.0F));
             }
 
             // Needs both 12 steps and more than 300 ticks, whichever comes last.
@@ -8557,29 +8557,29 @@ public class Main extends GameBase {
         {
             // The branches form an else-if chain, so at most one fires per tick and the lowest
             // matching step range wins.
-            float spawnY = originY2 + speed;
+            float spawnY = areaY + areaHeight;
             if (phaseStep == 0) {
                 // Fires on every tick while phaseStep is 0, with no tick gate. x is three quarters
                 // of areaWidth less half of sizeBonus, e.g. areaWidth 800 and sizeBonus 100 give
                 // originX2 + 550.
-                spawnEnemyKind(originX2 + areaWidth / 4.0F * 3.0F - Enemy.sizeBonus / 2.0F, spawnY, 0.0F, -(speed / 50.0F), 1, true);
+                spawnEnemyKind(areaX + areaWidth / 4.0F * 3.0F - Enemy.sizeBonus / 2.0F, spawnY, 0.0F, -(areaHeight / 50.0F), 1, true);
             }
             else if (phaseStep == 1 && 25L <= phaseTicks) {
-                spawnEnemyKind(originX2 + areaWidth / 4.0F - Enemy.sizeBonus / 2.0F, spawnY, 0.0F, -(speed / 50.0F), 2, true);
+                spawnEnemyKind(areaX + areaWidth / 4.0F - Enemy.sizeBonus / 2.0F, spawnY, 0.0F, -(areaHeight / 50.0F), 2, true);
             }
             else if (phaseTicks % 9L == 0L && 75L < phaseTicks && 2 <= phaseStep && phaseStep < 6) {
-                float vy = -(speed / 90.0F);
-                spawnSmoke(originX2 + areaWidth / 8.0F, originY2 + speed + Enemy.gravity, vy, 25);
+                float vy = -(areaHeight / 90.0F);
+                spawnSmoke(areaX + areaWidth / 8.0F, areaY + areaHeight + Enemy.gravity, vy, 25);
             }
             else if (phaseTicks % 9L == 0L && 150L < phaseTicks && 6 <= phaseStep && phaseStep < 10) {
-                float vy = -(speed / 90.0F);
-                spawnSmoke(originX2 + areaWidth / 8.0F * 7.0F - Enemy.gravity, originY2 + speed + Enemy.gravity, vy, 26);
+                float vy = -(areaHeight / 90.0F);
+                spawnSmoke(areaX + areaWidth / 8.0F * 7.0F - Enemy.gravity, areaY + areaHeight + Enemy.gravity, vy, 26);
             }
             else if (phaseTicks % 7L == 0L && 10 <= phaseStep && phaseStep < 18 && 225L < phaseTicks) {
-                float y = originY2 + speed + Enemy.scaleFactor;
-                float vy = -(speed / 80.0F);
-                spawnEnemyType13(originX2 + (areaWidth / 7.0F * 3.0F - Enemy.scaleFactor / 2.0F), y, vy, 3);
-                spawnEnemyType13(originX2 + (areaWidth / 7.0F * 4.0F - Enemy.scaleFactor / 2.0F), y, vy, 4);
+                float y = areaY + areaHeight + Enemy.scaleFactor;
+                float vy = -(areaHeight / 80.0F);
+                spawnEnemyType13(areaX + (areaWidth / 7.0F * 3.0F - Enemy.scaleFactor / 2.0F), y, vy, 3);
+                spawnEnemyType13(areaX + (areaWidth / 7.0F * 4.0F - Enemy.scaleFactor / 2.0F), y, vy, 4);
             }
             else if (phaseTicks % 15L == 0L && 18 <= phaseStep && phaseStep < 21 && 275L < phaseTicks) {
                 spawnEnemyType18(0.0F, 0.0F, 0.0F, 17);
@@ -8588,7 +8588,7 @@ public class Main extends GameBase {
                 spawnEnemyType18(0.0F, 0.0F, 0.0F, 18);
             }
             else if (phaseStep == 24 && 400L <= phaseTicks) {
-                spawnEnemyKind(originX2 + areaWidth / 2.0F - Enemy.sizeBonus / 2.0F, spawnY, 0.0F, -(speed / 50.0F), 3, true);
+                spawnEnemyKind(areaX + areaWidth / 2.0F - Enemy.sizeBonus / 2.0F, spawnY, 0.0F, -(areaHeight / 50.0F), 3, true);
             }
             else if (phaseTicks % 6L == 0L && 475L <= phaseTicks && 25 <= phaseStep && phaseStep < 30) {
                 spawnEnemyType13(0.0F, 0.0F, 0.0F, 1);
@@ -8628,10 +8628,10 @@ public class Main extends GameBase {
             // the right edge, the other aimAngle left of originX2. Fires every tick while the
             // step is 0.
             if (phaseStep == 0) {
-                float x = originX2 + areaWidth;
-                float y = originY2 + speed - Enemy.aimAngle * 1.5F;
+                float x = areaX + areaWidth;
+                float y = areaY + areaHeight - Enemy.aimAngle * 1.5F;
                 spawnRing(x, y, 0.0F, 2, false);
-                spawnRing(originX2 - Enemy.aimAngle, y, 0.0F, 3, false);
+                spawnRing(areaX - Enemy.aimAngle, y, 0.0F, 3, false);
             }
             else if (25L <= phaseTicks && phaseTicks % 6L == 0L && 2 <= phaseStep && phaseStep < 7) {
                 spawnEnemyType13(0.0F, 0.0F, 0.0F, 10);
@@ -8650,30 +8650,30 @@ public class Main extends GameBase {
         else if (phase == 6)
         {
             if (phaseStep == 0) {
-                float vx = speed / 85.0F;
-                float x = originX2 - Enemy.sizeBonus;
-                float y0 = originY2;
-                spawnEnemyKind(x, speed / 8.0F * 5.0F + y0, vx, 0.0F, 6, false);
+                float vx = areaHeight / 85.0F;
+                float x = areaX - Enemy.sizeBonus;
+                float y0 = areaY;
+                spawnEnemyKind(x, areaHeight / 8.0F * 5.0F + y0, vx, 0.0F, 6, false);
             }
             else if (phaseTicks % 9L == 0L && phaseStep > 0 && phaseStep < 5 && 50L < phaseTicks) {
-                float vy = -(speed / 80.0F);
-                spawnSmoke(originX2 + areaWidth / 5.0F * 3.0F, originY2 + speed + Enemy.gravity, vy, 20);
+                float vy = -(areaHeight / 80.0F);
+                spawnSmoke(areaX + areaWidth / 5.0F * 3.0F, areaY + areaHeight + Enemy.gravity, vy, 20);
             }
             else if (phaseTicks % 9L == 0L && 5 <= phaseStep && phaseStep < 10 && 100L < phaseTicks) {
                 // extra rocket mid-sequence
                 if (phaseStep == 6) {
-                    float vx = speed / 85.0F;
-                    spawnEnemyKind(originX2 + areaWidth, originY2 + speed / 8.0F * 4.0F, -vx, 0.0F, 4, false);
+                    float vx = areaHeight / 85.0F;
+                    spawnEnemyKind(areaX + areaWidth, areaY + areaHeight / 8.0F * 4.0F, -vx, 0.0F, 4, false);
                 }
-                float vy = -(speed / 80.0F);
-                spawnSmoke(originX2 + areaWidth / 5.0F * 2.0F - Enemy.gravity, originY2 + speed + Enemy.scaleFactor, vy, 19);
+                float vy = -(areaHeight / 80.0F);
+                spawnSmoke(areaX + areaWidth / 5.0F * 2.0F - Enemy.gravity, areaY + areaHeight + Enemy.scaleFactor, vy, 19);
             }
             else if (phaseTicks % 10L == 0L && 175L < phaseTicks && 10 <= phaseStep && phaseStep < 14) {
-                spawnSmoke(originX2 + areaWidth, originY2 + speed - Enemy.gravity, 0.0F, 11);
+                spawnSmoke(areaX + areaWidth, areaY + areaHeight - Enemy.gravity, 0.0F, 11);
             }
             else if (phaseTicks % 10L == 0L && 250L < phaseTicks && 14 <= phaseStep && phaseStep < 18) {
-                float vy = originY2 + speed - Enemy.gravity;
-                spawnSmoke(originX2 - Enemy.gravity, vy, 0.0F, 12);
+                float vy = areaY + areaHeight - Enemy.gravity;
+                spawnSmoke(areaX - Enemy.gravity, vy, 0.0F, 12);
             }
 
             // This runs apart from the chain above, so at steps 14 to 17 smoke and sparks can fire
@@ -8709,10 +8709,10 @@ public class Main extends GameBase {
         {
             // Two projectiles side by side, gravity apart, ending at the centre of areaWidth.
             if (phaseTicks % 15L == 0L && phaseStep < 4) {
-                float stopY = originY2 + speed;
-                float vy = -(speed / 100.0F);
-                spawnSpin(originX2 + areaWidth / 2.0F - Enemy.gravity, stopY, vy);
-                spawnSpin(originX2 + areaWidth / 2.0F, stopY, vy);
+                float stopY = areaY + areaHeight;
+                float vy = -(areaHeight / 100.0F);
+                spawnSpin(areaX + areaWidth / 2.0F - Enemy.gravity, stopY, vy);
+                spawnSpin(areaX + areaWidth / 2.0F, stopY, vy);
             }
             else if (75L < phaseTicks && phaseTicks % 8L == 0L && 4 <= phaseStep && phaseStep < 8) {
                 spawnEnemyType13(0.0F, 0.0F, 0.0F, 10);
@@ -8721,21 +8721,21 @@ public class Main extends GameBase {
                 spawnEnemyType13(0.0F, 0.0F, 0.0F, 11);
             }
             else if (125L < phaseTicks && phaseTicks % 15L == 0L && 12 <= phaseStep && phaseStep < 14) {
-                float stopY = originY2 + speed;
-                float vy = -(speed / 100.0F);
-                spawnSpin(originX2 + areaWidth / 10.0F * 9.0F - Enemy.gravity, stopY, vy);
+                float stopY = areaY + areaHeight;
+                float vy = -(areaHeight / 100.0F);
+                spawnSpin(areaX + areaWidth / 10.0F * 9.0F - Enemy.gravity, stopY, vy);
             }
             else if (phaseTicks % 15L == 0L && 14 <= phaseStep && phaseStep < 16) {
-                float stopY = originY2 + speed;
-                float vy = -(speed / 100.0F);
-                spawnSpin(originX2 + areaWidth / 10.0F, stopY, vy);
+                float stopY = areaY + areaHeight;
+                float vy = -(areaHeight / 100.0F);
+                spawnSpin(areaX + areaWidth / 10.0F, stopY, vy);
             }
             else if (225L < phaseTicks && phaseTicks % 10L == 0L && 16 <= phaseStep && phaseStep < 22) {
-                float x = originX2 + areaWidth / 2.0F - Enemy.gravity;
-                float y = originY2 + speed;
-                float vy = -(speed / 85.0F);
+                float x = areaX + areaWidth / 2.0F - Enemy.gravity;
+                float y = areaY + areaHeight;
+                float vy = -(areaHeight / 85.0F);
                 spawnSmoke(x, y, vy, 23);
-                spawnSmoke(originX2 + areaWidth / 2.0F, y, vy, 23);
+                spawnSmoke(areaX + areaWidth / 2.0F, y, vy, 23);
             }
             else if (275L < phaseTicks && phaseTicks % 9L == 0L && 22 <= phaseStep && phaseStep < 30) {
                 spawnEnemyType13(0.0F, 0.0F, 0.0F, 0);
@@ -8755,7 +8755,7 @@ public class Main extends GameBase {
             if (phaseStep == 0) {
                 // Repeats each tick while the step is 0. Phases 8 and 10 differ only in the final
                 // flag.
-                spawnRing(originX2 + areaWidth / 2.0F - Enemy.aimAngle / 2.0F, originY2 + speed, -(speed / 60.0F), 1, false);
+                spawnRing(areaX + areaWidth / 2.0F - Enemy.aimAngle / 2.0F, areaY + areaHeight, -(areaHeight / 60.0F), 1, false);
             }
 
             // Requires phaseStep past 0, so the wave call always comes before any exit.
@@ -8783,7 +8783,7 @@ public class Main extends GameBase {
         else if (phase == 10)
         {
             if (phaseStep == 0) {
-                spawnRing(originX2 + areaWidth / 2.0F - Enemy.aimAngle / 2.0F, originY2 + speed, -(speed / 60.0F), 1, true);
+                spawnRing(areaX + areaWidth / 2.0F - Enemy.aimAngle / 2.0F, areaY + areaHeight, -(areaHeight / 60.0F), 1, true);
             }
 
             if (0 < phaseStep && !hasLiveTargets()) {
@@ -8833,10 +8833,10 @@ public class Main extends GameBase {
                 // x is half of Enemy.shakeAmount left of centre. Start y is Enemy.shakeAmount past originY2 +
                 // speed, e.g. speed 1200 and shakeAmount 64 give originY2 + 1264, moving speed/200,
                 // 6 per tick, the other way.
-                float cx = originX2 + areaWidth / 2.0F - Enemy.shakeAmount / 2.0F;
-                float bx = originY2 + speed;
+                float cx = areaX + areaWidth / 2.0F - Enemy.shakeAmount / 2.0F;
+                float bx = areaY + areaHeight;
                 float by = Enemy.shakeAmount + bx;
-                float bvy = -(speed / 200.0F);
+                float bvy = -(areaHeight / 200.0F);
                 for (int i = 0; i < 35; ++i) {
                     if (!enemies2[i].active) {
                         enemies2[i].spawn(cx, by, 0.0F, bvy, 0, 22, true);
@@ -8860,30 +8860,30 @@ public class Main extends GameBase {
         else if (phase == 13)
         {
             if (phaseStep == 0) {
-                float y = originY2 + speed;
-                spawnEnemyKind(originX2 + areaWidth / 2.0F - Enemy.sizeBonus / 2.0F, y, 0.0F, -(speed / 50.0F), 1, false);
+                float y = areaY + areaHeight;
+                spawnEnemyKind(areaX + areaWidth / 2.0F - Enemy.sizeBonus / 2.0F, y, 0.0F, -(areaHeight / 50.0F), 1, false);
             }
             else if (phaseTicks % 10L == 0L && 20L < phaseTicks && phaseStep > 0 && phaseStep < 7) {
-                float vy = -(speed / 80.0F);
-                float x = originX2 + areaWidth / 5.0F - Enemy.gravity / 2.0F;
-                float y = originY2 + speed;
+                float vy = -(areaHeight / 80.0F);
+                float x = areaX + areaWidth / 5.0F - Enemy.gravity / 2.0F;
+                float y = areaY + areaHeight;
                 spawnSmoke(x, y, vy, 1);
-                spawnSmoke(originX2 + areaWidth / 5.0F * 4.0F - Enemy.gravity / 2.0F, y, vy, 2);
+                spawnSmoke(areaX + areaWidth / 5.0F * 4.0F - Enemy.gravity / 2.0F, y, vy, 2);
             }
             else if (phaseStep == 7 && 130L <= phaseTicks) {
-                float vx = speed / 85.0F;
-                float x = originX2 - Enemy.sizeBonus;
-                float y0 = originY2;
-                spawnEnemyKind(x, speed / 8.0F * 4.0F + y0, vx, 0.0F, 6, false);
+                float vx = areaHeight / 85.0F;
+                float x = areaX - Enemy.sizeBonus;
+                float y0 = areaY;
+                spawnEnemyKind(x, areaHeight / 8.0F * 4.0F + y0, vx, 0.0F, 6, false);
             }
             else if (phaseTicks % 8L == 0L && 150L <= phaseTicks && 7 <= phaseStep && phaseStep < 15) {
                 spawnEnemyType13(0.0F, 0.0F, 0.0F, 10);
                 spawnEnemyType13(0.0F, 0.0F, 0.0F, 11);
             }
             else if (phaseTicks % 12L == 0L && 225L <= phaseTicks && 15 <= phaseStep && phaseStep < 21) {
-                float y = originY2 + speed;
-                float vy = -(speed / 100.0F);
-                spawnSmoke(originX2 + areaWidth / 10.0F * 7.0F - Enemy.gravity, y, vy, 17);
+                float y = areaY + areaHeight;
+                float vy = -(areaHeight / 100.0F);
+                spawnSmoke(areaX + areaWidth / 10.0F * 7.0F - Enemy.gravity, y, vy, 17);
             }
 
             // Same pattern as phase 6, shifted. Steps 21, 27 to 29 and 33 to 35 spawn types 14 to
@@ -8917,34 +8917,34 @@ public class Main extends GameBase {
             // The same two smoke columns as phase 13, at one and four fifths of areaWidth. At step 4
             // a line also spawns near the centre.
             if (phaseTicks % 10L == 0L && phaseStep >= 0 && phaseStep < 7) {
-                float rockSpeed = -(speed / 80.0F);
-                float x = originX2 + areaWidth / 5.0F - Enemy.gravity / 2.0F;
-                float y = originY2 + speed;
+                float rockSpeed = -(areaHeight / 80.0F);
+                float x = areaX + areaWidth / 5.0F - Enemy.gravity / 2.0F;
+                float y = areaY + areaHeight;
                 spawnSmoke(x, y, rockSpeed, 1);
-                spawnSmoke(originX2 + areaWidth / 5.0F * 4.0F - Enemy.gravity / 2.0F, y, rockSpeed, 2);
+                spawnSmoke(areaX + areaWidth / 5.0F * 4.0F - Enemy.gravity / 2.0F, y, rockSpeed, 2);
                 if (phaseStep == 4) {
-                    spawnDropper(originX2 + areaWidth / 2.0F - Enemy.fireRate / 3.0F * 2.0F, 1);
+                    spawnDropper(areaX + areaWidth / 2.0F - Enemy.fireRate / 3.0F * 2.0F, 1);
                 }
             }
             else if (100L <= phaseTicks && phaseTicks % 10L == 0L && 7 <= phaseStep && phaseStep < 11) {
-                float y = originY2 + speed;
-                float vy = -(speed / 90.0F);
-                spawnEnemyType13(originX2 + areaWidth / 15.0F * 14.0F - Enemy.gravity, y, vy, 4);
+                float y = areaY + areaHeight;
+                float vy = -(areaHeight / 90.0F);
+                spawnEnemyType13(areaX + areaWidth / 15.0F * 14.0F - Enemy.gravity, y, vy, 4);
             }
             else if (175L <= phaseTicks && phaseTicks % 10L == 0L && 11 <= phaseStep && phaseStep < 15) {
-                float y = originY2 + speed;
-                float vy = -(speed / 90.0F);
-                spawnEnemyType13(originX2 + areaWidth / 15.0F, y, vy, 3);
+                float y = areaY + areaHeight;
+                float vy = -(areaHeight / 90.0F);
+                spawnEnemyType13(areaX + areaWidth / 15.0F, y, vy, 3);
             }
             else if (250L <= phaseTicks && phaseTicks % 10L == 0L && 15 <= phaseStep && phaseStep < 19) {
-                float y = originY2 + speed;
-                float vy = -(speed / 90.0F);
-                spawnEnemyType13(originX2 + areaWidth / 15.0F * 14.0F - Enemy.gravity, y, vy, 4);
+                float y = areaY + areaHeight;
+                float vy = -(areaHeight / 90.0F);
+                spawnEnemyType13(areaX + areaWidth / 15.0F * 14.0F - Enemy.gravity, y, vy, 4);
             }
             else if (325L <= phaseTicks && phaseTicks % 10L == 0L && 19 <= phaseStep && phaseStep < 23) {
-                float y = originY2 + speed;
-                float vy = -(speed / 90.0F);
-                spawnEnemyType13(originX2 + areaWidth / 15.0F, y, vy, 3);
+                float y = areaY + areaHeight;
+                float vy = -(areaHeight / 90.0F);
+                spawnEnemyType13(areaX + areaWidth / 15.0F, y, vy, 3);
             }
 
             if (23 <= phaseStep && (!hasLiveTargets() || 375L < phaseTicks)) {
@@ -8981,22 +8981,22 @@ public class Main extends GameBase {
         else if (phase == 16)
         {
             if (phaseStep == 0) {
-                spawnDropper((float) originX2, 4);
+                spawnDropper((float) areaX, 4);
             }
             else if (100L <= phaseTicks && phaseStep == 1) {
-                float vx = speed / 85.0F;
-                spawnEnemyKind(originX2 + areaWidth, originY2 + speed / 8.0F * 5.5F, -vx, 0.0F, 4, false);
+                float vx = areaHeight / 85.0F;
+                spawnEnemyKind(areaX + areaWidth, areaY + areaHeight / 8.0F * 5.5F, -vx, 0.0F, 4, false);
             }
             else if (150L < phaseTicks && phaseTicks % 10L == 0L && 2 <= phaseStep && phaseStep < 7) {
-                float vy = originY2 + speed - Enemy.gravity;
-                spawnSmoke(originX2 - Enemy.gravity, vy, 0.0F, 12);
+                float vy = areaY + areaHeight - Enemy.gravity;
+                spawnSmoke(areaX - Enemy.gravity, vy, 0.0F, 12);
             }
             else if (phaseTicks % 9L == 0L && 225L <= phaseTicks && 7 <= phaseStep && phaseStep < 10) {
                 spawnEnemyType13(0.0F, 0.0F, 0.0F, 1);
             }
             else if (phaseTicks % 9L == 0L && 275L < phaseTicks && 10 <= phaseStep && phaseStep < 15) {
-                float vx = -(speed / 90.0F);
-                spawnSmoke(originX2 + areaWidth / 8.0F, originY2 + speed + Enemy.gravity, vx, 5);
+                float vx = -(areaHeight / 90.0F);
+                spawnSmoke(areaX + areaWidth / 8.0F, areaY + areaHeight + Enemy.gravity, vx, 5);
             }
 
             // && binds before ||. The phase exits after step 15 and tick 500, or at tick 400 or
@@ -9029,13 +9029,13 @@ public class Main extends GameBase {
         else if (phase == 18)
         {
             if (phaseTicks % 12L == 0L && phaseStep >= 0 && phaseStep < 7) {
-                float vx = -(speed / 80.0F);
-                float x = originX2 + areaWidth / 5.0F - Enemy.gravity / 2.0F;
-                float vy = originY2 + speed;
+                float vx = -(areaHeight / 80.0F);
+                float x = areaX + areaWidth / 5.0F - Enemy.gravity / 2.0F;
+                float vy = areaY + areaHeight;
                 spawnEnemyType18(x, vy, vx, 1);
-                spawnEnemyType18(originX2 + areaWidth / 5.0F * 4.0F - Enemy.gravity / 2.0F, vy, vx, 2);
+                spawnEnemyType18(areaX + areaWidth / 5.0F * 4.0F - Enemy.gravity / 2.0F, vy, vx, 2);
                 if (phaseStep == 6) {
-                    spawnDropper(originX2 + areaWidth / 2.0F - Enemy.fireRate / 3.0F * 2.0F, 2);
+                    spawnDropper(areaX + areaWidth / 2.0F - Enemy.fireRate / 3.0F * 2.0F, 2);
                 }
             }
             else if (100L < phaseTicks && 7 <= phaseStep && phaseStep < 14) {
@@ -9157,7 +9157,7 @@ public class Main extends GameBase {
    * then resets the step and tick counters and moves on to the next phase.
    */
   private void updateStage() {
-    float spawnY = originY2 + speed;
+    float spawnY = areaY + areaHeight;
     // The phaseStep thresholds in each case equal the number of spawn calls made by that case's
     // earlier branches. Case 16 makes 12 spawnTyped and 4 spawnSideBullet calls and ends at 16 <=
     // phaseStep. The direct additions to phaseStep below stand in for calls skipped on other
@@ -9179,11 +9179,11 @@ public class Main extends GameBase {
         if (phaseStep == 0) {
           // The second block starts one tile right of bx, less a fifteenth. With damageScale 60 and
           // originX2 0, bx is -12 and the second block is at -12 - 4 + 60 = 44.
-          float bx = originX2 - Enemy.damageScale / 5f;
+          float bx = areaX - Enemy.damageScale / 5f;
           spawnTyped(bx, spawnY, 32, true);
           spawnTopEnemy(29, 0, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
           spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
-          bx = originX2 + areaWidth - Enemy.damageScale / 5f * 4;
+          bx = areaX + areaWidth - Enemy.damageScale / 5f * 4;
           spawnTyped(bx, spawnY, 32, true);
           spawnTopEnemy(29, 0, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
           spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
@@ -9194,13 +9194,13 @@ public class Main extends GameBase {
           if (phaseTicks % 80 == 0) spawnSideTurret(spawnY, 27);
           else spawnSideTurret(spawnY, 26);
         } else if (phaseStep == 10 && 325 < phaseTicks) {
-          float bx = originX2 - Enemy.damageScale / 4f * 3;
+          float bx = areaX - Enemy.damageScale / 4f * 3;
           spawnTyped(bx, spawnY, 32, true);
           bx = bx - Enemy.damageScale / 12f + Enemy.damageScale;
           spawnTyped(bx, spawnY, 33, false);
           spawnTopEnemy(29, 0, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
           spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
-          bx = originX2 + areaWidth - Enemy.damageScale / 4f;
+          bx = areaX + areaWidth - Enemy.damageScale / 4f;
           spawnTyped(bx, spawnY, 32, true);
           bx -= Enemy.damageScale - Enemy.damageScale / 12f;
           spawnTyped(bx, spawnY, 33, false);
@@ -9218,28 +9218,28 @@ public class Main extends GameBase {
         // These two locals are declared here but stay in scope to the end of the switch. Later
         // cases reuse them and must assign them first, because a jump to another case label
         // carries no value over.
-        float swapPointsY = originY2 + speed + Enemy.sizeCoin;
+        float swapPointsY = areaY + areaHeight + Enemy.sizeCoin;
         // A negative float speed: speed 200 gives -4.0 here, -1.6 with the divisor 125 in case 6,
         // and about -1.33 with 150 in case 9.
-        float speedSideShots = -(speed / 50f);
+        float speedSideShots = -(areaHeight / 50f);
         if (phaseStep == 0) {
           // Centred: half the area width less half a coin.
-          spawnInvincibleBullet(originX2 + areaWidth / 2f - Enemy.sizeCoin / 2f, swapPointsY, speedSideShots, 1, true);
+          spawnInvincibleBullet(areaX + areaWidth / 2f - Enemy.sizeCoin / 2f, swapPointsY, speedSideShots, 1, true);
         } else if (phaseStep == 1 && 50 <= phaseTicks) {
-          spawnInvincibleBullet(originX2 + areaWidth - Enemy.sizeCoin, swapPointsY, speedSideShots, 3, false);
-          spawnInvincibleBullet(originX2, swapPointsY, speedSideShots, 3, true);
+          spawnInvincibleBullet(areaX + areaWidth - Enemy.sizeCoin, swapPointsY, speedSideShots, 3, false);
+          spawnInvincibleBullet(areaX, swapPointsY, speedSideShots, 3, true);
         }
         if (3 <= phaseStep) {
           // Flash rows come every 20 ticks, only while no enemies are alive and only before tick
           // 425; the phase ends after 450. The five columns sit at sixths of the area. With
           // originX2 0, areaWidth 600 and gravity 40 the x values are 480, 380, 280, 180 and 80.
           if (!hasLiveTargets() && phaseTicks < 425 && phaseTicks % 20 == 0) {
-            float speedPointsY = -(speed / 100f);
-            spawnEnemyType23(originX2 + areaWidth / 6f * 5 - Enemy.gravity / 2f, swapPointsY, speedPointsY, 27);
-            spawnEnemyType23(originX2 + areaWidth / 6f * 4 - Enemy.gravity / 2f, swapPointsY, speedPointsY, 27);
-            spawnEnemyType23(originX2 + areaWidth / 6f * 3 - Enemy.gravity / 2f, swapPointsY, speedPointsY, 27);
-            spawnEnemyType23(originX2 + areaWidth / 6f * 2 - Enemy.gravity / 2f, swapPointsY, speedPointsY, 27);
-            spawnEnemyType23(originX2 + areaWidth / 6f * 1 - Enemy.gravity / 2f, swapPointsY, speedPointsY, 27);
+            float speedPointsY = -(areaHeight / 100f);
+            spawnEnemyType23(areaX + areaWidth / 6f * 5 - Enemy.gravity / 2f, swapPointsY, speedPointsY, 27);
+            spawnEnemyType23(areaX + areaWidth / 6f * 4 - Enemy.gravity / 2f, swapPointsY, speedPointsY, 27);
+            spawnEnemyType23(areaX + areaWidth / 6f * 3 - Enemy.gravity / 2f, swapPointsY, speedPointsY, 27);
+            spawnEnemyType23(areaX + areaWidth / 6f * 2 - Enemy.gravity / 2f, swapPointsY, speedPointsY, 27);
+            spawnEnemyType23(areaX + areaWidth / 6f * 1 - Enemy.gravity / 2f, swapPointsY, speedPointsY, 27);
           }
           if (450 < phaseTicks) {
             phaseStep = 0;
@@ -9251,7 +9251,7 @@ public class Main extends GameBase {
 
       case 4:
         if (phaseStep == 0) {
-          float bx = originX2 - Enemy.damageScale / 5f;
+          float bx = areaX - Enemy.damageScale / 5f;
           spawnTyped(bx, spawnY, 33, true);
           bx = bx - Enemy.damageScale / 8f + Enemy.damageScale;
           spawnTyped(bx, spawnY, 34, false);
@@ -9260,10 +9260,10 @@ public class Main extends GameBase {
           spawnTopEnemy(29,1, Enemy.damageScale * 1.5f + bx - Enemy.damageScale / 4f);
           spawnTyped(bx + Enemy.damageScale - Enemy.damageScale / 12f + Enemy.damageScale, spawnY, 35, false);
         } else if (phaseStep == 6 && 150 < phaseTicks) {
-          float bx = originX2 - Enemy.damageScale * 0.2f;
+          float bx = areaX - Enemy.damageScale * 0.2f;
           spawnTyped(bx, spawnY, 32, true);
           spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
-          bx = originX2 + areaWidth - Enemy.damageScale * 0.8f;
+          bx = areaX + areaWidth - Enemy.damageScale * 0.8f;
           spawnTyped(bx, spawnY, 33, true);
           spawnTopEnemy(30,0, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
           bx -= Enemy.damageScale - Enemy.damageScale / 12f;
@@ -9296,26 +9296,26 @@ public class Main extends GameBase {
         break;
 
       case 6:
-         speedSideShots = -(speed / 125f);
+         speedSideShots = -(areaHeight / 125f);
         // Each window opens at its tick threshold (0, 100, 175, 225) and takes four flashes, every
         // 12 ticks in the first two and every 10 in the last two.
         if (phaseStep < 4) {
           if (phaseTicks % 12 == 0) {
-            spawnEnemyType23(originX2 + areaWidth / 3f - Enemy.gravity / 2f, spawnY, speedSideShots, 23);
+            spawnEnemyType23(areaX + areaWidth / 3f - Enemy.gravity / 2f, spawnY, speedSideShots, 23);
           }
         } else if (4 <= phaseStep && phaseStep < 8 && 100 < phaseTicks) {
           if (phaseTicks % 12 == 0) {
-            spawnEnemyType23(originX2 + areaWidth / 3f * 2 - Enemy.gravity / 2f, spawnY, speedSideShots, 23);
+            spawnEnemyType23(areaX + areaWidth / 3f * 2 - Enemy.gravity / 2f, spawnY, speedSideShots, 23);
           }
         } else if (8 <= phaseStep && phaseStep < 12 && 175 < phaseTicks) {
           if (phaseTicks % 10 == 0) {
-            float speedPointsY = -(speed / 100f);
-            spawnEnemyType23(originX2 + areaWidth / 4f - Enemy.gravity / 2f, spawnY, speedPointsY, 19);
+            float speedPointsY = -(areaHeight / 100f);
+            spawnEnemyType23(areaX + areaWidth / 4f - Enemy.gravity / 2f, spawnY, speedPointsY, 19);
           }
         } else if (12 <= phaseStep && phaseStep < 16 && 225 < phaseTicks) {
           if (phaseTicks % 10 == 0) {
-            float speedPointsY = -(speed / 100f);
-            spawnEnemyType23(originX2 + areaWidth / 4f * 3 - Enemy.gravity / 2f, spawnY, speedPointsY, 20);
+            float speedPointsY = -(areaHeight / 100f);
+            spawnEnemyType23(areaX + areaWidth / 4f * 3 - Enemy.gravity / 2f, spawnY, speedPointsY, 20);
           }
         }
         if (16 <= phaseStep && 350 < phaseTicks) {
@@ -9330,18 +9330,18 @@ public class Main extends GameBase {
         rightRow: {
           float bx;
           if (phaseStep == 0) {
-            bx = originX2 - Enemy.damageScale / 4f * 3;
+            bx = areaX - Enemy.damageScale / 4f * 3;
             spawnTyped(bx, spawnY, 32, false);
             spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
-            bx = originX2 + areaWidth - Enemy.damageScale * 0.55f;
+            bx = areaX + areaWidth - Enemy.damageScale * 0.55f;
             spawnTyped(bx, spawnY, 33, true);
           } else if (8 == phaseStep && 120 < phaseTicks) {
             // Order matters: all slots are released before this drop acquires one.
             RadialShot.releaseAllSlots();
-            spawnSideWalker(originX2 + areaWidth / 2f - Enemy.damageScale / 2f, spawnY, 0, RadialShot.acquireSlot());
+            spawnSideWalker(areaX + areaWidth / 2f - Enemy.damageScale / 2f, spawnY, 0, RadialShot.acquireSlot());
             break rightRow;
           } else if (9 == phaseStep && 240 < phaseTicks) {
-            bx = originX2 - Enemy.damageScale / 10f;
+            bx = areaX - Enemy.damageScale / 10f;
             spawnTyped(bx, spawnY, 33, true);
             bx = bx - Enemy.damageScale / 8f + Enemy.damageScale;
             spawnTyped(bx, spawnY, 34, false);
@@ -9361,7 +9361,7 @@ public class Main extends GameBase {
             phaseStep +=1;
             break rightRow;
           } else if (17 == phaseStep && 390 < phaseTicks) {
-            bx = originX2 + areaWidth - Enemy.damageScale * 0.25f;
+            bx = areaX + areaWidth - Enemy.damageScale * 0.25f;
             spawnTyped(bx, spawnY, 32, false);
             bx -= Enemy.damageScale - Enemy.damageScale / 12f;
             spawnTyped(bx, spawnY, 33, false);
@@ -9411,9 +9411,9 @@ public class Main extends GameBase {
       case 9:
         // Three volleys of two flashes, at ticks 15, 30 and 45, take phaseStep to 6.
         if (phaseStep < 6 && phaseTicks % 15 == 0) {
-         speedSideShots = -(speed / 150f);
-          spawnEnemyType23(originX2 + areaWidth / 5f - Enemy.gravity / 2f, spawnY, speedSideShots, 1);
-          spawnEnemyType23(originX2 + areaWidth / 5f * 4 - Enemy.gravity / 2f, spawnY, speedSideShots, 2);
+         speedSideShots = -(areaHeight / 150f);
+          spawnEnemyType23(areaX + areaWidth / 5f - Enemy.gravity / 2f, spawnY, speedSideShots, 1);
+          spawnEnemyType23(areaX + areaWidth / 5f * 4 - Enemy.gravity / 2f, spawnY, speedSideShots, 2);
         }
         if (6 <= phaseStep && 150 < phaseTicks) {
           phaseStep = 0;
@@ -9424,20 +9424,20 @@ public class Main extends GameBase {
 
       case 10:
         if (phaseStep == 0) {
-          float bx = originX2 - Enemy.damageScale / 6f * 5;
+          float bx = areaX - Enemy.damageScale / 6f * 5;
           spawnTyped(bx, spawnY, 32, true);
           bx = bx - Enemy.damageScale / 12f + Enemy.damageScale;
           spawnTyped(bx, spawnY, 33, false);
           spawnTopEnemy(29, 0, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
           spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
-          bx = originX2 + areaWidth - Enemy.damageScale / 6f;
+          bx = areaX + areaWidth - Enemy.damageScale / 6f;
           spawnTyped(bx, spawnY, 32, true);
           bx -= Enemy.damageScale - Enemy.damageScale / 12f;
           spawnTyped(bx, spawnY, 33, false);
           spawnTopEnemy(29, 0, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
           spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
         } else if (8 <= phaseStep && phaseStep < 14 && 150 < phaseTicks) {
-          float bx = originX2 + areaWidth - Enemy.damageScale * 0.45f;
+          float bx = areaX + areaWidth - Enemy.damageScale * 0.45f;
           spawnTyped(bx, spawnY, 32, false);
           bx -= Enemy.damageScale - Enemy.damageScale / 10f;
           spawnTyped(bx, spawnY, 33, false);
@@ -9450,7 +9450,7 @@ public class Main extends GameBase {
           spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 10f), spawnY, 36, false);
           spawnSideBullet(Enemy.damageScale + spawnY, 5);
         } else if (17 <= phaseStep && phaseStep < 23 && 250 < phaseTicks) {
-          float bx = originX2 - Enemy.damageScale / 5f * 3.5f;
+          float bx = areaX - Enemy.damageScale / 5f * 3.5f;
           spawnTyped(bx, spawnY, 33, false);
           bx = bx - Enemy.damageScale / 8f + Enemy.damageScale;
           spawnTyped(bx, spawnY, 34, false);
@@ -9466,7 +9466,7 @@ public class Main extends GameBase {
           spawnTyped(bx + Enemy.damageScale - Enemy.damageScale / 12f + Enemy.damageScale, spawnY, 35, false);
           spawnSideBullet(Enemy.damageScale + spawnY, 6);
         } else if (23 <= phaseStep && phaseStep < 29 && 350 < phaseTicks) {
-          float bx = originX2 + areaWidth - Enemy.damageScale * 0.1f;
+          float bx = areaX + areaWidth - Enemy.damageScale * 0.1f;
           if (getDifficulty() == 2) {
             spawnTyped(bx, spawnY, 32, false);
           } else {
@@ -9486,12 +9486,12 @@ public class Main extends GameBase {
             phaseStep +=1;
           }
         } else if (29 <= phaseStep && phaseStep < 36 && 450 < phaseTicks) {
-          float bx = originX2 - Enemy.damageScale / 5f * 4;
+          float bx = areaX - Enemy.damageScale / 5f * 4;
           spawnTyped(bx, spawnY, 32, true);
           bx = bx - Enemy.damageScale / 12f + Enemy.damageScale;
           spawnTyped(bx, spawnY, 32, false);
           spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
-          bx = originX2 + areaWidth - Enemy.damageScale / 5f;
+          bx = areaX + areaWidth - Enemy.damageScale / 5f;
           spawnTyped(bx, spawnY, 32, true);
           bx -= Enemy.damageScale - Enemy.damageScale / 12f;
           spawnTyped(bx, spawnY, 32, false);
@@ -9506,24 +9506,24 @@ public class Main extends GameBase {
         break;
 
       case 11:
-        swapPointsY = originY2 + speed + Enemy.sizeCoin;
-        speedSideShots = -(speed / 50f);
+        swapPointsY = areaY + areaHeight + Enemy.sizeCoin;
+        speedSideShots = -(areaHeight / 50f);
         if (phaseStep == 0) {
-          spawnInvincibleBullet(originX2 + areaWidth - Enemy.sizeCoin, swapPointsY, speedSideShots, 3, false);
-          spawnInvincibleBullet(originX2, swapPointsY, speedSideShots, 3, true);
+          spawnInvincibleBullet(areaX + areaWidth - Enemy.sizeCoin, swapPointsY, speedSideShots, 3, false);
+          spawnInvincibleBullet(areaX, swapPointsY, speedSideShots, 3, true);
         } else if (phaseStep == 2 && 75 <= phaseTicks) {
-          spawnInvincibleBullet(originX2 + Enemy.sizeCoin * 0.75f, swapPointsY, speedSideShots, 1, true);
-          spawnInvincibleBullet(originX2 + areaWidth - Enemy.sizeCoin * 1.75f, swapPointsY, speedSideShots, 1, false);
+          spawnInvincibleBullet(areaX + Enemy.sizeCoin * 0.75f, swapPointsY, speedSideShots, 1, true);
+          spawnInvincibleBullet(areaX + areaWidth - Enemy.sizeCoin * 1.75f, swapPointsY, speedSideShots, 1, false);
         }
         if (4 <= phaseStep) {
           // Same rows as case 3, spaced 25 ticks apart and cut off at 475.
           if (!hasLiveTargets() && phaseTicks < 475 && phaseTicks % 25 == 0) {
-            float speedPointsY = -(speed / 100f);
-            spawnEnemyType23(originX2 + areaWidth / 6f * 5 - Enemy.gravity / 2f, swapPointsY, speedPointsY, 27);
-            spawnEnemyType23(originX2 + areaWidth / 6f * 4 - Enemy.gravity / 2f, swapPointsY, speedPointsY, 27);
-            spawnEnemyType23(originX2 + areaWidth / 6f * 3 - Enemy.gravity / 2f, swapPointsY, speedPointsY, 27);
-            spawnEnemyType23(originX2 + areaWidth / 6f * 2 - Enemy.gravity / 2f, swapPointsY, speedPointsY, 27);
-            spawnEnemyType23(originX2 + areaWidth / 6f * 1 - Enemy.gravity / 2f, swapPointsY, speedPointsY, 27);
+            float speedPointsY = -(areaHeight / 100f);
+            spawnEnemyType23(areaX + areaWidth / 6f * 5 - Enemy.gravity / 2f, swapPointsY, speedPointsY, 27);
+            spawnEnemyType23(areaX + areaWidth / 6f * 4 - Enemy.gravity / 2f, swapPointsY, speedPointsY, 27);
+            spawnEnemyType23(areaX + areaWidth / 6f * 3 - Enemy.gravity / 2f, swapPointsY, speedPointsY, 27);
+            spawnEnemyType23(areaX + areaWidth / 6f * 2 - Enemy.gravity / 2f, swapPointsY, speedPointsY, 27);
+            spawnEnemyType23(areaX + areaWidth / 6f * 1 - Enemy.gravity / 2f, swapPointsY, speedPointsY, 27);
           }
           if (500 < phaseTicks) {
             phaseStep = 0;
@@ -9535,12 +9535,12 @@ public class Main extends GameBase {
 
       case 12:
         if (phaseStep == 0) {
-          float bx = originX2 - Enemy.damageScale / 4f * 3;
+          float bx = areaX - Enemy.damageScale / 4f * 3;
           spawnTyped(bx, spawnY, 32, false);
           bx = bx - Enemy.damageScale / 12f + Enemy.damageScale;
           spawnTyped(bx, spawnY, 33, false);
           spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
-          bx = originX2 + areaWidth - Enemy.damageScale / 4f;
+          bx = areaX + areaWidth - Enemy.damageScale / 4f;
           spawnTyped(bx, spawnY, 32, false);
           bx -= Enemy.damageScale - Enemy.damageScale / 12f;
           spawnTyped(bx, spawnY, 33, false);
@@ -9558,12 +9558,12 @@ public class Main extends GameBase {
 
       case 13:
         if (phaseStep == 0) {
-          float bx = originX2 - Enemy.damageScale / 4f * 3;
+          float bx = areaX - Enemy.damageScale / 4f * 3;
           spawnTyped(bx, spawnY, 32, true);
           bx = bx - Enemy.damageScale / 12f + Enemy.damageScale;
           spawnTyped(bx, spawnY, 32, false);
           spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
-          bx = originX2 + areaWidth - Enemy.damageScale / 4f;
+          bx = areaX + areaWidth - Enemy.damageScale / 4f;
           spawnTyped(bx, spawnY, 32, true);
           bx -= Enemy.damageScale - Enemy.damageScale / 12f;
           spawnTyped(bx, spawnY, 32, false);
@@ -9594,7 +9594,7 @@ public class Main extends GameBase {
 
       case 15:
         if (phaseStep == 0) {
-          float bx = originX2 - Enemy.damageScale / 6f * 5;
+          float bx = areaX - Enemy.damageScale / 6f * 5;
           if (getDifficulty() == 2) {
             spawnTyped(bx, spawnY, 32, false);
           } else {
@@ -9603,7 +9603,7 @@ public class Main extends GameBase {
           bx = bx - Enemy.damageScale / 12f + Enemy.damageScale;
           spawnTyped(bx, spawnY, 33, false);
           spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
-          bx = originX2 + areaWidth - Enemy.damageScale / 6f;
+          bx = areaX + areaWidth - Enemy.damageScale / 6f;
           if (getDifficulty() == 2) {
             spawnTyped(bx, spawnY, 32, false);
           } else {
@@ -9621,8 +9621,8 @@ public class Main extends GameBase {
             phaseStep += 2;
           }
         } else if (8 == phaseStep && 110 < phaseTicks) {
-          spawnSideWalker(originX2 - Enemy.damageScale * 0.5f, spawnY, 2, 0);
-          spawnSideWalker(originX2 + areaWidth - Enemy.damageScale * 0.5f, spawnY, 2, 0);
+          spawnSideWalker(areaX - Enemy.damageScale * 0.5f, spawnY, 2, 0);
+          spawnSideWalker(areaX + areaWidth - Enemy.damageScale * 0.5f, spawnY, 2, 0);
         } else if (10 == phaseStep && 165 < phaseTicks) {
           if (getDifficulty() == 2) {
             spawnSideBullet(spawnY, 3);
@@ -9632,12 +9632,12 @@ public class Main extends GameBase {
             phaseStep += 2;
           }
         } else if (12 == phaseStep && 220 < phaseTicks) {
-          float bx = originX2 - Enemy.damageScale / 6f * 5;
+          float bx = areaX - Enemy.damageScale / 6f * 5;
           spawnTyped(bx, spawnY, 32, true);
           bx = bx - Enemy.damageScale / 12f + Enemy.damageScale;
           spawnTyped(bx, spawnY, 32, false);
           spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
-          bx = originX2 + areaWidth - Enemy.damageScale / 6f;
+          bx = areaX + areaWidth - Enemy.damageScale / 6f;
           spawnTyped(bx, spawnY, 32, true);
           bx -= Enemy.damageScale - Enemy.damageScale / 12f;
           spawnTyped(bx, spawnY, 32, false);
@@ -9656,10 +9656,10 @@ public class Main extends GameBase {
           // This totals 12 + 4 = 16, the threshold below.
           for (int i = 0; i < 5; i++) {
             if (i % 2 == 0) {
-              float bx = originX2 - Enemy.damageScale / 3f * 2;
+              float bx = areaX - Enemy.damageScale / 3f * 2;
               spawnTyped(bx, spawnY, 32, false);
               spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
-              bx = originX2 + areaWidth - Enemy.damageScale / 3f;
+              bx = areaX + areaWidth - Enemy.damageScale / 3f;
               spawnTyped(bx, spawnY, 32, false);
               spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
             } else {
@@ -9677,12 +9677,12 @@ public class Main extends GameBase {
         break;
 
       case 17:
-         speedSideShots = -(speed / 125f);
+         speedSideShots = -(areaHeight / 125f);
         if (phaseStep < 8) {
           // Four volleys of two flashes take phaseStep to 8.
           if (phaseTicks % 12 == 0) {
-            spawnEnemyType23(originX2 + areaWidth / 4f * 3 - Enemy.gravity / 2f, spawnY, speedSideShots, 35);
-            spawnEnemyType23(originX2 + areaWidth / 4f - Enemy.gravity / 2f, spawnY, speedSideShots, 34);
+            spawnEnemyType23(areaX + areaWidth / 4f * 3 - Enemy.gravity / 2f, spawnY, speedSideShots, 35);
+            spawnEnemyType23(areaX + areaWidth / 4f - Enemy.gravity / 2f, spawnY, speedSideShots, 34);
           }
         }
         if (8 <= phaseStep && 225 < phaseTicks) {
@@ -9694,7 +9694,7 @@ public class Main extends GameBase {
 
       case 18:
         if (phaseStep == 0) {
-          float bx = originX2 + areaWidth - Enemy.damageScale / 3f;
+          float bx = areaX + areaWidth - Enemy.damageScale / 3f;
           spawnTyped(bx, spawnY, 32, true);
           bx -= Enemy.damageScale - Enemy.damageScale / 12f;
           spawnTyped(bx, spawnY, 33, false);
@@ -9706,7 +9706,7 @@ public class Main extends GameBase {
           }
           spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
         } else if (4 == phaseStep && 150 < phaseTicks) {
-          float bx = originX2 - Enemy.damageScale / 5f * 2;
+          float bx = areaX - Enemy.damageScale / 5f * 2;
           spawnTyped(bx, spawnY, 33, false);
           bx = bx - Enemy.damageScale / 8f + Enemy.damageScale;
           spawnTyped(bx, spawnY, 34, false);
@@ -9730,7 +9730,7 @@ public class Main extends GameBase {
             spawnSideBullet(spawnY, 5 + ((i + 1) % 2));
             spawnY += Enemy.damageScale;
           }
-          float bx = originX2 - Enemy.damageScale / 3f * 2;
+          float bx = areaX - Enemy.damageScale / 3f * 2;
           spawnTyped(bx, spawnY, 32, true);
           bx = bx - Enemy.damageScale / 12f + Enemy.damageScale;
           spawnTyped(bx, spawnY, 33, false);
@@ -9757,7 +9757,7 @@ public class Main extends GameBase {
 
       case 21:
         if (phaseStep == 0) {
-          float bx = originX2 + areaWidth - Enemy.damageScale * 0.15f;
+          float bx = areaX + areaWidth - Enemy.damageScale * 0.15f;
           spawnTyped(bx, spawnY, 32, true);
           bx -= Enemy.damageScale - Enemy.damageScale / 12f;
           spawnTyped(bx, spawnY, 33, false);
@@ -9778,13 +9778,13 @@ public class Main extends GameBase {
 
       case 22:
         if (phaseStep == 0) {
-          float bx = originX2 - Enemy.damageScale / 6f * 5;
+          float bx = areaX - Enemy.damageScale / 6f * 5;
           spawnTyped(bx, spawnY, 32, false);
           bx = bx - Enemy.damageScale / 12f + Enemy.damageScale;
           spawnTyped(bx, spawnY, 33, false);
           spawnTopEnemy(29, 0, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
           spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
-          bx = originX2 + areaWidth - Enemy.damageScale / 6f;
+          bx = areaX + areaWidth - Enemy.damageScale / 6f;
           spawnTyped(bx, spawnY, 32, false);
           bx -= Enemy.damageScale - Enemy.damageScale / 12f;
           spawnTyped(bx, spawnY, 33, false);
@@ -9794,29 +9794,29 @@ public class Main extends GameBase {
           spawnSideTurret(spawnY, 27);
           spawnSideTurret(spawnY, 26);
           spawnY +=Enemy.damageScale * 0.95f;
-          bx = originX2 - Enemy.damageScale / 3f * 2;
+          bx = areaX - Enemy.damageScale / 3f * 2;
           spawnTyped(bx, spawnY, 32, false);
           spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
-          bx = originX2 + areaWidth - Enemy.damageScale / 3f;
+          bx = areaX + areaWidth - Enemy.damageScale / 3f;
           spawnTyped(bx, spawnY, 32, false);
           spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
           spawnY += Enemy.damageScale * 1.5f;
-          spawnSideWalker(originX2 + areaWidth / 2f - Enemy.damageScale * 0.5f, spawnY, 1, 0);
+          spawnSideWalker(areaX + areaWidth / 2f - Enemy.damageScale * 0.5f, spawnY, 1, 0);
           spawnY += Enemy.damageScale * 1.5f;
-          bx = originX2 - Enemy.damageScale / 3f * 2;
+          bx = areaX - Enemy.damageScale / 3f * 2;
           spawnTyped(bx, spawnY, 32, false);
           spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
-          bx = originX2 + areaWidth - Enemy.damageScale / 3f;
+          bx = areaX + areaWidth - Enemy.damageScale / 3f;
           spawnTyped(bx, spawnY, 32, false);
           spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
           spawnY += Enemy.damageScale * 0.95f;
           spawnSideTurret(spawnY, 27);
           spawnSideTurret(spawnY, 26);
           spawnY +=Enemy.damageScale * 0.95f;
-          bx = originX2 - Enemy.damageScale / 3f * 2;
+          bx = areaX - Enemy.damageScale / 3f * 2;
           spawnTyped(bx, spawnY, 32, false);
           spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
-          bx = originX2 + areaWidth - Enemy.damageScale / 3f;
+          bx = areaX + areaWidth - Enemy.damageScale / 3f;
           spawnTyped(bx, spawnY, 32, false);
           spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
         }
@@ -9832,10 +9832,10 @@ public class Main extends GameBase {
 
       case 23:
         if (phaseStep >= 0 && phaseStep < 8) {
-          speedSideShots = -(speed / 125f);
+          speedSideShots = -(areaHeight / 125f);
           if (phaseTicks % 12 == 0) {
-            spawnEnemyType23(originX2 + areaWidth / 4f - Enemy.gravity / 2f, spawnY, speedSideShots, 24);
-            spawnEnemyType23(originX2 + areaWidth / 4f * 3 - Enemy.gravity / 2f, spawnY, speedSideShots, 24);
+            spawnEnemyType23(areaX + areaWidth / 4f - Enemy.gravity / 2f, spawnY, speedSideShots, 24);
+            spawnEnemyType23(areaX + areaWidth / 4f * 3 - Enemy.gravity / 2f, spawnY, speedSideShots, 24);
           }
         }
         // Four volleys of two flashes, one every 12 ticks, bring phaseStep to exactly 8, which
@@ -9849,22 +9849,22 @@ public class Main extends GameBase {
 
       case 24:
         if (phaseStep == 0) {
-          spawnSideWalker(originX2 + areaWidth / 2f - Enemy.damageScale * 0.5f, spawnY, 3, 0);
+          spawnSideWalker(areaX + areaWidth / 2f - Enemy.damageScale * 0.5f, spawnY, 3, 0);
           spawnY += Enemy.damageScale * 1.5f;
-          float bx = originX2 - Enemy.damageScale / 3f * 2;
+          float bx = areaX - Enemy.damageScale / 3f * 2;
           spawnTyped(bx, spawnY, 32, false);
           spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
-          bx = originX2 + areaWidth - Enemy.damageScale / 3f;
+          bx = areaX + areaWidth - Enemy.damageScale / 3f;
           spawnTyped(bx, spawnY, 32, false);
           spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
           spawnY += Enemy.damageScale * 0.95f;
           spawnSideTurret(spawnY, 27);
           spawnSideTurret(spawnY, 26);
           spawnY +=Enemy.damageScale * 0.95f;
-          bx = originX2 - Enemy.damageScale / 3f * 2;
+          bx = areaX - Enemy.damageScale / 3f * 2;
           spawnTyped(bx, spawnY, 32, false);
           spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
-          bx = originX2 + areaWidth - Enemy.damageScale / 3f;
+          bx = areaX + areaWidth - Enemy.damageScale / 3f;
           spawnTyped(bx, spawnY, 32, false);
           spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
         }
@@ -9878,10 +9878,10 @@ public class Main extends GameBase {
 
       case 25:
         if (phaseStep >= 0 && phaseStep < 8) {
-          float speedPointsY = -(speed / 125f);
+          float speedPointsY = -(areaHeight / 125f);
           if (phaseTicks % 12 == 0) {
-            spawnEnemyType23(originX2 + areaWidth / 4f - Enemy.gravity / 2f, spawnY, speedPointsY, 24);
-            spawnEnemyType23(originX2 + areaWidth / 4f * 3 - Enemy.gravity / 2f, spawnY, speedPointsY, 24);
+            spawnEnemyType23(areaX + areaWidth / 4f - Enemy.gravity / 2f, spawnY, speedPointsY, 24);
+            spawnEnemyType23(areaX + areaWidth / 4f * 3 - Enemy.gravity / 2f, spawnY, speedPointsY, 24);
           }
         }
         // Same exact count of 8 as case 23, but the phase waits until tick 325.
@@ -9894,30 +9894,30 @@ public class Main extends GameBase {
 
       case 26:
         if (phaseStep == 0) {
-          swapPointsY = originY2 + speed + Enemy.sizeCoin;
-          speedSideShots = -(speed / 50f);
-          spawnInvincibleBullet(originX2 + areaWidth / 4f * 3 - Enemy.sizeCoin / 2f, swapPointsY, speedSideShots, 2, true);
-          spawnInvincibleBullet(originX2 + areaWidth / 4f - Enemy.sizeCoin / 2f, swapPointsY, speedSideShots, 2, false);
+          swapPointsY = areaY + areaHeight + Enemy.sizeCoin;
+          speedSideShots = -(areaHeight / 50f);
+          spawnInvincibleBullet(areaX + areaWidth / 4f * 3 - Enemy.sizeCoin / 2f, swapPointsY, speedSideShots, 2, true);
+          spawnInvincibleBullet(areaX + areaWidth / 4f - Enemy.sizeCoin / 2f, swapPointsY, speedSideShots, 2, false);
         } else if (2 == phaseStep && 100 <= phaseTicks) {
-          swapPointsY = originY2 + speed + Enemy.sizeCoin;
-          speedSideShots = -(speed / 50f);
-          spawnInvincibleBullet(originX2 + areaWidth - Enemy.sizeCoin, swapPointsY, speedSideShots, 3, false);
-          spawnInvincibleBullet(originX2, swapPointsY, speedSideShots, 3, true);
+          swapPointsY = areaY + areaHeight + Enemy.sizeCoin;
+          speedSideShots = -(areaHeight / 50f);
+          spawnInvincibleBullet(areaX + areaWidth - Enemy.sizeCoin, swapPointsY, speedSideShots, 3, false);
+          spawnInvincibleBullet(areaX, swapPointsY, speedSideShots, 3, true);
         } else if (4 == phaseStep && 200 <= phaseTicks) {
-          swapPointsY = originY2 + speed + Enemy.sizeCoin;
-          speedSideShots = -(speed / 50f);
-          spawnInvincibleBullet(originX2 + areaWidth / 4f * 3 - Enemy.sizeCoin / 2f, swapPointsY, speedSideShots, 1, false);
-          spawnInvincibleBullet(originX2 + areaWidth / 4f - Enemy.sizeCoin / 2f, swapPointsY, speedSideShots, 1, false);
+          swapPointsY = areaY + areaHeight + Enemy.sizeCoin;
+          speedSideShots = -(areaHeight / 50f);
+          spawnInvincibleBullet(areaX + areaWidth / 4f * 3 - Enemy.sizeCoin / 2f, swapPointsY, speedSideShots, 1, false);
+          spawnInvincibleBullet(areaX + areaWidth / 4f - Enemy.sizeCoin / 2f, swapPointsY, speedSideShots, 1, false);
         } else if (6 <= phaseStep && phaseStep < 11 && phaseTicks % 10 == 0
             && 300 <= phaseTicks) {
           // Flashes enter at the right edge, x = originX2 + areaWidth, with zero vertical speed,
           // every 10 ticks from tick 300. Five of them take phaseStep from 6 to 11.
-          spawnEnemyType23(originX2 + areaWidth, originY2 + speed - Enemy.gravity, 0.0f, 11);
+          spawnEnemyType23(areaX + areaWidth, areaY + areaHeight - Enemy.gravity, 0.0f, 11);
         } else if (11 <= phaseStep && phaseStep < 16 && phaseTicks % 10 == 0
             && 450 <= phaseTicks) {
           // The mirror of the right-edge flashes, one gravity outside the left edge, from tick
           // 450 until phaseStep reaches 16.
-          spawnEnemyType23(originX2 - Enemy.gravity, originY2 + speed - Enemy.gravity, 0.0f, 12);
+          spawnEnemyType23(areaX - Enemy.gravity, areaY + areaHeight - Enemy.gravity, 0.0f, 12);
         }
         // && binds tighter than ||. The phase ends either at step 16 after tick 750, or early from
         // tick 550 once hasLiveTargets() is false.
@@ -10019,8 +10019,8 @@ public class Main extends GameBase {
         case 2:
             // This lies one large width beyond originY2 + speed. speed is an int, so
             // dividing by 50f keeps the fraction: 480 / 50f gives -9.6, not -9.
-            float firstRowY = this.originY2 + speed + Enemy.sizeCoin;
-            float firstRowSpeed = -(speed / 50f);
+            float firstRowY = this.areaY + areaHeight + Enemy.sizeCoin;
+            float firstRowSpeed = -(areaHeight / 50f);
             int totalXSpacing = 0;
             if (phaseTicks % 10 == 0 && 0 <= phaseStep && phaseStep < 10) {
                 // totalXSpacing is declared inside the case, so every burst restarts at 0. The 10
@@ -10039,7 +10039,7 @@ public class Main extends GameBase {
                     }
                 }
             } else if (phaseStep == 20 && 50 < phaseTicks) {
-                spawnInvincibleBullet(originX2 + areaWidth / 2f - Enemy.sizeCoin / 2f, firstRowY, firstRowSpeed, 4, false);
+                spawnInvincibleBullet(areaX + areaWidth / 2f - Enemy.sizeCoin / 2f, firstRowY, firstRowSpeed, 4, false);
             }
             // The phase ends once the field is empty or after 400 ticks, whichever comes first.
             // The timeout keeps a surviving enemy from stalling the sequence.
@@ -10055,78 +10055,78 @@ public class Main extends GameBase {
                 if (phaseStep == 0) {
                     // The particles come in pairs one small width apart, with the lower one one
                     // small width further below originY2 + speed.
-                    float tx_Y = this.originY2 + speed - Enemy.scaleFactor * 4;
+                    float tx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 4;
                     // originX2 + areaWidth is the right edge, and originX2 - Enemy.scaleFactor,
                     // used below, is one small width off the left edge.
-                    float tx_X = originX2 + areaWidth;
+                    float tx_X = areaX + areaWidth;
                     spawnParticle(tx_X, tx_Y, 0f, 1);
-                    spawnParticle(tx_X, this.originY2 + speed - Enemy.scaleFactor * 5, 0f, 1);
+                    spawnParticle(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 5, 0f, 1);
                 } else if (phaseStep == 2) {
-                    float tx_Y = this.originY2 + speed - Enemy.scaleFactor * 4.5f;
-                    float tx_X = originX2 + areaWidth;
+                    float tx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 4.5f;
+                    float tx_X = areaX + areaWidth;
                     spawnParticle(tx_X, tx_Y, 0f, 2);
-                    spawnParticle(tx_X, this.originY2 + speed - Enemy.scaleFactor * 5.5f, 0f, 2);
+                    spawnParticle(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 5.5f, 0f, 2);
                 } else if (phaseStep == 4) {
-                    float tx_Y = this.originY2 + speed - Enemy.scaleFactor * 4;
-                    float tx_X = originX2 + areaWidth;
+                    float tx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 4;
+                    float tx_X = areaX + areaWidth;
                     spawnParticle(tx_X, tx_Y, 0f, 3);
-                    spawnParticle(tx_X, this.originY2 + speed - Enemy.scaleFactor * 5, 0f, 3);
+                    spawnParticle(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 5, 0f, 3);
                 }
                 // The groups are staggered by the absolute phase timer. Counts 6..10 need more
                 // than 15 ticks, 12..16 more than 30, and 18..22 more than 45, on top of the
                 // modulo-5 gate.
                 if (15 < phaseTicks) {
                     if (phaseStep == 6) {
-                        float tx_Y = this.originY2 + speed - Enemy.scaleFactor * 3;
-                        float tx_X = originX2 - Enemy.scaleFactor;
+                        float tx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 3;
+                        float tx_X = areaX - Enemy.scaleFactor;
                         spawnParticle(tx_X, tx_Y, 0f, 4);
-                        spawnParticle(tx_X, this.originY2 + speed - Enemy.scaleFactor * 4, 0f, 4);
+                        spawnParticle(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 4, 0f, 4);
                     } else if (phaseStep == 8) {
-                        float tx_Y = this.originY2 + speed - Enemy.scaleFactor * 3.5f;
-                        float tx_X = originX2 - Enemy.scaleFactor;
+                        float tx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 3.5f;
+                        float tx_X = areaX - Enemy.scaleFactor;
                         spawnParticle(tx_X, tx_Y, 0f, 5);
-                        spawnParticle(tx_X, this.originY2 + speed - Enemy.scaleFactor * 4.5f, 0f, 5);
+                        spawnParticle(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 4.5f, 0f, 5);
                     } else if (phaseStep == 10) {
-                        float tx_Y = this.originY2 + speed - Enemy.scaleFactor * 3;
-                        float tx_X = originX2 - Enemy.scaleFactor;
+                        float tx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 3;
+                        float tx_X = areaX - Enemy.scaleFactor;
                         spawnParticle(tx_X, tx_Y, 0f, 6);
-                        spawnParticle(tx_X, this.originY2 + speed - Enemy.scaleFactor * 4, 0f, 6);
+                        spawnParticle(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 4, 0f, 6);
                     }
                 }
                 if (30 < phaseTicks) {
                     if (phaseStep == 12) {
-                        float tx_Y = this.originY2 + speed - Enemy.scaleFactor * 2;
-                        float tx_X = originX2 + areaWidth;
+                        float tx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 2;
+                        float tx_X = areaX + areaWidth;
                         spawnParticle(tx_X, tx_Y, 0f, 1);
-                        spawnParticle(tx_X, this.originY2 + speed - Enemy.scaleFactor * 3, 0f, 1);
+                        spawnParticle(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3, 0f, 1);
                     } else if (phaseStep == 14) {
-                        float tx_Y = this.originY2 + speed - Enemy.scaleFactor * 2.5f;
-                        float tx_X = originX2 + areaWidth;
+                        float tx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 2.5f;
+                        float tx_X = areaX + areaWidth;
                         spawnParticle(tx_X, tx_Y, 0f, 2);
-                        spawnParticle(tx_X, this.originY2 + speed - Enemy.scaleFactor * 3.5f, 0f, 2);
+                        spawnParticle(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3.5f, 0f, 2);
                     } else if (phaseStep == 16) {
-                        float tx_Y = this.originY2 + speed - Enemy.scaleFactor * 2;
-                        float tx_X = originX2 + areaWidth;
+                        float tx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 2;
+                        float tx_X = areaX + areaWidth;
                         spawnParticle(tx_X, tx_Y, 0f, 3);
-                        spawnParticle(tx_X, this.originY2 + speed - Enemy.scaleFactor * 3, 0f, 3);
+                        spawnParticle(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3, 0f, 3);
                     }
                 }
                 if (45 < phaseTicks) {
                     if (phaseStep == 18) {
-                        float tx_Y = this.originY2 + speed - Enemy.scaleFactor * 1;
-                        float tx_X = originX2 - Enemy.scaleFactor;
+                        float tx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 1;
+                        float tx_X = areaX - Enemy.scaleFactor;
                         spawnParticle(tx_X, tx_Y, 0f, 4);
-                        spawnParticle(tx_X, this.originY2 + speed - Enemy.scaleFactor * 2, 0f, 4);
+                        spawnParticle(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 2, 0f, 4);
                     } else if (phaseStep == 20) {
-                        float tx_Y = this.originY2 + speed - Enemy.scaleFactor * 1.5f;
-                        float tx_X = originX2 - Enemy.scaleFactor;
+                        float tx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 1.5f;
+                        float tx_X = areaX - Enemy.scaleFactor;
                         spawnParticle(tx_X, tx_Y, 0f, 5);
-                        spawnParticle(tx_X, this.originY2 + speed - Enemy.scaleFactor * 2.5f, 0f, 5);
+                        spawnParticle(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 2.5f, 0f, 5);
                     } else if (phaseStep == 22) {
-                        float tx_Y = this.originY2 + speed - Enemy.scaleFactor * 1;
-                        float tx_X = originX2 - Enemy.scaleFactor;
+                        float tx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 1;
+                        float tx_X = areaX - Enemy.scaleFactor;
                         spawnParticle(tx_X, tx_Y, 0f, 6);
-                        spawnParticle(tx_X, this.originY2 + speed - Enemy.scaleFactor * 2, 0f, 6);
+                        spawnParticle(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 2, 0f, 6);
                     }
                 }
             }
@@ -10140,31 +10140,31 @@ public class Main extends GameBase {
             }
             break;
         case 4:
-            float rowY = this.originY2 + speed;
-            float rowSpeed = -(speed / 50f);
+            float rowY = this.areaY + areaHeight;
+            float rowSpeed = -(areaHeight / 50f);
             if (phaseStep == 0) {
                 // This first spawn has no timer gate, so it happens on the phase's first tick.
-                spawnEnemyType41(originX2 + areaWidth / 2f - Enemy.sizeLaser / 2f, rowY, rowSpeed, 1);
+                spawnEnemyType41(areaX + areaWidth / 2f - Enemy.sizeLaser / 2f, rowY, rowSpeed, 1);
             } else if (phaseTicks % 10 == 0 && 25 < phaseTicks && phaseStep > 0 && phaseStep < 9) {
-                float homingSpeed = -(speed / 80f);
-                float homingY = this.originY2 + speed;
+                float homingSpeed = -(areaHeight / 80f);
+                float homingY = this.areaY + areaHeight;
                 if (phaseStep > 0 && phaseStep < 3) {
                     // For a width of 400 the columns centre at 80 and 320 from originX2, the 1/5
                     // and 4/5 points. Half a medium width is subtracted so the enemy is centred
                     // there.
-                    spawnSmoke(originX2 + areaWidth / 5f - Enemy.gravity / 2f, homingY, homingSpeed, 1);
+                    spawnSmoke(areaX + areaWidth / 5f - Enemy.gravity / 2f, homingY, homingSpeed, 1);
                 } else if (3 <= phaseStep && phaseStep < 7) {
-                    spawnSmoke(originX2 + areaWidth / 5f - Enemy.gravity / 2f, homingY, homingSpeed, 1);
-                    spawnSmoke(originX2 + areaWidth / 5f * 4 - Enemy.gravity / 2f, homingY, homingSpeed, 2);
+                    spawnSmoke(areaX + areaWidth / 5f - Enemy.gravity / 2f, homingY, homingSpeed, 1);
+                    spawnSmoke(areaX + areaWidth / 5f * 4 - Enemy.gravity / 2f, homingY, homingSpeed, 2);
                 } else if (7 <= phaseStep && phaseStep < 9) {
-                    spawnSmoke(originX2 + areaWidth / 5f * 4 - Enemy.gravity / 2f, homingY, homingSpeed, 2);
+                    spawnSmoke(areaX + areaWidth / 5f * 4 - Enemy.gravity / 2f, homingY, homingSpeed, 2);
                 }
             } else if (phaseTicks % 10 == 0 && 150 < phaseTicks && 9 <= phaseStep && phaseStep < 12) {
-                float linearSpeed = -(speed / 90f);
-                spawnSmoke(originX2 + areaWidth / 8f, this.originY2 + speed + Enemy.gravity, linearSpeed, 25);
+                float linearSpeed = -(areaHeight / 90f);
+                spawnSmoke(areaX + areaWidth / 8f, this.areaY + areaHeight + Enemy.gravity, linearSpeed, 25);
             } else if (phaseTicks % 10 == 0 && 12 <= phaseStep && phaseStep < 15) {
-                float linearSpeed = -(speed / 90f);
-                spawnSmoke(originX2 + areaWidth / 8f * 7 - Enemy.gravity, this.originY2 + speed + Enemy.gravity, linearSpeed, 26);
+                float linearSpeed = -(areaHeight / 90f);
+                spawnSmoke(areaX + areaWidth / 8f * 7 - Enemy.gravity, this.areaY + areaHeight + Enemy.gravity, linearSpeed, 26);
             }
             if (15 <= phaseStep && (!hasLiveTargets() || 400 < phaseTicks)) {
                 phaseStep = 0;
@@ -10181,18 +10181,18 @@ public class Main extends GameBase {
             }
             break;
         case 6:
-            float bossY = this.originY2 + speed;
-            float nameSpeed = -(speed / 50f);
+            float bossY = this.areaY + areaHeight;
+            float nameSpeed = -(areaHeight / 50f);
             if (phaseStep == 0) {
-                spawnInvincibleBullet(originX2 + areaWidth / 2f - Enemy.sizeCoin / 2f, bossY, nameSpeed, 1, true);
+                spawnInvincibleBullet(areaX + areaWidth / 2f - Enemy.sizeCoin / 2f, bossY, nameSpeed, 1, true);
             } else if (phaseStep == 1 && 50 <= phaseTicks) {
                 // The left barrier starts one fifth of a barrier width outside the left edge. The
                 // right one is placed four fifths of a width in from the right edge.
-                float vertBarX = originX2 - Enemy.damageScale / 5f;
+                float vertBarX = areaX - Enemy.damageScale / 5f;
                 spawnTyped(vertBarX, bossY, 33, true);
                 spawnTopEnemy(29, 0, Enemy.damageScale / 2f + vertBarX - Enemy.damageScale / 4f);
                 spawnTyped(vertBarX - Enemy.damageScale / 15f + Enemy.damageScale, bossY, 35, false);
-                float horizBarX = originX2 + areaWidth - Enemy.damageScale / 5f * 4;
+                float horizBarX = areaX + areaWidth - Enemy.damageScale / 5f * 4;
                 spawnTyped(horizBarX, bossY, 33, true);
                 spawnTopEnemy(29, 0, Enemy.damageScale / 2f + horizBarX - Enemy.damageScale / 4f);
                 spawnTyped(horizBarX - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), bossY, 36, false);
@@ -10208,7 +10208,7 @@ public class Main extends GameBase {
             }
             break;
         case 7:
-            float odcY = this.originY2 + speed;
+            float odcY = this.areaY + areaHeight;
             // odcY is declared inside the case, so every column starts again from the edge rather
             // than continuing from the previous column.
             if (phaseStep < 4) {
@@ -10216,7 +10216,7 @@ public class Main extends GameBase {
                     // Even phaseStep values put the column at the left edge and odd values at the
                     // right, half a barrier width outside each edge. Each column holds 4 drops
                     // 2.25 barrier widths apart, starting from originY2 + speed.
-                    spawnSideWalker((phaseStep % 2 == 0 ? originX2 - Enemy.damageScale * 0.5f : originX2 + areaWidth - Enemy.damageScale * 0.5f), odcY, 2, 0);
+                    spawnSideWalker((phaseStep % 2 == 0 ? areaX - Enemy.damageScale * 0.5f : areaX + areaWidth - Enemy.damageScale * 0.5f), odcY, 2, 0);
                     odcY += Enemy.damageScale * 2.25f;
                 }
             }
@@ -10227,28 +10227,28 @@ public class Main extends GameBase {
             }
             break;
         case 8:
-            float deployY = this.originY2 + speed;
-            float deployVy = -(speed / 100f);
+            float deployY = this.areaY + areaHeight;
+            float deployVy = -(areaHeight / 100f);
             if (phaseStep == 0) {
-                float vertBarX = originX2 - Enemy.damageScale / 5f;
+                float vertBarX = areaX - Enemy.damageScale / 5f;
                 spawnTyped(vertBarX, deployY, 32, true);
                 spawnTyped(vertBarX - Enemy.damageScale / 15f + Enemy.damageScale, deployY, 35, false);
-                float horizBarX = originX2 + areaWidth - Enemy.damageScale / 5f * 4;
+                float horizBarX = areaX + areaWidth - Enemy.damageScale / 5f * 4;
                 spawnTyped(horizBarX, deployY, 32, true);
                 spawnTyped(horizBarX - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), deployY, 36, false);
             } else if (4 <= phaseStep && phaseStep < 9 && 100 < phaseTicks) {
-                if (phaseTicks % 10 == 0) spawnEnemyType23(originX2 + areaWidth / 3f * 2 - Enemy.gravity / 2f, deployY, deployVy, 23);
+                if (phaseTicks % 10 == 0) spawnEnemyType23(areaX + areaWidth / 3f * 2 - Enemy.gravity / 2f, deployY, deployVy, 23);
             } else if (9 <= phaseStep && phaseStep < 14 && 150 < phaseTicks) {
-                if (phaseTicks % 10 == 0) spawnEnemyType23(originX2 + areaWidth / 3f - Enemy.gravity / 2f, deployY, deployVy, 23);
+                if (phaseTicks % 10 == 0) spawnEnemyType23(areaX + areaWidth / 3f - Enemy.gravity / 2f, deployY, deployVy, 23);
             } else if (14 <= phaseStep && phaseStep < 19 && 200 < phaseTicks) {
                 if (phaseTicks % 10 == 0) {
-                    float spikeVy = -(speed / 100f);
-                    spawnEnemyType23(originX2 + areaWidth / 4f * 3 - Enemy.gravity / 2f, deployY, spikeVy, 6);
+                    float spikeVy = -(areaHeight / 100f);
+                    spawnEnemyType23(areaX + areaWidth / 4f * 3 - Enemy.gravity / 2f, deployY, spikeVy, 6);
                 }
             } else if (19 <= phaseStep && phaseStep < 24 && 250 < phaseTicks) {
                 if (phaseTicks % 10 == 0) {
-                    float spikeVy = -(speed / 100f);
-                    spawnEnemyType23(originX2 + areaWidth / 4f - Enemy.gravity / 2f, deployY, spikeVy, 5);
+                    float spikeVy = -(areaHeight / 100f);
+                    spawnEnemyType23(areaX + areaWidth / 4f - Enemy.gravity / 2f, deployY, spikeVy, 5);
                 }
             } else if (325 < phaseTicks && 24 <= phaseStep && phaseStep < 27) {
                 // Three enemies, each placed in the first free pool slot, 120 degrees apart.
@@ -10272,13 +10272,13 @@ public class Main extends GameBase {
                 }
             } else if (27 <= phaseStep && phaseStep < 31 && 550 < phaseTicks) {
                 if (phaseTicks % 10 == 0) {
-                    float hydroVy = -(speed / 100f);
-                    spawnEnemyType23(originX2 + areaWidth / 4f - Enemy.gravity / 2f, this.originY2 + speed, hydroVy, 19);
+                    float hydroVy = -(areaHeight / 100f);
+                    spawnEnemyType23(areaX + areaWidth / 4f - Enemy.gravity / 2f, this.areaY + areaHeight, hydroVy, 19);
                 }
             } else if (31 <= phaseStep && phaseStep < 35 && 600 < phaseTicks) {
                 if (phaseTicks % 10 == 0) {
-                    float hydroVy = -(speed / 100f);
-                    spawnEnemyType23(originX2 + areaWidth / 4f * 3 - Enemy.gravity / 2f, this.originY2 + speed, hydroVy, 20);
+                    float hydroVy = -(areaHeight / 100f);
+                    spawnEnemyType23(areaX + areaWidth / 4f * 3 - Enemy.gravity / 2f, this.areaY + areaHeight, hydroVy, 20);
                 }
             }
             if (35 <= phaseStep && (!hasLiveTargets() || 950 < phaseTicks)) {
@@ -10304,8 +10304,8 @@ public class Main extends GameBase {
                 spawnEnemyType13(0f, 0f, 0f, 17);
             }
             if (phaseTicks % 25 == 0 && 6 <= phaseStep && phaseStep < 24) {
-                float fishX = originX2 + areaWidth / 2f - Enemy.gravity / 2f;
-                float fishY = this.originY2 + speed;
+                float fishX = areaX + areaWidth / 2f - Enemy.gravity / 2f;
+                float fishY = this.areaY + areaHeight;
                 spawnEnemy(fishX, fishY, 0f, 36);
                 spawnEnemy(fishX, fishY, 0f, 37);
             }
@@ -10340,22 +10340,22 @@ public class Main extends GameBase {
             }
             break;
         case 13:
-            float monocleY = this.originY2 + speed;
+            float monocleY = this.areaY + areaHeight;
             if (phaseStep == 0) {
                 // The three stages are ordered by the absolute phase timer: the first at once, the
                 // second from tick 150 and the third from tick 275. Each bullet spawn is followed
                 // by its burst of flashes 25 ticks later.
-                spawnInvincibleBullet(originX2 + areaWidth / 5f * 4 - Enemy.sizeCoin / 2f, monocleY, -(speed / 50f), 1, false);
+                spawnInvincibleBullet(areaX + areaWidth / 5f * 4 - Enemy.sizeCoin / 2f, monocleY, -(areaHeight / 50f), 1, false);
             } else if (phaseTicks % 10 == 0 && 25 <= phaseTicks && phaseStep > 0 && phaseStep < 11) {
                 spawnEnemyType23(0f, 0f, 0f, 28);
                 spawnEnemyType23(0f, 0f, 0f, 29);
             } else if (phaseStep == 11 && 150 <= phaseTicks) {
-                spawnInvincibleBullet(originX2 + areaWidth / 5f - Enemy.sizeCoin / 2f, monocleY, -(speed / 50f), 1, false);
+                spawnInvincibleBullet(areaX + areaWidth / 5f - Enemy.sizeCoin / 2f, monocleY, -(areaHeight / 50f), 1, false);
             } else if (phaseTicks % 10 == 0 && 175 <= phaseTicks && 12 <= phaseStep && phaseStep < 22) {
                 spawnEnemyType23(0f, 0f, 0f, 30);
                 spawnEnemyType23(0f, 0f, 0f, 31);
             } else if (phaseStep == 22 && 275 <= phaseTicks) {
-                spawnInvincibleBullet(originX2 + areaWidth / 2f - Enemy.sizeCoin / 2f, monocleY, -(speed / 50f), 1, true);
+                spawnInvincibleBullet(areaX + areaWidth / 2f - Enemy.sizeCoin / 2f, monocleY, -(areaHeight / 50f), 1, true);
             } else if (phaseTicks % 10 == 0 && 300 <= phaseTicks && 23 <= phaseStep && phaseStep < 33) {
                 spawnEnemyType23(0f, 0f, 0f, 21);
                 spawnEnemyType23(0f, 0f, 0f, 22);
@@ -10378,32 +10378,32 @@ public class Main extends GameBase {
         case 15:
             if (phaseTicks % 5 == 0 && phaseStep >= 0 && phaseStep < 12) {
                 if (phaseStep == 0) {
-                    float feTx_Y = this.originY2 + speed - Enemy.scaleFactor * 1.5f;
-                    float feTx_X = originX2 + areaWidth;
+                    float feTx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 1.5f;
+                    float feTx_X = areaX + areaWidth;
                     spawnParticle(feTx_X, feTx_Y, 0f, 1);
-                    spawnParticle(feTx_X, this.originY2 + speed - Enemy.scaleFactor * 2.5f, 0f, 1);
-                    float leftTx_Y = this.originY2 + speed - Enemy.scaleFactor * 1.5f;
-                    float leftTx_X = originX2 - Enemy.scaleFactor;
+                    spawnParticle(feTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 2.5f, 0f, 1);
+                    float leftTx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 1.5f;
+                    float leftTx_X = areaX - Enemy.scaleFactor;
                     spawnParticle(leftTx_X, leftTx_Y, 0f, 4);
-                    spawnParticle(leftTx_X, this.originY2 + speed - Enemy.scaleFactor * 2.5f, 0f, 4);
+                    spawnParticle(leftTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 2.5f, 0f, 4);
                 } else if (phaseStep == 4) {
-                    float feTx_Y = this.originY2 + speed - Enemy.scaleFactor * 2;
-                    float feTx_X = originX2 + areaWidth;
+                    float feTx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 2;
+                    float feTx_X = areaX + areaWidth;
                     spawnParticle(feTx_X, feTx_Y, 0f, 2);
-                    spawnParticle(feTx_X, this.originY2 + speed - Enemy.scaleFactor * 3, 0f, 2);
-                    float leftTx_Y = this.originY2 + speed - Enemy.scaleFactor * 2;
-                    float leftTx_X = originX2 - Enemy.scaleFactor;
+                    spawnParticle(feTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3, 0f, 2);
+                    float leftTx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 2;
+                    float leftTx_X = areaX - Enemy.scaleFactor;
                     spawnParticle(leftTx_X, leftTx_Y, 0f, 5);
-                    spawnParticle(leftTx_X, this.originY2 + speed - Enemy.scaleFactor * 3, 0f, 5);
+                    spawnParticle(leftTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3, 0f, 5);
                 } else if (phaseStep == 8) {
-                    float feTx_Y = this.originY2 + speed - Enemy.scaleFactor * 2.5f;
-                    float feTx_X = originX2 + areaWidth;
+                    float feTx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 2.5f;
+                    float feTx_X = areaX + areaWidth;
                     spawnParticle(feTx_X, feTx_Y, 0f, 3);
-                    spawnParticle(feTx_X, this.originY2 + speed - Enemy.scaleFactor * 3.5f, 0f, 3);
-                    float leftTx_Y = this.originY2 + speed - Enemy.scaleFactor * 2.5f;
-                    float leftTx_X = originX2 - Enemy.scaleFactor;
+                    spawnParticle(feTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3.5f, 0f, 3);
+                    float leftTx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 2.5f;
+                    float leftTx_X = areaX - Enemy.scaleFactor;
                     spawnParticle(leftTx_X, leftTx_Y, 0f, 6);
-                    spawnParticle(leftTx_X, this.originY2 + speed - Enemy.scaleFactor * 3.5f, 0f, 6);
+                    spawnParticle(leftTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3.5f, 0f, 6);
                 }
             }
             // This phase also has no timeout and waits for an empty field.
@@ -10417,7 +10417,7 @@ public class Main extends GameBase {
             if (phaseStep == 0) {
                 // The random offset lies in [0, areaWidth * 4/6). The int cast truncates it, so
                 // with areaWidth 600 the x is originX2 + 0..399.
-                spawnRandomEnemy(originX2 + (int) (Math.random() * (areaWidth / 6f * 4)), this.originY2 + speed + Enemy.scaleFactor, -(speed / 100f));
+                spawnRandomEnemy(areaX + (int) (Math.random() * (areaWidth / 6f * 4)), this.areaY + areaHeight + Enemy.scaleFactor, -(areaHeight / 100f));
             }
             // Unlike most phases there is no timeout. The phase ends only after something has been
             // spawned and the field is empty.
@@ -10433,32 +10433,32 @@ public class Main extends GameBase {
                 spawnPatternEnemy(0f, 0f, 0f, 17);
             } else if (phaseTicks % 5 == 0 && 16 <= phaseStep && phaseStep < 28) {
                 if (phaseStep == 16) {
-                    float scoreTx_Y = this.originY2 + speed - Enemy.scaleFactor * 2;
-                    float scoreTx_X = originX2 + areaWidth;
+                    float scoreTx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 2;
+                    float scoreTx_X = areaX + areaWidth;
                     spawnParticle(scoreTx_X, scoreTx_Y, 0f, 1);
-                    spawnParticle(scoreTx_X, this.originY2 + speed - Enemy.scaleFactor * 3, 0f, 1);
-                    float leftScoreTx_Y = this.originY2 + speed - Enemy.scaleFactor * 2;
-                    float leftScoreTx_X = originX2 - Enemy.scaleFactor;
+                    spawnParticle(scoreTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3, 0f, 1);
+                    float leftScoreTx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 2;
+                    float leftScoreTx_X = areaX - Enemy.scaleFactor;
                     spawnParticle(leftScoreTx_X, leftScoreTx_Y, 0f, 4);
-                    spawnParticle(leftScoreTx_X, this.originY2 + speed - Enemy.scaleFactor * 3, 0f, 4);
+                    spawnParticle(leftScoreTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3, 0f, 4);
                 } else if (phaseStep == 20) {
-                    float scoreTx_Y = this.originY2 + speed - Enemy.scaleFactor * 2.5f;
-                    float scoreTx_X = originX2 + areaWidth;
+                    float scoreTx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 2.5f;
+                    float scoreTx_X = areaX + areaWidth;
                     spawnParticle(scoreTx_X, scoreTx_Y, 0f, 2);
-                    spawnParticle(scoreTx_X, this.originY2 + speed - Enemy.scaleFactor * 3.5f, 0f, 2);
-                    float leftScoreTx_Y = this.originY2 + speed - Enemy.scaleFactor * 2.5f;
-                    float leftScoreTx_X = originX2 - Enemy.scaleFactor;
+                    spawnParticle(scoreTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3.5f, 0f, 2);
+                    float leftScoreTx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 2.5f;
+                    float leftScoreTx_X = areaX - Enemy.scaleFactor;
                     spawnParticle(leftScoreTx_X, leftScoreTx_Y, 0f, 5);
-                    spawnParticle(leftScoreTx_X, this.originY2 + speed - Enemy.scaleFactor * 3.5f, 0f, 5);
+                    spawnParticle(leftScoreTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3.5f, 0f, 5);
                 } else if (phaseStep == 24) {
-                    float scoreTx_Y = this.originY2 + speed - Enemy.scaleFactor * 3;
-                    float scoreTx_X = originX2 + areaWidth;
+                    float scoreTx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 3;
+                    float scoreTx_X = areaX + areaWidth;
                     spawnParticle(scoreTx_X, scoreTx_Y, 0f, 3);
-                    spawnParticle(scoreTx_X, this.originY2 + speed - Enemy.scaleFactor * 4, 0f, 3);
-                    float leftScoreTx_Y = this.originY2 + speed - Enemy.scaleFactor * 3;
-                    float leftScoreTx_X = originX2 - Enemy.scaleFactor;
+                    spawnParticle(scoreTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 4, 0f, 3);
+                    float leftScoreTx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 3;
+                    float leftScoreTx_X = areaX - Enemy.scaleFactor;
                     spawnParticle(leftScoreTx_X, leftScoreTx_Y, 0f, 6);
-                    spawnParticle(leftScoreTx_X, this.originY2 + speed - Enemy.scaleFactor * 4, 0f, 6);
+                    spawnParticle(leftScoreTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 4, 0f, 6);
                 }
             }
             if (28 <= phaseStep && 175 < phaseTicks) {
@@ -10470,22 +10470,22 @@ public class Main extends GameBase {
             break;
         case 18:
             if (phaseTicks % 12 == 0 && phaseStep >= 0 && phaseStep < 7) {
-                float magLinVy = -(speed / 80f);
-                float magLinX = originX2 + areaWidth / 5f - Enemy.gravity / 2f;
-                float magLinY = this.originY2 + speed;
+                float magLinVy = -(areaHeight / 80f);
+                float magLinX = areaX + areaWidth / 5f - Enemy.gravity / 2f;
+                float magLinY = this.areaY + areaHeight;
                 spawnEnemy(magLinX, magLinY, magLinVy, 1);
-                spawnEnemy(originX2 + areaWidth / 5f * 4 - Enemy.gravity / 2f, magLinY, magLinVy, 2);
+                spawnEnemy(areaX + areaWidth / 5f * 4 - Enemy.gravity / 2f, magLinY, magLinVy, 2);
                 // The large enemy comes with the last of the seven paired spawns, not on a
                 // separate tick.
                 if (phaseStep == 6) {
-                    float rushY = this.originY2 + speed;
-                    float rushVy = -(speed / 50f);
-                    spawnEnemyType41(originX2 + areaWidth / 2f - Enemy.sizeLaser / 2f, rushY, rushVy, 1);
+                    float rushY = this.areaY + areaHeight;
+                    float rushVy = -(areaHeight / 50f);
+                    spawnEnemyType41(areaX + areaWidth / 2f - Enemy.sizeLaser / 2f, rushY, rushVy, 1);
                 }
             } else if (7 <= phaseStep && phaseStep < 12 && phaseTicks % 15 == 0 && 150 <= phaseTicks) {
-                spawnEnemy(originX2 + areaWidth, this.originY2 + speed - Enemy.gravity, 0f, 11);
+                spawnEnemy(areaX + areaWidth, this.areaY + areaHeight - Enemy.gravity, 0f, 11);
             } else if (12 <= phaseStep && phaseStep < 17 && phaseTicks % 15 == 0 && 250 <= phaseTicks) {
-                spawnEnemy(originX2 - Enemy.gravity, this.originY2 + speed - Enemy.gravity, 0f, 12);
+                spawnEnemy(areaX - Enemy.gravity, this.areaY + areaHeight - Enemy.gravity, 0f, 12);
             }
             if (17 <= phaseStep && (!hasLiveTargets() || 600 < phaseTicks)) {
                 phaseStep = 0;
@@ -10496,11 +10496,11 @@ public class Main extends GameBase {
             break;
         case 19:
             if (phaseStep == 0) {
-                float laserY = this.originY2 + speed;
-                float laserX1 = originX2 - Enemy.damageScale / 2f;
+                float laserY = this.areaY + areaHeight;
+                float laserX1 = areaX - Enemy.damageScale / 2f;
                 spawnTyped(laserX1, laserY, 32, false);
                 spawnTyped(laserX1 - Enemy.damageScale / 15f + Enemy.damageScale, laserY, 35, false);
-                float laserX2 = originX2 + areaWidth - Enemy.damageScale / 2f;
+                float laserX2 = areaX + areaWidth - Enemy.damageScale / 2f;
                 spawnTyped(laserX2, laserY, 32, false);
                 spawnTyped(laserX2 - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), laserY, 36, false);
                 for (int i = 0; i < 4; i++) {
@@ -10510,10 +10510,10 @@ public class Main extends GameBase {
                     spawnSideTurret(laserY, 27);
                     spawnSideTurret(laserY, 26);
                     laserY += Enemy.damageScale;
-                    laserX1 = originX2 - Enemy.damageScale / 2f;
+                    laserX1 = areaX - Enemy.damageScale / 2f;
                     spawnTyped(laserX1, laserY, 32, false);
                     spawnTyped(laserX1 - Enemy.damageScale / 15f + Enemy.damageScale, laserY, 35, false);
-                    laserX2 = originX2 + areaWidth - Enemy.damageScale / 2f;
+                    laserX2 = areaX + areaWidth - Enemy.damageScale / 2f;
                     spawnTyped(laserX2, laserY, 32, false);
                     spawnTyped(laserX2 - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), laserY, 36, false);
                 }
@@ -10526,15 +10526,15 @@ public class Main extends GameBase {
             }
             break;
         case 20:
-            float eyeY = this.originY2 + speed;
-            float eyeSpeed = -(speed / 50f);
+            float eyeY = this.areaY + areaHeight;
+            float eyeSpeed = -(areaHeight / 50f);
             if (phaseStep == 0) {
-                spawnInvincibleBullet(originX2 + areaWidth / 2f - Enemy.sizeCoin / 2f, eyeY, eyeSpeed, 3, false);
+                spawnInvincibleBullet(areaX + areaWidth / 2f - Enemy.sizeCoin / 2f, eyeY, eyeSpeed, 3, false);
             } else if (phaseStep == 1 && 150 < phaseTicks) {
                 // Dividing by 2.75 puts the left spawn at about 36% of the width. The second spawn
                 // mirrors it from the right edge.
-                spawnInvincibleBullet(originX2 + areaWidth / 2.75f - Enemy.sizeCoin / 2f, eyeY, eyeSpeed, 1, false);
-                spawnInvincibleBullet(originX2 + areaWidth - areaWidth / 2.75f - Enemy.sizeCoin / 2f, eyeY, eyeSpeed, 1, true);
+                spawnInvincibleBullet(areaX + areaWidth / 2.75f - Enemy.sizeCoin / 2f, eyeY, eyeSpeed, 1, false);
+                spawnInvincibleBullet(areaX + areaWidth - areaWidth / 2.75f - Enemy.sizeCoin / 2f, eyeY, eyeSpeed, 1, true);
             }
             if (350 < phaseTicks) {
                 phaseStep = 0;
@@ -10567,8 +10567,8 @@ public class Main extends GameBase {
             }
             break;
         case 23:
-            float row2Y = this.originY2 + speed + Enemy.sizeLaser;
-            float tableSpeed = -(speed / 50f);
+            float row2Y = this.areaY + areaHeight + Enemy.sizeLaser;
+            float tableSpeed = -(areaHeight / 50f);
             int xSpacing2 = 0;
             // This follows the same timing as phase 2, with offsets 0..324 restarting on every
             // burst.
@@ -10585,9 +10585,9 @@ public class Main extends GameBase {
                     }
                 }
             } else if (phaseStep == 20 && 50 < phaseTicks) {
-                float tableY2 = this.originY2 + speed;
-                float tableSpeed2 = -(speed / 50f);
-                spawnEnemyType41(originX2 + areaWidth / 2f - Enemy.sizeLaser / 2f, tableY2, tableSpeed2, 3);
+                float tableY2 = this.areaY + areaHeight;
+                float tableSpeed2 = -(areaHeight / 50f);
+                spawnEnemyType41(areaX + areaWidth / 2f - Enemy.sizeLaser / 2f, tableY2, tableSpeed2, 3);
             }
             // This uses the same end rule as phase 2: an empty field or 400 ticks.
             if (20 <= phaseStep && (!hasLiveTargets() || 400 < phaseTicks)) {
@@ -10702,7 +10702,7 @@ public class Main extends GameBase {
                 if (enemies[index].active) {
                     float shotX = enemies[index].posX + enemies[index].width / 2.0F;
                     float shotY = enemies[index].posY + enemies[index].height / 3.0F;
-                    int delay = speed;
+                    int delay = areaHeight;
                     int fireRate = 30;
                     boolean hasShot;
                     float shotSpeed;
@@ -10713,20 +10713,20 @@ public class Main extends GameBase {
                             // The speed scales with the speed field and is negative for straight
                             // missiles. With speed 150 this gives -2.0, while pattern 5-7 shots
                             // (speed / 50) give -3.0.
-                            shotSpeed = -((float) speed / 75.0F);
+                            shotSpeed = -((float) areaHeight / 75.0F);
                             fireRate = 50;
                             hasShot = true;
                             break;
                         case 5:
                         case 6:
                         case 7:
-                            shotSpeed = -((float) speed / 50.0F);
+                            shotSpeed = -((float) areaHeight / 50.0F);
                             fireRate = 20;
                             hasShot = true;
                             break;
                         case 8:
                         case 9:
-                            shotSpeed = -((float) speed / 75.0F);
+                            shotSpeed = -((float) areaHeight / 75.0F);
                             // Even and odd ammo counts give different cadences, so neighbouring
                             // enemies of the same pattern can fire out of step.
                             if (enemies[index].ammo % 2 == 0) {
@@ -10764,7 +10764,7 @@ public class Main extends GameBase {
                         // patterns 3 and 4 aim at the player's centre
                         float targetX = player.x + Player.width / 2.0F;
                         float targetY = player.y + Player.height / 2.0F;
-                        float missileSpeed = (float) speed / 75.0F;
+                        float missileSpeed = (float) areaHeight / 75.0F;
                         if (animationFrame % fireRate == 0 && hasShot) {
                             for (int slot = 0; slot < 100; slot++) {
                                 if (!this.backgroundPool[slot].active) {
@@ -10804,7 +10804,7 @@ public class Main extends GameBase {
                 if (enemies[index].active) {
                     float shotX = enemies[index].posX + enemies[index].width / 2.0F;
                     float shotY = enemies[index].posY + enemies[index].height / 3.0F;
-                    int delay = speed;
+                    int delay = areaHeight;
                     float shotSpeed;
                     int fireRate;
                     boolean hasShot;
@@ -10822,7 +10822,7 @@ public class Main extends GameBase {
                             }
 
                             hasShot = true;
-                            shotSpeed = -((float) speed / 50.0F);
+                            shotSpeed = -((float) areaHeight / 50.0F);
                             break;
                         case 14:
                         case 15:
@@ -10831,7 +10831,7 @@ public class Main extends GameBase {
                             // other phases they stay silent.
                             if (enemies[index].phase == 2) {
                                 hasShot = true;
-                                shotSpeed = -((float) speed / 50.0F);
+                                shotSpeed = -((float) areaHeight / 50.0F);
                             } else {
                                 hasShot = false;
                                 shotSpeed = 0.0F;
@@ -10865,9 +10865,9 @@ public class Main extends GameBase {
      * is cleared either way.
      */
     private void fireShot() {
-        float x = (float) this.originX2 + (float) this.areaWidth / 2.0F - Enemy.reloadTime / 2.0F;
-        float y = (float) (this.originY2 + this.speed);
-        float vy = -((float) this.speed / 200.0F);
+        float x = (float) this.areaX + (float) this.areaWidth / 2.0F - Enemy.reloadTime / 2.0F;
+        float y = (float) (this.areaY + this.areaHeight);
+        float vy = -((float) this.areaHeight / 200.0F);
         this.hasFocus = false;
 
         for (int i = 0; i < 35; ++i) {
@@ -10971,8 +10971,8 @@ public class Main extends GameBase {
                 if (enemies[index].active) {
                     float shotX = enemies[index].posX + enemies[index].width / 2.0F;
                     float shotY = enemies[index].posY + enemies[index].height / 3.0F;
-                    int delay = speed;
-                    float shotSpeed = (float) speed / 75.0F;
+                    int delay = areaHeight;
+                    float shotSpeed = (float) areaHeight / 75.0F;
 
                     int fireRate = 50;
                     if (enemies[index].ammo % 2 == 0) {
@@ -11027,7 +11027,7 @@ public class Main extends GameBase {
                     float shotY = enemies[index].height / 2.0F - Main.cellSize / 2.0F + enemies[index].posY;
                     float targetX = player.x + Player.width / 2.0F;
                     float targetY = player.y + Player.height / 2.0F;
-                    float shotSpeed = (float) speed / 85.0F;
+                    float shotSpeed = (float) areaHeight / 85.0F;
 
                     int fireRate = 50;
                     if (difficulty == 2) {
@@ -11070,7 +11070,7 @@ public class Main extends GameBase {
 
                     // random side for the burst effect
                     int side = (int) (Math.random() * 2.0D);
-                    effectDelay = -((float) speed / 125.0F);
+                    effectDelay = -((float) areaHeight / 125.0F);
 
                     if (side == 0) {
                         // The burst is spawned before the enemy is deactivated and uses its
@@ -11100,7 +11100,7 @@ public class Main extends GameBase {
                     float shotY = enemies[index].height / 2.0F - Main.cellSize / 2.0F + enemies[index].posY;
                     float targetX = player.x + Player.width / 2.0F;
                     float targetY = player.y + Player.height / 2.0F;
-                    float shotSpeed = (float) speed / 85.0F;
+                    float shotSpeed = (float) areaHeight / 85.0F;
 
                     int fireRate = 60;
                     if (difficulty == 2) {
@@ -11163,7 +11163,7 @@ public class Main extends GameBase {
                         // shifted by half a cell to centre the shot.
                         float leftX = this.enemies2[index].fireX + this.enemies2[index].width / 4.0F - Main.cellSize / 2.0F;
                         float rightX = this.enemies2[index].fireX + this.enemies2[index].width / 4.0F * 3.0F - Main.cellSize / 2.0F;
-                        float shotSpeed = -((float) speed / 90.0F);
+                        float shotSpeed = -((float) areaHeight / 90.0F);
 
                         if (this.enemies2[index].fireState == 2) {
                             int shotsFired = 0;
@@ -11239,7 +11239,7 @@ public class Main extends GameBase {
                         // a cell.
                         float x1 = this.enemies2[index].width / 6.3F - Main.cellSize / 2.0F + this.enemies2[index].posX;
                         float y = this.enemies2[index].posY - this.enemies2[index].height / 3.0F;
-                        float shotSpeed = (float) speed / 225.0F;
+                        float shotSpeed = (float) areaHeight / 225.0F;
                         float upwardSpeed = -(shotSpeed * 3.0F);
                         int shotsFired = 0;
 
@@ -11353,7 +11353,7 @@ public class Main extends GameBase {
                         // Unlike types 20 and 22, effectDone is cleared only when a debris slot is
                         // found. With all 10 slots busy, the drop is retried next frame instead of
                         // being lost.
-                        float downwardSpeed = -((float) speed / 50.0F);
+                        float downwardSpeed = -((float) areaHeight / 50.0F);
 
                         for (int slot = 0; slot < 10; slot++) {
                             if (!this.debris[slot].active) {
@@ -11398,7 +11398,7 @@ public class Main extends GameBase {
                         float y = this.enemies2[index].posY + this.enemies2[index].height / 3.5F;
                         float leftX = this.enemies2[index].posX + (this.enemies2[index].width / 5.0F * 2.0F - Main.cellSize / 2.0F);
                         float rightX = this.enemies2[index].posX + (this.enemies2[index].width / 5.0F * 3.1F - Main.cellSize / 2.0F);
-                        float shotSpeed = -((float) speed / 50.0F);
+                        float shotSpeed = -((float) areaHeight / 50.0F);
                         int shotsFired = 0;
 
                         for (int slot = 0; slot < 10; slot++) {
@@ -11447,7 +11447,7 @@ public class Main extends GameBase {
                             float shotY = this.enemies2[index].posY + this.enemies2[index].height / 2.4F;
                             float targetX = this.player.x + Player.width / 2.0F;
                             float targetY = this.player.y + Player.height / 2.0F;
-                            float shotSpeed = -((float) speed / 125.0F);
+                            float shotSpeed = -((float) areaHeight / 125.0F);
                             boolean fired = false;
 
                             // The first free slot gets the left gun and the next free slot the
@@ -11473,7 +11473,7 @@ public class Main extends GameBase {
                     if (this.animationFrame % 2 == 0 && this.enemies2[index].flashOn) {
                         float leftX = this.enemies2[index].posX + (this.enemies2[index].width / 7.0F - Main.cellSize / 2.0F);
                         float topY = this.enemies2[index].posY + this.enemies2[index].height * 0.05F;
-                        float shotSpeed = -((float) speed / 90.0F);
+                        float shotSpeed = -((float) areaHeight / 90.0F);
 
                         for (int slot = 0; slot < 100; slot++) {
                             if (!this.bullets[slot].hitEnabled) {
@@ -11522,12 +11522,12 @@ public class Main extends GameBase {
                         // This means leftOffset is exactly 0. The test runs before the slide, so the
                         // switch to the steady state happens on the update after the panel
                         // arrives.
-                        if (this.leftOffset + this.originX == this.originX) {
+                        if (this.leftOffset + this.fieldX == this.fieldX) {
                             setGameState(4);
                             return;
                         }
                         growBounds();
-                        if (this.leftOffset + this.originX >= this.originX) {
+                        if (this.leftOffset + this.fieldX >= this.fieldX) {
                             setBoundsCentered();
                         }
                         return;
@@ -11535,7 +11535,7 @@ public class Main extends GameBase {
                     // Sliding out waits until stateTime reaches 10, then moves leftOffset towards
                     // -cellWidth.
                     if (this.gameState == 5 && 10L <= this.stateTime) {
-                        if (this.leftOffset + this.originX == -this.cellWidth + this.originX) {
+                        if (this.leftOffset + this.fieldX == -this.fieldWidth + this.fieldX) {
                             // The stored next state is used once and then reset to -1.
                             setGameState(this.comboCode);
                             this.comboCode = -1;
@@ -11547,7 +11547,7 @@ public class Main extends GameBase {
                             return;
                         }
                         shrinkBounds();
-                        if (this.leftOffset + this.originX <= -this.cellWidth + this.originX) {
+                        if (this.leftOffset + this.fieldX <= -this.fieldWidth + this.fieldX) {
                             setBoundsFull();
                             return;
                         }
@@ -11562,24 +11562,24 @@ public class Main extends GameBase {
                 case 10:
                 case 11:
                     if (this.gameState == 9) {
-                        if (this.leftOffset + this.originX == this.originX) {
+                        if (this.leftOffset + this.fieldX == this.fieldX) {
                             setGameState(10);
                             break;
                         }
                         growBounds();
-                        if (this.leftOffset + this.originX >= this.originX) {
+                        if (this.leftOffset + this.fieldX >= this.fieldX) {
                             setBoundsCentered();
                         }
                         break;
                     }
                     if (this.gameState == 11 && 10L <= this.stateTime) {
-                        if (this.leftOffset + this.originX == -this.cellWidth + this.originX) {
+                        if (this.leftOffset + this.fieldX == -this.fieldWidth + this.fieldX) {
                             setGameState(this.cooldownB);
                             this.cooldownB = -1;
                             break;
                         }
                         shrinkBounds();
-                        if (this.leftOffset + this.originX <= -this.cellWidth + this.originX) {
+                        if (this.leftOffset + this.fieldX <= -this.fieldWidth + this.fieldX) {
                             setBoundsFull();
                         }
                     }
@@ -11615,14 +11615,14 @@ public class Main extends GameBase {
                 case 15:
                 case 16:
                     if (this.gameState == 14) {
-                        if (this.leftOffset + this.originX == this.originX) {
+                        if (this.leftOffset + this.fieldX == this.fieldX) {
                             setGameState(15);
                             return;
                         }
                         growBounds();
                         // Unlike most slide-ins, this one also finishes when offsetB has reached
                         // the origin, even if leftOffset has not.
-                        if (!(this.leftOffset + this.originX >= this.originX) && !(this.offsetB + this.originX <= this.originX)) {
+                        if (!(this.leftOffset + this.fieldX >= this.fieldX) && !(this.offsetB + this.fieldX <= this.fieldX)) {
                             return;
                         }
                         setBoundsCentered();
@@ -11631,12 +11631,12 @@ public class Main extends GameBase {
                     // There is no stateTime wait here, unlike most slide-outs, and the next state
                     // is always 17.
                     if (this.gameState == 16) {
-                        if (this.leftOffset + this.originX == -this.cellWidth + this.originX) {
+                        if (this.leftOffset + this.fieldX == -this.fieldWidth + this.fieldX) {
                             setGameState(17);
                             return;
                         }
                         shrinkBounds();
-                        if (this.leftOffset + this.originX <= -this.cellWidth + this.originX) {
+                        if (this.leftOffset + this.fieldX <= -this.fieldWidth + this.fieldX) {
                             setBoundsFull();
                             return;
                         }
@@ -11646,27 +11646,27 @@ public class Main extends GameBase {
                 case 18:
                 case 19:
                     if (this.gameState == 17) {
-                        if (this.leftOffset + this.originX == this.originX) {
+                        if (this.leftOffset + this.fieldX == this.fieldX) {
                             setGameState(18);
                             return;
                         }
                         growBounds();
                         // The same rule as state 14 applies: either offset reaching the origin
                         // ends the slide.
-                        if (!(this.leftOffset + this.originX >= this.originX) && !(this.offsetB + this.originX <= this.originX)) {
+                        if (!(this.leftOffset + this.fieldX >= this.fieldX) && !(this.offsetB + this.fieldX <= this.fieldX)) {
                             return;
                         }
                         setBoundsCentered();
                         return;
                     }
                     if (this.gameState == 19 && 10L <= this.stateTime) {
-                        if (this.leftOffset + this.originX == -this.cellWidth + this.originX) {
+                        if (this.leftOffset + this.fieldX == -this.fieldWidth + this.fieldX) {
                             // Leaving state 19 or 22 always leads back to state 3.
                             setGameState(3);
                             return;
                         }
                         shrinkBounds();
-                        if (this.leftOffset + this.originX <= -this.cellWidth + this.originX) {
+                        if (this.leftOffset + this.fieldX <= -this.fieldWidth + this.fieldX) {
                             setBoundsFull();
                             return;
                         }
@@ -11676,23 +11676,23 @@ public class Main extends GameBase {
                 case 21:
                 case 22:
                     if (this.gameState == 20) {
-                        if (this.leftOffset + this.originX == this.originX) {
+                        if (this.leftOffset + this.fieldX == this.fieldX) {
                             setGameState(21);
                             return;
                         }
                         growBounds();
-                        if (this.leftOffset + this.originX >= this.originX) {
+                        if (this.leftOffset + this.fieldX >= this.fieldX) {
                             setBoundsCentered();
                         }
                         return;
                     }
                     if (this.gameState == 22 && 10L <= this.stateTime) {
-                        if (this.leftOffset + this.originX == -this.cellWidth + this.originX) {
+                        if (this.leftOffset + this.fieldX == -this.fieldWidth + this.fieldX) {
                             setGameState(3);
                             return;
                         }
                         shrinkBounds();
-                        if (this.leftOffset + this.originX <= -this.cellWidth + this.originX) {
+                        if (this.leftOffset + this.fieldX <= -this.fieldWidth + this.fieldX) {
                             setBoundsFull();
                             return;
                         }
@@ -11702,24 +11702,24 @@ public class Main extends GameBase {
                 case 24:
                 case 25:
                     if (this.gameState == 23) {
-                        if (this.leftOffset + this.originX == this.originX) {
+                        if (this.leftOffset + this.fieldX == this.fieldX) {
                             setGameState(24);
                             return;
                         }
                         growBounds();
-                        if (this.leftOffset + this.originX >= this.originX) {
+                        if (this.leftOffset + this.fieldX >= this.fieldX) {
                             setBoundsCentered();
                         }
                         return;
                     }
                     if (this.gameState == 25 && 10L <= this.stateTime) {
-                        if (this.leftOffset + this.originX == -this.cellWidth + this.originX) {
+                        if (this.leftOffset + this.fieldX == -this.fieldWidth + this.fieldX) {
                             setGameState(this.cooldownA);
                             this.cooldownA = -1;
                             return;
                         }
                         shrinkBounds();
-                        if (this.leftOffset + this.originX <= -this.cellWidth + this.originX) {
+                        if (this.leftOffset + this.fieldX <= -this.fieldWidth + this.fieldX) {
                             setBoundsFull();
                             return;
                         }
@@ -11734,14 +11734,14 @@ public class Main extends GameBase {
                 case 30:
                 case 31:
                     if (this.gameState == 29) {
-                        if (this.leftOffset + this.originX == this.originX) {
+                        if (this.leftOffset + this.fieldX == this.fieldX) {
                             setGameState(30);
                             return;
                         }
                         growBounds();
                         // The same rule as state 14 applies: either offset reaching the origin
                         // ends the slide.
-                        if (!(this.leftOffset + this.originX >= this.originX) && !(this.offsetB + this.originX <= this.originX)) {
+                        if (!(this.leftOffset + this.fieldX >= this.fieldX) && !(this.offsetB + this.fieldX <= this.fieldX)) {
                             return;
                         }
                         setBoundsCentered();
@@ -11749,13 +11749,13 @@ public class Main extends GameBase {
                     }
                     // There is no stateTime wait for this slide-out.
                     if (this.gameState == 31) {
-                        if (this.leftOffset + this.originX == -this.cellWidth + this.originX) {
+                        if (this.leftOffset + this.fieldX == -this.fieldWidth + this.fieldX) {
                             setGameState(this.cooldownD);
                             this.cooldownD = -1;
                             return;
                         }
                         shrinkBounds();
-                        if (this.leftOffset + this.originX <= -this.cellWidth + this.originX) {
+                        if (this.leftOffset + this.fieldX <= -this.fieldWidth + this.fieldX) {
                             setBoundsFull();
                             return;
                         }
@@ -11765,24 +11765,24 @@ public class Main extends GameBase {
                 case 33:
                 case 34:
                     if (this.gameState == 32) {
-                        if (this.leftOffset + this.originX == this.originX) {
+                        if (this.leftOffset + this.fieldX == this.fieldX) {
                             setGameState(33);
                             return;
                         }
                         growBounds();
-                        if (this.leftOffset + this.originX >= this.originX) {
+                        if (this.leftOffset + this.fieldX >= this.fieldX) {
                             setBoundsCentered();
                         }
                         return;
                     }
                     if (this.gameState == 34 && 10L <= this.stateTime) {
-                        if (this.leftOffset + this.originX == -this.cellWidth + this.originX) {
+                        if (this.leftOffset + this.fieldX == -this.fieldWidth + this.fieldX) {
                             setGameState(this.cooldownE);
                             this.cooldownE = -1;
                             return;
                         }
                         shrinkBounds();
-                        if (this.leftOffset + this.originX <= -this.cellWidth + this.originX) {
+                        if (this.leftOffset + this.fieldX <= -this.fieldWidth + this.fieldX) {
                             setBoundsFull();
                             return;
                         }
@@ -11798,17 +11798,17 @@ public class Main extends GameBase {
                     setGameState(27);
                 } else {
                     growBounds();
-                    if (this.leftOffset + this.originX >= this.originX) {
+                    if (this.leftOffset + this.fieldX >= this.fieldX) {
                         setBoundsCentered();
                     }
                 }
             } else if (this.gameState == 28 && 10L <= this.stateTime) {
-                if (this.leftOffset + this.originX == -this.cellWidth + this.originX) {
+                if (this.leftOffset + this.fieldX == -this.fieldWidth + this.fieldX) {
                     setGameState(this.cooldownC);
                     this.cooldownC = -1;
                 } else {
                     shrinkBounds();
-                    if (this.leftOffset + this.originX <= -this.cellWidth + this.originX) {
+                    if (this.leftOffset + this.fieldX <= -this.fieldWidth + this.fieldX) {
                         setBoundsFull();
                     }
                 }
@@ -11838,7 +11838,7 @@ public class Main extends GameBase {
         float f2 = w / 2.0f + x - cellSize / 2.0f;
         float f3 = h / 2.0f + y - cellSize / 2.0f;
         // The vertical speed is negative. An speed of 1500 gives -20.
-        float f4 = -(this.speed / 75.0f);
+        float f4 = -(this.areaHeight / 75.0f);
         // The aim point is the player's centre at the moment of firing.
         float f5 = this.player.x + Player.width / 2.0f;
         float f6 = this.player.y + Player.height / 2.0f;
@@ -11855,8 +11855,8 @@ public class Main extends GameBase {
         float f4 = h / 2.0f + y - cellSize / 2.0f;
         // Math.random() is below 1, so the target lies within [originX2, originX2 + areaWidth) and
         // the same holds for y.
-        float f5 = this.originX2 + (int) (Math.random() * this.areaWidth);
-        float random = this.originY2 + (int) (Math.random() * this.speed);
+        float f5 = this.areaX + (int) (Math.random() * this.areaWidth);
+        float random = this.areaY + (int) (Math.random() * this.areaHeight);
         for (int i = 0; i < 100; i++) {
             if (!this.bullets[i].hitEnabled) {
                 this.bullets[i].aimAtWithSpeed(3, f3, f4, -60.0f, f2, f5, random, 0.0f);
@@ -11903,30 +11903,30 @@ public class Main extends GameBase {
     public final void spawnBouncer(float x, float y, int i) {
         int w = this.areaWidth / 10;
         // This is the per-axis speed. An speed of 1500 gives 10.
-        float f4 = this.speed / 150.0f;
+        float f4 = this.areaHeight / 150.0f;
         // The position is clamped so the whole w by w box starts inside the area.
-        if (x < this.originX2) {
-            x = this.originX2;
-        } else if (this.originX2 + this.areaWidth < w + x) {
-            x = this.originX2 + this.areaWidth - w;
+        if (x < this.areaX) {
+            x = this.areaX;
+        } else if (this.areaX + this.areaWidth < w + x) {
+            x = this.areaX + this.areaWidth - w;
         }
-        if (y < this.originY2) {
-            y = this.originY2;
-        } else if (this.originY2 + this.speed < w + y) {
-            y = this.originY2 + this.speed - w;
+        if (y < this.areaY) {
+            y = this.areaY;
+        } else if (this.areaY + this.areaHeight < w + y) {
+            y = this.areaY + this.areaHeight - w;
         }
         // Start moving towards the centre of the area
         float f3;
         // The box centre is compared with the area centre. The velocity on each axis is positive
         // when the box is below the centre value on that axis, and negative otherwise.
-        if (w / 2.0f + x < this.originX2 + this.areaWidth / 2.0f) {
-            if (w / 2.0f + y < this.originY2 + this.speed / 2.0f) {
+        if (w / 2.0f + x < this.areaX + this.areaWidth / 2.0f) {
+            if (w / 2.0f + y < this.areaY + this.areaHeight / 2.0f) {
                 f3 = f4;
             } else {
                 f3 = f4;
                 f4 = -f4;
             }
-        } else if (w / 2.0f + y < this.originY2 + this.speed / 2.0f) {
+        } else if (w / 2.0f + y < this.areaY + this.areaHeight / 2.0f) {
             f3 = -f4;
         } else {
             // f4 is negated first so that f3 copies the negative value and both axes move back.
@@ -12046,7 +12046,7 @@ public final void draw(GL10 gl) {
 			fadeSprite = new Sprite (blackTexture, this);
 			// The menu and HUD layout uses twelve rows over the play area, e.g. bottomY 960 gives
 			// cellHeight 80.
-			cellHeight = bottomY / 12.0f;
+			cellHeight = fieldHeight / 12.0f;
 			drawPrompt(gl);
 			// Every later frame goes through scene 35, which only draws the HUD icon.
 			setGameState(35);
@@ -12143,48 +12143,48 @@ public final void draw(GL10 gl) {
 		case 2:
 			// The three rings are drawn at d, d/1.5 and d/2. For example, cellWidth 480 gives 120,
 			// 80 and 60.
-			float d = cellWidth / 4.0f;
-			backgroundRing.draw (gl, false, 65536, 0, originX + (5.5f * (cellWidth / 8.0f)), originY + (6.5f * (bottomY / 8.0f)), 128, 128, d, d);
-			backgroundRing.draw (gl, false, 65536, 0, originX + (4.0f * (cellWidth / 8.0f)), originY + (5.5f * (bottomY / 8.0f)), 128, 128, d/1.5f, d/1.5f);
-			backgroundRing.draw (gl, false, 65536, 0, originX + (cellWidth / 4.0f), originY + (bottomY / 8.0f), 128, 128, d / 2.0f, d/ 2.0f); //描画
+			float d = fieldWidth / 4.0f;
+			backgroundRing.draw (gl, false, 65536, 0, fieldX + (5.5f * (fieldWidth / 8.0f)), fieldY + (6.5f * (fieldHeight / 8.0f)), 128, 128, d, d);
+			backgroundRing.draw (gl, false, 65536, 0, fieldX + (4.0f * (fieldWidth / 8.0f)), fieldY + (5.5f * (fieldHeight / 8.0f)), 128, 128, d/1.5f, d/1.5f);
+			backgroundRing.draw (gl, false, 65536, 0, fieldX + (fieldWidth / 4.0f), fieldY + (fieldHeight / 8.0f), 128, 128, d / 2.0f, d/ 2.0f); //描画
 			//↓遠方↓
-			backdropNear.draw (gl, false, 65536, 0, originX, originY, 512, 512, cellWidth, bottomY);
+			backdropNear.draw (gl, false, 65536, 0, fieldX, fieldY, 512, 512, fieldWidth, fieldHeight);
 			// Only the bottom part of the 512-row texture is used, stretched over the strip under
 			// the play area. For example, 1280 - 960 = 320 gives 213 source rows.
-			float i2 = (screenHeight - bottomY) / 1.5f;
-			backdropNear.draw (gl, false, 65536, 0, originX, 0, 512, (int)i2, cellWidth, screenHeight - bottomY);
-			backdropMid.draw (gl, false, 65536, 0, originX, 1.5f * (screenHeight / 7.0f), 512, 512, cellWidth, cellWidth);
-			backdropFar.draw (gl, false, 65536, 0, originX, 4.5f * (screenHeight / 7.0f), 512, 256, cellWidth, cellWidth / 2);
+			float i2 = (screenHeight - fieldHeight) / 1.5f;
+			backdropNear.draw (gl, false, 65536, 0, fieldX, 0, 512, (int)i2, fieldWidth, screenHeight - fieldHeight);
+			backdropMid.draw (gl, false, 65536, 0, fieldX, 1.5f * (screenHeight / 7.0f), 512, 512, fieldWidth, fieldWidth);
+			backdropFar.draw (gl, false, 65536, 0, fieldX, 4.5f * (screenHeight / 7.0f), 512, 256, fieldWidth, fieldWidth / 2);
 			// The message shows while animTick % 28 is 0-14 and animTick > 14. It first appears at
 			// tick 28, then stays on for 15 frames and off for 13.
 			if (((animTick % 28) <= 14) && (14 < animTick)) { //メッセージの点滅
 				float j = (screenHeight / 3.5f) + cellHeight;
-				panelSprite.drawFrame (gl, panelSprite.resumeFrames, originX, j , cellWidth, cellHeight);
+				panelSprite.drawFrame (gl, panelSprite.resumeFrames, fieldX, j , fieldWidth, cellHeight);
 			}
 			// At tick 0 the full-screen black is drawn opaque and alpha is set to 65536, full
 			// strength on this scale. Later frames draw it with a -8192 step until alpha is no
 			// longer positive.
 			if (animTick == 0) {
-				fadeSprite.draw(gl, false, 65536, 0, originX, 0, 128, 128, cellWidth, screenHeight);  //desplay fadeSprite
+				fadeSprite.draw(gl, false, 65536, 0, fieldX, 0, 128, 128, fieldWidth, screenHeight);  //desplay fadeSprite
 				fadeSprite.alpha = 65536;
 			} else if (fadeSprite.alpha > 0) {
-				fadeSprite.draw(gl, true, 0, -8192, originX, 0, 128, 128, cellWidth, screenHeight);  //display & fade out
+				fadeSprite.draw(gl, true, 0, -8192, fieldX, 0, 128, 128, fieldWidth, screenHeight);  //display & fade out
 			}
 			animTick++;
 			// The counter wraps to 0 after 65535, which brings back the opaque black frame above.
 			animTick = 0xFFFF & animTick; //keep in 0-65535
 			break;
 		case 3: case 4: case 5:
-			d = cellWidth / 4.0f;
-			backgroundRing.draw (gl, false, 65536, 0, originX + (5.5f * (cellWidth / 8.0f)), originY + (6.5f * (bottomY / 8.0f)), 128, 128, d, d);
-			backgroundRing.draw (gl, false, 65536, 0, originX + (4.0f * (cellWidth / 8.0f)), originY + (5.5f * (bottomY / 8.0f)), 128, 128, d/1.5f, d/1.5f);
-			backgroundRing.draw (gl, false, 65536, 0, originX + (cellWidth / 4.0f), originY + (bottomY / 8.0f), 128, 128, d / 2.0f, d/ 2.0f); //描画
+			d = fieldWidth / 4.0f;
+			backgroundRing.draw (gl, false, 65536, 0, fieldX + (5.5f * (fieldWidth / 8.0f)), fieldY + (6.5f * (fieldHeight / 8.0f)), 128, 128, d, d);
+			backgroundRing.draw (gl, false, 65536, 0, fieldX + (4.0f * (fieldWidth / 8.0f)), fieldY + (5.5f * (fieldHeight / 8.0f)), 128, 128, d/1.5f, d/1.5f);
+			backgroundRing.draw (gl, false, 65536, 0, fieldX + (fieldWidth / 4.0f), fieldY + (fieldHeight / 8.0f), 128, 128, d / 2.0f, d/ 2.0f); //描画
 			//↓遠方↓
-			backdropNear.draw (gl, false, 65536, 0, originX, originY, 512, 512, cellWidth, bottomY);
-			i2 = (screenHeight - bottomY) / 1.5f;
-			backdropNear.draw (gl, false, 65536, 0, originX, 0, 512, (int)i2, cellWidth, screenHeight - bottomY);
-			backdropMid.draw (gl, false, 65536, 0, originX, 1.5f * (screenHeight / 7.0f), 512, 512, cellWidth, cellWidth);
-			backdropFar.draw (gl, false, 65536, 0, originX, 4.5f * (screenHeight / 7.0f), 512, 256, cellWidth, cellWidth / 2);
+			backdropNear.draw (gl, false, 65536, 0, fieldX, fieldY, 512, 512, fieldWidth, fieldHeight);
+			i2 = (screenHeight - fieldHeight) / 1.5f;
+			backdropNear.draw (gl, false, 65536, 0, fieldX, 0, 512, (int)i2, fieldWidth, screenHeight - fieldHeight);
+			backdropMid.draw (gl, false, 65536, 0, fieldX, 1.5f * (screenHeight / 7.0f), 512, 512, fieldWidth, fieldWidth);
+			backdropFar.draw (gl, false, 65536, 0, fieldX, 4.5f * (screenHeight / 7.0f), 512, 256, fieldWidth, fieldWidth / 2);
 			// Options sit at 4.5, 2.5 and 0.5 cells above menuTop. With screenHeight 1280 and
 			// cellHeight 80 that is 25.6, giving 385.6, 225.6 and 65.6.
 			float menuTop = screenHeight / 50.0f;
@@ -12197,46 +12197,46 @@ public final void draw(GL10 gl) {
 			if (comboCode == 32) {
 				if (stateTime < 10) {
 					if ((stateTime % 2) == 0) {
-						panelSprite.drawFrame (gl, panelSprite.optionOneSelectedFrames, originX + leftOffset, firstY, cellWidth, cellHeight);
+						panelSprite.drawFrame (gl, panelSprite.optionOneSelectedFrames, fieldX + leftOffset, firstY, fieldWidth, cellHeight);
 					} else {
-						panelSprite.drawFrame (gl, panelSprite.optionOneFrames, originX + leftOffset, firstY, cellWidth, cellHeight);
+						panelSprite.drawFrame (gl, panelSprite.optionOneFrames, fieldX + leftOffset, firstY, fieldWidth, cellHeight);
 					}
 					stateTime++;
 				} else {
-					panelSprite.drawFrame (gl, panelSprite.optionOneSelectedFrames, originX + leftOffset, firstY, cellWidth, cellHeight);
+					panelSprite.drawFrame (gl, panelSprite.optionOneSelectedFrames, fieldX + leftOffset, firstY, fieldWidth, cellHeight);
 				}
 			} else {
-				panelSprite.drawFrame (gl, panelSprite.optionOneFrames, originX + leftOffset, firstY, cellWidth, cellHeight);
+				panelSprite.drawFrame (gl, panelSprite.optionOneFrames, fieldX + leftOffset, firstY, fieldWidth, cellHeight);
 			}
 			float secondY = (cellHeight * 2.5f) + menuTop;
 			if (comboCode == 17) {
 				if (stateTime < 10) {
 					if ((stateTime % 2) == 0) {
-						panelSprite.drawFrame (gl, panelSprite.optionTwoSelectedFrames, originX + offsetB, secondY, cellWidth, cellHeight);
+						panelSprite.drawFrame (gl, panelSprite.optionTwoSelectedFrames, fieldX + offsetB, secondY, fieldWidth, cellHeight);
 					} else {
-						panelSprite.drawFrame (gl, panelSprite.optionTwoFrames, originX + offsetB, secondY, cellWidth, cellHeight);
+						panelSprite.drawFrame (gl, panelSprite.optionTwoFrames, fieldX + offsetB, secondY, fieldWidth, cellHeight);
 					}
 					stateTime++;
 				} else {
-					panelSprite.drawFrame (gl, panelSprite.optionTwoSelectedFrames, originX + offsetB, secondY, cellWidth, cellHeight);
+					panelSprite.drawFrame (gl, panelSprite.optionTwoSelectedFrames, fieldX + offsetB, secondY, fieldWidth, cellHeight);
 				}
 			} else {
-				panelSprite.drawFrame (gl, panelSprite.optionTwoFrames, originX + offsetB, secondY, cellWidth, cellHeight);
+				panelSprite.drawFrame (gl, panelSprite.optionTwoFrames, fieldX + offsetB, secondY, fieldWidth, cellHeight);
 			}
 			float thirdY = (cellHeight * 0.5f) + menuTop;
 			if (comboCode == 20) {
 				if (stateTime < 10) {
 					if ((stateTime % 2) == 0) {
-						panelSprite.drawFrame (gl, panelSprite.optionThreeSelectedFrames, originX + leftOffset, thirdY, cellWidth, cellHeight);
+						panelSprite.drawFrame (gl, panelSprite.optionThreeSelectedFrames, fieldX + leftOffset, thirdY, fieldWidth, cellHeight);
 					} else {
-						panelSprite.drawFrame (gl, panelSprite.optionThreeFrames, originX + leftOffset, thirdY, cellWidth, cellHeight);
+						panelSprite.drawFrame (gl, panelSprite.optionThreeFrames, fieldX + leftOffset, thirdY, fieldWidth, cellHeight);
 					}
 					stateTime++;
 				} else {
-					panelSprite.drawFrame (gl, panelSprite.optionThreeSelectedFrames, originX + leftOffset, thirdY, cellWidth, cellHeight);
+					panelSprite.drawFrame (gl, panelSprite.optionThreeSelectedFrames, fieldX + leftOffset, thirdY, fieldWidth, cellHeight);
 				}
 			} else {
-				panelSprite.drawFrame (gl, panelSprite.optionThreeFrames, originX + leftOffset, thirdY, cellWidth, cellHeight);
+				panelSprite.drawFrame (gl, panelSprite.optionThreeFrames, fieldX + leftOffset, thirdY, fieldWidth, cellHeight);
 			}
 			break;
 		case 6: case 7:
@@ -12250,46 +12250,46 @@ public final void draw(GL10 gl) {
 		case 9: case 10: case 11:
 			drawEntities(gl);
 			// The black sprite at 43690 (about 2/3 of 65536) dims the playfield under the labels.
-			fadeSprite.draw(gl, false, 43690, 0, originX, 0, 128, 128, cellWidth, screenHeight);
-			float markerY = originY + cellHeight * 7.0f;
+			fadeSprite.draw(gl, false, 43690, 0, fieldX, 0, 128, 128, fieldWidth, screenHeight);
+			float markerY = fieldY + cellHeight * 7.0f;
 			// Back pressed forces stateTime to 10, which skips any blinking left. While back is
 			// held, frame G is shown; once the blink ends, frame N is shown.
 			if (7 == cooldownB) {
 				if (backPressed) {
-					panelSprite.drawFrame (gl, panelSprite.labelFramesG, originX + leftOffset, markerY, cellWidth, cellHeight);
+					panelSprite.drawFrame (gl, panelSprite.labelFramesG, fieldX + leftOffset, markerY, fieldWidth, cellHeight);
 					stateTime = 10;
 				} else 
 					if (stateTime < 10) {
 						if ((stateTime % 2) == 0) {
-							panelSprite.drawFrame (gl, panelSprite.labelFramesN, originX + leftOffset, markerY, cellWidth, cellHeight);
+							panelSprite.drawFrame (gl, panelSprite.labelFramesN, fieldX + leftOffset, markerY, fieldWidth, cellHeight);
 						} else {
-							panelSprite.drawFrame (gl, panelSprite.labelFramesG, originX + leftOffset, markerY, cellWidth, cellHeight);
+							panelSprite.drawFrame (gl, panelSprite.labelFramesG, fieldX + leftOffset, markerY, fieldWidth, cellHeight);
 						}
 						stateTime++;
 					} else {
 						//完全に点滅を止める
-					panelSprite.drawFrame (gl, panelSprite.labelFramesN, originX + leftOffset, markerY, cellWidth, cellHeight);
+					panelSprite.drawFrame (gl, panelSprite.labelFramesN, fieldX + leftOffset, markerY, fieldWidth, cellHeight);
 				}
 			} else 
 				{
-				panelSprite.drawFrame (gl, panelSprite.labelFramesG, originX + leftOffset, markerY, cellWidth, cellHeight);
+				panelSprite.drawFrame (gl, panelSprite.labelFramesG, fieldX + leftOffset, markerY, fieldWidth, cellHeight);
 			}
-			float k = originY + (cellHeight * 4.0f);
+			float k = fieldY + (cellHeight * 4.0f);
 			// Unlike the item above, this one has no back-pressed shortcut.
 			if (26 == cooldownB) {
 				if (stateTime < 10) {
 					if ((stateTime % 2) == 0) {
-						panelSprite.drawFrame (gl, panelSprite.labelFramesO, originX + offsetB, k, cellWidth, cellHeight);
+						panelSprite.drawFrame (gl, panelSprite.labelFramesO, fieldX + offsetB, k, fieldWidth, cellHeight);
 					} else {
-						panelSprite.drawFrame (gl, panelSprite.labelFramesH, originX + offsetB, k, cellWidth, cellHeight);
+						panelSprite.drawFrame (gl, panelSprite.labelFramesH, fieldX + offsetB, k, fieldWidth, cellHeight);
 					}
 					stateTime++;
 				} else { //完全に点滅を止める
-					panelSprite.drawFrame (gl, panelSprite.labelFramesO, originX + offsetB, k, cellWidth, cellHeight);
+					panelSprite.drawFrame (gl, panelSprite.labelFramesO, fieldX + offsetB, k, fieldWidth, cellHeight);
 				}
 			} else 
 				{
-				panelSprite.drawFrame (gl, panelSprite.labelFramesH, originX + offsetB, k, cellWidth, cellHeight);
+				panelSprite.drawFrame (gl, panelSprite.labelFramesH, fieldX + offsetB, k, fieldWidth, cellHeight);
 			}
 			break;
 		case 12: case 13:
@@ -12300,16 +12300,16 @@ public final void draw(GL10 gl) {
 			case 12: fadeSprite.alpha = 0; break;
 			default: //fade out
 				if (100 < exitTimer) {
-					fadeSprite.draw(gl, true, 65536, 0x222, originX, 0, 128, 128, cellWidth, screenHeight); 
+					fadeSprite.draw(gl, true, 65536, 0x222, fieldX, 0, 128, 128, fieldWidth, screenHeight); 
 				} 
 				break;
 			}
 			// The label row sits one cell below the middle of the play area. For example, bottomY
 			// 960 and cellHeight 80 give originY + 400.
-			float l = bottomY / 2.0f; 
+			float l = fieldHeight / 2.0f; 
 			l -= cellHeight;
-			l+= originY;  
-			panelSprite.drawFrame (gl, panelSprite.playFrames, originX, l, cellWidth, cellHeight); 
+			l+= fieldY;  
+			panelSprite.drawFrame (gl, panelSprite.playFrames, fieldX, l, fieldWidth, cellHeight); 
 			break; 
 		case 14:
 		case 15:
@@ -12319,34 +12319,34 @@ public final void draw(GL10 gl) {
 		case 17:
 		case 18:
 		case 19:
-			d = cellWidth / 4.0f;
-			backgroundRing.draw (gl, false, 65536, 0, originX + (5.5f * (cellWidth / 8.0f)), originY + (6.5f * (bottomY / 8.0f)), 128, 128, d, d);
-			backgroundRing.draw (gl, false, 65536, 0, originX + (4.0f * (cellWidth / 8.0f)), originY + (5.5f * (bottomY / 8.0f)), 128, 128, d/1.5f, d/1.5f);
-			backgroundRing.draw (gl, false, 65536, 0, originX + (cellWidth / 4.0f), originY + (bottomY / 8.0f), 128, 128, d / 2.0f, d/ 2.0f);//描画
+			d = fieldWidth / 4.0f;
+			backgroundRing.draw (gl, false, 65536, 0, fieldX + (5.5f * (fieldWidth / 8.0f)), fieldY + (6.5f * (fieldHeight / 8.0f)), 128, 128, d, d);
+			backgroundRing.draw (gl, false, 65536, 0, fieldX + (4.0f * (fieldWidth / 8.0f)), fieldY + (5.5f * (fieldHeight / 8.0f)), 128, 128, d/1.5f, d/1.5f);
+			backgroundRing.draw (gl, false, 65536, 0, fieldX + (fieldWidth / 4.0f), fieldY + (fieldHeight / 8.0f), 128, 128, d / 2.0f, d/ 2.0f);//描画
 			//↓遠方↓
-			backdropNear.draw (gl, false, 65536, 0, originX, originY, 512, 512, cellWidth, bottomY);
-			i2 = (screenHeight - bottomY) / 1.5f;
-			backdropNear.draw (gl, false, 65536, 0, originX, 0, 512, (int)i2, cellWidth, screenHeight - bottomY);
-			panelSprite.drawFrame (gl, panelSprite.titleFrames, originX, lowerRowY, cellWidth, cellHeight);
-			float y3 = originY + (cellHeight * 9.5f);
+			backdropNear.draw (gl, false, 65536, 0, fieldX, fieldY, 512, 512, fieldWidth, fieldHeight);
+			i2 = (screenHeight - fieldHeight) / 1.5f;
+			backdropNear.draw (gl, false, 65536, 0, fieldX, 0, 512, (int)i2, fieldWidth, screenHeight - fieldHeight);
+			panelSprite.drawFrame (gl, panelSprite.titleFrames, fieldX, lowerRowY, fieldWidth, cellHeight);
+			float y3 = fieldY + (cellHeight * 9.5f);
 			if (difficulty == 1) {
-				bossFrames.drawFrame (gl, bossFrames.bossIdleA, originX + offsetB, y3, cellWidth, cellHeight);
+				bossFrames.drawFrame (gl, bossFrames.bossIdleA, fieldX + offsetB, y3, fieldWidth, cellHeight);
 			} else {
-				bossFrames.drawFrame (gl, bossFrames.bossIdleB, originX + offsetB, y3, cellWidth, cellHeight);				
+				bossFrames.drawFrame (gl, bossFrames.bossIdleB, fieldX + offsetB, y3, fieldWidth, cellHeight);				
 			}
 			if (scoreBoard.isActive()) {
 				// animTick advances only in scene 18 with an active score board. It drives the
 				// same 15-on, 13-off blink as scene 2.
 				if (gameState == 18) {
 					if ((animTick % 28) <= 14) {		            			
-						float y4 = originY + (cellHeight * 5.5f);
+						float y4 = fieldY + (cellHeight * 5.5f);
 						if (difficulty == 1) {
-							float drawX3 = originX + offsetB;
+							float drawX3 = fieldX + offsetB;
 							// With difficulty 1 the half-width marker goes in the right half of
 							// the column.
-							bossFrames.drawFrame (gl, bossFrames.bossSideB, drawX3 + (cellWidth / 2.0f), y4, cellWidth / 2.0f , cellHeight);
+							bossFrames.drawFrame (gl, bossFrames.bossSideB, drawX3 + (fieldWidth / 2.0f), y4, fieldWidth / 2.0f , cellHeight);
 						} else {
-							bossFrames.drawFrame (gl, bossFrames.bossSideA, originX + offsetB, y4, cellWidth / 2.0f, cellHeight);				
+							bossFrames.drawFrame (gl, bossFrames.bossSideA, fieldX + offsetB, y4, fieldWidth / 2.0f, cellHeight);				
 						}
 					}
 					animTick++; 					
@@ -12355,90 +12355,90 @@ public final void draw(GL10 gl) {
 			}
 			if (gameState == 19) {
 				if (backPressed) {
-					panelSprite.drawFrame (gl, panelSprite.labelFramesD, originX, iconY, cellWidth, cellHeight);
+					panelSprite.drawFrame (gl, panelSprite.labelFramesD, fieldX, iconY, fieldWidth, cellHeight);
 					stateTime = 10;
 				} else 
 					if (stateTime < 10) {
 						if ((stateTime % 2) == 0) {
-							panelSprite.drawFrame (gl, panelSprite.labelFramesL, originX, iconY, cellWidth, cellHeight);
+							panelSprite.drawFrame (gl, panelSprite.labelFramesL, fieldX, iconY, fieldWidth, cellHeight);
 						} else {
-							panelSprite.drawFrame (gl, panelSprite.labelFramesD, originX, iconY, cellWidth, cellHeight);
+							panelSprite.drawFrame (gl, panelSprite.labelFramesD, fieldX, iconY, fieldWidth, cellHeight);
 						}
 						stateTime++;
 					} else {
 						//完全に点滅を止める
-					panelSprite.drawFrame (gl, panelSprite.labelFramesL, originX, iconY, cellWidth, cellHeight);
+					panelSprite.drawFrame (gl, panelSprite.labelFramesL, fieldX, iconY, fieldWidth, cellHeight);
 				}
 			} else 
 				{
-				panelSprite.drawFrame (gl, panelSprite.labelFramesD, originX, iconY, cellWidth, cellHeight);
+				panelSprite.drawFrame (gl, panelSprite.labelFramesD, fieldX, iconY, fieldWidth, cellHeight);
 			}
 			// The score board gets both column x positions, the left one first.
-			scoreBoard.draw (gl, originX + leftOffset, originX + offsetB);
+			scoreBoard.draw (gl, fieldX + leftOffset, fieldX + offsetB);
 			break; 
 		case 20:
 		case 21:
 		case 22:
-			d = cellWidth / 4.0f;
-			backgroundRing.draw (gl, false, 65536, 0, originX + (5.5f * (cellWidth / 8.0f)), originY + (6.5f * (bottomY / 8.0f)), 128, 128, d, d);
-			backgroundRing.draw (gl, false, 65536, 0, originX + (4.0f * (cellWidth / 8.0f)), originY + (5.5f * (bottomY / 8.0f)), 128, 128, d/1.5f, d/1.5f);
-			backgroundRing.draw (gl, false, 65536, 0, originX + (cellWidth / 4.0f), originY + (bottomY / 8.0f), 128, 128, d / 2.0f, d/ 2.0f);//描画
+			d = fieldWidth / 4.0f;
+			backgroundRing.draw (gl, false, 65536, 0, fieldX + (5.5f * (fieldWidth / 8.0f)), fieldY + (6.5f * (fieldHeight / 8.0f)), 128, 128, d, d);
+			backgroundRing.draw (gl, false, 65536, 0, fieldX + (4.0f * (fieldWidth / 8.0f)), fieldY + (5.5f * (fieldHeight / 8.0f)), 128, 128, d/1.5f, d/1.5f);
+			backgroundRing.draw (gl, false, 65536, 0, fieldX + (fieldWidth / 4.0f), fieldY + (fieldHeight / 8.0f), 128, 128, d / 2.0f, d/ 2.0f);//描画
 			//↓遠方↓
-			backdropNear.draw (gl, false, 65536, 0, originX, originY, 512, 512, cellWidth, bottomY);
-			i2 = (screenHeight - bottomY) / 1.5f;
-			backdropNear.draw (gl, false, 65536, 0, originX, 0, 512, (int)i2, cellWidth, screenHeight - bottomY);
-			panelSprite.drawFrame (gl, panelSprite.pauseFrames, originX, lowerRowY, cellWidth, cellHeight);
+			backdropNear.draw (gl, false, 65536, 0, fieldX, fieldY, 512, 512, fieldWidth, fieldHeight);
+			i2 = (screenHeight - fieldHeight) / 1.5f;
+			backdropNear.draw (gl, false, 65536, 0, fieldX, 0, 512, (int)i2, fieldWidth, screenHeight - fieldHeight);
+			panelSprite.drawFrame (gl, panelSprite.pauseFrames, fieldX, lowerRowY, fieldWidth, cellHeight);
 			if (gameState == 22) {
 				if (backPressed) {
-					panelSprite.drawFrame (gl, panelSprite.pauseAltFrames, originX, iconY, cellWidth, cellHeight);
+					panelSprite.drawFrame (gl, panelSprite.pauseAltFrames, fieldX, iconY, fieldWidth, cellHeight);
 					stateTime = 10;
 				} else 
 					if (stateTime < 10) {
 						if ((stateTime % 2) == 0) {
-							panelSprite.drawFrame (gl, panelSprite.labelFramesM, originX, iconY, cellWidth, cellHeight);
+							panelSprite.drawFrame (gl, panelSprite.labelFramesM, fieldX, iconY, fieldWidth, cellHeight);
 						} else {
-							panelSprite.drawFrame (gl, panelSprite.pauseAltFrames, originX, iconY, cellWidth, cellHeight);
+							panelSprite.drawFrame (gl, panelSprite.pauseAltFrames, fieldX, iconY, fieldWidth, cellHeight);
 						}
 						stateTime++;
 					} else {
 						//完全に点滅を止める
-					panelSprite.drawFrame (gl, panelSprite.labelFramesM, originX, iconY, cellWidth, cellHeight);
+					panelSprite.drawFrame (gl, panelSprite.labelFramesM, fieldX, iconY, fieldWidth, cellHeight);
 				}
 			} else 
 				{
-				panelSprite.drawFrame (gl, panelSprite.pauseAltFrames, originX, iconY, cellWidth, cellHeight);
+				panelSprite.drawFrame (gl, panelSprite.pauseAltFrames, fieldX, iconY, fieldWidth, cellHeight);
 			}
-			y3 = originY + (cellHeight * 8.5f);
-			panelSprite.drawFrame (gl, panelSprite.labelFramesA, originX + leftOffset, y3, cellWidth, cellHeight);
-			float ba = originY + (cellHeight * 7.5f);
+			y3 = fieldY + (cellHeight * 8.5f);
+			panelSprite.drawFrame (gl, panelSprite.labelFramesA, fieldX + leftOffset, y3, fieldWidth, cellHeight);
+			float ba = fieldY + (cellHeight * 7.5f);
 			if (soundEnabled) {
-				panelSprite.drawFrame (gl, panelSprite.labelFramesB, originX + offsetB, ba, cellWidth, cellHeight);
+				panelSprite.drawFrame (gl, panelSprite.labelFramesB, fieldX + offsetB, ba, fieldWidth, cellHeight);
 			} else {
-				panelSprite.drawFrame (gl, panelSprite.labelFramesC, originX + offsetB, ba, cellWidth, cellHeight);
+				panelSprite.drawFrame (gl, panelSprite.labelFramesC, fieldX + offsetB, ba, fieldWidth, cellHeight);
 
 			}
-			float y5 = originY + (cellHeight * 6.0f);
-			panelSprite.drawFrame (gl, panelSprite.labelFramesS, originX + leftOffset, y5, cellWidth, cellHeight);
-			float m = originY + (cellHeight * 5.0f);
+			float y5 = fieldY + (cellHeight * 6.0f);
+			panelSprite.drawFrame (gl, panelSprite.labelFramesS, fieldX + leftOffset, y5, fieldWidth, cellHeight);
+			float m = fieldY + (cellHeight * 5.0f);
 			// Any value other than 0 or 1 shows the third frame.
 			switch (screenMode) {
 			case 0:
-				panelSprite.drawFrame (gl, panelSprite.labelFramesT, originX + offsetB, m, cellWidth, cellHeight);
+				panelSprite.drawFrame (gl, panelSprite.labelFramesT, fieldX + offsetB, m, fieldWidth, cellHeight);
 				break;
 			case 1: 				      
-				panelSprite.drawFrame (gl, panelSprite.labelFramesU, originX + offsetB, m, cellWidth, cellHeight);
+				panelSprite.drawFrame (gl, panelSprite.labelFramesU, fieldX + offsetB, m, fieldWidth, cellHeight);
 				break;
 			default: //case 2
-				panelSprite.drawFrame (gl, panelSprite.labelFramesV, originX + offsetB, m, cellWidth, cellHeight);
+				panelSprite.drawFrame (gl, panelSprite.labelFramesV, fieldX + offsetB, m, fieldWidth, cellHeight);
 				break;
 			}
-			float y6 = originY + (cellHeight * 3.5f);
-			panelSprite.drawFrame (gl, panelSprite.labelFramesE, originX + leftOffset, y6, cellWidth, cellHeight);
-			float y7 = originY + (cellHeight * 2.5f);
+			float y6 = fieldY + (cellHeight * 3.5f);
+			panelSprite.drawFrame (gl, panelSprite.labelFramesE, fieldX + leftOffset, y6, fieldWidth, cellHeight);
+			float y7 = fieldY + (cellHeight * 2.5f);
 			if (playerControlMode) {
-				panelSprite.drawFrame (gl, panelSprite.labelFramesF, originX + offsetB, y7, cellWidth, cellHeight);
+				panelSprite.drawFrame (gl, panelSprite.labelFramesF, fieldX + offsetB, y7, fieldWidth, cellHeight);
 			} else {
-				panelSprite.drawFrame (gl, panelSprite.labelFramesP, originX + offsetB, y7, cellWidth, cellHeight);
+				panelSprite.drawFrame (gl, panelSprite.labelFramesP, fieldX + offsetB, y7, fieldWidth, cellHeight);
 			}
 			break;
 		case 23: case 24: case 25:
@@ -12451,38 +12451,38 @@ public final void draw(GL10 gl) {
 			drawScoreScreen(gl);
 			break;
 		case 32: case 33: case 34:
-			d = cellWidth / 4.0f;
-			backgroundRing.draw (gl, false, 65536, 0, originX + (5.5f * (cellWidth / 8.0f)), originY + (6.5f * (bottomY / 8.0f)), 128, 128, d, d);
-			backgroundRing.draw (gl, false, 65536, 0, originX + (4.0f * (cellWidth / 8.0f)), originY + (5.5f * (bottomY / 8.0f)), 128, 128, d/1.5f, d/1.5f);
-			backgroundRing.draw (gl, false, 65536, 0, originX + (cellWidth / 4.0f), originY + (bottomY / 8.0f), 128, 128, d / 2.0f, d/ 2.0f);//描画
-			backdropNear.draw (gl, false, 65536, 0, originX, originY, 512, 512, cellWidth, bottomY);
-			i2 = (screenHeight - bottomY) / 1.5f;
-			backdropNear.draw (gl, false, 65536, 0, originX, 0, 512, (int)i2, cellWidth, screenHeight - bottomY); 
-			panelSprite.drawFrame (gl, panelSprite.introFrames, originX, lowerRowY, cellWidth, cellHeight);
+			d = fieldWidth / 4.0f;
+			backgroundRing.draw (gl, false, 65536, 0, fieldX + (5.5f * (fieldWidth / 8.0f)), fieldY + (6.5f * (fieldHeight / 8.0f)), 128, 128, d, d);
+			backgroundRing.draw (gl, false, 65536, 0, fieldX + (4.0f * (fieldWidth / 8.0f)), fieldY + (5.5f * (fieldHeight / 8.0f)), 128, 128, d/1.5f, d/1.5f);
+			backgroundRing.draw (gl, false, 65536, 0, fieldX + (fieldWidth / 4.0f), fieldY + (fieldHeight / 8.0f), 128, 128, d / 2.0f, d/ 2.0f);//描画
+			backdropNear.draw (gl, false, 65536, 0, fieldX, fieldY, 512, 512, fieldWidth, fieldHeight);
+			i2 = (screenHeight - fieldHeight) / 1.5f;
+			backdropNear.draw (gl, false, 65536, 0, fieldX, 0, 512, (int)i2, fieldWidth, screenHeight - fieldHeight); 
+			panelSprite.drawFrame (gl, panelSprite.introFrames, fieldX, lowerRowY, fieldWidth, cellHeight);
 			// The blink runs only when cooldownE is 3. In every other case frame D is shown
 			// steadily.
 			if (gameState == 34 && cooldownE == 3) {
 				if (backPressed) {
-					panelSprite.drawFrame (gl, panelSprite.labelFramesD, originX, iconY, cellWidth, cellHeight);
+					panelSprite.drawFrame (gl, panelSprite.labelFramesD, fieldX, iconY, fieldWidth, cellHeight);
 					stateTime = 10;
 				} else 
 					if (stateTime < 10) {
 						if ((stateTime % 2) == 0) {
-							panelSprite.drawFrame (gl, panelSprite.labelFramesL, originX, iconY, cellWidth, cellHeight);
+							panelSprite.drawFrame (gl, panelSprite.labelFramesL, fieldX, iconY, fieldWidth, cellHeight);
 						} else {
-							panelSprite.drawFrame (gl, panelSprite.labelFramesD, originX, iconY, cellWidth, cellHeight);
+							panelSprite.drawFrame (gl, panelSprite.labelFramesD, fieldX, iconY, fieldWidth, cellHeight);
 						}
 						stateTime++;
 					} else {
 						//完全に点滅を止める
-					panelSprite.drawFrame (gl, panelSprite.labelFramesL, originX, iconY, cellWidth, cellHeight);
+					panelSprite.drawFrame (gl, panelSprite.labelFramesL, fieldX, iconY, fieldWidth, cellHeight);
 				}
 			} else 
 				{
-				panelSprite.drawFrame (gl, panelSprite.labelFramesD, originX, iconY, cellWidth, cellHeight);
+				panelSprite.drawFrame (gl, panelSprite.labelFramesD, fieldX, iconY, fieldWidth, cellHeight);
 			}
 		
-		float g = originY + (cellHeight * 7.5f); 
+		float g = fieldY + (cellHeight * 7.5f); 
 		int[][] l2 = new int[2][4];
 		l2[0] = bossFrames.bossWalkA; 
 		l2[1] = bossFrames.bossWalkC; 
@@ -12505,13 +12505,13 @@ public final void draw(GL10 gl) {
 		// There are two rows. The first is at g in the left column; the second is 2.5 cells lower
 		// in the right column.
 		for (int i = 0; i < 2; i++) {
-			float drawX = originX; //基準点
+			float drawX = fieldX; //基準点
 			if (i % 2 == 0) {
 				drawX += leftOffset;
 			} else {
 				drawX += offsetB;
 			}
-			bossFrames.drawFrame (gl, l2[i], drawX, g, cellWidth, cellHeight);
+			bossFrames.drawFrame (gl, l2[i], drawX, g, fieldWidth, cellHeight);
 			g -= cellHeight * 2.5f; 
 		}
 		break;
@@ -12523,9 +12523,9 @@ public final void draw(GL10 gl) {
 	}
 	// When the play area is narrower than the screen, the black sprite covers the margin of width
 	// originX on both sides. Scene 8 is the only one left without this.
-	if ((gameState != 8) && (originX != 0)) { //fill the side margins
-		fadeSprite.draw(gl, false, 65536, 0, 0, 0, 128, 128, originX, screenHeight); // left side
-		fadeSprite.draw(gl, false, 65536, 0, screenWidth - originX, 0, 128, 128, originX, screenHeight); // right side
+	if ((gameState != 8) && (fieldX != 0)) { //fill the side margins
+		fadeSprite.draw(gl, false, 65536, 0, 0, 0, 128, 128, fieldX, screenHeight); // left side
+		fadeSprite.draw(gl, false, 65536, 0, screenWidth - fieldX, 0, 128, 128, fieldX, screenHeight); // right side
 	}
 	}
 	}
@@ -12634,28 +12634,28 @@ private void initGameObjects() {
 				switch (screenMode) {
 
 				case 0: // '\0'
-					areaWidth = cellWidth;
-					speed = bottomY;
-					originX2 = originX;
+					areaWidth = fieldWidth;
+					areaHeight = fieldHeight;
+					areaX = fieldX;
 					// The bottom of the area sits hudHeight above the screen bottom. With a
 					// 576-pixel area on an 800-pixel screen and an 80-pixel HUD, originY2 is 144.
-					originY2 = (int) (screenHeight - (speed + hudHeight));
+					areaY = (int) (screenHeight - (areaHeight + hudHeight));
 					break;
 
 				case 1: // '\001'
 					// Division comes before multiplication, so the result truncates first. A
 					// 480-pixel field gives 96*4 = 384, and 481 gives the same.
-					areaWidth = cellWidth / 5 * 4;
-					speed = bottomY / 5 * 4;
-					originX2 = cellWidth / 10 + originX;
-					originY2 = (int) (screenHeight - (speed + hudHeight));
+					areaWidth = fieldWidth / 5 * 4;
+					areaHeight = fieldHeight / 5 * 4;
+					areaX = fieldWidth / 10 + fieldX;
+					areaY = (int) (screenHeight - (areaHeight + hudHeight));
 					break;
 
 				default:
-					areaWidth = cellWidth / 3 * 2;
-					speed = bottomY / 3 * 2;
-					originX2 = cellWidth / 6 + originX;
-					originY2 = (int) (screenHeight - (speed + hudHeight));
+					areaWidth = fieldWidth / 3 * 2;
+					areaHeight = fieldHeight / 3 * 2;
+					areaX = fieldWidth / 6 + fieldX;
+					areaY = (int) (screenHeight - (areaHeight + hudHeight));
 					break;
 				}
 				soundManager.stopMusic();
@@ -12722,13 +12722,13 @@ private void initGameObjects() {
 				Enemy.healthScale = areaWidth / 5.0F;
 				BossController.unitSize = areaWidth / 5.0F * 1.5F;
 				// Negative speed. A 576-pixel-high area gives -1.8.
-				scrollSpeed = -(speed / 320.0F);
+				scrollSpeed = -(areaHeight / 320.0F);
 				backgroundLayer.layout();
-				viewTop = originY2;
-				viewLeft = originX2;
+				viewTop = areaY;
+				viewLeft = areaX;
 				// The player starts centred in the field, three player heights above the area.
-				introX = cellWidth / 2.0F - Player.width / 2.0F + originX;
-				introY = originY2 - Player.height * 3.0F;
+				introX = fieldWidth / 2.0F - Player.width / 2.0F + fieldX;
+				introY = areaY - Player.height * 3.0F;
 				player.place(introX, introY);
 				player.reset();
 				active = true;
@@ -12765,7 +12765,7 @@ private void initGameObjects() {
 			break;
 
 		case 15:
-			bossFrames.start(cellHeight * 3.5F + originY, cellWidth / 100.0F);
+			bossFrames.start(cellHeight * 3.5F + fieldY, fieldWidth / 100.0F);
 			if (!soundEnabled) {
 				soundManager.stopMusic();
 				break;
@@ -13128,18 +13128,18 @@ private void initGameObjects() {
 		hudHeight = screenHeight / 10.0F;
 		// Fit a 2:3 play field above the HUD bar
 		if (width * 1.5F + hudHeight <= height) {
-			cellWidth = width;
-			bottomY = (int) (width * 1.5F);
+			fieldWidth = width;
+			fieldHeight = (int) (width * 1.5F);
 		} else {
-			cellWidth = (int) ((height - hudHeight) / 1.5F);
-			bottomY = (int) (cellWidth * 1.5F);
+			fieldWidth = (int) ((height - hudHeight) / 1.5F);
+			fieldHeight = (int) (fieldWidth * 1.5F);
 		}
-		viewHeight = bottomY;
-		viewWidth = cellWidth;
-		originY = screenHeight - bottomY;
-		originX = (screenWidth - cellWidth) / 2;
-		viewLeft = originX;
-		viewTop = originY;
+		viewHeight = fieldHeight;
+		viewWidth = fieldWidth;
+		fieldY = screenHeight - fieldHeight;
+		fieldX = (screenWidth - fieldWidth) / 2;
+		viewLeft = fieldX;
+		viewTop = fieldY;
 	}
 
 	// ---- from Main.19.java
@@ -13167,7 +13167,7 @@ private void initGameObjects() {
 				roboSelX = event.getX() ;
 				roboSelY = event.getY() - 0.0f;
 				
-				if (originX <= roboSelX && roboSelX <= originX + cellWidth && roboSelY <= bottomY) {
+				if (fieldX <= roboSelX && roboSelX <= fieldX + fieldWidth && roboSelY <= fieldHeight) {
 					animTick = 0;
 					setGameState(3);
 				}
@@ -13179,7 +13179,7 @@ private void initGameObjects() {
 				float titleX,titleY;
 				titleX = event.getX();
 				titleY = event.getY() - 0.0f;
-				if (originX <= titleX && titleX <= originX + cellWidth) {
+				if (fieldX <= titleX && titleX <= fieldX + fieldWidth) {
 					// スタート
 					if(screenHeight - (screenHeight/50.0f) - (cellHeight * 6) <= titleY && titleY <= screenHeight - (screenHeight / 50.0f) - (cellHeight * 4)){
 						setGameState(5);
@@ -13237,13 +13237,13 @@ private void initGameObjects() {
 				stageSelX = event.getX();
 				stageSelY = event.getY() - 0.0f;
 				
-				if (originX <= stageSelX && stageSelX <= originX + cellWidth) {
-					if (bottomY - (cellHeight * 9) <= stageSelY && stageSelY <= bottomY - (cellHeight * 6)) {
+				if (fieldX <= stageSelX && stageSelX <= fieldX + fieldWidth) {
+					if (fieldHeight - (cellHeight * 9) <= stageSelY && stageSelY <= fieldHeight - (cellHeight * 6)) {
 						setGameState(11);
 						cooldownB = 7;
 						break;
 					}
-					if (bottomY - (cellHeight * 6) < stageSelY && stageSelY <= bottomY - (cellHeight * 3)) {
+					if (fieldHeight - (cellHeight * 6) < stageSelY && stageSelY <= fieldHeight - (cellHeight * 3)) {
 						setGameState(11);
 						cooldownB = 26;
 						break;
@@ -13264,8 +13264,8 @@ private void initGameObjects() {
 				float houseX,houseY;
 				houseX = event.getX() ;
 				houseY = event.getY() - 0.0f;
-				if (originX <= houseX && houseX <= originX + cellWidth) {
-					if (houseY <= bottomY) {
+				if (fieldX <= houseX && houseX <= fieldX + fieldWidth) {
+					if (houseY <= fieldHeight) {
 						setGameState(16);
 					}
 				}
@@ -13276,18 +13276,18 @@ private void initGameObjects() {
 				float i,j;
 				i = event.getX();
 				j = event.getY() - 0.0f;
-				if (originX <= i && i <= originX + cellWidth) {
+				if (fieldX <= i && i <= fieldX + fieldWidth) {
 					// The bottom two cells leave the scoreboard. In the upper band, the left third
 					// picks 1 and the right third picks 2. The middle third keeps the current
 					// difficulty but still reloads.
 					if(screenHeight - (cellHeight * 2) < j && j <= screenHeight ){
 						setGameState(19);
 						animTick = 0;
-					}else if (bottomY - (cellHeight*9) <= j && j <= bottomY - (cellHeight*2)){
+					}else if (fieldHeight - (cellHeight*9) <= j && j <= fieldHeight - (cellHeight*2)){
 						if(scoreBoard.isIdle()==true){	// 移動中はタッチしても効かないようにする
-							if(i < originX+(cellWidth/3.0f)){
+							if(i < fieldX+(fieldWidth/3.0f)){
 								difficulty=1;
-							}else if(i > originX+(cellWidth/3.0f*2.0f)){
+							}else if(i > fieldX+(fieldWidth/3.0f*2.0f)){
 								difficulty=2;
 							}
 							scoreBoard.reload();
@@ -13303,7 +13303,7 @@ private void initGameObjects() {
 				optionX = event.getX() ;
 				optionY = event.getY() - 0.0f;
 				
-				if (originX <= optionX && optionX <= originX + cellWidth) {
+				if (fieldX <= optionX && optionX <= fieldX + fieldWidth) {
 					// Settings are written with commit(), which blocks, before the state changes.
 					if (screenHeight - (cellHeight * 2) <= optionY && optionY <= screenHeight) {
 						// オプション決定、設定をプリファレンスに保存する
@@ -13314,28 +13314,28 @@ private void initGameObjects() {
 						editor.commit();
 						setGameState(22);
 						break;
-					}else if (bottomY - (cellHeight*9) <= optionY && optionY <= bottomY - (cellHeight*7)){
+					}else if (fieldHeight - (cellHeight*9) <= optionY && optionY <= fieldHeight - (cellHeight*7)){
 						// A tap exactly on the centre line changes nothing.
-						if(optionX < originX+(cellWidth/2.0f)){
+						if(optionX < fieldX+(fieldWidth/2.0f)){
 							soundEnabled = true;
-						}else if(optionX > originX+(cellWidth/2.0f)){
+						}else if(optionX > fieldX+(fieldWidth/2.0f)){
 							soundEnabled = false;
 						}
 						break;
-					}else if (bottomY - (cellHeight*6.5f) <= optionY&& optionY <= bottomY - (cellHeight*4.5f)){
+					}else if (fieldHeight - (cellHeight*6.5f) <= optionY&& optionY <= fieldHeight - (cellHeight*4.5f)){
 						// Thirds of the column map left to right onto screenMode 0, 1 and 2.
-						if(optionX < originX+(cellWidth/3.0f)){
+						if(optionX < fieldX+(fieldWidth/3.0f)){
 							screenMode=0;
-						}else if(originX+(cellWidth/3.0f*2.0f) < optionX){
+						}else if(fieldX+(fieldWidth/3.0f*2.0f) < optionX){
 							screenMode=2;
 						}else{
 							screenMode=1;
 						}
 						break;
-					}else if (bottomY - (cellHeight*4) <= optionY&& optionY <= bottomY - (cellHeight*2)){
-						if(optionX < originX+(cellWidth/2.0f)){
+					}else if (fieldHeight - (cellHeight*4) <= optionY&& optionY <= fieldHeight - (cellHeight*2)){
+						if(optionX < fieldX+(fieldWidth/2.0f)){
 							playerControlMode=true;
-						}else if(optionX > originX+(cellWidth/2.0f)){
+						}else if(optionX > fieldX+(fieldWidth/2.0f)){
 							playerControlMode=false;
 						}
 						break;
@@ -13349,7 +13349,7 @@ private void initGameObjects() {
 				float level24,selY;
 				level24 = event.getX() ;
 				selY = event.getY() - 0.0f;
-				if (originX <= level24 && level24 <= originX + cellWidth) {
+				if (fieldX <= level24 && level24 <= fieldX + fieldWidth) {
 					// タイトルに戻る
 					if (screenHeight - (cellHeight*1.5f) <= selY && selY <= screenHeight) {
 						setGameState(25);
@@ -13367,7 +13367,7 @@ private void initGameObjects() {
 						clm = clearStageHard;
 					}
 					for(int k=0;k<clm;k++){
-						if (bottomY - (cellHeight*startY) < selY && selY <= bottomY - (cellHeight*(startY-1.5f))) {
+						if (fieldHeight - (cellHeight*startY) < selY && selY <= fieldHeight - (cellHeight*(startY-1.5f))) {
 							// levelIndex and stage are 1-based.
 							levelIndex = k + 1;
 							stage = levelIndex;
@@ -13387,13 +13387,13 @@ private void initGameObjects() {
 				float selX,tapDY;
 				selX = event.getX() ;
 				tapDY = event.getY() - 0.0f;
-				if (originX <= selX && selX <= originX + cellWidth) {
-					if (bottomY - (cellHeight*6) <= tapDY && tapDY <= bottomY - (cellHeight*3)) {
+				if (fieldX <= selX && selX <= fieldX + fieldWidth) {
+					if (fieldHeight - (cellHeight*6) <= tapDY && tapDY <= fieldHeight - (cellHeight*3)) {
 						// A tap exactly on the centre line changes nothing.
-						if(selX < originX+(cellWidth/2.0f)){
+						if(selX < fieldX+(fieldWidth/2.0f)){
 							cooldownC=3;
 							setGameState(28);
-						}else if(selX > originX+(cellWidth/2.0f)){
+						}else if(selX > fieldX+(fieldWidth/2.0f)){
 							cooldownC=9;
 							setGameState(28);
 						}
@@ -13406,7 +13406,7 @@ private void initGameObjects() {
 				float gachaX,gachaY;
 				gachaX = event.getX();
 				gachaY = event.getY() - 0.0f;
-				if (originX <= gachaX && gachaX <= originX + cellWidth && gachaY <= bottomY) {
+				if (fieldX <= gachaX && gachaX <= fieldX + fieldWidth && gachaY <= fieldHeight) {
 					if(stage==5){
 						cooldownD = 14;
 					}else{
@@ -13421,7 +13421,7 @@ private void initGameObjects() {
 				float funbariX,funbariY;
 				funbariX = event.getX();
 				funbariY = event.getY() - 0.0f;
-				if (originX <= funbariX && funbariX <= originX + cellWidth) {
+				if (fieldX <= funbariX && funbariX <= fieldX + fieldWidth) {
 					// タイトル画面に戻る
 					if (screenHeight - (cellHeight*2) <= funbariY && funbariY <= screenHeight) {
 						setGameState(34);
@@ -13429,14 +13429,14 @@ private void initGameObjects() {
 						break;
 					}
 					// easy = 1
-					if (bottomY - (cellHeight*9) <= funbariY && funbariY <= bottomY - (cellHeight*7)) {
+					if (fieldHeight - (cellHeight*9) <= funbariY && funbariY <= fieldHeight - (cellHeight*7)) {
 						playerSelection=1;difficulty=playerSelection;
 						setGameState(34);
 						cooldownE = 23;
 						break;
 					}
 					// hard = 2
-					if (bottomY - (cellHeight*6.5f) <= funbariY && funbariY <= bottomY - (cellHeight*4.5f)) {
+					if (fieldHeight - (cellHeight*6.5f) <= funbariY && funbariY <= fieldHeight - (cellHeight*4.5f)) {
 						playerSelection=2;difficulty=playerSelection;
 						setGameState(34);
 						cooldownE = 23;

@@ -83,12 +83,12 @@ public final class OrbitRing extends BulletPool
                     // A bullet is dropped once it lies more than one bullet size outside the area.
                     // stillAlive is still set for it on this update, so the ring stops one update
                     // after its last bullet leaves.
-                    if (xPositions[i] > game.originX2 + game.areaWidth + damage ||
-                            xPositions[i] < game.originX2 - damage)
+                    if (xPositions[i] > game.areaX + game.areaWidth + damage ||
+                            xPositions[i] < game.areaX - damage)
                         alive[i] = false;
 
-                    if (yPositions[i] > game.originY2 + game.speed + spawnInterval ||
-                            yPositions[i] < game.originY2 - spawnInterval)
+                    if (yPositions[i] > game.areaY + game.areaHeight + spawnInterval ||
+                            yPositions[i] < game.areaY - spawnInterval)
                         alive[i] = false;
 
                     stillAlive = true;

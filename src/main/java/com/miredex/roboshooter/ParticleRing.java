@@ -33,10 +33,10 @@ public final class ParticleRing extends BulletPool  {
 						rights[i] = xPositions[i] + damage;
 					    bottoms[i] = yPositions[i] + spawnInterval;
 					
-						if (xPositions[i] > game.originX2 + game.areaWidth + damage || xPositions[i] < game.originX2 - damage) { 
+						if (xPositions[i] > game.areaX + game.areaWidth + damage || xPositions[i] < game.areaX - damage) { 
 							alive[i] = false;
 						}
-						if (yPositions[i] > game.originY2 + game.speed + spawnInterval || yPositions[i] < game.originY2 - spawnInterval) {
+						if (yPositions[i] > game.areaY + game.areaHeight + spawnInterval || yPositions[i] < game.areaY - spawnInterval) {
 							alive[i] = false;
 						}						
 						// This is set even when the cell was killed just above. The ring therefore

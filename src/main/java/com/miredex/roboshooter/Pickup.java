@@ -46,7 +46,7 @@ public final class Pickup extends Sprite2 {
 		bottom = top + state;
 
 		// Coordinates goes off-screen.
-		if (originY > game.originY2 + game.speed + state || originY < game.originY2 - state) {
+		if (originY > game.areaY + game.areaHeight + state || originY < game.areaY - state) {
 			active = false;
 		}	
 	}

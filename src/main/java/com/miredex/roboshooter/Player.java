@@ -833,15 +833,15 @@ public final class Player
 
             // The player may overhang the play area by 20% of its width on either side. Vertically
             // it stays between originY2 and originY2 + game.speed - height.
-            if (game.originX2 + game.areaWidth - width * 0.8f < this.x)
-                this.x = game.originX2 + game.areaWidth - width * 0.8f;
-            else if (this.x < game.originX2 - width * 0.2f)
-                this.x = game.originX2 - width * 0.2f;
+            if (game.areaX + game.areaWidth - width * 0.8f < this.x)
+                this.x = game.areaX + game.areaWidth - width * 0.8f;
+            else if (this.x < game.areaX - width * 0.2f)
+                this.x = game.areaX - width * 0.2f;
 
-            if (game.originY2 + game.speed - height < this.y)
-                this.y = game.originY2 + game.speed - height;
-            else if (this.y < game.originY2)
-                this.y = game.originY2;
+            if (game.areaY + game.areaHeight - height < this.y)
+                this.y = game.areaY + game.areaHeight - height;
+            else if (this.y < game.areaY)
+                this.y = game.areaY;
 
             // This must stay in step with place so the hit box follows every drag.
             hitLeft = this.x + width / 5 * 2;

@@ -62,13 +62,13 @@ public final class PlayerShip
 	public final void update(final float playerX, final float playerY)
 	{
 		// With a speed of 600 the cap is 20 per update.
-		final float maxSpeed = game.speed / 30.0f;
+		final float maxSpeed = game.areaHeight / 30.0f;
 		switch (this.phase)
 		{
 			//Appear
 			case 1:
 				this.velX = 0.0f;
-				this.velY = game.speed / 75.0f;
+				this.velY = game.areaHeight / 75.0f;
 	            this.setVelocity(this.velX, this.velY);
 	            this.phase++;
 	            this.phaseTicks = 0;
@@ -92,7 +92,7 @@ public final class PlayerShip
 				// Waits five updates, then moves upward at speed / 200.
 				if (5 <= this.phaseTicks)
 				{
-					this.velY = -(game.speed / 200.0f);
+					this.velY = -(game.areaHeight / 200.0f);
 					this.setVelocity(this.velX, this.velY);
 					//ゲーム側のフェーズが98以上なら接近フェーズを飛ばす
 					if (98 <= game.phase)
@@ -154,13 +154,13 @@ public final class PlayerShip
 		this.bottom = this.top + this.height;
 		this.age++;
 		// The ship is removed once it is more than 1.5 of its size outside the area.
-		if (this.x > game.originX2 + game.areaWidth + width * 1.5f ||
-				this.x < game.originX2 - width * 1.5f)
+		if (this.x > game.areaX + game.areaWidth + width * 1.5f ||
+				this.x < game.areaX - width * 1.5f)
 		{
 			this.alive = false;
 		}
-		if (this.y > game.originY2 + game.speed + height * 1.5f ||
-				this.y < game.originY2 - height * 1.5f)
+		if (this.y > game.areaY + game.areaHeight + height * 1.5f ||
+				this.y < game.areaY - height * 1.5f)
 		{
 			this.alive = false;
 		}

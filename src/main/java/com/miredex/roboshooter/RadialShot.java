@@ -61,13 +61,13 @@ public final class RadialShot extends BulletPool
 					this.tops[i] = this.yPositions[i];
 					this.rights[i] = this.xPositions[i] + this.damage;
 					this.bottoms[i] = this.yPositions[i] + this.spawnInterval;
-					if (this.xPositions[i] > game.originX2 + game.areaWidth + damage ||
-							this.xPositions[i] < game.originX2 - damage)
+					if (this.xPositions[i] > game.areaX + game.areaWidth + damage ||
+							this.xPositions[i] < game.areaX - damage)
 					{
 						this.alive[i] = false;
 					}
-					if (this.yPositions[i] > game.originY2 + game.speed + spawnInterval ||
-							this.yPositions[i] < game.originY2 - spawnInterval)
+					if (this.yPositions[i] > game.areaY + game.areaHeight + spawnInterval ||
+							this.yPositions[i] < game.areaY - spawnInterval)
 					{
 						this.alive[i] = false;
 					}

@@ -308,12 +308,12 @@ public final class Robot {
         this.velocityX = 0.0f;
         // During state 1 the body moves game.speed/200 per tick. State 1 exits when stateTimer
         // exceeds 135, which gives 136 moving ticks, or 0.68 × game.speed.
-        this.velocityY = -(this.game.speed/200.0f);
-        this.speed = this.game.speed/300.0f;
-        this.posX = this.game.originX2 + this.game.areaWidth/2.0f - unitSize/2.0f;
+        this.velocityY = -(this.game.areaHeight/200.0f);
+        this.speed = this.game.areaHeight/300.0f;
+        this.posX = this.game.areaX + this.game.areaWidth/2.0f - unitSize/2.0f;
         // This starts one unitSize beyond originY2 + game.speed, below the 1.25 × bodyHeight exit
         // threshold in update(). Without that gap the boss would be removed on its first tick.
-        this.posY = this.game.originY2 + this.game.speed + unitSize;
+        this.posY = this.game.areaY + this.game.areaHeight + unitSize;
         // The arm sits left of the body and the leg right of it. Both are raised by armHeight/2.2.
         // The drones overlap the lower outer corners.
         armX = posX - armWidth;
@@ -353,7 +353,7 @@ public final class Robot {
             case 1: // move to level area
                 this.facingLeft = false;
                 // Recomputed on every entrance tick. State 6 later stops the body at this x.
-                this.leftBound = this.game.cellWidth/2 - this.bodyWidth/2.0f;
+                this.leftBound = this.game.fieldWidth/2 - this.bodyWidth/2.0f;
 
                 if (135 < this.stateTimer) {
                     setVelocity(0.0f, 0.0f);
@@ -375,12 +375,12 @@ public final class Robot {
                 // per tick, one crossing takes about 200 ticks.
                 if (!this.facingLeft) {
                     setVelocity(-(this.game.areaWidth / 200.0f), 0.0f);
-                    if (this.posX - this.armWidth/2.0f < this.game.originX2)
+                    if (this.posX - this.armWidth/2.0f < this.game.areaX)
                         this.facingLeft = true;
                 }
                 else {
                     setVelocity(this.game.areaWidth / 200.0f, 0.0f);
-                    if (this.game.originX2 + this.game.areaWidth < this.posX + this.bodyWidth + this.armWidth/2.0f)
+                    if (this.game.areaX + this.game.areaWidth < this.posX + this.bodyWidth + this.armWidth/2.0f)
                         this.facingLeft = false;
                 }
 
@@ -398,12 +398,12 @@ public final class Robot {
             case 4: // keep sweeping, then count a cycle
                 if (!this.facingLeft) {
                     setVelocity(-(this.game.areaWidth / 200.0f), 0.0f);
-                    if (this.posX - this.armWidth / 2.0f < this.game.originX2) {
+                    if (this.posX - this.armWidth / 2.0f < this.game.areaX) {
                         this.facingLeft = true;
                     }
                 } else {
                     setVelocity(this.game.areaWidth / 200.0f, 0.0f);
-                    if (this.game.originX2 + this.game.areaWidth < this.posX + this.bodyWidth + this.armWidth/2.0f)
+                    if (this.game.areaX + this.game.areaWidth < this.posX + this.bodyWidth + this.armWidth/2.0f)
                         this.facingLeft = false;
                 }
 
@@ -416,7 +416,7 @@ public final class Robot {
             case 5:  // sweep to the edge, then turn around
                 if (!this.facingLeft) {
                     setVelocity(-(this.game.areaWidth / 200.0f), 0.0f);
-                    if (this.posX - this.armWidth/2.0f < this.game.originX2) {
+                    if (this.posX - this.armWidth/2.0f < this.game.areaX) {
                         this.facingLeft = true;
                         // Reverses once at the edge, then state 6 carries on in the new direction
                         // until the body reaches leftBound.
@@ -427,7 +427,7 @@ public final class Robot {
                 }
                 else {
                     setVelocity(this.game.areaWidth / 200.0f, 0.0f);
-                    if (this.game.originX2 + this.game.areaWidth < this.posX + this.bodyWidth + this.armWidth/2.0f) {
+                    if (this.game.areaX + this.game.areaWidth < this.posX + this.bodyWidth + this.armWidth/2.0f) {
                         this.facingLeft = false;
                         setVelocity(-(this.game.areaWidth / 200.0f), 0.0f);
                         this.state++;
@@ -468,7 +468,7 @@ public final class Robot {
                 break;
             case 8: // select random diagonal direction to start bouncing
                 this.game.getDifficulty();
-                float velocity = this.game.speed/125.0f;
+                float velocity = this.game.areaHeight/125.0f;
 
                 // The cast gives 0 to 9, so even and odd split evenly. Both choices move toward
                 // -Y.
@@ -486,16 +486,16 @@ public final class Robot {
             case 9: // bouncing
                 // A reflection happens on any tick that starts past a bound. The body is allowed
                 // to overshoot by one step before turning.
-                if (this.posX > this.game.areaWidth + this.game.originX2 - this.bodyWidth || this.posX < this.game.originX2) {
+                if (this.posX > this.game.areaWidth + this.game.areaX - this.bodyWidth || this.posX < this.game.areaX) {
                     this.velocityX = -this.velocityX;
                 }
-                if (this.posY > this.game.originY2 + this.game.speed - this.bodyHeight || this.posY < this.game.originY2 + this.bodyHeight / 2.0f) {
+                if (this.posY > this.game.areaY + this.game.areaHeight - this.bodyHeight || this.posY < this.game.areaY + this.bodyHeight / 2.0f) {
                     this.velocityY = -this.velocityY;
                 }
 
                 // Bouncing ends only after 300 ticks and with the body in the half above originY2
                 // + game.speed/2. Otherwise bouncing continues past 300 ticks.
-                if (300 < this.stateTimer && this.game.originY2 + this.game.speed/2.0f <= this.posY) {
+                if (300 < this.stateTimer && this.game.areaY + this.game.areaHeight/2.0f <= this.posY) {
                     this.stateTimer = 0;
                     this.state++;
                 }
@@ -506,12 +506,12 @@ public final class Robot {
                 if (15 < this.stateTimer) {
                     // Both branches keep the convention that facingLeft true means +X. A body
                     // already centred skips state 11.
-                    if (this.game.originX2 + this.game.areaWidth/2.0f < this.posX + this.bodyWidth/2.0f) {
+                    if (this.game.areaX + this.game.areaWidth/2.0f < this.posX + this.bodyWidth/2.0f) {
                         setVelocity(-(this.game.areaWidth/150.0f), 0.0f);
                         this.facingLeft = false;
                         this.state++;
                     }
-                    else if (this.posX + this.bodyWidth/2.0f < this.game.originX2 + this.game.areaWidth/2.0f) {
+                    else if (this.posX + this.bodyWidth/2.0f < this.game.areaX + this.game.areaWidth/2.0f) {
                         setVelocity(this.game.areaWidth/150.0f, 0.0f);
                         this.facingLeft = true;
                         this.state++;
@@ -525,14 +525,14 @@ public final class Robot {
                 break;
             case 11:
                 if (this.facingLeft) {
-                    if (this.game.originX2 + this.game.areaWidth/2.0f - this.bodyWidth/2.0f <= this.posX) {
+                    if (this.game.areaX + this.game.areaWidth/2.0f - this.bodyWidth/2.0f <= this.posX) {
                         setVelocity(0.0f, 0.0f);
                         this.state++;
                         this.stateTimer = 0;
                     }
                 }
                 else {
-                    if (this.posX <= this.game.originX2 + this.game.areaWidth/2.0f - this.bodyWidth/2.0f) {
+                    if (this.posX <= this.game.areaX + this.game.areaWidth/2.0f - this.bodyWidth/2.0f) {
                         setVelocity(0.0f, 0.0f);
                         this.state++;
                         this.stateTimer = 0;
@@ -542,12 +542,12 @@ public final class Robot {
             case 12:
                 // The target height is 1.2 body heights inside originY2 + game.speed. Exact
                 // equality skips state 13.
-                if (this.game.originY2 + this.game.speed - this.bodyHeight*1.2f < this.posY) {
+                if (this.game.areaY + this.game.areaHeight - this.bodyHeight*1.2f < this.posY) {
                     setVelocity(0.0f, -(this.game.areaWidth/200.0f));
                     this.descending = true;
                     this.state++;
                 }
-                else if (this.posY < this.game.originY2 + this.game.speed - this.bodyHeight*1.2f) {
+                else if (this.posY < this.game.areaY + this.game.areaHeight - this.bodyHeight*1.2f) {
                     setVelocity(0.0f, this.game.areaWidth/200.0f);
                     this.facingLeft = false;
                     this.descending = false;
@@ -560,14 +560,14 @@ public final class Robot {
                 break;
             case 13:
                 if (this.descending) {
-                    if (this.posY <= this.game.originY2 + this.game.speed - this.bodyHeight*1.2f) {
+                    if (this.posY <= this.game.areaY + this.game.areaHeight - this.bodyHeight*1.2f) {
                         setVelocity(0.0f, 0.0f);
                         this.state++;
                         this.stateTimer = 0;
                     }
                 }
                 else {
-                    if (this.game.originY2 + this.game.speed - this.bodyHeight*1.2f <= this.posY) {
+                    if (this.game.areaY + this.game.areaHeight - this.bodyHeight*1.2f <= this.posY) {
                         setVelocity(0.0f, 0.0f);
                         this.state++;
                         this.stateTimer = 0;
@@ -781,7 +781,7 @@ public final class Robot {
 
         // Once the body is 1.25 body heights past originY2 + game.speed, every part is marked dead
         // and the game is told to load.
-        if (this.posY > this.game.originY2 + this.game.speed + this.bodyHeight*1.25f) {
+        if (this.posY > this.game.areaY + this.game.areaHeight + this.bodyHeight*1.25f) {
             this.bodyAlive = false;
             this.armAlive = false;
             this.legAlive = false;

@@ -56,10 +56,10 @@ public final class Robot2 {
 	public final void update() {
 		
 		// If a sprite hit the outside drawing area, the direction changes.
-		if (x > game3.areaWidth + game3.originX2 - width || x < game3.originX2) {
+		if (x > game3.areaWidth + game3.areaX - width || x < game3.areaX) {
 			velocityX = -velocityX;
 		}
-		if (y > game3.originY2 + game3.speed - height || y < game3.originY2) {
+		if (y > game3.areaY + game3.areaHeight - height || y < game3.areaY) {
 			velocityY = -velocityY;
 		}
 		

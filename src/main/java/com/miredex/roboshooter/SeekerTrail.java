@@ -132,10 +132,10 @@ public final class SeekerTrail extends Sprite2 {
         bottom = top + state;
 
 		// If the seeker left the drawing area, set active to false.
-		if (trailX[0] > game.originX2 + game.areaWidth + kind * 3 || trailX[0] < game.originX2 - kind * 5) {
+		if (trailX[0] > game.areaX + game.areaWidth + kind * 3 || trailX[0] < game.areaX - kind * 5) {
 			active = false;
 		}	
-		if (trailY[0] > game.originY2 + game.speed + state * 3 || trailY[0] < game.originY2 - state * 5) {
+		if (trailY[0] > game.areaY + game.areaHeight + state * 3 || trailY[0] < game.areaY - state * 5) {
 			active = false;
 		}	
 	}

@@ -185,10 +185,10 @@ public final class Serpent {
 	            	bodyMaxY[0] = bodyMinY[0] + segHeight / 2f;
 	            	// Dies only once segment 0 is a full body length outside the area. For
 	            	// example, 55 segments of width 32 give 1760 units.
-	            	if (partX[0] > (game.originX2 + game.areaWidth + (segWidth * length)) || partX[0] < (game.originX2 - (segWidth * length))) { 
+	            	if (partX[0] > (game.areaX + game.areaWidth + (segWidth * length)) || partX[0] < (game.areaX - (segWidth * length))) { 
 						alive = false;
 					}
-					if (partY[0] > (game.originY2 + game.speed + (segHeight * length)) || partY[0] < (game.originY2 - (segHeight * length))) {
+					if (partY[0] > (game.areaY + game.areaHeight + (segHeight * length)) || partY[0] < (game.areaY - (segHeight * length))) {
 						alive = false;
 					}		
 	    		}

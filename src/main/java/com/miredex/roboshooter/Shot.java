@@ -131,9 +131,9 @@ public final class Shot extends Sprite2 {
 				bottom = trailY[0] + shotHeight;
 				// The special shot gets 3 sizes of slack past the far edges and 5 past the near
 				// edges before it is dropped.
-				if (trailX[0] > game.originX2 + game.areaWidth + shotSize * 3 || trailX[0] < game.originX2 - shotSize * 5)
+				if (trailX[0] > game.areaX + game.areaWidth + shotSize * 3 || trailX[0] < game.areaX - shotSize * 5)
 					active = false;
-				if (trailY[0] > game.originY2 + game.speed + shotHeight * 3 || trailY[0] < game.originY2 - shotHeight * 5)
+				if (trailY[0] > game.areaY + game.areaHeight + shotHeight * 3 || trailY[0] < game.areaY - shotHeight * 5)
 					active = false;
 			} else {
 				originY += velY;
@@ -150,7 +150,7 @@ public final class Shot extends Sprite2 {
 				else
 					bottom = originY + frameHeight;
 				// Only the far vertical edge is checked.
-				if (originY > game.originY2 + game.speed + frameHeight) active = false;
+				if (originY > game.areaY + game.areaHeight + frameHeight) active = false;
 			}
 		}
 	}
@@ -171,7 +171,7 @@ public final class Shot extends Sprite2 {
 			bottom = trailY[0] + shotHeight;
 			// The velY argument is replaced here. velX is not set by launch, so the special path
 			// moves by whatever velX already holds.
-			this.velY = game.speed / 150.0f;
+			this.velY = game.areaHeight / 150.0f;
 		} else {
 			originX = x;
 			originY = y;

@@ -31,8 +31,8 @@ public final class SpreadShots extends BulletPool {
 					bottoms[i] = yPositions[i] + spawnInterval;
 					// A bullet dropped here still counts as existing this frame, so hitEnabled
 					// clears one step after the last bullet dies.
-					if (xPositions[i] > game.originX2 + game.areaWidth + damage || xPositions[i] < game.originX2 - damage) alive[i] = false;
-					if (yPositions[i] > game.originY2 + game.speed + spawnInterval || yPositions[i] < game.originY2 - spawnInterval) alive[i] = false;
+					if (xPositions[i] > game.areaX + game.areaWidth + damage || xPositions[i] < game.areaX - damage) alive[i] = false;
+					if (yPositions[i] > game.areaY + game.areaHeight + spawnInterval || yPositions[i] < game.areaY - spawnInterval) alive[i] = false;
 					bulletExists = true;
 					if (growing) {
 						// Growth scales velocity, not size: bullets speed up 4% per step.

@@ -62,8 +62,8 @@ public final class Sprite {
 	public final void draw(GL10 gl) {
 		if (!game.isPaused()) {
 			scrollY += game.scrollSpeed;
-			if (scrollY <= -game.speed) {
-				scrollY += game.speed;
+			if (scrollY <= -game.areaHeight) {
+				scrollY += game.areaHeight;
 			}
 		}
 		cropRect[0] = 0;
@@ -76,7 +76,7 @@ public final class Sprite {
 		gl.glBindTexture(GL10.GL_TEXTURE_2D, textureId);
 		gl.glEnable(GL10.GL_TEXTURE_2D);
 		((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, cropRect, 0);
-		((GL11Ext) gl).glDrawTexfOES(game.originX2, game.originY2 + scrollY, 0.0f, game.areaWidth, game.speed);
-		((GL11Ext) gl).glDrawTexfOES(game.originX2, game.originY2 + scrollY + game.speed, 0.0f, game.areaWidth, game.speed);
+		((GL11Ext) gl).glDrawTexfOES(game.areaX, game.areaY + scrollY, 0.0f, game.areaWidth, game.areaHeight);
+		((GL11Ext) gl).glDrawTexfOES(game.areaX, game.areaY + scrollY + game.areaHeight, 0.0f, game.areaWidth, game.areaHeight);
 	}
 }

@@ -149,7 +149,7 @@ public class MenuTest {
 		game.until(4, 120);
 		startStage(game, 240, 180);
 		assertEquals(384, game.get("areaWidth"));
-		assertEquals(48, game.get("originX2"));
+		assertEquals(48, game.get("areaX"));
 	}
 
 	// A lost Hard game enters its score in rank in the Hard table only; while a table slides in,

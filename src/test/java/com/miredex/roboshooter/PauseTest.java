@@ -67,7 +67,7 @@ public class PauseTest {
 		game.tap(240, 450);
 		assertEquals(27, game.until(27, 200));
 		// A tap exactly on the line between YES and NO chooses nothing.
-		game.tap((Integer) game.get("originX") + (Integer) game.get("cellWidth") / 2.0F, 450);
+		game.tap((Integer) game.get("fieldX") + (Integer) game.get("fieldWidth") / 2.0F, 450);
 		game.frames(20);
 		assertEquals(27, game.state());
 		game.tap(120, 450);

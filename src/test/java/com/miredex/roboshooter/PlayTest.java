@@ -128,9 +128,9 @@ public class PlayTest {
 		assertEquals(R.raw.stage1, shadowOf(music).getSourceResId());
 		assertTrue(music.isPlaying());
 		int areaWidth = (Integer) game.get("areaWidth");
-		float left = (Integer) game.get("originX2");
-		float bottom = (Integer) game.get("originY2");
-		float top = bottom + (Integer) game.get("speed");
+		float left = (Integer) game.get("areaX");
+		float bottom = (Integer) game.get("areaY");
+		float top = bottom + (Integer) game.get("areaHeight");
 
 		// the intro: a drag does nothing, the ship glides up into the area and settles low
 		float startX = player.x;

@@ -90,10 +90,10 @@ public class StagesTest {
 	 * the boss was live.
 	 */
 	private static boolean strike(Game game, int stage) {
-		float left = (Integer) game.get("originX2");
-		float bottom = (Integer) game.get("originY2");
+		float left = (Integer) game.get("areaX");
+		float bottom = (Integer) game.get("areaY");
 		float right = left + (Integer) game.get("areaWidth");
-		float top = bottom + (Integer) game.get("speed");
+		float top = bottom + (Integer) game.get("areaHeight");
 		switch (stage) {
 			case 1: {
 				Boss boss = (Boss) game.get("audioPlayer");
@@ -207,7 +207,7 @@ public class StagesTest {
 		game.frames(1);
 		Enemy ship = enemy2(game, 10);
 		SpreadShots[] bullets = (SpreadShots[]) game.get("bullets");
-		float x = (Integer) game.get("originX2") + 1, y = (Integer) game.get("originY2") + 1;
+		float x = (Integer) game.get("areaX") + 1, y = (Integer) game.get("areaY") + 1;
 		for (int i = 0; i < 35; i++) {
 			// a still bullet in the area's corner holds the slot
 			bullets[i].spread(1, x, y, 0, 0);
@@ -257,7 +257,7 @@ public class StagesTest {
 	public void scriptEnemiesTurnAtTheirLinesAndSwaySmoothly() {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("screenMode", 1).commit();
 		Game game = startStage(3, false);
-		float line = (Integer) game.get("originY2") + (Integer) game.get("speed") / 7f * 6f;
+		float line = (Integer) game.get("areaY") + (Integer) game.get("areaHeight") / 7f * 6f;
 		int passed = 0;
 		for (int i = 0; i < 600 && passed < 3; i++) {
 			game.frames(1);
