@@ -5614,7 +5614,7 @@ public class Main extends GameBase {
             particlePool[i].active = false;
         }
         for (int i = 0; i < 10; i++) {
-            powerUps[i].alive = false;
+            powerUps[i].active = false;
         }
         for (int i = 0; i < BULLET_POOL_SIZE; i++) {
             bullets3[i].alive = false;
@@ -6292,7 +6292,7 @@ public class Main extends GameBase {
             }
         }
         for (int i = 0; i < 10; i++) {
-            if (powerUps[i].alive) {
+            if (powerUps[i].active) {
                 powerUps[i].draw(gl);
             }
         }
@@ -7517,13 +7517,13 @@ public class Main extends GameBase {
         }
 
         for (int i = 0; i < 10; i++) {
-            if (powerUps[i].alive) {
+            if (powerUps[i].active) {
                 powerUps[i].update();
                 // A pickup is taken only while the player is active, alive, not flashing and not
                 // already firing.
                 if (Player.active && !Player.dead && !player.flashing && !player.firing) {
                     if (powerUps[i].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
-                        player.startAttack(powerUps[i].state2);
+                        player.startAttack(powerUps[i].state);
                     }
                 }
             }
@@ -11935,7 +11935,7 @@ public class Main extends GameBase {
         }
         for (int i2 = 0; i2 < 10; i2++) {
             // The robot pool is checked by alive, not active.
-            if (!this.powerUps[i2].alive) {
+            if (!this.powerUps[i2].active) {
                 this.powerUps[i2].spawn(x, y, f3, f4, w, w, i);
                 return;
             }

@@ -15,7 +15,7 @@ public final class Robot2 {
 	
 	// Velocity and bounds of this sprite.
 	public float velocityX, velocityY;
-	public float left2, top2, right2, bottom2; 
+	public float hitLeft, hitTop, hitRight, hitBottom; 
 	
 	// Size of this sprite.
 	public float width, height;
@@ -24,10 +24,10 @@ public final class Robot2 {
 	public static boolean textureReady = false;
 	
 	// Is this instance currently active?
-	public boolean alive = true;
+	public boolean active = true;
 	
 	// State.
-	public int state2;
+	public int state;
 	
 	// State management.
 	private int frameIndex = 0;
@@ -38,28 +38,28 @@ public final class Robot2 {
 	public int stateTimer;
 		
 	// Game object.
-	private Main game3;
+	private Main game;
 	
 	// Constructor.
 	public Robot2(int id, Main main) {
 		super();
 		
 		// Copy arguments.
-		game3 = main;
+		game = main;
 		textureId = id;
 		
 		// At the outset, set active to false.
-		alive = false;
+		active = false;
 	}
 
 	// Update Method.
 	public final void update() {
 		
 		// If a sprite hit the outside drawing area, the direction changes.
-		if (x > game3.areaWidth + game3.areaX - width || x < game3.areaX) {
+		if (x > game.areaWidth + game.areaX - width || x < game.areaX) {
 			velocityX = -velocityX;
 		}
-		if (y > game3.areaY + game3.areaHeight - height || y < game3.areaY) {
+		if (y > game.areaY + game.areaHeight - height || y < game.areaY) {
 			velocityY = -velocityY;
 		}
 		
@@ -68,46 +68,46 @@ public final class Robot2 {
 		y += velocityY;
 		
 		// Update bounds.
-		left2 = x;
-		top2 = y;
-		right2 = left2 + width;
-		bottom2 = top2 + height;
+		hitLeft = x;
+		hitTop = y;
+		hitRight = hitLeft + width;
+		hitBottom = hitTop + height;
 		
 		// Update transition counters.
 		if (150 < ++stateTimer) {
 			
 			// CPU chooses next state here.
-			switch (state2) {
+			switch (state) {
 				// Branches are tried in order and the first match wins. A later test only sees
 				// combinations the earlier ones let through.
 				case 0:
-					if(game3.getHealth() == 2 && game3.getAmmo() == 2){
-						state2 = 0;
+					if(game.getHealth() == 2 && game.getAmmo() == 2){
+						state = 0;
 					}
-					else if(game3.getHealth() == 0 && game3.getAmmo() == 0){
-						state2 = 1;
+					else if(game.getHealth() == 0 && game.getAmmo() == 0){
+						state = 1;
 					}
-					else if(game3.getHealth() == 0 && 1 <= game3.getAmmo()){
-						state2 = 3;
+					else if(game.getHealth() == 0 && 1 <= game.getAmmo()){
+						state = 3;
 					}
-					else if(1 <= game3.getHealth() && game3.getAmmo() < 2){
-						state2 = 1;
+					else if(1 <= game.getHealth() && game.getAmmo() < 2){
+						state = 1;
 					}
-					else if(game3.getHealth() != 2){
-						state2 = 3;
+					else if(game.getHealth() != 2){
+						state = 3;
 					}
-					else if(game3.getAmmo() >= 2){
-						state2 = 0;
+					else if(game.getAmmo() >= 2){
+						state = 0;
 					}
 					else{
-						state2 = 1;
+						state = 1;
 					}
 					break;
 				// States 1 and 3 each switch on a single value, and state 2 always returns to 0.
 				// State 4 is only resolved in spawn().
-				case 1: state2 = game3.getHealth() == 2 ? 0 : 3; break;
-				case 2: state2 = 0; break;
-				case 3: state2 = game3.getAmmo() == 2 ? 0 : 1; break;
+				case 1: state = game.getHealth() == 2 ? 0 : 3; break;
+				case 2: state = 0; break;
+				case 3: state = game.getAmmo() == 2 ? 0 : 1; break;
 			}
 			
 			// Reset timer.
@@ -133,42 +133,42 @@ public final class Robot2 {
 		height = speed;
 
         // Set boundary information.
-		left2 = x;
-		top2 = y;
-		right2 = left2 + width;
-		bottom2 = top2 + height;
+		hitLeft = x;
+		hitTop = y;
+		hitRight = hitLeft + width;
+		hitBottom = hitTop + height;
 
 		// Set active to true.
-		alive = true;
+		active = true;
 
 		//Initialize state.
 		stateTimer = 0;
 		
 		// Initialize the states.
-		this.state2 = startState;		
+		this.state = startState;		
 		
 		// State 4 chooses the state from the game status.
-		if (this.state2 == 4) {
+		if (this.state == 4) {
 			// Every branch assigns 0, 1 or 3, so state2 is never 4 after spawn. With 1 or 2 coins,
 			// or with both values at 2, the state is 0.
-			if (game3.getCoins() <= 0) {
-				this.state2 = 1;
-			} else if (3 <= game3.getCoins() && (game3.getHealth() != 2 || game3.getAmmo() != 2)) {
-				if (game3.getHealth() == 0 && game3.getAmmo() == 0) {
-					this.state2 = 1;
-				} else if (game3.getHealth() == 0 && 1 <= game3.getAmmo()) {
-					this.state2 = 3;
-				} else if (1 <= game3.getHealth() && game3.getAmmo() < 2) {
-					this.state2 = 1;
-				} else if (game3.getHealth() != 2) {
-					this.state2 = 3;
-				} else if (game3.getAmmo() >= 2) {
-					this.state2 = 0;
+			if (game.getCoins() <= 0) {
+				this.state = 1;
+			} else if (3 <= game.getCoins() && (game.getHealth() != 2 || game.getAmmo() != 2)) {
+				if (game.getHealth() == 0 && game.getAmmo() == 0) {
+					this.state = 1;
+				} else if (game.getHealth() == 0 && 1 <= game.getAmmo()) {
+					this.state = 3;
+				} else if (1 <= game.getHealth() && game.getAmmo() < 2) {
+					this.state = 1;
+				} else if (game.getHealth() != 2) {
+					this.state = 3;
+				} else if (game.getAmmo() >= 2) {
+					this.state = 0;
 				} else {
-					this.state2 = 1;
+					this.state = 1;
 				}
 			} else {
-				this.state2 = 0;
+				this.state = 0;
 			}
 		}
 	}
@@ -257,7 +257,7 @@ public final class Robot2 {
 		int[] textureCoords = null;
 		// Each frame row is a crop rectangle {u, v, width, height}. The negative height flips the
 		// image vertically. A state outside 0..3 leaves this null.
-		switch (state2) {
+		switch (state) {
 			case 0: textureCoords = frames0[frameIndex]; break;
 			case 1: textureCoords = frames1[frameIndex]; break;
 			case 2: textureCoords = frames2[frameIndex]; break;
@@ -269,7 +269,7 @@ public final class Robot2 {
 		((GL11Ext) gl).glDrawTexfOES(x, y, 0, width, height);
 				
 		// Advance to next frame.
-		if(game3.isPaused() == false){
+		if(game.isPaused() == false){
 			// The index wraps after frames0.length - 1 (11), so every frame table must have the
 			// same length. Frames do not advance while paused.
 			if (frames0.length - 1 <= frameIndex) frameIndex = 0; else frameIndex++;
@@ -280,9 +280,9 @@ public final class Robot2 {
 	public final boolean overlaps(final float x, final float y, final float x2, final float y2) {
 	    // Strict comparisons mean edges that only touch do not count. A hit also clears alive, so
 	    // this call changes state.
-	    if (left2 < x2 && right2 > x && top2 < y2 && bottom2 > y) {
+	    if (hitLeft < x2 && hitRight > x && hitTop < y2 && hitBottom > y) {
 			// Set alive to false to note that it was destroyed.
-			alive = false;
+			active = false;
 			return true;
 	    }
 	    return false;

@@ -215,7 +215,7 @@ public class PlayTest {
 		game.frames(1);
 		assertTrue("item taken", player.firing);
 		for (Robot2 item : items) {
-			assertFalse(item.alive);
+			assertFalse(item.active);
 		}
 		for (int i = 0; i < 30 && player.firing; i++) {
 			game.frames(1);
