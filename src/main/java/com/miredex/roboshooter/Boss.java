@@ -78,9 +78,9 @@ public final class Boss {
 	public int state = 0;
 
 	private int stateTimer;
-	private boolean movingLeft = false;
+	private boolean movingRight = false;
 	private float centerX;
-	private boolean movingUp;
+	private boolean movingDown;
 	private float savedY;
 	private int rageCount = 0;
 	private int attackCount;
@@ -211,7 +211,7 @@ public final class Boss {
 	public final void updateBehavior(float playerX, float playerY) {
 		switch (state) {
 		case 1:
-			movingLeft = false;
+			movingRight = false;
 			// This is the recentring target used by states 4, 10 and 14.
 			centerX = game.fieldWidth / 2 - width / 2;
 			if (stateTimer > 135) {
@@ -235,10 +235,10 @@ public final class Boss {
 			break;
 		case 3:
 			// gradually go left
-			if (!movingLeft) {
+			if (!movingRight) {
 				setVelocity(-(game.areaWidth / 200.0F), 0);
 				if (bodyX - partWidth / 2 < game.areaX) {
-					movingLeft = true;
+					movingRight = true;
 				}
 			}
 			// gradually go right
@@ -246,7 +246,7 @@ public final class Boss {
 				setVelocity(game.areaWidth / 200.0F, 0);
 				if (game.areaX + game.areaWidth < bodyX + width
 						+ partWidth / 2) {
-					movingLeft = false;
+					movingRight = false;
 				}
 			}
 			// stop shooting
@@ -259,17 +259,17 @@ public final class Boss {
 		case 4:
 			// check if boss is left of the center position
 			if (bodyX < centerX) {
-				movingLeft = true;
+				movingRight = true;
 				setVelocity(game.areaWidth / 200.0F, 0);
 			} else {
-				movingLeft = false;
+				movingRight = false;
 				setVelocity(-(game.areaWidth / 200.0F), 0);
 			}
 			++state;
 			stateTimer = 0;
 			break;
 		case 5:
-			if (movingLeft) {
+			if (movingRight) {
 				// check if centered
 				if (centerX <= bodyX) {
 					++state;
@@ -285,7 +285,7 @@ public final class Boss {
 		case 6:
 			// stop moving
 			setVelocity(0, 0);
-			movingLeft = false;
+			movingRight = false;
 			// start charging at the player
 			if (stateTimer > 30) {
 				++state;
@@ -312,10 +312,10 @@ public final class Boss {
 							* (game.areaHeight / 125.0F);
 			}
 			if (velocityY < 0) {
-				movingUp = true;
+				movingDown = true;
 			}
 			else {
-				movingUp = false;
+				movingDown = false;
 			}
 			// Two charges run (attackCount 0 and 1). After that, the machine skips states 8 and 9
 			// and goes to 10 to recentre.
@@ -329,8 +329,8 @@ public final class Boss {
 		case 8:
 			// The charge ends at the edge it was aimed at; the bottom edge is reduced by the body
 			// height.
-			if ((movingUp && bodyY <= game.areaY)
-					|| ((!movingUp) && (game.areaY + game.areaHeight - height <= bodyY))) {
+			if ((movingDown && bodyY <= game.areaY)
+					|| ((!movingDown) && (game.areaY + game.areaHeight - height <= bodyY))) {
 				++state;
 				stateTimer = 0;
 			}
@@ -338,7 +338,7 @@ public final class Boss {
 		case 9:
 			// Returns along y in the opposite direction to the charge until the height saved in
 			// state 2 is reached. It then goes back to state 7 and counts one attack.
-			if (!movingUp) {
+			if (!movingDown) {
 				setVelocity(0, -(game.areaHeight / 100.0F));
 				if (savedY >= bodyY) {
 					state = state - 2;
@@ -357,17 +357,17 @@ public final class Boss {
 			break;
 		case 10:
 			if (bodyX < centerX) {
-				movingLeft = true;
+				movingRight = true;
 				setVelocity(game.areaWidth / 200.0F, 0);
 			} else {
-				movingLeft = false;
+				movingRight = false;
 				setVelocity(-(game.areaWidth / 200.0F), 0);
 			}
 			++state;
 			stateTimer = 0;
 			break;
 		case 11:
-			if (movingLeft) {
+			if (movingRight) {
 				// check if centered
 				if (centerX <= bodyX) {
 					++state;
@@ -383,7 +383,7 @@ public final class Boss {
 		case 12:
 			// stop moving
 			setVelocity(0, 0);
-			movingLeft = false;
+			movingRight = false;
 			// start shooting
 			if (stateTimer > 30) {
 				++state;
@@ -394,10 +394,10 @@ public final class Boss {
 			break;
 		case 13:
 			// gradually go left
-			if (!movingLeft) {
+			if (!movingRight) {
 				setVelocity(-(game.areaWidth / 120.0F), 0);
 				if (bodyX - partWidth / 2 < game.areaX) {
-					movingLeft = true;
+					movingRight = true;
 				}
 			}
 			// gradually go right
@@ -405,7 +405,7 @@ public final class Boss {
 				setVelocity(game.areaWidth / 120.0F, 0);
 				if (game.areaX + game.areaWidth < bodyX + width
 						+ partWidth / 2) {
-					movingLeft = false;
+					movingRight = false;
 				}
 			}
 			// go to next state
@@ -418,17 +418,17 @@ public final class Boss {
 		case 14:
 			// check if boss is left of the center position
 			if (bodyX < centerX) {
-				movingLeft = true;
+				movingRight = true;
 				setVelocity(game.areaWidth / 200.0F, 0);
 			} else {
-				movingLeft = false;
+				movingRight = false;
 				setVelocity(-(game.areaWidth / 200.0F), 0);
 			}
 			++state;
 			stateTimer = 0;
 			break;
 		case 15:
-			if (movingLeft) {
+			if (movingRight) {
 				// check if centered
 				if (centerX <= bodyX) {
 					++state;
@@ -444,7 +444,7 @@ public final class Boss {
 		case 16:
 			// stop moving
 			setVelocity(0, 0);
-			movingLeft = false;
+			movingRight = false;
 			// start rage attack
 			// go back to state 3 until 3 rages are done, then move down and away
 			if (stateTimer > 30) {

@@ -120,7 +120,7 @@ public final class Boss2 {
 
   public int phase;
   private boolean launched;
-  private boolean movingUp;
+  private boolean movingDown;
   public int stateTimer;
 
   private int sweepCount;
@@ -160,7 +160,7 @@ public final class Boss2 {
     attackCount = 0;
     elapsedFrames = 0;
     maxElapsedFrames = 400;
-    movingUp = false;
+    movingDown = false;
     movingRight = false;
     blinking = false;
     effectDone = false;
@@ -620,17 +620,17 @@ public final class Boss2 {
         // The body returns vertically to the line. movingUp records the direction for phase 19.
         if (bodyY + bodyHeight < game.areaY + game.areaHeight) {
           setVelocity(0f, game.areaHeight / 100f);
-          movingUp = false;
+          movingDown = false;
         } else {
           setVelocity(0f, -(game.areaHeight / 100f));
-          movingUp = true;
+          movingDown = true;
         }
         ++phase;
         stateTimer = 0;
       }
       break;
     case 19:
-      if (!movingUp) {
+      if (!movingDown) {
         if (game.areaY + game.areaHeight <= bodyY + bodyHeight) {
           setVelocity(0f, 0f);
           ++phase;

@@ -121,7 +121,7 @@ public final class Robot {
     /**
      * In the sweep states, true means moving toward +X and false means moving toward -X.
      */
-    private boolean facingLeft;
+    private boolean movingRight;
     private boolean descending;
     private int stateTimer;
     private int cycleCount;
@@ -169,7 +169,7 @@ public final class Robot {
         this.reticleTex = new int[] { 896, 704, 64, -64 };
         this.state = 0;
         this.speed = 0.0f;
-        this.facingLeft = false;
+        this.movingRight = false;
         this.descending = false;
         this.stateTimer = 0;
         this.cycleCount = 0;
@@ -351,7 +351,7 @@ public final class Robot {
     public final void update(float lb, float lr) {
         switch (this.state) {
             case 1: // move to level area
-                this.facingLeft = false;
+                this.movingRight = false;
                 // Recomputed on every entrance tick. State 6 later stops the body at this x.
                 this.leftBound = this.game.fieldWidth/2 - this.bodyWidth/2.0f;
 
@@ -373,15 +373,15 @@ public final class Robot {
             case 3: // horizontal back and forth pattern
                 // The sweep turns when the arm or leg is halfway past an edge. At areaWidth/200
                 // per tick, one crossing takes about 200 ticks.
-                if (!this.facingLeft) {
+                if (!this.movingRight) {
                     setVelocity(-(this.game.areaWidth / 200.0f), 0.0f);
                     if (this.posX - this.armWidth/2.0f < this.game.areaX)
-                        this.facingLeft = true;
+                        this.movingRight = true;
                 }
                 else {
                     setVelocity(this.game.areaWidth / 200.0f, 0.0f);
                     if (this.game.areaX + this.game.areaWidth < this.posX + this.bodyWidth + this.armWidth/2.0f)
-                        this.facingLeft = false;
+                        this.movingRight = false;
                 }
 
                 // States 3 and 4 alternate with 21 and 31 tick windows. Each return from state 4
@@ -396,15 +396,15 @@ public final class Robot {
                 }
                 break;
             case 4: // keep sweeping, then count a cycle
-                if (!this.facingLeft) {
+                if (!this.movingRight) {
                     setVelocity(-(this.game.areaWidth / 200.0f), 0.0f);
                     if (this.posX - this.armWidth / 2.0f < this.game.areaX) {
-                        this.facingLeft = true;
+                        this.movingRight = true;
                     }
                 } else {
                     setVelocity(this.game.areaWidth / 200.0f, 0.0f);
                     if (this.game.areaX + this.game.areaWidth < this.posX + this.bodyWidth + this.armWidth/2.0f)
-                        this.facingLeft = false;
+                        this.movingRight = false;
                 }
 
                 if(30 < this.stateTimer) {
@@ -414,10 +414,10 @@ public final class Robot {
                 }
                 break;
             case 5:  // sweep to the edge, then turn around
-                if (!this.facingLeft) {
+                if (!this.movingRight) {
                     setVelocity(-(this.game.areaWidth / 200.0f), 0.0f);
                     if (this.posX - this.armWidth/2.0f < this.game.areaX) {
-                        this.facingLeft = true;
+                        this.movingRight = true;
                         // Reverses once at the edge, then state 6 carries on in the new direction
                         // until the body reaches leftBound.
                         setVelocity(this.game.areaWidth / 200.0f, 0.0f);
@@ -428,7 +428,7 @@ public final class Robot {
                 else {
                     setVelocity(this.game.areaWidth / 200.0f, 0.0f);
                     if (this.game.areaX + this.game.areaWidth < this.posX + this.bodyWidth + this.armWidth/2.0f) {
-                        this.facingLeft = false;
+                        this.movingRight = false;
                         setVelocity(-(this.game.areaWidth / 200.0f), 0.0f);
                         this.state++;
                         this.stateTimer = 0;
@@ -436,7 +436,7 @@ public final class Robot {
                 }
                 break;
             case 6: // moving to center
-                if (this.facingLeft) {
+                if (this.movingRight) {
                     // This relies on the direction chosen in state 5. The stop test matches the
                     // side the body approaches from.
                     if (this.leftBound <= this.posX) {
@@ -508,12 +508,12 @@ public final class Robot {
                     // already centred skips state 11.
                     if (this.game.areaX + this.game.areaWidth/2.0f < this.posX + this.bodyWidth/2.0f) {
                         setVelocity(-(this.game.areaWidth/150.0f), 0.0f);
-                        this.facingLeft = false;
+                        this.movingRight = false;
                         this.state++;
                     }
                     else if (this.posX + this.bodyWidth/2.0f < this.game.areaX + this.game.areaWidth/2.0f) {
                         setVelocity(this.game.areaWidth/150.0f, 0.0f);
-                        this.facingLeft = true;
+                        this.movingRight = true;
                         this.state++;
                     }
                     else {
@@ -524,7 +524,7 @@ public final class Robot {
                 }
                 break;
             case 11:
-                if (this.facingLeft) {
+                if (this.movingRight) {
                     if (this.game.areaX + this.game.areaWidth/2.0f - this.bodyWidth/2.0f <= this.posX) {
                         setVelocity(0.0f, 0.0f);
                         this.state++;
@@ -549,7 +549,7 @@ public final class Robot {
                 }
                 else if (this.posY < this.game.areaY + this.game.areaHeight - this.bodyHeight*1.2f) {
                     setVelocity(0.0f, this.game.areaWidth/200.0f);
-                    this.facingLeft = false;
+                    this.movingRight = false;
                     this.descending = false;
                     this.state++;
                 }
