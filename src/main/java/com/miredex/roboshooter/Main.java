@@ -6560,17 +6560,17 @@ public class Main extends GameBase {
 			{
 				bossFrames.draw(gl, bossFrames.normalFrames, fieldX, iconY, fieldWidth, cellHeight);
 				// 点滅を止める
-				stateTime=10L;
+				blinkFrames=10L;
 			}
 			else
 			{
 				// stateTime is shared with the part blink below and with drawPauseMenu, so
 				// whichever screen advances it also uses up the others' blink. Below 10 the banner
 				// alternates each frame; from 10 on it stays on hurtFrames.
-				if(stateTime<10L)
+				if(blinkFrames<10L)
 				{
 					// カウントが10未満の間は点滅
-					if(stateTime%2L==0L)
+					if(blinkFrames%2L==0L)
 					{
 						bossFrames.draw(gl, bossFrames.hurtFrames, fieldX, iconY, fieldWidth, cellHeight);
 					}
@@ -6578,7 +6578,7 @@ public class Main extends GameBase {
 					{
 						bossFrames.draw(gl, bossFrames.normalFrames, fieldX, iconY, fieldWidth, cellHeight);
 					}
-					stateTime+=1L;
+					blinkFrames+=1L;
 				}
 				else
 				{
@@ -6616,7 +6616,7 @@ public class Main extends GameBase {
 			// The highlighted part shows on even counts while the count is under 10, then stays
 			// highlighted. The counter keeps rising every frame here; as a long it will not wrap
 			// in practice.
-			if( (stateTime<10L && stateTime%2L==0L) || 10L<=stateTime )
+			if( (blinkFrames<10L && blinkFrames%2L==0L) || 10L<=blinkFrames )
 			{
 				// 選択中のパーツを差し替え
 				switch(levelIndex)
@@ -6630,7 +6630,7 @@ public class Main extends GameBase {
 					default:Parts_draw[4]=bossFrames.tailFrames2; break;
 				}
 			}
-			stateTime+=1L;
+			blinkFrames+=1L;
 		}
 		// 難易度ごとの表示数
 		int ContinueCount=difficulty==1 ? clearStageNormal : clearStageHard;
@@ -6667,13 +6667,13 @@ public class Main extends GameBase {
 		// value shows plain gunFrames.
 		if(3==cooldownC)
 		{
-			if(stateTime < 10L) {
-				if (stateTime % 2L == 0L) {
+			if(blinkFrames < 10L) {
+				if (blinkFrames % 2L == 0L) {
 					bossFrames.draw(gl, bossFrames.gunFramesCold, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
 				} else {
 					bossFrames.draw(gl, bossFrames.gunFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
 				}
-				stateTime+=1L;
+				blinkFrames+=1L;
 			}
 			else
 			{
@@ -6688,13 +6688,13 @@ public class Main extends GameBase {
 				if(backPressed)
 				{
 					bossFrames.draw(gl, bossFrames.gunFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
-					stateTime=10L;
+					blinkFrames=10L;
 				}
 				else
 				{
-					if(stateTime<10L)
+					if(blinkFrames<10L)
 					{
-						if(stateTime%2L==0L)
+						if(blinkFrames%2L==0L)
 						{
 							bossFrames.draw(gl, bossFrames.gunFramesHot, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
 						}
@@ -6702,7 +6702,7 @@ public class Main extends GameBase {
 						{
 							bossFrames.draw(gl, bossFrames.gunFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
 						}
-						stateTime+=1L;
+						blinkFrames+=1L;
 					}
 					else
 					{
@@ -11500,17 +11500,17 @@ public class Main extends GameBase {
 	// ---- from Main.16.java
 
     public boolean loadingDone;
-    private int cooldownB;
-    private int cooldownD;
-    private int cooldownE;
-    public long stateTime;
-    public boolean transitioning;
+    private int pauseNextState;
+    private int stageClearNextState;
+    private int difficultyNextState;
+    public long blinkFrames;
+    public boolean reloadingTextures;
 
     @Override
     public final void update() {
         // Nothing advances while paused or transitioning, including slide timers and the game-over frame
         // count.
-        if (!this.paused && !this.transitioning) {
+        if (!this.paused && !this.reloadingTextures) {
             // Most states come in threes: slide in, steady, slide out. Only the first and third of
             // each group do work here; the steady state waits for something else to change the
             // state.
@@ -11534,7 +11534,7 @@ public class Main extends GameBase {
                     }
                     // Sliding out waits until stateTime reaches 10, then moves leftOffset towards
                     // -cellWidth.
-                    if (this.gameState == 5 && 10L <= this.stateTime) {
+                    if (this.gameState == 5 && 10L <= this.blinkFrames) {
                         if (this.leftOffset + this.fieldX == -this.fieldWidth + this.fieldX) {
                             // The stored next state is used once and then reset to -1.
                             setGameState(this.comboCode);
@@ -11572,10 +11572,10 @@ public class Main extends GameBase {
                         }
                         break;
                     }
-                    if (this.gameState == 11 && 10L <= this.stateTime) {
+                    if (this.gameState == 11 && 10L <= this.blinkFrames) {
                         if (this.leftOffset + this.fieldX == -this.fieldWidth + this.fieldX) {
-                            setGameState(this.cooldownB);
-                            this.cooldownB = -1;
+                            setGameState(this.pauseNextState);
+                            this.pauseNextState = -1;
                             break;
                         }
                         shrinkBounds();
@@ -11659,7 +11659,7 @@ public class Main extends GameBase {
                         setBoundsCentered();
                         return;
                     }
-                    if (this.gameState == 19 && 10L <= this.stateTime) {
+                    if (this.gameState == 19 && 10L <= this.blinkFrames) {
                         if (this.leftOffset + this.fieldX == -this.fieldWidth + this.fieldX) {
                             // Leaving state 19 or 22 always leads back to state 3.
                             setGameState(3);
@@ -11686,7 +11686,7 @@ public class Main extends GameBase {
                         }
                         return;
                     }
-                    if (this.gameState == 22 && 10L <= this.stateTime) {
+                    if (this.gameState == 22 && 10L <= this.blinkFrames) {
                         if (this.leftOffset + this.fieldX == -this.fieldWidth + this.fieldX) {
                             setGameState(3);
                             return;
@@ -11712,7 +11712,7 @@ public class Main extends GameBase {
                         }
                         return;
                     }
-                    if (this.gameState == 25 && 10L <= this.stateTime) {
+                    if (this.gameState == 25 && 10L <= this.blinkFrames) {
                         if (this.leftOffset + this.fieldX == -this.fieldWidth + this.fieldX) {
                             setGameState(this.cooldownA);
                             this.cooldownA = -1;
@@ -11750,8 +11750,8 @@ public class Main extends GameBase {
                     // There is no stateTime wait for this slide-out.
                     if (this.gameState == 31) {
                         if (this.leftOffset + this.fieldX == -this.fieldWidth + this.fieldX) {
-                            setGameState(this.cooldownD);
-                            this.cooldownD = -1;
+                            setGameState(this.stageClearNextState);
+                            this.stageClearNextState = -1;
                             return;
                         }
                         shrinkBounds();
@@ -11775,10 +11775,10 @@ public class Main extends GameBase {
                         }
                         return;
                     }
-                    if (this.gameState == 34 && 10L <= this.stateTime) {
+                    if (this.gameState == 34 && 10L <= this.blinkFrames) {
                         if (this.leftOffset + this.fieldX == -this.fieldWidth + this.fieldX) {
-                            setGameState(this.cooldownE);
-                            this.cooldownE = -1;
+                            setGameState(this.difficultyNextState);
+                            this.difficultyNextState = -1;
                             return;
                         }
                         shrinkBounds();
@@ -11802,7 +11802,7 @@ public class Main extends GameBase {
                         setBoundsCentered();
                     }
                 }
-            } else if (this.gameState == 28 && 10L <= this.stateTime) {
+            } else if (this.gameState == 28 && 10L <= this.blinkFrames) {
                 if (this.leftOffset + this.fieldX == -this.fieldWidth + this.fieldX) {
                     setGameState(this.cooldownC);
                     this.cooldownC = -1;
@@ -11963,8 +11963,8 @@ public class Main extends GameBase {
 
 public int stringSet2Texture;
 public int blackTexture;
-public int playerSelection;
-public int selectedItem;
+public int selectedDifficulty;
+public int reloadStep;
 private int animTick;
 
 @Override
@@ -11974,12 +11974,12 @@ public final void draw(GL10 gl) {
 	// Nothing at all is drawn while paused, not even the clear. A transition takes two frames: the
 	// first only clears to black and the second does the loading, so one blank frame is shown
 	// before the load holds up the render thread.
-	if (transitioning) {
-		switch (selectedItem) {
+	if (reloadingTextures) {
+		switch (reloadStep) {
 		case 0:
 			gl.glClearColor(0.0f, 0.0f,0.0f, 1.0f);
 			gl.glClear(GL10.GL_COLOR_BUFFER_BIT| GL10.GL_DEPTH_BUFFER_BIT);
-			selectedItem ++;
+			reloadStep ++;
 			break;
 		case 1:
 			// These two handles are loaded again along with the rest, the same pair that scene 0
@@ -11987,8 +11987,8 @@ public final void draw(GL10 gl) {
 			stringSet2Texture = TextureLoader.loadTexture (gl, this, R.drawable.stringset2); //=次のシーン描画用に新しい素材をロード
 			blackTexture = TextureLoader.loadTexture(gl, this, R.drawable.black);
 			loadTextures (gl); 
-			selectedItem = 0;
-			transitioning = false;
+			reloadStep = 0;
+			reloadingTextures = false;
 				if (progressDialog != null) {
 							progressDialog.dismiss();
 				}
@@ -12195,13 +12195,13 @@ public final void draw(GL10 gl) {
 			// and only the branch that blinks advances it. Nothing in this method sets it back to
 			// 0.
 			if (comboCode == 32) {
-				if (stateTime < 10) {
-					if ((stateTime % 2) == 0) {
+				if (blinkFrames < 10) {
+					if ((blinkFrames % 2) == 0) {
 						panelSprite.drawFrame (gl, panelSprite.optionOneSelectedFrames, fieldX + leftOffset, firstY, fieldWidth, cellHeight);
 					} else {
 						panelSprite.drawFrame (gl, panelSprite.optionOneFrames, fieldX + leftOffset, firstY, fieldWidth, cellHeight);
 					}
-					stateTime++;
+					blinkFrames++;
 				} else {
 					panelSprite.drawFrame (gl, panelSprite.optionOneSelectedFrames, fieldX + leftOffset, firstY, fieldWidth, cellHeight);
 				}
@@ -12210,13 +12210,13 @@ public final void draw(GL10 gl) {
 			}
 			float secondY = (cellHeight * 2.5f) + menuTop;
 			if (comboCode == 17) {
-				if (stateTime < 10) {
-					if ((stateTime % 2) == 0) {
+				if (blinkFrames < 10) {
+					if ((blinkFrames % 2) == 0) {
 						panelSprite.drawFrame (gl, panelSprite.optionTwoSelectedFrames, fieldX + offsetB, secondY, fieldWidth, cellHeight);
 					} else {
 						panelSprite.drawFrame (gl, panelSprite.optionTwoFrames, fieldX + offsetB, secondY, fieldWidth, cellHeight);
 					}
-					stateTime++;
+					blinkFrames++;
 				} else {
 					panelSprite.drawFrame (gl, panelSprite.optionTwoSelectedFrames, fieldX + offsetB, secondY, fieldWidth, cellHeight);
 				}
@@ -12225,13 +12225,13 @@ public final void draw(GL10 gl) {
 			}
 			float thirdY = (cellHeight * 0.5f) + menuTop;
 			if (comboCode == 20) {
-				if (stateTime < 10) {
-					if ((stateTime % 2) == 0) {
+				if (blinkFrames < 10) {
+					if ((blinkFrames % 2) == 0) {
 						panelSprite.drawFrame (gl, panelSprite.optionThreeSelectedFrames, fieldX + leftOffset, thirdY, fieldWidth, cellHeight);
 					} else {
 						panelSprite.drawFrame (gl, panelSprite.optionThreeFrames, fieldX + leftOffset, thirdY, fieldWidth, cellHeight);
 					}
-					stateTime++;
+					blinkFrames++;
 				} else {
 					panelSprite.drawFrame (gl, panelSprite.optionThreeSelectedFrames, fieldX + leftOffset, thirdY, fieldWidth, cellHeight);
 				}
@@ -12254,18 +12254,18 @@ public final void draw(GL10 gl) {
 			float markerY = fieldY + cellHeight * 7.0f;
 			// Back pressed forces stateTime to 10, which skips any blinking left. While back is
 			// held, frame G is shown; once the blink ends, frame N is shown.
-			if (7 == cooldownB) {
+			if (7 == pauseNextState) {
 				if (backPressed) {
 					panelSprite.drawFrame (gl, panelSprite.labelFramesG, fieldX + leftOffset, markerY, fieldWidth, cellHeight);
-					stateTime = 10;
+					blinkFrames = 10;
 				} else 
-					if (stateTime < 10) {
-						if ((stateTime % 2) == 0) {
+					if (blinkFrames < 10) {
+						if ((blinkFrames % 2) == 0) {
 							panelSprite.drawFrame (gl, panelSprite.labelFramesN, fieldX + leftOffset, markerY, fieldWidth, cellHeight);
 						} else {
 							panelSprite.drawFrame (gl, panelSprite.labelFramesG, fieldX + leftOffset, markerY, fieldWidth, cellHeight);
 						}
-						stateTime++;
+						blinkFrames++;
 					} else {
 						//完全に点滅を止める
 					panelSprite.drawFrame (gl, panelSprite.labelFramesN, fieldX + leftOffset, markerY, fieldWidth, cellHeight);
@@ -12276,14 +12276,14 @@ public final void draw(GL10 gl) {
 			}
 			float k = fieldY + (cellHeight * 4.0f);
 			// Unlike the item above, this one has no back-pressed shortcut.
-			if (26 == cooldownB) {
-				if (stateTime < 10) {
-					if ((stateTime % 2) == 0) {
+			if (26 == pauseNextState) {
+				if (blinkFrames < 10) {
+					if ((blinkFrames % 2) == 0) {
 						panelSprite.drawFrame (gl, panelSprite.labelFramesO, fieldX + offsetB, k, fieldWidth, cellHeight);
 					} else {
 						panelSprite.drawFrame (gl, panelSprite.labelFramesH, fieldX + offsetB, k, fieldWidth, cellHeight);
 					}
-					stateTime++;
+					blinkFrames++;
 				} else { //完全に点滅を止める
 					panelSprite.drawFrame (gl, panelSprite.labelFramesO, fieldX + offsetB, k, fieldWidth, cellHeight);
 				}
@@ -12356,15 +12356,15 @@ public final void draw(GL10 gl) {
 			if (gameState == 19) {
 				if (backPressed) {
 					panelSprite.drawFrame (gl, panelSprite.labelFramesD, fieldX, iconY, fieldWidth, cellHeight);
-					stateTime = 10;
+					blinkFrames = 10;
 				} else 
-					if (stateTime < 10) {
-						if ((stateTime % 2) == 0) {
+					if (blinkFrames < 10) {
+						if ((blinkFrames % 2) == 0) {
 							panelSprite.drawFrame (gl, panelSprite.labelFramesL, fieldX, iconY, fieldWidth, cellHeight);
 						} else {
 							panelSprite.drawFrame (gl, panelSprite.labelFramesD, fieldX, iconY, fieldWidth, cellHeight);
 						}
-						stateTime++;
+						blinkFrames++;
 					} else {
 						//完全に点滅を止める
 					panelSprite.drawFrame (gl, panelSprite.labelFramesL, fieldX, iconY, fieldWidth, cellHeight);
@@ -12391,15 +12391,15 @@ public final void draw(GL10 gl) {
 			if (gameState == 22) {
 				if (backPressed) {
 					panelSprite.drawFrame (gl, panelSprite.pauseAltFrames, fieldX, iconY, fieldWidth, cellHeight);
-					stateTime = 10;
+					blinkFrames = 10;
 				} else 
-					if (stateTime < 10) {
-						if ((stateTime % 2) == 0) {
+					if (blinkFrames < 10) {
+						if ((blinkFrames % 2) == 0) {
 							panelSprite.drawFrame (gl, panelSprite.labelFramesM, fieldX, iconY, fieldWidth, cellHeight);
 						} else {
 							panelSprite.drawFrame (gl, panelSprite.pauseAltFrames, fieldX, iconY, fieldWidth, cellHeight);
 						}
-						stateTime++;
+						blinkFrames++;
 					} else {
 						//完全に点滅を止める
 					panelSprite.drawFrame (gl, panelSprite.labelFramesM, fieldX, iconY, fieldWidth, cellHeight);
@@ -12461,18 +12461,18 @@ public final void draw(GL10 gl) {
 			panelSprite.drawFrame (gl, panelSprite.introFrames, fieldX, lowerRowY, fieldWidth, cellHeight);
 			// The blink runs only when cooldownE is 3. In every other case frame D is shown
 			// steadily.
-			if (gameState == 34 && cooldownE == 3) {
+			if (gameState == 34 && difficultyNextState == 3) {
 				if (backPressed) {
 					panelSprite.drawFrame (gl, panelSprite.labelFramesD, fieldX, iconY, fieldWidth, cellHeight);
-					stateTime = 10;
+					blinkFrames = 10;
 				} else 
-					if (stateTime < 10) {
-						if ((stateTime % 2) == 0) {
+					if (blinkFrames < 10) {
+						if ((blinkFrames % 2) == 0) {
 							panelSprite.drawFrame (gl, panelSprite.labelFramesL, fieldX, iconY, fieldWidth, cellHeight);
 						} else {
 							panelSprite.drawFrame (gl, panelSprite.labelFramesD, fieldX, iconY, fieldWidth, cellHeight);
 						}
-						stateTime++;
+						blinkFrames++;
 					} else {
 						//完全に点滅を止める
 					panelSprite.drawFrame (gl, panelSprite.labelFramesL, fieldX, iconY, fieldWidth, cellHeight);
@@ -12489,9 +12489,9 @@ public final void draw(GL10 gl) {
 		// Here stateTime is advanced on every frame with no upper check. The highlight shows on
 		// even ticks below 10 and then stays on. playerSelection 1 highlights the first row; any
 		// other value highlights the second.
-		if (gameState == 34 && cooldownE == 23) { 
-			if ((stateTime < 10 && (stateTime % 2) == 0) || 10 <= stateTime) {
-				switch (playerSelection) {
+		if (gameState == 34 && difficultyNextState == 23) { 
+			if ((blinkFrames < 10 && (blinkFrames % 2) == 0) || 10 <= blinkFrames) {
+				switch (selectedDifficulty) {
 				case 1: 
 					l2[0] = bossFrames.bossWalkB;
 					break;
@@ -12500,7 +12500,7 @@ public final void draw(GL10 gl) {
 					break;
 				}
 			}
-			stateTime++; 
+			blinkFrames++; 
 		}
 		// There are two rows. The first is at g in the left column; the second is 2.5 cells lower
 		// in the right column.
@@ -12606,7 +12606,7 @@ private void initGameObjects() {
 		case 25:
 		case 34:
 			soundManager.playSfx(1);
-			stateTime = 0L;
+			blinkFrames = 0L;
 			break;
 
 		case 6:
@@ -12795,13 +12795,13 @@ private void initGameObjects() {
 			if (!soundEnabled) {
 				soundManager.stopMusic();
 				soundManager.playSfx(1);
-				stateTime = 0L;
+				blinkFrames = 0L;
 				break;
 			}
 			soundManager.loadMusic(this, 8);
 			soundManager.playMusic();
 			soundManager.playSfx(1);
-			stateTime = 0L;
+			blinkFrames = 0L;
 			break;
 
 		case 23: {
@@ -12817,7 +12817,7 @@ private void initGameObjects() {
 
 		case 28:
 			soundManager.playSfx(1);
-			stateTime = 0L;
+			blinkFrames = 0L;
 			break;
 
 		case 29: {
@@ -12892,7 +12892,7 @@ private void initGameObjects() {
 		// set.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			backPressed = true;
-			if (!transitioning) {
+			if (!reloadingTextures) {
 				switch (gameState) {
 
 				case 0:
@@ -12913,7 +12913,7 @@ private void initGameObjects() {
 					break;
 
 				case 10:
-					cooldownB = 7;
+					pauseNextState = 7;
 					setGameState(11);
 					break;
 
@@ -12947,16 +12947,16 @@ private void initGameObjects() {
 				case 30:
 					// The last stage gets a longer countdown.
 					if (stage == 5) {
-						cooldownD = 14;
+						stageClearNextState = 14;
 					} else {
-						cooldownD = 6;
+						stageClearNextState = 6;
 					}
 					setGameState(31);
 					break;
 
 				case 33:
 					setGameState(34);
-					cooldownE = 3;
+					difficultyNextState = 3;
 					break;
 
 				default:
@@ -13159,7 +13159,7 @@ private void initGameObjects() {
 		int action = event.getAction();
 		// Only ACTION_DOWN starts a screen action, and only while no transition is running. Taps
 		// during the loading dialog are dropped.
-		if(action == android.view.MotionEvent.ACTION_DOWN && !transitioning){
+		if(action == android.view.MotionEvent.ACTION_DOWN && !reloadingTextures){
 			switch(gameState){
 			//2 場面2(ロボットセレクト)
 			case 2:
@@ -13240,12 +13240,12 @@ private void initGameObjects() {
 				if (fieldX <= stageSelX && stageSelX <= fieldX + fieldWidth) {
 					if (fieldHeight - (cellHeight * 9) <= stageSelY && stageSelY <= fieldHeight - (cellHeight * 6)) {
 						setGameState(11);
-						cooldownB = 7;
+						pauseNextState = 7;
 						break;
 					}
 					if (fieldHeight - (cellHeight * 6) < stageSelY && stageSelY <= fieldHeight - (cellHeight * 3)) {
 						setGameState(11);
-						cooldownB = 26;
+						pauseNextState = 26;
 						break;
 					}
 				}
@@ -13408,9 +13408,9 @@ private void initGameObjects() {
 				gachaY = event.getY() - 0.0f;
 				if (fieldX <= gachaX && gachaX <= fieldX + fieldWidth && gachaY <= fieldHeight) {
 					if(stage==5){
-						cooldownD = 14;
+						stageClearNextState = 14;
 					}else{
-						cooldownD = 6;
+						stageClearNextState = 6;
 					}
 					setGameState(31);
 				}
@@ -13425,21 +13425,21 @@ private void initGameObjects() {
 					// タイトル画面に戻る
 					if (screenHeight - (cellHeight*2) <= funbariY && funbariY <= screenHeight) {
 						setGameState(34);
-						cooldownE = 3;
+						difficultyNextState = 3;
 						break;
 					}
 					// easy = 1
 					if (fieldHeight - (cellHeight*9) <= funbariY && funbariY <= fieldHeight - (cellHeight*7)) {
-						playerSelection=1;difficulty=playerSelection;
+						selectedDifficulty=1;difficulty=selectedDifficulty;
 						setGameState(34);
-						cooldownE = 23;
+						difficultyNextState = 23;
 						break;
 					}
 					// hard = 2
 					if (fieldHeight - (cellHeight*6.5f) <= funbariY && funbariY <= fieldHeight - (cellHeight*4.5f)) {
-						playerSelection=2;difficulty=playerSelection;
+						selectedDifficulty=2;difficulty=selectedDifficulty;
 						setGameState(34);
-						cooldownE = 23;
+						difficultyNextState = 23;
 						break;
 					}
 				}
@@ -13475,7 +13475,7 @@ private void initGameObjects() {
             progressDialog.setMessage("Loading..."); 
             progressDialog.setCancelable(false);
             progressDialog.show(); 
-			transitioning=true;
+			reloadingTextures=true;
 			paused=false;
 		}
 	    super.onWindowFocusChanged(hasFocus);
