@@ -76,11 +76,11 @@ public class Main extends GameBase {
 	private RadialShot[] explosions;
 	private SeekerTrail[] beams;
 	private Pickup[] debris;
-	private Boss audioPlayer;
-	private BossEnemy hud;
-	private Boss2 backdrop;
-	private Robot hud2;
-	private BossController bombPickup;
+	private Boss boss1;
+	private BossEnemy boss2;
+	private Boss2 boss3;
+	private Robot boss4;
+	private BossController boss5;
 	private AnimatedSprite bossExplosion;
 	private int phaseStep;
 	private GameRenderer scoreBoard;
@@ -1092,29 +1092,29 @@ public class Main extends GameBase {
 
 		// The update runs before any boss field is read below, so all spawns use the state it
 		// leaves.
-		bombPickup.update(playerCenterX, playerCenterY);
+		boss5.update(playerCenterX, playerCenterY);
 
-		float boss3BulletDamageFlashFrames = bombPickup.playerY;
-		float boss3BulletHeight = bombPickup.playerHeight;
+		float boss3BulletDamageFlashFrames = boss5.playerY;
+		float boss3BulletHeight = boss5.playerHeight;
 		int bossLaserUpdateInterval = areaHeight;
 
 		// Nothing below runs while the boss is inactive or destroyed, including the contact check.
-		if (bombPickup.active && !bombPickup.destroyed) {
+		if (boss5.active && !boss5.destroyed) {
 			// Masking keeps the frame counter in 0..65535 and never negative, so every modulo test
 			// below sees a non-negative value; a stateTimer of 65576 gives frame 40.
-			animationFrame = bombPickup.stateTimer & 65535;
+			animationFrame = boss5.stateTimer & 65535;
 			// The crosshair flag is raised every 40th frame, only in phases 5, 19, 34 and 35.
-			if ((animationFrame%40) == 0 && (bombPickup.phase == 5 || bombPickup.phase == 34 || bombPickup.phase == 35 || bombPickup.phase == 19)) {
-				bombPickup.showingCrosshair = true;
+			if ((animationFrame%40) == 0 && (boss5.phase == 5 || boss5.phase == 34 || boss5.phase == 35 || boss5.phase == 19)) {
+				boss5.showingCrosshair = true;
 			}
 
 			float verticalVelocityLr = 0;
 			float verticalVelocityRl = 0;
-			if (bombPickup.finished) {
-				if (bombPickup.attackMode == 1) {
-					if (bombPickup.phase == 5) {
-						float boss3BulletX = (bombPickup.playerX + (bombPickup.playerWidth / 2f)) - (cellSize / 2f);
-						float boss3BulletY = bombPickup.leftWheelY - (bombPickup.playerHeight / 10f);
+			if (boss5.finished) {
+				if (boss5.attackMode == 1) {
+					if (boss5.phase == 5) {
+						float boss3BulletX = (boss5.playerX + (boss5.playerWidth / 2f)) - (cellSize / 2f);
+						float boss3BulletY = boss5.leftWheelY - (boss5.playerHeight / 10f);
 						int bossLaserFreeSlotCount = 0;
 						// Phase 5 fans five beams into the first five free slots of the 100-slot
 						// pool. At speed 300 the first has horizontal speed 1.2 and vertical speed
@@ -1151,23 +1151,23 @@ public class Main extends GameBase {
 									// finished is cleared only when the fifth beam is placed. With
 									// fewer than five free slots it stays set, and the volley is
 									// attempted again on a later frame.
-									bombPickup.finished = false;
+									boss5.finished = false;
 									break;
 								}
 							}
 						}
-					} else if (bombPickup.phase == 19) {
-						float boss3BulletY = bombPickup.leftWheelY - (bombPickup.playerHeight / 3.5f);
+					} else if (boss5.phase == 19) {
+						float boss3BulletY = boss5.leftWheelY - (boss5.playerHeight / 3.5f);
 						float boss3BulletVy = -(areaHeight / 50f);
 						int beamFreeSlotCount = 0;
 						for (int beamSlot = 0; beamSlot < 10; beamSlot++) {
 							if (!debris[beamSlot].active) {
 								if (beamFreeSlotCount == 0) {
-									float boss3BulletX = (bombPickup.playerX + (bombPickup.playerWidth / 2f)) - cellSize;
+									float boss3BulletX = (boss5.playerX + (boss5.playerWidth / 2f)) - cellSize;
 									debris[beamSlot].spawn(boss3BulletX, boss3BulletY, boss3BulletVy);
 									beamFreeSlotCount++;
 								} else if (beamFreeSlotCount == 1) {
-									float boss3BulletX = bombPickup.playerX + (bombPickup.playerWidth / 2f);
+									float boss3BulletX = boss5.playerX + (boss5.playerWidth / 2f);
 									debris[beamSlot].spawn(boss3BulletX, boss3BulletY, boss3BulletVy);
 									beamFreeSlotCount++;
 								} else {
@@ -1177,8 +1177,8 @@ public class Main extends GameBase {
 						}
 						// From here on the Y is re-aimed for the beam fan. The debris above used
 						// the higher height/3.5 offset.
-						boss3BulletY = bombPickup.leftWheelY - (bombPickup.playerHeight / 10f);
-						float boss3BulletX = (bombPickup.playerX + (bombPickup.playerWidth / 2f)) - (cellSize / 2f);
+						boss3BulletY = boss5.leftWheelY - (boss5.playerHeight / 10f);
+						float boss3BulletX = (boss5.playerX + (boss5.playerWidth / 2f)) - (cellSize / 2f);
 						int bossLaserBeamFreeSlotCount = 0;
 						for (int laser3Slot = 0; laser3Slot < 100; laser3Slot++) {
 							if (!beams[laser3Slot].active) {
@@ -1200,20 +1200,20 @@ public class Main extends GameBase {
 									// Only this fourth beam clears finished. If the pool runs
 									// short, the two debris above are spawned again on the next
 									// attempt.
-									bombPickup.finished = false;
+									boss5.finished = false;
 									break;
 								}
 							}
 						}
 					}
 				} else {
-					if (bombPickup.phase == 34 || bombPickup.phase == 35) {
-						float boss3BossLaser3SpawnY = bombPickup.leftWheelY - (bombPickup.wheelHeight / 8f);
+					if (boss5.phase == 34 || boss5.phase == 35) {
+						float boss3BossLaser3SpawnY = boss5.leftWheelY - (boss5.wheelHeight / 8f);
 						float boss3BossLaser3SpawnX;
-						if (bombPickup.phase == 34) {
-							boss3BossLaser3SpawnX = bombPickup.leftWheelX + (bombPickup.wheelWidth / 1.5f) - (cellSize / 2f);
+						if (boss5.phase == 34) {
+							boss3BossLaser3SpawnX = boss5.leftWheelX + (boss5.wheelWidth / 1.5f) - (cellSize / 2f);
 						} else {
-							boss3BossLaser3SpawnX = bombPickup.rightWheelX + (bombPickup.wheelWidth / 2.8f) - (cellSize / 2f);
+							boss3BossLaser3SpawnX = boss5.rightWheelX + (boss5.wheelWidth / 2.8f) - (cellSize / 2f);
 						}
 						int bossLaserBeamFreeSlotCount = 0;
 						for (int boss4BossLaser3Slot = 0; boss4BossLaser3Slot < 100; boss4BossLaser3Slot++) {
@@ -1235,7 +1235,7 @@ public class Main extends GameBase {
 								} else {
 									float boss3BossLaser3Velocity = areaHeight / 375f;
 									beams[boss4BossLaser3Slot].spawn(boss3BossLaser3SpawnX, boss3BossLaser3SpawnY, boss3BossLaser3Velocity, boss3BossLaser3Velocity * 3, verticalVelocityRl, 5, (int) (cellSize * 1.5f), 60);
-									bombPickup.finished = false;
+									boss5.finished = false;
 									break;
 								}
 							}
@@ -1257,15 +1257,15 @@ public class Main extends GameBase {
 			float beamSpawnY = -(areaHeight / 75f);
 			// Phases 7–8 put out one spread shot every second frame while firing, into the first
 			// free bullet slot. If all 100 slots are active, nothing spawns that frame.
-			if ((animationFrame%2) == 0 && 7 <= bombPickup.phase && bombPickup.phase <= 8 && bombPickup.firing) {
+			if ((animationFrame%2) == 0 && 7 <= boss5.phase && boss5.phase <= 8 && boss5.firing) {
 				float beamCentreY;
 				float beamCentreX;
-				if (bombPickup.phase == 7) {
-					beamCentreY = bombPickup.leftWheelY;
-					beamCentreX = (bombPickup.leftWheelX + ((bombPickup.auxWidth / 3f) * 2.4f));
+				if (boss5.phase == 7) {
+					beamCentreY = boss5.leftWheelY;
+					beamCentreX = (boss5.leftWheelX + ((boss5.auxWidth / 3f) * 2.4f));
 				} else {
-					beamCentreY = bombPickup.rightWheelY;
-					beamCentreX = (bombPickup.rightWheelX + (bombPickup.auxWidth / 3f));
+					beamCentreY = boss5.rightWheelY;
+					beamCentreX = (boss5.rightWheelX + (boss5.auxWidth / 3f));
 				}
 				int beamSlotIndex = 0;
 				while (beamSlotIndex < 100) {
@@ -1278,18 +1278,18 @@ public class Main extends GameBase {
 			}
 			// Every 50th frame in phases 13–14, once stateTimer passes 10, three crawlers are
 			// launched from the active wheel. Only phase 14 sets the hull flag.
-			if ((animationFrame%50) == 0 && 13 <= bombPickup.phase && bombPickup.phase <= 14 && bombPickup.stateTimer > 10) {
+			if ((animationFrame%50) == 0 && 13 <= boss5.phase && boss5.phase <= 14 && boss5.stateTimer > 10) {
 				float mathSin;
 				float crawlerSpawnX;
-				if (bombPickup.phase == 13) {
-					mathSin = bombPickup.leftWheelY;
-					crawlerSpawnX = (bombPickup.leftWheelX + ((bombPickup.auxWidth / 3f) * 2.4f));
+				if (boss5.phase == 13) {
+					mathSin = boss5.leftWheelY;
+					crawlerSpawnX = (boss5.leftWheelX + ((boss5.auxWidth / 3f) * 2.4f));
 				} else {
-					mathSin = bombPickup.rightWheelY;
-					crawlerSpawnX = (bombPickup.rightWheelX + (bombPickup.auxWidth / 3f));
+					mathSin = boss5.rightWheelY;
+					crawlerSpawnX = (boss5.rightWheelX + (boss5.auxWidth / 3f));
 				}
 				boolean boss3CrawlerHullSpawnEnabled;
-				if (bombPickup.phase == 13) {
+				if (boss5.phase == 13) {
 					boss3CrawlerHullSpawnEnabled = false;
 				} else {
 					boss3CrawlerHullSpawnEnabled = true;
@@ -1331,9 +1331,9 @@ public class Main extends GameBase {
 			}
 			// Because the frame equals stateTimer in this window, the aimed shots land on frames
 			// 24, 27, 30, 33, 36 and 39, six per window.
-			if ((animationFrame%3) == 0 && 22 <= bombPickup.stateTimer && bombPickup.stateTimer <= 40 && (bombPickup.phase == 42 || bombPickup.phase == 43)) {
-				float boss3BulletY = bombPickup.leftWheelY - (bombPickup.wheelHeight / 11f);
-				float boss3BulletX = bombPickup.phase == 42 ? (bombPickup.leftWheelX + (bombPickup.wheelWidth / 1.5f)) - (cellSize / 2f) : (bombPickup.rightWheelX + (bombPickup.wheelWidth / 2.8f)) - (cellSize / 2f);
+			if ((animationFrame%3) == 0 && 22 <= boss5.stateTimer && boss5.stateTimer <= 40 && (boss5.phase == 42 || boss5.phase == 43)) {
+				float boss3BulletY = boss5.leftWheelY - (boss5.wheelHeight / 11f);
+				float boss3BulletX = boss5.phase == 42 ? (boss5.leftWheelX + (boss5.wheelWidth / 1.5f)) - (cellSize / 2f) : (boss5.rightWheelX + (boss5.wheelWidth / 2.8f)) - (cellSize / 2f);
 				float speedFactor;
 				if (difficulty == 2) {
 					beamSizePixels = 5;
@@ -1347,18 +1347,18 @@ public class Main extends GameBase {
 				beamSpawnY = -(areaHeight / 200f);
 				for (int boss2Spin7BulletSlot = 0; boss2Spin7BulletSlot < 100; boss2Spin7BulletSlot++) {
 					if (!bullets[boss2Spin7BulletSlot].hitEnabled) {
-						bullets[boss2Spin7BulletSlot].aimAt(beamSizePixels, boss3BulletX, boss3BulletY, speedFactor, beamSpawnY, bombPickup.targetX, bombPickup.targetY);
+						bullets[boss2Spin7BulletSlot].aimAt(beamSizePixels, boss3BulletX, boss3BulletY, speedFactor, beamSpawnY, boss5.targetX, boss5.targetY);
 						break;
 					}
 				}
 			}
-			float boss3SuppressionFireY = bombPickup.auxLeftY + (bombPickup.auxHeight / 5f);
+			float boss3SuppressionFireY = boss5.auxLeftY + (boss5.auxHeight / 5f);
 			float boss3SuppressionCentreY = 0;
 			float boss3SuppressionCentreX = 0;
 			float boss3SuppressionVelocityLr = beamSpeed;
 			float boss3SuppressionVerticalSpeed = beamSpawnY;
 			int boss3BulletFireInterval;
-			if (5 <= bombPickup.phase && bombPickup.phase <= 10) {
+			if (5 <= boss5.phase && boss5.phase <= 10) {
 				// This picks a random target inside the area: originX2 plus 0 up to areaWidth, and
 				// originY2 plus 0 up to the fire height.
 				boss3SuppressionCentreX = areaX + (int) (Math.random() * areaWidth);
@@ -1366,7 +1366,7 @@ public class Main extends GameBase {
 				// the other branches reassign it.
 				boss3SuppressionCentreY = areaY + (int) (Math.random() * boss3SuppressionFireY);
 				boss3SuppressionVerticalSpeed = -(areaHeight / 125f);
-				if (7 <= bombPickup.phase && bombPickup.phase <= 8) {
+				if (7 <= boss5.phase && boss5.phase <= 8) {
 					boss3BulletFireInterval = 20;
 					if (difficulty == 2) {
 						boss3SuppressionVelocityLr = -35;
@@ -1385,9 +1385,9 @@ public class Main extends GameBase {
 						beamSizePixels = 3;
 					}
 				}
-			} else if (16 <= bombPickup.phase && bombPickup.phase <= 23) {
+			} else if (16 <= boss5.phase && boss5.phase <= 23) {
 				boss3SuppressionVerticalSpeed = -(areaHeight / 150f);
-				boss3SuppressionFireY = bombPickup.auxLeftY + (bombPickup.auxHeight / 2f);
+				boss3SuppressionFireY = boss5.auxLeftY + (boss5.auxHeight / 2f);
 				if (difficulty == 2) {
 					boss3BulletFireInterval = 20;
 					boss3SuppressionVelocityLr = -45;
@@ -1401,19 +1401,19 @@ public class Main extends GameBase {
 					boss3SuppressionCentreX = playerCenterX;
 					boss3SuppressionCentreY = playerCenterY;
 				}
-			} else if (13 <= bombPickup.phase && bombPickup.phase <= 14) {
+			} else if (13 <= boss5.phase && boss5.phase <= 14) {
 				boss3SuppressionVerticalSpeed = -(areaHeight / 125f);
-				boss3SuppressionFireY = bombPickup.auxLeftY + (bombPickup.auxHeight / 2f);
+				boss3SuppressionFireY = boss5.auxLeftY + (boss5.auxHeight / 2f);
 				boss3BulletFireInterval = 50;
 				boss3SuppressionVelocityLr = 0;
 				beamSizePixels = 1;
 				boss3SuppressionCentreX = playerCenterX;
 				boss3SuppressionCentreY = playerCenterY;
-			} else if (11 <= bombPickup.phase && bombPickup.phase <= 12) {
+			} else if (11 <= boss5.phase && boss5.phase <= 12) {
 				boss3BulletFireInterval = 3;
 			} else {
 				boss3SuppressionVerticalSpeed = -(areaHeight / 200f);
-				boss3SuppressionFireY = bombPickup.auxLeftY + (bombPickup.auxHeight / 2f);
+				boss3SuppressionFireY = boss5.auxLeftY + (boss5.auxHeight / 2f);
 				if (difficulty == 2) {
 					boss3BulletFireInterval = 20;
 					boss3SuppressionVelocityLr = -35;
@@ -1437,7 +1437,7 @@ public class Main extends GameBase {
 			// The interval is 3, 20, 30 or 50 in every branch above, so this modulo never divides
 			// by zero. Phases 11–12 set only the interval and are left out of this test, so they
 			// never fire here.
-			if ((animationFrame%boss3BulletFireInterval) == 0 && ((5 <= bombPickup.phase && bombPickup.phase <= 10) || (13 <= bombPickup.phase && bombPickup.phase <= 14) || (16 <= bombPickup.phase && bombPickup.phase <= 23))) {
+			if ((animationFrame%boss3BulletFireInterval) == 0 && ((5 <= boss5.phase && boss5.phase <= 10) || (13 <= boss5.phase && boss5.phase <= 14) || (16 <= boss5.phase && boss5.phase <= 23))) {
 				int bossSuppressionFiredCount = 0;
 				int bossFireRate = 0;
 				while (bossFireRate < 100) {
@@ -1446,11 +1446,11 @@ public class Main extends GameBase {
 						// at the same point. The first goes into the first free slot and the
 						// second into the next free one.
 						if (bossSuppressionFiredCount == 0) {
-							float auxCentreX = (bombPickup.auxLeftX + (bombPickup.auxWidth / 2f)) - (cellSize / 2f);
+							float auxCentreX = (boss5.auxLeftX + (boss5.auxWidth / 2f)) - (cellSize / 2f);
 							bullets[bossFireRate].aimAtWithSpeed(beamSizePixels, auxCentreX, boss3SuppressionFireY, boss3SuppressionVelocityLr, boss3SuppressionVerticalSpeed, boss3SuppressionCentreX, boss3SuppressionCentreY, 0);
 							bossSuppressionFiredCount++;
 						} else {
-							float auxCentreX = (bombPickup.auxRightX + (bombPickup.auxWidth / 2f)) - (cellSize / 2f);
+							float auxCentreX = (boss5.auxRightX + (boss5.auxWidth / 2f)) - (cellSize / 2f);
 							bullets[bossFireRate].aimAtWithSpeed(beamSizePixels, auxCentreX, boss3SuppressionFireY, boss3SuppressionVelocityLr, boss3SuppressionVerticalSpeed, boss3SuppressionCentreX, boss3SuppressionCentreY, 0);
 							break;
 						}
@@ -1460,10 +1460,10 @@ public class Main extends GameBase {
 			}
 			// Every 40th frame in phases 34–35 fires six bullets at the player from orbit offsets
 			// 0 to 5. orbitXs and orbitYs must hold at least six entries.
-			if ((animationFrame%40) == 0 && 34 <= bombPickup.phase && bombPickup.phase <= 35) {
+			if ((animationFrame%40) == 0 && 34 <= boss5.phase && boss5.phase <= 35) {
 				float bossSuppressionFireSlot = -(areaHeight / 100f);
-				float boss3SpreadAuxTop = bombPickup.auxLeftY;
-				float boss3SpreadAuxHeight = bombPickup.auxHeight;
+				float boss3SpreadAuxTop = boss5.auxLeftY;
+				float boss3SpreadAuxHeight = boss5.auxHeight;
 				float boss3SpreadCentreOffsetX;
 				if (difficulty == 2) {
 					boss3SpreadCentreOffsetX = -40;
@@ -1476,8 +1476,8 @@ public class Main extends GameBase {
 				for (int suppressionProbeSlot = 0; suppressionProbeSlot < 100; suppressionProbeSlot++) {
 					// The offset is read before the slot is checked, so the step index, and with
 					// it the array index, never passes 5.
-					float bossSuppressionCentreX = (bombPickup.auxWidth / 2f) - (cellSize / 2f) + bombPickup.orbitXs[bossSuppressionSpreadStep];
-					float boss3SpreadProbeY = (bombPickup.auxHeight / 2f) + bombPickup.orbitYs[bossSuppressionSpreadStep];
+					float bossSuppressionCentreX = (boss5.auxWidth / 2f) - (cellSize / 2f) + boss5.orbitXs[bossSuppressionSpreadStep];
+					float boss3SpreadProbeY = (boss5.auxHeight / 2f) + boss5.orbitYs[bossSuppressionSpreadStep];
 					if (!bullets[suppressionProbeSlot].hitEnabled) {
 						if (bossSuppressionSpreadStep == 0) {
 							bullets[suppressionProbeSlot].aimAtWithSpeed(beamSizePixels, bossSuppressionCentreX, boss3SpreadProbeY, boss3SpreadCentreOffsetX, bossSuppressionFireSlot, playerCenterX, playerCenterY, 0);
@@ -1504,24 +1504,24 @@ public class Main extends GameBase {
 			// The crosshair period is 30 in phase 44, and otherwise 35 on difficulty 2 or 45
 			// elsewhere; it applies to phases 42–44.
 			int boss3CrawlerDeployed = 30;
-			if (44 <= bombPickup.phase) {
+			if (44 <= boss5.phase) {
 				boss3CrawlerDeployed = 30;
 			} else if (difficulty == 2) {
 				boss3CrawlerDeployed = 35;
 			} else {
 				boss3CrawlerDeployed = 45;
 			}
-			if (animationFrame % boss3CrawlerDeployed == 0 && 42 <= bombPickup.phase && bombPickup.phase <= 44) {
-				bombPickup.showingCrosshair = true;
+			if (animationFrame % boss3CrawlerDeployed == 0 && 42 <= boss5.phase && boss5.phase <= 44) {
+				boss5.showingCrosshair = true;
 			}
 			// attackMode 3 places six debris at orbit offsets 0 to 5 in the first ten debris
 			// slots. finished stays set until the sixth is placed.
-			if (bombPickup.finished && bombPickup.attackMode == 3) {
+			if (boss5.finished && boss5.attackMode == 3) {
 				float boss3CrawlerClusterOrbitCentreX = -(areaHeight / 50f);
 				int crawlerDeployIndex = 0;
 				for (int crawlerSlot = 0; crawlerSlot < 10; crawlerSlot++) {
-					float boss3CrawlerOrbitSpawnX = (bombPickup.auxWidth / 2f) - (cellSize / 2f) + bombPickup.orbitXs[crawlerDeployIndex];
-					float boss3CrawlerOrbitSpawnY = -(bombPickup.auxHeight / 2f) + bombPickup.orbitYs[crawlerDeployIndex];
+					float boss3CrawlerOrbitSpawnX = (boss5.auxWidth / 2f) - (cellSize / 2f) + boss5.orbitXs[crawlerDeployIndex];
+					float boss3CrawlerOrbitSpawnY = -(boss5.auxHeight / 2f) + boss5.orbitYs[crawlerDeployIndex];
 					if (!debris[crawlerSlot].active) {
 						if (crawlerDeployIndex == 0) {
 							debris[crawlerSlot].spawn(boss3CrawlerOrbitSpawnX, boss3CrawlerOrbitSpawnY, boss3CrawlerClusterOrbitCentreX);
@@ -1540,7 +1540,7 @@ public class Main extends GameBase {
 							crawlerDeployIndex++;
 						} else {
 							debris[crawlerSlot].spawn(boss3CrawlerOrbitSpawnX, boss3CrawlerOrbitSpawnY, boss3CrawlerClusterOrbitCentreX);
-							bombPickup.finished = false;
+							boss5.finished = false;
 							break;
 						}
 					}
@@ -1550,9 +1550,9 @@ public class Main extends GameBase {
 			// firing. A nonzero hitTest result damages the boss by that amount and the player by a
 			// fixed 5.
 			if (Player.active && !Player.dead && !player.flashing && !player.firing) {
-				int boss3BulletDamage = bombPickup.hitTest(player.hitLeft,player.hitTop,player.hitRight,player.hitBottom);
+				int boss3BulletDamage = boss5.hitTest(player.hitLeft,player.hitTop,player.hitRight,player.hitBottom);
 				if (boss3BulletDamage != 0) {
-					bombPickup.takeDamage(boss3BulletDamage, 0);
+					boss5.takeDamage(boss3BulletDamage, 0);
 					player.takeDamage(5);
 				}
 			}
@@ -2650,13 +2650,13 @@ public class Main extends GameBase {
     private void updateBoss() {
         switch (stage) {
             case 1:
-                if (audioPlayer.alive) {
-                    audioPlayer.updateBehavior(player.x, player.y);
+                if (boss1.alive) {
+                    boss1.updateBehavior(player.x, player.y);
                     // Shots aim at the centre of the player sprite, not its top-left corner.
                     float targetX = player.x + Player.width / 2.0F;
                     float targetY = player.y + Player.height / 2.0F;
                     // Body shots start one third of the way down the body.
-                    float muzzleY = audioPlayer.bodyY + audioPlayer.height / 3.0F;
+                    float muzzleY = boss1.bodyY + boss1.height / 3.0F;
                     int interval = 25;
                     if (difficulty == 2) {
                         interval = 20;
@@ -2666,7 +2666,7 @@ public class Main extends GameBase {
                     // normal difficulty with both arms lost: 25 - 5 - 5 = 15 ticks and divisor 80,
                     // so an area height (speed) of 800 gives shot speed 10. On difficulty 2 with both lost: 20 - 3 -
                     // 3 = 14.
-                    if (!audioPlayer.firstPartAlive) {
+                    if (!boss1.firstPartAlive) {
                         if (difficulty == 2) {
                             interval -= 3;
                         } else {
@@ -2676,7 +2676,7 @@ public class Main extends GameBase {
                     } else {
                         speedDivisor = 100.0F;
                     }
-                    if (!audioPlayer.secondPartAlive) {
+                    if (!boss1.secondPartAlive) {
                         if (difficulty == 2) {
                             interval -= 3;
                         } else {
@@ -2687,15 +2687,15 @@ public class Main extends GameBase {
                     float shotSpeed = areaHeight / speedDivisor;
                     // Phases 7 to 9 slow the body volley by 10 ticks, e.g. 15 becomes 25 with both
                     // arms lost. Later in this block they also switch to a lower bullet type.
-                    if (audioPlayer.state == 7 || audioPlayer.state == 8 || audioPlayer.state == 9) {
+                    if (boss1.state == 7 || boss1.state == 8 || boss1.state == 9) {
                         interval += 10;
                     }
                     // No body shots in phase 1. The arm patterns and contact check below still
                     // run.
-                    if (audioPlayer.state != 1) {
+                    if (boss1.state != 1) {
                         // Only the low 16 bits of the frame are used for timing, so animationFrame stays
                         // within 0 to 65535.
-                        animationFrame = audioPlayer.frameCount & 0xffff;
+                        animationFrame = boss1.frameCount & 0xffff;
                         if (animationFrame % interval == 0) {
                             // Each pool holds 100 shots. The first inactive one is used, and if
                             // all are active the shot is dropped for this frame.
@@ -2705,13 +2705,13 @@ public class Main extends GameBase {
                                     float muzzleX;
                                     // shots alternate between the two sides of the body
                                     if (!alternateSide) {
-                                        muzzleX = audioPlayer.bodyX + (audioPlayer.width / 4.0F * 3.0F - cellSize / 2.0F);
+                                        muzzleX = boss1.bodyX + (boss1.width / 4.0F * 3.0F - cellSize / 2.0F);
                                         // The side flag flips only when a free slot was found.
                                         // When all 100 bullets are active, nothing fires and the
                                         // next shot still comes from the same side.
                                         alternateSide = true;
                                     } else {
-                                        muzzleX = audioPlayer.bodyX + (audioPlayer.width / 4.0F - cellSize / 2.0F);
+                                        muzzleX = boss1.bodyX + (boss1.width / 4.0F - cellSize / 2.0F);
                                         alternateSide = false;
                                     }
                                     int bulletType;
@@ -2721,14 +2721,14 @@ public class Main extends GameBase {
                                     if (difficulty == 1) {
                                         bulletType = 3;
                                         spread = -30;
-                                        if (audioPlayer.state == 7 || audioPlayer.state == 8 || audioPlayer.state == 9) {
+                                        if (boss1.state == 7 || boss1.state == 8 || boss1.state == 9) {
                                             bulletType = 1;
                                             spread = -30;
                                         }
                                     } else {
                                         bulletType = 5;
                                         spread = -20;
-                                        if (audioPlayer.state == 7 || audioPlayer.state == 8 || audioPlayer.state == 9) {
+                                        if (boss1.state == 7 || boss1.state == 8 || boss1.state == 9) {
                                             bulletType = 3;
                                             spread = -30;
                                         }
@@ -2741,12 +2741,12 @@ public class Main extends GameBase {
                     }
                     // Arm patterns fire independently of the body volley and only from arms that
                     // are still alive.
-                    switch (audioPlayer.animMode) {
+                    switch (boss1.animMode) {
                         case 2:
-                            animationFrame = audioPlayer.frameCount & 0xffff;
-                            if (animationFrame % 5 == 0 && audioPlayer.firstPartAlive) {
-                                float armX = audioPlayer.firstPartX + audioPlayer.partWidth / 4.0F * 3.0F - cellSize / 2.0F;
-                                float armY = audioPlayer.firstPartY;
+                            animationFrame = boss1.frameCount & 0xffff;
+                            if (animationFrame % 5 == 0 && boss1.firstPartAlive) {
+                                float armX = boss1.firstPartX + boss1.partWidth / 4.0F * 3.0F - cellSize / 2.0F;
+                                float armY = boss1.firstPartY;
                                 float velocity = -(areaHeight / 80.0F);
                                 for (int index = 0; index < 100; index++) {
                                     if (!bullets[index].hitEnabled) {
@@ -2757,10 +2757,10 @@ public class Main extends GameBase {
                             }
                             break;
                         case 5:
-                            animationFrame = audioPlayer.frameCount & 0xffff;
-                            if (animationFrame % 5 == 0 && audioPlayer.secondPartAlive) {
-                                float armX = audioPlayer.secondPartX + audioPlayer.partWidth / 4.0F + cellSize / 2.0F;
-                                float armY = audioPlayer.secondPartY;
+                            animationFrame = boss1.frameCount & 0xffff;
+                            if (animationFrame % 5 == 0 && boss1.secondPartAlive) {
+                                float armX = boss1.secondPartX + boss1.partWidth / 4.0F + cellSize / 2.0F;
+                                float armY = boss1.secondPartY;
                                 float velocity = -(areaHeight / 80.0F);
                                 for (int index = 0; index < 100; index++) {
                                     if (!bullets[index].hitEnabled) {
@@ -2771,14 +2771,14 @@ public class Main extends GameBase {
                             }
                             break;
                         case 8:
-                            animationFrame = audioPlayer.frameCount & 0xffff;
+                            animationFrame = boss1.frameCount & 0xffff;
                             // Both arms drop falling shots every second tick with zero horizontal
                             // speed.
                             if (animationFrame % 2 == 0) {
                                 float velocity = -(areaHeight / 80.0F);
-                                if (audioPlayer.firstPartAlive) {
-                                    float armY = audioPlayer.firstPartY;
-                                    float armX = audioPlayer.firstPartX + audioPlayer.partWidth / 4.0F * 3.0F - cellSize / 2.0F;
+                                if (boss1.firstPartAlive) {
+                                    float armY = boss1.firstPartY;
+                                    float armX = boss1.firstPartX + boss1.partWidth / 4.0F * 3.0F - cellSize / 2.0F;
                                     for (int index = 0; index < 100; index++) {
                                         if (!missiles[index].active) {
                                             missiles[index].spawn(armX, armY, 0.0F, velocity);
@@ -2786,9 +2786,9 @@ public class Main extends GameBase {
                                         }
                                     }
                                 }
-                                if (audioPlayer.secondPartAlive) {
-                                    float armY = audioPlayer.secondPartY;
-                                    float armOffset = audioPlayer.secondPartX + audioPlayer.partWidth / 4.0F;
+                                if (boss1.secondPartAlive) {
+                                    float armY = boss1.secondPartY;
+                                    float armOffset = boss1.secondPartX + boss1.partWidth / 4.0F;
                                     float armX = cellSize / 2.0F + armOffset;
                                     for (int index = 0; index < 100; index++) {
                                         if (!missiles[index].active) {
@@ -2805,9 +2805,9 @@ public class Main extends GameBase {
                     // Contact is checked only while the player is in play and not invincible,
                     // exploding or respawning. hitTest returns 0 for no contact.
                     if (Player.active && !Player.dead && !player.flashing && !player.firing) {
-                        int hitPart = audioPlayer.hitTest(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom);
+                        int hitPart = boss1.hitTest(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom);
                         if (hitPart != 0) {
-                            audioPlayer.applyDamage(hitPart, 0);
+                            boss1.applyDamage(hitPart, 0);
                             player.takeDamage(5);
                         }
                     }
@@ -2821,11 +2821,11 @@ public class Main extends GameBase {
                 }
                 break;
             case 2:
-                if (hud.active) {
-                    hud.update();
+                if (boss2.active) {
+                    boss2.update();
                     float targetX = player.x + Player.width / 2.0F;
                     float targetY = player.y + Player.height / 2.0F;
-                    switch (hud.phase) {
+                    switch (boss2.phase) {
                         case 1:
                             // Phase 1 resets the odd-cannon rotation, so phase 2 always starts
                             // from cannon 1.
@@ -2833,18 +2833,18 @@ public class Main extends GameBase {
                             break;
                         case 2:
                             {
-                                animationFrame = hud.frameCount & 0xffff;
-                                if (animationFrame % 2 == 0 && hud.active) {
+                                animationFrame = boss2.frameCount & 0xffff;
+                                if (animationFrame % 2 == 0 && boss2.active) {
                                     for (int cannon = 0; cannon < 8; cannon++) {
-                                        if (!hud.bulletDead[cannon] && cannon % 2 == 0) {
-                                            float shotX = hud.bulletX[cannon] + hud.bulletWidth / 2.0F - cellSize / 2.0F;
-                                            float shotY = hud.bulletY[cannon] + hud.bulletHeight / 2.0F - cellSize / 2.0F;
+                                        if (!boss2.bulletDead[cannon] && cannon % 2 == 0) {
+                                            float shotX = boss2.bulletX[cannon] + boss2.bulletWidth / 2.0F - cellSize / 2.0F;
+                                            float shotY = boss2.bulletY[cannon] + boss2.bulletHeight / 2.0F - cellSize / 2.0F;
                                             float velocity = -(areaHeight / 100.0F);
                                             for (int index = 0; index < 100; index++) {
                                                 if (!backgroundPool[index].active) {
                                                     // Even cannons aim at the centre of the boss body,
                                                     // not at the player, every second tick.
-                                                    backgroundPool[index].spawn(shotX, shotY, hud.posX + hud.width / 2.0F, hud.posY + hud.height / 2.0F, velocity);
+                                                    backgroundPool[index].spawn(shotX, shotY, boss2.posX + boss2.width / 2.0F, boss2.posY + boss2.height / 2.0F, velocity);
                                                     break;
                                                 }
                                             }
@@ -2854,14 +2854,14 @@ public class Main extends GameBase {
                                 // Difficulty 2 shortens the odd-cannon volley interval from 30 to
                                 // 20 ticks.
                                 int interval = difficulty == 2 ? 20 : 30;
-                                if (animationFrame % interval == 0 && hud.active) {
+                                if (animationFrame % interval == 0 && boss2.active) {
                                     for (int cannon = 0; cannon < 8; cannon++) {
                                         // Only the odd cannon equal to cannonIndex fires in a
                                         // volley. A destroyed cannon loses its turn, but the index
                                         // still advances below.
-                                        if (!hud.bulletDead[cannon] && cannon % 2 == 1 && cannon == cannonIndex) {
-                                            float shotX = hud.bulletX[cannon] + hud.bulletWidth / 2.0F - cellSize / 2.0F;
-                                            float shotY = hud.bulletY[cannon] + hud.bulletHeight / 2.0F - cellSize / 2.0F;
+                                        if (!boss2.bulletDead[cannon] && cannon % 2 == 1 && cannon == cannonIndex) {
+                                            float shotX = boss2.bulletX[cannon] + boss2.bulletWidth / 2.0F - cellSize / 2.0F;
+                                            float shotY = boss2.bulletY[cannon] + boss2.bulletHeight / 2.0F - cellSize / 2.0F;
                                             float shotSpeed = areaHeight / 100.0F;
                                             for (int index = 0; index < 100; index++) {
                                                 if (!backgroundPool[index].active) {
@@ -2883,23 +2883,23 @@ public class Main extends GameBase {
                         case 5:
                             {
                                 int interval = difficulty == 2 ? 25 : 50;
-                                animationFrame = hud.frameCount & 0xffff;
-                                if (animationFrame % interval == 0 && hud.active) {
+                                animationFrame = boss2.frameCount & 0xffff;
+                                if (animationFrame % interval == 0 && boss2.active) {
                                     for (int cannon = 0; cannon < 8; cannon++) {
                                         // Groups are cannon % 3: {0,3,6}, {1,4,7} and {2,5}.
                                         // cannonIndex may arrive from phase 2 holding 3, 5 or 7.
                                         // In that case the first volley matches no cannon and the
                                         // counter below resets to 0.
-                                        if (!hud.bulletDead[cannon] && cannon % 3 == cannonIndex) {
-                                            float shotX = hud.bulletX[cannon] + hud.bulletWidth / 2.0F - cellSize / 2.0F;
-                                            float shotY = hud.bulletY[cannon] + hud.bulletHeight / 2.0F - cellSize / 2.0F;
+                                        if (!boss2.bulletDead[cannon] && cannon % 3 == cannonIndex) {
+                                            float shotX = boss2.bulletX[cannon] + boss2.bulletWidth / 2.0F - cellSize / 2.0F;
+                                            float shotY = boss2.bulletY[cannon] + boss2.bulletHeight / 2.0F - cellSize / 2.0F;
                                             // Only cannons whose shot origin lies below the top
                                             // third of the screen fire aimed shots.
                                             if (areaY + areaHeight / 3.0F < shotY) {
                                                 // The shot speed drops as more cannons are left. At
                                                 // speed 750, 0 left gives 750 / 75 = 10 and 5 left gives
                                                 // 750 / 100 = 7.5.
-                                                float shotSpeed = areaHeight / (75.0F + hud.bulletsLeft * 5);
+                                                float shotSpeed = areaHeight / (75.0F + boss2.bulletsLeft * 5);
                                                 for (int index = 0; index < 100; index++) {
                                                     if (!backgroundPool[index].active) {
                                                         backgroundPool[index].spawn(shotX, shotY, targetX, targetY, shotSpeed);
@@ -2919,10 +2919,10 @@ public class Main extends GameBase {
                                 // The frame is reread because the block above may be skipped. The
                                 // centre shot fires every 25 ticks regardless of the cannon
                                 // rotation.
-                                animationFrame = hud.frameCount & 0xffff;
-                                if (animationFrame % 25 == 0 && hud.active) {
-                                    float muzzleX = hud.posX + hud.width / 2.0F - cellSize / 2.0F;
-                                    float muzzleY = hud.posY + hud.height / 2.0F;
+                                animationFrame = boss2.frameCount & 0xffff;
+                                if (animationFrame % 25 == 0 && boss2.active) {
+                                    float muzzleX = boss2.posX + boss2.width / 2.0F - cellSize / 2.0F;
+                                    float muzzleY = boss2.posY + boss2.height / 2.0F;
                                     float shotSpeed = areaHeight / 150.0F;
                                     float spread;
                                     int bulletType;
@@ -2943,12 +2943,12 @@ public class Main extends GameBase {
                                 break;
                             }
                         case 9:
-                            animationFrame = hud.frameCount & 0xffff;
+                            animationFrame = boss2.frameCount & 0xffff;
                             // Phase 9 fires the centre shot less often (every 45 ticks) and faster
                             // (speed / 125) than phase 5, with jitter 15 instead of 20.
-                            if (animationFrame % 45 == 0 && hud.active) {
-                                float muzzleX = hud.posX + hud.width / 2.0F - cellSize / 2.0F;
-                                float muzzleY = hud.posY + hud.height / 2.0F;
+                            if (animationFrame % 45 == 0 && boss2.active) {
+                                float muzzleX = boss2.posX + boss2.width / 2.0F - cellSize / 2.0F;
+                                float muzzleY = boss2.posY + boss2.height / 2.0F;
                                 float shotSpeed = areaHeight / 125.0F;
                                 float spread;
                                 int bulletType;
@@ -2972,9 +2972,9 @@ public class Main extends GameBase {
                     }
                     // Any positive part counts as contact here.
                     if (Player.active && !Player.dead && !player.flashing && !player.firing) {
-                        int hitPart = hud.hitTest(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom);
+                        int hitPart = boss2.hitTest(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom);
                         if (hitPart > 0) {
-                            hud.takeDamage(hitPart, 0);
+                            boss2.takeDamage(hitPart, 0);
                             if (hitPart <= 8) {
                                 player.takeDamage(1);
                                 // This break also leaves the stage switch. Hit parts 1 to 8 cost
@@ -2991,14 +2991,14 @@ public class Main extends GameBase {
                 }
                 break;
             case 3:
-                if (backdrop.bodyAlive) {
+                if (boss3.bodyAlive) {
                     float targetX = player.x + Player.width / 2.0F;
                     float targetY = player.y + Player.height / 2.0F;
                     // The boss moves toward the player's centre before any firing, so muzzles use
                     // this frame's position.
-                    backdrop.update(targetX, targetY);
-                    animationFrame = backdrop.frameCounter & 0xffff;
-                    if (2 <= backdrop.phase) {
+                    boss3.update(targetX, targetY);
+                    animationFrame = boss3.frameCounter & 0xffff;
+                    if (2 <= boss3.phase) {
                         int turretInterval = 100;
                         if (difficulty == 2) {
                             turretInterval = 75;
@@ -3006,36 +3006,36 @@ public class Main extends GameBase {
                         // Each turret adds its own delay to the frame before the modulo, so
                         // turrets with different delays fire on different frames. For example,
                         // with interval 100, delays 0 and 50 fire 50 frames apart.
-                        if (backdrop.slot2Alive && (backdrop.frameCounter + backdrop.idleSeedA) % turretInterval == 0) {
-                            fireBackdropMissiles(backdrop.slot2Direction, backdrop.slot2X, backdrop.slot2Y);
+                        if (boss3.slot2Alive && (boss3.frameCounter + boss3.idleSeedA) % turretInterval == 0) {
+                            fireBackdropMissiles(boss3.slot2Direction, boss3.slot2X, boss3.slot2Y);
                         }
-                        if (backdrop.slot4Alive && (backdrop.frameCounter + backdrop.idleSeedC) % turretInterval == 0) {
-                            fireBackdropMissiles(backdrop.slot4Direction, backdrop.slot4X, backdrop.slot4Y);
+                        if (boss3.slot4Alive && (boss3.frameCounter + boss3.idleSeedC) % turretInterval == 0) {
+                            fireBackdropMissiles(boss3.slot4Direction, boss3.slot4X, boss3.slot4Y);
                         }
-                        if (backdrop.slot3Alive && (backdrop.frameCounter + backdrop.idleSeedB) % turretInterval == 0) {
-                            fireBackdropMissiles(backdrop.slot3Direction, backdrop.slot3X, backdrop.slot3Y);
+                        if (boss3.slot3Alive && (boss3.frameCounter + boss3.idleSeedB) % turretInterval == 0) {
+                            fireBackdropMissiles(boss3.slot3Direction, boss3.slot3X, boss3.slot3Y);
                         }
-                        if (backdrop.slot5Alive && (backdrop.frameCounter + backdrop.idleSeedD) % turretInterval == 0) {
-                            fireBackdropMissiles(backdrop.slot5Direction, backdrop.slot5X, backdrop.slot5Y);
+                        if (boss3.slot5Alive && (boss3.frameCounter + boss3.idleSeedD) % turretInterval == 0) {
+                            fireBackdropMissiles(boss3.slot5Direction, boss3.slot5X, boss3.slot5Y);
                         }
                     }
                     // Contact is tested before the volleys below, so damage does not depend on
                     // which shots fire this frame.
                     if (Player.active && !Player.dead && !player.flashing && !player.firing) {
-                        int hitPart = backdrop.hitTest(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom);
+                        int hitPart = boss3.hitTest(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom);
                         if (hitPart != 0) {
-                            backdrop.takeDamage(hitPart, 0);
+                            boss3.takeDamage(hitPart, 0);
                             player.takeDamage(5);
                         }
                     }
                     float shotSpeed = -(areaHeight / 100.0F);
-                    float muzzleY = backdrop.bodyY;
+                    float muzzleY = boss3.bodyY;
                     int fired = 0;
-                    animationFrame = backdrop.frameCounter & 0xffff;
+                    animationFrame = boss3.frameCounter & 0xffff;
                     float spread;
                     int bulletType;
                     int fireInterval;
-                    if (backdrop.phase == 12) {
+                    if (boss3.phase == 12) {
                         shotSpeed = -(areaHeight / 150.0F);
                         spread = -40.0F;
                         // animationFrame is at most 65535, which a float holds exactly, so this float modulo
@@ -3048,10 +3048,10 @@ public class Main extends GameBase {
                             bulletType = 4;
                             fireInterval = 40;
                         }
-                    } else if (backdrop.phase == 17) {
+                    } else if (boss3.phase == 17) {
                         // Phase 17 times its volleys by stateTimer instead of the frame. animationFrame
                         // keeps that value until it is reread from the frame further down.
-                        animationFrame = backdrop.stateTimer;
+                        animationFrame = boss3.stateTimer;
                         fireInterval = difficulty == 2 ? 5 : 10;
                         shotSpeed = -(areaHeight / 100.0F);
                         spread = -45.0F;
@@ -3074,50 +3074,50 @@ public class Main extends GameBase {
                             fireInterval = 50;
                         }
                     }
-                    if (animationFrame % fireInterval == 0 && (6 <= backdrop.phase && backdrop.phase <= 9 || backdrop.phase == 12)) {
+                    if (animationFrame % fireInterval == 0 && (6 <= boss3.phase && boss3.phase <= 9 || boss3.phase == 12)) {
                         // The first free slot gets the left muzzle at 1/3 of the body width and
                         // the loop goes on. The next free slot gets the right muzzle at 2/3 and
                         // stops. With a single free slot only the left bullet fires.
                         for (int index = 0; index < 100; index++) {
                             if (!bullets[index].hitEnabled) {
                                 if (fired != 0) {
-                                    float bodyX = backdrop.bodyX;
-                                    float muzzleX = backdrop.bodyWidth / 3.0F * 2.0F - cellSize / 2.0F + bodyX;
+                                    float bodyX = boss3.bodyX;
+                                    float muzzleX = boss3.bodyWidth / 3.0F * 2.0F - cellSize / 2.0F + bodyX;
                                     bullets[index].spread(bulletType, muzzleX, muzzleY, spread, shotSpeed);
                                     break;
                                 }
-                                float bodyX = backdrop.bodyX;
-                                float muzzleX = backdrop.bodyWidth / 3.0F - cellSize / 2.0F + bodyX;
+                                float bodyX = boss3.bodyX;
+                                float muzzleX = boss3.bodyWidth / 3.0F - cellSize / 2.0F + bodyX;
                                 bullets[index].spread(bulletType, muzzleX, muzzleY, spread, shotSpeed);
                                 fired++;
                             }
                         }
                     }
-                    if (animationFrame % fireInterval == 0 && backdrop.phase == 17) {
+                    if (animationFrame % fireInterval == 0 && boss3.phase == 17) {
                         int aimedFired = 0;
-                        float aimedY = backdrop.bodyY;
+                        float aimedY = boss3.bodyY;
                         // Same left-then-right pairing as above, but both bullets are aimed at the
                         // player's centre.
                         for (int index = 0; index < 100; index++) {
                             if (!bullets[index].hitEnabled) {
                                 if (aimedFired != 0) {
-                                    float bodyX = backdrop.bodyX;
-                                    float muzzleX = backdrop.bodyWidth / 3.0F * 2.0F - cellSize / 2.0F + bodyX;
+                                    float bodyX = boss3.bodyX;
+                                    float muzzleX = boss3.bodyWidth / 3.0F * 2.0F - cellSize / 2.0F + bodyX;
                                     bullets[index].aimAtWithSpeed(bulletType, muzzleX, aimedY, spread, shotSpeed, targetX, targetY, 0.0F);
                                     break;
                                 }
-                                float bodyX = backdrop.bodyX;
-                                float muzzleX = backdrop.bodyWidth / 3.0F - cellSize / 2.0F + bodyX;
+                                float bodyX = boss3.bodyX;
+                                float muzzleX = boss3.bodyWidth / 3.0F - cellSize / 2.0F + bodyX;
                                 bullets[index].aimAtWithSpeed(bulletType, muzzleX, aimedY, spread, shotSpeed, targetX, targetY, 0.0F);
                                 aimedFired++;
                             }
                         }
                     }
                     // Reread from the frame because phase 17 replaced animationFrame with stateTimer.
-                    animationFrame = backdrop.frameCounter & 0xffff;
+                    animationFrame = boss3.frameCounter & 0xffff;
                     int sideType;
                     int sideInterval;
-                    if (backdrop.phase == 12) {
+                    if (boss3.phase == 12) {
                         shotSpeed = -(areaHeight / 150.0F);
                         if (difficulty == 2) {
                             sideType = 3;
@@ -3148,70 +3148,70 @@ public class Main extends GameBase {
                             sideType = 1;
                         }
                     }
-                    if (animationFrame % sideInterval == 0 && (6 <= backdrop.phase && backdrop.phase <= 9 || backdrop.phase == 12)) {
+                    if (animationFrame % sideInterval == 0 && (6 <= boss3.phase && boss3.phase <= 9 || boss3.phase == 12)) {
                         int sideFired = 0;
                         // Side pair at 1/8 and 7/8 of the body width, 1 / 3.5 of the body height
                         // down. Same left-then-right slot order.
                         for (int index = 0; index < 100; index++) {
                             if (!bullets[index].hitEnabled) {
                                 if (sideFired != 0) {
-                                    float sideY = backdrop.bodyY + backdrop.bodyHeight / 3.5F;
-                                    float bodyX = backdrop.bodyX;
-                                    float sideX = backdrop.bodyWidth / 8.0F * 7.0F - cellSize / 2.0F + bodyX;
+                                    float sideY = boss3.bodyY + boss3.bodyHeight / 3.5F;
+                                    float bodyX = boss3.bodyX;
+                                    float sideX = boss3.bodyWidth / 8.0F * 7.0F - cellSize / 2.0F + bodyX;
                                     bullets[index].aimAtWithSpeed(sideType, sideX, sideY, spread, shotSpeed, targetX, targetY, 0.0F);
                                     break;
                                 }
-                                float sideY = backdrop.bodyY + backdrop.bodyHeight / 3.5F;
-                                float bodyX = backdrop.bodyX;
-                                float sideX = backdrop.bodyWidth / 8.0F - cellSize / 2.0F + bodyX;
+                                float sideY = boss3.bodyY + boss3.bodyHeight / 3.5F;
+                                float bodyX = boss3.bodyX;
+                                float sideX = boss3.bodyWidth / 8.0F - cellSize / 2.0F + bodyX;
                                 bullets[index].aimAtWithSpeed(sideType, sideX, sideY, spread, shotSpeed, targetX, targetY, 0.0F);
                                 sideFired++;
                             }
                         }
                     }
-                    animationFrame = backdrop.frameCounter & 0xffff;
-                    if (backdrop.bodyAlive) {
+                    animationFrame = boss3.frameCounter & 0xffff;
+                    if (boss3.bodyAlive) {
                         int missileInterval = 30;
-                        if (backdrop.phase == 12) {
+                        if (boss3.phase == 12) {
                             missileInterval = 100;
-                        } else if (backdrop.phase == 17) {
+                        } else if (boss3.phase == 17) {
                             // In phase 17 the missile request is timed by stateTimer as well,
                             // every 5 or 15 counts.
-                            animationFrame = backdrop.stateTimer;
+                            animationFrame = boss3.stateTimer;
                             missileInterval = difficulty == 2 ? 5 : 15;
                         }
                         // This only raises a request. The shots below go out once effectDone is
                         // set.
-                        if (animationFrame % missileInterval == 0 && (6 <= backdrop.phase && backdrop.phase <= 9 || backdrop.phase == 12 || backdrop.phase == 17)) {
-                            backdrop.effectActive = true;
+                        if (animationFrame % missileInterval == 0 && (6 <= boss3.phase && boss3.phase <= 9 || boss3.phase == 12 || boss3.phase == 17)) {
+                            boss3.effectActive = true;
                         }
                         // effectDone is cleared only after the second shot of a pair is placed.
                         // With one free slot, only the left shot goes out and the flag stays set.
                         // The next frame then starts the pair again from the left.
-                        if (backdrop.effectDone) {
+                        if (boss3.effectDone) {
                             int beamsFired = 0;
-                            if (backdrop.phase == 12) {
+                            if (boss3.phase == 12) {
                                 float missileSpeed = -(areaHeight / 150.0F);
-                                float bodyY = backdrop.bodyY;
-                                float missileY = backdrop.bodyHeight / 5.5F + bodyY;
+                                float bodyY = boss3.bodyY;
+                                float missileY = boss3.bodyHeight / 5.5F + bodyY;
                                 float missileAccel = -(areaHeight / 75.0F);
                                 int missilesFired = 0;
                                 for (int index = 0; index < 100; index++) {
                                     if (!beams[index].active) {
                                         if (missilesFired != 0) {
-                                            float bodyX = backdrop.bodyX;
-                                            float missileX = backdrop.bodyWidth / 6.0F * 4.8F - cellSize / 2.0F + bodyX;
+                                            float bodyX = boss3.bodyX;
+                                            float missileX = boss3.bodyWidth / 6.0F * 4.8F - cellSize / 2.0F + bodyX;
                                             // Missile size scales with cellSize: cellSize 20
                                             // gives (int) (20 * 1.45) = 29.
                                             beams[index].spawn(missileX, missileY, missileSpeed, 0.0F, missileAccel, 5, (int) (cellSize * 1.45F), 40);
                                             // Clearing the pending flag here, after the right-hand
                                             // missile, is what ends the request. A pool with fewer
                                             // than two free slots keeps it pending.
-                                            backdrop.effectDone = false;
+                                            boss3.effectDone = false;
                                             break;
                                         }
-                                        float bodyX = backdrop.bodyX;
-                                        float missileX = backdrop.bodyWidth / 6.0F * 1.3F - cellSize / 2.0F + bodyX;
+                                        float bodyX = boss3.bodyX;
+                                        float missileX = boss3.bodyWidth / 6.0F * 1.3F - cellSize / 2.0F + bodyX;
                                         beams[index].spawn(missileX, missileY, missileSpeed, 0.0F, missileAccel, 5, (int) (cellSize * 1.45F), 40);
                                         missilesFired++;
                                     }
@@ -3223,18 +3223,18 @@ public class Main extends GameBase {
                                 break;
                             }
                             float beamSpeed = -(areaHeight / 50.0F);
-                            float bodyY = backdrop.bodyY;
+                            float bodyY = boss3.bodyY;
                             // Beams start near the top of the body, 1/30 of its height down.
-                            float beamY = backdrop.bodyHeight / 30.0F + bodyY;
+                            float beamY = boss3.bodyHeight / 30.0F + bodyY;
                             for (int index = 0; index < 10; index++) {
                                 if (!debris[index].active) {
                                     if (beamsFired != 0) {
-                                        float beamX = backdrop.bodyX + (backdrop.bodyWidth / 6.0F * 4.8F - cellSize / 2.0F);
+                                        float beamX = boss3.bodyX + (boss3.bodyWidth / 6.0F * 4.8F - cellSize / 2.0F);
                                         debris[index].spawn(beamX, beamY, beamSpeed);
-                                        backdrop.effectDone = false;
+                                        boss3.effectDone = false;
                                         break;
                                     }
-                                    float beamX = backdrop.bodyX + (backdrop.bodyWidth / 6.0F * 1.3F - cellSize / 2.0F);
+                                    float beamX = boss3.bodyX + (boss3.bodyWidth / 6.0F * 1.3F - cellSize / 2.0F);
                                     debris[index].spawn(beamX, beamY, beamSpeed);
                                     beamsFired++;
                                 }
@@ -3248,55 +3248,55 @@ public class Main extends GameBase {
                 }
                 break;
             case 4:
-                if (hud2.bodyAlive) {
+                if (boss4.bodyAlive) {
                     float targetX = player.x + Player.width / 2.0F;
                     float targetY = player.y + Player.height / 2.0F;
-                    float bossY = hud2.posY;
-                    float bossHeight = hud2.bodyHeight;
+                    float bossY = boss4.posY;
+                    float bossHeight = boss4.bodyHeight;
                     int height = areaHeight;
                     // animationFrame is read before update(), so all timing below uses the frame value from
                     // before this update. update() may also end the fight, hence the second alive
                     // check.
-                    animationFrame = hud2.frameCount & 0xffff;
-                    hud2.update(targetX, targetY);
-                    if (hud2.bodyAlive) {
+                    animationFrame = boss4.frameCount & 0xffff;
+                    boss4.update(targetX, targetY);
+                    if (boss4.bodyAlive) {
                         int interval = 30;
-                        if (hud2.frontAlive) {
+                        if (boss4.frontAlive) {
                             interval = 40;
                         }
                         // A left hand raises the base from 30 to 40 and a right hand adds 10. Both
                         // hands give 50, only the right gives 40, neither gives 30.
-                        int requestInterval = hud2.rearAlive ? interval + 10 : interval;
-                        if (animationFrame % requestInterval == 0 && (3 <= hud2.state && hud2.state <= 6 || 14 <= hud2.state && hud2.state <= 16)) {
-                            hud2.reticleActive = true;
+                        int requestInterval = boss4.rearAlive ? interval + 10 : interval;
+                        if (animationFrame % requestInterval == 0 && (3 <= boss4.state && boss4.state <= 6 || 14 <= boss4.state && boss4.state <= 16)) {
+                            boss4.reticleActive = true;
                         }
-                        if (hud2.reticleDone) {
+                        if (boss4.reticleDone) {
                             int fired = 0;
                             float shotSpeed = -(areaHeight / 50.0F);
                             // reticleType alternates 1 and 2 between firings. Side 1 places a
                             // single centre shot, side 2 a pair at 1/4 and 3/4 of the body width.
                             // With no active hand, side 1 fires nothing and just hands over to
                             // side 2.
-                            if (hud2.reticleType == 1) {
-                                if (hud2.frontAlive || hud2.rearAlive) {
-                                    if (hud2.state == 15) {
+                            if (boss4.reticleType == 1) {
+                                if (boss4.frontAlive || boss4.rearAlive) {
+                                    if (boss4.state == 15) {
                                         for (int index = 0; index < 10; index++) {
                                             if (!debris[index].active) {
-                                                float beamX = hud2.posX + (hud2.bodyWidth / 2.0F - cellSize / 2.0F);
-                                                float beamY = hud2.posY + hud2.bodyHeight / 4.5F;
+                                                float beamX = boss4.posX + (boss4.bodyWidth / 2.0F - cellSize / 2.0F);
+                                                float beamY = boss4.posY + boss4.bodyHeight / 4.5F;
                                                 debris[index].spawn(beamX, beamY, shotSpeed);
-                                                hud2.reticleDone = false;
+                                                boss4.reticleDone = false;
                                                 // After a single centre shot the next firing uses
                                                 // the pair on side 2.
-                                                hud2.reticleType = 2;
+                                                boss4.reticleType = 2;
                                                 break;
                                             }
                                         }
                                     } else {
-                                        float bodyX = hud2.posX;
-                                        float missileX = hud2.bodyWidth / 2.0F - cellSize / 2.0F + bodyX;
-                                        float bodyY = hud2.posY;
-                                        float missileY = hud2.bodyHeight / 4.5F + bodyY;
+                                        float bodyX = boss4.posX;
+                                        float missileX = boss4.bodyWidth / 2.0F - cellSize / 2.0F + bodyX;
+                                        float bodyY = boss4.posY;
+                                        float missileY = boss4.bodyHeight / 4.5F + bodyY;
                                         // Missiles start at a positive speed with three times that
                                         // as negative acceleration. At a speed (area height) of 800 that is 4
                                         // and -12.
@@ -3307,8 +3307,8 @@ public class Main extends GameBase {
                                                 // Size is (int) (cellSize * 1.5), e.g. 30 for
                                                 // cellSize 20.
                                                 beams[index].spawn(missileX, missileY, missileSpeed, 0.0F, missileAccel, 5, (int) (cellSize * 1.5F), 60);
-                                                hud2.reticleDone = false;
-                                                hud2.reticleType = 2;
+                                                boss4.reticleDone = false;
+                                                boss4.reticleType = 2;
                                                 break;
                                             }
                                         }
@@ -3316,44 +3316,44 @@ public class Main extends GameBase {
                                 } else {
                                     // With no active hand, side 1 is skipped without firing so
                                     // that side 2 can fire its missile pair.
-                                    hud2.reticleDone = false;
-                                    hud2.reticleType = 2;
+                                    boss4.reticleDone = false;
+                                    boss4.reticleType = 2;
                                 }
-                            } else if (hud2.reticleType == 2) {
+                            } else if (boss4.reticleType == 2) {
                                 for (int index = 0; index < 100; index++) {
                                     // The hand check is inside the slot loop. With no active hand
                                     // the pair comes from the missile pool (beams), otherwise
                                     // from the beam pool (debris) at the speed of -(speed / 50)
                                     // set above. The same index is probed in whichever pool
                                     // applies; debris has only 10 slots.
-                                    if (!hud2.frontAlive && !hud2.rearAlive) {
+                                    if (!boss4.frontAlive && !boss4.rearAlive) {
                                         if (!beams[index].active) {
-                                            float missileY = hud2.posY + hud2.bodyHeight / 10.0F;
+                                            float missileY = boss4.posY + boss4.bodyHeight / 10.0F;
                                             shotSpeed = areaHeight / 200.0F;
                                             float missileAccel = -(3.0F * shotSpeed);
                                             if (fired != 0) {
-                                                float bodyX = hud2.posX;
-                                                float missileX = hud2.bodyWidth / 4.0F * 3.0F - cellSize / 2.0F + bodyX;
+                                                float bodyX = boss4.posX;
+                                                float missileX = boss4.bodyWidth / 4.0F * 3.0F - cellSize / 2.0F + bodyX;
                                                 beams[index].spawn(missileX, missileY, shotSpeed, 0.0F, missileAccel, 5, (int) (cellSize * 1.5F), 60);
-                                                hud2.reticleDone = false;
-                                                hud2.reticleType = 1;
+                                                boss4.reticleDone = false;
+                                                boss4.reticleType = 1;
                                                 break;
                                             }
-                                            float bodyX = hud2.posX;
-                                            float missileX = hud2.bodyWidth / 4.0F - cellSize / 2.0F + bodyX;
+                                            float bodyX = boss4.posX;
+                                            float missileX = boss4.bodyWidth / 4.0F - cellSize / 2.0F + bodyX;
                                             beams[index].spawn(missileX, missileY, shotSpeed, 0.0F, missileAccel, 5, (int) (cellSize * 1.5F), 60);
                                             fired++;
                                         }
                                     } else if (index < 10 && !debris[index].active) {
-                                        float beamY = hud2.posY + hud2.bodyHeight / 15.0F;
+                                        float beamY = boss4.posY + boss4.bodyHeight / 15.0F;
                                         if (fired != 0) {
-                                            float beamX = hud2.posX + (hud2.bodyWidth / 4.0F * 3.0F - cellSize / 2.0F);
+                                            float beamX = boss4.posX + (boss4.bodyWidth / 4.0F * 3.0F - cellSize / 2.0F);
                                             debris[index].spawn(beamX, beamY, shotSpeed);
-                                            hud2.reticleDone = false;
-                                            hud2.reticleType = 1;
+                                            boss4.reticleDone = false;
+                                            boss4.reticleType = 1;
                                             break;
                                         }
-                                        float beamX = hud2.posX + (hud2.bodyWidth / 4.0F - cellSize / 2.0F);
+                                        float beamX = boss4.posX + (boss4.bodyWidth / 4.0F - cellSize / 2.0F);
                                         debris[index].spawn(beamX, beamY, shotSpeed);
                                         fired++;
                                     }
@@ -3362,9 +3362,9 @@ public class Main extends GameBase {
                         }
                         // The centre gun opens only once both hands are inactive, every 20 ticks
                         // from phase 3 on.
-                        if (!hud2.frontAlive && !hud2.rearAlive && animationFrame % 20 == 0 && 3 <= hud2.state) {
-                            float muzzleX = hud2.posX + (hud2.bodyWidth / 2.0F - cellSize / 2.0F);
-                            float muzzleY = hud2.posY + hud2.bodyHeight / 2.3F;
+                        if (!boss4.frontAlive && !boss4.rearAlive && animationFrame % 20 == 0 && 3 <= boss4.state) {
+                            float muzzleX = boss4.posX + (boss4.bodyWidth / 2.0F - cellSize / 2.0F);
+                            float muzzleY = boss4.posY + boss4.bodyHeight / 2.3F;
                             float bulletSpeed = -(areaHeight / 125.0F);
                             int bulletType;
                             float spread;
@@ -3386,25 +3386,25 @@ public class Main extends GameBase {
                     int sideType = 4;
                     float sideSpread = -3.0F;
                     // Outside phase 15 each side gun aims at its own centre X at y = 0.
-                    float leftTargetX = hud2.armX + hud2.armWidth / 2.0F;
-                    float rightTargetX = hud2.legX + hud2.armWidth / 2.0F;
+                    float leftTargetX = boss4.armX + boss4.armWidth / 2.0F;
+                    float rightTargetX = boss4.legX + boss4.armWidth / 2.0F;
                     // in phase 15 the side guns aim at the screen edges
-                    if (hud2.state == 15) {
+                    if (boss4.state == 15) {
                         leftTargetX = areaX;
                         rightTargetX = areaX + this.areaWidth;
                         sideType = 3;
                         sideSpread = -5.0F;
                     }
                     // Side guns fire every 5 ticks, but only in phases 3 and 15.
-                    if (animationFrame % 5 == 0 && (hud2.state == 3 || hud2.state == 15)) {
+                    if (animationFrame % 5 == 0 && (boss4.state == 3 || boss4.state == 15)) {
                         float gunSpeed = -(areaHeight / 100.0F);
-                        if (hud2.armAlive) {
-                            float gunX = hud2.armX;
+                        if (boss4.armAlive) {
+                            float gunX = boss4.armX;
                             // The left muzzle sits cellSize right of the gun centre, while the
                             // right muzzle sits 2 * cellSize left of it.
-                            float muzzleX = hud2.armWidth / 2.0F + cellSize + gunX;
-                            float gunY = hud2.armY;
-                            float muzzleY = hud2.armHeight / 3.0F * 2.0F + gunY;
+                            float muzzleX = boss4.armWidth / 2.0F + cellSize + gunX;
+                            float gunY = boss4.armY;
+                            float muzzleY = boss4.armHeight / 3.0F * 2.0F + gunY;
                             for (int index = 0; index < 100; index++) {
                                 if (!bullets[index].hitEnabled) {
                                     bullets[index].aimAtWithSpeed(sideType, muzzleX, muzzleY, sideSpread, gunSpeed, leftTargetX, 0.0F, 20.0F);
@@ -3412,10 +3412,10 @@ public class Main extends GameBase {
                                 }
                             }
                         }
-                        if (hud2.legAlive) {
-                            float muzzleX = hud2.legX + hud2.armWidth / 2.0F - cellSize * 2.0F;
-                            float gunY = hud2.legY;
-                            float muzzleY = hud2.armHeight / 3.0F * 2.0F + gunY;
+                        if (boss4.legAlive) {
+                            float muzzleX = boss4.legX + boss4.armWidth / 2.0F - cellSize * 2.0F;
+                            float gunY = boss4.legY;
+                            float muzzleY = boss4.armHeight / 3.0F * 2.0F + gunY;
                             for (int index = 0; index < 100; index++) {
                                 if (!bullets[index].hitEnabled) {
                                     bullets[index].aimAtWithSpeed(sideType, muzzleX, muzzleY, sideSpread, gunSpeed, rightTargetX, 0.0F, 20.0F);
@@ -3427,29 +3427,29 @@ public class Main extends GameBase {
                     // Default hand interval is 50 ticks. Phase 15 drops it to 25 or 35, phase 9 to
                     // 30 or 40, by difficulty.
                     int handInterval = 50;
-                    if (15 == hud2.state) {
+                    if (15 == boss4.state) {
                         handInterval = difficulty == 2 ? 25 : 35;
-                    } else if (9 == hud2.state) {
+                    } else if (9 == boss4.state) {
                         handInterval = difficulty == 2 ? 30 : 40;
                     }
                     // The interval is fixed at 60 whenever frontState is 2 and exactly one hand
                     // is active. Otherwise it uses the phase-based handInterval, e.g. 25 in phase
                     // 15 on difficulty 2.
-                    int fireInterval = hud2.frontState == 2 && hud2.frontAlive && !hud2.rearAlive || hud2.frontState == 2 && !hud2.frontAlive && hud2.rearAlive ? 60 : handInterval;
-                    if (animationFrame % fireInterval == 0 && (3 <= hud2.state && hud2.state <= 6 || hud2.state == 9 || 14 <= hud2.state && hud2.state <= 15)) {
+                    int fireInterval = boss4.frontState == 2 && boss4.frontAlive && !boss4.rearAlive || boss4.frontState == 2 && !boss4.frontAlive && boss4.rearAlive ? 60 : handInterval;
+                    if (animationFrame % fireInterval == 0 && (3 <= boss4.state && boss4.state <= 6 || boss4.state == 9 || 14 <= boss4.state && boss4.state <= 15)) {
                         float handSpeed = -(areaHeight / 125.0F);
                         int handType;
                         float handSpread;
                         // When the player's centre is at or below the boss top edge, type 5 with
                         // spread -20 is used in every phase. This takes priority over the phase 15
                         // and 9 choices.
-                        if (hud2.posY <= targetY) {
+                        if (boss4.posY <= targetY) {
                             handType = 5;
                             handSpread = -20.0F;
-                        } else if (15 == hud2.state) {
+                        } else if (15 == boss4.state) {
                             handType = 9;
                             handSpread = -15.0F;
-                        } else if (9 == hud2.state) {
+                        } else if (9 == boss4.state) {
                             if (difficulty == 2) {
                                 handType = 7;
                                 handSpread = -35.0F;
@@ -3463,11 +3463,11 @@ public class Main extends GameBase {
                         }
                         // A hand never fires in state 1. In state 0 it always fires, and in state
                         // 2 it fires only while the other hand is inactive.
-                        if (hud2.frontAlive && hud2.frontState != 1 && (hud2.frontState == 0 || hud2.frontState == 2 && !hud2.rearAlive)) {
+                        if (boss4.frontAlive && boss4.frontState != 1 && (boss4.frontState == 0 || boss4.frontState == 2 && !boss4.rearAlive)) {
                             int jitter;
                             // A lone hand in state 2 switches to the wider type and spread and a
                             // jitter of 10 instead of 7.
-                            if (hud2.frontState == 2 && !hud2.rearAlive) {
+                            if (boss4.frontState == 2 && !boss4.rearAlive) {
                                 if (difficulty == 2) {
                                     handType = 8;
                                     handSpread = -45.0F;
@@ -3479,10 +3479,10 @@ public class Main extends GameBase {
                             } else {
                                 jitter = 7;
                             }
-                            float handX = hud2.frontX;
-                            float muzzleX = hud2.frontWidth / 2.0F + handX;
-                            float handY = hud2.frontY;
-                            float muzzleY = hud2.frontHeight / 2.0F + handY;
+                            float handX = boss4.frontX;
+                            float muzzleX = boss4.frontWidth / 2.0F + handX;
+                            float handY = boss4.frontY;
+                            float muzzleY = boss4.frontHeight / 2.0F + handY;
                             for (int index = 0; index < 100; index++) {
                                 if (!bullets[index].hitEnabled) {
                                     bullets[index].aimAtWithSpeed(handType, muzzleX, muzzleY, handSpread, handSpeed, targetX, targetY, jitter);
@@ -3490,9 +3490,9 @@ public class Main extends GameBase {
                                 }
                             }
                         }
-                        if (hud2.rearAlive && hud2.rearState != 1 && (hud2.rearState == 0 || hud2.rearState == 2 && !hud2.frontAlive)) {
+                        if (boss4.rearAlive && boss4.rearState != 1 && (boss4.rearState == 0 || boss4.rearState == 2 && !boss4.frontAlive)) {
                             int jitter;
-                            if (hud2.rearState == 2 && !hud2.frontAlive) {
+                            if (boss4.rearState == 2 && !boss4.frontAlive) {
                                 if (difficulty == 2) {
                                     handType = 8;
                                     handSpread = -45.0F;
@@ -3504,10 +3504,10 @@ public class Main extends GameBase {
                             } else {
                                 jitter = 7;
                             }
-                            float handX = hud2.rearX;
-                            float muzzleX = hud2.frontWidth / 2.0F + handX;
-                            float handY = hud2.rearY;
-                            float muzzleY = hud2.frontHeight / 2.0F + handY;
+                            float handX = boss4.rearX;
+                            float muzzleX = boss4.frontWidth / 2.0F + handX;
+                            float handY = boss4.rearY;
+                            float muzzleY = boss4.frontHeight / 2.0F + handY;
                             for (int index = 0; index < 100; index++) {
                                 if (!bullets[index].hitEnabled) {
                                     bullets[index].aimAtWithSpeed(handType, muzzleX, muzzleY, handSpread, handSpeed, targetX, targetY, jitter);
@@ -3518,9 +3518,9 @@ public class Main extends GameBase {
                     }
                     // Contact with any part of boss four costs 5.
                     if (Player.active && !Player.dead && !player.flashing && !player.firing) {
-                        int hitPart = hud2.hitTest(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom);
+                        int hitPart = boss4.hitTest(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom);
                         if (hitPart != 0) {
-                            hud2.hit(hitPart, 0);
+                            boss4.hit(hitPart, 0);
                             player.takeDamage(5);
                         }
                     }
@@ -3531,7 +3531,7 @@ public class Main extends GameBase {
                 }
                 break;
             case 5:
-                if (bombPickup.active) {
+                if (boss5.active) {
                     // Stage 5 is handled entirely by fireWeapons, including anything after the
                     // boss's death. No boss explosion update runs from this method.
                     fireWeapons();
@@ -5638,12 +5638,12 @@ public class Main extends GameBase {
         for (int i = 0; i < 10; i++) {
             debris[i].active = false;
         }
-        audioPlayer.deactivate();
-        hud.reset();
-        backdrop.deactivate();
-        hud2.deactivate();
+        boss1.deactivate();
+        boss2.reset();
+        boss3.deactivate();
+        boss4.deactivate();
         bossExplosion.alive = false;
-        bombPickup.active = false;
+        boss5.active = false;
         savedOriginX = fieldX;
         savedOriginY = fieldY;
     }
@@ -5835,27 +5835,27 @@ public class Main extends GameBase {
         // first muzzle 56 from y.
         switch (angle) {
             case 0:
-                firstX = x + backdrop.slotWidth;
-                firstY = y + backdrop.slotHeight / 5.0F * 2.8F;
-                x += backdrop.slotWidth;
-                y += backdrop.slotHeight / 5.0F * 1.8F;
+                firstX = x + boss3.slotWidth;
+                firstY = y + boss3.slotHeight / 5.0F * 2.8F;
+                x += boss3.slotWidth;
+                y += boss3.slotHeight / 5.0F * 1.8F;
                 dirY = -(areaWidth / 80.0F);
                 dirX = 0.0F;
                 break;
             case 1:
             case 7:
-                firstX = x + backdrop.slotWidth * 0.1F;
-                firstY = y + backdrop.slotHeight / 5.0F * 3.7F;
-                y += backdrop.slotHeight / 5.0F * 2.8F;
+                firstX = x + boss3.slotWidth * 0.1F;
+                firstY = y + boss3.slotHeight / 5.0F * 3.7F;
+                y += boss3.slotHeight / 5.0F * 2.8F;
                 dirX = areaWidth / 245.0F;
                 dirY = areaWidth / 88.0F;
                 break;
             case 2:
             case 6:
-                firstX = x + backdrop.slotWidth * 0.2F;
-                firstY = y + backdrop.slotHeight / 5.0F * 4.2F;
-                x += backdrop.slotWidth * 0.05F;
-                y += backdrop.slotHeight / 5.0F * 3.5F;
+                firstX = x + boss3.slotWidth * 0.2F;
+                firstY = y + boss3.slotHeight / 5.0F * 4.2F;
+                x += boss3.slotWidth * 0.05F;
+                y += boss3.slotHeight / 5.0F * 3.5F;
                 dirX = areaWidth / 110.0F;
                 dirY = areaWidth / 110.0F;
                 break;
@@ -5871,64 +5871,64 @@ public class Main extends GameBase {
                 firstX = 0.0F;
                 break;
             case 8:
-                firstY = y + backdrop.slotHeight / 5.0F * 2.8F;
-                y += backdrop.slotHeight / 5.0F * 1.8F;
+                firstY = y + boss3.slotHeight / 5.0F * 2.8F;
+                y += boss3.slotHeight / 5.0F * 1.8F;
                 dirY = areaWidth / 80.0F;
                 firstX = x;
                 dirX = 0.0F;
                 break;
             case 9:
-                firstX = x - backdrop.slotWidth / 5.0F * 0.1F;
-                firstY = y + backdrop.slotHeight / 5.0F * 1.9F;
-                x += backdrop.slotWidth / 5.0F * 0.3F;
-                y += backdrop.slotHeight / 5.0F * 1.0F;
+                firstX = x - boss3.slotWidth / 5.0F * 0.1F;
+                firstY = y + boss3.slotHeight / 5.0F * 1.9F;
+                x += boss3.slotWidth / 5.0F * 0.3F;
+                y += boss3.slotHeight / 5.0F * 1.0F;
                 dirX = -(areaWidth / 245.0F);
                 dirY = areaWidth / 80.0F;
                 break;
             case 10:
-                firstX = x + backdrop.slotWidth / 5.0F * 0.9F;
-                firstY = y + backdrop.slotHeight / 5.0F * 0.2F;
-                x += backdrop.slotWidth / 5.0F * 0.2F;
-                y += backdrop.slotHeight / 5.0F * 0.9F;
+                firstX = x + boss3.slotWidth / 5.0F * 0.9F;
+                firstY = y + boss3.slotHeight / 5.0F * 0.2F;
+                x += boss3.slotWidth / 5.0F * 0.2F;
+                y += boss3.slotHeight / 5.0F * 0.9F;
                 dirX = -(areaWidth / 110.0F);
                 dirY = areaWidth / 97.0F;
                 break;
             case 11:
-                firstX = x + backdrop.slotWidth / 5.0F * 2.0F;
-                firstY = y - backdrop.slotHeight / 5.0F * 0.1F;
-                x += backdrop.slotWidth / 5.0F * 0.9F;
-                y += backdrop.slotHeight / 5.0F * 0.3F;
+                firstX = x + boss3.slotWidth / 5.0F * 2.0F;
+                firstY = y - boss3.slotHeight / 5.0F * 0.1F;
+                x += boss3.slotWidth / 5.0F * 0.9F;
+                y += boss3.slotHeight / 5.0F * 0.3F;
                 dirX = -(areaWidth / 80.0F);
                 dirY = areaWidth / 187.0F;
                 break;
             case 12:
-                firstX = x + backdrop.slotWidth / 5.0F * 2.0F;
-                x += backdrop.slotWidth / 5.0F * 3.1F;
+                firstX = x + boss3.slotWidth / 5.0F * 2.0F;
+                x += boss3.slotWidth / 5.0F * 3.1F;
                 dirX = -(areaWidth / 80.0F);
                 firstY = y;
                 dirY = 0.0F;
                 break;
             case 13:
-                firstX = x + backdrop.slotWidth / 5.0F * 3.0F;
-                firstY = y - backdrop.slotHeight / 5.0F * 0.1F;
-                x += backdrop.slotWidth / 5.0F * 4.1F;
-                y += backdrop.slotHeight / 5.0F * 0.3F;
+                firstX = x + boss3.slotWidth / 5.0F * 3.0F;
+                firstY = y - boss3.slotHeight / 5.0F * 0.1F;
+                x += boss3.slotWidth / 5.0F * 4.1F;
+                y += boss3.slotHeight / 5.0F * 0.3F;
                 dirX = -(areaWidth / 80.0F);
                 dirY = -(areaWidth / 187.0F);
                 break;
             case 14:
-                firstX = x + backdrop.slotWidth / 5.0F * 4.1F;
-                firstY = y + backdrop.slotHeight / 5.0F * 0.2F;
-                x += backdrop.slotWidth / 5.0F * 4.8F;
-                y += backdrop.slotHeight / 5.0F * 0.9F;
+                firstX = x + boss3.slotWidth / 5.0F * 4.1F;
+                firstY = y + boss3.slotHeight / 5.0F * 0.2F;
+                x += boss3.slotWidth / 5.0F * 4.8F;
+                y += boss3.slotHeight / 5.0F * 0.9F;
                 dirX = -(areaWidth / 110.0F);
                 dirY = -(areaWidth / 97.0F);
                 break;
             case 15:
-                firstX = x + backdrop.slotWidth / 5.0F * 5.1F;
-                firstY = y + backdrop.slotHeight / 5.0F * 1.9F;
-                x += backdrop.slotWidth / 5.0F * 4.7F;
-                y += backdrop.slotHeight / 5.0F * 1.0F;
+                firstX = x + boss3.slotWidth / 5.0F * 5.1F;
+                firstY = y + boss3.slotHeight / 5.0F * 1.9F;
+                x += boss3.slotWidth / 5.0F * 4.7F;
+                y += boss3.slotHeight / 5.0F * 1.0F;
                 dirX = -(areaWidth / 245.0F);
                 dirY = -(areaWidth / 80.0F);
                 break;
@@ -6198,11 +6198,11 @@ public class Main extends GameBase {
             }
         }
 
-        if (backdrop.engaged && stage == 3) {
+        if (boss3.engaged && stage == 3) {
             // aim at the player's center
             float centerX = player.x + Player.width / 2.0F;
             float centerY = player.y + Player.height / 2.0F;
-            backdrop.draw(gl, centerX, centerY);
+            boss3.draw(gl, centerX, centerY);
         }
 
         for (int i = 0; i < BOSS_POOL_SIZE; i++) {
@@ -6223,23 +6223,23 @@ public class Main extends GameBase {
             }
         }
 
-        if (audioPlayer.alive) {
-            audioPlayer.draw(gl);
+        if (boss1.alive) {
+            boss1.draw(gl);
         }
-        if (hud.active) {
-            hud.draw(gl);
+        if (boss2.active) {
+            boss2.draw(gl);
         }
-        if (backdrop.bodyAlive) {
-            backdrop.draw(gl);
+        if (boss3.bodyAlive) {
+            boss3.draw(gl);
         }
-        if (hud2.bodyAlive) {
-            hud2.draw(gl);
+        if (boss4.bodyAlive) {
+            boss4.draw(gl);
         }
         if (bossExplosion.alive) {
             bossExplosion.draw(gl);
         }
-        if (bombPickup.active) {
-            bombPickup.draw(gl);
+        if (boss5.active) {
+            boss5.draw(gl);
         }
 
         for (int i = 0; i < PARTICLE_POOL_SIZE; i++) {
@@ -6986,11 +6986,11 @@ public class Main extends GameBase {
                 bullets2[i].update();
                 bullets2[i].hitMines(enemies, enemies2);
                 bullets2[i].hitBosses(bosses);
-                if (audioPlayer.alive)  bullets2[i].hitRobot(audioPlayer);
-                if (hud.active)  bullets2[i].hitTank(hud);
-                if (backdrop.bodyAlive)  bullets2[i].hitTurret(backdrop);
-                if (hud2.bodyAlive)  bullets2[i].hitDrone(hud2);
-                if (bombPickup.active)  bullets2[i].hitWalker(bombPickup);
+                if (boss1.alive)  bullets2[i].hitRobot(boss1);
+                if (boss2.active)  bullets2[i].hitTank(boss2);
+                if (boss3.bodyAlive)  bullets2[i].hitTurret(boss3);
+                if (boss4.bodyAlive)  bullets2[i].hitDrone(boss4);
+                if (boss5.active)  bullets2[i].hitWalker(boss5);
             }
         }
         // Stage 1 runs its timeline inline here. The other stages hand the whole step to their own
@@ -7457,7 +7457,7 @@ public class Main extends GameBase {
                                 soundManager.loadMusic(this, 6);
                                 soundManager.playMusic();
                             }
-                            audioPlayer.reset();
+                            boss1.reset();
                             isLoading = false;
                             phaseStep++;
                         }
@@ -8444,7 +8444,7 @@ public class Main extends GameBase {
 						soundManager.playMusic();
 					}
 										
-					hud.start();
+					boss2.start();
 					isLoading = false;
 					phaseStep++;
 				}
@@ -9103,7 +9103,7 @@ public class Main extends GameBase {
                     soundManager.loadMusic(this, 6);
                     soundManager.playMusic();
                 }
-                backdrop.reset();
+                boss3.reset();
                 isLoading = false;
                 ++phaseStep;
             }
@@ -9168,7 +9168,7 @@ public class Main extends GameBase {
       case 1:
         // Holds at phase 1 until started is set. backdrop is deactivated once, on leaving.
         if (started) {
-          backdrop.deactivate();
+          boss3.deactivate();
           phaseStep = 0;
           phaseTicks = 0;
           phase++;
@@ -9949,7 +9949,7 @@ public class Main extends GameBase {
             soundManager.loadMusic(this, 6);
             soundManager.playMusic();
           }
-          hud2.reset();
+          boss4.reset();
           // Cleared after hud2.reset(), so only a later set moves on to phase 98.
           isLoading = false;
           phaseStep += 1;
@@ -10624,11 +10624,11 @@ public class Main extends GameBase {
                     soundManager.loadMusic(this, 7);
                     soundManager.playMusic();
                 }
-                bombPickup.reset();
+                boss5.reset();
                 isLoading = false;
                 phaseStep++;
             }
-            if (bombPickup.destroyed) {
+            if (boss5.destroyed) {
                 phaseStep = 0;
                 phaseTicks = 0;
                 // This jumps straight to 98, so phase numbers 27 to 97 are never reached from this
@@ -12117,11 +12117,11 @@ public final void draw(GL10 gl) {
 			for (int i = 0; i < 2; i++) {
 				bosses[i] = new Serpent (enemySet1Texture, this);
 			}
-			audioPlayer = new Boss (boss1Texture, this);
-			hud = new BossEnemy (boss2Texture, this);
-			backdrop = new Boss2 (boss3Texture, this);
-			hud2 = new Robot(boss4Texture, this);
-			bombPickup = new BossController(boss5Texture, this);
+			boss1 = new Boss (boss1Texture, this);
+			boss2 = new BossEnemy (boss2Texture, this);
+			boss3 = new Boss2 (boss3Texture, this);
+			boss4 = new Robot(boss4Texture, this);
+			boss5 = new BossController(boss5Texture, this);
 			bossExplosion = new AnimatedSprite (doctorTexture, this);
 			bullets4 = new EnemySprite[35];
 			for (int i = 0; i < 35; i++) {

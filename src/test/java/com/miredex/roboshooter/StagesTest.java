@@ -96,31 +96,31 @@ public class StagesTest {
 		float top = bottom + (Integer) game.get("areaHeight");
 		switch (stage) {
 			case 1: {
-				Boss boss = (Boss) game.get("audioPlayer");
+				Boss boss = (Boss) game.get("boss1");
 				int part = boss.alive ? boss.hitTest(left, bottom, right, top) : 0;
 				if (part > 0) boss.applyDamage(part, 10);
 				return boss.alive;
 			}
 			case 2: {
-				BossEnemy boss = (BossEnemy) game.get("hud");
+				BossEnemy boss = (BossEnemy) game.get("boss2");
 				int part = boss.active ? boss.hitTest(left, bottom, right, top) : 0;
 				if (part > 0) boss.takeDamage(part, 10);
 				return boss.active;
 			}
 			case 3: {
-				Boss2 boss = (Boss2) game.get("backdrop");
+				Boss2 boss = (Boss2) game.get("boss3");
 				int part = boss.bodyAlive ? boss.hitTest(left, bottom, right, top) : 0;
 				if (part > 0) boss.takeDamage(part, 10);
 				return boss.bodyAlive;
 			}
 			case 4: {
-				Robot boss = (Robot) game.get("hud2");
+				Robot boss = (Robot) game.get("boss4");
 				int part = boss.bodyAlive ? boss.hitTest(left, bottom, right, top) : 0;
 				if (part > 0) boss.hit(part, 10);
 				return boss.bodyAlive;
 			}
 			default: {
-				BossController boss = (BossController) game.get("bombPickup");
+				BossController boss = (BossController) game.get("boss5");
 				int part = boss.active ? boss.hitTest(left, bottom, right, top) : 0;
 				if (part > 0) boss.takeDamage(part, 10);
 				return boss.active;
@@ -182,7 +182,7 @@ public class StagesTest {
 	public void stageFourBossThatLeavesClearsTheStage() {
 		Game game = startStage(4, false);
 		toPhase(game, WARNING_PHASE[4]);
-		Robot boss = (Robot) game.get("hud2");
+		Robot boss = (Robot) game.get("boss4");
 		Player player = (Player) game.get("player");
 		for (int i = 0; i < 1500 && game.state() == 8; i++) {
 			player.health = 5;

@@ -70,7 +70,7 @@ public class StartUpTest {
 		assertEquals(30, ((Object[]) game.get("enemies")).length);
 		assertEquals(35, ((Object[]) game.get("enemies2")).length);
 		assertEquals(75, ((Object[]) game.get("bullets3")).length);
-		assertNotNull(game.get("bombPickup"));
+		assertNotNull(game.get("boss5"));
 		MediaPlayer music = game.music();
 		assertTrue(music.isPlaying());
 		assertEquals(R.raw.title, shadowOf(music).getSourceResId());
