@@ -217,7 +217,7 @@ public final class Boss {
 			if (stateTimer > 135) {
 				++state;
 				stateTimer = 0;
-				game.gameOver = false;
+				game.fireHeld = false;
 			}
 			break;
 		case 2:
@@ -486,7 +486,7 @@ public final class Boss {
 			alive = false;
 			firstPartAlive = false;
 			secondPartAlive = false;
-			game.isLoading = true;
+			game.bossGone = true;
 		}
 
 		++stateTimer;
@@ -554,7 +554,7 @@ public final class Boss {
 					game.spawnBullet(secondPartX + partWidth / 2, secondPartY + partHeight / 5 * 4);
 				}
 				game.resetEnemies();
-				game.isLoading = true;
+				game.bossGone = true;
 				// destroy and drop bullets
 				game.drawQuad(bodyX + width / 4.5f, bodyY,
 						width / 1.75f, height / 1.75f);

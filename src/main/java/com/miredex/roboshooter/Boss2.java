@@ -382,7 +382,7 @@ public final class Boss2 {
         stateTimer = 0;
         sweepCount = 0;
         attackCount = 0;
-        game.gameOver = false;
+        game.fireHeld = false;
         // This picks a random direction for the first sweep.
         int r = (int) (Math.random() * 2);
 
@@ -678,7 +678,7 @@ public final class Boss2 {
     if (bodyY > game.areaY + game.areaHeight + bodyHeight * 1.25f) {
       bodyAlive = false;
 
-      game.isLoading = true;
+      game.bossGone = true;
     }
     ++stateTimer;
   }
@@ -714,7 +714,7 @@ public final class Boss2 {
         game.addScore(1500000);
 
         game.resetEnemies();
-        game.isLoading = true;
+        game.bossGone = true;
 
         float unlockWidth = game.areaWidth / 5 * 2;
         float unlockHeight = unlockWidth;

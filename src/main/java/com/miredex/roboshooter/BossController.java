@@ -569,7 +569,7 @@ public final class BossController
 					break;
 				default:
 					// Every update after the last pass lands here again and repeats finish().
-					game.isLoading = true;
+					game.bossGone = true;
 					finish();
 		 			break;				
 			}	
@@ -608,7 +608,7 @@ public final class BossController
 							stateTimer = 0;
 							setSpeedLeft(0f, 0f);
 							setSpeedRight(0f, 0f);
-							game.gameOver = false;
+							game.fireHeld = false;
 						}
 					}
 					break;

@@ -189,7 +189,7 @@ public final class BossEnemy {
 				game.addScore(1250000);
 				game.resetEnemies();
 
-				game.isLoading = true;
+				game.bossGone = true;
 
 				// The bullet grid has rows of 3, 5, 5, 5 and 3, which is 21. The loop below adds 4
 				// per part, for 53 in all.
@@ -321,7 +321,7 @@ public final class BossEnemy {
 				if (posY < game.areaY + game.areaHeight / 2.25f) {
 					phase++;
 					timer = 0;
-					game.gameOver = false;
+					game.fireHeld = false;
 					velX = 0;
 					velY = 0;
 				}
@@ -612,7 +612,7 @@ public final class BossEnemy {
 
 		if (posY > (game.areaY + game.areaHeight) + height * 1.25f) {
 			active = false;
-			game.isLoading = true;
+			game.bossGone = true;
 		}
 
 		// Transitions set timer to 0 before this increment, so a "timer > 600" check passes on the

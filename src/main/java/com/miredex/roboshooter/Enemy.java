@@ -910,9 +910,9 @@ public final class Enemy {
 			// stage/type pair in this list matches; stage 4 with type 25 also tells Main to
 			// deactivate the enemies.
 			if (game.stage == 1 && type == 5 || game.stage == 2 && type == 12 || game.stage == 3 && type == 22 || game.stage == 5 && type == 40)
-				game.isLoading = true;
+				game.bossGone = true;
 			else if (game.stage == 4 && type == 25) {
-				game.isLoading = true;
+				game.bossGone = true;
 				game.setEnemiesActive(false);
 			}
 		}
@@ -1684,7 +1684,7 @@ public final class Enemy {
                     activity.spawnBullet(posX + (width / 2), posY + ((height / 3) * 2));
                     if (type == 40) {
                         // Among these two types, only type 40 sets Main's isLoading flag.
-                        activity.isLoading = true;
+                        activity.bossGone = true;
                     }
                     break;
 
@@ -1707,7 +1707,7 @@ public final class Enemy {
                     activity.spawnBullet(posX + (width / 5), posY + ((height / 3) * 2));
                     activity.spawnBullet(posX + ((width / 5) * 4), posY + ((height / 3) * 2));
                     activity.spawnBullet(posX + (width / 2), posY + ((height / 3) * 2));
-                    activity.isLoading = true;
+                    activity.bossGone = true;
                     break;
 
                 case 39:

@@ -3756,7 +3756,7 @@ public class Main extends GameBase {
      * Read here only in stage 3, as a gate. A timed spawn happens on every call where this is a
      * multiple of 400, 0 included.
      */
-    public long bonusTime; //1 – 3
+    public long stageTicks; //1 – 3
 
     public boolean invert;
 
@@ -3785,11 +3785,11 @@ public class Main extends GameBase {
      * Calls since A last advanced. It is incremented at the end of every call in every stage, even
      * in stage 2, which never reads it.
      */
-    int statE;
+    int patternTicksA;
     /**
      * Calls since B last advanced. It follows the same rules as statE.
      */
-    int statF;
+    int patternTicksB;
 
 
 
@@ -3876,9 +3876,9 @@ public class Main extends GameBase {
                         // Needs both shots placed and statE past 1 * 5 * 30 = 150. statE is 0
                         // after an advance and gains 1 at the end of each call, so a step lasts
                         // threshold + 1 calls: 151 here.
-                        if (spawnCountA >= 2 && statE > 1 * 5 * 30) {
+                        if (spawnCountA >= 2 && patternTicksA > 1 * 5 * 30) {
                             spawnCountA = 0;
-                            statE = 0;
+                            patternTicksA = 0;
 
                             patternStepA++;
                         }
@@ -3904,9 +3904,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountA > 0 && statE > 2 * 5 * 20) {
+                        if (spawnCountA > 0 && patternTicksA > 2 * 5 * 20) {
                             spawnCountA = 0;
-                            statE = 0;
+                            patternTicksA = 0;
                             patternStepA++;
                         }
 
@@ -3925,9 +3925,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountA > 0 && statE > 2 * 5 * 25) {
+                        if (spawnCountA > 0 && patternTicksA > 2 * 5 * 25) {
                             spawnCountA = 0;
-                            statE = 0;
+                            patternTicksA = 0;
                             patternStepA++;
                         }
 
@@ -3946,9 +3946,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountA > 0 && statE > 2 * 5 * 20) {
+                        if (spawnCountA > 0 && patternTicksA > 2 * 5 * 20) {
                             spawnCountA = 0;
-                            statE = 0;
+                            patternTicksA = 0;
                             patternStepA++;
                         }
 
@@ -3968,9 +3968,9 @@ public class Main extends GameBase {
                         }
 
                         // 3 * 5 * 20 = 300, so this step lasts 301 calls.
-                        if (spawnCountA > 0 && statE > 3 * 5 * 20) {
+                        if (spawnCountA > 0 && patternTicksA > 3 * 5 * 20) {
                             spawnCountA = 0;
-                            statE = 0;
+                            patternTicksA = 0;
                             patternStepA++;
                         }
 
@@ -3989,9 +3989,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountA > 0 && statE > 2 * 5 * 20) {
+                        if (spawnCountA > 0 && patternTicksA > 2 * 5 * 20) {
                             spawnCountA = 0;
-                            statE = 0;
+                            patternTicksA = 0;
                             patternStepA++;
                         }
 
@@ -4010,9 +4010,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountA > 0 && statE > 2 * 5 * 25) {
+                        if (spawnCountA > 0 && patternTicksA > 2 * 5 * 25) {
                             spawnCountA = 0;
-                            statE = 0;
+                            patternTicksA = 0;
                             patternStepA++;
                         }
 
@@ -4031,9 +4031,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountA > 0 && statE > 2 * 5 * 20) {
+                        if (spawnCountA > 0 && patternTicksA > 2 * 5 * 20) {
                             spawnCountA = 0;
-                            statE = 0;
+                            patternTicksA = 0;
                             patternStepA++;
                         }
 
@@ -4054,9 +4054,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountA > 0 && statE > 3 * 5 * 20) {
+                        if (spawnCountA > 0 && patternTicksA > 3 * 5 * 20) {
                             spawnCountA = 0;
-                            statE = 0;
+                            patternTicksA = 0;
                             // Wraps to 1, not 0, so the two-shot opener is not repeated.
                             patternStepA = 1;
 
@@ -4126,9 +4126,9 @@ public class Main extends GameBase {
 
                         // Needs both placed and statF past 1 * 5 * 25 = 125, which is 126 calls
                         // after the last advance.
-                        if (spawnCountB >= 2 && statF > 1 * 5 * 25) {
+                        if (spawnCountB >= 2 && patternTicksB > 1 * 5 * 25) {
                             spawnCountB = 0;
-                            statF = 0;
+                            patternTicksB = 0;
                             patternStepB++;
                         }
 
@@ -4150,9 +4150,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountB > 0 && statF > 1 * 5 * 20) {
+                        if (spawnCountB > 0 && patternTicksB > 1 * 5 * 20) {
                             spawnCountB = 0;
-                            statF = 0;
+                            patternTicksB = 0;
                             patternStepB++;
                         }
 
@@ -4172,9 +4172,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountB > 0 && statF > 1 * 5 * 20) {
+                        if (spawnCountB > 0 && patternTicksB > 1 * 5 * 20) {
                             spawnCountB = 0;
-                            statF = 0;
+                            patternTicksB = 0;
                             patternStepB++;
                         }
 
@@ -4193,9 +4193,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountB > 0 && statF > 1 * 5 * 20) {
+                        if (spawnCountB > 0 && patternTicksB > 1 * 5 * 20) {
                             spawnCountB = 0;
-                            statF = 0;
+                            patternTicksB = 0;
                             patternStepB++;
                         }
 
@@ -4214,9 +4214,9 @@ public class Main extends GameBase {
                         }
 
                         // 1 * 5 * 30 = 150, so this step waits 151 calls.
-                        if (spawnCountB > 0 && statF > 1 * 5 * 30) {
+                        if (spawnCountB > 0 && patternTicksB > 1 * 5 * 30) {
                             spawnCountB = 0;
-                            statF = 0;
+                            patternTicksB = 0;
                             patternStepB++;
                         }
 
@@ -4236,9 +4236,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountB > 0 && statF > 1 * 5 * 20) {
+                        if (spawnCountB > 0 && patternTicksB > 1 * 5 * 20) {
                             spawnCountB = 0;
-                            statF = 0;
+                            patternTicksB = 0;
                             patternStepB++;
                         }
 
@@ -4259,9 +4259,9 @@ public class Main extends GameBase {
                         }
 
                         // 5 * 5 * 10 = 250, the longest wait in this sequence.
-                        if (spawnCountB > 0 && statF > 5 * 5 * 10) {
+                        if (spawnCountB > 0 && patternTicksB > 5 * 5 * 10) {
                             spawnCountB = 0;
-                            statF = 0;
+                            patternTicksB = 0;
                             patternStepB++;
                         }
 
@@ -4283,9 +4283,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountB > 0 && statF > 1 * 5 * 20) {
+                        if (spawnCountB > 0 && patternTicksB > 1 * 5 * 20) {
                             spawnCountB = 0;
-                            statF = 0;
+                            patternTicksB = 0;
                             patternStepB++;
                         }
 
@@ -4305,9 +4305,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountB > 0 && statF > 1 * 5 * 30) {
+                        if (spawnCountB > 0 && patternTicksB > 1 * 5 * 30) {
                             spawnCountB = 0;
-                            statF = 0;
+                            patternTicksB = 0;
                             // Wraps to 1, so B's opener runs once.
                             patternStepB = 1;
                         }
@@ -4373,9 +4373,9 @@ public class Main extends GameBase {
 
                         // Thresholds in this stage are short. 1 * 5 * 5 = 25 here, and steps last
                         // between 26 and 51 calls.
-                        if (spawnCountB >= 2 && statF > 1 * 5 * 5) {
+                        if (spawnCountB >= 2 && patternTicksB > 1 * 5 * 5) {
                             spawnCountB = 0;
-                            statF = 0;
+                            patternTicksB = 0;
                             patternStepB++;
                         }
 
@@ -4401,9 +4401,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountB > 0 && statF > 1 * 5 * 6) {
+                        if (spawnCountB > 0 && patternTicksB > 1 * 5 * 6) {
                             spawnCountB = 0;
-                            statF = 0;
+                            patternTicksB = 0;
                             patternStepB++;
                         }
 
@@ -4426,9 +4426,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountB > 0 && statF > 1 * 5 * 5) {
+                        if (spawnCountB > 0 && patternTicksB > 1 * 5 * 5) {
                             spawnCountB = 0;
-                            statF = 0;
+                            patternTicksB = 0;
                             patternStepB++;
                         }
 
@@ -4449,9 +4449,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountB > 0 && statF > 1 * 5 * 8) {
+                        if (spawnCountB > 0 && patternTicksB > 1 * 5 * 8) {
                             spawnCountB = 0;
-                            statF = 0;
+                            patternTicksB = 0;
                             patternStepB++;
                         }
 
@@ -4473,9 +4473,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountB > 0 && statF > 1 * 5 * 10) {
+                        if (spawnCountB > 0 && patternTicksB > 1 * 5 * 10) {
                             spawnCountB = 0;
-                            statF = 0;
+                            patternTicksB = 0;
                             patternStepB++;
                         }
 
@@ -4497,9 +4497,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountB > 0 && statF > 1 * 5 * 5) {
+                        if (spawnCountB > 0 && patternTicksB > 1 * 5 * 5) {
                             spawnCountB = 0;
-                            statF = 0;
+                            patternTicksB = 0;
                             patternStepB++;
                         }
 
@@ -4521,9 +4521,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountB > 0 && statF > 1 * 5 * 8) {
+                        if (spawnCountB > 0 && patternTicksB > 1 * 5 * 8) {
                             spawnCountB = 0;
-                            statF = 0;
+                            patternTicksB = 0;
                             patternStepB++;
                         }
 
@@ -4547,9 +4547,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountB > 0 && statF > 1 * 5 * 5) {
+                        if (spawnCountB > 0 && patternTicksB > 1 * 5 * 5) {
                             spawnCountB = 0;
-                            statF = 0;
+                            patternTicksB = 0;
                             patternStepB++;
                         }
                         break;
@@ -4569,9 +4569,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountB > 0 && statF > 1 * 5 * 6) {
+                        if (spawnCountB > 0 && patternTicksB > 1 * 5 * 6) {
                             spawnCountB = 0;
-                            statF = 0;
+                            patternTicksB = 0;
                             patternStepB++;
                         }
 
@@ -4593,9 +4593,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountB > 0 && statF > 1 * 5 * 5) {
+                        if (spawnCountB > 0 && patternTicksB > 1 * 5 * 5) {
                             spawnCountB = 0;
-                            statF = 0;
+                            patternTicksB = 0;
                             patternStepB++;
                         }
 
@@ -4616,9 +4616,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountB > 0 && statF > 1 * 5 * 8) {
+                        if (spawnCountB > 0 && patternTicksB > 1 * 5 * 8) {
                             spawnCountB = 0;
-                            statF = 0;
+                            patternTicksB = 0;
                             patternStepB++;
                         }
 
@@ -4642,9 +4642,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountB > 0 && statF > 1 * 5 * 6) {
+                        if (spawnCountB > 0 && patternTicksB > 1 * 5 * 6) {
                             spawnCountB = 0;
-                            statF = 0;
+                            patternTicksB = 0;
 
                             // Wraps to 1, so this stage's opener also runs once.
                             patternStepB = 1;
@@ -4672,7 +4672,7 @@ public class Main extends GameBase {
 
                 // Depends only on bonusTime and is independent of both step sequences. If all five
                 // slots are active, the spawn is skipped rather than deferred.
-                if (bonusTime % 400 == 0) {
+                if (stageTicks % 400 == 0) {
                     bossEnemySpeedM2 = -(float)areaHeight / 500;
 
                     bossEnemyXM2 = areaX - (float) areaWidth / 2;
@@ -4828,9 +4828,9 @@ public class Main extends GameBase {
 
                         // Needs 20 placed and statE past 20. With an empty pool, A takes 21 of the
                         // 35 slots and B's opener takes 11 more in the same call, leaving 3.
-                        if (spawnCountA >= 20 && statE > 1 * 20) {
+                        if (spawnCountA >= 20 && patternTicksA > 1 * 20) {
                             spawnCountA = 0;
-                            statE = 0;
+                            patternTicksA = 0;
 
                             patternStepA++;
                         }
@@ -4851,9 +4851,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountA > 0 && statE > 1 * 15) {
+                        if (spawnCountA > 0 && patternTicksA > 1 * 15) {
                             spawnCountA = 0;
-                            statE = 0;
+                            patternTicksA = 0;
                             patternStepA++;
                         }
                         break;
@@ -4869,9 +4869,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountA > 0 && statE > 1 * 19) {
+                        if (spawnCountA > 0 && patternTicksA > 1 * 19) {
                             spawnCountA = 0;
-                            statE = 0;
+                            patternTicksA = 0;
                             patternStepA++;
                         }
 
@@ -4888,9 +4888,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountA > 0 && statE > 1 * 17) {
+                        if (spawnCountA > 0 && patternTicksA > 1 * 17) {
                             spawnCountA = 0;
-                            statE = 0;
+                            patternTicksA = 0;
                             patternStepA++;
                         }
                         break;
@@ -4906,9 +4906,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountA > 0 && statE > 1 * 15) {
+                        if (spawnCountA > 0 && patternTicksA > 1 * 15) {
                             spawnCountA = 0;
-                            statE = 0;
+                            patternTicksA = 0;
                             patternStepA++;
                         }
                         break;
@@ -4924,9 +4924,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountA > 0 && statE > 1 * 15) {
+                        if (spawnCountA > 0 && patternTicksA > 1 * 15) {
                             spawnCountA = 0;
-                            statE = 0;
+                            patternTicksA = 0;
                             patternStepA++;
                         }
 
@@ -4944,9 +4944,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountA > 0 && statE > 1 * 10) {
+                        if (spawnCountA > 0 && patternTicksA > 1 * 10) {
                             spawnCountA = 0;
-                            statE = 0;
+                            patternTicksA = 0;
                             patternStepA++;
                         }
                         break;
@@ -4962,9 +4962,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountA > 0 && statE > 1 * 14) {
+                        if (spawnCountA > 0 && patternTicksA > 1 * 14) {
                             spawnCountA = 0;
-                            statE = 0;
+                            patternTicksA = 0;
                             patternStepA++;
                         }
                         break;
@@ -4980,9 +4980,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountA > 0 && statE > 1 * 15) {
+                        if (spawnCountA > 0 && patternTicksA > 1 * 15) {
                             spawnCountA = 0;
-                            statE = 0;
+                            patternTicksA = 0;
                             patternStepA++;
                         }
 
@@ -5000,9 +5000,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountA > 0 && statE > 1 * 12) {
+                        if (spawnCountA > 0 && patternTicksA > 1 * 12) {
                             spawnCountA = 0;
-                            statE = 0;
+                            patternTicksA = 0;
                             patternStepA++;
                         }
                         break;
@@ -5018,9 +5018,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountA > 0 && statE > 1 * 36) {
+                        if (spawnCountA > 0 && patternTicksA > 1 * 36) {
                             spawnCountA = 0;
-                            statE = 0;
+                            patternTicksA = 0;
                             // Step 10 waits 37 calls and then wraps to 1, so the formation is not
                             // laid out again.
                             patternStepA = 1;
@@ -5038,9 +5038,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountA > 0 && statE > 1 * 15) {
+                        if (spawnCountA > 0 && patternTicksA > 1 * 15) {
                             spawnCountA = 0;
-                            statE = 0;
+                            patternTicksA = 0;
                             patternStepA = 1;
                         }
                         break;
@@ -5056,9 +5056,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountA > 0 && statE > 1 * 18) {
+                        if (spawnCountA > 0 && patternTicksA > 1 * 18) {
                             spawnCountA = 0;
-                            statE = 0;
+                            patternTicksA = 0;
                             patternStepA = 1;
                         }
                         break;
@@ -5074,9 +5074,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountA > 0 && statE > 1 * 20) {
+                        if (spawnCountA > 0 && patternTicksA > 1 * 20) {
                             spawnCountA = 0;
-                            statE = 0;
+                            patternTicksA = 0;
                             patternStepA = 1;
                         }
                         break;
@@ -5092,9 +5092,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountA > 0 && statE > 1 * 15) {
+                        if (spawnCountA > 0 && patternTicksA > 1 * 15) {
                             spawnCountA = 0;
-                            statE = 0;
+                            patternTicksA = 0;
                             patternStepA = 1;
                         }
                         break;
@@ -5110,9 +5110,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountA > 0 && statE > 1 * 18) {
+                        if (spawnCountA > 0 && patternTicksA > 1 * 18) {
                             spawnCountA = 0;
-                            statE = 0;
+                            patternTicksA = 0;
                             patternStepA = 1;
                         }
                         break;
@@ -5128,9 +5128,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountA > 0 && statE > 1 * 15) {
+                        if (spawnCountA > 0 && patternTicksA > 1 * 15) {
                             spawnCountA = 0;
-                            statE = 0;
+                            patternTicksA = 0;
                             patternStepA = 1;
                         }
                         break;
@@ -5146,9 +5146,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountA > 0 && statE > 1 * 22) {
+                        if (spawnCountA > 0 && patternTicksA > 1 * 22) {
                             spawnCountA = 0;
-                            statE = 0;
+                            patternTicksA = 0;
                             patternStepA = 1;
                         }
                         break;
@@ -5164,9 +5164,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountA > 0 && statE > 1 * 18) {
+                        if (spawnCountA > 0 && patternTicksA > 1 * 18) {
                             spawnCountA = 0;
-                            statE = 0;
+                            patternTicksA = 0;
                             patternStepA = 1;
                         }
                         break;
@@ -5182,9 +5182,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountA > 0 && statE > 1 * 15) {
+                        if (spawnCountA > 0 && patternTicksA > 1 * 15) {
                             spawnCountA = 0;
-                            statE = 0;
+                            patternTicksA = 0;
                             patternStepA = 1;
                         }
                         break;
@@ -5200,9 +5200,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountA > 0 && statE > 20) {
+                        if (spawnCountA > 0 && patternTicksA > 20) {
                             spawnCountA = 0;
-                            statE = 0;
+                            patternTicksA = 0;
                             patternStepA = 1;
                         }
 
@@ -5290,9 +5290,9 @@ public class Main extends GameBase {
                         }
 
                         // Needs only 10 of the 11 placed, plus statF past 27.
-                        if (spawnCountB >= 10 && statF > 1 * 27) {
+                        if (spawnCountB >= 10 && patternTicksB > 1 * 27) {
                             spawnCountB = 0;
-                            statF = 0;
+                            patternTicksB = 0;
                             patternStepB++;
                         }
 
@@ -5312,9 +5312,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountB > 0 && statF > 1 * 20) {
+                        if (spawnCountB > 0 && patternTicksB > 1 * 20) {
                             spawnCountB = 0;
-                            statF = 0;
+                            patternTicksB = 0;
                             patternStepB++;
                         }
                         break;
@@ -5330,9 +5330,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountB > 0 && statF > 1 * 30) {
+                        if (spawnCountB > 0 && patternTicksB > 1 * 30) {
                             spawnCountB = 0;
-                            statF = 0;
+                            patternTicksB = 0;
                             patternStepB++;
                         }
 
@@ -5349,9 +5349,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountB > 0 && statF > 1 * 27) {
+                        if (spawnCountB > 0 && patternTicksB > 1 * 27) {
                             spawnCountB = 0;
-                            statF = 0;
+                            patternTicksB = 0;
                             patternStepB++;
                         }
                         break;
@@ -5367,9 +5367,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountB > 0 && statF > 1 * 25) {
+                        if (spawnCountB > 0 && patternTicksB > 1 * 25) {
                             spawnCountB = 0;
-                            statF = 0;
+                            patternTicksB = 0;
                             patternStepB++;
                         }
 
@@ -5386,9 +5386,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountB > 0 && statF > 1 * 30) {
+                        if (spawnCountB > 0 && patternTicksB > 1 * 30) {
                             spawnCountB = 0;
-                            statF = 0;
+                            patternTicksB = 0;
                             patternStepB++;
                         }
                         break;
@@ -5404,9 +5404,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountB > 0 && statF > 1 * 32) {
+                        if (spawnCountB > 0 && patternTicksB > 1 * 32) {
                             spawnCountB = 0;
-                            statF = 0;
+                            patternTicksB = 0;
                             patternStepB++;
                         }
                         break;
@@ -5422,9 +5422,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountB > 0 && statF > 1 * 30) {
+                        if (spawnCountB > 0 && patternTicksB > 1 * 30) {
                             spawnCountB = 0;
-                            statF = 0;
+                            patternTicksB = 0;
                             patternStepB++;
                         }
 
@@ -5441,9 +5441,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountB > 0 && statF > 1 * 26) {
+                        if (spawnCountB > 0 && patternTicksB > 1 * 26) {
                             spawnCountB = 0;
-                            statF = 0;
+                            patternTicksB = 0;
                             patternStepB++;
                         }
                         break;
@@ -5459,9 +5459,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountB > 0 && statF > 1 * 22) {
+                        if (spawnCountB > 0 && patternTicksB > 1 * 22) {
                             spawnCountB = 0;
-                            statF = 0;
+                            patternTicksB = 0;
                             patternStepB++;
                         }
 
@@ -5478,9 +5478,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountB > 0 && statF > 1 * 28) {
+                        if (spawnCountB > 0 && patternTicksB > 1 * 28) {
                             spawnCountB = 0;
-                            statF = 0;
+                            patternTicksB = 0;
                             patternStepB++;
                         }
                         break;
@@ -5496,9 +5496,9 @@ public class Main extends GameBase {
                             }
                         }
 
-                        if (spawnCountB > 0 && statF > 1 * 30) {
+                        if (spawnCountB > 0 && patternTicksB > 1 * 30) {
                             spawnCountB = 0;
-                            statF = 0;
+                            patternTicksB = 0;
                             patternStepB = 1;
                         }
                         break;
@@ -5519,8 +5519,8 @@ public class Main extends GameBase {
 
         // Incremented after all checks, so a counter compared during this call holds the value
         // left by the previous call. Both counters tick in every stage.
-        statE++;
-        statF++;
+        patternTicksA++;
+        patternTicksB++;
 
 
         // Runs after spawning, so bullets spawned in this call get their first update in the same
@@ -5575,9 +5575,9 @@ public class Main extends GameBase {
     public static int savedOriginY;
     public int fireCooldown;
     public int cameraZoom;
-    public boolean gameOver;
+    public boolean fireHeld;
     public long phaseTicks;
-    public boolean isLoading;
+    public boolean bossGone;
     public float scrollSpeed;
 
     private HudRenderer backgroundLayer;
@@ -5588,7 +5588,7 @@ public class Main extends GameBase {
     public int phase;
     private int bonusPoints;
     private int bonusMultiplier;
-    public boolean active;
+    public boolean introActive;
     private boolean started;
     private int shotStyle;
 
@@ -6106,7 +6106,7 @@ public class Main extends GameBase {
         // Touch input is ignored while active, in phases 98 and 99, and while paused. Action 0
         // only records the touch point. Action 2 moves the player and then records the new point,
         // so the next move starts from there.
-        if (!active && phase != 98 && phase != 99 && !isPaused()) {
+        if (!introActive && phase != 98 && phase != 99 && !isPaused()) {
             switch (action) {
                 case 0:
                     player.setTouchOffset(x, y);
@@ -6302,7 +6302,7 @@ public class Main extends GameBase {
 
             if (!isPaused()) {
                 // advance the animation every third tick, holding the last frame a little longer
-                if (bonusTime % SHOT_BONUS_WINDOW == 0L) {
+                if (stageTicks % SHOT_BONUS_WINDOW == 0L) {
                     // When the last frame is reached, chargeLevel has just been reset to 0 and
                     // must pass 5 before the index moves on. That frame therefore lasts seven
                     // advances, 21 ticks, against 3 ticks for every other frame.
@@ -6325,7 +6325,7 @@ public class Main extends GameBase {
         }
 
         // Runs every tick until started is set, unless active.
-        if (!started && !active) {
+        if (!started && !introActive) {
             // At pauseTimer 0 the title is placed. Ticks 1 to 10 shrink it and slide it right, and
             // it then holds until pauseTimer passes TAP_ANIM_LENGTH. With areaWidth 480,
             // tapStartTime goes from 2400 down by 192 per tick to 480, and tapStartX moves from
@@ -6878,13 +6878,13 @@ public class Main extends GameBase {
      * and the stage timeline runs before power-ups and pickups are updated.
      */
     private void updateFrame() {
-        if(active){
+        if(introActive){
             player.place(introX, introY);
             // bonusTime is raised once per frame at the end of this method. For frames 0 to 40 the
             // intro moves introY up by speed/50 per frame; with speed 1000 that is 20 per frame,
             // 820 in all. After that it moves back by speed/100 until it is within two player
             // heights of originY2.
-            if(bonusTime <= 40){
+            if(stageTicks <= 40){
                 introY += areaHeight / 50f;
             } else {
                 if(introY > areaY + (Player.height*2)){
@@ -6892,8 +6892,8 @@ public class Main extends GameBase {
                 } else {
                     // Ending the intro also clears gameOver, which re-enables player fire through
                     // the check below.
-                    active = false;
-                    gameOver = false;
+                    introActive = false;
+                    fireHeld = false;
                 }
             }
         }
@@ -6904,7 +6904,7 @@ public class Main extends GameBase {
         frameTick &= 255 | 255 << 8;
         // Level 3 fires every 2nd frame and other levels every 4th. No fire while dead, flashing
         // or gameOver.
-        if (frameTick % (player.level == 3 ? 2 : 4) == 0 && !Player.dead && !player.flashing && !gameOver) {
+        if (frameTick % (player.level == 3 ? 2 : 4) == 0 && !Player.dead && !player.flashing && !fireHeld) {
             int shotCount = 0, maxShots;
             switch (player.level) {
                 // Unknown levels fall through to the level 0 count. This also gives maxShots a
@@ -7245,9 +7245,9 @@ public class Main extends GameBase {
                             }
                             // isLoading is cleared every frame at step 0. The phase then ends only
                             // when isLoading is set true outside this switch.
-                            isLoading = false;
+                            bossGone = false;
                         }
-                        if (isLoading) {
+                        if (bossGone) {
                             phaseStep = 0;
                             phaseTicks = 0;
                             phase++;
@@ -7439,7 +7439,7 @@ public class Main extends GameBase {
                         scrolling = true;
                         // gameOver stops player fire while the music fades. fadeOutMusic is called
                         // on every frame of this phase.
-                        gameOver = true;
+                        fireHeld = true;
                         // phaseStep is not reset here. Case 25 relies on the 0 left by the reset
                         // at the end of case 23.
                         if (115 < phaseTicks) {
@@ -7458,15 +7458,15 @@ public class Main extends GameBase {
                                 soundManager.playMusic();
                             }
                             boss1.reset();
-                            isLoading = false;
+                            bossGone = false;
                             phaseStep++;
                         }
-                        if (isLoading) {
+                        if (bossGone) {
                             phaseStep = 0;
                             phaseTicks = 0;
                             // Jumps straight to 98. No phase between 25 and 98 is ever entered.
                             phase = 98;
-                            gameOver = true;
+                            fireHeld = true;
                         }
                         break;
                     case 98:
@@ -7543,7 +7543,7 @@ public class Main extends GameBase {
                 }
             }
         }
-        bonusTime++;
+        stageTicks++;
         if (gameState != 12 && gameState != 13) {
             if (!Player.active) {
                 // bonusMultiplier acts as the spare count. At 0 or below the game goes to state
@@ -7986,7 +7986,7 @@ public class Main extends GameBase {
 					// Clearing isLoading after fireShot means a true value left over, or one set
 					// during the call, cannot end this phase through the check below in the same
 					// call. The phase only moves on once isLoading becomes true again.
-					isLoading = false;
+					bossGone = false;
 				}
 				
 				if (phaseTicks >= 20 && phaseStep > 0 && phaseStep < 13 && phaseTicks % 8 == 0) 
@@ -8003,7 +8003,7 @@ public class Main extends GameBase {
 					spawnEnemyShot(x, y, velY, 2);					
 				}
 				
-				if (isLoading) 
+				if (bossGone) 
 				{
 					phaseStep = 0; 
 					phaseTicks = 0;
@@ -8419,7 +8419,7 @@ public class Main extends GameBase {
 				// 116 times, before the phase moves on.
 				soundManager.fadeOutMusic();
 				scrolling = true;
-				gameOver = true;
+				fireHeld = true;
 				
 				// next phase ...
 				if (phaseTicks > 115) 
@@ -8445,18 +8445,18 @@ public class Main extends GameBase {
 					}
 										
 					boss2.start();
-					isLoading = false;
+					bossGone = false;
 					phaseStep++;
 				}
 				
-				if (isLoading) 
+				if (bossGone) 
 				{
 					phaseStep = 0;
 					phaseTicks = 0;
 					// Jumps straight to 98 and skips 20..97. Those values fall to the default
 					// case.
 					phase = 98;
-					gameOver = true;
+					fireHeld = true;
 				}
 				break;
 			}
@@ -8847,10 +8847,10 @@ public class Main extends GameBase {
                 // Cleared after the spawn attempt on every tick step 0 runs, so the check below
                 // cannot pass on such a tick. If all 35 slots are taken the step stays 0 and the
                 // spawn is retried.
-                isLoading = false;
+                bossGone = false;
             }
             // go on once isLoading is set again
-            if (isLoading) {
+            if (bossGone) {
                 phaseStep = 0;
                 phaseTicks = 0L;
                 ++phase;
@@ -9087,7 +9087,7 @@ public class Main extends GameBase {
             // touching phaseStep, which phase 19 left at 0, so phase 21's step 0 setup runs.
             soundManager.stopMusic();
             scrolling = true;
-            gameOver = true;
+            fireHeld = true;
             if (115L < phaseTicks) {
                 phaseTicks = 0L;
                 ++phase;
@@ -9104,15 +9104,15 @@ public class Main extends GameBase {
                     soundManager.playMusic();
                 }
                 boss3.reset();
-                isLoading = false;
+                bossGone = false;
                 ++phaseStep;
             }
             // gameOver is already true from phase 20.
-            if (isLoading) {
+            if (bossGone) {
                 phaseStep = 0;
                 phaseTicks = 0L;
                 phase = 98;
-                gameOver = true;
+                fireHeld = true;
             }
         }
         // ===== PHASE 98: wait until the boss explosion is gone =====
@@ -9582,10 +9582,10 @@ public class Main extends GameBase {
           // the phase. Raising phaseStep keeps spawnBossGroup to a single call.
           spawnBossGroup();
           // isLoading is reset together with the step bump; see the wait test below.
-          isLoading = false;
+          bossGone = false;
           phaseStep += 1;
         }
-        if (isLoading) {
+        if (bossGone) {
           phaseStep = 0;
           phaseTicks = 0;
           phase++;
@@ -9933,7 +9933,7 @@ public class Main extends GameBase {
         // step-0 branch relies on the 0 left by case 26.
         soundManager.fadeOutMusic();
         scrolling = true;
-        gameOver = true;
+        fireHeld = true;
         if (115 < phaseTicks) {
           phaseTicks = 0;
           phase++;
@@ -9951,14 +9951,14 @@ public class Main extends GameBase {
           }
           boss4.reset();
           // Cleared after hud2.reset(), so only a later set moves on to phase 98.
-          isLoading = false;
+          bossGone = false;
           phaseStep += 1;
         }
-        if (isLoading) {
+        if (bossGone) {
           phaseStep = 0;
           phaseTicks = 0;
           phase = 98;
-          gameOver = true;
+          fireHeld = true;
         }
         break;
 
@@ -10327,12 +10327,12 @@ public class Main extends GameBase {
                 // The guard runs bossSpawn once. isLoading is cleared after the call, so a true
                 // value left from an earlier event cannot end this phase on its first tick.
                 bossSpawn();
-                isLoading = false;
+                bossGone = false;
                 phaseStep++;
             }
             // Nothing else in this phase changes isLoading, and there is no timeout, so the phase
             // waits for it indefinitely.
-            if (isLoading) {
+            if (bossGone) {
                 phaseStep = 0;
                 phaseTicks = 0;
                 phase++;
@@ -10607,7 +10607,7 @@ public class Main extends GameBase {
             // fadeOutMusic is called on every tick of this phase, about 115 calls, not once.
             soundManager.fadeOutMusic();
             scrolling = true;
-            gameOver = true;
+            fireHeld = true;
             // phaseStep is left untouched here. Phase 24 set it to 0, and phase 26 depends on
             // that for its one-time setup.
             if (115 < phaseTicks) {
@@ -10625,7 +10625,7 @@ public class Main extends GameBase {
                     soundManager.playMusic();
                 }
                 boss5.reset();
-                isLoading = false;
+                bossGone = false;
                 phaseStep++;
             }
             if (boss5.destroyed) {
@@ -10634,14 +10634,14 @@ public class Main extends GameBase {
                 // This jumps straight to 98, so phase numbers 27 to 97 are never reached from this
                 // sequence.
                 phase = 98;
-                gameOver = true;
+                fireHeld = true;
             }
             break;
         case 98:
             soundManager.fadeOutMusic();
             // This waits on the flag that phase 26 cleared. Music keeps fading every tick until
             // the flag is set.
-            if (isLoading) {
+            if (bossGone) {
                 phaseTicks = 0;
                 phase = 99;
             }
@@ -12731,7 +12731,7 @@ private void initGameObjects() {
 				introY = areaY - Player.height * 3.0F;
 				player.place(introX, introY);
 				player.reset();
-				active = true;
+				introActive = true;
 				controlsEnabled = true;
 				started = false;
 				pauseTimer = 0;
@@ -12739,7 +12739,7 @@ private void initGameObjects() {
 				phaseTicks = 0L;
 				bonusPoints = 0;
 				collectedCount = 0;
-				bonusTime = 0L;
+				stageTicks = 0L;
 				frameTime = 0L;
 				scrolling = false;
 				phaseStep = 0;

@@ -360,7 +360,7 @@ public final class Robot {
                     this.state++;
                     this.stateTimer = 0;
                     this.bounceCount = 0;
-                    this.game.gameOver = false;
+                    this.game.fireHeld = false;
                 }
                 break;
             case 2: // small delay at entrance (30 ticks)
@@ -787,7 +787,7 @@ public final class Robot {
             this.legAlive = false;
             this.frontAlive = false;
             this.rearAlive = false;
-            this.game.isLoading = true;
+            this.game.bossGone = true;
         }
 
         // Transitions set this to 0 before this increment, so the first check in a new state sees
@@ -869,7 +869,7 @@ public final class Robot {
                     }
 
                     this.game.resetEnemies();
-                    this.game.isLoading = true;
+                    this.game.bossGone = true;
                     this.game.drawQuad(this.posX + this.bodyWidth/4.5f, this.posY + this.bodyHeight/4.5f, this.bodyWidth/1.75f, this.bodyHeight/1.75f);
                     // The body bursts into 21 bullets in rows of 3, 5, 5, 5 and 3, placed on
                     // quarter-width columns and fifth-height rows.

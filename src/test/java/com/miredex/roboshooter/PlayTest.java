@@ -31,11 +31,11 @@ public class PlayTest {
 	/** Runs frames until the intro glide is over (Main's active flag cleared). */
 	private static List<Float> intro(Game game, Player player) {
 		List<Float> heights = new ArrayList<>();
-		for (int i = 0; i < 200 && (Boolean) game.get("active"); i++) {
+		for (int i = 0; i < 200 && (Boolean) game.get("introActive"); i++) {
 			game.frames(1);
 			heights.add(player.y);
 		}
-		assertFalse("intro over", (Boolean) game.get("active"));
+		assertFalse("intro over", (Boolean) game.get("introActive"));
 		return heights;
 	}
 

@@ -150,10 +150,10 @@ public class StagesTest {
 					midBossSeen |= enemy2(game, MID_TYPE[stage]) != null;
 				}
 				if (phase == MID_PHASE[stage] + 1 && !midBossDone) {
-					midBossDone = (Boolean) game.get("isLoading");
+					midBossDone = (Boolean) game.get("bossGone");
 				}
 				if (phase == WARNING_PHASE[stage]) {
-					warningShown |= (Boolean) game.get("scrolling") && (Boolean) game.get("gameOver");
+					warningShown |= (Boolean) game.get("scrolling") && (Boolean) game.get("fireHeld");
 					stageMusicStopped |= game.music() == null;
 				}
 				if (phase == BOSS_PHASE[stage]) {
@@ -351,7 +351,7 @@ public class StagesTest {
 	public void livesThenGameOverThenScoreBoardAndTheNextGameFromZero() {
 		Game game = startStage(1, false);
 		Player player = (Player) game.get("player");
-		for (int i = 0; i < 300 && (Boolean) game.get("active"); i++) {
+		for (int i = 0; i < 300 && (Boolean) game.get("introActive"); i++) {
 			game.frames(1);
 		}
 		// points carried in from earlier stages, to see them on the board
