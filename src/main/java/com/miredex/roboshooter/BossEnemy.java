@@ -14,7 +14,7 @@ public final class BossEnemy {
 	public boolean justHit;
 
 	public int frameCount;
-	public int[] currentFrame;
+	public int[] bodyCrop;
 	/**
 	 * Crop rectangles are {x, y, width, height}; the negative height flips the image vertically.
 	 */
@@ -33,48 +33,48 @@ public final class BossEnemy {
 	public float hitBottom;
 
 	public int phase;
-	private final int[][] idleFrames = {{768, 128, 128, -128}, {896, 128, 128, -128}, {0, 640, 128, -128}, {0, 640, 128, -128}, {0, 640, 128, -128}, {0, 640, 128, -128}, {128, 640, 128, -128}, {128, 640, 128, -128}, {128, 640, 128, -128}, {128, 640, 128, -128}, {256, 640, 128, -128}, {256, 640, 128, -128}, {256, 640, 128, -128}, {256, 640, 128, -128}};
-	private final int[][] chargeFrames = {{768, 256, 128, -128}, {896, 256, 128, -128}, {0, 768, 128, -128}, {0, 768, 128, -128}, {0, 768, 128, -128}, {0, 768, 128, -128}, {128, 768, 128, -128}, {128, 768, 128, -128}, {128, 768, 128, -128}, {128, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}};
-	private final int[][] attackFrames = {{768, 384, 128, -128}, {896, 384, 128, -128}, {0, 896, 128, -128}, {0, 896, 128, -128}, {0, 896, 128, -128}, {0, 896, 128, -128}, {128, 896, 128, -128}, {128, 896, 128, -128}, {128, 896, 128, -128}, {128, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}};
-	private final int[][] burstFrames = {{768, 512, 128, -128}, {896, 512, 128, -128}, {0, 1024, 128, -128}, {0, 1024, 128, -128}, {0, 1024, 128, -128}, {0, 1024, 128, -128}, {128, 1024, 128, -128}, {128, 1024, 128, -128}, {128, 1024, 128, -128}, {128, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}};
-	private final int[][] spreadFrames = {{384, 640, 128, -128}, {512, 640, 128, -128}, {640, 640, 128, -128}, {640, 640, 128, -128}, {640, 640, 128, -128}, {640, 640, 128, -128}, {768, 640, 128, -128}, {768, 640, 128, -128}, {768, 640, 128, -128}, {768, 640, 128, -128}, {896, 640, 128, -128}, {896, 640, 128, -128}, {896, 640, 128, -128}, {896, 640, 128, -128}};
-	private final int[][] sweepFrames = {{384, 768, 128, -128}, {512, 768, 128, -128}, {640, 768, 128, -128}, {640, 768, 128, -128}, {640, 768, 128, -128}, {640, 768, 128, -128}, {768, 768, 128, -128}, {768, 768, 128, -128}, {768, 768, 128, -128}, {768, 768, 128, -128}, {896, 768, 128, -128}, {896, 768, 128, -128}, {896, 768, 128, -128}, {896, 768, 128, -128}};
-	private final int[][] rainFrames = {{384, 896, 128, -128}, {512, 896, 128, -128}, {640, 896, 128, -128}, {640, 896, 128, -128}, {640, 896, 128, -128}, {640, 896, 128, -128}, {768, 896, 128, -128}, {768, 896, 128, -128}, {768, 896, 128, -128}, {768, 896, 128, -128}, {896, 896, 128, -128}, {896, 896, 128, -128}, {896, 896, 128, -128}, {896, 896, 128, -128}};
-	private final int[][] finalFrames = {{384, 1024, 128, -128}, {512, 1024, 128, -128}, {640, 1024, 128, -128}, {640, 1024, 128, -128}, {640, 1024, 128, -128}, {640, 1024, 128, -128}, {768, 1024, 128, -128}, {768, 1024, 128, -128}, {768, 1024, 128, -128}, {768, 1024, 128, -128}, {896, 1024, 128, -128}, {896, 1024, 128, -128}, {896, 1024, 128, -128}, {896, 1024, 128, -128}};
+	private final int[][] part0Frames = {{768, 128, 128, -128}, {896, 128, 128, -128}, {0, 640, 128, -128}, {0, 640, 128, -128}, {0, 640, 128, -128}, {0, 640, 128, -128}, {128, 640, 128, -128}, {128, 640, 128, -128}, {128, 640, 128, -128}, {128, 640, 128, -128}, {256, 640, 128, -128}, {256, 640, 128, -128}, {256, 640, 128, -128}, {256, 640, 128, -128}};
+	private final int[][] part1Frames = {{768, 256, 128, -128}, {896, 256, 128, -128}, {0, 768, 128, -128}, {0, 768, 128, -128}, {0, 768, 128, -128}, {0, 768, 128, -128}, {128, 768, 128, -128}, {128, 768, 128, -128}, {128, 768, 128, -128}, {128, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}};
+	private final int[][] part2Frames = {{768, 384, 128, -128}, {896, 384, 128, -128}, {0, 896, 128, -128}, {0, 896, 128, -128}, {0, 896, 128, -128}, {0, 896, 128, -128}, {128, 896, 128, -128}, {128, 896, 128, -128}, {128, 896, 128, -128}, {128, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}};
+	private final int[][] part3Frames = {{768, 512, 128, -128}, {896, 512, 128, -128}, {0, 1024, 128, -128}, {0, 1024, 128, -128}, {0, 1024, 128, -128}, {0, 1024, 128, -128}, {128, 1024, 128, -128}, {128, 1024, 128, -128}, {128, 1024, 128, -128}, {128, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}};
+	private final int[][] part4Frames = {{384, 640, 128, -128}, {512, 640, 128, -128}, {640, 640, 128, -128}, {640, 640, 128, -128}, {640, 640, 128, -128}, {640, 640, 128, -128}, {768, 640, 128, -128}, {768, 640, 128, -128}, {768, 640, 128, -128}, {768, 640, 128, -128}, {896, 640, 128, -128}, {896, 640, 128, -128}, {896, 640, 128, -128}, {896, 640, 128, -128}};
+	private final int[][] part5Frames = {{384, 768, 128, -128}, {512, 768, 128, -128}, {640, 768, 128, -128}, {640, 768, 128, -128}, {640, 768, 128, -128}, {640, 768, 128, -128}, {768, 768, 128, -128}, {768, 768, 128, -128}, {768, 768, 128, -128}, {768, 768, 128, -128}, {896, 768, 128, -128}, {896, 768, 128, -128}, {896, 768, 128, -128}, {896, 768, 128, -128}};
+	private final int[][] part6Frames = {{384, 896, 128, -128}, {512, 896, 128, -128}, {640, 896, 128, -128}, {640, 896, 128, -128}, {640, 896, 128, -128}, {640, 896, 128, -128}, {768, 896, 128, -128}, {768, 896, 128, -128}, {768, 896, 128, -128}, {768, 896, 128, -128}, {896, 896, 128, -128}, {896, 896, 128, -128}, {896, 896, 128, -128}, {896, 896, 128, -128}};
+	private final int[][] part7Frames = {{384, 1024, 128, -128}, {512, 1024, 128, -128}, {640, 1024, 128, -128}, {640, 1024, 128, -128}, {640, 1024, 128, -128}, {640, 1024, 128, -128}, {768, 1024, 128, -128}, {768, 1024, 128, -128}, {768, 1024, 128, -128}, {768, 1024, 128, -128}, {896, 1024, 128, -128}, {896, 1024, 128, -128}, {896, 1024, 128, -128}, {896, 1024, 128, -128}};
 
 	/**
 	 * Row i belongs to orbiting part i, so maxBullets must not exceed these 8 rows. In a row,
 	 * frame 0 is the hit look, 1 the normal look, and 2..13 a destruction sequence that holds each
 	 * image for four draws.
 	 */
-	private int[][][] bodyFrames = {idleFrames, chargeFrames, attackFrames, burstFrames, spreadFrames, sweepFrames, rainFrames, finalFrames};
+	private int[][][] partFrames = {part0Frames, part1Frames, part2Frames, part3Frames, part4Frames, part5Frames, part6Frames, part7Frames};
 
 	public static float unitSize;
 
-	public final int maxBullets = 8;
-	public int bulletsLeft = maxBullets;
-	public float[] bulletX = new float[maxBullets];
-	public float[] bulletY = new float[maxBullets];
-	public float[] bulletLeft = new float[maxBullets];
-	public float[] bulletTop = new float[maxBullets];
-	public float[] bulletRight = new float[maxBullets];
-	public float[] bulletBottom = new float[maxBullets];
-	public float bulletWidth;
-	public float bulletHeight;
-	public boolean[] bulletAlive = new boolean[maxBullets];
-	public int[] bulletHealth = new int[maxBullets];
+	public final int partCount = 8;
+	public int partsLeft = partCount;
+	public float[] partX = new float[partCount];
+	public float[] partY = new float[partCount];
+	public float[] partLeft = new float[partCount];
+	public float[] partTop = new float[partCount];
+	public float[] partRight = new float[partCount];
+	public float[] partBottom = new float[partCount];
+	public float partWidth;
+	public float partHeight;
+	public boolean[] partAlive = new boolean[partCount];
+	public int[] partHealth = new int[partCount];
 
-	private int animIndex;
-	public boolean[] bulletHit = new boolean[maxBullets];
+	private int bodyFrameIndex;
+	public boolean[] partHit = new boolean[partCount];
 
-	public boolean[] bulletDead = new boolean[maxBullets];
-	private int[][] bulletTextures = new int[maxBullets][14];
-	private int[] bulletFrameIndex = new int[maxBullets];
+	public boolean[] partDestroyed = new boolean[partCount];
+	private int[][] partCrops = new int[partCount][14];
+	private int[] partFrameIndex = new int[partCount];
 
 	private float orbitRadius = 0;
 	private float orbitAngle = 0;
 	private boolean expanding = true;
-	private int timer = 0;
+	private int stateTimer = 0;
 	private boolean movingRight = false;
 	private boolean movingDown = false;
 	private boolean reachedTargetX = false;
@@ -88,8 +88,8 @@ public final class BossEnemy {
 		game = g;
 		active = false;
 
-		for (int i = 0; i < maxBullets; i++) {
-			bulletAlive[i] = false;
+		for (int i = 0; i < partCount; i++) {
+			partAlive[i] = false;
 		}
 	}
 
@@ -100,8 +100,8 @@ public final class BossEnemy {
 		// index, and destroyed parts that are still alive keep colliding.
 		if (hitLeft < right && hitRight > left && hitTop < bottom && hitBottom > top) return 9;
 
-		for (int i = 0; i < maxBullets; i++) {
-			if (bulletAlive[i] && bulletLeft[i] < right && bulletRight[i] > left && bulletTop[i] < bottom && bulletBottom[i] > top) result = i + 1;
+		for (int i = 0; i < partCount; i++) {
+			if (partAlive[i] && partLeft[i] < right && partRight[i] > left && partTop[i] < bottom && partBottom[i] > top) result = i + 1;
 		}
 
 		return result;
@@ -116,7 +116,7 @@ public final class BossEnemy {
 		justHit = false;
 		frameCount = 0;
 		phase = 1;
-		currentFrame = normalFrames[0];
+		bodyCrop = normalFrames[0];
 
 		velX = 0;
 		// Phase 1 ends once posY drops below originY2 + speed / 2.25.
@@ -135,24 +135,24 @@ public final class BossEnemy {
 		centerX = posX + width / 2;
 		centerY = posY + height / 2;
 
-		bulletWidth = unitSize / 5 * 2;
-		bulletHeight = bulletWidth;
+		partWidth = unitSize / 5 * 2;
+		partHeight = partWidth;
 
-		for (int i = 0; i < maxBullets; i++) {
-			bulletX[i] = centerX;
-			bulletY[i] = centerY;
-			bulletLeft[i] = bulletX[i] + bulletWidth / 10;
-			bulletTop[i] = bulletY[i] + bulletHeight / 10;
-			bulletRight[i] = bulletX[i] + bulletWidth / 10 * 9;
-			bulletBottom[i] = bulletY[i] + bulletHeight / 10 * 9;
+		for (int i = 0; i < partCount; i++) {
+			partX[i] = centerX;
+			partY[i] = centerY;
+			partLeft[i] = partX[i] + partWidth / 10;
+			partTop[i] = partY[i] + partHeight / 10;
+			partRight[i] = partX[i] + partWidth / 10 * 9;
+			partBottom[i] = partY[i] + partHeight / 10 * 9;
 			
-			bulletAlive[i] = true;
-			bulletHealth[i] = 350;
+			partAlive[i] = true;
+			partHealth[i] = 350;
 			 // start() revives every part but leaves bulletsLeft alone; only reset() or the field
 			 // initializer restores it.
-			 bulletTextures[i] = bodyFrames[i][1];
-			bulletDead[i] = false;
-			bulletFrameIndex[i] = 1;
+			 partCrops[i] = partFrames[i][1];
+			partDestroyed[i] = false;
+			partFrameIndex[i] = 1;
 		}
 
 	}
@@ -170,9 +170,9 @@ public final class BossEnemy {
 			// Part positions survive the clearing of bulletAlive, so the explosions and bullets
 			// below use each part's last position.
 			if (health <= 0) {
-				for (int j = 0; j < maxBullets; j++) {
-					game.spawnExplosion(bulletX[j] - bulletWidth / 2, bulletY[j] - bulletHeight / 2, bulletWidth * 2, bulletHeight * 2, 1, 0);
-					bulletAlive[j] = false;
+				for (int j = 0; j < partCount; j++) {
+					game.spawnExplosion(partX[j] - partWidth / 2, partY[j] - partHeight / 2, partWidth * 2, partHeight * 2, 1, 0);
+					partAlive[j] = false;
 				}
 
 				game.spawnExplosion(posX - width / 2, posY - height / 3 * 2, width * 2, height * 2, 1, 0);
@@ -220,11 +220,11 @@ public final class BossEnemy {
 				game.spawnBullet(posX + width / 4 * 2.0f, posY + height / 5 * 4f);
 				game.spawnBullet(posX + width / 4 * 3.0f, posY + height / 5 * 4f);
 
-				for (int j = 0; j < maxBullets; j++) {
-					game.spawnBullet(bulletX[j] + bulletWidth / 4 * 1.0f, bulletY[j]);
-					game.spawnBullet(bulletX[j] + bulletWidth / 4 * 3.0f, bulletY[j]);
-					game.spawnBullet(bulletX[j] + bulletWidth / 4 * 1.0f, bulletY[j] + bulletHeight / 3 * 1.0f);
-					game.spawnBullet(bulletX[j] + bulletWidth / 4 * 3.0f, bulletY[j] + bulletHeight / 3 * 1.0f);
+				for (int j = 0; j < partCount; j++) {
+					game.spawnBullet(partX[j] + partWidth / 4 * 1.0f, partY[j]);
+					game.spawnBullet(partX[j] + partWidth / 4 * 3.0f, partY[j]);
+					game.spawnBullet(partX[j] + partWidth / 4 * 1.0f, partY[j] + partHeight / 3 * 1.0f);
+					game.spawnBullet(partX[j] + partWidth / 4 * 3.0f, partY[j] + partHeight / 3 * 1.0f);
 				}
 
 				reset();
@@ -234,15 +234,15 @@ public final class BossEnemy {
 
 			// A destroyed part still collides but no longer scores or loses health, and
 			// bulletsLeft drops only once per part.
-			if (!bulletDead[n]) {
+			if (!partDestroyed[n]) {
 				game.addScore(10);
-				bulletHit[n] = true;
-				bulletHealth[n] -= damage;
+				partHit[n] = true;
+				partHealth[n] -= damage;
 			}
 
-			if (bulletHealth[n] <= 0 && !bulletDead[n]) {
-				bulletDead[n] = true;
-				bulletsLeft--;
+			if (partHealth[n] <= 0 && !partDestroyed[n]) {
+				partDestroyed[n] = true;
+				partsLeft--;
 			}
 		}
 	}
@@ -260,51 +260,51 @@ public final class BossEnemy {
 
 		if (!game.isPaused()) {
 			if (justHit) {
-				if (hitFrames.length - 1 < animIndex) animIndex = 0;
+				if (hitFrames.length - 1 < bodyFrameIndex) bodyFrameIndex = 0;
 
-				currentFrame = hitFrames[animIndex];
+				bodyCrop = hitFrames[bodyFrameIndex];
 			} else {
-				if (normalFrames.length - 1 < animIndex) animIndex = 0;
+				if (normalFrames.length - 1 < bodyFrameIndex) bodyFrameIndex = 0;
 
-				currentFrame = normalFrames[animIndex];
+				bodyCrop = normalFrames[bodyFrameIndex];
 			}
 
-			animIndex++;
+			bodyFrameIndex++;
 			// Clearing here shows the hit frame for one draw per hit. While paused, the last
 			// chosen frames are redrawn unchanged.
 			justHit = false;
 
-			for (int n = 0; n < maxBullets; n++) {
-				if (!bulletDead[n]) {
-					if (bulletHit[n]) {
-						 bulletTextures[n] = bodyFrames[n][0];
+			for (int n = 0; n < partCount; n++) {
+				if (!partDestroyed[n]) {
+					if (partHit[n]) {
+						 partCrops[n] = partFrames[n][0];
 					} else {
-						 bulletTextures[n] = bodyFrames[n][1];
+						 partCrops[n] = partFrames[n][1];
 					}
 				} else {
 					// A destroyed part steps through frames 2..13, one per draw, then holds the
 					// last.
-					if (bulletFrameIndex[n] < idleFrames.length - 1) bulletFrameIndex[n]++;
+					if (partFrameIndex[n] < part0Frames.length - 1) partFrameIndex[n]++;
 
-					 bulletTextures[n] = bodyFrames[n][bulletFrameIndex[n]];
+					 partCrops[n] = partFrames[n][partFrameIndex[n]];
 				}
 
-				bulletHit[n] = false;
+				partHit[n] = false;
 			}
 
 			frameCount++;
 		}
 
-		((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, currentFrame, 0);
+		((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, bodyCrop, 0);
 		((GL11Ext) gl).glDrawTexfOES(posX, posY, 0.0f, width, height);
 
-		for (int n = 0; n < maxBullets; n++) {
+		for (int n = 0; n < partCount; n++) {
 			// Destroyed parts keep bulletAlive set, so they are still drawn with their destruction
 			// frames.
-			if (!bulletAlive[n]) continue;
+			if (!partAlive[n]) continue;
 
-			((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, bulletTextures[n], 0);
-			((GL11Ext) gl).glDrawTexfOES(bulletX[n], bulletY[n], 0.0f, bulletWidth, bulletHeight);
+			((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, partCrops[n], 0);
+			((GL11Ext) gl).glDrawTexfOES(partX[n], partY[n], 0.0f, partWidth, partHeight);
 		}
 
 	}
@@ -320,7 +320,7 @@ public final class BossEnemy {
 			case 1: {
 				if (posY < game.areaY + game.areaHeight / 2.25f) {
 					phase++;
-					timer = 0;
+					stateTimer = 0;
 					game.fireHeld = false;
 					velX = 0;
 					velY = 0;
@@ -328,17 +328,17 @@ public final class BossEnemy {
 				break;
 			}
 			case 2: {
-				if (timer > 600) {
+				if (stateTimer > 600) {
 					phase++;
-					timer = 0;
+					stateTimer = 0;
 					break;
 				}
 
 				// The timeout is checked first, so on the update it expires the phase advances
 				// normally even if this condition also holds.
-				if (health < 500 || bulletsLeft == 0) {
+				if (health < 500 || partsLeft == 0) {
 					phase = 8;
-					timer = 0;
+					stateTimer = 0;
 					break;
 				}
 
@@ -346,9 +346,9 @@ public final class BossEnemy {
 			}
 			case 3:
 			case 4: {
-				if (timer > 90) {
+				if (stateTimer > 90) {
 					phase++;
-					timer = 0;
+					stateTimer = 0;
 					break;
 				}
 
@@ -357,15 +357,15 @@ public final class BossEnemy {
 			case 5: {
 				int threshold = 1000;
 				if (game.getDifficulty() == 2) threshold = 1500;
-				if (timer > 600) {
+				if (stateTimer > 600) {
 					phase++;
-					timer = 0;
+					stateTimer = 0;
 					break;
 				}
 
-				if (health < threshold || bulletsLeft == 0) {
+				if (health < threshold || partsLeft == 0) {
 					phase = 8;
-					timer = 0;
+					stateTimer = 0;
 					break;
 				}
 
@@ -374,24 +374,24 @@ public final class BossEnemy {
 			// Case 6 has no break and falls into case 7. The check there cannot pass in the same
 			// call, because timer is either at most 90 or was just reset to 0.
 			case 6: {
-				if (timer > 90) {
+				if (stateTimer > 90) {
 					phase++;
-					timer = 0;
+					stateTimer = 0;
 				}
 
 			}
 			case 7: {
-				if (timer > 90) {
+				if (stateTimer > 90) {
 					phase = 2;
-					timer = 0;
+					stateTimer = 0;
 				}
 
 				break;
 			}
 			case 8: {
-				if (timer > 30) {
+				if (stateTimer > 30) {
 					phase++;
-					timer = 0;
+					stateTimer = 0;
 
 					// The value is 0..9 and half of those are even, so each direction is equally
 					// likely.
@@ -412,11 +412,11 @@ public final class BossEnemy {
 				if (posX > game.areaWidth + game.areaX - width || posX < game.areaX) velX = -velX;
 				if (posY > game.areaY + game.areaHeight - height || posY < game.areaY + height) velY = -velY;
 
-				if (timer > 3000) {
+				if (stateTimer > 3000) {
 					targetX = game.fieldWidth / 2f - width / 2;
 					targetY = game.fieldHeight / 3f * 2f;
 					phase++;
-					timer = 0;
+					stateTimer = 0;
 				}
 
 				break;
@@ -438,7 +438,7 @@ public final class BossEnemy {
 					velY = game.areaWidth / 200f;
 				}
 				phase++;
-				timer = 0;
+				stateTimer = 0;
 				break;
 			}
 			case 11:
@@ -470,7 +470,7 @@ public final class BossEnemy {
 				// has arrived.
 				if (reachedTargetX && reachedTargetY) {
 					phase++;
-					timer = 0;
+					stateTimer = 0;
 				}
 
 				break;
@@ -478,9 +478,9 @@ public final class BossEnemy {
 				velX = 0;
 				velY = 0;
 
-				if (timer > 60) {
+				if (stateTimer > 60) {
 					phase++;
-					timer = 0;
+					stateTimer = 0;
 				}
 
 				break;
@@ -491,7 +491,7 @@ public final class BossEnemy {
 				// Phase 14 has no case. The body keeps this velocity and the orbit keeps spinning
 				// until the exit limit below deactivates it.
 				phase++;
-				timer = 0;
+				stateTimer = 0;
 				break;
 			}
 		}
@@ -527,7 +527,7 @@ public final class BossEnemy {
 			}
 			case 1: {
 				// With areaWidth 480 and bulletWidth 80: 147.7 - 24.6 = 123.1.
-				orbitRadius = game.areaWidth / 3.25f - bulletWidth / 3.25f;
+				orbitRadius = game.areaWidth / 3.25f - partWidth / 3.25f;
 
 				break;
 			}
@@ -569,10 +569,10 @@ public final class BossEnemy {
 				if (expanding) {
 					// The radius oscillates between areaWidth/4 and 1.25 × (areaWidth -
 					// bulletWidth), e.g. 120 and 500.
-					if (orbitRadius <= game.areaWidth / 0.8f - bulletWidth / 0.8f) {
+					if (orbitRadius <= game.areaWidth / 0.8f - partWidth / 0.8f) {
 						orbitRadius += game.areaWidth / 200f;
 
-						if (orbitRadius >= game.areaWidth / 0.8f - bulletWidth / 0.8f) expanding = false;
+						if (orbitRadius >= game.areaWidth / 0.8f - partWidth / 0.8f) expanding = false;
 					}
 				} else {
 					if (orbitRadius >= game.areaWidth / 4f) {
@@ -585,7 +585,7 @@ public final class BossEnemy {
 				break;
 			}
 			case 13: {
-				orbitRadius = game.areaWidth / 3.25f - bulletWidth / 3.25f;
+				orbitRadius = game.areaWidth / 3.25f - partWidth / 3.25f;
 
 				break;
 			}
@@ -594,20 +594,20 @@ public final class BossEnemy {
 		}
 
 		// The orbiting parts are spaced 45 degrees apart around the body's centre.
-		for (int i = 0; i < maxBullets; i++) {
-			if (!bulletAlive[i]) continue;
+		for (int i = 0; i < partCount; i++) {
+			if (!partAlive[i]) continue;
 
 			double radian = Math.toRadians(orbitAngle + i * 45);
 
 			// bulletX/Y is the lower-left draw corner, so half the size is subtracted from the
 			// orbit point.
-			bulletX[i] = cX + orbitRadius * (float) Math.cos(radian) - bulletWidth / 2;
-			bulletY[i] = cY + orbitRadius * (float) Math.sin(radian) - bulletHeight / 2;
+			partX[i] = cX + orbitRadius * (float) Math.cos(radian) - partWidth / 2;
+			partY[i] = cY + orbitRadius * (float) Math.sin(radian) - partHeight / 2;
 
-			bulletLeft[i] = bulletX[i] + bulletWidth / 10;
-			bulletTop[i] = bulletY[i] + bulletHeight / 10;
-			bulletRight[i] = bulletX[i] + bulletWidth / 10 * 9;
-			bulletBottom[i] = bulletY[i] + bulletHeight / 10 * 9;
+			partLeft[i] = partX[i] + partWidth / 10;
+			partTop[i] = partY[i] + partHeight / 10;
+			partRight[i] = partX[i] + partWidth / 10 * 9;
+			partBottom[i] = partY[i] + partHeight / 10 * 9;
 		}
 
 		if (posY > (game.areaY + game.areaHeight) + height * 1.25f) {
@@ -617,21 +617,21 @@ public final class BossEnemy {
 
 		// Transitions set timer to 0 before this increment, so a "timer > 600" check passes on the
 		// 601st update after the transition.
-		timer++;
+		stateTimer++;
 	}
 
 	public final void reset() {
 		active = false;
-		timer = 0;
-		animIndex = 0;
+		stateTimer = 0;
+		bodyFrameIndex = 0;
 		reachedTargetX = false;
 		reachedTargetY = false;
 
-		for (int i = 0; i < maxBullets; i++) {
-			bulletAlive[i] = false;
+		for (int i = 0; i < partCount; i++) {
+			partAlive[i] = false;
 		}
 
-		bulletsLeft = maxBullets;
+		partsLeft = partCount;
 		orbitAngle = 0;
 		orbitRadius = 0;
 		expanding = true;

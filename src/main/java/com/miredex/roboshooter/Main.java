@@ -2836,9 +2836,9 @@ public class Main extends GameBase {
                                 animationFrame = boss2.frameCount & 0xffff;
                                 if (animationFrame % 2 == 0 && boss2.active) {
                                     for (int cannon = 0; cannon < 8; cannon++) {
-                                        if (!boss2.bulletDead[cannon] && cannon % 2 == 0) {
-                                            float shotX = boss2.bulletX[cannon] + boss2.bulletWidth / 2.0F - cellSize / 2.0F;
-                                            float shotY = boss2.bulletY[cannon] + boss2.bulletHeight / 2.0F - cellSize / 2.0F;
+                                        if (!boss2.partDestroyed[cannon] && cannon % 2 == 0) {
+                                            float shotX = boss2.partX[cannon] + boss2.partWidth / 2.0F - cellSize / 2.0F;
+                                            float shotY = boss2.partY[cannon] + boss2.partHeight / 2.0F - cellSize / 2.0F;
                                             float velocity = -(areaHeight / 100.0F);
                                             for (int index = 0; index < 100; index++) {
                                                 if (!backgroundPool[index].active) {
@@ -2859,9 +2859,9 @@ public class Main extends GameBase {
                                         // Only the odd cannon equal to cannonIndex fires in a
                                         // volley. A destroyed cannon loses its turn, but the index
                                         // still advances below.
-                                        if (!boss2.bulletDead[cannon] && cannon % 2 == 1 && cannon == cannonIndex) {
-                                            float shotX = boss2.bulletX[cannon] + boss2.bulletWidth / 2.0F - cellSize / 2.0F;
-                                            float shotY = boss2.bulletY[cannon] + boss2.bulletHeight / 2.0F - cellSize / 2.0F;
+                                        if (!boss2.partDestroyed[cannon] && cannon % 2 == 1 && cannon == cannonIndex) {
+                                            float shotX = boss2.partX[cannon] + boss2.partWidth / 2.0F - cellSize / 2.0F;
+                                            float shotY = boss2.partY[cannon] + boss2.partHeight / 2.0F - cellSize / 2.0F;
                                             float shotSpeed = areaHeight / 100.0F;
                                             for (int index = 0; index < 100; index++) {
                                                 if (!backgroundPool[index].active) {
@@ -2890,16 +2890,16 @@ public class Main extends GameBase {
                                         // cannonIndex may arrive from phase 2 holding 3, 5 or 7.
                                         // In that case the first volley matches no cannon and the
                                         // counter below resets to 0.
-                                        if (!boss2.bulletDead[cannon] && cannon % 3 == cannonIndex) {
-                                            float shotX = boss2.bulletX[cannon] + boss2.bulletWidth / 2.0F - cellSize / 2.0F;
-                                            float shotY = boss2.bulletY[cannon] + boss2.bulletHeight / 2.0F - cellSize / 2.0F;
+                                        if (!boss2.partDestroyed[cannon] && cannon % 3 == cannonIndex) {
+                                            float shotX = boss2.partX[cannon] + boss2.partWidth / 2.0F - cellSize / 2.0F;
+                                            float shotY = boss2.partY[cannon] + boss2.partHeight / 2.0F - cellSize / 2.0F;
                                             // Only cannons whose shot origin lies below the top
                                             // third of the screen fire aimed shots.
                                             if (areaY + areaHeight / 3.0F < shotY) {
                                                 // The shot speed drops as more cannons are left. At
                                                 // speed 750, 0 left gives 750 / 75 = 10 and 5 left gives
                                                 // 750 / 100 = 7.5.
-                                                float shotSpeed = areaHeight / (75.0F + boss2.bulletsLeft * 5);
+                                                float shotSpeed = areaHeight / (75.0F + boss2.partsLeft * 5);
                                                 for (int index = 0; index < 100; index++) {
                                                     if (!backgroundPool[index].active) {
                                                         backgroundPool[index].spawn(shotX, shotY, targetX, targetY, shotSpeed);
