@@ -524,7 +524,7 @@ public final class Boss {
 						height * 3, 3, 8);
 				
 				// boss defeated
-				game.playShotSound();
+				game.playExplosionSound();
 				game.addScore(700000);
 				
 				// These checks must run before deactivate(), which clears the alive flags. Parts
@@ -553,10 +553,10 @@ public final class Boss {
 					game.spawnBullet(secondPartX + partWidth / 2, secondPartY + partHeight / 5 * 3);	
 					game.spawnBullet(secondPartX + partWidth / 2, secondPartY + partHeight / 5 * 4);
 				}
-				game.resetEnemies();
+				game.clearEnemyShots();
 				game.bossGone = true;
 				// destroy and drop bullets
-				game.drawQuad(bodyX + width / 4.5f, bodyY,
+				game.spawnBossExplosion(bodyX + width / 4.5f, bodyY,
 						width / 1.75f, height / 1.75f);
 				
 				// Drops 21 bullets on a grid of quarter widths and fifths of the height, with the
@@ -596,7 +596,7 @@ public final class Boss {
 				firstPartAlive = false;
 				
 				// update score
-				game.playShotSound();
+				game.playExplosionSound();
 				game.addScore(100000);
 				
 				// drop bullets
@@ -619,7 +619,7 @@ public final class Boss {
 				secondPartAlive = false;
 				
 				// update score
-				game.playShotSound();
+				game.playExplosionSound();
 				game.addScore(100000);
 				
 				// drop bullets

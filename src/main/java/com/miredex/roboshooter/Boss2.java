@@ -709,17 +709,17 @@ public final class Boss2 {
         game.spawnExplosion(bodyX - bodyWidth / 2, bodyY - bodyHeight, explWidth, explHeight, 2, 6);
         game.spawnExplosion(bodyX - bodyWidth, bodyY - bodyHeight, bodyWidth * 3, bodyHeight * 3, 3, 8);
 
-        game.playShotSound();
+        game.playExplosionSound();
 
         game.addScore(1500000);
 
-        game.resetEnemies();
+        game.clearEnemyShots();
         game.bossGone = true;
 
         float unlockWidth = game.areaWidth / 5 * 2;
         float unlockHeight = unlockWidth;
 
-        game.drawQuad(bodyX + unlockWidth / 4.5f, bodyY + unlockHeight / 4.5f, unlockWidth / 1.75f, unlockHeight / 1.75f);
+        game.spawnBossExplosion(bodyX + unlockWidth / 4.5f, bodyY + unlockHeight / 4.5f, unlockWidth / 1.75f, unlockHeight / 1.75f);
 
         // The bullets are laid out in five rows at fifths of the height, with 3, 5, 5, 5 and 3
         // positions at quarter steps of the width.
@@ -768,7 +768,7 @@ public final class Boss2 {
 
         game.spawnExplosion(explX, explY, explWidth, explHeight, 1, 0);
         slot2Alive = false;
-        game.playShotSound();
+        game.playExplosionSound();
         game.addScore(10000);
         if (game.getDifficulty() == 2) {
           game.spawnDebris(slot2X, slot2Y, slotWidth, slotHeight, fxSpeed);
@@ -792,7 +792,7 @@ public final class Boss2 {
 
         game.spawnExplosion(explX, explY, explWidth, explHeight, 1, 0);
         slot3Alive = false;
-        game.playShotSound();
+        game.playExplosionSound();
         game.addScore(10000);
         if (game.getDifficulty() == 2) {
           game.spawnDebris(slot3X, slot3Y, slotWidth, slotHeight, fxSpeed);
@@ -816,7 +816,7 @@ public final class Boss2 {
 
         game.spawnExplosion(explX, explY, explWidth, explHeight, 1, 0);
         slot4Alive = false;
-        game.playShotSound();
+        game.playExplosionSound();
         game.addScore(10000);
         if (game.getDifficulty() == 2) {
           game.spawnDebris(slot4X, slot4Y, slotWidth, slotHeight, fxSpeed);
@@ -840,7 +840,7 @@ public final class Boss2 {
 
         game.spawnExplosion(explX, explY, explWidth, explHeight, 1, 0);
         slot5Alive = false;
-        game.playShotSound();
+        game.playExplosionSound();
         game.addScore(10000);
         if (game.getDifficulty() == 2) {
           game.spawnDebris(slot5X, slot5Y, slotWidth, slotHeight, fxSpeed);

@@ -496,7 +496,7 @@ public final class BossController
 			{	case 0:
 					if (5<=stateTimer)
 					{	game.spawnExplosion(playerX-playerWidth, playerY-(playerHeight/3*1.75f), 3*playerWidth, 3*playerHeight, 1, 0);
-						game.playShotSound();
+						game.playExplosionSound();
 						stateTimer = 0;
 						explodeStep+=1;
 					}
@@ -504,7 +504,7 @@ public final class BossController
 				case 1:
 					if (5 <= stateTimer)
 					{	game.spawnExplosion(playerX-1.5f*playerWidth, playerY-0.75f*playerHeight, 3*playerWidth, 3*playerHeight, 2, 0);	
-						game.playShotSound();
+						game.playExplosionSound();
 						stateTimer = 0;
 						explodeStep+=1;
 					}
@@ -512,7 +512,7 @@ public final class BossController
 				case 2:
 					if (5 <= stateTimer)
 					{	game.spawnExplosion(playerX-0.5f*playerWidth, playerY-0.75f*playerHeight, 3*playerWidth, 3*playerHeight, 2, 0);	
-						game.playShotSound();
+						game.playExplosionSound();
 						stateTimer = 0;
 						explodeStep+=1;
 					}
@@ -520,7 +520,7 @@ public final class BossController
 				case 3:
 					if (5 <= stateTimer)
 					{	game.spawnExplosion(playerX-1.75f*playerWidth, playerY-1.25f*playerHeight, 3*playerWidth, 3*playerHeight, 2, 0);	
-						game.playShotSound();
+						game.playExplosionSound();
 						stateTimer = 0;
 						explodeStep+=1;
 					}
@@ -528,7 +528,7 @@ public final class BossController
 				case 4:
 					if (5 <= stateTimer)
 					{	game.spawnExplosion(playerX-playerWidth, playerY-1.5f*playerHeight, 3*playerWidth, 3*playerHeight, 2, 0);	
-						game.playShotSound();
+						game.playExplosionSound();
 						stateTimer = 0;
 						explodeStep+=1;
 					}
@@ -536,7 +536,7 @@ public final class BossController
 				case 5:
 					if (5 <= stateTimer)
 					{	game.spawnExplosion(playerX-0.5f*playerWidth, playerY-1.25f*playerHeight, 3*playerWidth, 3*playerHeight, 2, 0);	
-						game.playShotSound();
+						game.playExplosionSound();
 						stateTimer = 0;
 						explodeStep+=1;
 					}
@@ -544,7 +544,7 @@ public final class BossController
 				case 6:
 					if (5 <= stateTimer)
 					{	game.spawnExplosion(playerX-playerWidth/2, playerY-0.75f*playerHeight, 3*playerWidth, 3*playerHeight, 2, 0);	
-						game.playShotSound();
+						game.playExplosionSound();
 						stateTimer = 0;
 						explodeStep+=1;
 					}
@@ -552,7 +552,7 @@ public final class BossController
 				case 7:
 					if (5 <= stateTimer)
 					{	game.spawnExplosion(playerX-playerWidth, playerY-0.75f*playerHeight, 3*playerWidth, 3*playerHeight, 2, 0);	
-						game.playShotSound();
+						game.playExplosionSound();
 						// Steps 0..7 run nine times (explodeCount 0..8), giving 72 explosions over
 						// about 360 updates before the default case.
 						if (explodeCount<=7)
@@ -1415,7 +1415,7 @@ public final class BossController
 				if (health<=0 && !destroyed)
 				{	game.addScore(5000000);
 					destroyed = true;							
-					game.resetEnemies();
+					game.clearEnemyShots();
 				}				
 				break;
 			default:

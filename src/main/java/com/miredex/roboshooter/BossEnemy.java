@@ -185,15 +185,15 @@ public final class BossEnemy {
 				game.spawnExplosion(posX - width / 2, posY - height, width * 2, height * 2, 2, 6);
 				game.spawnExplosion(posX - width, posY - height, width * 3, height * 3, 3, 8);
 
-				game.playShotSound();
+				game.playExplosionSound();
 				game.addScore(1250000);
-				game.resetEnemies();
+				game.clearEnemyShots();
 
 				game.bossGone = true;
 
 				// The bullet grid has rows of 3, 5, 5, 5 and 3, which is 21. The loop below adds 4
 				// per part, for 53 in all.
-				game.drawQuad(posX + width / 4.5f, posY, width / 1.75f, height / 1.75f);
+				game.spawnBossExplosion(posX + width / 4.5f, posY, width / 1.75f, height / 1.75f);
 				game.spawnBullet(posX + width / 4 * 1.0f, posY);
 				game.spawnBullet(posX + width / 4 * 2.0f, posY);
 				game.spawnBullet(posX + width / 4 * 3.0f, posY);

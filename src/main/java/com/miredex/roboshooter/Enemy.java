@@ -913,7 +913,7 @@ public final class Enemy {
 				game.bossGone = true;
 			else if (game.stage == 4 && type == 25) {
 				game.bossGone = true;
-				game.setEnemiesActive(false);
+				game.removeSatellites(false);
 			}
 		}
 		// Incremented after all movement, so phase waits in launchToward() see the count that
@@ -1550,7 +1550,7 @@ public final class Enemy {
                         // Type 1 leaves still debris for patterns up to 13 and moving debris above
                         // that.
                         if (pattern <= 13) {
-                            activity.drawQuad(posX, posY, width, height);
+                            activity.spawnBossExplosion(posX, posY, width, height);
                         } else {
                             activity.spawnDebris(posX, posY, width, height, bulletSpeed);
                         }
@@ -1603,7 +1603,7 @@ public final class Enemy {
 
                     case 13:
                         if (pattern == 10 || pattern == 11) {
-                            activity.drawQuad(posX, posY, width, height);
+                            activity.spawnBossExplosion(posX, posY, width, height);
                         } else {
                             activity.spawnDebris(posX, posY, width, height, bulletSpeed);
                         }
@@ -1617,7 +1617,7 @@ public final class Enemy {
                         } else if (pattern == 23 && activity.stage == 5) {
                             activity.spawnDebris(posX, posY, width, height, bulletSpeed);
                         } else {
-                            activity.drawQuad(posX, posY, width, height);
+                            activity.spawnBossExplosion(posX, posY, width, height);
                         }
                         break;
 
@@ -1691,7 +1691,7 @@ public final class Enemy {
                 case 25:
                     // Type 25 reactivates the enemies through Main before sharing the large
                     // explosion of types 5, 12 and 22.
-                    activity.setEnemiesActive(true);
+                    activity.removeSatellites(true);
                     // falls through to the large explosion
                 case 5:
                 case 12:
@@ -1751,7 +1751,7 @@ public final class Enemy {
             }
             // The enemy is cleared only after every spawn call has read its position and size.
             active = false;
-            activity.playShotSound();
+            activity.playExplosionSound();
             // The lives field is added as a death bonus, on top of the 10 points each counted hit
             // gave.
             activity.addScore(lives);
@@ -2467,7 +2467,7 @@ public final class Enemy {
 			// The rectangle is twice the enemy's size with the same centre: an enemy at (100, 200)
 			// sized 40x40 gives (80, 180) sized 80x80, both centred on (120, 220).
 			game.spawnExplosion(posX - width / 2.0F, posY - height / 2.0F, width * 2.0F, height * 2.0F, 1, 0);
-			game.playShotSound();
+			game.playExplosionSound();
 		}
 	}
 

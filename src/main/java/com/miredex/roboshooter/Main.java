@@ -2623,7 +2623,7 @@ public class Main extends GameBase {
                 updateItemCarriers();
                 spawnTurrets2();
                 updateBosses();
-                updateBosses2();
+                updateSerpents();
                 break;
             // A stage outside 1 to 5 updates no enemies at all.
             default:
@@ -7503,15 +7503,15 @@ public class Main extends GameBase {
             }
             break;
             case 3: {
-                processGameTick();
+                updateStage3();
             }
             break;
             case 4: {
-                updateStage();
+                updateStage4();
             }
             break;
             case 5: {
-                runAscensionUpdatePhase2();
+                updateStage5();
             }
             break;
         }
@@ -7982,7 +7982,7 @@ public class Main extends GameBase {
 			{
 				if (phaseStep == 0)								
 				{
-					fireShot();
+					spawnEnemyType12();
 					// Clearing isLoading after fireShot means a true value left over, or one set
 					// during the call, cannot end this phase through the check below in the same
 					// call. The phase only moves on once isLoading becomes true again.
@@ -8522,7 +8522,7 @@ public class Main extends GameBase {
      * phaseStep and phaseTicks zeroed. No block here raises phaseStep except in phases 12 and 21,
      * so the step ranges move only as phaseStep changes elsewhere.
      */
-    void processGameTick()
+    void updateStage3()
     {
         // ===== PHASE 1: wait for start =====
         if (phase == 1)
@@ -9156,7 +9156,7 @@ public class Main extends GameBase {
    * Advances the stage script by one tick: each phase spawns its enemies by step and tick count,
    * then resets the step and tick counters and moves on to the next phase.
    */
-  private void updateStage() {
+  private void updateStage4() {
     float spawnY = areaY + areaHeight;
     // The phaseStep thresholds in each case equal the number of spawn calls made by that case's
     // earlier branches. Case 16 makes 12 spawnTyped and 4 spawnSideBullet calls and ends at 16 <=
@@ -10003,7 +10003,7 @@ public class Main extends GameBase {
 
     // Scripted spawn sequence. Each phase spawns its pattern, then resets the
     // spawn counter and the phase timer and moves on to the next phase.
-    private void runAscensionUpdatePhase2() {
+    private void updateStage5() {
         // phaseTicks counts calls to this method. A phase change sets it to 0 and the increment at
         // the bottom of the method raises it to 1, so the first tick of the new phase sees 1, and
         // a "% 10 == 0" test first passes at 10.
@@ -10864,7 +10864,7 @@ public class Main extends GameBase {
      * reloadTime 32, x is 104. phaseStep counts only spawns that found a free slot, but hasFocus
      * is cleared either way.
      */
-    private void fireShot() {
+    private void spawnEnemyType12() {
         float x = (float) this.areaX + (float) this.areaWidth / 2.0F - Enemy.reloadTime / 2.0F;
         float y = (float) (this.areaY + this.areaHeight);
         float vy = -((float) this.areaHeight / 200.0F);
@@ -10883,7 +10883,7 @@ public class Main extends GameBase {
     }
 
 
-    private void updateBosses2() {
+    private void updateSerpents() {
         float targetX = this.player.x + Player.width / 2.0F;
         float targetY = this.player.y + Player.height / 2.0F;
 
@@ -11832,7 +11832,7 @@ public class Main extends GameBase {
         }
     }
 
-    public final void spawnSpark(float x, float y, float w, float h) {
+    public final void spawnAimedShot(float x, float y, float w, float h) {
         // The spawn point is moved so a cellSize sprite is centred on the box. For example, x =
         // 100, w = 40 and cellSize = 16 give 100 + 20 - 8 = 112.
         float f2 = w / 2.0f + x - cellSize / 2.0f;
@@ -12557,7 +12557,7 @@ private void initGameObjects() {
 	int hitCountA;
 	int hitCountB;
 
-	public final void setEnemiesActive(boolean enabled) {
+	public final void removeSatellites(boolean enabled) {
 		// The enemy pool is assumed to hold at least 35 entries. Only active enemies of type 37
 		// are switched.
 		for (int i = 0; i < 35; i++) {
@@ -12568,11 +12568,11 @@ private void initGameObjects() {
 		}
 	}
 
-	public final float getPlayerScale() {
+	public final float getPlayerX() {
 		return player.x;
 	}
 
-	public final void drawQuad(float x, float y, float width, float height) {
+	public final void spawnBossExplosion(float x, float y, float width, float height) {
 		bossExplosion.spawn(x, y, width, height);
 	}
 
@@ -12881,7 +12881,7 @@ private void initGameObjects() {
 		}
 	}
 
-	public final void playShotSound() {
+	public final void playExplosionSound() {
 		soundManager.playSfx(2);
 	}
 
@@ -12974,11 +12974,11 @@ private void initGameObjects() {
 		return true;
 	}
 
-	public final int getAmmo() {
+	public final int getHelperCount() {
 		return player.getHelperCount();
 	}
 
-	public final int getHealth() {
+	public final int getPlayerLevel() {
 		return player.getLevel();
 	}
 
@@ -12986,18 +12986,18 @@ private void initGameObjects() {
 		return difficulty;
 	}
 
-	public final void playHitSound() {
+	public final void playItemSound() {
 		soundManager.playSfx(3);
 	}
 
-	public final int getCoins() {
+	public final int getPlayerHealth() {
 		return player.health;
 	}
 
 	/**
 	 * Each of the seven pools needs at least 100 entries and debris at least 10, or this throws.
 	 */
-	public final void resetEnemies() {
+	public final void clearEnemyShots() {
 		int i = 0;
 		do {
 

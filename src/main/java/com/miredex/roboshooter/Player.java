@@ -251,7 +251,7 @@ public final class Player
             // on the sprite. Only x and y are truncated to int before the offset.
             game.spawnExplosion((int)x - width/2f, (int)y - height/2f, width * 2f, height * 2f,
                     1, 0);
-            game.playShotSound();
+            game.playExplosionSound();
         }
     }
 
@@ -785,7 +785,7 @@ public final class Player
      */
     public final void startAttack(int weaponType)
     {
-        game.playHitSound();
+        game.playItemSound();
         firing = true;
         this.weaponType = weaponType;
         fireTimer = 0;

@@ -822,7 +822,7 @@ public final class Robot {
                     this.game.spawnExplosion(this.posX - this.bodyWidth/2.0f, this.posY - this.bodyHeight, this.bodyWidth*2.0f, this.bodyHeight*2.0f, 2, 6);
                     this.game.spawnExplosion(this.posX - this.bodyWidth, this.posY - this.bodyHeight, this.bodyWidth*3.0f, this.bodyHeight*3.0f, 3, 8);
 
-                    this.game.playShotSound();
+                    this.game.playExplosionSound();
                     this.game.addScore(1500000);
 
 
@@ -868,9 +868,9 @@ public final class Robot {
                         this.game.spawnBullet(this.rearX + (this.frontWidth/4.0f)*3.0f, this.rearY + this.frontHeight/3.0f);
                     }
 
-                    this.game.resetEnemies();
+                    this.game.clearEnemyShots();
                     this.game.bossGone = true;
-                    this.game.drawQuad(this.posX + this.bodyWidth/4.5f, this.posY + this.bodyHeight/4.5f, this.bodyWidth/1.75f, this.bodyHeight/1.75f);
+                    this.game.spawnBossExplosion(this.posX + this.bodyWidth/4.5f, this.posY + this.bodyHeight/4.5f, this.bodyWidth/1.75f, this.bodyHeight/1.75f);
                     // The body bursts into 21 bullets in rows of 3, 5, 5, 5 and 3, placed on
                     // quarter-width columns and fifth-height rows.
                     this.game.spawnBullet(this.posX + this.bodyWidth/4.0f, this.posY);
@@ -912,7 +912,7 @@ public final class Robot {
                     this.game.spawnExplosion((int) this.armX - this.armWidth/2.0f, (int) this.armY, this.armWidth*2.0f, this.armHeight, 1, 0);
 
                     this.armAlive = false;
-                    this.game.playShotSound();
+                    this.game.playExplosionSound();
                     this.game.addScore(250000);
                     // Losing the arm starts the front drone's launch. draw() moves it to state 2
                     // when the launch animation ends.
@@ -933,7 +933,7 @@ public final class Robot {
                     this.game.spawnExplosion((int) this.legX - this.armWidth/2.0f, (int) this.legY - this.armHeight/2.0f, this.armWidth*2.0f, this.armHeight, 1, 0);
                     this.game.spawnExplosion((int) this.legX - this.armWidth/2.0f, (int) this.legY, this.armWidth*2.0f, this.armHeight, 1, 0);
                     this.legAlive = false;
-                    this.game.playShotSound();
+                    this.game.playExplosionSound();
                     this.game.addScore(250000);
                     // Losing the leg starts the rear drone's launch in the same way.
                     this.rearState = 1;
@@ -952,7 +952,7 @@ public final class Robot {
                 if (this.frontHealth <= 0) {
                     this.game.spawnExplosion((int) this.frontX - this.frontWidth/2.0f, (int) this.frontY - this.frontHeight/2.0f, this.frontWidth*2.0f, this.frontHeight*2.0f, 1, 0);
                     this.frontAlive = false;
-                    this.game.playShotSound();
+                    this.game.playExplosionSound();
                     this.game.addScore(250000);
 
                     this.game.spawnBullet(this.frontX + this.frontWidth/4.0f, this.frontY);
@@ -968,7 +968,7 @@ public final class Robot {
                 if (this.rearHealth <= 0) {
                     this.game.spawnExplosion((int) this.rearX - this.frontWidth/2.0f, (int) this.rearY - this.frontHeight/2.0f, this.frontWidth*2.0f, this.frontHeight*2.0f, 1, 0);
                     this.rearAlive = false;
-                    this.game.playShotSound();
+                    this.game.playExplosionSound();
                     this.game.addScore(250000);
 
                     this.game.spawnBullet(this.rearX + this.frontWidth/4.0f, this.rearY);

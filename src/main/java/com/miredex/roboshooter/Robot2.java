@@ -81,22 +81,22 @@ public final class Robot2 {
 				// Branches are tried in order and the first match wins. A later test only sees
 				// combinations the earlier ones let through.
 				case 0:
-					if(game.getHealth() == 2 && game.getAmmo() == 2){
+					if(game.getPlayerLevel() == 2 && game.getHelperCount() == 2){
 						state = 0;
 					}
-					else if(game.getHealth() == 0 && game.getAmmo() == 0){
+					else if(game.getPlayerLevel() == 0 && game.getHelperCount() == 0){
 						state = 1;
 					}
-					else if(game.getHealth() == 0 && 1 <= game.getAmmo()){
+					else if(game.getPlayerLevel() == 0 && 1 <= game.getHelperCount()){
 						state = 3;
 					}
-					else if(1 <= game.getHealth() && game.getAmmo() < 2){
+					else if(1 <= game.getPlayerLevel() && game.getHelperCount() < 2){
 						state = 1;
 					}
-					else if(game.getHealth() != 2){
+					else if(game.getPlayerLevel() != 2){
 						state = 3;
 					}
-					else if(game.getAmmo() >= 2){
+					else if(game.getHelperCount() >= 2){
 						state = 0;
 					}
 					else{
@@ -105,9 +105,9 @@ public final class Robot2 {
 					break;
 				// States 1 and 3 each switch on a single value, and state 2 always returns to 0.
 				// State 4 is only resolved in spawn().
-				case 1: state = game.getHealth() == 2 ? 0 : 3; break;
+				case 1: state = game.getPlayerLevel() == 2 ? 0 : 3; break;
 				case 2: state = 0; break;
-				case 3: state = game.getAmmo() == 2 ? 0 : 1; break;
+				case 3: state = game.getHelperCount() == 2 ? 0 : 1; break;
 			}
 			
 			// Reset timer.
@@ -151,18 +151,18 @@ public final class Robot2 {
 		if (this.state == 4) {
 			// Every branch assigns 0, 1 or 3, so state2 is never 4 after spawn. With 1 or 2 coins,
 			// or with both values at 2, the state is 0.
-			if (game.getCoins() <= 0) {
+			if (game.getPlayerHealth() <= 0) {
 				this.state = 1;
-			} else if (3 <= game.getCoins() && (game.getHealth() != 2 || game.getAmmo() != 2)) {
-				if (game.getHealth() == 0 && game.getAmmo() == 0) {
+			} else if (3 <= game.getPlayerHealth() && (game.getPlayerLevel() != 2 || game.getHelperCount() != 2)) {
+				if (game.getPlayerLevel() == 0 && game.getHelperCount() == 0) {
 					this.state = 1;
-				} else if (game.getHealth() == 0 && 1 <= game.getAmmo()) {
+				} else if (game.getPlayerLevel() == 0 && 1 <= game.getHelperCount()) {
 					this.state = 3;
-				} else if (1 <= game.getHealth() && game.getAmmo() < 2) {
+				} else if (1 <= game.getPlayerLevel() && game.getHelperCount() < 2) {
 					this.state = 1;
-				} else if (game.getHealth() != 2) {
+				} else if (game.getPlayerLevel() != 2) {
 					this.state = 3;
-				} else if (game.getAmmo() >= 2) {
+				} else if (game.getHelperCount() >= 2) {
 					this.state = 0;
 				} else {
 					this.state = 1;

@@ -259,7 +259,7 @@ public final class Serpent {
 			    		if (visible[i]) game.spawnExplosion(partX[i] - segWidth / 2f, partY[i] - segHeight / 2f, segWidth * 2f, segHeight * 2f, 4, 0);	
 					}
 			    	alive = false;
-			    	game.playShotSound();
+			    	game.playExplosionSound();
 			    	game.addScore(maxHealth);
 			    }
 		}

@@ -142,7 +142,7 @@ public final class Shot extends Sprite2 {
 					bottom = originY + frameHeight * 2.0f;
 					// While it flies, a charged shot is pinned horizontally to the player position
 					// that getPlayerScale() reports plus half the player width.
-					originX = game.getPlayerScale() + Player.width / 2.0f;
+					originX = game.getPlayerX() + Player.width / 2.0f;
 					// The hit box goes with it, centred on originX as draw centres the image.
 					left = originX - frameWidth / 2.0f;
 					right = left + frameWidth;
