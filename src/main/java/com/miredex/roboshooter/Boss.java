@@ -208,7 +208,7 @@ public final class Boss {
 	 * of 1. State 17 falls into default, so the boss keeps its last velocity until the off-screen
 	 * check ends the fight.
 	 */
-	public final void updateBehavior(float playerX, float playerY) {
+	public final void update(float playerX, float playerY) {
 		switch (state) {
 		case 1:
 			movingRight = false;
@@ -495,7 +495,7 @@ public final class Boss {
 	/**
 	 * Every hit scores 10, even on a part code with no case.
 	 */
-	public final void applyDamage(int part, int damage) {
+	public final void takeDamage(int part, int damage) {
 		game.addScore(10);
 		
 		switch (part) {

@@ -2651,7 +2651,7 @@ public class Main extends GameBase {
         switch (stage) {
             case 1:
                 if (boss1.alive) {
-                    boss1.updateBehavior(player.x, player.y);
+                    boss1.update(player.x, player.y);
                     // Shots aim at the centre of the player sprite, not its top-left corner.
                     float targetX = player.x + Player.width / 2.0F;
                     float targetY = player.y + Player.height / 2.0F;
@@ -2807,7 +2807,7 @@ public class Main extends GameBase {
                     if (Player.active && !Player.dead && !player.flashing && !player.firing) {
                         int hitPart = boss1.hitTest(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom);
                         if (hitPart != 0) {
-                            boss1.applyDamage(hitPart, 0);
+                            boss1.takeDamage(hitPart, 0);
                             player.takeDamage(5);
                         }
                     }
@@ -3520,7 +3520,7 @@ public class Main extends GameBase {
                     if (Player.active && !Player.dead && !player.flashing && !player.firing) {
                         int hitPart = boss4.hitTest(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom);
                         if (hitPart != 0) {
-                            boss4.hit(hitPart, 0);
+                            boss4.takeDamage(hitPart, 0);
                             player.takeDamage(5);
                         }
                     }

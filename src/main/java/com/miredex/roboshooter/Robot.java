@@ -206,7 +206,7 @@ public final class Robot {
      * and posY+25 to posY+75. Boxes of dead parts are left stale, which is why hitTest() checks
      * the alive flags first.
      */
-    private void updateBoxes() {
+    private void updateBounds() {
         bodyLeft = posX + bodyWidth/5.0f;
         bodyTop = posY + bodyHeight/4.0f;
         bodyRight = bodyLeft + (bodyWidth/5.0f)*3.0f;
@@ -326,7 +326,7 @@ public final class Robot {
         rearY = posY + frontHeight/3.0f;
 
         // Boxes must match the new positions before any hitTest() runs.
-        updateBoxes();
+        updateBounds();
 
         // stateTimer is not cleared here. State 1 lasts the full 136 ticks only if stateTimer is
         // 0, as after construction or deactivate() with no update since.
@@ -777,7 +777,7 @@ public final class Robot {
         }
 
         // Boxes must be rebuilt after every move, or hitTest() would test last tick's positions.
-        updateBoxes();
+        updateBounds();
 
         // Once the body is 1.25 body heights past originY2 + game.speed, every part is marked dead
         // and the game is told to load.
@@ -801,7 +801,7 @@ public final class Robot {
      * alive check, so a further call for a part already at or below zero repeats its rewards and
      * effects.
      */
-    public final void hit(int type, int damage) {
+    public final void takeDamage(int type, int damage) {
         // Every call scores 10, including types outside 1 to 5.
         this.game.addScore(10);
 

@@ -201,9 +201,9 @@ public final class Shot extends Sprite2 {
 		if (boss.alive) {
 			int hitPower = boss.hitTest(left, top, right, bottom);
 			if (hitPower > 0) {
-				if (charged) boss.applyDamage(hitPower, chargedDamage);
-				else if (special) boss.applyDamage(hitPower, specialDamage);
-				else boss.applyDamage(hitPower, normalDamage);
+				if (charged) boss.takeDamage(hitPower, chargedDamage);
+				else if (special) boss.takeDamage(hitPower, specialDamage);
+				else boss.takeDamage(hitPower, normalDamage);
 				hit = true;
 			}
 		}
@@ -240,9 +240,9 @@ public final class Shot extends Sprite2 {
 		if (drone.bodyAlive) {
 			int hitPower = drone.hitTest(left, top, right, bottom);
 			if (hitPower > 0) {
-				if (charged) drone.hit(hitPower, chargedDamage);
-				else if (special) drone.hit(hitPower, specialDamage);
-				else drone.hit(hitPower, normalDamage);
+				if (charged) drone.takeDamage(hitPower, chargedDamage);
+				else if (special) drone.takeDamage(hitPower, specialDamage);
+				else drone.takeDamage(hitPower, normalDamage);
 				hit = true;
 			}
 		}

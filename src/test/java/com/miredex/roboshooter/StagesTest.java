@@ -98,7 +98,7 @@ public class StagesTest {
 			case 1: {
 				Boss boss = (Boss) game.get("boss1");
 				int part = boss.alive ? boss.hitTest(left, bottom, right, top) : 0;
-				if (part > 0) boss.applyDamage(part, 10);
+				if (part > 0) boss.takeDamage(part, 10);
 				return boss.alive;
 			}
 			case 2: {
@@ -116,7 +116,7 @@ public class StagesTest {
 			case 4: {
 				Robot boss = (Robot) game.get("boss4");
 				int part = boss.bodyAlive ? boss.hitTest(left, bottom, right, top) : 0;
-				if (part > 0) boss.hit(part, 10);
+				if (part > 0) boss.takeDamage(part, 10);
 				return boss.bodyAlive;
 			}
 			default: {
