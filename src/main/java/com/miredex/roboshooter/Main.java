@@ -70,12 +70,12 @@ public class Main extends GameBase {
 	boolean hasFocus;
 
 	// Game objects
-	private SpreadShots[] bullets;
+	private SpreadShots[] spreadShots;
 	private ParticleRing[] arcBullets;
-	private OrbitRing[] crawlers;
-	private RadialShot[] explosions;
+	private OrbitRing[] orbitRings;
+	private RadialShot[] radialShots;
 	private SeekerTrail[] beams;
-	private Pickup[] debris;
+	private Pickup[] fallingShots;
 	private Boss boss1;
 	private BossEnemy boss2;
 	private Boss2 boss3;
@@ -103,11 +103,11 @@ public class Main extends GameBase {
 	private Enemy[] enemies;
 	private Enemy[] enemies2;
 	private Particle[] particlePool;
-	private PlayerShip[] bullets3;
-	private EnemySprite[] bullets4;
-	private EnemySprite[] enemyPoolB;
+	private PlayerShip[] homingShips;
+	private EnemySprite[] scenery;
+	private EnemySprite[] brightStars;
 	private Bullet[] missiles;
-	private BackgroundSprite[] backgroundPool;
+	private BackgroundSprite[] aimedBullets;
 	private int leftPadding;
 	private int renderMode;
 
@@ -263,8 +263,8 @@ public class Main extends GameBase {
 						// Uses the first free slot of the 100-bullet pool. If none is free the
 						// shot is skipped.
 						for (int j = 0; j < 100; j++) {
-							if (!backgroundPool[j].active) {
-								backgroundPool[j].spawn(posX, posY, x2, y2, spd);
+							if (!aimedBullets[j].active) {
+								aimedBullets[j].spawn(posX, posY, x2, y2, spd);
 								break;
 							}
 						}
@@ -321,8 +321,8 @@ public class Main extends GameBase {
 							angle = -20.0f;
 						}
 						for (int j = 0; j < 100; j++) {
-							if (!bullets[j].hitEnabled) {
-								bullets[j].aimAtWithSpeed(shotType, shotX, shotY, angle, shotSpeed, targetX, targetY, 5.0f);
+							if (!spreadShots[j].hitEnabled) {
+								spreadShots[j].aimAtWithSpeed(shotType, shotX, shotY, angle, shotSpeed, targetX, targetY, 5.0f);
 								break;
 							}
 						}
@@ -426,15 +426,15 @@ public class Main extends GameBase {
 						float gunY = enemies2[i].posY + enemies2[i].height * 0.05f;
 						float shotSpeed = -(areaHeight / 80.0f);
 						for (int j = 0; j < 100; j++) {
-							if (!bullets[j].hitEnabled) {
-								bullets[j].spread(3, leftGunX, gunY, -5.0f, shotSpeed);
+							if (!spreadShots[j].hitEnabled) {
+								spreadShots[j].spread(3, leftGunX, gunY, -5.0f, shotSpeed);
 								break;
 							}
 						}
 						float rightGunX = enemies2[i].posX + (enemies2[i].width / 7.0f * 6.0f - cellSize / 2.0f);
 						for (int j = 0; j < 100; j++) {
-							if (!bullets[j].hitEnabled) {
-								bullets[j].spread(3, rightGunX, gunY, -5.0f, shotSpeed);
+							if (!spreadShots[j].hitEnabled) {
+								spreadShots[j].spread(3, rightGunX, gunY, -5.0f, shotSpeed);
 								break;
 							}
 						}
@@ -538,8 +538,8 @@ public class Main extends GameBase {
 								shotType--;
 							}
 							for (int j = 0; j < 100; j++) {
-								if (!bullets[j].hitEnabled) {
-									bullets[j].spread(shotType, gunX, gunY, angle, shotSpeed);
+								if (!spreadShots[j].hitEnabled) {
+									spreadShots[j].spread(shotType, gunX, gunY, angle, shotSpeed);
 									break;
 								}
 							}
@@ -558,8 +558,8 @@ public class Main extends GameBase {
 							// actually drops. With all 10 bomb slots busy the request stays
 							// pending until one frees up.
 							for (int j = 0; j < 10; j++) {
-								if (!debris[j].active) {
-									debris[j].spawn(gunX, bombY, dropSpeed);
+								if (!fallingShots[j].active) {
+									fallingShots[j].spawn(gunX, bombY, dropSpeed);
 									enemies[i].effectDone = false;
 									break;
 								}
@@ -652,8 +652,8 @@ public class Main extends GameBase {
 					if (animationFrame % 3 == 0) {
 						float spiralSpeed = areaHeight / 125.0f;
 						for (int j = 0; j < 100; j++) {
-							if (!explosions[j].hitEnabled) {
-								explosions[j].spawn(muzzleX, spiralY, spiralSpeed, enemies2[i].coinCount, shotAngle);
+							if (!radialShots[j].hitEnabled) {
+								radialShots[j].spawn(muzzleX, spiralY, spiralSpeed, enemies2[i].coinCount, shotAngle);
 								break;
 							}
 						}
@@ -703,8 +703,8 @@ public class Main extends GameBase {
 					if (animationFrame % interval == 0) {
 						float shotSpeed = areaHeight / 150.0f;
 						for (int j = 0; j < 100; j++) {
-							if (!bullets[j].hitEnabled) {
-								bullets[j].aimAtWithSpeed(11, muzzleX, shotY, -36.0f, shotSpeed, targetX, targetY, 10.0f);
+							if (!spreadShots[j].hitEnabled) {
+								spreadShots[j].aimAtWithSpeed(11, muzzleX, shotY, -36.0f, shotSpeed, targetX, targetY, 10.0f);
 								break;
 							}
 						}
@@ -863,8 +863,8 @@ public class Main extends GameBase {
                                 // The ring takes the first free slot of 100. If every slot is
                                 // busy, no ring is fired this time.
                                 for (int j = 0; j < 100; j++) {
-                                        if (!crawlers[j].hitEnabled) {
-                                        	crawlers[j].setup(cx, cy, isDead, count, scale, speed1, speed2, 0, 0, 0);
+                                        if (!orbitRings[j].hitEnabled) {
+                                        	orbitRings[j].setup(cx, cy, isDead, count, scale, speed1, speed2, 0, 0, 0);
                                         	break;
                                         }
                                 }   
@@ -947,12 +947,12 @@ public class Main extends GameBase {
 	                    	// Up to two pellets go into the first two free slots of 10. If only
 	                    	// one slot is free, only the left pellet appears.
 	                    	for (int j = 0; j < 10; j++) {
-		                    	if (!debris[j].active) {
+		                    	if (!fallingShots[j].active) {
 		                    		if (!next) {
-			                            debris[j].spawn(tmp2, tmp, yt);
+			                            fallingShots[j].spawn(tmp2, tmp, yt);
 			                        	next = true;
 		                    		} else {
-		                    			debris[j].spawn(tmp4, tmp, yt);
+		                    			fallingShots[j].spawn(tmp4, tmp, yt);
 	                    				break;
 		                    		}
 		                        }
@@ -1052,22 +1052,22 @@ public class Main extends GameBase {
 		            		// The left and right bullets take the first two free slots of 100. If
 		            		// only one slot is free, only the left bullet fires.
 		            		for (int j = 0; j < 100; j++) {
-		            			if (!bullets[j].hitEnabled) {
+		            			if (!spreadShots[j].hitEnabled) {
 		            				if (!next) {
 		                				if (enemies2[i].phase == 15 || enemies2[i].phase == 7 || enemies2[i].phase == 5) { 
 		                					boolrarg = -(areaHeight/100f);
-		                					bullets[j].aimAtWithSpeed(attack_spawn, bull_tmp, bull_tmp3, ym, boolrarg, vX, vY, 0);
+		                					spreadShots[j].aimAtWithSpeed(attack_spawn, bull_tmp, bull_tmp3, ym, boolrarg, vX, vY, 0);
 		                					next = true;
 		                				} else {
-		                					bullets[j].aimAt(attack_spawn, bull_tmp, bull_tmp3, ym, boolrarg, vX, vY);
+		                					spreadShots[j].aimAt(attack_spawn, bull_tmp, bull_tmp3, ym, boolrarg, vX, vY);
 		                					next = true;
 		                				}
 			                    	} else {
 			                        	if (enemies2[i].phase == 15 || enemies2[i].phase == 7 || enemies2[i].phase == 5) { 
-		            						bullets[j].aimAtWithSpeed(attack_spawn, bull_tmp2, bull_tmp3, ym, boolrarg, vX, vY, 0);
+		            						spreadShots[j].aimAtWithSpeed(attack_spawn, bull_tmp2, bull_tmp3, ym, boolrarg, vX, vY, 0);
 			            					break;
 			            				} else {
-		            						bullets[j].aimAt(attack_spawn, bull_tmp2, bull_tmp3, ym, boolrarg, vX, vY);
+		            						spreadShots[j].aimAt(attack_spawn, bull_tmp2, bull_tmp3, ym, boolrarg, vX, vY);
 		            						break;
 			            				}
 			                        }
@@ -1161,14 +1161,14 @@ public class Main extends GameBase {
 						float boss3BulletVy = -(areaHeight / 50f);
 						int beamFreeSlotCount = 0;
 						for (int beamSlot = 0; beamSlot < 10; beamSlot++) {
-							if (!debris[beamSlot].active) {
+							if (!fallingShots[beamSlot].active) {
 								if (beamFreeSlotCount == 0) {
 									float boss3BulletX = (boss5.playerX + (boss5.playerWidth / 2f)) - cellSize;
-									debris[beamSlot].spawn(boss3BulletX, boss3BulletY, boss3BulletVy);
+									fallingShots[beamSlot].spawn(boss3BulletX, boss3BulletY, boss3BulletVy);
 									beamFreeSlotCount++;
 								} else if (beamFreeSlotCount == 1) {
 									float boss3BulletX = boss5.playerX + (boss5.playerWidth / 2f);
-									debris[beamSlot].spawn(boss3BulletX, boss3BulletY, boss3BulletVy);
+									fallingShots[beamSlot].spawn(boss3BulletX, boss3BulletY, boss3BulletVy);
 									beamFreeSlotCount++;
 								} else {
 									break;
@@ -1269,8 +1269,8 @@ public class Main extends GameBase {
 				}
 				int beamSlotIndex = 0;
 				while (beamSlotIndex < 100) {
-					if (!bullets[beamSlotIndex].hitEnabled) {
-						bullets[beamSlotIndex].spread(beamSizePixels, beamCentreX, beamCentreY, beamSpeed, beamSpawnY);
+					if (!spreadShots[beamSlotIndex].hitEnabled) {
+						spreadShots[beamSlotIndex].spread(beamSizePixels, beamCentreX, beamCentreY, beamSpeed, beamSpawnY);
 						break;
 					}
 					beamSlotIndex++;
@@ -1310,19 +1310,19 @@ public class Main extends GameBase {
 				float velocityLr = 0;
 				int crawlerSlotsFired = 0;
 				while (boss3CrawlerHorizontalSpeed < 100) {
-					if (!crawlers[boss3CrawlerHorizontalSpeed].hitEnabled) {
+					if (!orbitRings[boss3CrawlerHorizontalSpeed].hitEnabled) {
 						if (crawlerSlotsFired == 0) {
 							// The first crawler has no sideways speed. The second and third take
 							// -areaWidth/40 and +areaWidth/40.
-							crawlers[boss3CrawlerHorizontalSpeed].setup(crawlerSpawnX, mathSin, boss3CrawlerHullSpawnEnabled, beamSizePixels, crawlerFireDelay, crawlerFireInterval, 0, velocityLr, crawlerSpeed, 20);
+							orbitRings[boss3CrawlerHorizontalSpeed].setup(crawlerSpawnX, mathSin, boss3CrawlerHullSpawnEnabled, beamSizePixels, crawlerFireDelay, crawlerFireInterval, 0, velocityLr, crawlerSpeed, 20);
 							crawlerSlotsFired++;
 						} else if (crawlerSlotsFired == 1) {
 							velocityLr = -(areaWidth / 40f);
-							crawlers[boss3CrawlerHorizontalSpeed].setup(crawlerSpawnX, mathSin, boss3CrawlerHullSpawnEnabled, beamSizePixels, crawlerFireDelay, crawlerFireInterval, 0, velocityLr, crawlerSpeed, 20);
+							orbitRings[boss3CrawlerHorizontalSpeed].setup(crawlerSpawnX, mathSin, boss3CrawlerHullSpawnEnabled, beamSizePixels, crawlerFireDelay, crawlerFireInterval, 0, velocityLr, crawlerSpeed, 20);
 							crawlerSlotsFired++;
 						} else {
 							velocityLr = areaWidth / 40f;
-							crawlers[boss3CrawlerHorizontalSpeed].setup(crawlerSpawnX, mathSin, boss3CrawlerHullSpawnEnabled, beamSizePixels, crawlerFireDelay, crawlerFireInterval, 0, velocityLr, crawlerSpeed, 20);
+							orbitRings[boss3CrawlerHorizontalSpeed].setup(crawlerSpawnX, mathSin, boss3CrawlerHullSpawnEnabled, beamSizePixels, crawlerFireDelay, crawlerFireInterval, 0, velocityLr, crawlerSpeed, 20);
 							break;
 						}
 					}
@@ -1346,8 +1346,8 @@ public class Main extends GameBase {
 				// suppression defaults start from when this block has run.
 				beamSpawnY = -(areaHeight / 200f);
 				for (int boss2Spin7BulletSlot = 0; boss2Spin7BulletSlot < 100; boss2Spin7BulletSlot++) {
-					if (!bullets[boss2Spin7BulletSlot].hitEnabled) {
-						bullets[boss2Spin7BulletSlot].aimAt(beamSizePixels, boss3BulletX, boss3BulletY, speedFactor, beamSpawnY, boss5.targetX, boss5.targetY);
+					if (!spreadShots[boss2Spin7BulletSlot].hitEnabled) {
+						spreadShots[boss2Spin7BulletSlot].aimAt(beamSizePixels, boss3BulletX, boss3BulletY, speedFactor, beamSpawnY, boss5.targetX, boss5.targetY);
 						break;
 					}
 				}
@@ -1441,17 +1441,17 @@ public class Main extends GameBase {
 				int bossSuppressionFiredCount = 0;
 				int bossFireRate = 0;
 				while (bossFireRate < 100) {
-					if (!bullets[bossFireRate].hitEnabled) {
+					if (!spreadShots[bossFireRate].hitEnabled) {
 						// Each volley is two bullets, from the left and right aux centres, aimed
 						// at the same point. The first goes into the first free slot and the
 						// second into the next free one.
 						if (bossSuppressionFiredCount == 0) {
 							float auxCentreX = (boss5.auxLeftX + (boss5.auxWidth / 2f)) - (cellSize / 2f);
-							bullets[bossFireRate].aimAtWithSpeed(beamSizePixels, auxCentreX, boss3SuppressionFireY, boss3SuppressionVelocityLr, boss3SuppressionVerticalSpeed, boss3SuppressionCentreX, boss3SuppressionCentreY, 0);
+							spreadShots[bossFireRate].aimAtWithSpeed(beamSizePixels, auxCentreX, boss3SuppressionFireY, boss3SuppressionVelocityLr, boss3SuppressionVerticalSpeed, boss3SuppressionCentreX, boss3SuppressionCentreY, 0);
 							bossSuppressionFiredCount++;
 						} else {
 							float auxCentreX = (boss5.auxRightX + (boss5.auxWidth / 2f)) - (cellSize / 2f);
-							bullets[bossFireRate].aimAtWithSpeed(beamSizePixels, auxCentreX, boss3SuppressionFireY, boss3SuppressionVelocityLr, boss3SuppressionVerticalSpeed, boss3SuppressionCentreX, boss3SuppressionCentreY, 0);
+							spreadShots[bossFireRate].aimAtWithSpeed(beamSizePixels, auxCentreX, boss3SuppressionFireY, boss3SuppressionVelocityLr, boss3SuppressionVerticalSpeed, boss3SuppressionCentreX, boss3SuppressionCentreY, 0);
 							break;
 						}
 					}
@@ -1478,24 +1478,24 @@ public class Main extends GameBase {
 					// it the array index, never passes 5.
 					float bossSuppressionCentreX = (boss5.auxWidth / 2f) - (cellSize / 2f) + boss5.orbitXs[bossSuppressionSpreadStep];
 					float boss3SpreadProbeY = (boss5.auxHeight / 2f) + boss5.orbitYs[bossSuppressionSpreadStep];
-					if (!bullets[suppressionProbeSlot].hitEnabled) {
+					if (!spreadShots[suppressionProbeSlot].hitEnabled) {
 						if (bossSuppressionSpreadStep == 0) {
-							bullets[suppressionProbeSlot].aimAtWithSpeed(beamSizePixels, bossSuppressionCentreX, boss3SpreadProbeY, boss3SpreadCentreOffsetX, bossSuppressionFireSlot, playerCenterX, playerCenterY, 0);
+							spreadShots[suppressionProbeSlot].aimAtWithSpeed(beamSizePixels, bossSuppressionCentreX, boss3SpreadProbeY, boss3SpreadCentreOffsetX, bossSuppressionFireSlot, playerCenterX, playerCenterY, 0);
 							bossSuppressionSpreadStep++;
 						} else if (bossSuppressionSpreadStep == 1) {
-							bullets[suppressionProbeSlot].aimAtWithSpeed(beamSizePixels, bossSuppressionCentreX, boss3SpreadProbeY, boss3SpreadCentreOffsetX, bossSuppressionFireSlot, playerCenterX, playerCenterY, 0);
+							spreadShots[suppressionProbeSlot].aimAtWithSpeed(beamSizePixels, bossSuppressionCentreX, boss3SpreadProbeY, boss3SpreadCentreOffsetX, bossSuppressionFireSlot, playerCenterX, playerCenterY, 0);
 							bossSuppressionSpreadStep++;
 						} else if (bossSuppressionSpreadStep == 2) {
-							bullets[suppressionProbeSlot].aimAtWithSpeed(beamSizePixels, bossSuppressionCentreX, boss3SpreadProbeY, boss3SpreadCentreOffsetX, bossSuppressionFireSlot, playerCenterX, playerCenterY, 0);
+							spreadShots[suppressionProbeSlot].aimAtWithSpeed(beamSizePixels, bossSuppressionCentreX, boss3SpreadProbeY, boss3SpreadCentreOffsetX, bossSuppressionFireSlot, playerCenterX, playerCenterY, 0);
 							bossSuppressionSpreadStep++;
 						} else if (bossSuppressionSpreadStep == 3) {
-							bullets[suppressionProbeSlot].aimAtWithSpeed(beamSizePixels, bossSuppressionCentreX, boss3SpreadProbeY, boss3SpreadCentreOffsetX, bossSuppressionFireSlot, playerCenterX, playerCenterY, 0);
+							spreadShots[suppressionProbeSlot].aimAtWithSpeed(beamSizePixels, bossSuppressionCentreX, boss3SpreadProbeY, boss3SpreadCentreOffsetX, bossSuppressionFireSlot, playerCenterX, playerCenterY, 0);
 							bossSuppressionSpreadStep++;
 						} else if (bossSuppressionSpreadStep == 4) {
-							bullets[suppressionProbeSlot].aimAtWithSpeed(beamSizePixels, bossSuppressionCentreX, boss3SpreadProbeY, boss3SpreadCentreOffsetX, bossSuppressionFireSlot, playerCenterX, playerCenterY, 0);
+							spreadShots[suppressionProbeSlot].aimAtWithSpeed(beamSizePixels, bossSuppressionCentreX, boss3SpreadProbeY, boss3SpreadCentreOffsetX, bossSuppressionFireSlot, playerCenterX, playerCenterY, 0);
 							bossSuppressionSpreadStep++;
 						} else {
-							bullets[suppressionProbeSlot].aimAtWithSpeed(beamSizePixels, bossSuppressionCentreX, boss3SpreadProbeY, boss3SpreadCentreOffsetX, bossSuppressionFireSlot, playerCenterX, playerCenterY, 0);
+							spreadShots[suppressionProbeSlot].aimAtWithSpeed(beamSizePixels, bossSuppressionCentreX, boss3SpreadProbeY, boss3SpreadCentreOffsetX, bossSuppressionFireSlot, playerCenterX, playerCenterY, 0);
 							break;
 						}
 					}
@@ -1522,24 +1522,24 @@ public class Main extends GameBase {
 				for (int crawlerSlot = 0; crawlerSlot < 10; crawlerSlot++) {
 					float boss3CrawlerOrbitSpawnX = (boss5.auxWidth / 2f) - (cellSize / 2f) + boss5.orbitXs[crawlerDeployIndex];
 					float boss3CrawlerOrbitSpawnY = -(boss5.auxHeight / 2f) + boss5.orbitYs[crawlerDeployIndex];
-					if (!debris[crawlerSlot].active) {
+					if (!fallingShots[crawlerSlot].active) {
 						if (crawlerDeployIndex == 0) {
-							debris[crawlerSlot].spawn(boss3CrawlerOrbitSpawnX, boss3CrawlerOrbitSpawnY, boss3CrawlerClusterOrbitCentreX);
+							fallingShots[crawlerSlot].spawn(boss3CrawlerOrbitSpawnX, boss3CrawlerOrbitSpawnY, boss3CrawlerClusterOrbitCentreX);
 							crawlerDeployIndex++;
 						} else if (crawlerDeployIndex == 1) {
-							debris[crawlerSlot].spawn(boss3CrawlerOrbitSpawnX, boss3CrawlerOrbitSpawnY, boss3CrawlerClusterOrbitCentreX);
+							fallingShots[crawlerSlot].spawn(boss3CrawlerOrbitSpawnX, boss3CrawlerOrbitSpawnY, boss3CrawlerClusterOrbitCentreX);
 							crawlerDeployIndex++;
 						} else if (crawlerDeployIndex == 2) {
-							debris[crawlerSlot].spawn(boss3CrawlerOrbitSpawnX, boss3CrawlerOrbitSpawnY, boss3CrawlerClusterOrbitCentreX);
+							fallingShots[crawlerSlot].spawn(boss3CrawlerOrbitSpawnX, boss3CrawlerOrbitSpawnY, boss3CrawlerClusterOrbitCentreX);
 							crawlerDeployIndex++;
 						} else if (crawlerDeployIndex == 3) {
-							debris[crawlerSlot].spawn(boss3CrawlerOrbitSpawnX, boss3CrawlerOrbitSpawnY, boss3CrawlerClusterOrbitCentreX);
+							fallingShots[crawlerSlot].spawn(boss3CrawlerOrbitSpawnX, boss3CrawlerOrbitSpawnY, boss3CrawlerClusterOrbitCentreX);
 							crawlerDeployIndex++;
 						} else if (crawlerDeployIndex == 4) {
-							debris[crawlerSlot].spawn(boss3CrawlerOrbitSpawnX, boss3CrawlerOrbitSpawnY, boss3CrawlerClusterOrbitCentreX);
+							fallingShots[crawlerSlot].spawn(boss3CrawlerOrbitSpawnX, boss3CrawlerOrbitSpawnY, boss3CrawlerClusterOrbitCentreX);
 							crawlerDeployIndex++;
 						} else {
-							debris[crawlerSlot].spawn(boss3CrawlerOrbitSpawnX, boss3CrawlerOrbitSpawnY, boss3CrawlerClusterOrbitCentreX);
+							fallingShots[crawlerSlot].spawn(boss3CrawlerOrbitSpawnX, boss3CrawlerOrbitSpawnY, boss3CrawlerClusterOrbitCentreX);
 							boss5.finished = false;
 							break;
 						}
@@ -1683,8 +1683,8 @@ public class Main extends GameBase {
                                 // busy, this enemy fires nothing this frame and the shot is not
                                 // queued.
                                 for (int j = 0; j < 100; j++) {
-                                    if (!backgroundPool[j].active) {
-                                        backgroundPool[j].spawn(enemyCenterX, enemyCenterY, playerCenterX, playerCenterY, enemy2BulletSpeed);
+                                    if (!aimedBullets[j].active) {
+                                        aimedBullets[j].spawn(enemyCenterX, enemyCenterY, playerCenterX, playerCenterY, enemy2BulletSpeed);
                                         break; // 弾をセットしたらループを抜ける
                                     }
                                 }
@@ -1751,8 +1751,8 @@ public class Main extends GameBase {
                             // Type 3 fires only while its phase is exactly 3.
                             if (animationFrame % enemyPattern3waitCount == 0 && enemies2[i].phase == 3) {
                                 for (int j = 0; j < 100; j++) {
-                                    if (!bullets[j].hitEnabled) {
-                                        bullets[j].aimAtWithSpeed(3, enemyCenterX, enemyCenterY, enemyPattern3theta,
+                                    if (!spreadShots[j].hitEnabled) {
+                                        spreadShots[j].aimAtWithSpeed(3, enemyCenterX, enemyCenterY, enemyPattern3theta,
                                                 enemyPattern3alpha, playerCenterX, playerCenterY, 0.0f);
                                         break;
                                     }
@@ -1831,8 +1831,8 @@ public class Main extends GameBase {
                                 float enemyCenterY = enemies2[i].posY ;
 
                                 for (int j = 0; j < 100; j++) {
-                                    if (!bullets[j].hitEnabled) {
-                                        bullets[j].spread(enemy3Pattern4Count, enemyCenterX, enemyCenterY, enemy3Pattern4Theta, enemy3Pattern4Alpha);
+                                    if (!spreadShots[j].hitEnabled) {
+                                        spreadShots[j].spread(enemy3Pattern4Count, enemyCenterX, enemyCenterY, enemy3Pattern4Theta, enemy3Pattern4Alpha);
                                         break;
                                     }
                                 }
@@ -1877,8 +1877,8 @@ public class Main extends GameBase {
                                 // The aimed shot starts at the tank's top edge.
                                 float bulletY = enemies2[i].posY;
                                 for (int s = 0; s < 100; s++) {
-                                    if (!backgroundPool[s].active) {
-                                        backgroundPool[s].spawn(
+                                    if (!aimedBullets[s].active) {
+                                        aimedBullets[s].spawn(
                                                 bulletX, bulletY,
                                                 playerCenterX, playerCenterY,
                                                 enemy4SpecialBulletSpeed
@@ -1922,8 +1922,8 @@ public class Main extends GameBase {
 
                                 // 砲塔から撃つ
                                 for (int j = 0; j < 100; j++) {
-                                    if (!bullets[j].hitEnabled) {
-                                        bullets[j].spread(
+                                    if (!spreadShots[j].hitEnabled) {
+                                        spreadShots[j].spread(
                                                 enemy4NormalBulletCount,
                                                 bulletX1, bulletY,
                                                 enemy4NormalBulletTheta,
@@ -1938,8 +1938,8 @@ public class Main extends GameBase {
                                 float bulletX2 = enemies2[i].posX + (enemies2[i].width / 7.0f * 6.0f - cellSize / 2.0f);
                                 // もう片方の砲塔から撃つ
                                 for (int j = 0; j < 100; j++) {
-                                    if (!bullets[j].hitEnabled) {
-                                        bullets[j].spread(
+                                    if (!spreadShots[j].hitEnabled) {
+                                        spreadShots[j].spread(
                                                 enemy4NormalBulletCount,
                                                 bulletX2, bulletY,
                                                 enemy4NormalBulletTheta,
@@ -2028,8 +2028,8 @@ public class Main extends GameBase {
 
                             if (animationFrame % enemy5FireInterval == 0 && isRandomFire) {
                                 for (int s = 0; s < 100; s++) {
-                                    if (!backgroundPool[s].active) {
-                                        backgroundPool[s].spawn(enemyCenterX, enemyCenterY, playerCenterX, playerCenterY, enemy5BulletSpeed);
+                                    if (!aimedBullets[s].active) {
+                                        aimedBullets[s].spawn(enemyCenterX, enemyCenterY, playerCenterX, playerCenterY, enemy5BulletSpeed);
                                         break;
                                     }
                                 }
@@ -2079,8 +2079,8 @@ public class Main extends GameBase {
                                 float bulletY = enemies2[i].posY ;
 
                                 for (int j = 0; j < 100; j++) {
-                                    if (!bullets[j].hitEnabled) {
-                                        bullets[j].spread(tankSpecialBulletCount, bulletX, bulletY,
+                                    if (!spreadShots[j].hitEnabled) {
+                                        spreadShots[j].spread(tankSpecialBulletCount, bulletX, bulletY,
                                                 tankSpecialBulletTheta, tankSpecialBulletSpeed);
                                         break;
                                     }
@@ -2163,8 +2163,8 @@ public class Main extends GameBase {
                                 for (int j = 0; j < 100; j++) {
                                     // Left and right volleys share the same count, spread and
                                     // speed, and each uses its own pool slot.
-                                    if (!bullets[j].hitEnabled) {
-                                        bullets[j].spread(baseSpecialBulletCount, bulletX_Left, bulletY_Common, baseSpecialBulletTheta, baseSpecialBulletSpeed);
+                                    if (!spreadShots[j].hitEnabled) {
+                                        spreadShots[j].spread(baseSpecialBulletCount, bulletX_Left, bulletY_Common, baseSpecialBulletTheta, baseSpecialBulletSpeed);
                                         break;
                                     }
                                 }
@@ -2178,8 +2178,8 @@ public class Main extends GameBase {
 
                                 // 拡散弾
                                 for (int j = 0; j < 100; j++) {
-                                    if (!bullets[j].hitEnabled) {
-                                        bullets[j].spread(baseSpecialBulletCount, bulletX_Right, bulletY_Common, baseSpecialBulletTheta, baseSpecialBulletSpeed);
+                                    if (!spreadShots[j].hitEnabled) {
+                                        spreadShots[j].spread(baseSpecialBulletCount, bulletX_Right, bulletY_Common, baseSpecialBulletTheta, baseSpecialBulletSpeed);
                                         break;
                                     }
                                 }
@@ -2316,8 +2316,8 @@ public class Main extends GameBase {
 
                                     float trackingBulletSpeed = (float)areaHeight / 100.0f;
                                     for (int j = 0; j < 100; j++) {
-                                        if (!bullets[j].hitEnabled) {
-                                            bullets[j].aimAtWithSpeed(13, bulletX, bulletY, -30.0f, trackingBulletSpeed, playerCenterX, playerCenterY, 15.0f);
+                                        if (!spreadShots[j].hitEnabled) {
+                                            spreadShots[j].aimAtWithSpeed(13, bulletX, bulletY, -30.0f, trackingBulletSpeed, playerCenterX, playerCenterY, 15.0f);
                                             break;
                                         }
                                     }
@@ -2348,8 +2348,8 @@ public class Main extends GameBase {
                                     }
 
                                     for (int j = 0; j < 100; j++) {
-                                        if (!bullets[j].hitEnabled) {
-                                            bullets[j].aimAtWithSpeed(bulletType, bulletX, bulletY, Pattern14Bullet19Theta, trackingBulletSpeed, playerCenterX, playerCenterY, 15.0f);
+                                        if (!spreadShots[j].hitEnabled) {
+                                            spreadShots[j].aimAtWithSpeed(bulletType, bulletX, bulletY, Pattern14Bullet19Theta, trackingBulletSpeed, playerCenterX, playerCenterY, 15.0f);
                                             break;
                                         }
                                     }
@@ -2427,8 +2427,8 @@ public class Main extends GameBase {
                         // Type 14 fires only while its phase is exactly 4.
                         if (animationFrame % fireInterval == 0 && enemies[i].phase == 4) {
                             for (int j = 0; j < 100; j++) {
-                                if (!bullets[j].hitEnabled) {
-                                    bullets[j].aimAtWithSpeed(spreadCount, bulletX, bulletY, -50.0f, bulletSpeed, playerCenterX_Aim, playerCenterY_Aim, 0.0f);
+                                if (!spreadShots[j].hitEnabled) {
+                                    spreadShots[j].aimAtWithSpeed(spreadCount, bulletX, bulletY, -50.0f, bulletSpeed, playerCenterX_Aim, playerCenterY_Aim, 0.0f);
                                     break;
                                 }
                             }
@@ -2499,8 +2499,8 @@ public class Main extends GameBase {
 
                                     // 弾 1 を 1発 発射する
                                     for (int j = 0; j < 100; j++) {
-                                        if (!bullets[j].hitEnabled) {
-                                            bullets[j].aimAtWithSpeed(1, bulletX, bulletY, -30.0f, bulletSpeed, playerCenterX, playerCenterY, 0.0f);
+                                        if (!spreadShots[j].hitEnabled) {
+                                            spreadShots[j].aimAtWithSpeed(1, bulletX, bulletY, -30.0f, bulletSpeed, playerCenterX, playerCenterY, 0.0f);
                                             break;
                                         }
                                     }
@@ -2700,7 +2700,7 @@ public class Main extends GameBase {
                             // Each pool holds 100 shots. The first inactive one is used, and if
                             // all are active the shot is dropped for this frame.
                             for (int index = 0; index < 100; index++) {
-                                if (!bullets[index].hitEnabled) {
+                                if (!spreadShots[index].hitEnabled) {
                                     float velocity = -shotSpeed;
                                     float muzzleX;
                                     // shots alternate between the two sides of the body
@@ -2733,7 +2733,7 @@ public class Main extends GameBase {
                                             spread = -30;
                                         }
                                     }
-                                    bullets[index].aimAtWithSpeed(bulletType, muzzleX, muzzleY, spread, velocity, targetX, targetY, 0.0F);
+                                    spreadShots[index].aimAtWithSpeed(bulletType, muzzleX, muzzleY, spread, velocity, targetX, targetY, 0.0F);
                                     break;
                                 }
                             }
@@ -2749,8 +2749,8 @@ public class Main extends GameBase {
                                 float armY = boss1.firstPartY;
                                 float velocity = -(areaHeight / 80.0F);
                                 for (int index = 0; index < 100; index++) {
-                                    if (!bullets[index].hitEnabled) {
-                                        bullets[index].spread(6, armX, armY, -30.0F, velocity);
+                                    if (!spreadShots[index].hitEnabled) {
+                                        spreadShots[index].spread(6, armX, armY, -30.0F, velocity);
                                         break;
                                     }
                                 }
@@ -2763,8 +2763,8 @@ public class Main extends GameBase {
                                 float armY = boss1.secondPartY;
                                 float velocity = -(areaHeight / 80.0F);
                                 for (int index = 0; index < 100; index++) {
-                                    if (!bullets[index].hitEnabled) {
-                                        bullets[index].spread(6, armX, armY, -30.0F, velocity);
+                                    if (!spreadShots[index].hitEnabled) {
+                                        spreadShots[index].spread(6, armX, armY, -30.0F, velocity);
                                         break;
                                     }
                                 }
@@ -2841,10 +2841,10 @@ public class Main extends GameBase {
                                             float shotY = boss2.partY[cannon] + boss2.partHeight / 2.0F - cellSize / 2.0F;
                                             float velocity = -(areaHeight / 100.0F);
                                             for (int index = 0; index < 100; index++) {
-                                                if (!backgroundPool[index].active) {
+                                                if (!aimedBullets[index].active) {
                                                     // Even cannons aim at the centre of the boss body,
                                                     // not at the player, every second tick.
-                                                    backgroundPool[index].spawn(shotX, shotY, boss2.posX + boss2.width / 2.0F, boss2.posY + boss2.height / 2.0F, velocity);
+                                                    aimedBullets[index].spawn(shotX, shotY, boss2.posX + boss2.width / 2.0F, boss2.posY + boss2.height / 2.0F, velocity);
                                                     break;
                                                 }
                                             }
@@ -2864,8 +2864,8 @@ public class Main extends GameBase {
                                             float shotY = boss2.partY[cannon] + boss2.partHeight / 2.0F - cellSize / 2.0F;
                                             float shotSpeed = areaHeight / 100.0F;
                                             for (int index = 0; index < 100; index++) {
-                                                if (!backgroundPool[index].active) {
-                                                    backgroundPool[index].spawn(shotX, shotY, targetX, targetY, shotSpeed);
+                                                if (!aimedBullets[index].active) {
+                                                    aimedBullets[index].spawn(shotX, shotY, targetX, targetY, shotSpeed);
                                                     break;
                                                 }
                                             }
@@ -2901,8 +2901,8 @@ public class Main extends GameBase {
                                                 // 750 / 100 = 7.5.
                                                 float shotSpeed = areaHeight / (75.0F + boss2.partsLeft * 5);
                                                 for (int index = 0; index < 100; index++) {
-                                                    if (!backgroundPool[index].active) {
-                                                        backgroundPool[index].spawn(shotX, shotY, targetX, targetY, shotSpeed);
+                                                    if (!aimedBullets[index].active) {
+                                                        aimedBullets[index].spawn(shotX, shotY, targetX, targetY, shotSpeed);
                                                         break;
                                                     }
                                                 }
@@ -2934,8 +2934,8 @@ public class Main extends GameBase {
                                         bulletType = 11;
                                     }
                                     for (int index = 0; index < 100; index++) {
-                                        if (!bullets[index].hitEnabled) {
-                                            bullets[index].aimAtWithSpeed(bulletType, muzzleX, muzzleY, spread, shotSpeed, targetX, targetY, 20.0F);
+                                        if (!spreadShots[index].hitEnabled) {
+                                            spreadShots[index].aimAtWithSpeed(bulletType, muzzleX, muzzleY, spread, shotSpeed, targetX, targetY, 20.0F);
                                             break;
                                         }
                                     }
@@ -2960,8 +2960,8 @@ public class Main extends GameBase {
                                     bulletType = 11;
                                 }
                                 for (int index = 0; index < 100; index++) {
-                                    if (!bullets[index].hitEnabled) {
-                                        bullets[index].aimAtWithSpeed(bulletType, muzzleX, muzzleY, spread, shotSpeed, targetX, targetY, 15.0F);
+                                    if (!spreadShots[index].hitEnabled) {
+                                        spreadShots[index].aimAtWithSpeed(bulletType, muzzleX, muzzleY, spread, shotSpeed, targetX, targetY, 15.0F);
                                         break;
                                     }
                                 }
@@ -3079,16 +3079,16 @@ public class Main extends GameBase {
                         // the loop goes on. The next free slot gets the right muzzle at 2/3 and
                         // stops. With a single free slot only the left bullet fires.
                         for (int index = 0; index < 100; index++) {
-                            if (!bullets[index].hitEnabled) {
+                            if (!spreadShots[index].hitEnabled) {
                                 if (fired != 0) {
                                     float bodyX = boss3.bodyX;
                                     float muzzleX = boss3.bodyWidth / 3.0F * 2.0F - cellSize / 2.0F + bodyX;
-                                    bullets[index].spread(bulletType, muzzleX, muzzleY, spread, shotSpeed);
+                                    spreadShots[index].spread(bulletType, muzzleX, muzzleY, spread, shotSpeed);
                                     break;
                                 }
                                 float bodyX = boss3.bodyX;
                                 float muzzleX = boss3.bodyWidth / 3.0F - cellSize / 2.0F + bodyX;
-                                bullets[index].spread(bulletType, muzzleX, muzzleY, spread, shotSpeed);
+                                spreadShots[index].spread(bulletType, muzzleX, muzzleY, spread, shotSpeed);
                                 fired++;
                             }
                         }
@@ -3099,16 +3099,16 @@ public class Main extends GameBase {
                         // Same left-then-right pairing as above, but both bullets are aimed at the
                         // player's centre.
                         for (int index = 0; index < 100; index++) {
-                            if (!bullets[index].hitEnabled) {
+                            if (!spreadShots[index].hitEnabled) {
                                 if (aimedFired != 0) {
                                     float bodyX = boss3.bodyX;
                                     float muzzleX = boss3.bodyWidth / 3.0F * 2.0F - cellSize / 2.0F + bodyX;
-                                    bullets[index].aimAtWithSpeed(bulletType, muzzleX, aimedY, spread, shotSpeed, targetX, targetY, 0.0F);
+                                    spreadShots[index].aimAtWithSpeed(bulletType, muzzleX, aimedY, spread, shotSpeed, targetX, targetY, 0.0F);
                                     break;
                                 }
                                 float bodyX = boss3.bodyX;
                                 float muzzleX = boss3.bodyWidth / 3.0F - cellSize / 2.0F + bodyX;
-                                bullets[index].aimAtWithSpeed(bulletType, muzzleX, aimedY, spread, shotSpeed, targetX, targetY, 0.0F);
+                                spreadShots[index].aimAtWithSpeed(bulletType, muzzleX, aimedY, spread, shotSpeed, targetX, targetY, 0.0F);
                                 aimedFired++;
                             }
                         }
@@ -3153,18 +3153,18 @@ public class Main extends GameBase {
                         // Side pair at 1/8 and 7/8 of the body width, 1 / 3.5 of the body height
                         // down. Same left-then-right slot order.
                         for (int index = 0; index < 100; index++) {
-                            if (!bullets[index].hitEnabled) {
+                            if (!spreadShots[index].hitEnabled) {
                                 if (sideFired != 0) {
                                     float sideY = boss3.bodyY + boss3.bodyHeight / 3.5F;
                                     float bodyX = boss3.bodyX;
                                     float sideX = boss3.bodyWidth / 8.0F * 7.0F - cellSize / 2.0F + bodyX;
-                                    bullets[index].aimAtWithSpeed(sideType, sideX, sideY, spread, shotSpeed, targetX, targetY, 0.0F);
+                                    spreadShots[index].aimAtWithSpeed(sideType, sideX, sideY, spread, shotSpeed, targetX, targetY, 0.0F);
                                     break;
                                 }
                                 float sideY = boss3.bodyY + boss3.bodyHeight / 3.5F;
                                 float bodyX = boss3.bodyX;
                                 float sideX = boss3.bodyWidth / 8.0F - cellSize / 2.0F + bodyX;
-                                bullets[index].aimAtWithSpeed(sideType, sideX, sideY, spread, shotSpeed, targetX, targetY, 0.0F);
+                                spreadShots[index].aimAtWithSpeed(sideType, sideX, sideY, spread, shotSpeed, targetX, targetY, 0.0F);
                                 sideFired++;
                             }
                         }
@@ -3227,15 +3227,15 @@ public class Main extends GameBase {
                             // Beams start near the top of the body, 1/30 of its height down.
                             float beamY = boss3.bodyHeight / 30.0F + bodyY;
                             for (int index = 0; index < 10; index++) {
-                                if (!debris[index].active) {
+                                if (!fallingShots[index].active) {
                                     if (beamsFired != 0) {
                                         float beamX = boss3.bodyX + (boss3.bodyWidth / 6.0F * 4.8F - cellSize / 2.0F);
-                                        debris[index].spawn(beamX, beamY, beamSpeed);
+                                        fallingShots[index].spawn(beamX, beamY, beamSpeed);
                                         boss3.effectDone = false;
                                         break;
                                     }
                                     float beamX = boss3.bodyX + (boss3.bodyWidth / 6.0F * 1.3F - cellSize / 2.0F);
-                                    debris[index].spawn(beamX, beamY, beamSpeed);
+                                    fallingShots[index].spawn(beamX, beamY, beamSpeed);
                                     beamsFired++;
                                 }
                             }
@@ -3281,10 +3281,10 @@ public class Main extends GameBase {
                                 if (boss4.frontAlive || boss4.rearAlive) {
                                     if (boss4.state == 15) {
                                         for (int index = 0; index < 10; index++) {
-                                            if (!debris[index].active) {
+                                            if (!fallingShots[index].active) {
                                                 float beamX = boss4.posX + (boss4.bodyWidth / 2.0F - cellSize / 2.0F);
                                                 float beamY = boss4.posY + boss4.bodyHeight / 4.5F;
-                                                debris[index].spawn(beamX, beamY, shotSpeed);
+                                                fallingShots[index].spawn(beamX, beamY, shotSpeed);
                                                 boss4.reticleDone = false;
                                                 // After a single centre shot the next firing uses
                                                 // the pair on side 2.
@@ -3344,17 +3344,17 @@ public class Main extends GameBase {
                                             beams[index].spawn(missileX, missileY, shotSpeed, 0.0F, missileAccel, 5, (int) (cellSize * 1.5F), 60);
                                             fired++;
                                         }
-                                    } else if (index < 10 && !debris[index].active) {
+                                    } else if (index < 10 && !fallingShots[index].active) {
                                         float beamY = boss4.posY + boss4.bodyHeight / 15.0F;
                                         if (fired != 0) {
                                             float beamX = boss4.posX + (boss4.bodyWidth / 4.0F * 3.0F - cellSize / 2.0F);
-                                            debris[index].spawn(beamX, beamY, shotSpeed);
+                                            fallingShots[index].spawn(beamX, beamY, shotSpeed);
                                             boss4.reticleDone = false;
                                             boss4.reticleType = 1;
                                             break;
                                         }
                                         float beamX = boss4.posX + (boss4.bodyWidth / 4.0F - cellSize / 2.0F);
-                                        debris[index].spawn(beamX, beamY, shotSpeed);
+                                        fallingShots[index].spawn(beamX, beamY, shotSpeed);
                                         fired++;
                                     }
                                 }
@@ -3376,8 +3376,8 @@ public class Main extends GameBase {
                                 spread = -30.0F;
                             }
                             for (int index = 0; index < 100; index++) {
-                                if (!bullets[index].hitEnabled) {
-                                    bullets[index].aimAtWithSpeed(bulletType, muzzleX, muzzleY, spread, bulletSpeed, targetX, targetY, 0.0F);
+                                if (!spreadShots[index].hitEnabled) {
+                                    spreadShots[index].aimAtWithSpeed(bulletType, muzzleX, muzzleY, spread, bulletSpeed, targetX, targetY, 0.0F);
                                     break;
                                 }
                             }
@@ -3406,8 +3406,8 @@ public class Main extends GameBase {
                             float gunY = boss4.armY;
                             float muzzleY = boss4.armHeight / 3.0F * 2.0F + gunY;
                             for (int index = 0; index < 100; index++) {
-                                if (!bullets[index].hitEnabled) {
-                                    bullets[index].aimAtWithSpeed(sideType, muzzleX, muzzleY, sideSpread, gunSpeed, leftTargetX, 0.0F, 20.0F);
+                                if (!spreadShots[index].hitEnabled) {
+                                    spreadShots[index].aimAtWithSpeed(sideType, muzzleX, muzzleY, sideSpread, gunSpeed, leftTargetX, 0.0F, 20.0F);
                                     break;
                                 }
                             }
@@ -3417,8 +3417,8 @@ public class Main extends GameBase {
                             float gunY = boss4.legY;
                             float muzzleY = boss4.armHeight / 3.0F * 2.0F + gunY;
                             for (int index = 0; index < 100; index++) {
-                                if (!bullets[index].hitEnabled) {
-                                    bullets[index].aimAtWithSpeed(sideType, muzzleX, muzzleY, sideSpread, gunSpeed, rightTargetX, 0.0F, 20.0F);
+                                if (!spreadShots[index].hitEnabled) {
+                                    spreadShots[index].aimAtWithSpeed(sideType, muzzleX, muzzleY, sideSpread, gunSpeed, rightTargetX, 0.0F, 20.0F);
                                     break;
                                 }
                             }
@@ -3484,8 +3484,8 @@ public class Main extends GameBase {
                             float handY = boss4.frontY;
                             float muzzleY = boss4.frontHeight / 2.0F + handY;
                             for (int index = 0; index < 100; index++) {
-                                if (!bullets[index].hitEnabled) {
-                                    bullets[index].aimAtWithSpeed(handType, muzzleX, muzzleY, handSpread, handSpeed, targetX, targetY, jitter);
+                                if (!spreadShots[index].hitEnabled) {
+                                    spreadShots[index].aimAtWithSpeed(handType, muzzleX, muzzleY, handSpread, handSpeed, targetX, targetY, jitter);
                                     break;
                                 }
                             }
@@ -3509,8 +3509,8 @@ public class Main extends GameBase {
                             float handY = boss4.rearY;
                             float muzzleY = boss4.frontHeight / 2.0F + handY;
                             for (int index = 0; index < 100; index++) {
-                                if (!bullets[index].hitEnabled) {
-                                    bullets[index].aimAtWithSpeed(handType, muzzleX, muzzleY, handSpread, handSpeed, targetX, targetY, jitter);
+                                if (!spreadShots[index].hitEnabled) {
+                                    spreadShots[index].aimAtWithSpeed(handType, muzzleX, muzzleY, handSpread, handSpeed, targetX, targetY, jitter);
                                     break;
                                 }
                             }
@@ -3573,24 +3573,24 @@ public class Main extends GameBase {
                 }
             }
 
-            if (backgroundPool[k].active) { // backgroundPool[]
-                backgroundPool[k].update();
+            if (aimedBullets[k].active) { // backgroundPool[]
+                aimedBullets[k].update();
 
                 if (Player.active && !Player.dead && !player.flashing && !player.firing) {
-                    if (backgroundPool[k].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
+                    if (aimedBullets[k].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
                         player.takeDamage(1);
-                        backgroundPool[k].active = false;
+                        aimedBullets[k].active = false;
                     }
                 }
             }
 
-            if (bullets[k].hitEnabled) { // bullets[]
-                bullets[k].move();
+            if (spreadShots[k].hitEnabled) { // bullets[]
+                spreadShots[k].move();
                 if (Player.active && !Player.dead && !player.flashing && !player.firing) {
                     // Bullets, arc bullets, crawlers and explosions stay active after touching the
                     // player: tryHit removes only the bullet that touched, and the rest of the
                     // volley can deal damage again on a later frame whenever the check above passes.
-                    if (bullets[k].tryHit(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
+                    if (spreadShots[k].tryHit(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
                         player.takeDamage(1);
                     }
                 }
@@ -3607,7 +3607,7 @@ public class Main extends GameBase {
                                 case 35:
                                 case 36:
                                 case 28: {
-                                    hit = bullets[k].tryHit(enemies2[i].cameraX, enemies2[i].cameraY, enemies2[i].hitRight,
+                                    hit = spreadShots[k].tryHit(enemies2[i].cameraX, enemies2[i].cameraY, enemies2[i].hitRight,
                                             enemies2[i].bottom);
                                 } break;
                         }
@@ -3651,10 +3651,10 @@ public class Main extends GameBase {
                 }
             }
 
-            if (crawlers[k].hitEnabled) { // crawlers[]
-                crawlers[k].update();
+            if (orbitRings[k].hitEnabled) { // crawlers[]
+                orbitRings[k].update();
                 if (Player.active && !Player.dead && !player.flashing && !player.firing) {
-                    if (crawlers[k].tryHit(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
+                    if (orbitRings[k].tryHit(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
                         player.takeDamage(1);
                     }
                 }
@@ -3668,7 +3668,7 @@ public class Main extends GameBase {
                                 case 35:
                                 case 36:
                                 case 28: {
-                                    hit = crawlers[k].tryHit(enemies2[i].cameraX, enemies2[i].cameraY, enemies2[i].hitRight,
+                                    hit = orbitRings[k].tryHit(enemies2[i].cameraX, enemies2[i].cameraY, enemies2[i].hitRight,
                                             enemies2[i].bottom);
                                 } break;
                         }
@@ -3681,10 +3681,10 @@ public class Main extends GameBase {
                 }
             }
 
-            if (explosions[k].hitEnabled) { // explosions
-                explosions[k].update();
+            if (radialShots[k].hitEnabled) { // explosions
+                radialShots[k].update();
                 if (Player.active && !Player.dead && !player.flashing && !player.firing) {
-                    if (explosions[k].tryHit(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
+                    if (radialShots[k].tryHit(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
                         player.takeDamage(1);
                     }
                 }
@@ -3698,7 +3698,7 @@ public class Main extends GameBase {
                                 case 35:
                                 case 36:
                                 case 28: {
-                                    hit = explosions[k].tryHit(enemies2[i].cameraX, enemies2[i].cameraY, enemies2[i].hitRight,
+                                    hit = radialShots[k].tryHit(enemies2[i].cameraX, enemies2[i].cameraY, enemies2[i].hitRight,
                                             enemies2[i].bottom);
                                 } break;
                         }
@@ -3733,13 +3733,13 @@ public class Main extends GameBase {
         }
 
         for (j = 0; j < 10; j++) {
-            if (debris[j].active) {
-                debris[j].update();
+            if (fallingShots[j].active) {
+                fallingShots[j].update();
                 if (Player.active && !Player.dead && !player.flashing && !player.firing) {
                     // Debris hurts only once collected is set. Debris that hasn't been collected
                     // never deals damage here.
-                    if (debris[j].collected) {
-                        if (debris[j].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
+                    if (fallingShots[j].collected) {
+                        if (fallingShots[j].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
                             player.takeDamage(1);
                         }
                     }
@@ -3852,14 +3852,14 @@ public class Main extends GameBase {
                         // starts again with the first placement.
                         if (spawnCountA < 2) {
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
+                                if (!scenery[i].active) {
                                     if (k2 == 0) {
-                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 1);
+                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 1);
                                         spawnCountA++;
                                     } else {
                                         bossEnemyXM1 = areaX + bossEnemyWidthA;
                                         bossEnemyYM1 = areaY + (float)areaHeight + bossEnemyHeightA / 2;
-                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 2);
+                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 2);
                                         spawnCountA++;
                                     }
                                     k2++;
@@ -3896,8 +3896,8 @@ public class Main extends GameBase {
 
 
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
-                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 1);
+                                if (!scenery[i].active) {
+                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 1);
                                     spawnCountA++;
                                     break;
                                 }
@@ -3917,8 +3917,8 @@ public class Main extends GameBase {
                             bossEnemyXM1 = areaX - bossEnemyWidthA / 2;
 
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
-                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 2);
+                                if (!scenery[i].active) {
+                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 2);
                                     spawnCountA++;
                                     break;
                                 }
@@ -3938,8 +3938,8 @@ public class Main extends GameBase {
                             bossEnemyXM1 = areaX + bossEnemyWidthA / 3;
 
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
-                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 1);
+                                if (!scenery[i].active) {
+                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 1);
                                     spawnCountA++;
                                     break;
                                 }
@@ -3959,8 +3959,8 @@ public class Main extends GameBase {
                             bossEnemyXM1 = areaX + areaWidth - bossEnemyWidthA / 2;
 
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
-                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 2);
+                                if (!scenery[i].active) {
+                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 2);
                                     spawnCountA++;
                                     break;
                                 }
@@ -3981,8 +3981,8 @@ public class Main extends GameBase {
                             bossEnemyXM1 = areaX - bossEnemyWidthA / 5 * 4;
 
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
-                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 2);
+                                if (!scenery[i].active) {
+                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 2);
                                     spawnCountA++;
                                     break;
                                 }
@@ -4002,8 +4002,8 @@ public class Main extends GameBase {
                             bossEnemyXM1 = areaX + areaWidth - bossEnemyWidthA / 5 * 4;
 
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
-                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 1);
+                                if (!scenery[i].active) {
+                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 1);
                                     spawnCountA++;
                                     break;
                                 }
@@ -4023,8 +4023,8 @@ public class Main extends GameBase {
                             bossEnemyXM1 = areaX - bossEnemyWidthA / 3 * 2;
 
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
-                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 1);
+                                if (!scenery[i].active) {
+                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 1);
                                     spawnCountA++;
                                     break;
                                 }
@@ -4046,8 +4046,8 @@ public class Main extends GameBase {
                             bossEnemyXM1 = areaX + bossEnemyWidthA;
 
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
-                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 2);
+                                if (!scenery[i].active) {
+                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 2);
                                     spawnCountA++;
                                     break;
                                 }
@@ -4098,9 +4098,9 @@ public class Main extends GameBase {
                         bossEnemyYM2 = areaY + (float)areaHeight / 4;
                         if (spawnCountB < 2) {
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
+                                if (!scenery[i].active) {
                                     if (k4 == 0) {
-                                        bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthB, bossEnemyHeightB, 4);
+                                        scenery[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthB, bossEnemyHeightB, 4);
                                         spawnCountB++;
                                     } else {
                                         bossEnemyXM2 = areaX;
@@ -4109,7 +4109,7 @@ public class Main extends GameBase {
                                         // height, making it a square areaWidth/2 on a side. Kind 4
                                         // keeps the 2:1 shape, and kind 3 uses the quarter-width
                                         // square.
-                                        bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthB, bossEnemyHeightB * 2, 5);
+                                        scenery[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthB, bossEnemyHeightB * 2, 5);
                                         spawnCountB++;
                                     }
                                     k4++;
@@ -4141,8 +4141,8 @@ public class Main extends GameBase {
                             // areaWidth / 3 right of originX2: 200 at width 600.
                             bossEnemyXM2 = bossEnemyXM2 + ((float) areaWidth / 3);
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
-                                    bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, k6, k6, 3);
+                                if (!scenery[i].active) {
+                                    scenery[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, k6, k6, 3);
                                     spawnCountB++;
 
                                     break;
@@ -4163,8 +4163,8 @@ public class Main extends GameBase {
                             // areaWidth / 3 left of originX2: 200 at width 600.
                             bossEnemyXM2 = areaX - bossEnemyWidthB / 3 * 2;
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
-                                    bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthB, bossEnemyHeightB, 4);
+                                if (!scenery[i].active) {
+                                    scenery[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthB, bossEnemyHeightB, 4);
                                     spawnCountB++;
 
                                     break;
@@ -4184,8 +4184,8 @@ public class Main extends GameBase {
                             // 0.375 * areaWidth right of originX2: 225 at width 600.
                             bossEnemyXM2 = areaX + areaWidth - bossEnemyWidthB * 1.25f;
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
-                                    bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthB, bossEnemyHeightB * 2, 5);
+                                if (!scenery[i].active) {
+                                    scenery[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthB, bossEnemyHeightB * 2, 5);
                                     spawnCountB++;
 
                                     break;
@@ -4204,8 +4204,8 @@ public class Main extends GameBase {
                         if (spawnCountB <= 0) {
                             bossEnemyXM2 = areaX;
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
-                                    bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, k6, k6, 3);
+                                if (!scenery[i].active) {
+                                    scenery[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, k6, k6, 3);
                                     spawnCountB++;
 
                                     break;
@@ -4227,8 +4227,8 @@ public class Main extends GameBase {
                             bossEnemyXM2 = areaX - bossEnemyWidthB / 3;
 
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
-                                    bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthB, bossEnemyHeightB * 2, 5);
+                                if (!scenery[i].active) {
+                                    scenery[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthB, bossEnemyHeightB * 2, 5);
                                     spawnCountB++;
 
                                     break;
@@ -4248,8 +4248,8 @@ public class Main extends GameBase {
                             // 0.75 * areaWidth right of originX2: 450 at width 600.
                             bossEnemyXM2 = areaX + bossEnemyWidthB * 1.5f;
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
-                                    bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, k6, k6, 3);
+                                if (!scenery[i].active) {
+                                    scenery[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, k6, k6, 3);
                                     spawnCountB++;
 
 
@@ -4273,8 +4273,8 @@ public class Main extends GameBase {
                             // 0.6 * areaWidth right of originX2: 360 at width 600.
                             bossEnemyXM2 = areaX + areaWidth - bossEnemyWidthB / 5 * 4;
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
-                                    bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthB, bossEnemyHeightB, 4);
+                                if (!scenery[i].active) {
+                                    scenery[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthB, bossEnemyHeightB, 4);
                                     spawnCountB++;
 
 
@@ -4295,8 +4295,8 @@ public class Main extends GameBase {
                         if (spawnCountB <= 0) {
                             bossEnemyXM2 = areaX;
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
-                                    bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthB, bossEnemyHeightB * 2, 5);
+                                if (!scenery[i].active) {
+                                    scenery[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthB, bossEnemyHeightB * 2, 5);
                                     spawnCountB++;
 
 
@@ -4349,14 +4349,14 @@ public class Main extends GameBase {
                         bossEnemyYM1 = areaY + (float)areaHeight / 4;
                         if (spawnCountB < 2) {
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
+                                if (!scenery[i].active) {
                                     if (k5 == 0) {
-                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, k7, k7, 3);
+                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, k7, k7, 3);
                                         spawnCountB++;
                                     } else {
                                         bossEnemyXM1 = areaX - bossEnemyWidthA * 0.25f;
                                         bossEnemyYM1 = areaY + (float)areaHeight - bossEnemyHeightA * 2;
-                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA * 2, 5);
+                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA * 2, 5);
                                         spawnCountB++;
                                     }
                                     k5++;
@@ -4391,8 +4391,8 @@ public class Main extends GameBase {
 
 
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
-                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA * 2, 5);
+                                if (!scenery[i].active) {
+                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA * 2, 5);
                                     spawnCountB++;
 
 
@@ -4416,8 +4416,8 @@ public class Main extends GameBase {
                             bossEnemyXM1 = areaX - bossEnemyHeightA;
 
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
-                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 4);
+                                if (!scenery[i].active) {
+                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 4);
                                     spawnCountB++;
 
 
@@ -4439,8 +4439,8 @@ public class Main extends GameBase {
                             bossEnemyXM1 = areaX + bossEnemyHeightA;
 
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
-                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA * 2, 5);
+                                if (!scenery[i].active) {
+                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA * 2, 5);
                                     spawnCountB++;
 
 
@@ -4463,8 +4463,8 @@ public class Main extends GameBase {
                             bossEnemyXM1 = areaX + areaWidth - k7 * 2;
 
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
-                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, k7, k7, 3);
+                                if (!scenery[i].active) {
+                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, k7, k7, 3);
                                     spawnCountB++;
 
 
@@ -4487,8 +4487,8 @@ public class Main extends GameBase {
                             bossEnemyXM1 = areaX + areaWidth - bossEnemyHeightA;
 
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
-                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 4);
+                                if (!scenery[i].active) {
+                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 4);
                                     spawnCountB++;
 
 
@@ -4511,8 +4511,8 @@ public class Main extends GameBase {
                             bossEnemyXM1 = areaX + bossEnemyWidthA / 3;
 
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
-                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA * 2, 5);
+                                if (!scenery[i].active) {
+                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA * 2, 5);
                                     spawnCountB++;
 
 
@@ -4537,8 +4537,8 @@ public class Main extends GameBase {
                             bossEnemyXM1 = areaX + areaWidth - bossEnemyWidthA * 3;
 
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
-                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, k7, k7, 3);
+                                if (!scenery[i].active) {
+                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, k7, k7, 3);
                                     spawnCountB++;
 
 
@@ -4559,8 +4559,8 @@ public class Main extends GameBase {
                             bossEnemyXM1 = areaX + areaWidth - bossEnemyWidthA;
 
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
-                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, k7, k7, 3);
+                                if (!scenery[i].active) {
+                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, k7, k7, 3);
                                     spawnCountB++;
 
 
@@ -4583,8 +4583,8 @@ public class Main extends GameBase {
                             bossEnemyXM1 = areaX - bossEnemyHeightA;
 
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
-                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 4);
+                                if (!scenery[i].active) {
+                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 4);
                                     spawnCountB++;
 
 
@@ -4606,8 +4606,8 @@ public class Main extends GameBase {
                             bossEnemyXM1 = areaX + areaWidth - k7 * 3;
 
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
-                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, k7, k7, 3);
+                                if (!scenery[i].active) {
+                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, k7, k7, 3);
                                     spawnCountB++;
 
 
@@ -4632,8 +4632,8 @@ public class Main extends GameBase {
 
 
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
-                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA * 2, 5);
+                                if (!scenery[i].active) {
+                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA * 2, 5);
                                     spawnCountB++;
 
 
@@ -4682,10 +4682,10 @@ public class Main extends GameBase {
                     bossEnemyYM2 = areaY + (float)areaHeight;
 
                     for (int i = 0; i < 5; i++) {
-                        if (!enemyPoolB[i].active) {
+                        if (!brightStars[i].active) {
                             // Timed spawns are areaWidth/8 squares of kind 8 and move at
                             // -speed/500.
-                            enemyPoolB[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, (float)areaWidth / 8, (float)areaWidth / 8, 8);
+                            brightStars[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, (float)areaWidth / 8, (float)areaWidth / 8, 8);
                             break;
                         }
                     }
@@ -4708,111 +4708,111 @@ public class Main extends GameBase {
                         // entry.
                         if (spawnCountA <= 20) {
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
+                                if (!scenery[i].active) {
                                     if (k == 0) {
                                         bossEnemyXM1 = areaX + bossEnemyWidthA * 4;
                                         bossEnemyYM1 = areaY + (float)areaHeight / 20;
-                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountA++;
                                     } else if (k == 1) {
                                         bossEnemyXM1 = areaX + bossEnemyWidthA * 7;
                                         bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 1.5f;
-                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 7);
                                         spawnCountA++;
                                     } else if (k == 2) {
                                         bossEnemyXM1 = areaX + bossEnemyWidthA * 9.5f;
                                         bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 2.5f;
-                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountA++;
                                     } else if (k == 3) {
                                         bossEnemyXM1 = areaX + bossEnemyWidthA * 1.5f;
                                         bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 2.75f;
-                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountA++;
                                     } else if (k == 4) {
                                         bossEnemyXM1 = areaX + bossEnemyWidthA * 8.5f;
                                         bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 3.5f;
-                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountA++;
                                     } else if (k == 5) {
                                         bossEnemyXM1 = areaX + bossEnemyWidthA * 3.5f;
                                         bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 5;
-                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountA++;
                                     } else if (k == 6) {
                                         bossEnemyXM1 = areaX + bossEnemyWidthA * 0.5f;
                                         bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 6.25f;
-                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 7);
                                         spawnCountA++;
                                     } else if (k == 7) {
                                         bossEnemyXM1 = areaX + bossEnemyWidthA * 11.5f;
                                         bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 6.5f;
-                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountA++;
                                     } else if (k == 8) {
                                         bossEnemyXM1 = areaX + bossEnemyWidthA * 7.5f;
                                         bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 7.5f;
-                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 7);
                                         spawnCountA++;
                                     } else if (k == 9) {
                                         bossEnemyXM1 = areaX + bossEnemyWidthA * 4.5f;
                                         bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 8.25f;
-                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountA++;
                                     } else if (k == 10) {
                                         bossEnemyXM1 = areaX + bossEnemyWidthA * 8.5f;
                                         bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 9.5f;
-                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountA++;
                                     } else if (k == 11) {
                                         bossEnemyXM1 = areaX + bossEnemyWidthA * 0.5f;
                                         bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 10;
-                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountA++;
                                     } else if (k == 12) {
                                         bossEnemyXM1 = areaX + bossEnemyWidthA * 2.5f;
                                         bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 10.25f;
-                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountA++;
                                     } else if (k == 13) {
                                         bossEnemyXM1 = areaX + bossEnemyWidthA * 11.5f;
                                         bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 12;
-                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountA++;
                                     } else if (k == 14) {
                                         bossEnemyXM1 = areaX + bossEnemyWidthA * 9.25f;
                                         bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 13.75f;
-                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountA++;
                                     } else if (k == 15) {
                                         bossEnemyXM1 = areaX + bossEnemyWidthA * 2.5f;
                                         bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 14.25f;
-                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountA++;
                                     } else if (k == 16) {
                                         bossEnemyXM1 = areaX + bossEnemyWidthA * 3.25f;
                                         bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 15;
-                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountA++;
                                     } else if (k == 17) {
                                         bossEnemyXM1 = areaX + bossEnemyWidthA * 5.75f;
                                         bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 17f;
-                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountA++;
                                     } else if (k == 18) {
                                         bossEnemyXM1 = areaX + bossEnemyWidthA * 8.25f;
                                         bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 17.75f;
-                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountA++;
                                     } else if (k == 19) {
                                         bossEnemyXM1 = areaX + bossEnemyWidthA * 8.5f;
                                         bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 19f;
-                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountA++;
                                     } else if (k == 20) {
                                         bossEnemyXM1 = areaX + bossEnemyWidthA * 10.5f;
                                         bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 19.5f;
-                                        bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountA++;
                                     }
 
@@ -4841,10 +4841,10 @@ public class Main extends GameBase {
                         // bullet per step, on the fixed row.
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
+                                if (!scenery[i].active) {
                                     bossEnemyXM1 = areaX + bossEnemyWidthA * 4;
 
-                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                     spawnCountA++;
                                     break;
                                 }
@@ -4860,9 +4860,9 @@ public class Main extends GameBase {
                     case 2:
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
+                                if (!scenery[i].active) {
                                     bossEnemyXM1 = areaX + bossEnemyWidthA * 7;
-                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 7);
                                     spawnCountA++;
                                     break;
                                 }
@@ -4879,9 +4879,9 @@ public class Main extends GameBase {
                     case 3:
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
+                                if (!scenery[i].active) {
                                     bossEnemyXM1 = areaX + bossEnemyWidthA * 9.5f;
-                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                     spawnCountA++;
                                     break;
                                 }
@@ -4897,9 +4897,9 @@ public class Main extends GameBase {
                     case 4:
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
+                                if (!scenery[i].active) {
                                     bossEnemyXM1 = areaX + bossEnemyWidthA * 1.5f;
-                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                     spawnCountA++;
                                     break;
                                 }
@@ -4915,9 +4915,9 @@ public class Main extends GameBase {
                     case 5:
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
+                                if (!scenery[i].active) {
                                     bossEnemyXM1 = areaX + bossEnemyWidthA * 3.5f;
-                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                     spawnCountA++;
                                     break;
                                 }
@@ -4935,9 +4935,9 @@ public class Main extends GameBase {
 
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
+                                if (!scenery[i].active) {
                                     bossEnemyXM1 = areaX + bossEnemyWidthA * 0.5f;
-                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 7);
                                     spawnCountA++;
                                     break;
                                 }
@@ -4953,9 +4953,9 @@ public class Main extends GameBase {
                     case 7:
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
+                                if (!scenery[i].active) {
                                     bossEnemyXM1 = areaX + bossEnemyWidthA * 11.5f;
-                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                     spawnCountA++;
                                     break;
                                 }
@@ -4971,9 +4971,9 @@ public class Main extends GameBase {
                     case 8:
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
+                                if (!scenery[i].active) {
                                     bossEnemyXM1 = areaX + bossEnemyWidthA * 7.5f;
-                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 7);
                                     spawnCountA++;
                                     break;
                                 }
@@ -4991,9 +4991,9 @@ public class Main extends GameBase {
                     case 9:
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
+                                if (!scenery[i].active) {
                                     bossEnemyXM1 = areaX + bossEnemyWidthA * 4.5f;
-                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                     spawnCountA++;
                                     break;
                                 }
@@ -5009,9 +5009,9 @@ public class Main extends GameBase {
                     case 10:
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
+                                if (!scenery[i].active) {
                                     bossEnemyXM1 = areaX + bossEnemyWidthA * 8.5f;
-                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                     spawnCountA++;
                                     break;
                                 }
@@ -5029,9 +5029,9 @@ public class Main extends GameBase {
                     case 11:
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
+                                if (!scenery[i].active) {
                                     bossEnemyXM1 = areaX + bossEnemyWidthA * 0.5f;
-                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                     spawnCountA++;
                                     break;
                                 }
@@ -5047,9 +5047,9 @@ public class Main extends GameBase {
                     case 12:
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
+                                if (!scenery[i].active) {
                                     bossEnemyXM1 = areaX + bossEnemyWidthA * 2.5f;
-                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                     spawnCountA++;
                                     break;
                                 }
@@ -5065,9 +5065,9 @@ public class Main extends GameBase {
                     case 13:
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
+                                if (!scenery[i].active) {
                                     bossEnemyXM1 = areaX + bossEnemyWidthA * 11.5f;
-                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                     spawnCountA++;
                                     break;
                                 }
@@ -5083,9 +5083,9 @@ public class Main extends GameBase {
                     case 14:
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
+                                if (!scenery[i].active) {
                                     bossEnemyXM1 = areaX + bossEnemyWidthA * 9.25f;
-                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                     spawnCountA++;
                                     break;
                                 }
@@ -5101,9 +5101,9 @@ public class Main extends GameBase {
                     case 15:
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
+                                if (!scenery[i].active) {
                                     bossEnemyXM1 = areaX + bossEnemyWidthA * 2.5f;
-                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                     spawnCountA++;
                                     break;
                                 }
@@ -5119,9 +5119,9 @@ public class Main extends GameBase {
                     case 16:
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
+                                if (!scenery[i].active) {
                                     bossEnemyXM1 = areaX + bossEnemyWidthA * 3.25f;
-                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                     spawnCountA++;
                                     break;
                                 }
@@ -5137,9 +5137,9 @@ public class Main extends GameBase {
                     case 17:
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
+                                if (!scenery[i].active) {
                                     bossEnemyXM1 = areaX + bossEnemyWidthA * 5.75f;
-                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                     spawnCountA++;
                                     break;
                                 }
@@ -5155,9 +5155,9 @@ public class Main extends GameBase {
                     case 18:
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
+                                if (!scenery[i].active) {
                                     bossEnemyXM1 = areaX + bossEnemyWidthA * 8.25f;
-                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                     spawnCountA++;
                                     break;
                                 }
@@ -5173,9 +5173,9 @@ public class Main extends GameBase {
                     case 19:
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
+                                if (!scenery[i].active) {
                                     bossEnemyXM1 = areaX + bossEnemyWidthA * 8.5f;
-                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                     spawnCountA++;
                                     break;
                                 }
@@ -5191,9 +5191,9 @@ public class Main extends GameBase {
                     default:
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
+                                if (!scenery[i].active) {
                                     bossEnemyXM1 = areaX + bossEnemyWidthA * 10.5f;
-                                    bullets4[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
                                     spawnCountA++;
                                     break;
                                 }
@@ -5221,61 +5221,61 @@ public class Main extends GameBase {
                         // been placed, and k8 restarts each call.
                         if (spawnCountB <= 10) {
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
+                                if (!scenery[i].active) {
                                     if (k8 == 0) {
                                         bossEnemyXM2 = areaX + bossEnemyWidthA * 1.25f;
                                         bossEnemyYM2 = areaY + (float)areaHeight / 20 * 1.25f;
-                                        bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                        scenery[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
                                         spawnCountB++;
                                     } else if (k8 == 1) {
                                         bossEnemyXM2 = areaX + bossEnemyWidthA * 11.25f;
                                         bossEnemyYM2 = areaY + (float)areaHeight / (float)20 * 3.25f;
-                                        bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        scenery[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountB++;
                                     } else if (k8 == 2) {
                                         bossEnemyXM2 = areaX + bossEnemyWidthA * 3.75f;
                                         bossEnemyYM2 = areaY + (float)areaHeight / (float)20 * 4.75f;
-                                        bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                        scenery[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
                                         spawnCountB++;
                                     } else if (k8 == 3) {
                                         bossEnemyXM2 = areaX + bossEnemyWidthA * 2.25f;
                                         bossEnemyYM2 = areaY + (float)areaHeight / (float)20 * 5.25f;
-                                        bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                        scenery[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
                                         spawnCountB++;
                                     } else if (k8 == 4) {
                                         bossEnemyXM2 = areaX + bossEnemyWidthA * 5.75f;
                                         bossEnemyYM2 = areaY + (float)areaHeight / (float)20 * 7.25f;
-                                        bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        scenery[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountB++;
                                     } else if (k8 == 5) {
                                         bossEnemyXM2 = areaX + bossEnemyWidthA * 10.75f;
                                         bossEnemyYM2 = areaY + (float)areaHeight / (float)20 * 9.75f;
-                                        bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                        scenery[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
                                         spawnCountB++;
                                     } else if (k8 == 6) {
                                         bossEnemyXM2 = areaX + bossEnemyWidthA * 8.25f;
                                         bossEnemyYM2 = areaY + (float)areaHeight / (float)20 * 12.25f;
-                                        bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        scenery[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountB++;
                                     } else if (k8 == 7) {
                                         bossEnemyXM2 = areaX + bossEnemyWidthA * 4.25f;
                                         bossEnemyYM2 = areaY + (float)areaHeight / (float)20 * 14.25f;
-                                        bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                        scenery[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
                                         spawnCountB++;
                                     } else if (k8 == 8) {
                                         bossEnemyXM2 = areaX + bossEnemyWidthA * 7.25f;
                                         bossEnemyYM2 = areaY + (float)areaHeight / (float)20 * 15.75f;
-                                        bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                        scenery[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
                                         spawnCountB++;
                                     } else if (k8 == 9) {
                                         bossEnemyXM2 = areaX + bossEnemyWidthA * 1.75f;
                                         bossEnemyYM2 = areaY + (float)areaHeight / (float)20 * 18.25f;
-                                        bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                        scenery[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
                                         spawnCountB++;
                                     } else if (k8 == 10) {
                                         bossEnemyXM2 = areaX + bossEnemyWidthA * 3.75f;
                                         bossEnemyYM2 = areaY + (float)areaHeight / (float)20 * 18.25f;
-                                        bullets4[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                        scenery[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 6);
                                         spawnCountB++;
                                     }
 
@@ -5300,12 +5300,12 @@ public class Main extends GameBase {
                     case 1:
                         if (spawnCountB <= 0) {
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
+                                if (!scenery[i].active) {
                                     // Steps 1 to 10 replay the opener's columns and kinds in
                                     // order, one bullet per step, on A's row originY2 + speed. The
                                     // default step repeats the opener's last entry and wraps to 1.
                                     bossEnemyXM2 = areaX + bossEnemyWidthA * 1.25f;
-                                    bullets4[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                    scenery[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
                                     spawnCountB++;
                                     break;
                                 }
@@ -5321,9 +5321,9 @@ public class Main extends GameBase {
                     case 2:
                         if (spawnCountB <= 0) {
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
+                                if (!scenery[i].active) {
                                     bossEnemyXM2 = areaX + bossEnemyWidthA * 11.25f;
-                                    bullets4[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    scenery[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 6);
                                     spawnCountB++;
                                     break;
                                 }
@@ -5340,9 +5340,9 @@ public class Main extends GameBase {
                     case 3:
                         if (spawnCountB <= 0) {
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
+                                if (!scenery[i].active) {
                                     bossEnemyXM2 = areaX + bossEnemyWidthA * 3.75f;
-                                    bullets4[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                    scenery[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
                                     spawnCountB++;
                                     break;
                                 }
@@ -5358,9 +5358,9 @@ public class Main extends GameBase {
                     case 4:
                         if (spawnCountB <= 0) {
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
+                                if (!scenery[i].active) {
                                     bossEnemyXM2 = areaX + bossEnemyWidthA * 2.25f;
-                                    bullets4[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                    scenery[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
                                     spawnCountB++;
                                     break;
                                 }
@@ -5377,9 +5377,9 @@ public class Main extends GameBase {
                     case 5:
                         if (spawnCountB <= 0) {
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
+                                if (!scenery[i].active) {
                                     bossEnemyXM2 = areaX + bossEnemyWidthA * 5.75f;
-                                    bullets4[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    scenery[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 6);
                                     spawnCountB++;
                                     break;
                                 }
@@ -5395,9 +5395,9 @@ public class Main extends GameBase {
                     case 6:
                         if (spawnCountB <= 0) {
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
+                                if (!scenery[i].active) {
                                     bossEnemyXM2 = areaX + bossEnemyWidthA * 10.75f;
-                                    bullets4[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                    scenery[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
                                     spawnCountB++;
                                     break;
                                 }
@@ -5413,9 +5413,9 @@ public class Main extends GameBase {
                     case 7:
                         if (spawnCountB <= 0) {
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
+                                if (!scenery[i].active) {
                                     bossEnemyXM2 = areaX + bossEnemyWidthA * 8.25f;
-                                    bullets4[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    scenery[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 6);
                                     spawnCountB++;
                                     break;
                                 }
@@ -5432,9 +5432,9 @@ public class Main extends GameBase {
                     case 8:
                         if (spawnCountB <= 0) {
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
+                                if (!scenery[i].active) {
                                     bossEnemyXM2 = areaX + bossEnemyWidthA * 4.25f;
-                                    bullets4[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                    scenery[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
                                     spawnCountB++;
                                     break;
                                 }
@@ -5450,9 +5450,9 @@ public class Main extends GameBase {
                     case 9:
                         if (spawnCountB <= 0) {
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
+                                if (!scenery[i].active) {
                                     bossEnemyXM2 = areaX + bossEnemyWidthA * 7.25f;
-                                    bullets4[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                    scenery[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
                                     spawnCountB++;
                                     break;
                                 }
@@ -5469,9 +5469,9 @@ public class Main extends GameBase {
                     case 10:
                         if (spawnCountB <= 0) {
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
+                                if (!scenery[i].active) {
                                     bossEnemyXM2 = areaX + bossEnemyWidthA * 1.75f;
-                                    bullets4[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                    scenery[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
                                     spawnCountB++;
                                     break;
                                 }
@@ -5487,9 +5487,9 @@ public class Main extends GameBase {
                     default:
                         if (spawnCountB <= 0) {
                             for (int i = 0; i < 35; i++) {
-                                if (!bullets4[i].active) {
+                                if (!scenery[i].active) {
                                     bossEnemyXM2 = areaX + bossEnemyWidthA * 3.75f;
-                                    bullets4[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    scenery[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 6);
                                     spawnCountB++;
                                     break;
                                 }
@@ -5526,15 +5526,15 @@ public class Main extends GameBase {
         // Runs after spawning, so bullets spawned in this call get their first update in the same
         // call. Only active slots are updated.
         for (int i = 0; i < 35; i++) {
-            if (bullets4[i].active) {
-                bullets4[i].update();
+            if (scenery[i].active) {
+                scenery[i].update();
             }
         }
 
         // The timed-spawn pool is updated in every stage, not only in stage 3.
         for (int i = 0; i < 5; i++) {
-            if (enemyPoolB[i].active) {
-                enemyPoolB[i].update();
+            if (brightStars[i].active) {
+                brightStars[i].update();
             }
         }
     }
@@ -5617,26 +5617,26 @@ public class Main extends GameBase {
             powerUps[i].active = false;
         }
         for (int i = 0; i < BULLET_POOL_SIZE; i++) {
-            bullets3[i].alive = false;
+            homingShips[i].alive = false;
         }
         for (int i = 0; i < BOSS_POOL_SIZE; i++) {
-            bullets4[i].active = false;
+            scenery[i].active = false;
         }
         for (int i = 0; i < BACKGROUND_POOL_SIZE; i++) {
-            enemyPoolB[i].active = false;
+            brightStars[i].active = false;
         }
         // One loop clears seven arrays, so each needs at least MISSILE_POOL_SIZE slots.
         for (int i = 0; i < MISSILE_POOL_SIZE; i++) {
             missiles[i].active = false;
-            backgroundPool[i].active = false;
-            bullets[i].hitEnabled = false;
+            aimedBullets[i].active = false;
+            spreadShots[i].hitEnabled = false;
             arcBullets[i].hitEnabled = false;
-            crawlers[i].hitEnabled = false;
-            explosions[i].hitEnabled = false;
+            orbitRings[i].hitEnabled = false;
+            radialShots[i].hitEnabled = false;
             beams[i].active = false;
         }
         for (int i = 0; i < 10; i++) {
-            debris[i].active = false;
+            fallingShots[i].active = false;
         }
         boss1.deactivate();
         boss2.reset();
@@ -6172,28 +6172,28 @@ public class Main extends GameBase {
         // stages 1 and 2, types 6 and 7 on stage 3. Other types are never drawn here.
         if (stage == 1) {
             for (int i = 0; i < BOSS_POOL_SIZE; i++) {
-                if (bullets4[i].active && (bullets4[i].type == 1 || bullets4[i].type == 2)) {
-                    bullets4[i].draw(gl);
+                if (scenery[i].active && (scenery[i].type == 1 || scenery[i].type == 2)) {
+                    scenery[i].draw(gl);
                 }
             }
         }
         if (stage == 1 || stage == 2) {
             for (int i = 0; i < BOSS_POOL_SIZE; i++) {
-                if (bullets4[i].active && (bullets4[i].type == 3 || bullets4[i].type == 4 || bullets4[i].type == 5)) {
-                    bullets4[i].draw(gl);
+                if (scenery[i].active && (scenery[i].type == 3 || scenery[i].type == 4 || scenery[i].type == 5)) {
+                    scenery[i].draw(gl);
                 }
             }
         }
         if (stage == 3) {
             backdropNear.draw(gl);
             for (int i = 0; i < BACKGROUND_POOL_SIZE; i++) {
-                if (enemyPoolB[i].active) {
-                    enemyPoolB[i].draw(gl);
+                if (brightStars[i].active) {
+                    brightStars[i].draw(gl);
                 }
             }
             for (int i = 0; i < BOSS_POOL_SIZE; i++) {
-                if (bullets4[i].active && (bullets4[i].type == 6 || bullets4[i].type == 7)) {
-                    bullets4[i].draw(gl);
+                if (scenery[i].active && (scenery[i].type == 6 || scenery[i].type == 7)) {
+                    scenery[i].draw(gl);
                 }
             }
         }
@@ -6249,8 +6249,8 @@ public class Main extends GameBase {
         }
 
         for (int i = 0; i < BULLET_POOL_SIZE; i++) {
-            if (bullets3[i].alive) {
-                bullets3[i].draw(gl);
+            if (homingShips[i].alive) {
+                homingShips[i].draw(gl);
             }
         }
 
@@ -6266,20 +6266,20 @@ public class Main extends GameBase {
             if (missiles[i].active) {
                 missiles[i].draw(gl);
             }
-            if (backgroundPool[i].active) {
-                backgroundPool[i].draw(gl);
+            if (aimedBullets[i].active) {
+                aimedBullets[i].draw(gl);
             }
-            if (bullets[i].hitEnabled) {
-                bullets[i].draw(gl);
+            if (spreadShots[i].hitEnabled) {
+                spreadShots[i].draw(gl);
             }
             if (arcBullets[i].hitEnabled) {
                 arcBullets[i].draw(gl);
             }
-            if (crawlers[i].hitEnabled) {
-                crawlers[i].draw(gl);
+            if (orbitRings[i].hitEnabled) {
+                orbitRings[i].draw(gl);
             }
-            if (explosions[i].hitEnabled) {
-                explosions[i].draw(gl);
+            if (radialShots[i].hitEnabled) {
+                radialShots[i].draw(gl);
             }
             if (beams[i].active) {
                 beams[i].draw(gl);
@@ -6287,8 +6287,8 @@ public class Main extends GameBase {
         }
 
         for (int i = 0; i < 10; i++) {
-            if (debris[i].active) {
-                debris[i].draw(gl);
+            if (fallingShots[i].active) {
+                fallingShots[i].draw(gl);
             }
         }
         for (int i = 0; i < 10; i++) {
@@ -7532,10 +7532,10 @@ public class Main extends GameBase {
         float shotX = player.x + (Player.width / 2f);
         float shotY = player.y + (Player.height / 2f);
         for (int i = 0; i < 75; i++) {
-            if (bullets3[i].alive) {
-                bullets3[i].update(shotX, shotY);
+            if (homingShips[i].alive) {
+                homingShips[i].update(shotX, shotY);
                 if (Player.active && !Player.dead) {
-                    if (bullets3[i].collideWith(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
+                    if (homingShips[i].collideWith(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
                         // Counts one per colliding pickup per frame, with a sound each time.
                         collectedCount++;
                         soundManager.playSfx(4);
@@ -10767,8 +10767,8 @@ public class Main extends GameBase {
                         float missileSpeed = (float) areaHeight / 75.0F;
                         if (animationFrame % fireRate == 0 && hasShot) {
                             for (int slot = 0; slot < 100; slot++) {
-                                if (!this.backgroundPool[slot].active) {
-                                    this.backgroundPool[slot].spawn(shotX, shotY, targetX, targetY, missileSpeed);
+                                if (!this.aimedBullets[slot].active) {
+                                    this.aimedBullets[slot].spawn(shotX, shotY, targetX, targetY, missileSpeed);
                                     break;
                                 }
                             }
@@ -10935,8 +10935,8 @@ public class Main extends GameBase {
                     }
 
                     for (int slot = 0; slot < 100; slot++) {
-                        if (!this.crawlers[slot].hitEnabled) {
-                            this.crawlers[slot].setup(x, y, finalWave, spread, shotSpeed, speedFactor, 0.0F, 0.0F, 0.0F, 0);
+                        if (!this.orbitRings[slot].hitEnabled) {
+                            this.orbitRings[slot].setup(x, y, finalWave, spread, shotSpeed, speedFactor, 0.0F, 0.0F, 0.0F, 0);
                             break;
                         }
                     }
@@ -10986,8 +10986,8 @@ public class Main extends GameBase {
                         float targetX = player.x + Player.width / 2.0F;
                         float targetY = player.y + Player.height / 2.0F;
                         for (int slot = 0; slot < 100; slot++) {
-                            if (!this.backgroundPool[slot].active) {
-                                this.backgroundPool[slot].spawn(shotX, shotY, targetX, targetY, shotSpeed);
+                            if (!this.aimedBullets[slot].active) {
+                                this.aimedBullets[slot].spawn(shotX, shotY, targetX, targetY, shotSpeed);
                                 break;
                             }
                         }
@@ -11037,8 +11037,8 @@ public class Main extends GameBase {
                     animationFrame = enemies[index].tick & 65535;
                     if (animationFrame % fireRate == 0) {
                         for (int slot = 0; slot < 100; slot++) {
-                            if (!this.backgroundPool[slot].active) {
-                                this.backgroundPool[slot].spawn(shotX, shotY, targetX, targetY, shotSpeed);
+                            if (!this.aimedBullets[slot].active) {
+                                this.aimedBullets[slot].spawn(shotX, shotY, targetX, targetY, shotSpeed);
                                 break;
                             }
                         }
@@ -11113,8 +11113,8 @@ public class Main extends GameBase {
                         animationFrame = enemies[index].tick & 65535;
                         if (animationFrame % fireRate == 0) {
                             for (int slot = 0; slot < 100; slot++) {
-                                if (!this.backgroundPool[slot].active) {
-                                    this.backgroundPool[slot].spawn(shotX, shotY, targetX, targetY, shotSpeed);
+                                if (!this.aimedBullets[slot].active) {
+                                    this.aimedBullets[slot].spawn(shotX, shotY, targetX, targetY, shotSpeed);
                                     break;
                                 }
                             }
@@ -11169,18 +11169,18 @@ public class Main extends GameBase {
                             int shotsFired = 0;
 
                             for (int slot = 0; slot < 100; slot++) {
-                                if (!this.bullets[slot].hitEnabled) {
+                                if (!this.spreadShots[slot].hitEnabled) {
                                     // The first free slot gets the left-side shot and the second
                                     // free slot the right-side one. If only one slot is free, only
                                     // the left side fires.
                                     if (shotsFired != 0) {
-                                        this.bullets[slot].aimAtWithSpeed(1, rightX, shotY, -25.0F, shotSpeed,
+                                        this.spreadShots[slot].aimAtWithSpeed(1, rightX, shotY, -25.0F, shotSpeed,
                                                 this.enemies2[index].aimX,
                                                 this.enemies2[index].aimY, 0.0F);
                                         break;
                                     }
 
-                                    this.bullets[slot].aimAtWithSpeed(1, leftX, shotY, -25.0F, shotSpeed,
+                                    this.spreadShots[slot].aimAtWithSpeed(1, leftX, shotY, -25.0F, shotSpeed,
                                             this.enemies2[index].aimX,
                                             this.enemies2[index].aimY, 0.0F);
                                     ++shotsFired;
@@ -11191,10 +11191,10 @@ public class Main extends GameBase {
                             float centerX = this.enemies2[index].fireX + this.enemies2[index].width / 2.0F - Main.cellSize / 2.0F;
 
                             for (int slot = 0; slot < 100; slot++) {
-                                if (!this.bullets[slot].hitEnabled) {
+                                if (!this.spreadShots[slot].hitEnabled) {
                                     // This aims at the same x and y 0, so the shot travels in a
                                     // straight vertical line.
-                                    this.bullets[slot].aimAtWithSpeed(3, centerX, shotY, -25.0F, shotSpeed,
+                                    this.spreadShots[slot].aimAtWithSpeed(3, centerX, shotY, -25.0F, shotSpeed,
                                             centerX, 0.0F, 0.0F);
                                     break;
                                 }
@@ -11356,8 +11356,8 @@ public class Main extends GameBase {
                         float downwardSpeed = -((float) areaHeight / 50.0F);
 
                         for (int slot = 0; slot < 10; slot++) {
-                            if (!this.debris[slot].active) {
-                                this.debris[slot].spawn(x1, y, downwardSpeed);
+                            if (!this.fallingShots[slot].active) {
+                                this.fallingShots[slot].spawn(x1, y, downwardSpeed);
                                 this.enemies2[index].effectDone = false;
                                 break;
                             }
@@ -11402,16 +11402,16 @@ public class Main extends GameBase {
                         int shotsFired = 0;
 
                         for (int slot = 0; slot < 10; slot++) {
-                            if (!this.debris[slot].active) {
+                            if (!this.fallingShots[slot].active) {
                                 if (shotsFired == 0) {
-                                    this.debris[slot].spawn(leftX, y, shotSpeed);
+                                    this.fallingShots[slot].spawn(leftX, y, shotSpeed);
                                     ++shotsFired;
                                 } else {
                                     if (shotsFired != 1) {
                                         break;
                                     }
 
-                                    this.debris[slot].spawn(rightX, y, shotSpeed);
+                                    this.fallingShots[slot].spawn(rightX, y, shotSpeed);
                                     ++shotsFired;
                                 }
                             }
@@ -11453,14 +11453,14 @@ public class Main extends GameBase {
                             // The first free slot gets the left gun and the next free slot the
                             // right gun. If only one slot is free, only the left one fires.
                             for (int slot = 0; slot < 100; slot++) {
-                                if (!this.bullets[slot].hitEnabled) {
+                                if (!this.spreadShots[slot].hitEnabled) {
                                     if (fired) {
-                                        this.bullets[slot].aimAtWithSpeed(bulletCount, rightX, shotY, bulletSpeed, shotSpeed,
+                                        this.spreadShots[slot].aimAtWithSpeed(bulletCount, rightX, shotY, bulletSpeed, shotSpeed,
                                                 targetX, targetY, 0.0F);
                                         break;
                                     }
 
-                                    this.bullets[slot].aimAtWithSpeed(bulletCount, leftX, shotY, bulletSpeed, shotSpeed,
+                                    this.spreadShots[slot].aimAtWithSpeed(bulletCount, leftX, shotY, bulletSpeed, shotSpeed,
                                             targetX, targetY, 0.0F);
                                     fired = true;
                                 }
@@ -11476,8 +11476,8 @@ public class Main extends GameBase {
                         float shotSpeed = -((float) areaHeight / 90.0F);
 
                         for (int slot = 0; slot < 100; slot++) {
-                            if (!this.bullets[slot].hitEnabled) {
-                                this.bullets[slot].spread(3, leftX, topY, -5.0F, shotSpeed);
+                            if (!this.spreadShots[slot].hitEnabled) {
+                                this.spreadShots[slot].spread(3, leftX, topY, -5.0F, shotSpeed);
                                 break;
                             }
                         }
@@ -11485,8 +11485,8 @@ public class Main extends GameBase {
                         float rightX = this.enemies2[index].posX + (this.enemies2[index].width / 7.0F * 6.0F - Main.cellSize / 2.0F);
 
                         for (int slot = 0; slot < 100; slot++) {
-                            if (!this.bullets[slot].hitEnabled) {
-                                this.bullets[slot].spread(3, rightX, topY, -5.0F, shotSpeed);
+                            if (!this.spreadShots[slot].hitEnabled) {
+                                this.spreadShots[slot].spread(3, rightX, topY, -5.0F, shotSpeed);
                                 break;
                             }
                         }
@@ -11825,8 +11825,8 @@ public class Main extends GameBase {
         // This is integer division: an areaWidth of 720 gives a 72 by 72 bullet.
         int w = this.areaWidth / 10;
         for (int i = 0; i < 75; i++) {
-            if (!this.bullets3[i].alive) {
-                this.bullets3[i].spawnAt(x, y, w, w);
+            if (!this.homingShips[i].alive) {
+                this.homingShips[i].spawnAt(x, y, w, w);
                 return;
             }
         }
@@ -11843,8 +11843,8 @@ public class Main extends GameBase {
         float f5 = this.player.x + Player.width / 2.0f;
         float f6 = this.player.y + Player.height / 2.0f;
         for (int i = 0; i < 100; i++) {
-            if (!this.bullets[i].hitEnabled) {
-                this.bullets[i].aimAtWithSpeed(1, f2, f3, 0.0f, f4, f5, f6, 0.0f);
+            if (!this.spreadShots[i].hitEnabled) {
+                this.spreadShots[i].aimAtWithSpeed(1, f2, f3, 0.0f, f4, f5, f6, 0.0f);
                 return;
             }
         }
@@ -11858,8 +11858,8 @@ public class Main extends GameBase {
         float f5 = this.areaX + (int) (Math.random() * this.areaWidth);
         float random = this.areaY + (int) (Math.random() * this.areaHeight);
         for (int i = 0; i < 100; i++) {
-            if (!this.bullets[i].hitEnabled) {
-                this.bullets[i].aimAtWithSpeed(3, f3, f4, -60.0f, f2, f5, random, 0.0f);
+            if (!this.spreadShots[i].hitEnabled) {
+                this.spreadShots[i].aimAtWithSpeed(3, f3, f4, -60.0f, f2, f5, random, 0.0f);
                 return;
             }
         }
@@ -11893,8 +11893,8 @@ public class Main extends GameBase {
         // Difficulty 2 multiplies this value by 1.25. Every other level uses 1.
         float f6 = this.difficulty == 2 ? 1.25f : 1.0f;
         for (int i = 0; i < 100; i++) {
-            if (!this.crawlers[i].hitEnabled) {
-                this.crawlers[i].setup(f3, f4, z, 6, f6, f5, f2, 0.0f, 0.0f, 0);
+            if (!this.orbitRings[i].hitEnabled) {
+                this.orbitRings[i].setup(f3, f4, z, 6, f6, f5, f2, 0.0f, 0.0f, 0);
                 return;
             }
         }
@@ -12071,24 +12071,24 @@ public final void draw(GL10 gl) {
 				bullets2[i] = new Shot (myBulletTexture, this);
 			}
 			missiles = new Bullet[100];
-			backgroundPool = new BackgroundSprite[100];
-			bullets = new SpreadShots[100];
+			aimedBullets = new BackgroundSprite[100];
+			spreadShots = new SpreadShots[100];
 			arcBullets = new ParticleRing[100];
-			crawlers = new OrbitRing[100];
-			explosions = new RadialShot[100];
+			orbitRings = new OrbitRing[100];
+			radialShots = new RadialShot[100];
 			beams = new SeekerTrail[100];
 			for (int i = 0; i < 100 ; i++) {
 				missiles[i] = new Bullet (enemyBulletTexture, this);
-				backgroundPool[i] = new BackgroundSprite (enemyBulletTexture, this);
-				bullets[i] = new SpreadShots (enemyBulletTexture, this);
+				aimedBullets[i] = new BackgroundSprite (enemyBulletTexture, this);
+				spreadShots[i] = new SpreadShots (enemyBulletTexture, this);
 				arcBullets[i] = new ParticleRing (enemyBulletTexture, this);
-				crawlers[i] = new OrbitRing (enemyBulletTexture, this);
-				explosions[i] = new RadialShot (enemyBulletTexture, this);
+				orbitRings[i] = new OrbitRing (enemyBulletTexture, this);
+				radialShots[i] = new RadialShot (enemyBulletTexture, this);
 				beams[i] = new SeekerTrail (enemyBulletTexture, this);
 			}
-			debris = new Pickup[10];
+			fallingShots = new Pickup[10];
 			for (int i = 0; i < 10; i++) {
-				debris[i] = new Pickup (enemyBulletTexture, this);
+				fallingShots[i] = new Pickup (enemyBulletTexture, this);
 			}
 			particlePool = new Particle [21];
 			for (int i = 0; i < 21; i++) {
@@ -12101,9 +12101,9 @@ public final void draw(GL10 gl) {
 			for (int i = 0; i < 10; i++) {
 				powerUps[i] = new Robot2(imageSetTexture, this);
 			}
-			bullets3 = new PlayerShip[75];
+			homingShips = new PlayerShip[75];
 			for (int i = 0; i < 75; i++) {
-				bullets3[i] = new PlayerShip(imageSetTexture, this);
+				homingShips[i] = new PlayerShip(imageSetTexture, this);
 			}
 			enemies = new Enemy[30];
 			for (int i = 0; i < 30; i++) {
@@ -12123,13 +12123,13 @@ public final void draw(GL10 gl) {
 			boss4 = new Robot(boss4Texture, this);
 			boss5 = new BossController(boss5Texture, this);
 			bossExplosion = new AnimatedSprite (doctorTexture, this);
-			bullets4 = new EnemySprite[35];
+			scenery = new EnemySprite[35];
 			for (int i = 0; i < 35; i++) {
-				bullets4[i] = new EnemySprite(imageSetTexture, this);
+				scenery[i] = new EnemySprite(imageSetTexture, this);
 			}
-			enemyPoolB = new EnemySprite[5];
+			brightStars = new EnemySprite[5];
 			for (int i = 0; i < 5; i++) {
-				enemyPoolB[i] = new EnemySprite(brightStarTexture, this);
+				brightStars[i] = new EnemySprite(brightStarTexture, this);
 			}
 			fontSheet = new Sprite (scoreboardTexture, this);
 			soundManager = new SoundManager (this);
@@ -13004,15 +13004,15 @@ private void initGameObjects() {
 			if (i < 100) {
 				Bullet rocket = missiles[i];
 				rocket.active = false;
-				BackgroundSprite bg = backgroundPool[i];
+				BackgroundSprite bg = aimedBullets[i];
 				bg.active = false;
-				SpreadShots bulletGroup = bullets[i];
+				SpreadShots bulletGroup = spreadShots[i];
 				bulletGroup.hitEnabled = false;
 				ParticleRing burstGroup = arcBullets[i];
 				burstGroup.hitEnabled = false;
-				OrbitRing orbitGroup = crawlers[i];
+				OrbitRing orbitGroup = orbitRings[i];
 				orbitGroup.hitEnabled = false;
-				RadialShot spreadGroup = explosions[i];
+				RadialShot spreadGroup = radialShots[i];
 				spreadGroup.hitEnabled = false;
 				SeekerTrail seeker = beams[i];
 				seeker.active = false;
@@ -13026,7 +13026,7 @@ private void initGameObjects() {
 			if (i >= 10) {
 				return;
 			}
-			Pickup powerUp = debris[i];
+			Pickup powerUp = fallingShots[i];
 			powerUp.active = false;
 			i++;
 		} while (true);

@@ -206,7 +206,7 @@ public class StagesTest {
 		toPhase(game, 3);
 		game.frames(1);
 		Enemy ship = enemy2(game, 10);
-		SpreadShots[] bullets = (SpreadShots[]) game.get("bullets");
+		SpreadShots[] bullets = (SpreadShots[]) game.get("spreadShots");
 		float x = (Integer) game.get("areaX") + 1, y = (Integer) game.get("areaY") + 1;
 		for (int i = 0; i < 35; i++) {
 			// a still bullet in the area's corner holds the slot

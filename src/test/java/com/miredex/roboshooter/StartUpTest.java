@@ -69,7 +69,7 @@ public class StartUpTest {
 		assertNotNull(game.get("scoreBoard"));
 		assertEquals(30, ((Object[]) game.get("enemies")).length);
 		assertEquals(35, ((Object[]) game.get("enemies2")).length);
-		assertEquals(75, ((Object[]) game.get("bullets3")).length);
+		assertEquals(75, ((Object[]) game.get("homingShips")).length);
 		assertNotNull(game.get("boss5"));
 		MediaPlayer music = game.music();
 		assertTrue(music.isPlaying());
