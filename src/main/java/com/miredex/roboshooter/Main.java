@@ -5580,17 +5580,17 @@ public class Main extends GameBase {
     public boolean bossGone;
     public float scrollSpeed;
 
-    private HudRenderer backgroundLayer;
-    private Shot[] bullets2;
-    private Serpent[] bosses;
+    private HudRenderer hudRenderer;
+    private Shot[] playerShots;
+    private Serpent[] serpents;
     private Robot2[] powerUps;
-    private int pendingSpawns;
+    private int stageTitleHeight;
     public int phase;
-    private int bonusPoints;
-    private int bonusMultiplier;
+    private int stagePoints;
+    private int spareLives;
     public boolean introActive;
     private boolean started;
-    private int shotStyle;
+    private int warningFrameIndex;
 
     /**
      * Clears every pool slot and resets the single bosses and entities, then copies the current
@@ -5598,7 +5598,7 @@ public class Main extends GameBase {
      */
     private void resetPools() {
         for (int i = 0; i < PLAYER_BULLET_POOL_SIZE; i++) {
-            bullets2[i].active = false;
+            playerShots[i].active = false;
         }
         for (int i = 0; i < ENEMY_POOL_SIZE; i++) {
             enemies[i].active = false;
@@ -5608,7 +5608,7 @@ public class Main extends GameBase {
         }
         // bosses has two slots, and powerUps and debris ten each. These bounds are written inline.
         for (int i = 0; i < 2; i++) {
-            bosses[i].alive = false;
+            serpents[i].alive = false;
         }
         for (int i = 0; i < PARTICLE_POOL_SIZE; i++) {
             particlePool[i].active = false;
@@ -5710,7 +5710,7 @@ public class Main extends GameBase {
         }
         if (!found) {
             for (int i = 0; i < 2; i++) {
-                if (bosses[i].alive) {
+                if (serpents[i].alive) {
                     return true;
                 }
             }
@@ -5726,8 +5726,8 @@ public class Main extends GameBase {
         // With speed 500 the serpent gets 4.0.
         float result = areaHeight / 125.0F;
         for (int i = 0; i < 2; i++) {
-            if (!bosses[i].alive) {
-                bosses[i].spawn(startX, startY, heading, result);
+            if (!serpents[i].alive) {
+                serpents[i].spawn(startX, startY, heading, result);
                 phaseStep++;
                 break;
             }
@@ -6212,8 +6212,8 @@ public class Main extends GameBase {
         }
 
         for (int i = 0; i < 2; i++) {
-            if (bosses[i].alive) {
-                bosses[i].draw(gl);
+            if (serpents[i].alive) {
+                serpents[i].draw(gl);
             }
         }
 
@@ -6257,8 +6257,8 @@ public class Main extends GameBase {
         player.draw(gl);
 
         for (int i = 0; i < PLAYER_BULLET_POOL_SIZE; i++) {
-            if (bullets2[i].active) {
-                bullets2[i].draw(gl);
+            if (playerShots[i].active) {
+                playerShots[i].draw(gl);
             }
         }
 
@@ -6298,7 +6298,7 @@ public class Main extends GameBase {
         }
 
         if (scrolling) {
-            hudFrames.draw(gl, hudFrames.frames[shotStyle], areaX - areaWidth * 0.2F, areaY + areaHeight / 2, 1.4F * areaWidth, areaHeight / 10);
+            hudFrames.draw(gl, hudFrames.frames[warningFrameIndex], areaX - areaWidth * 0.2F, areaY + areaHeight / 2, 1.4F * areaWidth, areaHeight / 10);
 
             if (!isPaused()) {
                 // advance the animation every third tick, holding the last frame a little longer
@@ -6306,20 +6306,20 @@ public class Main extends GameBase {
                     // When the last frame is reached, chargeLevel has just been reset to 0 and
                     // must pass 5 before the index moves on. That frame therefore lasts seven
                     // advances, 21 ticks, against 3 ticks for every other frame.
-                    if (hudFrames.frames.length - 1 == shotStyle) {
+                    if (hudFrames.frames.length - 1 == warningFrameIndex) {
                         if (5 < chargeLevel) {
-                            shotStyle++;
+                            warningFrameIndex++;
                         }
                         chargeLevel++;
                     } else {
-                        shotStyle++;
+                        warningFrameIndex++;
                         chargeLevel = 0;
                     }
                 }
                 // This check runs on every unpaused tick, not only on advancing ones, so an index
                 // stepped past the end wraps to 0 before the next draw.
-                if (hudFrames.frames.length <= shotStyle) {
-                    shotStyle = 0;
+                if (hudFrames.frames.length <= warningFrameIndex) {
+                    warningFrameIndex = 0;
                 }
             }
         }
@@ -6333,7 +6333,7 @@ public class Main extends GameBase {
             if (pauseTimer == 0) {
                 pauseTimer = 0;
                 tapStartTime = areaWidth * ANIM_FRAME_GROUP_SIZE;
-                pendingSpawns = areaHeight / 12 * ANIM_FRAME_GROUP_SIZE;
+                stageTitleHeight = areaHeight / 12 * ANIM_FRAME_GROUP_SIZE;
                 tapStartX = areaX - areaWidth * 2;
                 tapStartY = areaY + areaHeight / 2;
             } else if (pauseTimer <= PAUSED_COUNTDOWN_MAX && !isPaused()) {
@@ -6341,7 +6341,7 @@ public class Main extends GameBase {
                 // target. With speed 800, pendingSpawns starts at 66 * 5 = 330 and drops by 26 per
                 // tick to 70, not 66.
                 tapStartTime -= areaWidth * 4 / PAUSED_COUNTDOWN_MAX;
-                pendingSpawns -= areaHeight / 12 * 4 / PAUSED_COUNTDOWN_MAX;
+                stageTitleHeight -= areaHeight / 12 * 4 / PAUSED_COUNTDOWN_MAX;
                 tapStartX -= -areaWidth * 2 / PAUSED_COUNTDOWN_MAX;
             }
             // For a stage outside 1 to 5 the frame set stays all zeros.
@@ -6365,7 +6365,7 @@ public class Main extends GameBase {
                 default:
                     break;
             }
-            bossFrames.draw(gl, frameSet, tapStartX, tapStartY, tapStartTime, pendingSpawns);
+            bossFrames.draw(gl, frameSet, tapStartX, tapStartY, tapStartTime, stageTitleHeight);
 
             if (!isPaused()) {
                 // Counting stops while paused, so the title holds on screen during a pause.
@@ -6407,7 +6407,7 @@ public class Main extends GameBase {
         }
 
         // The HUD is drawn last, so it sits over everything else.
-        backgroundLayer.draw(gl, stageScore + bonusPoints, bonusMultiplier, player.health, playerControlMode);
+        hudRenderer.draw(gl, stageScore + stagePoints, spareLives, player.health, playerControlMode);
     }
 
 	// ---- from Main.9.java
@@ -6427,7 +6427,7 @@ public class Main extends GameBase {
 	public int skyTexture;
 	public int back4Texture;
 	public int starTexture;
-	private int cooldownC;
+	private int quitChoiceState;
 	private int collectedCount;
 	public int levelIndex;
 	private boolean backPressed;
@@ -6665,7 +6665,7 @@ public class Main extends GameBase {
 		BaseY=cellHeight*4.0f+fieldY;
 		// cooldownC 3 blinks toward gunFramesCold and 9 toward gunFramesHot. Every other
 		// value shows plain gunFrames.
-		if(3==cooldownC)
+		if(3==quitChoiceState)
 		{
 			if(blinkFrames < 10L) {
 				if (blinkFrames % 2L == 0L) {
@@ -6681,7 +6681,7 @@ public class Main extends GameBase {
 			}
 		}
 		else {
-			if(9==cooldownC)
+			if(9==quitChoiceState)
 			{
 				// Locking selection 9 shows gunFrames and pins the counter at 10, so the hot blink
 				// stops.
@@ -6739,7 +6739,7 @@ public class Main extends GameBase {
 		BaseY=cellHeight*7.5f+fieldY;
 		// bonusPoints and stageScore are only displayed here; this method does not add the bonuses into
 		// stageScore.
-		scoreBoard.draw(gl, bonusPoints, BaseY, fieldX+leftOffset, false, 0);
+		scoreBoard.draw(gl, stagePoints, BaseY, fieldX+leftOffset, false, 0);
 		BaseY=cellHeight*6.0f+fieldY;
 		bossFrames.draw(gl, bossFrames.firstBonusFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
 		bossFrames.draw(gl, bossFrames.multiplyFrames, fieldWidth/2.8f+(offsetB+fieldX), BaseY, cellHeight, cellHeight);
@@ -6753,11 +6753,11 @@ public class Main extends GameBase {
 		// wrap.
 		if(difficulty==2)
 		{
-			scoreBoard.draw(gl, bonusMultiplier*100000, BaseY, leftOffset+fieldX, true, bonusMultiplier);
+			scoreBoard.draw(gl, spareLives*100000, BaseY, leftOffset+fieldX, true, spareLives);
 		}
 		else
 		{
-			scoreBoard.draw(gl, bonusMultiplier*50000, BaseY, leftOffset+fieldX, true, bonusMultiplier);
+			scoreBoard.draw(gl, spareLives*50000, BaseY, leftOffset+fieldX, true, spareLives);
 		}
 		BaseY=cellHeight*3.0f+fieldY;
 		bossFrames.draw(gl, bossFrames.totalFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
@@ -6923,23 +6923,23 @@ public class Main extends GameBase {
                 // The else-if chain lets one slot take only one pattern position. Level 0 fires at
                 // 1/3 and 2/3 of the width, level 1 adds the centre shot, level 2 adds the two
                 // edge shots. Level 3 fires one wider centre shot (2.75 frame widths).
-                if (!bullets2[i].active && shotCount == 0) {
+                if (!playerShots[i].active && shotCount == 0) {
                     if (player.level == 3)
-                        bullets2[i].launch(player.x + ((Player.width / 2f)), shotX, Shot.frameWidth * 2.75f, player.level == 3, false);
+                        playerShots[i].launch(player.x + ((Player.width / 2f)), shotX, Shot.frameWidth * 2.75f, player.level == 3, false);
                     else
-                        bullets2[i].launch(player.x + (Player.width / 3f), shotX, Shot.frameWidth * 2, player.level == 3, false);
+                        playerShots[i].launch(player.x + (Player.width / 3f), shotX, Shot.frameWidth * 2, player.level == 3, false);
                     shotCount++;
-                } else if (!bullets2[i].active && shotCount == 1) {
-                    bullets2[i].launch(player.x + ((Player.width - (Player.width / 3f))), shotX, Shot.frameWidth * 2, player.level == 3, false);
+                } else if (!playerShots[i].active && shotCount == 1) {
+                    playerShots[i].launch(player.x + ((Player.width - (Player.width / 3f))), shotX, Shot.frameWidth * 2, player.level == 3, false);
                     shotCount++;
-                } else if (!bullets2[i].active && shotCount == 2) {
-                    bullets2[i].launch(player.x + (Player.width / 2f), shotX + (Shot.frameHeight * 0.25f), Shot.frameWidth * 2, player.level == 3, false);
+                } else if (!playerShots[i].active && shotCount == 2) {
+                    playerShots[i].launch(player.x + (Player.width / 2f), shotX + (Shot.frameHeight * 0.25f), Shot.frameWidth * 2, player.level == 3, false);
                     shotCount++;
-                } else if (!bullets2[i].active && shotCount == 3) {
-                    bullets2[i].launch(player.x + Shot.frameWidth, shotX - (Shot.frameHeight * 0.25f), Shot.frameWidth * 2, player.level == 3, false);
+                } else if (!playerShots[i].active && shotCount == 3) {
+                    playerShots[i].launch(player.x + Shot.frameWidth, shotX - (Shot.frameHeight * 0.25f), Shot.frameWidth * 2, player.level == 3, false);
                     shotCount++;
-                } else if (!bullets2[i].active && shotCount == 4) {
-                    bullets2[i].launch(player.x + (Player.width - Shot.frameWidth), shotX - (Shot.frameHeight * 0.25f), Shot.frameWidth * 2, player.level == 3, false);
+                } else if (!playerShots[i].active && shotCount == 4) {
+                    playerShots[i].launch(player.x + (Player.width - Shot.frameWidth), shotX - (Shot.frameHeight * 0.25f), Shot.frameWidth * 2, player.level == 3, false);
                     shotCount++;
                 }
                 if (maxShots <= shotCount) {
@@ -6957,19 +6957,19 @@ public class Main extends GameBase {
                     shotCount = 0;
                     shotX = player.helperAY + (Shot.frameHeight / 10f);
                     for (int i = 0; i < 50; i++) {
-                        if (!bullets2[i].active && shotCount == 0) {
-                            bullets2[i].launch(player.helperAX + (Shot.frameWidth * 1.2f), shotX, Shot.frameWidth * 2, player.level == 3, true);
+                        if (!playerShots[i].active && shotCount == 0) {
+                            playerShots[i].launch(player.helperAX + (Shot.frameWidth * 1.2f), shotX, Shot.frameWidth * 2, player.level == 3, true);
                             shotCount++;
-                        } else if (!bullets2[i].active && shotCount == 1) {
-                            bullets2[i].launch(player.helperCX + (Shot.frameWidth * 1.2f), shotX, Shot.frameWidth * 2, player.level == 3, true);
+                        } else if (!playerShots[i].active && shotCount == 1) {
+                            playerShots[i].launch(player.helperCX + (Shot.frameWidth * 1.2f), shotX, Shot.frameWidth * 2, player.level == 3, true);
                             shotCount++;
-                        } else if (!bullets2[i].active && shotCount == 2) {
+                        } else if (!playerShots[i].active && shotCount == 2) {
                             // The third and fourth helper shots start from helperBY, not helperAY.
                             shotX = player.helperBY + (Shot.frameHeight / 10f);
-                            bullets2[i].launch(player.helperBX + (Shot.frameWidth * 1.2f), shotX, Shot.frameWidth * 2, player.level == 3, true);
+                            playerShots[i].launch(player.helperBX + (Shot.frameWidth * 1.2f), shotX, Shot.frameWidth * 2, player.level == 3, true);
                             shotCount++;
-                        } else if (!bullets2[i].active && shotCount == 3) {
-                            bullets2[i].launch(player.helperDX + (Shot.frameWidth * 1.2f), shotX, Shot.frameWidth * 2, player.level == 3, true);
+                        } else if (!playerShots[i].active && shotCount == 3) {
+                            playerShots[i].launch(player.helperDX + (Shot.frameWidth * 1.2f), shotX, Shot.frameWidth * 2, player.level == 3, true);
                             shotCount++;
                         }
                         if (maxShots <= shotCount) {
@@ -6982,15 +6982,15 @@ public class Main extends GameBase {
         // Every live shot is moved and tested against mines and bosses. Each single target is
         // tested only while its own alive or active flag is set.
         for (int i = 0; i < 50; i++) {
-            if (bullets2[i].active) {
-                bullets2[i].update();
-                bullets2[i].hitMines(enemies, enemies2);
-                bullets2[i].hitBosses(bosses);
-                if (boss1.alive)  bullets2[i].hitRobot(boss1);
-                if (boss2.active)  bullets2[i].hitTank(boss2);
-                if (boss3.bodyAlive)  bullets2[i].hitTurret(boss3);
-                if (boss4.bodyAlive)  bullets2[i].hitDrone(boss4);
-                if (boss5.active)  bullets2[i].hitWalker(boss5);
+            if (playerShots[i].active) {
+                playerShots[i].update();
+                playerShots[i].hitMines(enemies, enemies2);
+                playerShots[i].hitBosses(serpents);
+                if (boss1.alive)  playerShots[i].hitRobot(boss1);
+                if (boss2.active)  playerShots[i].hitTank(boss2);
+                if (boss3.bodyAlive)  playerShots[i].hitTurret(boss3);
+                if (boss4.bodyAlive)  playerShots[i].hitDrone(boss4);
+                if (boss5.active)  playerShots[i].hitWalker(boss5);
             }
         }
         // Stage 1 runs its timeline inline here. The other stages hand the whole step to their own
@@ -7549,10 +7549,10 @@ public class Main extends GameBase {
                 // bonusMultiplier acts as the spare count. At 0 or below the game goes to state
                 // 12. Otherwise one is spent and the player is reset one height lower and set
                 // flashing.
-                if (bonusMultiplier <= 0) {
+                if (spareLives <= 0) {
                     setGameState(12);
                 } else {
-                    bonusMultiplier--;
+                    spareLives--;
                     player.reset();
                     player.place(player.x, player.y + Player.height);
                     player.startFlash();
@@ -10888,14 +10888,14 @@ public class Main extends GameBase {
         float targetY = this.player.y + Player.height / 2.0F;
 
         for (int index = 0; index < 2; index++) {
-            if (this.bosses[index].alive) {
-                this.bosses[index].move(targetX, targetY);
+            if (this.serpents[index].alive) {
+                this.serpents[index].move(targetX, targetY);
 
                 // Contact here damages the player but leaves the serpent alive with no explosion.
                 // Only the player flags checked here can stop the damage from repeating on every
                 // overlapping frame.
                 if (Player.active && !Player.dead && !this.player.flashing && !this.player.firing
-                        && this.bosses[index].hitTest(
+                        && this.serpents[index].hitTest(
                         this.player.hitLeft, this.player.hitTop,
                         this.player.hitRight, this.player.hitBottom)) {
 
@@ -10904,9 +10904,9 @@ public class Main extends GameBase {
 
                 // Index 54 is read directly, so every Serpent's partX and partY must hold at least
                 // 55 entries. Shots come from the centre of that segment.
-                float x = this.bosses[index].partX[54] + this.bosses[index].segWidth / 2.0F;
-                float y = this.bosses[index].partY[54] + this.bosses[index].segHeight / 2.0F;
-                this.animationFrame = this.bosses[index].age & 65535;
+                float x = this.serpents[index].partX[54] + this.serpents[index].segWidth / 2.0F;
+                float y = this.serpents[index].partY[54] + this.serpents[index].segHeight / 2.0F;
+                this.animationFrame = this.serpents[index].age & 65535;
 
                 boolean finalWave = false;
                 // The ring speed scales with play-area width. An areaWidth of 350 gives 2.0.
@@ -10927,11 +10927,11 @@ public class Main extends GameBase {
                 // second volley, once per 100 frames.
                 if (this.animationFrame % 50 == 0) {
                     // alternates the wave flag on every volley
-                    if (!this.bosses[index].finished) {
-                        this.bosses[index].finished = true;
+                    if (!this.serpents[index].finished) {
+                        this.serpents[index].finished = true;
                     } else {
                         finalWave = true;
-                        this.bosses[index].finished = false;
+                        this.serpents[index].finished = false;
                     }
 
                     for (int slot = 0; slot < 100; slot++) {
@@ -11606,7 +11606,7 @@ public class Main extends GameBase {
                         finishGame();
                         // This stage's points go to the score board with the carried total, which
                         // is then cleared so the next game starts from 0.
-                        this.scoreBoard.addScore(this.bonusPoints + this.stageScore);
+                        this.scoreBoard.addScore(this.stagePoints + this.stageScore);
                         this.stageScore = 0;
                         setGameState(17);
                     }
@@ -11804,8 +11804,8 @@ public class Main extends GameBase {
                 }
             } else if (this.gameState == 28 && 10L <= this.blinkFrames) {
                 if (this.leftOffset + this.fieldX == -this.fieldWidth + this.fieldX) {
-                    setGameState(this.cooldownC);
-                    this.cooldownC = -1;
+                    setGameState(this.quitChoiceState);
+                    this.quitChoiceState = -1;
                 } else {
                     shrinkBounds();
                     if (this.leftOffset + this.fieldX <= -this.fieldWidth + this.fieldX) {
@@ -11947,7 +11947,7 @@ public class Main extends GameBase {
      * carried total, when the stage is cleared or the final score is shown.
      */
     public final void addScore(int score) {
-        this.bonusPoints += score;
+        this.stagePoints += score;
     }
 
     /**
@@ -12066,9 +12066,9 @@ public final void draw(GL10 gl) {
 			overlayMenu = new Sprite (back4Texture, this);
 			menuSheet = new Sprite (whiteTexture, this);
 			player = new Player (playerSetTexture, this);
-			bullets2 = new Shot[50];
+			playerShots = new Shot[50];
 			for (int i = 0; i < 50; i++) {
-				bullets2[i] = new Shot (myBulletTexture, this);
+				playerShots[i] = new Shot (myBulletTexture, this);
 			}
 			missiles = new Bullet[100];
 			aimedBullets = new BackgroundSprite[100];
@@ -12094,7 +12094,7 @@ public final void draw(GL10 gl) {
 			for (int i = 0; i < 21; i++) {
 				particlePool[i] = new Particle (explosionTexture, this);
 			}
-			backgroundLayer = new HudRenderer (imageSetTexture, this);
+			hudRenderer = new HudRenderer (imageSetTexture, this);
 			scoreBoard = new GameRenderer (this, imageSetTexture);
 			hudFrames = new FrameSprite(warningTexture, this);
 			powerUps = new Robot2[10];
@@ -12113,9 +12113,9 @@ public final void draw(GL10 gl) {
 			for (int i = 0; i < 35; i++) {
 				enemies2[i] = new Enemy(enemySet1Texture, this);
 			}
-			bosses = new Serpent[2];
+			serpents = new Serpent[2];
 			for (int i = 0; i < 2; i++) {
-				bosses[i] = new Serpent (enemySet1Texture, this);
+				serpents[i] = new Serpent (enemySet1Texture, this);
 			}
 			boss1 = new Boss (boss1Texture, this);
 			boss2 = new BossEnemy (boss2Texture, this);
@@ -12611,7 +12611,7 @@ private void initGameObjects() {
 
 		case 6:
 			if (gameState == 25) {
-				bonusMultiplier = 2;
+				spareLives = 2;
 			}
 			if (gameState == 31) {
 				// Leaving state 31 moves to the next stage, wrapping from 5 back to 1.
@@ -12723,7 +12723,7 @@ private void initGameObjects() {
 				BossController.unitSize = areaWidth / 5.0F * 1.5F;
 				// Negative speed. A 576-pixel-high area gives -1.8.
 				scrollSpeed = -(areaHeight / 320.0F);
-				backgroundLayer.layout();
+				hudRenderer.layout();
 				viewTop = areaY;
 				viewLeft = areaX;
 				// The player starts centred in the field, three player heights above the area.
@@ -12737,7 +12737,7 @@ private void initGameObjects() {
 				pauseTimer = 0;
 				phase = 1;
 				phaseTicks = 0L;
-				bonusPoints = 0;
+				stagePoints = 0;
 				collectedCount = 0;
 				stageTicks = 0L;
 				frameTime = 0L;
@@ -12822,12 +12822,12 @@ private void initGameObjects() {
 
 		case 29: {
 			// Add the stage clear bonuses and store the furthest unlocked stage
-			stageScore += bonusPoints;
+			stageScore += stagePoints;
 			stageScore += collectedCount * 1000;
 			if (difficulty == 2) {
-				stageScore += bonusMultiplier * 100000;
+				stageScore += spareLives * 100000;
 			} else {
-				stageScore += bonusMultiplier * 50000;
+				stageScore += spareLives * 50000;
 			}
 			SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
 			if (difficulty == 1) {
@@ -12940,7 +12940,7 @@ private void initGameObjects() {
 					break;
 
 				case 27:
-					cooldownC = 9;
+					quitChoiceState = 9;
 					setGameState(28);
 					break;
 
@@ -13221,7 +13221,7 @@ private void initGameObjects() {
 				touchX = event.getX();
 				touchY = event.getY();
 				// 一時停止
-				required = backgroundLayer.isPauseIconTouched(pauseX, pauseY,playerControlMode);
+				required = hudRenderer.isPauseIconTouched(pauseX, pauseY,playerControlMode);
 				// The pause button takes priority. Only a touch that misses it is passed on as
 				// movement.
 				if (required == true) {
@@ -13391,10 +13391,10 @@ private void initGameObjects() {
 					if (fieldHeight - (cellHeight*6) <= tapDY && tapDY <= fieldHeight - (cellHeight*3)) {
 						// A tap exactly on the centre line changes nothing.
 						if(selX < fieldX+(fieldWidth/2.0f)){
-							cooldownC=3;
+							quitChoiceState=3;
 							setGameState(28);
 						}else if(selX > fieldX+(fieldWidth/2.0f)){
-							cooldownC=9;
+							quitChoiceState=9;
 							setGameState(28);
 						}
 					}

@@ -69,7 +69,7 @@ public class MenuTest {
 		Game game = title();
 		startStage(game, 240, 180);
 		game.set("stageScore", 30000);
-		game.set("bonusPoints", 12000);
+		game.set("stagePoints", 12000);
 		loseLastLife(game);
 		assertEquals(18, game.until(18, 120));
 		game.frames(10);
@@ -119,7 +119,7 @@ public class MenuTest {
 		game.tap(240, 360);
 		assertEquals(8, game.until(8, 120));
 		assertEquals(3, game.get("stage"));
-		assertEquals(2, game.get("bonusMultiplier"));
+		assertEquals(2, game.get("spareLives"));
 		assertEquals(R.raw.stage3, shadowOf(game.music()).getSourceResId());
 	}
 
@@ -168,7 +168,7 @@ public class MenuTest {
 		game.until(24, 120);
 		game.tap(240, 180);
 		game.until(8, 120);
-		game.set("bonusPoints", 350);
+		game.set("stagePoints", 350);
 		loseLastLife(game);
 		assertEquals(17, game.until(17, 120));
 		assertArrayEquals(new int[] {500, 400, 350, 300, 200}, shown(game));
@@ -202,7 +202,7 @@ public class MenuTest {
 
 	// The last spare is gone and the ship is lost: game over, then a tap skips the countdown.
 	private static void loseLastLife(Game game) {
-		game.set("bonusMultiplier", 0);
+		game.set("spareLives", 0);
 		Player.active = false;
 		assertEquals(13, game.until(13, 10));
 		game.tap(240, 400);

@@ -49,7 +49,7 @@ public class PlayTest {
 
 	/** Shots launched by the player over the given frames. */
 	private static int shotsFired(Game game, int frames) {
-		Shot[] shots = (Shot[]) game.get("bullets2");
+		Shot[] shots = (Shot[]) game.get("playerShots");
 		int fired = 0;
 		for (int f = 0; f < frames; f++) {
 			boolean[] before = new boolean[shots.length];
@@ -101,7 +101,7 @@ public class PlayTest {
 
 	/** The eight score digits the HUD drew in this frame, read from the digit sheet cells at the digit slots. */
 	private static String hudDigits(Game game, List<float[]> draws) {
-		HudRenderer hud = (HudRenderer) game.get("backgroundLayer");
+		HudRenderer hud = (HudRenderer) game.get("hudRenderer");
 		StringBuilder digits = new StringBuilder();
 		for (float x : hud.digitX) {
 			String digit = "?";
@@ -149,7 +149,7 @@ public class PlayTest {
 		shotsFired(game, 2);
 		drag(game, 240, 400, 300, 400, 2);
 		game.frames(1);
-		for (Shot shot : (Shot[]) game.get("bullets2")) {
+		for (Shot shot : (Shot[]) game.get("playerShots")) {
 			if (shot.active) {
 				assertEquals(shot.originX, (shot.left + shot.right) / 2, 0.001);
 			}
@@ -182,15 +182,15 @@ public class PlayTest {
 		}
 		assertTrue((Boolean) game.get("started"));
 		assertTrue(alive(enemies) > 0);
-		for (int i = 0; i < 400 && (Integer) game.get("bonusPoints") == 0; i++) {
+		for (int i = 0; i < 400 && (Integer) game.get("stagePoints") == 0; i++) {
 			game.frames(1);
 		}
-		int points = (Integer) game.get("bonusPoints");
+		int points = (Integer) game.get("stagePoints");
 		assertTrue(points > 0);
 
 		// the HUD shows the score
 		List<float[]> draws = drawRecorded(game);
-		int score = (Integer) game.get("stageScore") + (Integer) game.get("bonusPoints");
+		int score = (Integer) game.get("stageScore") + (Integer) game.get("stagePoints");
 		assertEquals(String.format("%08d", score), hudDigits(game, draws));
 
 		// an enemy bullet is hit where it is drawn: from x less half its width
@@ -244,10 +244,10 @@ public class PlayTest {
 		assertEquals(2, player.level);
 		// with level and helpers full, an item at full health gives its surplus as score (hits
 		// meanwhile score in tens)
-		int before = (Integer) game.get("bonusPoints");
+		int before = (Integer) game.get("stagePoints");
 		pickUp(game, player);
 		assertEquals(5, player.health);
-		assertEquals(3, ((Integer) game.get("bonusPoints") - before) / 20000);
+		assertEquals(3, ((Integer) game.get("stagePoints") - before) / 20000);
 		// and below full health it restores health
 		player.health = 2;
 		pickUp(game, player);
@@ -277,8 +277,8 @@ public class PlayTest {
 		drag(game, 240, 400, 300, 400, 2);
 		assertEquals(x, player.x, 0);
 		assertEquals(29, game.until(29, 100));
-		int spares = (Integer) game.get("bonusMultiplier");
-		assertEquals((Integer) game.get("bonusPoints") + (Integer) game.get("collectedCount") * 1000 + spares * 50000,
+		int spares = (Integer) game.get("spareLives");
+		assertEquals((Integer) game.get("stagePoints") + (Integer) game.get("collectedCount") * 1000 + spares * 50000,
 			(int) (Integer) game.get("stageScore"));
 	}
 }

@@ -143,7 +143,7 @@ public class StagesTest {
 			for (int frame = 0; frame < 12000 && game.state() == 8; frame++) {
 				// the test keeps the ship alive; everything else runs through the game
 				player.health = 5;
-				game.set("bonusMultiplier", 2);
+				game.set("spareLives", 2);
 				game.frames(1);
 				int phase = phase(game);
 				if (phase == MID_PHASE[stage]) {
@@ -173,7 +173,7 @@ public class StagesTest {
 			assertTrue(at + ": boss came", bossLive);
 			assertTrue(at + ": boss music", bossMusic);
 			assertEquals(at + ": boss defeat leads to stage clear", 29, game.state());
-			assertTrue(at + ": boss score", (Integer) game.get("bonusPoints") >= BOSS_SCORE[stage]);
+			assertTrue(at + ": boss score", (Integer) game.get("stagePoints") >= BOSS_SCORE[stage]);
 		}
 	}
 
@@ -239,7 +239,7 @@ public class StagesTest {
 		for (int i = 0; i < 4000 && game.state() == 8; i++) {
 			// the test keeps the ship alive: no life is lost on the way
 			player.health = 5;
-			game.set("bonusMultiplier", 2);
+			game.set("spareLives", 2);
 			game.frames(1);
 			if (phase(game) == BOSS_PHASE[stage]) {
 				strike(game, stage);
@@ -305,8 +305,8 @@ public class StagesTest {
 		clearStage(game, 1);
 		int stars = (Integer) game.get("collectedCount");
 		assertTrue(stars >= 3);
-		assertEquals(2, game.get("bonusMultiplier"));
-		int stageOneTotal = (Integer) game.get("bonusPoints") + stars * 1000 + 2 * 50000;
+		assertEquals(2, game.get("spareLives"));
+		int stageOneTotal = (Integer) game.get("stagePoints") + stars * 1000 + 2 * 50000;
 		assertEquals(stageOneTotal, game.get("stageScore"));
 		assertEquals(2, prefs(game).getInt("clearStageNormal", 0));
 		assertFalse(prefs(game).contains("clearStageHard"));
@@ -316,7 +316,7 @@ public class StagesTest {
 		assertEquals(2, game.get("stage"));
 		assertEquals(R.raw.stage2, shadowOf(game.music()).getSourceResId());
 		assertTrue(game.music().isPlaying());
-		assertEquals(2, game.get("bonusMultiplier"));
+		assertEquals(2, game.get("spareLives"));
 		assertEquals(stageOneTotal, game.get("stageScore"));
 
 		// with stage 3 open, clearing stage 1 again keeps 3
@@ -328,7 +328,7 @@ public class StagesTest {
 		// HARD stage 5: spares count 100000 each, the unlock stays at 5, NORMAL's is untouched
 		game = startStage(5, true);
 		clearStage(game, 5);
-		int total = (Integer) game.get("bonusPoints") + (Integer) game.get("collectedCount") * 1000 + 2 * 100000;
+		int total = (Integer) game.get("stagePoints") + (Integer) game.get("collectedCount") * 1000 + 2 * 100000;
 		assertEquals(total, game.get("stageScore"));
 		assertEquals(5, prefs(game).getInt("clearStageHard", 0));
 		assertEquals(3, prefs(game).getInt("clearStageNormal", 0));
@@ -363,10 +363,10 @@ public class StagesTest {
 		}
 		assertEquals(0, player.health);
 		assertTrue(Player.dead);
-		for (int i = 0; i < 100 && (Integer) game.get("bonusMultiplier") == 2; i++) {
+		for (int i = 0; i < 100 && (Integer) game.get("spareLives") == 2; i++) {
 			game.frames(1);
 		}
-		assertEquals(1, game.get("bonusMultiplier"));
+		assertEquals(1, game.get("spareLives"));
 		assertEquals(5, player.health);
 		assertFalse(Player.dead);
 		assertTrue(Player.active);
@@ -380,7 +380,7 @@ public class StagesTest {
 			}
 			assertFalse(player.flashing);
 			player.takeDamage(5);
-			for (int i = 0; i < 100 && game.state() == 8 && (Integer) game.get("bonusMultiplier") == spares; i++) {
+			for (int i = 0; i < 100 && game.state() == 8 && (Integer) game.get("spareLives") == spares; i++) {
 				game.frames(1);
 			}
 		}
@@ -390,7 +390,7 @@ public class StagesTest {
 
 		// after the GAME OVER countdown: the score board with the score, title music
 		assertEquals(17, game.until(17, 300));
-		int score = 1234500 + (Integer) game.get("bonusPoints");
+		int score = 1234500 + (Integer) game.get("stagePoints");
 		assertEquals(score, prefs(game).getInt("scoreNormal0", 0));
 		assertEquals(18, game.until(18, 100));
 		assertEquals(score, ((int[]) Game.get(game.get("scoreBoard"), "scores"))[0]);
@@ -402,7 +402,7 @@ public class StagesTest {
 		assertEquals(4, game.until(4, 200));
 		enterStage(game, 1, false);
 		assertEquals(0, game.get("stageScore"));
-		assertEquals(0, game.get("bonusPoints"));
-		assertEquals(2, game.get("bonusMultiplier"));
+		assertEquals(0, game.get("stagePoints"));
+		assertEquals(2, game.get("spareLives"));
 	}
 }
