@@ -161,10 +161,10 @@ public final class Enemy {
 	 * cameraX, cameraY, hitRight and bottom are the left, top, right and bottom edges of the
 	 * hitbox that layoutHitBox() derives from posX, posY, width and height.
 	 */
-	public float cameraX;
-	public float cameraY;
+	public float hitLeft;
+	public float hitTop;
 	public float hitRight;
-	public float bottom;
+	public float hitBottom;
 	/**
 	 * Added to posX and posY once per update() call, so the units are distance per frame.
 	 */
@@ -381,7 +381,7 @@ public final class Enemy {
 	 * entry index; iconTexture starts at the same corner as hatchTextures' second region but is
 	 * half as wide and half as tall.
 	 */
-	public final int[] iconTexture = { 896, 640, 64, -64 };
+	public final int[] chargeFrame = { 896, 640, 64, -64 };
 	/**
 	 * 16 regions, 8 per row: indexes 0–7 are at y 128 and 8–15 at y 256, with x = (index % 8) ×
 	 * 128, e.g. index 10 → 2 × 128 = 256. mapEntries uses the same scheme on rows 384 and 512.
@@ -406,7 +406,7 @@ public final class Enemy {
 	 */
 	public final int[][] aimTextures = {{ 384, 1024, 32, -64 }, { 416, 1024, 32, -64 }};
 	public final int[][] mapMarkers = {{ 896, 1024, 128, -128 } };
-	public final int[] fxTexture = {384,960,64,-64};
+	public final int[] altChargeFrame = {384,960,64,-64};
 	/**
 	 * 42 entries: 14 copies each of three regions down column 256 at y 768, 896 and 1024, so index
 	 * / 14 selects the region: index 20 → 1 → y 896. mapOrbs holds the same three regions with
@@ -574,7 +574,7 @@ public final class Enemy {
 	 * the effect holds its size.
 	 * Counters such as effectTimer and bonusPoints start at 0.
 	 */
-	private int effectTimer = 0;
+	private int chargeTimer = 0;
 	/**
 	 * Per-frame radius decrement while orbiting; at the end of phase 4 it becomes the launch
 	 * speed.
@@ -625,12 +625,12 @@ public final class Enemy {
 	public float velocityX = 0.0F;
 	public float velocityY = 0.0F;
 	private boolean active2 = false;
-	public boolean effectDone = false;
-	public boolean collided = false;
+	public boolean chargeDone = false;
+	public boolean charging = false;
 	/**
 	 * Chosen as 1, 2 or 3 by pattern just before each invincible window in updateShooting.
 	 */
-	public int effectVariant = 0;
+	public int chargeSide = 0;
 	/**
 	 * Pause count in updateBouncing before a diagonal run starts.
 	 */
@@ -791,58 +791,58 @@ public final class Enemy {
 	private void layoutHitBox() {
 		switch (type) {
 		default:
-			cameraX = posX + width / 10;
-			cameraY = posY + height / 4;
-			hitRight = cameraX + (width / 10) * 9;
-			bottom = cameraY + (height / 2);
+			hitLeft = posX + width / 10;
+			hitTop = posY + height / 4;
+			hitRight = hitLeft + (width / 10) * 9;
+			hitBottom = hitTop + (height / 2);
 			return;
 		case 40:
 		case 20:
 			// For types 20 and 40, hitRight works out to posX + fireRate. With fireRate = 3 the
 			// box spans roughly posX + 1.36 to posX + 3 inside a sprite 4 wide.
-			cameraX = posX + fireRate / 2.2f;
-			cameraY = posY + height / 4;
-			hitRight = cameraX + fireRate - fireRate / 2.2f;
-			bottom = cameraY + (height / 2);
+			hitLeft = posX + fireRate / 2.2f;
+			hitTop = posY + height / 4;
+			hitRight = hitLeft + fireRate - fireRate / 2.2f;
+			hitBottom = hitTop + (height / 2);
 			return;
 
 		case 36:
-			cameraX = posX + width * 0.3f;
-			cameraY = posY + height * 0.1f;
+			hitLeft = posX + width * 0.3f;
+			hitTop = posY + height * 0.1f;
 			hitRight = posX + width;
-			bottom = posY + height * 0.9f;
+			hitBottom = posY + height * 0.9f;
 			return;
 		case 35:
-			cameraX = posX;
-			cameraY = posY + height * 0.1f;
+			hitLeft = posX;
+			hitTop = posY + height * 0.1f;
 			hitRight = posX + width * 0.7f;
-			bottom = posY + height * 0.9f;
+			hitBottom = posY + height * 0.9f;
 			return;
 		case 34:
 		case 33:
 		case 32:
-			cameraX = posX;
-			cameraY = posY + height * 0.1f;
+			hitLeft = posX;
+			hitTop = posY + height * 0.1f;
 			hitRight = posX + width;
-			bottom = posY + height * 0.9f;
+			hitBottom = posY + height * 0.9f;
 			return;
 		case 31:
-			cameraX = posX + width * 0.1f;
-			cameraY = posY + height * 0.1f;
+			hitLeft = posX + width * 0.1f;
+			hitTop = posY + height * 0.1f;
 			hitRight = posX + width * 0.9f;
-			bottom = posY + height * 0.9f;
+			hitBottom = posY + height * 0.9f;
 			return;
 		case 28:
-			cameraX = posX + width * 0.3f;
-			cameraY = posY + height * 0.3f;
+			hitLeft = posX + width * 0.3f;
+			hitTop = posY + height * 0.3f;
 			hitRight = posX + width * 0.7f;
-			bottom = posY + height * 0.7f;
+			hitBottom = posY + height * 0.7f;
 			return;
 		case 24:
-			cameraX = posX + width / 10;
-			cameraY = posY + height * 0.3f;
-			hitRight = cameraX + (width / 10) * 9;
-			bottom = posY + height * 0.6f;
+			hitLeft = posX + width / 10;
+			hitTop = posY + height * 0.3f;
+			hitRight = hitLeft + (width / 10) * 9;
+			hitBottom = posY + height * 0.6f;
 			break;
 		}
 	}
@@ -1501,10 +1501,10 @@ public final class Enemy {
 		this.fromPlayer = fromPlayer;
 		hasShadow = false;
 		isJumping = false;
-		effectDone = false;
-		collided = false;
-		effectVariant = 0;
-		effectTimer = 0;
+		chargeDone = false;
+		charging = false;
+		chargeSide = 0;
+		chargeTimer = 0;
 		mode = 0;
 		animIndex = 0;
 
@@ -2286,79 +2286,79 @@ public final class Enemy {
 		// Each effect grows by cellSize/8 per frame from cellSize/2 and runs until its timer
 		// reaches maxTimer. At that point the timer resets, collided clears and effectDone is
 		// raised.
-		if(collided) switch(type){
+		if(charging) switch(type){
 		//special effects, growing each frame until the timer runs out
 		case 20:
 			((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D,
 					GL11Ext.GL_TEXTURE_CROP_RECT_OES,
-					iconTexture, 0);
+					chargeFrame, 0);
 			final int maxTimer0 = 15;
 			// Worked example with cellSize 64: timer 0 gives 32 and timer 14 gives 32+8*14 = 144,
 			// which is the last drawn size before the limit of 15 ends the effect.
-			final float fxSize0 = Main.cellSize/2f + (Main.cellSize/8f * effectTimer);
+			final float fxSize0 = Main.cellSize/2f + (Main.cellSize/8f * chargeTimer);
 			final float posY0 = posY - height/3.4f - fxSize0/2; //Upper
 			// effectVariant picks the side: 1 left, 2 right, 3 both. Any other value draws
 			// nothing, but the timer still runs out.
-			if(effectVariant==1 || effectVariant==3){
+			if(chargeSide==1 || chargeSide==3){
 				float posX0 = posX + width/6*1.05f - fxSize0/2; //Left
 				((GL11Ext) gl).glDrawTexfOES(posX0, posY0, 0f, 
 						fxSize0, fxSize0);
 			}
-			if(effectVariant==2 || effectVariant==3){
+			if(chargeSide==2 || chargeSide==3){
 				float posX0 = posX + width/6*5 - fxSize0/2; //Right
 				((GL11Ext) gl).glDrawTexfOES(posX0, posY0, 0f, 
 						fxSize0, fxSize0);
 			}
-			if(!(game.isPaused())) effectTimer++;
-			if(maxTimer0<=effectTimer){
-				effectTimer = 0;
-				collided = false;
-				effectDone = true;
+			if(!(game.isPaused())) chargeTimer++;
+			if(maxTimer0<=chargeTimer){
+				chargeTimer = 0;
+				charging = false;
+				chargeDone = true;
 			}
 			break;
 		case 21:
 			final int maxTimer = 
 				10;
-			final float fxSize = Main.cellSize/2f + (Main.cellSize/8f * effectTimer);
+			final float fxSize = Main.cellSize/2f + (Main.cellSize/8f * chargeTimer);
 			((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D,
 					GL11Ext.GL_TEXTURE_CROP_RECT_OES,
-					iconTexture, 0);
+					chargeFrame, 0);
 			float posX2 = posX + width/2 - fxSize/2;
 			float posY2 = posY + height/5 - fxSize/2; //Upper
 			((GL11Ext) gl).glDrawTexfOES(posX2, posY2, 0f, 
 					fxSize, fxSize);
-			if(!(game.isPaused())) effectTimer++;
-			if(maxTimer<=effectTimer){
-				effectTimer = 0;
-				collided = false;
-				effectDone = true;
+			if(!(game.isPaused())) chargeTimer++;
+			if(maxTimer<=chargeTimer){
+				chargeTimer = 0;
+				charging = false;
+				chargeDone = true;
 			}
 			break;
 		case 30:
 			((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D,
 					GL11Ext.GL_TEXTURE_CROP_RECT_OES,
-					fxTexture, 0);
+					altChargeFrame, 0);
 			final int maxTimer2 = 10;
-			final float fxSize2 = Main.cellSize/2f + (Main.cellSize/8f * effectTimer);
+			final float fxSize2 = Main.cellSize/2f + (Main.cellSize/8f * chargeTimer);
 			float posX3 = posX + width/2 - fxSize2/2;
 			// Uses this.height, which here equals height, because the shadowing locals are out of
 			// scope.
 			final float posY3 = posY + this.height/5 - fxSize2/2;
 			((GL11Ext) gl).glDrawTexfOES(posX3, posY3, 0f, 
 					fxSize2, fxSize2);
-			if(!(game.isPaused())) effectTimer++;
-			if(maxTimer2<=effectTimer){
-				effectTimer = 0;
-				collided = false;
-				effectDone = true;
+			if(!(game.isPaused())) chargeTimer++;
+			if(maxTimer2<=chargeTimer){
+				chargeTimer = 0;
+				charging = false;
+				chargeDone = true;
 			}
 			break;
 		case 22:
 			((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D,
 					GL11Ext.GL_TEXTURE_CROP_RECT_OES,
-					iconTexture, 0);
+					chargeFrame, 0);
 			final int maxTimer3 = 10;
-			final float fxSize3 = Main.cellSize/2f + (Main.cellSize/8f * effectTimer);
+			final float fxSize3 = Main.cellSize/2f + (Main.cellSize/8f * chargeTimer);
 			float posX4 = posX + width/5*2 - fxSize3/2; //Left
 			float posY4 = posY + height/1.9f - fxSize3/2;
 			((GL11Ext) gl).glDrawTexfOES(posX4, posY4, 0f, 
@@ -2366,19 +2366,19 @@ public final class Enemy {
 			posX4 = posX + width/5*3.1f - fxSize3/2; //Right
 			((GL11Ext) gl).glDrawTexfOES(posX4, posY4, 0f, 
 					fxSize3, fxSize3);
-			if(!(game.isPaused())) effectTimer++;
-			if(maxTimer3<=effectTimer){
-				effectTimer = 0;
-				collided = false;
-				effectDone = true;
+			if(!(game.isPaused())) chargeTimer++;
+			if(maxTimer3<=chargeTimer){
+				chargeTimer = 0;
+				charging = false;
+				chargeDone = true;
 			}
 			break;
 		case 25:
 			((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D,
 					GL11Ext.GL_TEXTURE_CROP_RECT_OES,
-					fxTexture, 0);
+					altChargeFrame, 0);
 			final int maxTimer4 = 10;
-			final float fxSize4 = Main.cellSize/2f + (Main.cellSize/8f * effectTimer);
+			final float fxSize4 = Main.cellSize/2f + (Main.cellSize/8f * chargeTimer);
 			// posX4 and posY4 are the variables declared in case 22, which is legal since the
 			// whole switch is one scope.
 			posX4 = posX + width/6*1.17f - fxSize4/2; //Left
@@ -2388,22 +2388,22 @@ public final class Enemy {
 			posX4 = posX + width/6*4.95f - fxSize4/2; //Right
 			((GL11Ext) gl).glDrawTexfOES(posX4, posY4, 0f, 
 					fxSize4, fxSize4);
-			if(!(game.isPaused())) effectTimer++;
-			if(maxTimer4<=effectTimer){
-				effectTimer = 0;
-				collided = false;
-				effectDone = true;
+			if(!(game.isPaused())) chargeTimer++;
+			if(maxTimer4<=chargeTimer){
+				chargeTimer = 0;
+				charging = false;
+				chargeDone = true;
 			}
 			break;
 		case 40:
 			((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D,
 					GL11Ext.GL_TEXTURE_CROP_RECT_OES,
-					iconTexture, 0);
+					chargeFrame, 0);
 			final int maxTimer5;
-			final float fxSize5 = Main.cellSize/2f + (Main.cellSize/8f * effectTimer);
+			final float fxSize5 = Main.cellSize/2f + (Main.cellSize/8f * chargeTimer);
 			float posX5;
 			float posY5 = posY - height/3.4f - fxSize5/2; //Upper
-			switch(effectVariant){
+			switch(chargeSide){
 			case 1: // one target on the side nearer the screen edge
 				maxTimer5 = 15;
 				// Compares the enemy's centre with the area midpoint, putting the single marker on
@@ -2440,11 +2440,11 @@ public final class Enemy {
 			default:
 				maxTimer5 = 15;
 			}
-			if(!(game.isPaused())) effectTimer++;
-			if(maxTimer5<=effectTimer){
-				effectTimer = 0;
-				collided = false;
-				effectDone = true;
+			if(!(game.isPaused())) chargeTimer++;
+			if(maxTimer5<=chargeTimer){
+				chargeTimer = 0;
+				charging = false;
+				chargeDone = true;
 			}
 			break;
 		}
@@ -2455,7 +2455,7 @@ public final class Enemy {
 	 * not overlap.
 	 */
 	public final boolean overlaps(float left, float top, float right, float bottom) {
-		return (cameraX < right) && (hitRight > left) && (cameraY < bottom) && (this.bottom > top);
+		return (hitLeft < right) && (hitRight > left) && (hitTop < bottom) && (this.hitBottom > top);
 	}
 
 	public final void flash(boolean hit) {
@@ -5293,7 +5293,7 @@ public final class Enemy {
 			break;
 		case 3:
 			if (15 < timer) {
-				effectVariant = 1;
+				chargeSide = 1;
 				if (horizontal) {
 					setVelocity(this.game.areaWidth / 90f, this.game.areaHeight / 100f);
 				} else {
@@ -5390,7 +5390,7 @@ public final class Enemy {
 				// becomes 2 when it stops.
 				setVelocity(0, this.game.areaHeight / 300f);
 				if (75 <= timer) {
-					effectVariant = 2;
+					chargeSide = 2;
 					setVelocity(0, 0);
 					phase++;
 					timer = 0;
@@ -5460,7 +5460,7 @@ public final class Enemy {
 				velY = 0;
 			}
 			if (velX == 0 && velY == 0) {
-				effectVariant = 3;
+				chargeSide = 3;
 				phase++;
 				timer = 0;
 			}
@@ -6293,7 +6293,7 @@ public final class Enemy {
 					this.isInvincible = true;
 					// Patterns 1-2 use variant 2 in these windows and 1 in phase 4's; 3-4 swap
 					// that order; any other pattern uses 3 for both.
-					this.effectVariant = (this.pattern == 1 || this.pattern == 2) ? 2 : (
+					this.chargeSide = (this.pattern == 1 || this.pattern == 2) ? 2 : (
 							(this.pattern == 3 || this.pattern == 4) ? 1 : 3);
 					this.phase++;
 					this.timer = 0;
@@ -6309,7 +6309,7 @@ public final class Enemy {
 			case 4:
 				if (15 < this.timer) {
 					this.isInvincible = true;
-					this.effectVariant = (this.pattern == 1 || this.pattern == 2) ? 1 : (
+					this.chargeSide = (this.pattern == 1 || this.pattern == 2) ? 1 : (
 							(this.pattern == 3 || this.pattern == 4) ? 2 : 3);
 					this.phase++;
 					this.timer = 0;
@@ -6328,7 +6328,7 @@ public final class Enemy {
 				if (this.bombCount <= 1) {
 					if (15 < this.timer) {
 						this.isInvincible = true;
-						this.effectVariant = (this.pattern == 1 || this.pattern == 2) ? 2 : (
+						this.chargeSide = (this.pattern == 1 || this.pattern == 2) ? 2 : (
 								(this.pattern == 3 || this.pattern == 4) ? 1 : 3);
 						this.phase = 3;
 						this.timer = 0;

@@ -265,7 +265,7 @@ public final class Shot extends Sprite2 {
 		// shot damages one mine.
 		for (int i=0;i<30;i++) {
 			if (mine1[i].active) {
-				if (overlaps(mine1[i].cameraX, mine1[i].cameraY, mine1[i].hitRight, mine1[i].bottom)) {
+				if (overlaps(mine1[i].hitLeft, mine1[i].hitTop, mine1[i].hitRight, mine1[i].hitBottom)) {
 					if (charged) mine1[i].applyDamage(chargedDamage);
 					else if (special) mine1[i].applyDamage(specialDamage);
 					else mine1[i].applyDamage(normalDamage);
@@ -276,10 +276,10 @@ public final class Shot extends Sprite2 {
 		}
 		for (int i=0;i<35;i++) {
 			if (mine2[i].active) {
-				float hitLeft = mine2[i].cameraX;
-				float hitTop = mine2[i].cameraY;
+				float hitLeft = mine2[i].hitLeft;
+				float hitTop = mine2[i].hitTop;
 				float hitRight = mine2[i].hitRight;
-				float hitBottom = mine2[i].bottom;
+				float hitBottom = mine2[i].hitBottom;
 				// some enemy types use a narrower hit box than their sprite
 				switch(mine2[i].type) {
 				case 20:
