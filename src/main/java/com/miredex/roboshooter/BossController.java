@@ -24,7 +24,7 @@ public final class BossController
 	 * 21 entries, with each sprite held for three consecutive draws. Draw feeds this table to
 	 * leftWheelTexture. bodyAltFrames has the same layout and is used while hitFlag is set.
 	 */
-	public final int[][] bodyFrames = {//wheel left frames
+	public final int[][] leftWheelFrames = {//wheel left frames
 		{ 256, 448, 128, -192 },
 		{ 256, 448, 128, -192 },
 		{ 256, 448, 128, -192 },
@@ -46,7 +46,7 @@ public final class BossController
 		{ 768, 832, 128, -192 },
 		{ 768, 832, 128, -192 },
 	{ 768, 832, 128, -192 }};
-	public final int[][] bodyAltFrames = {
+	public final int[][] leftWheelHitFrames = {
 		{ 256, 640, 128, -192 },
 		{ 256, 640, 128, -192 },
 		{ 256, 640, 128, -192 },
@@ -68,7 +68,7 @@ public final class BossController
 		{ 768, 1024, 128, -192 },
 		{ 768, 1024, 128, -192 },
 	{ 768, 1024, 128, -192 }};
-	public final int[][] wheelFrames = {//wheel right frames
+	public final int[][] rightWheelFrames = {//wheel right frames
 		{ 384, 448, 128, -192 },
 		{ 384, 448, 128, -192 },
 		{ 384, 448, 128, -192 },
@@ -90,7 +90,7 @@ public final class BossController
 		{ 896, 832, 128, -192 },
 		{ 896, 832, 128, -192 },
 	{ 896, 832, 128, -192 }};
-	public final int[][] wheelAltFrames = {
+	public final int[][] rightWheelHitFrames = {
 		{ 384, 640, 128, -192 },
 		{ 384, 640, 128, -192 },
 		{ 384, 640, 128, -192 },
@@ -117,7 +117,7 @@ public final class BossController
 	 * 36 entries, with each sprite held for two draws. orbitFrames uses the same sprites in a
 	 * different order. Indices 0..5 and 16..21 are the loops used by the animation stages in draw.
 	 */
-	public final int[][] auxFrames = {
+	public final int[][] rightGuardFrames = {
 		{ 0, 96, 96, -96 },
 		{ 0, 96, 96, -96 },
 		{ 96, 96, 96, -96 },
@@ -193,7 +193,7 @@ public final class BossController
 		{ 96, 96, 96, -96 },
 		{ 96, 96, 96, -96 }
 	};
-	public final int[] CROSHAIR = new int[]{960, 64, 64, -64};
+	public final int[] crosshairTexture = new int[]{960, 64, 64, -64};
 	/**
 	 * Phase thresholds derive from this: 10000, 7500, 5000, 12500/4 = 3125 and 12500/13 = 961.
 	 */
@@ -207,8 +207,8 @@ public final class BossController
 	public float[] orbitBoxTop = new float[orbCount];
 	private float orbitRadius = 0;
 	private float orbitAngle = 0;
-	private int animStage = 0;
-	private int cycleCount = 0;
+	private int guardAnimStage = 0;
+	private int orbitAnimStage = 0;
 	private float speed = 2.5f;
 	private boolean radiusGrowing = true;
 	private boolean facingLeft = false;
@@ -216,10 +216,10 @@ public final class BossController
 	private int repeatCount = 0;
 	public boolean finished = false;
 	private int crosshairFrame = 0;
-	private int bodyFrameIndex = 0;
-	private int wheelFrameIndex = 0;
-	private int auxFrameIndexA = 0;
-	private int auxFrameIndexB = 0;
+	private int leftWheelFrameIndex = 0;
+	private int rightWheelFrameIndex = 0;
+	private int leftGuardFrameIndex = 0;
+	private int rightGuardFrameIndex = 0;
 	private int orbitFrameIndex = 0;
 	private int explodeCount = 0;
 	private int textureId;
@@ -289,8 +289,8 @@ public final class BossController
 	public int[] shieldTexture;
 	public int[] leftWheelTexture;
 	public int[] rightWheelTexture;
-	public int[] auxLeftTexture;
-	public int[] auxRightTexture;
+	public int[] leftGuardTexture;
+	public int[] rightGuardTexture;
 	private Main game;
 	public int frameCount;
 	public boolean destroyed = false;
@@ -334,7 +334,7 @@ public final class BossController
 		// across and is half the wheel width. Below that it starts a quarter across and is a
 		// quarter wide. hitboxThreeTop is the bottom edge and hitboxThreeTop2 the top, as hitTest
 		// reads them.
-		if (bodyFrameIndex>8)
+		if (leftWheelFrameIndex>8)
 		{	hitboxThreeLeft =  leftWheelX + wheelWidth/2;
 			hitboxThreeTop = leftWheelY + wheelHeight/8;
 			hitboxThreeRight = hitboxThreeLeft + wheelWidth/2;
@@ -346,7 +346,7 @@ public final class BossController
 			hitboxThreeRight = hitboxThreeLeft + wheelWidth/4;
 			hitboxThreeTop2 = hitboxThreeTop + wheelHeight/1.5f;			
 		}
-		if (wheelFrameIndex>8)
+		if (rightWheelFrameIndex>8)
 		{	hitboxFourLeft =  rightWheelX + wheelWidth/4;
 			hitboxFourBottom = rightWheelY + wheelHeight/8;
 			hitboxFourRight = hitboxFourLeft + wheelWidth/3;
@@ -430,10 +430,10 @@ public final class BossController
 		phase = 1;
 		bodyTexture = cropTableA[0];
 		shieldTexture = cropTableC[0];
-		leftWheelTexture = bodyFrames[0];
-		rightWheelTexture = wheelFrames[0];
-		auxLeftTexture = orbitFrames[0];
-		auxRightTexture = auxFrames[0];
+		leftWheelTexture = leftWheelFrames[0];
+		rightWheelTexture = rightWheelFrames[0];
+		leftGuardTexture = orbitFrames[0];
+		rightGuardTexture = rightGuardFrames[0];
 		// The boss starts above the area, half a unit over originY2 + game.speed, and drifts down
 		// until phase 2 stops it.
 		setVelocity(0f, -(game.areaHeight/300f));
@@ -469,14 +469,14 @@ public final class BossController
 			orbitBoxTop[i] = orbitYs[i] + (9*(auxHeight/10));
 		}
 		updateHitboxes();
-		bodyFrameIndex = 0;
-		wheelFrameIndex = 0;
-		auxFrameIndexA = 0;
-		auxFrameIndexB = 0;
+		leftWheelFrameIndex = 0;
+		rightWheelFrameIndex = 0;
+		leftGuardFrameIndex = 0;
+		rightGuardFrameIndex = 0;
 		// Orb sprites start inside the 16..21 loop used while cycleCount is 0.
 		orbitFrameIndex = 16;
-		animStage = 0;
-		cycleCount = 0;			
+		guardAnimStage = 0;
+		orbitAnimStage = 0;			
 		attackMode = 1;
 		speed = 2.5f;
 		destroyed = false;
@@ -750,7 +750,7 @@ public final class BossController
 						if (15<stateTimer)
 						{	phase++;
 							stateTimer = 0;
-							animStage++;
+							guardAnimStage++;
 							setSpeedLeft(-(game.areaWidth/(float)75), 0f);
 							setSpeedRight(game.areaWidth/(float)75, 0f);
 						}
@@ -971,7 +971,7 @@ public final class BossController
 					break;
 				case 25:
 					{	//prepare for action
-						animStage++;
+						guardAnimStage++;
 						setSpeedLeft(game.areaWidth/(float)75, -(game.areaHeight/(float)150));
 						setSpeedRight(-(game.areaWidth/(float)75), -(game.areaHeight/(float)150));
 						phase++;
@@ -1216,7 +1216,7 @@ public final class BossController
 								phase++;
 								stateTimer = 0;
 								// cycleCount moves the orb animation to its next stage in draw.
-								cycleCount++;
+								orbitAnimStage++;
 							}
 						}
 						else
@@ -1224,7 +1224,7 @@ public final class BossController
 							{	setVelocity(0f, 0f);
 								phase++;
 								stateTimer = 0;
-								cycleCount++;
+								orbitAnimStage++;
 							}							
 						}						
 					}
@@ -1447,32 +1447,32 @@ public final class BossController
 				case 13:
 				case 34:
 				case 42:
-					if (bodyFrames.length-1<bodyFrameIndex) bodyFrameIndex = bodyFrames.length-1;
-					if (wheelFrameIndex<0) wheelFrameIndex = 0;
+					if (leftWheelFrames.length-1<leftWheelFrameIndex) leftWheelFrameIndex = leftWheelFrames.length-1;
+					if (rightWheelFrameIndex<0) rightWheelFrameIndex = 0;
 					break;
 				case 8:
 				case 14:
 				case 35:
 				case 43:
-					if (bodyFrameIndex<0) bodyFrameIndex = 0;
-					if (wheelFrames.length-1<wheelFrameIndex) wheelFrameIndex = wheelFrames.length-1;
+					if (leftWheelFrameIndex<0) leftWheelFrameIndex = 0;
+					if (rightWheelFrames.length-1<rightWheelFrameIndex) rightWheelFrameIndex = rightWheelFrames.length-1;
 					break;
 				case 4:
 				case 5:
 				case 19:
-					if (bodyFrames.length-1<bodyFrameIndex) bodyFrameIndex = bodyFrames.length-1;
-					if (wheelFrames.length-1<wheelFrameIndex) wheelFrameIndex = wheelFrames.length-1;
+					if (leftWheelFrames.length-1<leftWheelFrameIndex) leftWheelFrameIndex = leftWheelFrames.length-1;
+					if (rightWheelFrames.length-1<rightWheelFrameIndex) rightWheelFrameIndex = rightWheelFrames.length-1;
 					break;
 				case 6:
 				case 20:
-					if (bodyFrameIndex<=6) bodyFrameIndex = 6;
-					if (wheelFrameIndex<=6) wheelFrameIndex = 6;
+					if (leftWheelFrameIndex<=6) leftWheelFrameIndex = 6;
+					if (rightWheelFrameIndex<=6) rightWheelFrameIndex = 6;
 					break;
 				case 30:
 				case 31:
 				case 32:
-					if (bodyFrameIndex<0) bodyFrameIndex = 0;
-					if (wheelFrameIndex<0) wheelFrameIndex = 0;
+					if (leftWheelFrameIndex<0) leftWheelFrameIndex = 0;
+					if (rightWheelFrameIndex<0) rightWheelFrameIndex = 0;
 					break;
 				case 9:
 				case 10:
@@ -1482,34 +1482,34 @@ public final class BossController
 					// With these clamps and the opposite steps taken below, both indices are shown
 					// at 6 in these phases whichever way facingLeft points.
 					if (facingLeft)
-					{	if (bodyFrameIndex<=6) bodyFrameIndex = 6;
-						if (6<=wheelFrameIndex) wheelFrameIndex = 6;
+					{	if (leftWheelFrameIndex<=6) leftWheelFrameIndex = 6;
+						if (6<=rightWheelFrameIndex) rightWheelFrameIndex = 6;
 					}
 					else
-					{	if (6<=bodyFrameIndex) bodyFrameIndex = 6;
-						if (wheelFrameIndex<=6) wheelFrameIndex = 6;
+					{	if (6<=leftWheelFrameIndex) leftWheelFrameIndex = 6;
+						if (rightWheelFrameIndex<=6) rightWheelFrameIndex = 6;
 					}
 					break;	
 				case 99:
-					if (bodyFrames.length-1<bodyFrameIndex) bodyFrameIndex = 0;
-					if (wheelFrames.length-1<wheelFrameIndex) wheelFrameIndex = 0;
+					if (leftWheelFrames.length-1<leftWheelFrameIndex) leftWheelFrameIndex = 0;
+					if (rightWheelFrames.length-1<rightWheelFrameIndex) rightWheelFrameIndex = 0;
 					break;
 				default:
-					bodyFrameIndex = 6;
-					wheelFrameIndex = 6;
+					leftWheelFrameIndex = 6;
+					rightWheelFrameIndex = 6;
 					break;
 			}			
 			if (hitFlag)
 			{	bodyTexture = cropTableB[0];
 				shieldTexture = cropTableD[0];
-				leftWheelTexture = bodyAltFrames[bodyFrameIndex];
-				rightWheelTexture = wheelAltFrames[wheelFrameIndex];
+				leftWheelTexture = leftWheelHitFrames[leftWheelFrameIndex];
+				rightWheelTexture = rightWheelHitFrames[rightWheelFrameIndex];
 			}
 			else
 			{	bodyTexture = cropTableA[0];
 				shieldTexture = cropTableC[0];
-				leftWheelTexture = bodyFrames[bodyFrameIndex];
-				rightWheelTexture = wheelFrames[wheelFrameIndex];
+				leftWheelTexture = leftWheelFrames[leftWheelFrameIndex];
+				rightWheelTexture = rightWheelFrames[rightWheelFrameIndex];
 			}
 			// The hit flash lasts one draw. The second switch then steps the indices for the next
 			// draw. Some cases clamp and the rest rely on the clamp at the top of the next draw.
@@ -1520,42 +1520,42 @@ public final class BossController
 			{	case 1:
 				case 2:
 				case 3:
-					bodyFrameIndex = 6;
-					wheelFrameIndex = 6;
+					leftWheelFrameIndex = 6;
+					rightWheelFrameIndex = 6;
 					break;
 				case 4:
 				case 5:
 				case 19:
-					bodyFrameIndex++;
-					wheelFrameIndex++;
-					if (bodyFrames.length-1<bodyFrameIndex) bodyFrameIndex = bodyFrames.length-1;
-					if (wheelFrames.length-1<wheelFrameIndex) wheelFrameIndex = wheelFrames.length-1;
+					leftWheelFrameIndex++;
+					rightWheelFrameIndex++;
+					if (leftWheelFrames.length-1<leftWheelFrameIndex) leftWheelFrameIndex = leftWheelFrames.length-1;
+					if (rightWheelFrames.length-1<rightWheelFrameIndex) rightWheelFrameIndex = rightWheelFrames.length-1;
 					break;
 				case 6:
 				case 20:
 				case 30:
 				case 31:
 				case 32:
-					bodyFrameIndex--;
-					wheelFrameIndex--;
+					leftWheelFrameIndex--;
+					rightWheelFrameIndex--;
 					break;
 				case 7:
 				case 13:
 				case 34:
 				case 42:					
-					bodyFrameIndex++;
-					wheelFrameIndex--;
-					if (bodyFrames.length-1<bodyFrameIndex) bodyFrameIndex = bodyFrames.length-1;
-					if (wheelFrameIndex<0) wheelFrameIndex = 0;
+					leftWheelFrameIndex++;
+					rightWheelFrameIndex--;
+					if (leftWheelFrames.length-1<leftWheelFrameIndex) leftWheelFrameIndex = leftWheelFrames.length-1;
+					if (rightWheelFrameIndex<0) rightWheelFrameIndex = 0;
 					break;
 				case 8:
 				case 14:
 				case 35:
 				case 43:
-					bodyFrameIndex--;
-					wheelFrameIndex++;
-					if (bodyFrameIndex<0) bodyFrameIndex = 0;
-					if (wheelFrames.length-1<wheelFrameIndex) wheelFrameIndex = wheelFrames.length-1;
+					leftWheelFrameIndex--;
+					rightWheelFrameIndex++;
+					if (leftWheelFrameIndex<0) leftWheelFrameIndex = 0;
+					if (rightWheelFrames.length-1<rightWheelFrameIndex) rightWheelFrameIndex = rightWheelFrames.length-1;
 					break;
 				case 9:
 				case 10:
@@ -1563,59 +1563,59 @@ public final class BossController
 				case 36:
 				case 44:
 					if (facingLeft)
-					{	bodyFrameIndex--;
-						wheelFrameIndex++;
-						if (bodyFrameIndex<0) bodyFrameIndex = 0;
-						if (wheelFrames.length-1<wheelFrameIndex) wheelFrameIndex = wheelFrames.length-1;
+					{	leftWheelFrameIndex--;
+						rightWheelFrameIndex++;
+						if (leftWheelFrameIndex<0) leftWheelFrameIndex = 0;
+						if (rightWheelFrames.length-1<rightWheelFrameIndex) rightWheelFrameIndex = rightWheelFrames.length-1;
 					}
 					else
-					{	bodyFrameIndex++;
-						wheelFrameIndex--;
-						if (bodyFrames.length-1<bodyFrameIndex) bodyFrameIndex = bodyFrames.length-1;
-						if (wheelFrameIndex<0) wheelFrameIndex = 0;
+					{	leftWheelFrameIndex++;
+						rightWheelFrameIndex--;
+						if (leftWheelFrames.length-1<leftWheelFrameIndex) leftWheelFrameIndex = leftWheelFrames.length-1;
+						if (rightWheelFrameIndex<0) rightWheelFrameIndex = 0;
 					}
 					break;
 				default:
-					bodyFrameIndex++;
-					wheelFrameIndex++;
+					leftWheelFrameIndex++;
+					rightWheelFrameIndex++;
 					break;			
 			}	
 			//guard animation
-			switch(animStage)
+			switch(guardAnimStage)
 			{	case 0:
-					if (5<auxFrameIndexA) auxFrameIndexA = 0;
-					if (5<auxFrameIndexB) auxFrameIndexB = 0;
+					if (5<leftGuardFrameIndex) leftGuardFrameIndex = 0;
+					if (5<rightGuardFrameIndex) rightGuardFrameIndex = 0;
 					break;							
 				case 1:
-					if (21<auxFrameIndexA) auxFrameIndexA = 16;
-					if (21<auxFrameIndexB) auxFrameIndexB = 16;
+					if (21<leftGuardFrameIndex) leftGuardFrameIndex = 16;
+					if (21<rightGuardFrameIndex) rightGuardFrameIndex = 16;
 					// falls through
 				case 2:
-					if (orbitFrames.length-1<auxFrameIndexA) auxFrameIndexA = 0;
-					if (auxFrames.length-1<auxFrameIndexB) auxFrameIndexB = 0;
-					if (auxFrameIndexA==0 || auxFrameIndexB==0)
-					{	animStage++;
+					if (orbitFrames.length-1<leftGuardFrameIndex) leftGuardFrameIndex = 0;
+					if (rightGuardFrames.length-1<rightGuardFrameIndex) rightGuardFrameIndex = 0;
+					if (leftGuardFrameIndex==0 || rightGuardFrameIndex==0)
+					{	guardAnimStage++;
 					}
 					break;
 				case 3:
-					if (5<auxFrameIndexA) auxFrameIndexA = 0;
-					if (5<auxFrameIndexB) auxFrameIndexB = 0;
+					if (5<leftGuardFrameIndex) leftGuardFrameIndex = 0;
+					if (5<rightGuardFrameIndex) rightGuardFrameIndex = 0;
 					break;
 				default:
 					break;
 			}
-			auxLeftTexture = orbitFrames[auxFrameIndexA];
-			auxRightTexture = auxFrames[auxFrameIndexB];
-			auxFrameIndexA++;
-			auxFrameIndexB++;
-			switch(cycleCount)
+			leftGuardTexture = orbitFrames[leftGuardFrameIndex];
+			rightGuardTexture = rightGuardFrames[rightGuardFrameIndex];
+			leftGuardFrameIndex++;
+			rightGuardFrameIndex++;
+			switch(orbitAnimStage)
 			{	case 0:
 					if (21<orbitFrameIndex) orbitFrameIndex = 16;
 					break;
 				case 1:
 					if (orbitFrames.length-1<orbitFrameIndex) orbitFrameIndex = 0;
 					if (orbitFrameIndex==0)
-					{	cycleCount++;
+					{	orbitAnimStage++;
 					}
 					break;
 				case 2:
@@ -1644,10 +1644,10 @@ public final class BossController
 			((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, bodyTexture, 0);
 			((GL11Ext)gl).glDrawTexfOES(bodyX, bodyY, 0f, bodyWidth, bodyHeight);
 			//draw left guard
-			((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, auxLeftTexture, 0);
+			((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, leftGuardTexture, 0);
 			((GL11Ext)gl).glDrawTexfOES(auxLeftX, auxLeftY, 0f, auxWidth, auxHeight);
 			//draw right guard
-			((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, auxRightTexture, 0);
+			((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, rightGuardTexture, 0);
 			((GL11Ext)gl).glDrawTexfOES(auxRightX, auxRightY, 0f, auxWidth, auxHeight);
 		}
 		else if (29<=phase)
@@ -1672,7 +1672,7 @@ public final class BossController
 			float tempY = playerY;
 			float fixedWidth = playerWidth;
 			float fixedX;
-			((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, CROSHAIR, 0);
+			((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, crosshairTexture, 0);
 			float fixedY = leftWheelY - playerHeight/10 - (crosshairGrowthFactor*crosshairFrame)/2;
 			if (attackMode==1)
 			{	tempX = playerX + playerWidth/2; 
