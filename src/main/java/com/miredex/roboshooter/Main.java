@@ -102,7 +102,7 @@ public class Main extends GameBase {
 	private Player player;
 	private Enemy[] enemies;
 	private Enemy[] enemies2;
-	private Particle[] particlePool;
+	private Particle[] explosions;
 	private PlayerShip[] homingShips;
 	private EnemySprite[] scenery;
 	private EnemySprite[] brightStars;
@@ -5611,7 +5611,7 @@ public class Main extends GameBase {
             serpents[i].alive = false;
         }
         for (int i = 0; i < PARTICLE_POOL_SIZE; i++) {
-            particlePool[i].active = false;
+            explosions[i].active = false;
         }
         for (int i = 0; i < 10; i++) {
             powerUps[i].active = false;
@@ -6243,8 +6243,8 @@ public class Main extends GameBase {
         }
 
         for (int i = 0; i < PARTICLE_POOL_SIZE; i++) {
-            if (particlePool[i].active) {
-                particlePool[i].draw(gl);
+            if (explosions[i].active) {
+                explosions[i].draw(gl);
             }
         }
 
@@ -11867,8 +11867,8 @@ public class Main extends GameBase {
 
     public final void spawnExplosion(float x, float y, float f2, float f3, int w, int i) {
         for (int i2 = 0; i2 < 21; i2++) {
-            if (!this.particlePool[i2].active) {
-                this.particlePool[i2].spawn(x, y, f2, f3, w, i);
+            if (!this.explosions[i2].active) {
+                this.explosions[i2].spawn(x, y, f2, f3, w, i);
                 return;
             }
         }
@@ -12090,9 +12090,9 @@ public final void draw(GL10 gl) {
 			for (int i = 0; i < 10; i++) {
 				fallingShots[i] = new Pickup (enemyBulletTexture, this);
 			}
-			particlePool = new Particle [21];
+			explosions = new Particle [21];
 			for (int i = 0; i < 21; i++) {
-				particlePool[i] = new Particle (explosionTexture, this);
+				explosions[i] = new Particle (explosionTexture, this);
 			}
 			hudRenderer = new HudRenderer (imageSetTexture, this);
 			scoreBoard = new GameRenderer (this, imageSetTexture);
