@@ -535,11 +535,11 @@ public final class Boss {
 					game.spawnExplosion((int)firstPartX - partWidth / 2, (int)firstPartY, partWidth * 2
 							, partHeight, 1, 0);
 					// drop bullets
-					game.spawnBullet(firstPartX + partWidth / 2, firstPartY);
-					game.spawnBullet(firstPartX + partWidth / 2, firstPartY + partHeight / 5);
-					game.spawnBullet(firstPartX + partWidth / 2, firstPartY + partHeight / 5 * 2);
-					game.spawnBullet(firstPartX + partWidth / 2, firstPartY + partHeight / 5 * 3);	
-					game.spawnBullet(firstPartX + partWidth / 2, firstPartY + partHeight / 5 * 4);	
+					game.spawnCollectible(firstPartX + partWidth / 2, firstPartY);
+					game.spawnCollectible(firstPartX + partWidth / 2, firstPartY + partHeight / 5);
+					game.spawnCollectible(firstPartX + partWidth / 2, firstPartY + partHeight / 5 * 2);
+					game.spawnCollectible(firstPartX + partWidth / 2, firstPartY + partHeight / 5 * 3);	
+					game.spawnCollectible(firstPartX + partWidth / 2, firstPartY + partHeight / 5 * 4);	
 				}
 				if (secondPartAlive) {
 					game.spawnExplosion((int)secondPartX - partWidth / 2, (int)secondPartY - partHeight / 2,
@@ -547,11 +547,11 @@ public final class Boss {
 					game.spawnExplosion((int)secondPartX - partWidth / 2, (int)secondPartY, 
 							partWidth * 2, partHeight, 1, 0);
 					// drop bullets
-					game.spawnBullet(secondPartX + partWidth / 2, secondPartY);
-					game.spawnBullet(secondPartX + partWidth / 2, secondPartY + partHeight / 5);
-					game.spawnBullet(secondPartX + partWidth / 2, secondPartY + partHeight / 5 * 2);
-					game.spawnBullet(secondPartX + partWidth / 2, secondPartY + partHeight / 5 * 3);	
-					game.spawnBullet(secondPartX + partWidth / 2, secondPartY + partHeight / 5 * 4);
+					game.spawnCollectible(secondPartX + partWidth / 2, secondPartY);
+					game.spawnCollectible(secondPartX + partWidth / 2, secondPartY + partHeight / 5);
+					game.spawnCollectible(secondPartX + partWidth / 2, secondPartY + partHeight / 5 * 2);
+					game.spawnCollectible(secondPartX + partWidth / 2, secondPartY + partHeight / 5 * 3);	
+					game.spawnCollectible(secondPartX + partWidth / 2, secondPartY + partHeight / 5 * 4);
 				}
 				game.clearEnemyShots();
 				game.bossGone = true;
@@ -561,27 +561,27 @@ public final class Boss {
 				
 				// Drops 21 bullets on a grid of quarter widths and fifths of the height, with the
 				// corners left out.
-				game.spawnBullet(bodyX + width / 4, bodyY);	
-				game.spawnBullet(bodyX + width / 4 * 2, bodyY);	
-				game.spawnBullet(bodyX + width / 4 * 3, bodyY);	
-				game.spawnBullet(bodyX, bodyY + height / 5);		
-				game.spawnBullet(bodyX + width / 4, bodyY + height / 5);		
-				game.spawnBullet(bodyX + width / 4 * 2, bodyY + height / 5);			
-				game.spawnBullet(bodyX + width / 4 * 3, bodyY + height / 5);			
-				game.spawnBullet(bodyX + width, bodyY + height / 5);
-				game.spawnBullet(bodyX, bodyY + height / 5 * 2);		
-				game.spawnBullet(bodyX + width / 4, bodyY + height / 5 * 2);		
-				game.spawnBullet(bodyX + width / 4 * 2, bodyY + height / 5 * 2);			
-				game.spawnBullet(bodyX + width / 4 * 3, bodyY + height / 5 * 2);			
-				game.spawnBullet(bodyX + width, bodyY + height / 5 * 2);
-				game.spawnBullet(bodyX, bodyY + height / 5 * 3);		
-				game.spawnBullet(bodyX + width / 4, bodyY + height / 5 * 3);		
-				game.spawnBullet(bodyX + width / 4 * 2, bodyY + height / 5 * 3);			
-				game.spawnBullet(bodyX + width / 4 * 3, bodyY + height / 5 * 3);			
-				game.spawnBullet(bodyX + width, bodyY + height / 5 * 3);
-				game.spawnBullet(bodyX + width / 4, bodyY + height / 5 * 4);			
-				game.spawnBullet(bodyX + width / 4 * 2, bodyY + height / 5 * 4);			
-				game.spawnBullet(bodyX + width / 4 * 3, bodyY + height / 5 * 4);			
+				game.spawnCollectible(bodyX + width / 4, bodyY);	
+				game.spawnCollectible(bodyX + width / 4 * 2, bodyY);	
+				game.spawnCollectible(bodyX + width / 4 * 3, bodyY);	
+				game.spawnCollectible(bodyX, bodyY + height / 5);		
+				game.spawnCollectible(bodyX + width / 4, bodyY + height / 5);		
+				game.spawnCollectible(bodyX + width / 4 * 2, bodyY + height / 5);			
+				game.spawnCollectible(bodyX + width / 4 * 3, bodyY + height / 5);			
+				game.spawnCollectible(bodyX + width, bodyY + height / 5);
+				game.spawnCollectible(bodyX, bodyY + height / 5 * 2);		
+				game.spawnCollectible(bodyX + width / 4, bodyY + height / 5 * 2);		
+				game.spawnCollectible(bodyX + width / 4 * 2, bodyY + height / 5 * 2);			
+				game.spawnCollectible(bodyX + width / 4 * 3, bodyY + height / 5 * 2);			
+				game.spawnCollectible(bodyX + width, bodyY + height / 5 * 2);
+				game.spawnCollectible(bodyX, bodyY + height / 5 * 3);		
+				game.spawnCollectible(bodyX + width / 4, bodyY + height / 5 * 3);		
+				game.spawnCollectible(bodyX + width / 4 * 2, bodyY + height / 5 * 3);			
+				game.spawnCollectible(bodyX + width / 4 * 3, bodyY + height / 5 * 3);			
+				game.spawnCollectible(bodyX + width, bodyY + height / 5 * 3);
+				game.spawnCollectible(bodyX + width / 4, bodyY + height / 5 * 4);			
+				game.spawnCollectible(bodyX + width / 4 * 2, bodyY + height / 5 * 4);			
+				game.spawnCollectible(bodyX + width / 4 * 3, bodyY + height / 5 * 4);			
 				deactivate();
 			}
 			break;
@@ -600,11 +600,11 @@ public final class Boss {
 				game.addScore(100000);
 				
 				// drop bullets
-				game.spawnBullet(firstPartX + partWidth / 2, firstPartY);		
-				game.spawnBullet(firstPartX + partWidth / 2, firstPartY + partHeight / 5);		
-				game.spawnBullet(firstPartX + partWidth / 2, firstPartY + partHeight / 5 * 2);			
-				game.spawnBullet(firstPartX + partWidth / 2, firstPartY + partHeight / 5 * 3);			
-				game.spawnBullet(firstPartX + partWidth / 2, firstPartY + partHeight / 5 * 4);
+				game.spawnCollectible(firstPartX + partWidth / 2, firstPartY);		
+				game.spawnCollectible(firstPartX + partWidth / 2, firstPartY + partHeight / 5);		
+				game.spawnCollectible(firstPartX + partWidth / 2, firstPartY + partHeight / 5 * 2);			
+				game.spawnCollectible(firstPartX + partWidth / 2, firstPartY + partHeight / 5 * 3);			
+				game.spawnCollectible(firstPartX + partWidth / 2, firstPartY + partHeight / 5 * 4);
 			}
 			break;
 		
@@ -623,11 +623,11 @@ public final class Boss {
 				game.addScore(100000);
 				
 				// drop bullets
-				game.spawnBullet(secondPartX + partWidth / 2, secondPartY);			
-				game.spawnBullet(secondPartX + partWidth / 2, secondPartY + partHeight / 5);			
-				game.spawnBullet(secondPartX + partWidth / 2, secondPartY + partHeight / 5 * 2);			
-				game.spawnBullet(secondPartX + partWidth / 2, secondPartY + partHeight / 5 * 3);			
-				game.spawnBullet(secondPartX + partWidth / 2, secondPartY + partHeight / 5 * 4);
+				game.spawnCollectible(secondPartX + partWidth / 2, secondPartY);			
+				game.spawnCollectible(secondPartX + partWidth / 2, secondPartY + partHeight / 5);			
+				game.spawnCollectible(secondPartX + partWidth / 2, secondPartY + partHeight / 5 * 2);			
+				game.spawnCollectible(secondPartX + partWidth / 2, secondPartY + partHeight / 5 * 3);			
+				game.spawnCollectible(secondPartX + partWidth / 2, secondPartY + partHeight / 5 * 4);
 			}
 			break;
 		

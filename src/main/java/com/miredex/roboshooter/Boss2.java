@@ -723,31 +723,31 @@ public final class Boss2 {
 
         // The bullets are laid out in five rows at fifths of the height, with 3, 5, 5, 5 and 3
         // positions at quarter steps of the width.
-        game.spawnBullet(bodyX + bodyWidth / 4, bodyY);
-        game.spawnBullet(bodyX + bodyWidth / 4 * 2, bodyY);
-        game.spawnBullet(bodyX + bodyWidth / 4 * 3, bodyY);
+        game.spawnCollectible(bodyX + bodyWidth / 4, bodyY);
+        game.spawnCollectible(bodyX + bodyWidth / 4 * 2, bodyY);
+        game.spawnCollectible(bodyX + bodyWidth / 4 * 3, bodyY);
 
-        game.spawnBullet(bodyX, bodyY + bodyHeight / 5);
-        game.spawnBullet(bodyX + bodyWidth / 4, bodyY + bodyHeight / 5);
-        game.spawnBullet(bodyX + bodyWidth / 4 * 2, bodyY + bodyHeight / 5);
-        game.spawnBullet(bodyX + bodyWidth / 4 * 3, bodyY + bodyHeight / 5);
-        game.spawnBullet(bodyX + bodyWidth, bodyY + bodyHeight / 5);
+        game.spawnCollectible(bodyX, bodyY + bodyHeight / 5);
+        game.spawnCollectible(bodyX + bodyWidth / 4, bodyY + bodyHeight / 5);
+        game.spawnCollectible(bodyX + bodyWidth / 4 * 2, bodyY + bodyHeight / 5);
+        game.spawnCollectible(bodyX + bodyWidth / 4 * 3, bodyY + bodyHeight / 5);
+        game.spawnCollectible(bodyX + bodyWidth, bodyY + bodyHeight / 5);
 
-        game.spawnBullet(bodyX, bodyY + bodyHeight / 5 * 2);
-        game.spawnBullet(bodyX + bodyWidth / 4, bodyY + bodyHeight / 5 * 2);
-        game.spawnBullet(bodyX + bodyWidth / 4 * 2, bodyY + bodyHeight / 5 * 2);
-        game.spawnBullet(bodyX + bodyWidth / 4 * 3, bodyY + bodyHeight / 5 * 2);
-        game.spawnBullet(bodyX + bodyWidth, bodyY + bodyHeight / 5 * 2);
+        game.spawnCollectible(bodyX, bodyY + bodyHeight / 5 * 2);
+        game.spawnCollectible(bodyX + bodyWidth / 4, bodyY + bodyHeight / 5 * 2);
+        game.spawnCollectible(bodyX + bodyWidth / 4 * 2, bodyY + bodyHeight / 5 * 2);
+        game.spawnCollectible(bodyX + bodyWidth / 4 * 3, bodyY + bodyHeight / 5 * 2);
+        game.spawnCollectible(bodyX + bodyWidth, bodyY + bodyHeight / 5 * 2);
 
-        game.spawnBullet(bodyX, bodyY + bodyHeight / 5 * 3);
-        game.spawnBullet(bodyX + bodyWidth / 4, bodyY + bodyHeight / 5 * 3);
-        game.spawnBullet(bodyX + bodyWidth / 4 * 2, bodyY + bodyHeight / 5 * 3);
-        game.spawnBullet(bodyX + bodyWidth / 4 * 3, bodyY + bodyHeight / 5 * 3);
-        game.spawnBullet(bodyX + bodyWidth, bodyY + bodyHeight / 5 * 3);
+        game.spawnCollectible(bodyX, bodyY + bodyHeight / 5 * 3);
+        game.spawnCollectible(bodyX + bodyWidth / 4, bodyY + bodyHeight / 5 * 3);
+        game.spawnCollectible(bodyX + bodyWidth / 4 * 2, bodyY + bodyHeight / 5 * 3);
+        game.spawnCollectible(bodyX + bodyWidth / 4 * 3, bodyY + bodyHeight / 5 * 3);
+        game.spawnCollectible(bodyX + bodyWidth, bodyY + bodyHeight / 5 * 3);
 
-        game.spawnBullet(bodyX + bodyWidth / 4, bodyY + bodyHeight / 5 * 4);
-        game.spawnBullet(bodyX + bodyWidth / 4 * 2, bodyY + bodyHeight / 5 * 4);
-        game.spawnBullet(bodyX + bodyWidth / 4 * 3, bodyY + bodyHeight / 5 * 4);
+        game.spawnCollectible(bodyX + bodyWidth / 4, bodyY + bodyHeight / 5 * 4);
+        game.spawnCollectible(bodyX + bodyWidth / 4 * 2, bodyY + bodyHeight / 5 * 4);
+        game.spawnCollectible(bodyX + bodyWidth / 4 * 3, bodyY + bodyHeight / 5 * 4);
 
         bodyAlive = false;
         stateTimer = 0;
@@ -775,9 +775,9 @@ public final class Boss2 {
           game.spawnDebris(slot2X, slot2Y, slotWidth, slotHeight, fxSpeed);
         }
 
-        game.spawnBullet(slot2X + slotWidth / 2, slot2Y);
-        game.spawnBullet(slot2X + slotWidth / 4, slot2Y + slotHeight / 3);
-        game.spawnBullet(slot2X + slotWidth / 4 * 3, slot2Y + slotHeight / 3);
+        game.spawnCollectible(slot2X + slotWidth / 2, slot2Y);
+        game.spawnCollectible(slot2X + slotWidth / 4, slot2Y + slotHeight / 3);
+        game.spawnCollectible(slot2X + slotWidth / 4 * 3, slot2Y + slotHeight / 3);
       }
       break;
     case 3:
@@ -799,9 +799,9 @@ public final class Boss2 {
           game.spawnDebris(slot3X, slot3Y, slotWidth, slotHeight, fxSpeed);
         }
 
-        game.spawnBullet(slot3X + slotWidth / 2, slot3Y);
-        game.spawnBullet(slot3X + slotWidth / 4, slot3Y + slotHeight / 3);
-        game.spawnBullet(slot3X + slotWidth / 4 * 3, slot3Y + slotHeight / 3);
+        game.spawnCollectible(slot3X + slotWidth / 2, slot3Y);
+        game.spawnCollectible(slot3X + slotWidth / 4, slot3Y + slotHeight / 3);
+        game.spawnCollectible(slot3X + slotWidth / 4 * 3, slot3Y + slotHeight / 3);
       }
       break;
     case 4:
@@ -823,9 +823,9 @@ public final class Boss2 {
           game.spawnDebris(slot4X, slot4Y, slotWidth, slotHeight, fxSpeed);
         }
 
-        game.spawnBullet(slot4X + slotWidth / 2, slot4Y);
-        game.spawnBullet(slot4X + slotWidth / 4, slot4Y + slotHeight / 3);
-        game.spawnBullet(slot4X + slotWidth / 4 * 3, slot4Y + slotHeight / 3);
+        game.spawnCollectible(slot4X + slotWidth / 2, slot4Y);
+        game.spawnCollectible(slot4X + slotWidth / 4, slot4Y + slotHeight / 3);
+        game.spawnCollectible(slot4X + slotWidth / 4 * 3, slot4Y + slotHeight / 3);
       }
       break;
     case 5:
@@ -847,9 +847,9 @@ public final class Boss2 {
           game.spawnDebris(slot5X, slot5Y, slotWidth, slotHeight, fxSpeed);
         }
 
-        game.spawnBullet(slot5X + slotWidth / 2, slot5Y);
-        game.spawnBullet(slot5X + slotWidth / 4, slot5Y + slotHeight / 3);
-        game.spawnBullet(slot5X + slotWidth / 4 * 3, slot5Y + slotHeight / 3);
+        game.spawnCollectible(slot5X + slotWidth / 2, slot5Y);
+        game.spawnCollectible(slot5X + slotWidth / 4, slot5Y + slotHeight / 3);
+        game.spawnCollectible(slot5X + slotWidth / 4 * 3, slot5Y + slotHeight / 3);
       }
       break;
     }

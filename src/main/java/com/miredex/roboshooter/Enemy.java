@@ -1586,19 +1586,19 @@ public final class Enemy {
                     case 40:
                         // The three calls differ only in the last argument (0, 3, 6); types 10 and
                         // 20 use only 3 and 6, and types 11 and 24 only 6.
-                        activity.spawnEffect(posX, posY, width, height, 10, false, bulletSpeed, 0);
-                        activity.spawnEffect(posX, posY, width, height, 10, false, bulletSpeed, 3);
-                        activity.spawnEffect(posX, posY, width, height, 10, false, bulletSpeed, 6);
+                        activity.spawnBulletRing(posX, posY, width, height, 10, false, bulletSpeed, 0);
+                        activity.spawnBulletRing(posX, posY, width, height, 10, false, bulletSpeed, 3);
+                        activity.spawnBulletRing(posX, posY, width, height, 10, false, bulletSpeed, 6);
                         break;
 
                     case 10:
                     case 20:
-                        activity.spawnEffect(posX, posY, width, height, 10, false, bulletSpeed, 3);
-                        activity.spawnEffect(posX, posY, width, height, 10, false, bulletSpeed, 6);
+                        activity.spawnBulletRing(posX, posY, width, height, 10, false, bulletSpeed, 3);
+                        activity.spawnBulletRing(posX, posY, width, height, 10, false, bulletSpeed, 6);
                         break;
 
                     case 11:
-                        activity.spawnEffect(posX, posY, width, height, 10, false, bulletSpeed, 6);
+                        activity.spawnBulletRing(posX, posY, width, height, 10, false, bulletSpeed, 6);
                         break;
 
                     case 13:
@@ -1622,13 +1622,13 @@ public final class Enemy {
                         break;
 
                     case 24:
-                        activity.spawnEffect(posX, posY, width, height, 10, false, bulletSpeed, 6);
+                        activity.spawnBulletRing(posX, posY, width, height, 10, false, bulletSpeed, 6);
                         break;
 
                     case 39:
                     case 41:
                     case 42:
-                        activity.spawnEffect(posX, posY, width, height, 6, false, bulletSpeed, 6);
+                        activity.spawnBulletRing(posX, posY, width, height, 6, false, bulletSpeed, 6);
                         break;
                 }
             }
@@ -1647,41 +1647,41 @@ public final class Enemy {
                 case 27:
                 case 41:
                     if (fromPlayer) {
-                        activity.spawnBouncer(shotX, shotY, 4);
+                        activity.spawnPowerUp(shotX, shotY, 4);
                     }
                     // A box twice the enemy's size centered on it: with posX 100 and width 40 it
                     // spans 80 to 160, centered on 120 = posX + width / 2.
                     activity.spawnExplosion(posX - (width / 2), posY - (height / 2), width * 2, height * 2, 4, 0);
-                    activity.spawnBullet(shotX, shotY);
+                    activity.spawnCollectible(shotX, shotY);
                     // Side bullets sit a quarter and three quarters across, one third of the way
                     // down the box.
-                    activity.spawnBullet(posX + (width / 4), posY + (height / 3));
-                    activity.spawnBullet(posX + ((width / 4) * 3), posY + (height / 3));
+                    activity.spawnCollectible(posX + (width / 4), posY + (height / 3));
+                    activity.spawnCollectible(posX + ((width / 4) * 3), posY + (height / 3));
                     // Type 10 adds a middle bullet at one third and three more at two thirds,
                     // making seven in all.
                     if (type == 10) {
-                        activity.spawnBullet(posX + (width / 2), posY + (height / 3));
-                        activity.spawnBullet(posX + (width / 5), posY + ((height / 3) * 2));
-                        activity.spawnBullet(posX + ((width / 5) * 4), posY + ((height / 3) * 2));
-                        activity.spawnBullet(posX + (width / 2), posY + ((height / 3) * 2));
+                        activity.spawnCollectible(posX + (width / 2), posY + (height / 3));
+                        activity.spawnCollectible(posX + (width / 5), posY + ((height / 3) * 2));
+                        activity.spawnCollectible(posX + ((width / 5) * 4), posY + ((height / 3) * 2));
+                        activity.spawnCollectible(posX + (width / 2), posY + ((height / 3) * 2));
                     }
                     break;
 
                 case 20:
                 case 40:
                     if (fromPlayer) {
-                        activity.spawnBouncer(shotX, shotY, 4);
+                        activity.spawnPowerUp(shotX, shotY, 4);
                     }
                     // This box uses width * 2 for both sides and starts two thirds of the height
                     // above posY.
                     activity.spawnExplosion(posX - (width / 2), posY - ((height / 3) * 2), width * 2, width * 2, 4, 0);
-                    activity.spawnBullet(shotX, shotY);
-                    activity.spawnBullet(posX + (width / 4), posY + (height / 3));
-                    activity.spawnBullet(posX + ((width / 4) * 3), posY + (height / 3));
-                    activity.spawnBullet(posX + (width / 2), posY + (height / 3));
-                    activity.spawnBullet(posX + (width / 5), posY + ((height / 3) * 2));
-                    activity.spawnBullet(posX + ((width / 5) * 4), posY + ((height / 3) * 2));
-                    activity.spawnBullet(posX + (width / 2), posY + ((height / 3) * 2));
+                    activity.spawnCollectible(shotX, shotY);
+                    activity.spawnCollectible(posX + (width / 4), posY + (height / 3));
+                    activity.spawnCollectible(posX + ((width / 4) * 3), posY + (height / 3));
+                    activity.spawnCollectible(posX + (width / 2), posY + (height / 3));
+                    activity.spawnCollectible(posX + (width / 5), posY + ((height / 3) * 2));
+                    activity.spawnCollectible(posX + ((width / 5) * 4), posY + ((height / 3) * 2));
+                    activity.spawnCollectible(posX + (width / 2), posY + ((height / 3) * 2));
                     if (type == 40) {
                         // Among these two types, only type 40 sets Main's isLoading flag.
                         activity.bossGone = true;
@@ -1699,14 +1699,14 @@ public final class Enemy {
                     activity.spawnExplosion(posX - (width / 2), posY - (height / 2), width * 2, height * 2, 4, 0);
                     // This group always spawns a bouncer and always sets isLoading, whatever
                     // fromPlayer holds.
-                    activity.spawnBouncer(shotX, shotY, 4);
-                    activity.spawnBullet(shotX, shotY);
-                    activity.spawnBullet(posX + (width / 4), posY + (height / 3));
-                    activity.spawnBullet(posX + ((width / 4) * 3), posY + (height / 3));
-                    activity.spawnBullet(posX + (width / 2), posY + (height / 3));
-                    activity.spawnBullet(posX + (width / 5), posY + ((height / 3) * 2));
-                    activity.spawnBullet(posX + ((width / 5) * 4), posY + ((height / 3) * 2));
-                    activity.spawnBullet(posX + (width / 2), posY + ((height / 3) * 2));
+                    activity.spawnPowerUp(shotX, shotY, 4);
+                    activity.spawnCollectible(shotX, shotY);
+                    activity.spawnCollectible(posX + (width / 4), posY + (height / 3));
+                    activity.spawnCollectible(posX + ((width / 4) * 3), posY + (height / 3));
+                    activity.spawnCollectible(posX + (width / 2), posY + (height / 3));
+                    activity.spawnCollectible(posX + (width / 5), posY + ((height / 3) * 2));
+                    activity.spawnCollectible(posX + ((width / 5) * 4), posY + ((height / 3) * 2));
+                    activity.spawnCollectible(posX + (width / 2), posY + ((height / 3) * 2));
                     activity.bossGone = true;
                     break;
 
@@ -1718,12 +1718,12 @@ public final class Enemy {
                     // Scales with the play area, e.g. areaWidth 1000 gives 8.
                     float flashDelay = activity.areaWidth / 125.0f;
                     if (i == 0) {
-                        activity.spawnFlash(posX, posY, width, height, false, flashDelay);
+                        activity.spawnOrbitRing(posX, posY, width, height, false, flashDelay);
                     } else {
-                        activity.spawnFlash(posX, posY, width, height, true, flashDelay);
+                        activity.spawnOrbitRing(posX, posY, width, height, true, flashDelay);
                     }
                     activity.spawnExplosion(posX - (width / 2), posY - (height / 2), width * 2, height * 2, 1, 0);
-                    activity.spawnBullet(shotX, shotY);
+                    activity.spawnCollectible(shotX, shotY);
                     break;
 
                 case 16:
@@ -1736,17 +1736,17 @@ public final class Enemy {
                         i = 9;
                     }
                     if (((int) (Math.random() * 2.0d)) == 0) {
-                        activity.spawnEffect(posX, posY, width, height, i, false, slowSpeed, 6);
+                        activity.spawnBulletRing(posX, posY, width, height, i, false, slowSpeed, 6);
                     } else {
-                        activity.spawnEffect(posX, posY, width, height, i, true, slowSpeed, 6);
+                        activity.spawnBulletRing(posX, posY, width, height, i, true, slowSpeed, 6);
                     }
                     // falls through to the small explosion
                 default:
                     if (fromPlayer) {
-                        activity.spawnBouncer(shotX, shotY, 4);
+                        activity.spawnPowerUp(shotX, shotY, 4);
                     }
                     activity.spawnExplosion(posX - (width / 2), posY - (height / 2), width * 2, height * 2, 1, 0);
-                    activity.spawnBullet(shotX, shotY);
+                    activity.spawnCollectible(shotX, shotY);
                     break;
             }
             // The enemy is cleared only after every spawn call has read its position and size.

@@ -750,9 +750,9 @@ public class Main extends GameBase {
 					int side = (int) (Math.random() * 2.0);
 					float flashSpeed = areaWidth / 125.0f;
 					if (side == 0) {
-						spawnFlash(enemies[i].posX, enemies[i].posY, enemies[i].width, enemies[i].height, false, flashSpeed);
+						spawnOrbitRing(enemies[i].posX, enemies[i].posY, enemies[i].width, enemies[i].height, false, flashSpeed);
 					} else {
-						spawnFlash(enemies[i].posX, enemies[i].posY, enemies[i].width, enemies[i].height, true, flashSpeed);
+						spawnOrbitRing(enemies[i].posX, enemies[i].posY, enemies[i].width, enemies[i].height, true, flashSpeed);
 					}
 					spawnExplosion(enemies[i].posX - enemies[i].width / 2.0f,
 							enemies[i].posY - enemies[i].height / 2.0f, 2.0f * enemies[i].width,
@@ -797,9 +797,9 @@ public class Main extends GameBase {
                 	// The flash size scales with screen width: an areaWidth of 1000 gives 8.
                 	float l_size = areaWidth/125f;
                	 	if (offs == 0) {
-                    	 spawnFlash(enemies[i].posX+0, enemies[i].posY, enemies[i].width, enemies[i].height, false, l_size);
+                    	 spawnOrbitRing(enemies[i].posX+0, enemies[i].posY, enemies[i].width, enemies[i].height, false, l_size);
                     } else {
-                    	 spawnFlash(enemies[i].posX+0, enemies[i].posY, enemies[i].width, enemies[i].height, true, l_size);
+                    	 spawnOrbitRing(enemies[i].posX+0, enemies[i].posY, enemies[i].width, enemies[i].height, true, l_size);
                     }
                     // The explosion box is twice the enemy's size and is shifted by half its width
                     // and height, so it stays centred on the enemy.
@@ -2462,10 +2462,10 @@ public class Main extends GameBase {
                             // picks the boolean passed to spawnEffect.
                             int rand = (int)(Math.random() * 2);
                             if (rand == 0) {
-                                spawnEffect(enemies[i].posX, enemies[i].posY, enemies[i].width, enemies[i].height, Enemy21explosionCount, false, obliqueBulletSpeed, 6);
+                                spawnBulletRing(enemies[i].posX, enemies[i].posY, enemies[i].width, enemies[i].height, Enemy21explosionCount, false, obliqueBulletSpeed, 6);
                             }
                             else {
-                                spawnEffect(enemies[i].posX, enemies[i].posY, enemies[i].width, enemies[i].height, Enemy21explosionCount, true, obliqueBulletSpeed, 6);
+                                spawnBulletRing(enemies[i].posX, enemies[i].posY, enemies[i].width, enemies[i].height, Enemy21explosionCount, true, obliqueBulletSpeed, 6);
                             }
                             // 敵は消滅し、自機は被弾
                             spawnExplosion(enemies[i].posX - (enemies[i].width / 2.0f), enemies[i].posY - (enemies[i].height / 2.0f),
@@ -2537,10 +2537,10 @@ public class Main extends GameBase {
 
                             int rand = (int)(Math.random() * 2);
                             if (rand == 0) {
-                                spawnEffect(enemies[i].posX, enemies[i].posY, enemies[i].width, enemies[i].height, Enemy22explosionCount, false, obliqueBulletSpeed, 6);
+                                spawnBulletRing(enemies[i].posX, enemies[i].posY, enemies[i].width, enemies[i].height, Enemy22explosionCount, false, obliqueBulletSpeed, 6);
                             }
                             else {
-                                spawnEffect(enemies[i].posX, enemies[i].posY, enemies[i].width, enemies[i].height, Enemy22explosionCount, true, obliqueBulletSpeed, 6);
+                                spawnBulletRing(enemies[i].posX, enemies[i].posY, enemies[i].width, enemies[i].height, Enemy22explosionCount, true, obliqueBulletSpeed, 6);
                             }
                             // 敵は消滅し、自機は被弾
                             spawnExplosion(enemies[i].posX - (enemies[i].width / 2.0f), enemies[i].posY - (enemies[i].height / 2.0f),
@@ -11075,11 +11075,11 @@ public class Main extends GameBase {
                     if (side == 0) {
                         // The burst is spawned before the enemy is deactivated and uses its
                         // current position and size.
-                        spawnEffect(enemies[index].posX, enemies[index].posY,
+                        spawnBulletRing(enemies[index].posX, enemies[index].posY,
                                 enemies[index].width, enemies[index].height,
                                 effectCount, false, effectDelay, 6);
                     } else {
-                        spawnEffect(enemies[index].posX, enemies[index].posY,
+                        spawnBulletRing(enemies[index].posX, enemies[index].posY,
                                 enemies[index].width, enemies[index].height,
                                 effectCount, true, effectDelay, 6);
                     }
@@ -11821,7 +11821,7 @@ public class Main extends GameBase {
      * nothing is spawned and nothing is reported. The loop bounds must not exceed the array
      * lengths.
      */
-    public final void spawnBullet(float x, float y) {
+    public final void spawnCollectible(float x, float y) {
         // This is integer division: an areaWidth of 720 gives a 72 by 72 bullet.
         int w = this.areaWidth / 10;
         for (int i = 0; i < 75; i++) {
@@ -11874,7 +11874,7 @@ public class Main extends GameBase {
         }
     }
 
-    public final void spawnEffect(float x, float y, float w, float h, int f2, boolean z, float f3, int i) {
+    public final void spawnBulletRing(float x, float y, float w, float h, int f2, boolean z, float f3, int i) {
         float f4 = w / 2.0f + x - cellSize / 2.0f;
         float f5 = h / 2.0f + y - cellSize / 2.0f;
         for (int i2 = 0; i2 < 100; i2++) {
@@ -11885,7 +11885,7 @@ public class Main extends GameBase {
         }
     }
 
-    public final void spawnFlash(float x, float y, float w, float h, boolean z, float f2) {
+    public final void spawnOrbitRing(float x, float y, float w, float h, boolean z, float f2) {
         float f3 = w / 2.0f + x - cellSize / 2.0f;
         float f4 = h / 2.0f + y - cellSize / 2.0f;
         // This is a speed scaled to the area width. An areaWidth of 1000 gives 8.
@@ -11900,7 +11900,7 @@ public class Main extends GameBase {
         }
     }
 
-    public final void spawnBouncer(float x, float y, int i) {
+    public final void spawnPowerUp(float x, float y, int i) {
         int w = this.areaWidth / 10;
         // This is the per-axis speed. An speed of 1500 gives 10.
         float f4 = this.areaHeight / 150.0f;

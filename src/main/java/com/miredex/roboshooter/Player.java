@@ -231,9 +231,9 @@ public final class Player
             if (2 <= level + helperCount)
             {
                 if (helperCount == 2 && level <= 1)
-                    game.spawnBouncer(x + width/2, y + height/2, 3);
+                    game.spawnPowerUp(x + width/2, y + height/2, 3);
                 else
-                    game.spawnBouncer(x + width/2, y + height/2, 1);
+                    game.spawnPowerUp(x + width/2, y + height/2, 1);
             }
 
             if (level == 2)

@@ -832,40 +832,40 @@ public final class Robot {
                         this.game.spawnExplosion((int) this.armX - this.armWidth/2.0f, (int) this.armY - this.armHeight/2.0f, this.armWidth*2.0f, this.armHeight, 1, 0);
                         this.game.spawnExplosion((int) this.armX - this.armWidth/2.0f, (int) this.armY, this.armWidth*2.0f, this.armHeight, 1, 0);
 
-                        this.game.spawnBullet(this.armX + this.armWidth/2.0f, this.armY);
-                        this.game.spawnBullet(this.armX + this.armWidth/2.0f, this.armY + this.armHeight/5.0f);
-                        this.game.spawnBullet(this.armX + this.armWidth/2.0f, this.armY + (this.armHeight/5.0f)*2.0f);
-                        this.game.spawnBullet(this.armX + this.armWidth/2.0f, this.armY + (this.armHeight/5.0f)*3.0f);
-                        this.game.spawnBullet(this.armX + this.armWidth/2.0f, this.armY + (this.armHeight/5.0f)*4.0f);
+                        this.game.spawnCollectible(this.armX + this.armWidth/2.0f, this.armY);
+                        this.game.spawnCollectible(this.armX + this.armWidth/2.0f, this.armY + this.armHeight/5.0f);
+                        this.game.spawnCollectible(this.armX + this.armWidth/2.0f, this.armY + (this.armHeight/5.0f)*2.0f);
+                        this.game.spawnCollectible(this.armX + this.armWidth/2.0f, this.armY + (this.armHeight/5.0f)*3.0f);
+                        this.game.spawnCollectible(this.armX + this.armWidth/2.0f, this.armY + (this.armHeight/5.0f)*4.0f);
                     }
 
                     if (this.legAlive) {
                         this.game.spawnExplosion((int) this.legX - this.armWidth/2.0f, (int) this.legY - this.armHeight/2.0f, this.armWidth*2.0f, this.armHeight, 1, 0);
                         this.game.spawnExplosion((int) this.legX - this.armWidth/2.0f, (int) this.legY, this.armWidth*2.0f, this.armHeight, 1, 0);
 
-                        this.game.spawnBullet(this.legX + this.armWidth/2.0f, this.legY);
-                        this.game.spawnBullet(this.legX + this.armWidth/2.0f, this.legY + this.armHeight/5.0f);
-                        this.game.spawnBullet(this.legX + this.armWidth/2.0f, this.legY + (this.armHeight/5.0f)*2.0f);
-                        this.game.spawnBullet(this.legX + this.armWidth/2.0f, this.legY + (this.armHeight/5.0f)*3.0f);
-                        this.game.spawnBullet(this.legX + this.armWidth/2.0f, this.legY + (this.armHeight/5.0f)*4.0f);
+                        this.game.spawnCollectible(this.legX + this.armWidth/2.0f, this.legY);
+                        this.game.spawnCollectible(this.legX + this.armWidth/2.0f, this.legY + this.armHeight/5.0f);
+                        this.game.spawnCollectible(this.legX + this.armWidth/2.0f, this.legY + (this.armHeight/5.0f)*2.0f);
+                        this.game.spawnCollectible(this.legX + this.armWidth/2.0f, this.legY + (this.armHeight/5.0f)*3.0f);
+                        this.game.spawnCollectible(this.legX + this.armWidth/2.0f, this.legY + (this.armHeight/5.0f)*4.0f);
                     }
 
                     if (this.frontAlive) {
                         this.game.spawnExplosion((int) this.frontX - this.frontWidth/2.0f, (int) this.frontY - this.frontHeight/2.0f, this.frontWidth*2.0f, this.frontHeight*2.0f, 1, 0);
 
-                        this.game.spawnBullet(this.frontX + this.frontWidth/4.0f, this.frontY);
-                        this.game.spawnBullet(this.frontX + (this.frontWidth/4.0f)*3.0f, this.frontY);
-                        this.game.spawnBullet(this.frontX + this.frontWidth/4.0f, this.frontY + this.frontHeight/3.0f);
-                        this.game.spawnBullet(this.frontX + (this.frontWidth/4.0f)*3.0f, this.frontY + this.frontHeight/3.0f);
+                        this.game.spawnCollectible(this.frontX + this.frontWidth/4.0f, this.frontY);
+                        this.game.spawnCollectible(this.frontX + (this.frontWidth/4.0f)*3.0f, this.frontY);
+                        this.game.spawnCollectible(this.frontX + this.frontWidth/4.0f, this.frontY + this.frontHeight/3.0f);
+                        this.game.spawnCollectible(this.frontX + (this.frontWidth/4.0f)*3.0f, this.frontY + this.frontHeight/3.0f);
                     }
 
                     if (this.rearAlive) {
                         this.game.spawnExplosion((int) this.rearX - this.frontWidth/2.0f, (int) this.rearY - this.frontHeight/2.0f, this.frontWidth*2.0f, this.frontHeight*2.0f, 1, 0);
 
-                        this.game.spawnBullet(this.rearX + this.frontWidth/4.0f, this.rearY);
-                        this.game.spawnBullet(this.rearX + (this.frontWidth/4.0f)*3.0f, this.rearY);
-                        this.game.spawnBullet(this.rearX + this.frontWidth/4.0f, this.rearY + this.frontHeight/3.0f);
-                        this.game.spawnBullet(this.rearX + (this.frontWidth/4.0f)*3.0f, this.rearY + this.frontHeight/3.0f);
+                        this.game.spawnCollectible(this.rearX + this.frontWidth/4.0f, this.rearY);
+                        this.game.spawnCollectible(this.rearX + (this.frontWidth/4.0f)*3.0f, this.rearY);
+                        this.game.spawnCollectible(this.rearX + this.frontWidth/4.0f, this.rearY + this.frontHeight/3.0f);
+                        this.game.spawnCollectible(this.rearX + (this.frontWidth/4.0f)*3.0f, this.rearY + this.frontHeight/3.0f);
                     }
 
                     this.game.clearEnemyShots();
@@ -873,31 +873,31 @@ public final class Robot {
                     this.game.spawnBossExplosion(this.posX + this.bodyWidth/4.5f, this.posY + this.bodyHeight/4.5f, this.bodyWidth/1.75f, this.bodyHeight/1.75f);
                     // The body bursts into 21 bullets in rows of 3, 5, 5, 5 and 3, placed on
                     // quarter-width columns and fifth-height rows.
-                    this.game.spawnBullet(this.posX + this.bodyWidth/4.0f, this.posY);
-                    this.game.spawnBullet(this.posX + (this.bodyWidth/4.0f)*2.0f, this.posY);
-                    this.game.spawnBullet(this.posX + (this.bodyWidth/4.0f)*3.0f, this.posY);
+                    this.game.spawnCollectible(this.posX + this.bodyWidth/4.0f, this.posY);
+                    this.game.spawnCollectible(this.posX + (this.bodyWidth/4.0f)*2.0f, this.posY);
+                    this.game.spawnCollectible(this.posX + (this.bodyWidth/4.0f)*3.0f, this.posY);
 
-                    this.game.spawnBullet(this.posX, this.posY + this.bodyHeight/5.0f);
-                    this.game.spawnBullet(this.posX + this.bodyWidth/4.0f, this.posY + this.bodyHeight/5.0f);
-                    this.game.spawnBullet(this.posX + (this.bodyWidth/4.0f)*2.0f, this.posY + this.bodyHeight/5.0f);
-                    this.game.spawnBullet(this.posX + (this.bodyWidth/4.0f)*3.0f, this.posY + this.bodyHeight/5.0f);
-                    this.game.spawnBullet(this.posX + this.bodyWidth, this.posY + this.bodyHeight/5.0f);
+                    this.game.spawnCollectible(this.posX, this.posY + this.bodyHeight/5.0f);
+                    this.game.spawnCollectible(this.posX + this.bodyWidth/4.0f, this.posY + this.bodyHeight/5.0f);
+                    this.game.spawnCollectible(this.posX + (this.bodyWidth/4.0f)*2.0f, this.posY + this.bodyHeight/5.0f);
+                    this.game.spawnCollectible(this.posX + (this.bodyWidth/4.0f)*3.0f, this.posY + this.bodyHeight/5.0f);
+                    this.game.spawnCollectible(this.posX + this.bodyWidth, this.posY + this.bodyHeight/5.0f);
 
-                    this.game.spawnBullet(this.posX, this.posY + (this.bodyHeight/5.0f)*2.0f);
-                    this.game.spawnBullet(this.posX + this.bodyWidth/4.0f, this.posY + (this.bodyHeight/5.0f)*2.0f);
-                    this.game.spawnBullet(this.posX + (this.bodyWidth/4.0f)*2.0f, this.posY + (this.bodyHeight/5.0f)*2.0f);
-                    this.game.spawnBullet(this.posX + (this.bodyWidth/4.0f)*3.0f, this.posY + (this.bodyHeight/5.0f)*2.0f);
-                    this.game.spawnBullet(this.posX + this.bodyWidth, this.posY + (this.bodyHeight/5.0f)*2.0f);
+                    this.game.spawnCollectible(this.posX, this.posY + (this.bodyHeight/5.0f)*2.0f);
+                    this.game.spawnCollectible(this.posX + this.bodyWidth/4.0f, this.posY + (this.bodyHeight/5.0f)*2.0f);
+                    this.game.spawnCollectible(this.posX + (this.bodyWidth/4.0f)*2.0f, this.posY + (this.bodyHeight/5.0f)*2.0f);
+                    this.game.spawnCollectible(this.posX + (this.bodyWidth/4.0f)*3.0f, this.posY + (this.bodyHeight/5.0f)*2.0f);
+                    this.game.spawnCollectible(this.posX + this.bodyWidth, this.posY + (this.bodyHeight/5.0f)*2.0f);
 
-                    this.game.spawnBullet(this.posX, this.posY + (this.bodyHeight/5.0f)*3.0f);
-                    this.game.spawnBullet(this.posX + this.bodyWidth/4.0f, this.posY + (this.bodyHeight/5.0f)*3.0f);
-                    this.game.spawnBullet(this.posX + (this.bodyWidth/4.0f)*2.0f, this.posY + (this.bodyHeight/5.0f)*3.0f);
-                    this.game.spawnBullet(this.posX + (this.bodyWidth/4.0f)*3.0f, this.posY + (this.bodyHeight/5.0f)*3.0f);
-                    this.game.spawnBullet(this.posX + this.bodyWidth, this.posY + (this.bodyHeight/5.0f)*3.0f);
+                    this.game.spawnCollectible(this.posX, this.posY + (this.bodyHeight/5.0f)*3.0f);
+                    this.game.spawnCollectible(this.posX + this.bodyWidth/4.0f, this.posY + (this.bodyHeight/5.0f)*3.0f);
+                    this.game.spawnCollectible(this.posX + (this.bodyWidth/4.0f)*2.0f, this.posY + (this.bodyHeight/5.0f)*3.0f);
+                    this.game.spawnCollectible(this.posX + (this.bodyWidth/4.0f)*3.0f, this.posY + (this.bodyHeight/5.0f)*3.0f);
+                    this.game.spawnCollectible(this.posX + this.bodyWidth, this.posY + (this.bodyHeight/5.0f)*3.0f);
 
-                    this.game.spawnBullet(this.posX + this.bodyWidth/4.0f, this.posY + (this.bodyHeight/5.0f)*4.0f);
-                    this.game.spawnBullet(this.posX + (this.bodyWidth/4.0f)*2.0f, this.posY + (this.bodyHeight/5.0f)*4.0f);
-                    this.game.spawnBullet(this.posX + (this.bodyWidth/4.0f)*3.0f, this.posY + (this.bodyHeight/5.0f)*4.0f);
+                    this.game.spawnCollectible(this.posX + this.bodyWidth/4.0f, this.posY + (this.bodyHeight/5.0f)*4.0f);
+                    this.game.spawnCollectible(this.posX + (this.bodyWidth/4.0f)*2.0f, this.posY + (this.bodyHeight/5.0f)*4.0f);
+                    this.game.spawnCollectible(this.posX + (this.bodyWidth/4.0f)*3.0f, this.posY + (this.bodyHeight/5.0f)*4.0f);
 
                     // Must follow the part checks above, because it clears the flags they test.
                     deactivate();
@@ -918,11 +918,11 @@ public final class Robot {
                     // when the launch animation ends.
                     this.frontState = 1;
 
-                    this.game.spawnBullet(this.armX + this.armWidth/2.0f, this.armY);
-                    this.game.spawnBullet(this.armX + this.armWidth/2.0f, this.armY + this.armHeight/5.0f);
-                    this.game.spawnBullet(this.armX + this.armWidth/2.0f, this.armY + (this.armHeight/5.0f)*2.0f);
-                    this.game.spawnBullet(this.armX + this.armWidth/2.0f, this.armY + (this.armHeight/5.0f)*3.0f);
-                    this.game.spawnBullet(this.armX + this.armWidth/2.0f, this.armY + (this.armHeight/5.0f)*4.0f);
+                    this.game.spawnCollectible(this.armX + this.armWidth/2.0f, this.armY);
+                    this.game.spawnCollectible(this.armX + this.armWidth/2.0f, this.armY + this.armHeight/5.0f);
+                    this.game.spawnCollectible(this.armX + this.armWidth/2.0f, this.armY + (this.armHeight/5.0f)*2.0f);
+                    this.game.spawnCollectible(this.armX + this.armWidth/2.0f, this.armY + (this.armHeight/5.0f)*3.0f);
+                    this.game.spawnCollectible(this.armX + this.armWidth/2.0f, this.armY + (this.armHeight/5.0f)*4.0f);
                 }
                 break;
 
@@ -938,11 +938,11 @@ public final class Robot {
                     // Losing the leg starts the rear drone's launch in the same way.
                     this.rearState = 1;
 
-                    this.game.spawnBullet(this.legX + this.armWidth/2.0f, this.legY);
-                    this.game.spawnBullet(this.legX + this.armWidth/2.0f, this.legY + this.armHeight/5.0f);
-                    this.game.spawnBullet(this.legX + this.armWidth/2.0f, this.legY + (this.armHeight/5.0f)*2.0f);
-                    this.game.spawnBullet(this.legX + this.armWidth/2.0f, this.legY + (this.armHeight/5.0f)*3.0f);
-                    this.game.spawnBullet(this.legX + this.armWidth/2.0f, this.legY + (this.armHeight/5.0f)*4.0f);
+                    this.game.spawnCollectible(this.legX + this.armWidth/2.0f, this.legY);
+                    this.game.spawnCollectible(this.legX + this.armWidth/2.0f, this.legY + this.armHeight/5.0f);
+                    this.game.spawnCollectible(this.legX + this.armWidth/2.0f, this.legY + (this.armHeight/5.0f)*2.0f);
+                    this.game.spawnCollectible(this.legX + this.armWidth/2.0f, this.legY + (this.armHeight/5.0f)*3.0f);
+                    this.game.spawnCollectible(this.legX + this.armWidth/2.0f, this.legY + (this.armHeight/5.0f)*4.0f);
                 }
                 break;
 
@@ -955,10 +955,10 @@ public final class Robot {
                     this.game.playExplosionSound();
                     this.game.addScore(250000);
 
-                    this.game.spawnBullet(this.frontX + this.frontWidth/4.0f, this.frontY);
-                    this.game.spawnBullet(this.frontX + (this.frontWidth/4.0f)*3.0f, this.frontY);
-                    this.game.spawnBullet(this.frontX + this.frontWidth/4.0f, this.frontY + this.frontHeight/3.0f);
-                    this.game.spawnBullet(this.frontX + (this.frontWidth/4.0f)*3.0f, this.frontY + this.frontHeight/3.0f);
+                    this.game.spawnCollectible(this.frontX + this.frontWidth/4.0f, this.frontY);
+                    this.game.spawnCollectible(this.frontX + (this.frontWidth/4.0f)*3.0f, this.frontY);
+                    this.game.spawnCollectible(this.frontX + this.frontWidth/4.0f, this.frontY + this.frontHeight/3.0f);
+                    this.game.spawnCollectible(this.frontX + (this.frontWidth/4.0f)*3.0f, this.frontY + this.frontHeight/3.0f);
                 }
                 break;
 
@@ -971,10 +971,10 @@ public final class Robot {
                     this.game.playExplosionSound();
                     this.game.addScore(250000);
 
-                    this.game.spawnBullet(this.rearX + this.frontWidth/4.0f, this.rearY);
-                    this.game.spawnBullet(this.rearX + (this.frontWidth/4.0f)*3.0f, this.rearY);
-                    this.game.spawnBullet(this.rearX + this.frontWidth/4.0f, this.rearY + this.frontHeight/3.0f);
-                    this.game.spawnBullet(this.rearX + (this.frontWidth/4.0f)*3.0f, this.rearY + this.frontHeight/3.0f);
+                    this.game.spawnCollectible(this.rearX + this.frontWidth/4.0f, this.rearY);
+                    this.game.spawnCollectible(this.rearX + (this.frontWidth/4.0f)*3.0f, this.rearY);
+                    this.game.spawnCollectible(this.rearX + this.frontWidth/4.0f, this.rearY + this.frontHeight/3.0f);
+                    this.game.spawnCollectible(this.rearX + (this.frontWidth/4.0f)*3.0f, this.rearY + this.frontHeight/3.0f);
                 }
                 break;
 

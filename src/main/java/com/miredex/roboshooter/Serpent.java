@@ -251,7 +251,7 @@ public final class Serpent {
 			health -= amount;
 			 if (health <= 0) {
 				 // The bouncer comes from the last index, which draw() renders with the head crop.
-				 if (head) game.spawnBouncer(partX[length - 1] + segWidth / 2f, partY[length - 1], 4); //do the head seperately	
+				 if (head) game.spawnPowerUp(partX[length - 1] + segWidth / 2f, partY[length - 1], 4); //do the head seperately	
 					//explode every visible segment
 					for (int i = 0; i < length; i++) {
 			    		// Explosions are twice the segment size and shifted back half a segment,

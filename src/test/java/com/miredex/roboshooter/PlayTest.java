@@ -210,7 +210,7 @@ public class PlayTest {
 	private static void pickUp(Game game, Player player) {
 		Robot2[] items = (Robot2[]) game.get("powerUps");
 		float x = player.x + Player.width / 2;
-		game.main.spawnBouncer(x, player.y + Player.height / 2, 4);
+		game.main.spawnPowerUp(x, player.y + Player.height / 2, 4);
 		assertEquals("item centred on the drop", x, items[0].x + items[0].width / 2, 0.01f);
 		game.frames(1);
 		assertTrue("item taken", player.firing);
