@@ -19,7 +19,7 @@ public final class Boss {
 	public float firstPartLeft, firstPartTop;
 	public float secondPartLeft, secondPartTop;
 	public float velocityX, velocityY;
-	public float width, height;
+	public float bodyWidth, bodyHeight;
 	public float partWidth, partHeight;
 
 	public int health;
@@ -107,10 +107,10 @@ public final class Boss {
 	 * 100) gets x+12.5..x+37.5 and y+25..y+75.
 	 */
 	private void updateBounds() {
-		bodyLeft = bodyX + width / 5;
-		bodyTop = bodyY + height / 4;
-		bodyRight = bodyLeft + width / 5 * 3;
-		bodyBottom = bodyTop + height / 2;
+		bodyLeft = bodyX + bodyWidth / 5;
+		bodyTop = bodyY + bodyHeight / 4;
+		bodyRight = bodyLeft + bodyWidth / 5 * 3;
+		bodyBottom = bodyTop + bodyHeight / 2;
 
 		if (firstPartAlive) {
 			firstPartLeft = firstPartX + partWidth / 4;
@@ -153,8 +153,8 @@ public final class Boss {
 	 * and bodyX+100, both 25 above bodyY.
 	 */
 	public final void reset() {
-		width = unitSize;
-		height = unitSize;
+		bodyWidth = unitSize;
+		bodyHeight = unitSize;
 
 		partWidth = unitSize / 2;
 		partHeight = unitSize;
@@ -188,7 +188,7 @@ public final class Boss {
 
 		firstPartX = bodyX - partWidth;
 		firstPartY = bodyY - partHeight / 4;
-		secondPartX = bodyX + width;
+		secondPartX = bodyX + bodyWidth;
 		secondPartY = bodyY - partHeight / 4;
 
 		updateBounds();
@@ -213,7 +213,7 @@ public final class Boss {
 		case 1:
 			movingRight = false;
 			// This is the recentring target used by states 4, 10 and 14.
-			centerX = game.fieldWidth / 2 - width / 2;
+			centerX = game.fieldWidth / 2 - bodyWidth / 2;
 			if (stateTimer > 135) {
 				++state;
 				stateTimer = 0;
@@ -244,7 +244,7 @@ public final class Boss {
 			// gradually go right
 			else {
 				setVelocity(game.areaWidth / 200.0F, 0);
-				if (game.areaX + game.areaWidth < bodyX + width
+				if (game.areaX + game.areaWidth < bodyX + bodyWidth
 						+ partWidth / 2) {
 					movingRight = false;
 				}
@@ -301,14 +301,14 @@ public final class Boss {
 		case 7:
 			double length = Math.sqrt((playerX - bodyX) * (playerX - bodyX)
 					+ (playerY - bodyY) * (playerY - bodyY));
-			velocityX = (playerX - (bodyX + width / 2)) / (float) length
+			velocityX = (playerX - (bodyX + bodyWidth / 2)) / (float) length
 						* (game.areaHeight / 125.0F);
 			if (bodyY < playerY) {
-				velocityY = (game.areaY + game.areaHeight - (bodyY + height / 2))
+				velocityY = (game.areaY + game.areaHeight - (bodyY + bodyHeight / 2))
 							/ (float) length * (game.areaHeight / 125.0F);
 			}
 			else {
-				velocityY = (game.areaY - (bodyY + height / 2)) / (float) length
+				velocityY = (game.areaY - (bodyY + bodyHeight / 2)) / (float) length
 							* (game.areaHeight / 125.0F);
 			}
 			if (velocityY < 0) {
@@ -330,7 +330,7 @@ public final class Boss {
 			// The charge ends at the edge it was aimed at; the bottom edge is reduced by the body
 			// height.
 			if ((movingDown && bodyY <= game.areaY)
-					|| ((!movingDown) && (game.areaY + game.areaHeight - height <= bodyY))) {
+					|| ((!movingDown) && (game.areaY + game.areaHeight - bodyHeight <= bodyY))) {
 				++state;
 				stateTimer = 0;
 			}
@@ -403,7 +403,7 @@ public final class Boss {
 			// gradually go right
 			else {
 				setVelocity(game.areaWidth / 120.0F, 0);
-				if (game.areaX + game.areaWidth < bodyX + width
+				if (game.areaX + game.areaWidth < bodyX + bodyWidth
 						+ partWidth / 2) {
 					movingRight = false;
 				}
@@ -482,7 +482,7 @@ public final class Boss {
 		updateBounds();
 
 		// boss has left the screen at the bottom
-		if (bodyY > game.areaY + game.areaHeight + height * 1.25f) {
+		if (bodyY > game.areaY + game.areaHeight + bodyHeight * 1.25f) {
 			alive = false;
 			firstPartAlive = false;
 			secondPartAlive = false;
@@ -506,22 +506,22 @@ public final class Boss {
 			bodyHit = true;
 			health -= damage;
 			if (health <= 0) {
-				game.spawnExplosion(bodyX - width / 2, bodyY - height / 3
-						* 2, width * 2, height * 2, 1, 0);
-				game.spawnExplosion(bodyX - width, bodyY - height / 2,
-						width * 2, height * 2, 2, 2);
-				game.spawnExplosion(bodyX, bodyY - height / 2, width * 2,
-						height * 2, 2, 4);
-				game.spawnExplosion(bodyX - width / 2, bodyY - height / 2,
-						width * 2, height * 2, 2, 6);
-				game.spawnExplosion(bodyX - width, bodyY - height, width * 2,
-						height * 2, 2, 4);
-				game.spawnExplosion(bodyX, bodyY - height, width * 2, height * 2,
+				game.spawnExplosion(bodyX - bodyWidth / 2, bodyY - bodyHeight / 3
+						* 2, bodyWidth * 2, bodyHeight * 2, 1, 0);
+				game.spawnExplosion(bodyX - bodyWidth, bodyY - bodyHeight / 2,
+						bodyWidth * 2, bodyHeight * 2, 2, 2);
+				game.spawnExplosion(bodyX, bodyY - bodyHeight / 2, bodyWidth * 2,
+						bodyHeight * 2, 2, 4);
+				game.spawnExplosion(bodyX - bodyWidth / 2, bodyY - bodyHeight / 2,
+						bodyWidth * 2, bodyHeight * 2, 2, 6);
+				game.spawnExplosion(bodyX - bodyWidth, bodyY - bodyHeight, bodyWidth * 2,
+						bodyHeight * 2, 2, 4);
+				game.spawnExplosion(bodyX, bodyY - bodyHeight, bodyWidth * 2, bodyHeight * 2,
 						2, 2);
-				game.spawnExplosion(bodyX - width / 2, bodyY - height, width * 2,
-						height * 2, 2, 6);
-				game.spawnExplosion(bodyX - width, bodyY - height, width * 3,
-						height * 3, 3, 8);
+				game.spawnExplosion(bodyX - bodyWidth / 2, bodyY - bodyHeight, bodyWidth * 2,
+						bodyHeight * 2, 2, 6);
+				game.spawnExplosion(bodyX - bodyWidth, bodyY - bodyHeight, bodyWidth * 3,
+						bodyHeight * 3, 3, 8);
 				
 				// boss defeated
 				game.playExplosionSound();
@@ -556,32 +556,32 @@ public final class Boss {
 				game.clearEnemyShots();
 				game.bossGone = true;
 				// destroy and drop bullets
-				game.spawnBossExplosion(bodyX + width / 4.5f, bodyY,
-						width / 1.75f, height / 1.75f);
+				game.spawnBossExplosion(bodyX + bodyWidth / 4.5f, bodyY,
+						bodyWidth / 1.75f, bodyHeight / 1.75f);
 				
 				// Drops 21 bullets on a grid of quarter widths and fifths of the height, with the
 				// corners left out.
-				game.spawnCollectible(bodyX + width / 4, bodyY);	
-				game.spawnCollectible(bodyX + width / 4 * 2, bodyY);	
-				game.spawnCollectible(bodyX + width / 4 * 3, bodyY);	
-				game.spawnCollectible(bodyX, bodyY + height / 5);		
-				game.spawnCollectible(bodyX + width / 4, bodyY + height / 5);		
-				game.spawnCollectible(bodyX + width / 4 * 2, bodyY + height / 5);			
-				game.spawnCollectible(bodyX + width / 4 * 3, bodyY + height / 5);			
-				game.spawnCollectible(bodyX + width, bodyY + height / 5);
-				game.spawnCollectible(bodyX, bodyY + height / 5 * 2);		
-				game.spawnCollectible(bodyX + width / 4, bodyY + height / 5 * 2);		
-				game.spawnCollectible(bodyX + width / 4 * 2, bodyY + height / 5 * 2);			
-				game.spawnCollectible(bodyX + width / 4 * 3, bodyY + height / 5 * 2);			
-				game.spawnCollectible(bodyX + width, bodyY + height / 5 * 2);
-				game.spawnCollectible(bodyX, bodyY + height / 5 * 3);		
-				game.spawnCollectible(bodyX + width / 4, bodyY + height / 5 * 3);		
-				game.spawnCollectible(bodyX + width / 4 * 2, bodyY + height / 5 * 3);			
-				game.spawnCollectible(bodyX + width / 4 * 3, bodyY + height / 5 * 3);			
-				game.spawnCollectible(bodyX + width, bodyY + height / 5 * 3);
-				game.spawnCollectible(bodyX + width / 4, bodyY + height / 5 * 4);			
-				game.spawnCollectible(bodyX + width / 4 * 2, bodyY + height / 5 * 4);			
-				game.spawnCollectible(bodyX + width / 4 * 3, bodyY + height / 5 * 4);			
+				game.spawnCollectible(bodyX + bodyWidth / 4, bodyY);	
+				game.spawnCollectible(bodyX + bodyWidth / 4 * 2, bodyY);	
+				game.spawnCollectible(bodyX + bodyWidth / 4 * 3, bodyY);	
+				game.spawnCollectible(bodyX, bodyY + bodyHeight / 5);		
+				game.spawnCollectible(bodyX + bodyWidth / 4, bodyY + bodyHeight / 5);		
+				game.spawnCollectible(bodyX + bodyWidth / 4 * 2, bodyY + bodyHeight / 5);			
+				game.spawnCollectible(bodyX + bodyWidth / 4 * 3, bodyY + bodyHeight / 5);			
+				game.spawnCollectible(bodyX + bodyWidth, bodyY + bodyHeight / 5);
+				game.spawnCollectible(bodyX, bodyY + bodyHeight / 5 * 2);		
+				game.spawnCollectible(bodyX + bodyWidth / 4, bodyY + bodyHeight / 5 * 2);		
+				game.spawnCollectible(bodyX + bodyWidth / 4 * 2, bodyY + bodyHeight / 5 * 2);			
+				game.spawnCollectible(bodyX + bodyWidth / 4 * 3, bodyY + bodyHeight / 5 * 2);			
+				game.spawnCollectible(bodyX + bodyWidth, bodyY + bodyHeight / 5 * 2);
+				game.spawnCollectible(bodyX, bodyY + bodyHeight / 5 * 3);		
+				game.spawnCollectible(bodyX + bodyWidth / 4, bodyY + bodyHeight / 5 * 3);		
+				game.spawnCollectible(bodyX + bodyWidth / 4 * 2, bodyY + bodyHeight / 5 * 3);			
+				game.spawnCollectible(bodyX + bodyWidth / 4 * 3, bodyY + bodyHeight / 5 * 3);			
+				game.spawnCollectible(bodyX + bodyWidth, bodyY + bodyHeight / 5 * 3);
+				game.spawnCollectible(bodyX + bodyWidth / 4, bodyY + bodyHeight / 5 * 4);			
+				game.spawnCollectible(bodyX + bodyWidth / 4 * 2, bodyY + bodyHeight / 5 * 4);			
+				game.spawnCollectible(bodyX + bodyWidth / 4 * 3, bodyY + bodyHeight / 5 * 4);			
 				deactivate();
 			}
 			break;
@@ -804,7 +804,7 @@ public final class Boss {
 		}
 		((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D,
 				GL11Ext.GL_TEXTURE_CROP_RECT_OES, bodyCrop, 0);
-		((GL11Ext) gl).glDrawTexfOES(bodyX, bodyY, 0, width, height);
+		((GL11Ext) gl).glDrawTexfOES(bodyX, bodyY, 0, bodyWidth, bodyHeight);
 		if (firstPartAlive) {
 			((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D,
 					GL11Ext.GL_TEXTURE_CROP_RECT_OES, firstPartCrop, 0);

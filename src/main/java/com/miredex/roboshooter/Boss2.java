@@ -80,9 +80,9 @@ public final class Boss2 {
   public boolean slot5Hit;
 
   public float fallSpeed;
-  public float velX;
-  public float velY;
-  public int frameCounter;
+  public float velocityX;
+  public float velocityY;
+  public int frameCount;
   public int slot2Direction;
   public int slot3Direction;
   public int slot4Direction;
@@ -204,8 +204,8 @@ public final class Boss2 {
   }
 
   private void setVelocity(float vx, float vy) {
-    velX = vx;
-    velY = vy;
+    velocityX = vx;
+    velocityY = vy;
   }
 
   /**
@@ -315,7 +315,7 @@ public final class Boss2 {
     slot4Hit = false;
     slot5Hit = false;
 
-    frameCounter = 0;
+    frameCount = 0;
     phase = 1;
 
     bodyCrop = bodyCrops[0];
@@ -325,8 +325,8 @@ public final class Boss2 {
     this.slot4Crop = slotCrops[0];
     this.slot5Crop = slotCrops[0];
 
-    velX = 0f;
-    velY = 0f;
+    velocityX = 0f;
+    velocityY = 0f;
     // This is negative, so the base and slots move down every frame until launch.
     fallSpeed = -(game.areaHeight / 200f);
 
@@ -403,7 +403,7 @@ public final class Boss2 {
     case 3:
       // Speed decays by 2.5% per frame. After 31 frames about 0.975^31, roughly 0.46, of the speed
       // remains.
-      setVelocity(0f, velY * 0.975f);
+      setVelocity(0f, velocityY * 0.975f);
       if (30 < stateTimer) {
         setVelocity(0f, 0f);
         ++phase;
@@ -450,7 +450,7 @@ public final class Boss2 {
       // 7 sends the body to phase 9, already heading back toward the center.
       if (movingRight) {
         if (bodyX <= game.areaX) {
-          setVelocity(-velX, 0f);
+          setVelocity(-velocityX, 0f);
           stateTimer = 0;
           if (sweepCount == 0) {
             ++sweepCount;
@@ -461,7 +461,7 @@ public final class Boss2 {
           }
         }
       } else if (game.areaX + game.areaWidth - bodyWidth <= bodyX) {
-        setVelocity(-velX, 0f);
+        setVelocity(-velocityX, 0f);
         stateTimer = 0;
         if (sweepCount == 0) {
           ++sweepCount;
@@ -476,12 +476,12 @@ public final class Boss2 {
     case 8:
       if (movingRight) {
         if (game.areaX + game.areaWidth - bodyWidth <= bodyX) {
-          setVelocity(-velX, 0f);
+          setVelocity(-velocityX, 0f);
           stateTimer = 0;
           phase = 7;
         }
       } else if (bodyX <= game.areaX) {
-        setVelocity(-velX, 0f);
+        setVelocity(-velocityX, 0f);
         stateTimer = 0;
         phase = 7;
       }
@@ -569,8 +569,8 @@ public final class Boss2 {
       if (dist != 0) {
         // This is the unit direction times speed/50. For example, an offset of (30, 40) gives dist
         // 50, and a velocity of 5 gives velX 3 and velY 4.
-        velX = -((centerX - targetX) / (float) dist * velocity);
-        velY = -(velocity * ((centerY - targetY) / (float) dist));
+        velocityX = -((centerX - targetX) / (float) dist * velocity);
+        velocityY = -(velocity * ((centerY - targetY) / (float) dist));
         ++phase;
         stateTimer = 0;
       } else {
@@ -582,19 +582,19 @@ public final class Boss2 {
     case 16:
       float x2 = bodyX + bodyWidth / 2;
       float y2 = bodyY + bodyHeight / 2;
-      if (velX != 0) {
+      if (velocityX != 0) {
         // Each axis stops on its own once the center reaches or passes the target in its direction
         // of travel. The overshoot is under one frame step.
         if ((centerX - targetX <= 0 && targetX <= x2) || (0 <= centerX - targetX && x2 <= targetX)) {
-          velX = 0f;
+          velocityX = 0f;
         }
       }
-      if (velY != 0) {
+      if (velocityY != 0) {
         if ((centerY - targetY <= 0 && targetY <= y2) || (0 <= centerY - targetY && y2 <= targetY)) {
-          velY = 0f;
+          velocityY = 0f;
         }
       }
-      if (velX == 0 && velY == 0) {
+      if (velocityX == 0 && velocityY == 0) {
         ++phase;
         // Starting at 5 shortens the wait in phase 17.
         stateTimer = 5;
@@ -669,8 +669,8 @@ public final class Boss2 {
       slot4Y += fallSpeed;
       slot5Y += fallSpeed;
     } else {
-      bodyX += velX;
-      bodyY += velY;
+      bodyX += velocityX;
+      bodyY += velocityY;
     }
     updateBounds();
 
@@ -897,7 +897,7 @@ public final class Boss2 {
     ((GL11Ext) gl).glDrawTexfOES(bodyX, bodyY, 0.0f, bodyWidth, bodyHeight);
 
     if (!game.isPaused()) {
-      ++frameCounter;
+      ++frameCount;
     }
 
     if (effectActive) {

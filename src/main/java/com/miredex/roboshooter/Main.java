@@ -2656,7 +2656,7 @@ public class Main extends GameBase {
                     float targetX = player.x + Player.width / 2.0F;
                     float targetY = player.y + Player.height / 2.0F;
                     // Body shots start one third of the way down the body.
-                    float muzzleY = boss1.bodyY + boss1.height / 3.0F;
+                    float muzzleY = boss1.bodyY + boss1.bodyHeight / 3.0F;
                     int interval = 25;
                     if (difficulty == 2) {
                         interval = 20;
@@ -2705,13 +2705,13 @@ public class Main extends GameBase {
                                     float muzzleX;
                                     // shots alternate between the two sides of the body
                                     if (!alternateSide) {
-                                        muzzleX = boss1.bodyX + (boss1.width / 4.0F * 3.0F - cellSize / 2.0F);
+                                        muzzleX = boss1.bodyX + (boss1.bodyWidth / 4.0F * 3.0F - cellSize / 2.0F);
                                         // The side flag flips only when a free slot was found.
                                         // When all 100 bullets are active, nothing fires and the
                                         // next shot still comes from the same side.
                                         alternateSide = true;
                                     } else {
-                                        muzzleX = boss1.bodyX + (boss1.width / 4.0F - cellSize / 2.0F);
+                                        muzzleX = boss1.bodyX + (boss1.bodyWidth / 4.0F - cellSize / 2.0F);
                                         alternateSide = false;
                                     }
                                     int bulletType;
@@ -2997,7 +2997,7 @@ public class Main extends GameBase {
                     // The boss moves toward the player's centre before any firing, so muzzles use
                     // this frame's position.
                     boss3.update(targetX, targetY);
-                    animationFrame = boss3.frameCounter & 0xffff;
+                    animationFrame = boss3.frameCount & 0xffff;
                     if (2 <= boss3.phase) {
                         int turretInterval = 100;
                         if (difficulty == 2) {
@@ -3006,16 +3006,16 @@ public class Main extends GameBase {
                         // Each turret adds its own delay to the frame before the modulo, so
                         // turrets with different delays fire on different frames. For example,
                         // with interval 100, delays 0 and 50 fire 50 frames apart.
-                        if (boss3.slot2Alive && (boss3.frameCounter + boss3.idleSeedA) % turretInterval == 0) {
+                        if (boss3.slot2Alive && (boss3.frameCount + boss3.idleSeedA) % turretInterval == 0) {
                             fireBackdropMissiles(boss3.slot2Direction, boss3.slot2X, boss3.slot2Y);
                         }
-                        if (boss3.slot4Alive && (boss3.frameCounter + boss3.idleSeedC) % turretInterval == 0) {
+                        if (boss3.slot4Alive && (boss3.frameCount + boss3.idleSeedC) % turretInterval == 0) {
                             fireBackdropMissiles(boss3.slot4Direction, boss3.slot4X, boss3.slot4Y);
                         }
-                        if (boss3.slot3Alive && (boss3.frameCounter + boss3.idleSeedB) % turretInterval == 0) {
+                        if (boss3.slot3Alive && (boss3.frameCount + boss3.idleSeedB) % turretInterval == 0) {
                             fireBackdropMissiles(boss3.slot3Direction, boss3.slot3X, boss3.slot3Y);
                         }
-                        if (boss3.slot5Alive && (boss3.frameCounter + boss3.idleSeedD) % turretInterval == 0) {
+                        if (boss3.slot5Alive && (boss3.frameCount + boss3.idleSeedD) % turretInterval == 0) {
                             fireBackdropMissiles(boss3.slot5Direction, boss3.slot5X, boss3.slot5Y);
                         }
                     }
@@ -3031,7 +3031,7 @@ public class Main extends GameBase {
                     float shotSpeed = -(areaHeight / 100.0F);
                     float muzzleY = boss3.bodyY;
                     int fired = 0;
-                    animationFrame = boss3.frameCounter & 0xffff;
+                    animationFrame = boss3.frameCount & 0xffff;
                     float spread;
                     int bulletType;
                     int fireInterval;
@@ -3114,7 +3114,7 @@ public class Main extends GameBase {
                         }
                     }
                     // Reread from the frame because phase 17 replaced animationFrame with stateTimer.
-                    animationFrame = boss3.frameCounter & 0xffff;
+                    animationFrame = boss3.frameCount & 0xffff;
                     int sideType;
                     int sideInterval;
                     if (boss3.phase == 12) {
@@ -3169,7 +3169,7 @@ public class Main extends GameBase {
                             }
                         }
                     }
-                    animationFrame = boss3.frameCounter & 0xffff;
+                    animationFrame = boss3.frameCount & 0xffff;
                     if (boss3.bodyAlive) {
                         int missileInterval = 30;
                         if (boss3.phase == 12) {
@@ -3251,7 +3251,7 @@ public class Main extends GameBase {
                 if (boss4.bodyAlive) {
                     float targetX = player.x + Player.width / 2.0F;
                     float targetY = player.y + Player.height / 2.0F;
-                    float bossY = boss4.posY;
+                    float bossY = boss4.bodyY;
                     float bossHeight = boss4.bodyHeight;
                     int height = areaHeight;
                     // animationFrame is read before update(), so all timing below uses the frame value from
@@ -3282,8 +3282,8 @@ public class Main extends GameBase {
                                     if (boss4.state == 15) {
                                         for (int index = 0; index < 10; index++) {
                                             if (!fallingShots[index].active) {
-                                                float beamX = boss4.posX + (boss4.bodyWidth / 2.0F - cellSize / 2.0F);
-                                                float beamY = boss4.posY + boss4.bodyHeight / 4.5F;
+                                                float beamX = boss4.bodyX + (boss4.bodyWidth / 2.0F - cellSize / 2.0F);
+                                                float beamY = boss4.bodyY + boss4.bodyHeight / 4.5F;
                                                 fallingShots[index].spawn(beamX, beamY, shotSpeed);
                                                 boss4.reticleDone = false;
                                                 // After a single centre shot the next firing uses
@@ -3293,9 +3293,9 @@ public class Main extends GameBase {
                                             }
                                         }
                                     } else {
-                                        float bodyX = boss4.posX;
+                                        float bodyX = boss4.bodyX;
                                         float missileX = boss4.bodyWidth / 2.0F - cellSize / 2.0F + bodyX;
-                                        float bodyY = boss4.posY;
+                                        float bodyY = boss4.bodyY;
                                         float missileY = boss4.bodyHeight / 4.5F + bodyY;
                                         // Missiles start at a positive speed with three times that
                                         // as negative acceleration. At a speed (area height) of 800 that is 4
@@ -3328,32 +3328,32 @@ public class Main extends GameBase {
                                     // applies; debris has only 10 slots.
                                     if (!boss4.frontAlive && !boss4.rearAlive) {
                                         if (!beams[index].active) {
-                                            float missileY = boss4.posY + boss4.bodyHeight / 10.0F;
+                                            float missileY = boss4.bodyY + boss4.bodyHeight / 10.0F;
                                             shotSpeed = areaHeight / 200.0F;
                                             float missileAccel = -(3.0F * shotSpeed);
                                             if (fired != 0) {
-                                                float bodyX = boss4.posX;
+                                                float bodyX = boss4.bodyX;
                                                 float missileX = boss4.bodyWidth / 4.0F * 3.0F - cellSize / 2.0F + bodyX;
                                                 beams[index].spawn(missileX, missileY, shotSpeed, 0.0F, missileAccel, 5, (int) (cellSize * 1.5F), 60);
                                                 boss4.reticleDone = false;
                                                 boss4.reticleType = 1;
                                                 break;
                                             }
-                                            float bodyX = boss4.posX;
+                                            float bodyX = boss4.bodyX;
                                             float missileX = boss4.bodyWidth / 4.0F - cellSize / 2.0F + bodyX;
                                             beams[index].spawn(missileX, missileY, shotSpeed, 0.0F, missileAccel, 5, (int) (cellSize * 1.5F), 60);
                                             fired++;
                                         }
                                     } else if (index < 10 && !fallingShots[index].active) {
-                                        float beamY = boss4.posY + boss4.bodyHeight / 15.0F;
+                                        float beamY = boss4.bodyY + boss4.bodyHeight / 15.0F;
                                         if (fired != 0) {
-                                            float beamX = boss4.posX + (boss4.bodyWidth / 4.0F * 3.0F - cellSize / 2.0F);
+                                            float beamX = boss4.bodyX + (boss4.bodyWidth / 4.0F * 3.0F - cellSize / 2.0F);
                                             fallingShots[index].spawn(beamX, beamY, shotSpeed);
                                             boss4.reticleDone = false;
                                             boss4.reticleType = 1;
                                             break;
                                         }
-                                        float beamX = boss4.posX + (boss4.bodyWidth / 4.0F - cellSize / 2.0F);
+                                        float beamX = boss4.bodyX + (boss4.bodyWidth / 4.0F - cellSize / 2.0F);
                                         fallingShots[index].spawn(beamX, beamY, shotSpeed);
                                         fired++;
                                     }
@@ -3363,8 +3363,8 @@ public class Main extends GameBase {
                         // The centre gun opens only once both hands are inactive, every 20 ticks
                         // from phase 3 on.
                         if (!boss4.frontAlive && !boss4.rearAlive && animationFrame % 20 == 0 && 3 <= boss4.state) {
-                            float muzzleX = boss4.posX + (boss4.bodyWidth / 2.0F - cellSize / 2.0F);
-                            float muzzleY = boss4.posY + boss4.bodyHeight / 2.3F;
+                            float muzzleX = boss4.bodyX + (boss4.bodyWidth / 2.0F - cellSize / 2.0F);
+                            float muzzleY = boss4.bodyY + boss4.bodyHeight / 2.3F;
                             float bulletSpeed = -(areaHeight / 125.0F);
                             int bulletType;
                             float spread;
@@ -3443,7 +3443,7 @@ public class Main extends GameBase {
                         // When the player's centre is at or below the boss top edge, type 5 with
                         // spread -20 is used in every phase. This takes priority over the phase 15
                         // and 9 choices.
-                        if (boss4.posY <= targetY) {
+                        if (boss4.bodyY <= targetY) {
                             handType = 5;
                             handSpread = -20.0F;
                         } else if (15 == boss4.state) {

@@ -60,8 +60,8 @@ public final class Robot {
     public float frontWidth;
     public float frontHeight;
 
-    public int[] rearTex;
-    private float leftBound;
+    public int[] rearCrop;
+    private float centerX;
     private int bounceCount;
 
     public int bodyHealth;
@@ -76,15 +76,15 @@ public final class Robot {
     public boolean frontHit;
     public boolean rearHit;
 
-    public int[] bodyTex;
-    public int[] faceTex;
-    public int[] armTex;
-    public int[] legTex;
-    public int[] frontTex;
+    public int[] bodyCrop;
+    public int[] faceCrop;
+    public int[] armCrop;
+    public int[] legCrop;
+    public int[] frontCrop;
     public int frameCount;
 
-    public float posX;
-    public float posY;
+    public float bodyX;
+    public float bodyY;
     public float armX;
     public float armY;
     public float legX;
@@ -101,16 +101,16 @@ public final class Robot {
     public final int[][] bodyFrames;
     public final int[][] bodyHitFrames;
     public final int[][] armFrames;
-    public final int[][] armFiredFrames;
+    public final int[][] armHitFrames;
     public final int[][] legFrames;
-    public final int[][] legFiredFrames;
+    public final int[][] legHitFrames;
     public final int[][] faceFrames;
     public final int[][] faceHitFrames;
     public final int[][] frontFrames;
     public final int[][] frontHitFrames;
     public final int[][] rearFrames;
     public final int[][] rearHitFrames;
-    public final int[] reticleTex;
+    public final int[] reticleCrop;
 
     /**
      * 0 means idle until reset(). 1 to 16 is the fight loop, 17 starts the exit, and 18 leaves the
@@ -153,9 +153,9 @@ public final class Robot {
         this.bodyFrames = new int[][]{new int[]{0, 256, 256, -256}};
         this.bodyHitFrames = new int[][]{new int[]{0, 512, 256, -256}};
         this.armFrames= new int[][]{new int[]{256, 256, 128, -256}, new int[]{512, 256, 128, -256}, new int[]{768, 256, 128, -256}};
-        this.armFiredFrames= new int[][]{new int[]{256, 512, 128, -256}, new int[]{512, 512, 128, -256}, new int[]{768, 512, 128, -256}};
+        this.armHitFrames= new int[][]{new int[]{256, 512, 128, -256}, new int[]{512, 512, 128, -256}, new int[]{768, 512, 128, -256}};
         this.legFrames = new int[][]{new int[]{384, 256, 128, -256}, new int[]{640, 256, 128, -256}, new int[]{896, 256, 128, -256}};
-        this.legFiredFrames = new int[][]{new int[]{384, 512, 128, -256}, new int[]{640, 512, 128, -256}, new int[]{896, 512, 128, -256}};
+        this.legHitFrames = new int[][]{new int[]{384, 512, 128, -256}, new int[]{640, 512, 128, -256}, new int[]{896, 512, 128, -256}};
         this.faceFrames = new int[][]{new int[]{768, 768, 64, -128}};
         this.faceHitFrames = new int[][]{new int[]{832, 768, 64, -128}};
         // Indices 0 to 2 are the idle loop. Indices 3 to 17 are the launch sequence, with most
@@ -166,7 +166,7 @@ public final class Robot {
         // after launch.
         this.frontHitFrames = new int[][] { new int[]{0, 640, 128, -128}, new int[]{128, 640, 128, -128}, new int[]{256, 640, 128, -128}, new int[]{384, 640, 128, -128}, new int[]{384, 640, 128, -128}, new int[]{384, 640, 128, -128}, new int[]{512, 640, 128, -128}, new int[]{512, 640, 128, -128}, new int[]{512, 640, 128, -128}, new int[]{640, 640, 128, -128}, new int[]{640, 640, 128, -128}, new int[]{640, 640, 128, -128}, new int[]{768, 640, 128, -128}, new int[]{768, 640, 128, -128}, new int[]{768, 640, 128, -128}, new int[]{896, 640, 128, -128}, new int[]{896, 640, 128, -128}, new int[]{896, 640, 128, -128}, new int[]{384, 768, 128, -128}, new int[]{512, 768, 128, -128}, new int[]{640, 768, 128, -128} };
         this.rearHitFrames = new int[][] { new int[]{0, 896, 128, -128}, new int[]{128, 896, 128, -128}, new int[]{256, 896, 128, -128}, new int[]{384, 896, 128, -128}, new int[]{384, 896, 128, -128}, new int[]{384, 896, 128, -128}, new int[]{512, 896, 128, -128}, new int[]{512, 896, 128, -128}, new int[]{512, 896, 128, -128}, new int[]{640, 896, 128, -128}, new int[]{640, 896, 128, -128}, new int[]{640, 896, 128, -128}, new int[]{768, 896, 128, -128}, new int[]{768, 896, 128, -128}, new int[]{768, 896, 128, -128}, new int[]{896, 896, 128, -128}, new int[]{896, 896, 128, -128}, new int[]{896, 896, 128, -128}, new int[]{384, 1024, 128, -128}, new int[]{512, 1024, 128, -128}, new int[]{640, 1024, 128, -128} };
-        this.reticleTex = new int[] { 896, 704, 64, -64 };
+        this.reticleCrop = new int[] { 896, 704, 64, -64 };
         this.state = 0;
         this.speed = 0.0f;
         this.movingRight = false;
@@ -207,8 +207,8 @@ public final class Robot {
      * the alive flags first.
      */
     private void updateBounds() {
-        bodyLeft = posX + bodyWidth/5.0f;
-        bodyTop = posY + bodyHeight/4.0f;
+        bodyLeft = bodyX + bodyWidth/5.0f;
+        bodyTop = bodyY + bodyHeight/4.0f;
         bodyRight = bodyLeft + (bodyWidth/5.0f)*3.0f;
         bodyBottom = bodyTop + bodyHeight/2.0f;
 
@@ -299,31 +299,31 @@ public final class Robot {
         this.frameCount = 0;
         this.state = 1;
         this.reticleType = 1;
-        this.bodyTex = this.bodyFrames[0];
-        this.faceTex = this.faceFrames[0];
-        this.armTex= this.armFrames[0];
-        this.legTex = this.legFrames[0];
-        this.frontTex = this.frontFrames[0];
-        this.rearTex = this.rearFrames[0];
+        this.bodyCrop = this.bodyFrames[0];
+        this.faceCrop = this.faceFrames[0];
+        this.armCrop= this.armFrames[0];
+        this.legCrop = this.legFrames[0];
+        this.frontCrop = this.frontFrames[0];
+        this.rearCrop = this.rearFrames[0];
         this.velocityX = 0.0f;
         // During state 1 the body moves game.speed/200 per tick. State 1 exits when stateTimer
         // exceeds 135, which gives 136 moving ticks, or 0.68 × game.speed.
         this.velocityY = -(this.game.areaHeight/200.0f);
         this.speed = this.game.areaHeight/300.0f;
-        this.posX = this.game.areaX + this.game.areaWidth/2.0f - unitSize/2.0f;
+        this.bodyX = this.game.areaX + this.game.areaWidth/2.0f - unitSize/2.0f;
         // This starts one unitSize beyond originY2 + game.speed, below the 1.25 × bodyHeight exit
         // threshold in update(). Without that gap the boss would be removed on its first tick.
-        this.posY = this.game.areaY + this.game.areaHeight + unitSize;
+        this.bodyY = this.game.areaY + this.game.areaHeight + unitSize;
         // The arm sits left of the body and the leg right of it. Both are raised by armHeight/2.2.
         // The drones overlap the lower outer corners.
-        armX = posX - armWidth;
-        armY = posY - armHeight/2.2f;
-        legX = posX + bodyWidth;
-        legY = posY - armHeight/2.2f;
-        frontX = posX - (frontWidth/4.0f)*3f;
-        frontY = posY + frontHeight/3.0f;
-        rearX = posX + bodyWidth - frontWidth/4.0f;
-        rearY = posY + frontHeight/3.0f;
+        armX = bodyX - armWidth;
+        armY = bodyY - armHeight/2.2f;
+        legX = bodyX + bodyWidth;
+        legY = bodyY - armHeight/2.2f;
+        frontX = bodyX - (frontWidth/4.0f)*3f;
+        frontY = bodyY + frontHeight/3.0f;
+        rearX = bodyX + bodyWidth - frontWidth/4.0f;
+        rearY = bodyY + frontHeight/3.0f;
 
         // Boxes must match the new positions before any hitTest() runs.
         updateBounds();
@@ -353,7 +353,7 @@ public final class Robot {
             case 1: // move to level area
                 this.movingRight = false;
                 // Recomputed on every entrance tick. State 6 later stops the body at this x.
-                this.leftBound = this.game.fieldWidth/2 - this.bodyWidth/2.0f;
+                this.centerX = this.game.fieldWidth/2 - this.bodyWidth/2.0f;
 
                 if (135 < this.stateTimer) {
                     setVelocity(0.0f, 0.0f);
@@ -375,12 +375,12 @@ public final class Robot {
                 // per tick, one crossing takes about 200 ticks.
                 if (!this.movingRight) {
                     setVelocity(-(this.game.areaWidth / 200.0f), 0.0f);
-                    if (this.posX - this.armWidth/2.0f < this.game.areaX)
+                    if (this.bodyX - this.armWidth/2.0f < this.game.areaX)
                         this.movingRight = true;
                 }
                 else {
                     setVelocity(this.game.areaWidth / 200.0f, 0.0f);
-                    if (this.game.areaX + this.game.areaWidth < this.posX + this.bodyWidth + this.armWidth/2.0f)
+                    if (this.game.areaX + this.game.areaWidth < this.bodyX + this.bodyWidth + this.armWidth/2.0f)
                         this.movingRight = false;
                 }
 
@@ -398,12 +398,12 @@ public final class Robot {
             case 4: // keep sweeping, then count a cycle
                 if (!this.movingRight) {
                     setVelocity(-(this.game.areaWidth / 200.0f), 0.0f);
-                    if (this.posX - this.armWidth / 2.0f < this.game.areaX) {
+                    if (this.bodyX - this.armWidth / 2.0f < this.game.areaX) {
                         this.movingRight = true;
                     }
                 } else {
                     setVelocity(this.game.areaWidth / 200.0f, 0.0f);
-                    if (this.game.areaX + this.game.areaWidth < this.posX + this.bodyWidth + this.armWidth/2.0f)
+                    if (this.game.areaX + this.game.areaWidth < this.bodyX + this.bodyWidth + this.armWidth/2.0f)
                         this.movingRight = false;
                 }
 
@@ -416,7 +416,7 @@ public final class Robot {
             case 5:  // sweep to the edge, then turn around
                 if (!this.movingRight) {
                     setVelocity(-(this.game.areaWidth / 200.0f), 0.0f);
-                    if (this.posX - this.armWidth/2.0f < this.game.areaX) {
+                    if (this.bodyX - this.armWidth/2.0f < this.game.areaX) {
                         this.movingRight = true;
                         // Reverses once at the edge, then state 6 carries on in the new direction
                         // until the body reaches leftBound.
@@ -427,7 +427,7 @@ public final class Robot {
                 }
                 else {
                     setVelocity(this.game.areaWidth / 200.0f, 0.0f);
-                    if (this.game.areaX + this.game.areaWidth < this.posX + this.bodyWidth + this.armWidth/2.0f) {
+                    if (this.game.areaX + this.game.areaWidth < this.bodyX + this.bodyWidth + this.armWidth/2.0f) {
                         this.movingRight = false;
                         setVelocity(-(this.game.areaWidth / 200.0f), 0.0f);
                         this.state++;
@@ -439,14 +439,14 @@ public final class Robot {
                 if (this.movingRight) {
                     // This relies on the direction chosen in state 5. The stop test matches the
                     // side the body approaches from.
-                    if (this.leftBound <= this.posX) {
+                    if (this.centerX <= this.bodyX) {
                         this.state++;
                         setVelocity(0.0f, 0.0f);
                         this.stateTimer = 0;
                     }
                 }
                 else {
-                    if (this.posX <= this.leftBound) {
+                    if (this.bodyX <= this.centerX) {
                         this.state++;
                         setVelocity(0.0f, 0.0f);
                         this.stateTimer = 0;
@@ -486,16 +486,16 @@ public final class Robot {
             case 9: // bouncing
                 // A reflection happens on any tick that starts past a bound. The body is allowed
                 // to overshoot by one step before turning.
-                if (this.posX > this.game.areaWidth + this.game.areaX - this.bodyWidth || this.posX < this.game.areaX) {
+                if (this.bodyX > this.game.areaWidth + this.game.areaX - this.bodyWidth || this.bodyX < this.game.areaX) {
                     this.velocityX = -this.velocityX;
                 }
-                if (this.posY > this.game.areaY + this.game.areaHeight - this.bodyHeight || this.posY < this.game.areaY + this.bodyHeight / 2.0f) {
+                if (this.bodyY > this.game.areaY + this.game.areaHeight - this.bodyHeight || this.bodyY < this.game.areaY + this.bodyHeight / 2.0f) {
                     this.velocityY = -this.velocityY;
                 }
 
                 // Bouncing ends only after 300 ticks and with the body in the half above originY2
                 // + game.speed/2. Otherwise bouncing continues past 300 ticks.
-                if (300 < this.stateTimer && this.game.areaY + this.game.areaHeight/2.0f <= this.posY) {
+                if (300 < this.stateTimer && this.game.areaY + this.game.areaHeight/2.0f <= this.bodyY) {
                     this.stateTimer = 0;
                     this.state++;
                 }
@@ -506,12 +506,12 @@ public final class Robot {
                 if (15 < this.stateTimer) {
                     // Both branches keep the convention that facingLeft true means +X. A body
                     // already centred skips state 11.
-                    if (this.game.areaX + this.game.areaWidth/2.0f < this.posX + this.bodyWidth/2.0f) {
+                    if (this.game.areaX + this.game.areaWidth/2.0f < this.bodyX + this.bodyWidth/2.0f) {
                         setVelocity(-(this.game.areaWidth/150.0f), 0.0f);
                         this.movingRight = false;
                         this.state++;
                     }
-                    else if (this.posX + this.bodyWidth/2.0f < this.game.areaX + this.game.areaWidth/2.0f) {
+                    else if (this.bodyX + this.bodyWidth/2.0f < this.game.areaX + this.game.areaWidth/2.0f) {
                         setVelocity(this.game.areaWidth/150.0f, 0.0f);
                         this.movingRight = true;
                         this.state++;
@@ -525,14 +525,14 @@ public final class Robot {
                 break;
             case 11:
                 if (this.movingRight) {
-                    if (this.game.areaX + this.game.areaWidth/2.0f - this.bodyWidth/2.0f <= this.posX) {
+                    if (this.game.areaX + this.game.areaWidth/2.0f - this.bodyWidth/2.0f <= this.bodyX) {
                         setVelocity(0.0f, 0.0f);
                         this.state++;
                         this.stateTimer = 0;
                     }
                 }
                 else {
-                    if (this.posX <= this.game.areaX + this.game.areaWidth/2.0f - this.bodyWidth/2.0f) {
+                    if (this.bodyX <= this.game.areaX + this.game.areaWidth/2.0f - this.bodyWidth/2.0f) {
                         setVelocity(0.0f, 0.0f);
                         this.state++;
                         this.stateTimer = 0;
@@ -542,12 +542,12 @@ public final class Robot {
             case 12:
                 // The target height is 1.2 body heights inside originY2 + game.speed. Exact
                 // equality skips state 13.
-                if (this.game.areaY + this.game.areaHeight - this.bodyHeight*1.2f < this.posY) {
+                if (this.game.areaY + this.game.areaHeight - this.bodyHeight*1.2f < this.bodyY) {
                     setVelocity(0.0f, -(this.game.areaWidth/200.0f));
                     this.descending = true;
                     this.state++;
                 }
-                else if (this.posY < this.game.areaY + this.game.areaHeight - this.bodyHeight*1.2f) {
+                else if (this.bodyY < this.game.areaY + this.game.areaHeight - this.bodyHeight*1.2f) {
                     setVelocity(0.0f, this.game.areaWidth/200.0f);
                     this.movingRight = false;
                     this.descending = false;
@@ -560,14 +560,14 @@ public final class Robot {
                 break;
             case 13:
                 if (this.descending) {
-                    if (this.posY <= this.game.areaY + this.game.areaHeight - this.bodyHeight*1.2f) {
+                    if (this.bodyY <= this.game.areaY + this.game.areaHeight - this.bodyHeight*1.2f) {
                         setVelocity(0.0f, 0.0f);
                         this.state++;
                         this.stateTimer = 0;
                     }
                 }
                 else {
-                    if (this.game.areaY + this.game.areaHeight - this.bodyHeight*1.2f <= this.posY) {
+                    if (this.game.areaY + this.game.areaHeight - this.bodyHeight*1.2f <= this.bodyY) {
                         setVelocity(0.0f, 0.0f);
                         this.state++;
                         this.stateTimer = 0;
@@ -738,8 +738,8 @@ public final class Robot {
         }
 
         //move the main body
-        this.posX += this.velocityX;
-        this.posY += this.velocityY;
+        this.bodyX += this.velocityX;
+        this.bodyY += this.velocityY;
 
         // A dead arm or leg stops following the body and stays where it died.
         if (this.armAlive) {
@@ -781,7 +781,7 @@ public final class Robot {
 
         // Once the body is 1.25 body heights past originY2 + game.speed, every part is marked dead
         // and the game is told to load.
-        if (this.posY > this.game.areaY + this.game.areaHeight + this.bodyHeight*1.25f) {
+        if (this.bodyY > this.game.areaY + this.game.areaHeight + this.bodyHeight*1.25f) {
             this.bodyAlive = false;
             this.armAlive = false;
             this.legAlive = false;
@@ -813,14 +813,14 @@ public final class Robot {
                 // Killing the body also destroys whatever parts remain. That is why the alive
                 // flags are read here, and why deactivate() has to come last.
                 if (this.bodyHealth <= 0) {
-                    this.game.spawnExplosion(this.posX - this.bodyWidth/2.0f, this.posY - (this.bodyHeight/3.0f)*2.0f, this.bodyWidth*2.0f, this.bodyHeight*2.0f, 1, 0);
-                    this.game.spawnExplosion(this.posX - this.bodyWidth, this.posY - this.bodyHeight/2.0f, this.bodyWidth*2.0f, this.bodyHeight*2.0f, 2, 2);
-                    this.game.spawnExplosion(this.posX, this.posY - this.bodyHeight/2.0f, this.bodyWidth*2.0f, this.bodyHeight*2.0f, 2, 4);
-                    this.game.spawnExplosion(this.posX - this.bodyWidth/2.0f, this.posY - this.bodyHeight/2.0f, this.bodyWidth*2.0f, this.bodyHeight*2.0f, 2, 6);
-                    this.game.spawnExplosion(this.posX - this.bodyWidth, this.posY - this.bodyHeight, this.bodyWidth*2.0f, this.bodyHeight*2.0f, 2, 4);
-                    this.game.spawnExplosion(this.posX - 0.0f, this.posY - this.bodyHeight, this.bodyWidth*2.0f, this.bodyHeight*2.0f, 2, 2);
-                    this.game.spawnExplosion(this.posX - this.bodyWidth/2.0f, this.posY - this.bodyHeight, this.bodyWidth*2.0f, this.bodyHeight*2.0f, 2, 6);
-                    this.game.spawnExplosion(this.posX - this.bodyWidth, this.posY - this.bodyHeight, this.bodyWidth*3.0f, this.bodyHeight*3.0f, 3, 8);
+                    this.game.spawnExplosion(this.bodyX - this.bodyWidth/2.0f, this.bodyY - (this.bodyHeight/3.0f)*2.0f, this.bodyWidth*2.0f, this.bodyHeight*2.0f, 1, 0);
+                    this.game.spawnExplosion(this.bodyX - this.bodyWidth, this.bodyY - this.bodyHeight/2.0f, this.bodyWidth*2.0f, this.bodyHeight*2.0f, 2, 2);
+                    this.game.spawnExplosion(this.bodyX, this.bodyY - this.bodyHeight/2.0f, this.bodyWidth*2.0f, this.bodyHeight*2.0f, 2, 4);
+                    this.game.spawnExplosion(this.bodyX - this.bodyWidth/2.0f, this.bodyY - this.bodyHeight/2.0f, this.bodyWidth*2.0f, this.bodyHeight*2.0f, 2, 6);
+                    this.game.spawnExplosion(this.bodyX - this.bodyWidth, this.bodyY - this.bodyHeight, this.bodyWidth*2.0f, this.bodyHeight*2.0f, 2, 4);
+                    this.game.spawnExplosion(this.bodyX - 0.0f, this.bodyY - this.bodyHeight, this.bodyWidth*2.0f, this.bodyHeight*2.0f, 2, 2);
+                    this.game.spawnExplosion(this.bodyX - this.bodyWidth/2.0f, this.bodyY - this.bodyHeight, this.bodyWidth*2.0f, this.bodyHeight*2.0f, 2, 6);
+                    this.game.spawnExplosion(this.bodyX - this.bodyWidth, this.bodyY - this.bodyHeight, this.bodyWidth*3.0f, this.bodyHeight*3.0f, 3, 8);
 
                     this.game.playExplosionSound();
                     this.game.addScore(1500000);
@@ -870,34 +870,34 @@ public final class Robot {
 
                     this.game.clearEnemyShots();
                     this.game.bossGone = true;
-                    this.game.spawnBossExplosion(this.posX + this.bodyWidth/4.5f, this.posY + this.bodyHeight/4.5f, this.bodyWidth/1.75f, this.bodyHeight/1.75f);
+                    this.game.spawnBossExplosion(this.bodyX + this.bodyWidth/4.5f, this.bodyY + this.bodyHeight/4.5f, this.bodyWidth/1.75f, this.bodyHeight/1.75f);
                     // The body bursts into 21 bullets in rows of 3, 5, 5, 5 and 3, placed on
                     // quarter-width columns and fifth-height rows.
-                    this.game.spawnCollectible(this.posX + this.bodyWidth/4.0f, this.posY);
-                    this.game.spawnCollectible(this.posX + (this.bodyWidth/4.0f)*2.0f, this.posY);
-                    this.game.spawnCollectible(this.posX + (this.bodyWidth/4.0f)*3.0f, this.posY);
+                    this.game.spawnCollectible(this.bodyX + this.bodyWidth/4.0f, this.bodyY);
+                    this.game.spawnCollectible(this.bodyX + (this.bodyWidth/4.0f)*2.0f, this.bodyY);
+                    this.game.spawnCollectible(this.bodyX + (this.bodyWidth/4.0f)*3.0f, this.bodyY);
 
-                    this.game.spawnCollectible(this.posX, this.posY + this.bodyHeight/5.0f);
-                    this.game.spawnCollectible(this.posX + this.bodyWidth/4.0f, this.posY + this.bodyHeight/5.0f);
-                    this.game.spawnCollectible(this.posX + (this.bodyWidth/4.0f)*2.0f, this.posY + this.bodyHeight/5.0f);
-                    this.game.spawnCollectible(this.posX + (this.bodyWidth/4.0f)*3.0f, this.posY + this.bodyHeight/5.0f);
-                    this.game.spawnCollectible(this.posX + this.bodyWidth, this.posY + this.bodyHeight/5.0f);
+                    this.game.spawnCollectible(this.bodyX, this.bodyY + this.bodyHeight/5.0f);
+                    this.game.spawnCollectible(this.bodyX + this.bodyWidth/4.0f, this.bodyY + this.bodyHeight/5.0f);
+                    this.game.spawnCollectible(this.bodyX + (this.bodyWidth/4.0f)*2.0f, this.bodyY + this.bodyHeight/5.0f);
+                    this.game.spawnCollectible(this.bodyX + (this.bodyWidth/4.0f)*3.0f, this.bodyY + this.bodyHeight/5.0f);
+                    this.game.spawnCollectible(this.bodyX + this.bodyWidth, this.bodyY + this.bodyHeight/5.0f);
 
-                    this.game.spawnCollectible(this.posX, this.posY + (this.bodyHeight/5.0f)*2.0f);
-                    this.game.spawnCollectible(this.posX + this.bodyWidth/4.0f, this.posY + (this.bodyHeight/5.0f)*2.0f);
-                    this.game.spawnCollectible(this.posX + (this.bodyWidth/4.0f)*2.0f, this.posY + (this.bodyHeight/5.0f)*2.0f);
-                    this.game.spawnCollectible(this.posX + (this.bodyWidth/4.0f)*3.0f, this.posY + (this.bodyHeight/5.0f)*2.0f);
-                    this.game.spawnCollectible(this.posX + this.bodyWidth, this.posY + (this.bodyHeight/5.0f)*2.0f);
+                    this.game.spawnCollectible(this.bodyX, this.bodyY + (this.bodyHeight/5.0f)*2.0f);
+                    this.game.spawnCollectible(this.bodyX + this.bodyWidth/4.0f, this.bodyY + (this.bodyHeight/5.0f)*2.0f);
+                    this.game.spawnCollectible(this.bodyX + (this.bodyWidth/4.0f)*2.0f, this.bodyY + (this.bodyHeight/5.0f)*2.0f);
+                    this.game.spawnCollectible(this.bodyX + (this.bodyWidth/4.0f)*3.0f, this.bodyY + (this.bodyHeight/5.0f)*2.0f);
+                    this.game.spawnCollectible(this.bodyX + this.bodyWidth, this.bodyY + (this.bodyHeight/5.0f)*2.0f);
 
-                    this.game.spawnCollectible(this.posX, this.posY + (this.bodyHeight/5.0f)*3.0f);
-                    this.game.spawnCollectible(this.posX + this.bodyWidth/4.0f, this.posY + (this.bodyHeight/5.0f)*3.0f);
-                    this.game.spawnCollectible(this.posX + (this.bodyWidth/4.0f)*2.0f, this.posY + (this.bodyHeight/5.0f)*3.0f);
-                    this.game.spawnCollectible(this.posX + (this.bodyWidth/4.0f)*3.0f, this.posY + (this.bodyHeight/5.0f)*3.0f);
-                    this.game.spawnCollectible(this.posX + this.bodyWidth, this.posY + (this.bodyHeight/5.0f)*3.0f);
+                    this.game.spawnCollectible(this.bodyX, this.bodyY + (this.bodyHeight/5.0f)*3.0f);
+                    this.game.spawnCollectible(this.bodyX + this.bodyWidth/4.0f, this.bodyY + (this.bodyHeight/5.0f)*3.0f);
+                    this.game.spawnCollectible(this.bodyX + (this.bodyWidth/4.0f)*2.0f, this.bodyY + (this.bodyHeight/5.0f)*3.0f);
+                    this.game.spawnCollectible(this.bodyX + (this.bodyWidth/4.0f)*3.0f, this.bodyY + (this.bodyHeight/5.0f)*3.0f);
+                    this.game.spawnCollectible(this.bodyX + this.bodyWidth, this.bodyY + (this.bodyHeight/5.0f)*3.0f);
 
-                    this.game.spawnCollectible(this.posX + this.bodyWidth/4.0f, this.posY + (this.bodyHeight/5.0f)*4.0f);
-                    this.game.spawnCollectible(this.posX + (this.bodyWidth/4.0f)*2.0f, this.posY + (this.bodyHeight/5.0f)*4.0f);
-                    this.game.spawnCollectible(this.posX + (this.bodyWidth/4.0f)*3.0f, this.posY + (this.bodyHeight/5.0f)*4.0f);
+                    this.game.spawnCollectible(this.bodyX + this.bodyWidth/4.0f, this.bodyY + (this.bodyHeight/5.0f)*4.0f);
+                    this.game.spawnCollectible(this.bodyX + (this.bodyWidth/4.0f)*2.0f, this.bodyY + (this.bodyHeight/5.0f)*4.0f);
+                    this.game.spawnCollectible(this.bodyX + (this.bodyWidth/4.0f)*3.0f, this.bodyY + (this.bodyHeight/5.0f)*4.0f);
 
                     // Must follow the part checks above, because it clears the flags they test.
                     deactivate();
@@ -1008,34 +1008,34 @@ public final class Robot {
         if (!this.game.isPaused()) {
             // Hit flags stay set while paused, so a flash lasts until play resumes.
             if (this.bodyHit) {
-                this.bodyTex = this.bodyHitFrames[0];
-                this.faceTex = this.faceHitFrames[0];
+                this.bodyCrop = this.bodyHitFrames[0];
+                this.faceCrop = this.faceHitFrames[0];
             }
             else {
-                this.bodyTex = this.bodyFrames[0];
-                this.faceTex = this.faceFrames[0];
+                this.bodyCrop = this.bodyFrames[0];
+                this.faceCrop = this.faceFrames[0];
             }
 
             // Arm and leg frames wrap to 0 after the last index and change on every unpaused draw.
             if (this.armHit) {
-                if (this.armFiredFrames.length - 1 < this.armFrame)
+                if (this.armHitFrames.length - 1 < this.armFrame)
                     this.armFrame = 0;
-                this.armTex= this.armFiredFrames[this.armFrame];
+                this.armCrop= this.armHitFrames[this.armFrame];
             }
             else {
                 if (this.armFrames.length - 1 < this.armFrame)
                     this.armFrame = 0;
-                this.armTex= this.armFrames[this.armFrame];
+                this.armCrop= this.armFrames[this.armFrame];
             }
             if (this.legHit) {
-                if (this.legFiredFrames.length - 1 < this.legFrame)
+                if (this.legHitFrames.length - 1 < this.legFrame)
                     this.legFrame = 0;
-                this.legTex = this.legFiredFrames[this.legFrame];
+                this.legCrop = this.legHitFrames[this.legFrame];
             }
             else {
                 if (this.legFrames.length - 1 < this.legFrame)
                     this.legFrame = 0;
-                this.legTex = this.legFrames[this.legFrame];
+                this.legCrop = this.legFrames[this.legFrame];
             }
 
             switch (this.frontState) {
@@ -1044,10 +1044,10 @@ public final class Robot {
                     if (2 < this.frontFrame)
                         this.frontFrame = 0;
                     if (this.frontHit) {
-                        this.frontTex = this.frontHitFrames[this.frontFrame];
+                        this.frontCrop = this.frontHitFrames[this.frontFrame];
                     }
                     else {
-                        this.frontTex = this.frontFrames[this.frontFrame];
+                        this.frontCrop = this.frontFrames[this.frontFrame];
                     }
                     break;
                 case 1:
@@ -1061,10 +1061,10 @@ public final class Robot {
                         }
                     }
                     if (this.frontHit) {
-                        this.frontTex = this.frontHitFrames[this.frontFrame];
+                        this.frontCrop = this.frontHitFrames[this.frontFrame];
                     }
                     else {
-                        this.frontTex = this.frontFrames[this.frontFrame];
+                        this.frontCrop = this.frontFrames[this.frontFrame];
                     }
                     break;
                 default:
@@ -1075,10 +1075,10 @@ public final class Robot {
                     if (2 < this.rearFrame)
                         this.rearFrame = 0;
                     if (this.rearHit) {
-                        this.rearTex = this.rearHitFrames[this.rearFrame];
+                        this.rearCrop = this.rearHitFrames[this.rearFrame];
                     }
                     else {
-                        this.rearTex = this.rearFrames[this.rearFrame];
+                        this.rearCrop = this.rearFrames[this.rearFrame];
                     }
                     break;
                 case 1:
@@ -1090,10 +1090,10 @@ public final class Robot {
                         }
                     }
                     if (this.rearHit) {
-                        this.rearTex = this.rearHitFrames[this.rearFrame];
+                        this.rearCrop = this.rearHitFrames[this.rearFrame];
                     }
                     else {
-                        this.rearTex = this.rearFrames[this.rearFrame];
+                        this.rearCrop = this.rearFrames[this.rearFrame];
                     }
                 default:
                     break;
@@ -1123,48 +1123,48 @@ public final class Robot {
         // The face alternates between two heights on each unpaused draw. The three faces are drawn
         // before the body, so the body sprite is layered on top of them.
         if (this.blinkPhase) {
-            mty = this.posY + this.bodyHeight/1.8f;
+            mty = this.bodyY + this.bodyHeight/1.8f;
             if (!this.game.isPaused()) {
                 this.blinkPhase = false;
             }
         }
         else {
-            mty = this.posY + this.bodyHeight/1.8f - this.bodyHeight/20.0f;
+            mty = this.bodyY + this.bodyHeight/1.8f - this.bodyHeight/20.0f;
             if (!this.game.isPaused()) {
                 this.blinkPhase = true;
             }
         }
 
 
-        ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.faceTex, 0);
-        ((GL11Ext)gl).glDrawTexfOES(this.posX + this.bodyWidth/6.0f, mty, 0.0f, this.bodyWidth/4.0f, this.bodyHeight/2.0f);
-        ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.faceTex, 0);
-        ((GL11Ext)gl).glDrawTexfOES(this.posX + (this.bodyWidth/4.0f)*1.5f, mty + this.bodyHeight/10.0f, 0.0f, this.bodyWidth/4.0f, this.bodyHeight/2.0f);
-        ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.faceTex, 0);
-        ((GL11Ext)gl).glDrawTexfOES(this.posX + (this.bodyWidth/6.0f)*3.5f, mty, 0.0f, this.bodyWidth/4.0f, this.bodyHeight/2.0f);
+        ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.faceCrop, 0);
+        ((GL11Ext)gl).glDrawTexfOES(this.bodyX + this.bodyWidth/6.0f, mty, 0.0f, this.bodyWidth/4.0f, this.bodyHeight/2.0f);
+        ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.faceCrop, 0);
+        ((GL11Ext)gl).glDrawTexfOES(this.bodyX + (this.bodyWidth/4.0f)*1.5f, mty + this.bodyHeight/10.0f, 0.0f, this.bodyWidth/4.0f, this.bodyHeight/2.0f);
+        ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.faceCrop, 0);
+        ((GL11Ext)gl).glDrawTexfOES(this.bodyX + (this.bodyWidth/6.0f)*3.5f, mty, 0.0f, this.bodyWidth/4.0f, this.bodyHeight/2.0f);
 
-        ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.bodyTex, 0);
-        ((GL11Ext)gl).glDrawTexfOES(this.posX, this.posY, 0.0f, this.bodyWidth, this.bodyHeight);
+        ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.bodyCrop, 0);
+        ((GL11Ext)gl).glDrawTexfOES(this.bodyX, this.bodyY, 0.0f, this.bodyWidth, this.bodyHeight);
 
         //draw arm
         if (this.armAlive) {
-            ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.armTex, 0);
+            ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.armCrop, 0);
             ((GL11Ext)gl).glDrawTexfOES(this.armX, this.armY, 0.0f, this.armWidth, this.armHeight);
         }
 
         //draw leg
         if (this.legAlive) {
-            ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.legTex, 0);
+            ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.legCrop, 0);
             ((GL11Ext)gl).glDrawTexfOES(this.legX, this.legY, 0.0f, this.armWidth, this.armHeight);
         }
 
         //draw drones
         if (this.frontAlive) {
-            ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.frontTex, 0);
+            ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.frontCrop, 0);
             ((GL11Ext)gl).glDrawTexfOES(this.frontX, this.frontY, 0.0f, this.frontWidth, this.frontHeight);
         }
         if (this.rearAlive) {
-            ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.rearTex, 0);
+            ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.rearCrop, 0);
             ((GL11Ext)gl).glDrawTexfOES(this.rearX, this.rearY, 0.0f, this.frontWidth, this.frontHeight);
         }
 
@@ -1175,12 +1175,12 @@ public final class Robot {
             float cellSize = Main.cellSize/8.0f;
 
             float lb = Main.cellSize/2.0f+ cellSize * this.reticleFrame;
-            float lb0 = this.posX + this.bodyWidth/2.0f;
+            float lb0 = this.bodyX + this.bodyWidth/2.0f;
 
-            ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.reticleTex, 0);
+            ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.reticleCrop, 0);
 
             // Centres the reticle vertically at posY + bodyHeight/2.3.
-            mty = this.posY + this.bodyHeight/2.3f - lb/2.0f;
+            mty = this.bodyY + this.bodyHeight/2.3f - lb/2.0f;
 
             if (this.reticleType == 1) {
                 mtx = lb0 - lb/2.0f;
@@ -1192,10 +1192,10 @@ public final class Robot {
             }
             else if (this.reticleType == 2) {
                 float mtx2;
-                float mty2 = this.posY + this.bodyHeight/3.5f - lb/2.0f;
-                mtx = this.posX + (this.bodyWidth/6.0f)*1.7f - lb/2.0f;
+                float mty2 = this.bodyY + this.bodyHeight/3.5f - lb/2.0f;
+                mtx = this.bodyX + (this.bodyWidth/6.0f)*1.7f - lb/2.0f;
                 ((GL11Ext)gl).glDrawTexfOES(mtx, mty2, 0.0f, lb, lb);
-                mtx2 = this.posX + (this.bodyWidth/6.0f)*4.4f - lb/2.0f;
+                mtx2 = this.bodyX + (this.bodyWidth/6.0f)*4.4f - lb/2.0f;
                 ((GL11Ext)gl).glDrawTexfOES(mtx2, mty2, 0.0f, lb, lb);
             }
 
