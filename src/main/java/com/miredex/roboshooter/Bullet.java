@@ -11,12 +11,12 @@ public final class Bullet extends Sprite2 {
 	public static boolean textureReady = false;
 	
 	// Constructor.
-	public Bullet(int id, Main main) {
+	public Bullet(int textureId, Main main) {
 		
 		// Copy arguments.
 		this.game = main;
 		// health holds the texture id that draw() binds.
-		this.health = id;
+		this.health = textureId;
 
 		// At the outset, set active to false.
 		this.active = false;

@@ -28,9 +28,9 @@ public final class OrbitRing extends BulletPool
     public float velocityX;
     public float velocityY;
 
-    public OrbitRing(int textureId, Main level)
+    public OrbitRing(int textureId, Main main)
     {
-        game = level;
+        game = main;
         lifeTime = textureId;
         hitEnabled = false;
     }

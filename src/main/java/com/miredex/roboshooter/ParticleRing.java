@@ -13,10 +13,10 @@ import javax.microedition.khronos.opengles.GL11Ext;
 public final class ParticleRing extends BulletPool  {
 		public static boolean textureReady = false;
 
-		public ParticleRing(int textId, Main main) {
+		public ParticleRing(int textureId, Main main) {
 			
 			game = main;	
-			lifeTime = textId;
+			lifeTime = textureId;
 			hitEnabled = false;
 			
 		}

@@ -19,12 +19,12 @@ public final class Pickup extends Sprite2 {
 	public static boolean textureReady = false;	
 	
 	// Constructor.
-	public Pickup(int id, Main main) {
+	public Pickup(int textureId, Main main) {
 		super();
 		
 		// Copy arguments.
 		this.game = main;
-		this.health = id;
+		this.health = textureId;
 
 		// At the outset, set active to false.
 		this.active = false;

@@ -169,9 +169,9 @@ public final class Player
      * This starts on the first idle frame and the default helper frames, so draw has a crop rect
      * even if the game begins paused.
      */
-    public Player(int textureId, Main level)
+    public Player(int textureId, Main main)
     {
-        game = level;
+        game = main;
         this.textureId = textureId;
         deathTimer = 0;
 

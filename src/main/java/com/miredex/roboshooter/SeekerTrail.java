@@ -27,12 +27,12 @@ public final class SeekerTrail extends Sprite2 {
 	public static boolean textureReady = false;
 	
 	// Constructor.
-	public SeekerTrail(int id, Main main) {
+	public SeekerTrail(int textureId, Main main) {
 		super();
 
 		// Copy arguments.
 		this.game = main;
-		this.health = id;
+		this.health = textureId;
 		
 		// At the outset, set active to false.
 		this.active = false;										

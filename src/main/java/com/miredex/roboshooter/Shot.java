@@ -103,9 +103,9 @@ public final class Shot extends Sprite2 {
 	private float[] trailX = new float[trailLength];
 	private float[] trailY = new float[trailLength];
 
-	public Shot(int miniTexture, Main main) {
+	public Shot(int textureId, Main main) {
 		game = main;
-		health = miniTexture;
+		health = textureId;
 		active = false;
 	}
 

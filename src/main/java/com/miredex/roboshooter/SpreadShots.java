@@ -12,8 +12,8 @@ public final class SpreadShots extends BulletPool {
 	public static boolean texturesLoaded = false;
 	private boolean growing = false;
 
-	public SpreadShots(int texture, Main main) {
-		lifeTime = texture;
+	public SpreadShots(int textureId, Main main) {
+		lifeTime = textureId;
 		game = main;
 		hitEnabled = false;
 	}
