@@ -122,9 +122,9 @@ public final class Enemy {
 	 * Counts spawn() calls across all instances; its value after each increment is copied into
 	 * ammo as that spawn's serial number.
 	 */
-	public static int frameCounter = 0;
+	public static int spawnCount = 0;
 	// Set once the shared GL state for drawing enemies has been applied
-	public static boolean paused = false;
+	public static boolean textureReady = false;
 
 	/**
 	 * Frame table for the current type, taken by reference from one of the final tables below;
@@ -464,7 +464,7 @@ public final class Enemy {
 	 * passes when timer reaches 31.
 	 */
 	public int timer = 0;
-	public int ammo = 0;
+	public int serialNumber = 0;
 	public int direction = 0;
 	/**
 	 * Number of repeated side-to-side cycles in updateSweep.
@@ -552,10 +552,10 @@ public final class Enemy {
 	private float arcAngle = 0.0F;
 	public int lives = 0;
 	public boolean flashOn = false;
-	public boolean isJumping = false;
+	public boolean wideMargin = false;
 	private int frameIndex = 0;
 	private int pairIndex = 0;
-	public boolean isDead = false;
+	public boolean spinToggle = false;
 	private int bulletCount = 0;
 	private int bulletType = 0;
 	/**
@@ -567,7 +567,7 @@ public final class Enemy {
 	 * the pattern.
 	 */
 	public int comboTimer = 0;
-	public float dashDistance = 0.0F;
+	public float lastTargetY = 0.0F;
 	public int coinCount = 0;
 	/**
 	 * Frames drawn so far of the current hit effect. It stays frozen while the game is paused, so
@@ -580,7 +580,7 @@ public final class Enemy {
 	 * speed.
 	 */
 	public float hudAlpha = 0.0F;
-	public float dashSpeed = 0.0F;
+	public float lastTargetX = 0.0F;
 	public float centerX = 0.0F;
 	public float centerY = 0.0F;
 	private int gridCol = 0;
@@ -700,7 +700,7 @@ public final class Enemy {
 	 * Used only as the texture name bound to unit 0, so every crop in this class refers to that
 	 * one texture.
 	 */
-	private int level;
+	private int textureId;
 	/**
 	 * Supplies the area metrics and difficulty read by every movement method.
 	 * Read for areaWidth, originX2, originY2 and speed, which set every distance, radius and speed
@@ -714,7 +714,7 @@ public final class Enemy {
 	 * Both arguments are stored as given, with no range check on level and no null check on game.
 	 */
 	public Enemy(int level, Main game) {
-		this.level = level;
+		this.textureId = level;
 		this.game = game;
 		// Sets active explicitly, so every new Enemy starts inactive.
 		active = false;
@@ -872,7 +872,7 @@ public final class Enemy {
 		// every side. Types 26 to 28 and 31 to 36 get 10 above and 3 elsewhere. All other types
 		// get 3 on every side.
 		float leftDistance = 5, rightDistance, upDistance = 3, downDistance = 5;
-		if (isJumping) {
+		if (wideMargin) {
 			leftDistance = rightDistance = upDistance = 5;
 		} else {
 			switch (type) {
@@ -1500,7 +1500,7 @@ public final class Enemy {
 		active2 = false;
 		this.fromPlayer = fromPlayer;
 		hasShadow = false;
-		isJumping = false;
+		wideMargin = false;
 		chargeDone = false;
 		charging = false;
 		chargeSide = 0;
@@ -1510,11 +1510,11 @@ public final class Enemy {
 
 		// ammo ends up holding this spawn's serial number, which grows by one on every spawn of
 		// any instance.
-		frameCounter++;
-		if (Integer.MAX_VALUE == frameCounter)
-			ammo = 0;
+		spawnCount++;
+		if (Integer.MAX_VALUE == spawnCount)
+			serialNumber = 0;
 
-		ammo = frameCounter;
+		serialNumber = spawnCount;
 	}
 
     public final void applyDamage(int amount) {
@@ -1831,7 +1831,7 @@ public final class Enemy {
 	// Redraw the enemy's current bitmap frame each iteration
 	public final void draw(GL10 gl){
 		// Associate all enemy bitmaps with the first texture
-		if (!paused) {
+		if (!textureReady) {
 			// Full white, opaque color
 			gl.glColor4x(0x10000, 0x10000, 0x10000, 0x10000);
 
@@ -1842,13 +1842,13 @@ public final class Enemy {
 			// All frame tables are crops of this single texture, which is why binding once is
 			// enough and each draw only changes the crop rectangle.
 			gl.glActiveTexture(GL10.GL_TEXTURE0);
-			gl.glBindTexture(GL10.GL_TEXTURE_2D, level);
+			gl.glBindTexture(GL10.GL_TEXTURE_2D, textureId);
 
 			gl.glEnable(GL10.GL_TEXTURE_2D);
 
 			// The flag is static, so the first Enemy to draw does the setup for every other
 			// instance. The shown code never sets it back to false.
-			paused = true;
+			textureReady = true;
 		}
 		// Advance the animation unless the game is paused
 		if(!(game.isPaused())){
@@ -2458,7 +2458,7 @@ public final class Enemy {
 		return (hitLeft < right) && (hitRight > left) && (hitTop < bottom) && (this.hitBottom > top);
 	}
 
-	public final void flash(boolean hit) {
+	public final void deactivate(boolean hit) {
 		active = false;
 		if (hit) {
 			health = 0;
@@ -3074,8 +3074,8 @@ public final class Enemy {
 		update();
 	}
 
-	public final void setLevel(int level) {
-		this.level = level;
+	public final void setTextureId(int level) {
+		this.textureId = level;
 	}
 
     /**
@@ -5261,8 +5261,8 @@ public final class Enemy {
 				phase++;
 				timer = 0;
 				bulletSpeed = 0;
-				this.dashSpeed = dashSpeed;
-				this.dashDistance = dashDistance;
+				this.lastTargetX = dashSpeed;
+				this.lastTargetY = dashDistance;
 			} else if (this.posY < slowY) {
 				velY *= 0.975f;
 				setVelocity(velX, velY);
@@ -5549,8 +5549,8 @@ public final class Enemy {
 					phase = 2;
 					timer = 0;
 					bulletType++;
-					this.dashSpeed = dashSpeed;
-					this.dashDistance = dashDistance;
+					this.lastTargetX = dashSpeed;
+					this.lastTargetY = dashDistance;
 				}
 			} else {
 				if (this.posX + this.width / 2 <= this.game.areaX + this.game.areaWidth / 2f) {
@@ -5558,8 +5558,8 @@ public final class Enemy {
 					phase = 2;
 					timer = 0;
 					bulletType++;
-					this.dashSpeed = dashSpeed;
-					this.dashDistance = dashDistance;
+					this.lastTargetX = dashSpeed;
+					this.lastTargetY = dashDistance;
 				}
 			}
 			break;

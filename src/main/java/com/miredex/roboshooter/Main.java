@@ -854,11 +854,11 @@ public class Main extends GameBase {
                                 boolean isDead = false;
                                 // The ring is built with the flag's old value while the field is
                                 // flipped. Successive rings therefore alternate false and true.
-                                if (!enemies2[i].isDead) {
-                                	enemies2[i].isDead = true;
+                                if (!enemies2[i].spinToggle) {
+                                	enemies2[i].spinToggle = true;
                                 } else {
                                 	isDead = true;
-                                	enemies2[i].isDead = false;
+                                	enemies2[i].spinToggle = false;
                                 }
                                 // The ring takes the first free slot of 100. If every slot is
                                 // busy, no ring is fired this time.
@@ -1039,8 +1039,8 @@ public class Main extends GameBase {
 		            		if (enemies2[i].phase == 2) {
 		                		// In phase 2 the target passed is the boss's dashSpeed and
 		                		// dashDistance rather than the player's centre.
-		                		vX = enemies2[i].dashSpeed;
-		                		vY = enemies2[i].dashDistance;
+		                		vX = enemies2[i].lastTargetX;
+		                		vY = enemies2[i].lastTargetY;
 		                	} else {
 			                	vX = player.x+Player.width/2f;
 			                	vY = player.y+Player.height/2f;
@@ -2253,12 +2253,12 @@ public class Main extends GameBase {
                                         // then true on the next volley. It flips before the pool
                                         // scan, so the alternation continues even when no
                                         // arcBullets slot is free.
-                                        if (enemies2[i].isDead == false) {
+                                        if (enemies2[i].spinToggle == false) {
                                             spinDirection = false;
-                                            enemies2[i].isDead = true;
+                                            enemies2[i].spinToggle = true;
                                         } else {
                                             spinDirection = true;
-                                            enemies2[i].isDead = false;
+                                            enemies2[i].spinToggle = false;
                                         }
 
                                         // --- ぐるぐる弾を発射 ---
@@ -5971,7 +5971,7 @@ public class Main extends GameBase {
             // after spawn.
             enemies[i].spawn(0.0F, 0.0F, 0.0F, 0.0F, enemyType, 14, false);
             enemies[i].orbitOffset = linkId;
-            enemies[i].isJumping = true;
+            enemies[i].wideMargin = true;
             phaseStep++;
             break;
         }
@@ -6009,7 +6009,7 @@ public class Main extends GameBase {
             }
             enemies[i].spawn(0.0F, 0.0F, 0.0F, 0.0F, enemyType, 38, false);
             enemies[i].angleOffset = angleOffset;
-            enemies[i].isJumping = true;
+            enemies[i].wideMargin = true;
             enemies[i].reversed = rotated;
             phaseStep++;
             break;
@@ -6025,7 +6025,7 @@ public class Main extends GameBase {
             }
             enemies[i].spawn(0.0F, 0.0F, 0.0F, 0.0F, 1, 7, false);
             enemies[i].angleOffset = angleOffset;
-            enemies[i].isJumping = true;
+            enemies[i].wideMargin = true;
             enemies[i].reversed = rotated;
             phaseStep++;
             break;
@@ -6130,7 +6130,7 @@ public class Main extends GameBase {
             }
             enemies[i].spawn(0.0F, 0.0F, 0.0F, 0.0F, ctype, 42, false);
             enemies[i].angleOffset = angleOffset;
-            enemies[i].isJumping = true;
+            enemies[i].wideMargin = true;
             enemies[i].reversed = rotated;
             phaseStep++;
             break;
@@ -6146,7 +6146,7 @@ public class Main extends GameBase {
             }
             enemies[i].spawn(0.0F, 0.0F, 0.0F, 0.0F, 1, 17, false);
             enemies[i].angleOffset = angleOffset;
-            enemies[i].isJumping = true;
+            enemies[i].wideMargin = true;
             enemies[i].reversed = rotated;
             phaseStep++;
             break;
@@ -6531,10 +6531,10 @@ public class Main extends GameBase {
 		// Every slot is updated, active or not; both loops must match the pool sizes used by the
 		// spawn methods.
 		for (int i = 0; i < 30; i++) {
-			enemies[i].setLevel(deltaTick);
+			enemies[i].setTextureId(deltaTick);
 		}
 		for (int i = 0; i < 35; i++) {
-			enemies2[i].setLevel(deltaTick);
+			enemies2[i].setTextureId(deltaTick);
 		}
 	}
 
@@ -10260,7 +10260,7 @@ public class Main extends GameBase {
                         if (!enemies2[cI].active) {
                             enemies2[cI].spawn(0f, 0f, 0f, 0f, 5, 24, false);
                             enemies2[cI].angleOffset = anglePos;
-                            enemies2[cI].isJumping = true;
+                            enemies2[cI].wideMargin = true;
                             enemies2[cI].reversed = true;
                             // This raise is what carries phaseStep from 24 past 27. Three
                             // placements take it from 24 to 27 and close this branch.
@@ -10729,7 +10729,7 @@ public class Main extends GameBase {
                             shotSpeed = -((float) areaHeight / 75.0F);
                             // Even and odd ammo counts give different cadences, so neighbouring
                             // enemies of the same pattern can fire out of step.
-                            if (enemies[index].ammo % 2 == 0) {
+                            if (enemies[index].serialNumber % 2 == 0) {
                                 fireRate = 35;
                             } else {
                                 fireRate = 20;
@@ -10817,7 +10817,7 @@ public class Main extends GameBase {
                         case 12:
                         case 13:
                             fireRate = 20;
-                            if (enemies[index].ammo % 2 == 0) {
+                            if (enemies[index].serialNumber % 2 == 0) {
                                 fireRate = 30;
                             }
 
@@ -10975,7 +10975,7 @@ public class Main extends GameBase {
                     float shotSpeed = (float) areaHeight / 75.0F;
 
                     int fireRate = 50;
-                    if (enemies[index].ammo % 2 == 0) {
+                    if (enemies[index].serialNumber % 2 == 0) {
                         fireRate = 60;
                     }
 
@@ -12005,7 +12005,7 @@ public final void draw(GL10 gl) {
 	// reset the per-frame flags of each sprite class
 	EnemySprite.textureReady = false;
 	EnemySprite.altTextureReady = false;
-	Enemy.paused = false;
+	Enemy.textureReady = false;
 	Serpent.textureReady = false;
 	Particle.textureReady = false;
 	BackgroundSprite.textureReady = false;
@@ -12563,7 +12563,7 @@ private void initGameObjects() {
 		for (int i = 0; i < 35; i++) {
 			Enemy enemy = enemies2[i];
 			if (enemy.active && enemy.type == 37) {
-				enemy.flash(enabled);
+				enemy.deactivate(enabled);
 			}
 		}
 	}
