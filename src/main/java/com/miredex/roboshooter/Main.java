@@ -6447,7 +6447,7 @@ public class Main extends GameBase {
 	}
 
 	// 空きスロットを探して種別24で1つ生成
-	private void spawnInvincibleBullet(float x, float y, float velocityX, int deltaTick, boolean invincible) {
+	private void spawnEnemyType24(float x, float y, float velocityX, int deltaTick, boolean invincible) {
 		for (int i = 0; i < 35; i++)
 		{
 			if(false==enemies2[i].active) {
@@ -6459,7 +6459,7 @@ public class Main extends GameBase {
 	}
 
 	// 画面左右両端から種別31で1つ生成
-	private void spawnSideBullet(float y, int deltaTick) {
+	private void spawnEnemyType31(float y, int deltaTick) {
 		float BulletX;
 		// Odd deltaTick 1, 3 and 5 start on the right edge and even 2, 4 and 6 on the left. Either
 		// way a tenth of Enemy.damageScale hangs outside the play area. For example, with originX2 0,
@@ -6494,7 +6494,7 @@ public class Main extends GameBase {
 		}
 	}
 
-	private void spawnRandomEffect(int deltaTick) {
+	private void spawnEnemyType9(int deltaTick) {
 		for(int i=0;i<35;i++)
 		{
 			if(false==enemies2[i].active) {
@@ -6516,7 +6516,7 @@ public class Main extends GameBase {
 	}
 
 	// 空きスロットを探して種別6で1つ生成
-	private void spawnParticle(float x, float y, float velocityX, int deltaTick) {
+	private void spawnEnemyType6(float x, float y, float velocityX, int deltaTick) {
 		for (int i = 0; i < 30; i++) {
 			if (false == enemies[i].active) {
 				enemies[i].spawn(x, y, 0.0f, velocityX,deltaTick, 6, false);
@@ -6643,7 +6643,7 @@ public class Main extends GameBase {
 	}
 
 	// 空きスロットを探して種別8で1つ生成
-	private void spawnEnemyShot(float x, float y, float velocityX, int deltaTick) {
+	private void spawnEnemyType8(float x, float y, float velocityX, int deltaTick) {
 		for(int i=0;i<30;i++)
 		{
 			if(false==enemies[i].active) {
@@ -6718,7 +6718,7 @@ public class Main extends GameBase {
 	}
 
 	// 空きスロットを探して種別10で1つ生成
-	private void spawnSpecialBullet(float x, float y, float velocityX, int deltaTick) {
+	private void spawnEnemyType10(float x, float y, float velocityX, int deltaTick) {
 		for (int i = 0; i < 35; i++)
 		{
 			if(false==enemies2[i].active) {
@@ -6802,7 +6802,7 @@ public class Main extends GameBase {
 	}
 
 	// 空きスロットを探して種別15で1つ生成
-	private void spawnSmoke(float x, float y, float velocityX, int deltaTick) {
+	private void spawnEnemyType15(float x, float y, float velocityX, int deltaTick) {
 		for (int i = 0; i < 30; i++) {
 			if (false == enemies[i].active) {
 				enemies[i].spawn(x, y, 0.0f, velocityX,deltaTick, 15, false);
@@ -7621,36 +7621,36 @@ public class Main extends GameBase {
 						// sides.
 						float x = areaX + areaWidth;
 						
-						spawnParticle(x, y, 0, 1);
-						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 1);
+						spawnEnemyType6(x, y, 0, 1);
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 1);
 						
 						x = areaX - Enemy.scaleFactor;
-						spawnParticle(x, y, 0, 4);
-						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 4);
+						spawnEnemyType6(x, y, 0, 4);
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 4);
 					} 
 					else if (phaseStep == 4) 
 					{
 						float y = areaY + areaHeight - (Enemy.scaleFactor * 2.5f);
 						float x = areaX + areaWidth;
 						
-						spawnParticle(x, y, 0, 2);
-						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 3.5f), 0, 2);
+						spawnEnemyType6(x, y, 0, 2);
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 3.5f), 0, 2);
 						
 						x = areaX - Enemy.scaleFactor;
-						spawnParticle(x, y, 0, 5);
-						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 3.5f), 0, 5);
+						spawnEnemyType6(x, y, 0, 5);
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 3.5f), 0, 5);
 					} 
 					else if (phaseStep == 8) 
 					{
 						float y = areaY + areaHeight - (Enemy.scaleFactor * 2);
 						float x = areaX + areaWidth;
 						
-						spawnParticle(x, y, 0, 3);
-						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 3);
+						spawnEnemyType6(x, y, 0, 3);
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 3);
 						
 						x = areaX - Enemy.scaleFactor;
-						spawnParticle(x, y, 0, 6);
-						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 6);
+						spawnEnemyType6(x, y, 0, 6);
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 6);
 					}
 				}
 					
@@ -7667,7 +7667,7 @@ public class Main extends GameBase {
 			case 3:
 			{
 				if (phaseStep == 0)
-					spawnSpecialBullet(areaX + areaWidth / 10.0f, areaY + areaHeight + Enemy.maxSpeed, -(areaHeight / 100.0f), 2);
+					spawnEnemyType10(areaX + areaWidth / 10.0f, areaY + areaHeight + Enemy.maxSpeed, -(areaHeight / 100.0f), 2);
 					
 				// The float divisor keeps the fraction: speed 150 gives a velY of -2.0. speed 100
 				// gives -1.33, where integer division would give -1.
@@ -7680,7 +7680,7 @@ public class Main extends GameBase {
 				y = areaY + areaHeight + Enemy.scaleFactor;
 					
 				if (phaseTicks % 7 == 0 && phaseTicks >= 100 && phaseStep > 0 && phaseStep < 6) 						
-					spawnEnemyShot(x, y, velY, 6);
+					spawnEnemyType8(x, y, velY, 6);
 					
 				// bossActive is set before the edge-spawn test below, so the right-edge volley can
 				// start on the same tick it turns on. It is triggered either by 250 ticks or by a
@@ -7695,18 +7695,18 @@ public class Main extends GameBase {
 										
 					if (phaseStep == 6) 
 					{
-						spawnParticle(xx, areaY + areaHeight - (Enemy.scaleFactor * 2), 0, 1);
-						spawnParticle(xx, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 1);								
+						spawnEnemyType6(xx, areaY + areaHeight - (Enemy.scaleFactor * 2), 0, 1);
+						spawnEnemyType6(xx, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 1);								
 					} 
 					else if (phaseStep == 8) 
 					{
-						spawnParticle(xx, areaY + areaHeight - (Enemy.scaleFactor * 2.5f), 0, 2);
-						spawnParticle(xx, areaY + areaHeight - (Enemy.scaleFactor * 3.5f), 0, 2);
+						spawnEnemyType6(xx, areaY + areaHeight - (Enemy.scaleFactor * 2.5f), 0, 2);
+						spawnEnemyType6(xx, areaY + areaHeight - (Enemy.scaleFactor * 3.5f), 0, 2);
 					} 
 					else if (phaseStep == 10) 
 					{
-						spawnParticle(xx, areaY + areaHeight - (Enemy.scaleFactor * 2), 0, 3);
-						spawnParticle(xx, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 3);	
+						spawnEnemyType6(xx, areaY + areaHeight - (Enemy.scaleFactor * 2), 0, 3);
+						spawnEnemyType6(xx, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 3);	
 					}
 				}
 				
@@ -7723,15 +7723,15 @@ public class Main extends GameBase {
 							// 21..23 spawn types 11..13. Sub phases 13 and 14 spawn nothing.
 							if (phaseStep == 12 || (18 <= phaseStep && phaseStep < 21) || (24 <= phaseStep && phaseStep < 27)) 
 							{							
-								spawnParticle(0, 0, 0, 8);
-								spawnParticle(0, 0, 0, 9);
-								spawnParticle(0, 0, 0, 10);
+								spawnEnemyType6(0, 0, 0, 8);
+								spawnEnemyType6(0, 0, 0, 9);
+								spawnEnemyType6(0, 0, 0, 10);
 							} 
 							else if ((15 <= phaseStep && phaseStep < 18) || (21 <= phaseStep && phaseStep < 24)) 
 							{	
-								spawnParticle(0, 0, 0, 11);
-								spawnParticle(0, 0, 0, 12);
-								spawnParticle(0, 0, 0, 13);	
+								spawnEnemyType6(0, 0, 0, 11);
+								spawnEnemyType6(0, 0, 0, 12);
+								spawnEnemyType6(0, 0, 0, 13);	
 							} 
 						}
 						
@@ -7757,14 +7757,14 @@ public class Main extends GameBase {
 					float x = areaX + areaWidth;
 					float y = areaY + areaHeight - Enemy.gravity;
 						
-					spawnEnemyShot(x, y, 0, 11);
-					spawnEnemyShot(areaX - Enemy.gravity, y, 0, 12);						
+					spawnEnemyType8(x, y, 0, 11);
+					spawnEnemyType8(areaX - Enemy.gravity, y, 0, 12);						
 				}
 					
 				if (phaseStep == 10) 
 				{
-					spawnRandomEffect(3);
-					spawnRandomEffect(4);
+					spawnEnemyType9(3);
+					spawnEnemyType9(4);
 				}
 					
 				if (phaseStep >= 18 && phaseTicks > 200) 
@@ -7778,7 +7778,7 @@ public class Main extends GameBase {
 			case 5:
 			{
 				if (phaseStep == 0)
-					spawnSpecialBullet(areaX + areaWidth / 10.0f * 9 - Enemy.maxSpeed, areaY + areaHeight + Enemy.maxSpeed, -(areaHeight / 100.0f), 3);
+					spawnEnemyType10(areaX + areaWidth / 10.0f * 9 - Enemy.maxSpeed, areaY + areaHeight + Enemy.maxSpeed, -(areaHeight / 100.0f), 3);
 				
 				float velY = -(areaHeight / 75.0f);
 				float x, y;
@@ -7787,7 +7787,7 @@ public class Main extends GameBase {
 				y = areaY + areaHeight + Enemy.scaleFactor;
 					
 				if (phaseTicks % 7 == 0 && phaseTicks >= 100 && phaseStep > 0 && phaseStep < 6) 								
-					spawnEnemyShot(x, y, velY, 5);
+					spawnEnemyType8(x, y, velY, 5);
 				
 				if (phaseTicks >= 250 || (!hasLiveTargets() && 6 == phaseStep))
 					bossActive = true;
@@ -7799,18 +7799,18 @@ public class Main extends GameBase {
 										
 					if (phaseStep == 6) 
 					{
-						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 2), 0, 4);
-						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 4);							
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 2), 0, 4);
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 4);							
 					} 
 					else if (phaseStep == 8) 
 					{
-						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 2.5f), 0, 5);
-						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 3.5f), 0, 5);										
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 2.5f), 0, 5);
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 3.5f), 0, 5);										
 					} 
 					else if (phaseStep == 10) 
 					{
-						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 2), 0, 6);
-						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 6);							
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 2), 0, 6);
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 6);							
 					}
 				}
 				
@@ -7822,15 +7822,15 @@ public class Main extends GameBase {
 						{
 							if (phaseStep == 12 || (18 <= phaseStep && phaseStep < 21) || (24 <= phaseStep && phaseStep < 27)) 
 							{							
-								spawnParticle(0, 0, 0, 8);
-								spawnParticle(0, 0, 0, 9);
-								spawnParticle(0, 0, 0, 10);
+								spawnEnemyType6(0, 0, 0, 8);
+								spawnEnemyType6(0, 0, 0, 9);
+								spawnEnemyType6(0, 0, 0, 10);
 							} 
 							else if ((15 <= phaseStep && phaseStep < 18) || (21 <= phaseStep && phaseStep < 24)) 
 							{	
-								spawnParticle(0, 0, 0, 11);
-								spawnParticle(0, 0, 0, 12);
-								spawnParticle(0, 0, 0, 13);	
+								spawnEnemyType6(0, 0, 0, 11);
+								spawnEnemyType6(0, 0, 0, 12);
+								spawnEnemyType6(0, 0, 0, 13);	
 							} 
 						}
 						
@@ -7857,7 +7857,7 @@ public class Main extends GameBase {
 				{						
 					y = areaY + areaHeight - Enemy.gravity;
 					
-					spawnEnemyShot(areaX - Enemy.gravity, y, 0, 12);
+					spawnEnemyType8(areaX - Enemy.gravity, y, 0, 12);
 				}
 					
 				velY = -(areaHeight / 75.0f);
@@ -7865,10 +7865,10 @@ public class Main extends GameBase {
 				y = areaY + areaHeight + Enemy.scaleFactor;
 					
 				if (phaseTicks % 7 == 0 && phaseStep < 9)									
-					spawnEnemyShot(x, y, velY, 26);
+					spawnEnemyType8(x, y, velY, 26);
 					
 				if (phaseStep == 7)
-					spawnRandomEffect(4);
+					spawnEnemyType9(4);
 					
 				if (phaseStep >= 12 && phaseTicks > 175) 
 				{
@@ -7887,7 +7887,7 @@ public class Main extends GameBase {
 					x = areaX + areaWidth;
 					y = areaY + areaHeight - Enemy.gravity;						
 						
-					spawnEnemyShot(x, y, 0, 11);
+					spawnEnemyType8(x, y, 0, 11);
 				}
 					
 				velY = -(areaHeight / 75.0f);
@@ -7895,10 +7895,10 @@ public class Main extends GameBase {
 				y = areaY + areaHeight + Enemy.scaleFactor;
 									
 				if (phaseTicks % 7 == 0 && phaseStep < 9)																	
-					spawnEnemyShot(x, y, velY, 25);
+					spawnEnemyType8(x, y, velY, 25);
 					
 				if (phaseStep == 7)
-					spawnRandomEffect(3);
+					spawnEnemyType9(3);
 					
 				if (phaseStep >= 12 && phaseTicks > 175) 
 				{
@@ -7911,11 +7911,11 @@ public class Main extends GameBase {
 			case 8:
 			{
 				if (phaseStep == 0)				
-					spawnSpecialBullet(areaX + areaWidth / 2.0f - Enemy.sizeHuge / 2.0f, areaY + areaHeight + 10, -(areaHeight / 100.0f), 1);
+					spawnEnemyType10(areaX + areaWidth / 2.0f - Enemy.sizeHuge / 2.0f, areaY + areaHeight + 10, -(areaHeight / 100.0f), 1);
 				else if (phaseStep == 1 && phaseTicks > 125) 
 				{
-					spawnRandomEffect(1);
-					spawnRandomEffect(2);
+					spawnEnemyType9(1);
+					spawnEnemyType9(2);
 				}
 				else if (phaseTicks % 5 == 0 && phaseTicks > 350 && (3 <= phaseStep && phaseStep < 15))
 				{
@@ -7925,23 +7925,23 @@ public class Main extends GameBase {
 					{
 						y = areaY + areaHeight - (Enemy.scaleFactor * 2);
 						x = areaX + areaWidth;
-						spawnParticle(x, y, 0, 1);
-						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 1);
+						spawnEnemyType6(x, y, 0, 1);
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 1);
 						
 						x = areaX - Enemy.scaleFactor;
-						spawnParticle(x, y, 0, 4);
-						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 4);														
+						spawnEnemyType6(x, y, 0, 4);
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 4);														
 					}
 					else if (phaseStep == 7)
 					{
 						y = areaY + areaHeight - (Enemy.scaleFactor * 2.5f);
 						x = areaX + areaWidth;
-						spawnParticle(x, y, 0, 2);
-						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 3.5f), 0, 2);
+						spawnEnemyType6(x, y, 0, 2);
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 3.5f), 0, 2);
 						
 						x = areaX - Enemy.scaleFactor;
-						spawnParticle(x, y, 0, 5);
-						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 3.5f), 0, 5);
+						spawnEnemyType6(x, y, 0, 5);
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 3.5f), 0, 5);
 					}
 				}
 									
@@ -7955,15 +7955,15 @@ public class Main extends GameBase {
 						{
 							if (phaseStep == 11 || (17 <= phaseStep && phaseStep < 20) || (23 <= phaseStep && phaseStep < 26)) 
 							{							
-								spawnParticle(0, 0, 0, 8);
-								spawnParticle(0, 0, 0, 9);
-								spawnParticle(0, 0, 0, 10);
+								spawnEnemyType6(0, 0, 0, 8);
+								spawnEnemyType6(0, 0, 0, 9);
+								spawnEnemyType6(0, 0, 0, 10);
 							} 
 							else if ((14 <= phaseStep && phaseStep < 17) || (20 <= phaseStep && phaseStep < 23) || (26 <= phaseStep && phaseStep < 29)) 
 							{	
-								spawnParticle(0, 0, 0, 11);
-								spawnParticle(0, 0, 0, 12);
-								spawnParticle(0, 0, 0, 13);	
+								spawnEnemyType6(0, 0, 0, 11);
+								spawnEnemyType6(0, 0, 0, 12);
+								spawnEnemyType6(0, 0, 0, 13);	
 							} 
 						}
 					}
@@ -7996,11 +7996,11 @@ public class Main extends GameBase {
 					float x = areaX + areaWidth / 15.0f;	
 					float y = areaY + areaHeight + Enemy.scaleFactor;
 					
-					spawnEnemyShot(x, y, velY, 1);
+					spawnEnemyType8(x, y, velY, 1);
 									
 					// and the right one...				
 					x = areaX + areaWidth / 15.0f * 14 - Enemy.scaleFactor;
-					spawnEnemyShot(x, y, velY, 2);					
+					spawnEnemyType8(x, y, velY, 2);					
 				}
 				
 				if (bossGone) 
@@ -8048,27 +8048,27 @@ public class Main extends GameBase {
 				{						
 					if (phaseStep == 0) 
 					{
-						spawnParticle(0, 0, 0, 8);
-						spawnParticle(0, 0, 0, 9);
-						spawnParticle(0, 0, 0, 10);
+						spawnEnemyType6(0, 0, 0, 8);
+						spawnEnemyType6(0, 0, 0, 9);
+						spawnEnemyType6(0, 0, 0, 10);
 					}
 					else if (phaseTicks > 25 && 3 <= phaseStep && phaseStep < 6) 
 					{
-						spawnParticle(0, 0, 0, 11);
-						spawnParticle(0, 0, 0, 12);
-						spawnParticle(0, 0, 0, 13);						
+						spawnEnemyType6(0, 0, 0, 11);
+						spawnEnemyType6(0, 0, 0, 12);
+						spawnEnemyType6(0, 0, 0, 13);						
 					}
 					else if (phaseTicks > 50 && 6 <= phaseStep && phaseStep < 9) 
 					{
-						spawnParticle(0, 0, 0, 8);
-						spawnParticle(0, 0, 0, 9);
-						spawnParticle(0, 0, 0, 10);						
+						spawnEnemyType6(0, 0, 0, 8);
+						spawnEnemyType6(0, 0, 0, 9);
+						spawnEnemyType6(0, 0, 0, 10);						
 					}
 					else if (phaseTicks > 75 && 9 <= phaseStep && phaseStep < 12) 
 					{
-						spawnParticle(0, 0, 0, 11);
-						spawnParticle(0, 0, 0, 12);
-						spawnParticle(0, 0, 0, 13);						
+						spawnEnemyType6(0, 0, 0, 11);
+						spawnEnemyType6(0, 0, 0, 12);
+						spawnEnemyType6(0, 0, 0, 13);						
 					}
 				}
 					
@@ -8090,7 +8090,7 @@ public class Main extends GameBase {
 					float x = areaX + areaWidth / 8.0f * 7 - Enemy.scaleFactor;
 					float y = areaY + areaHeight + Enemy.scaleFactor;
 						
-					spawnEnemyShot(x, y, velY, 20);							
+					spawnEnemyType8(x, y, velY, 20);							
 				} 
 				else if (phaseStep == 6 && phaseTicks >= 70) 
 					spawnStatic(areaX + areaWidth / 2.0f - Enemy.jumpForce / 2.0f, areaY + areaHeight + Enemy.jumpForce, 2, false);
@@ -8100,7 +8100,7 @@ public class Main extends GameBase {
 					float x = areaX + areaWidth / 8.0f;
 					float y = areaY + areaHeight + Enemy.scaleFactor;
 						
-					spawnEnemyShot(x, y, velY, 19);							
+					spawnEnemyType8(x, y, velY, 19);							
 				} 
 				else if (phaseStep == 12 && phaseTicks >= 140) 
 					spawnStatic(areaX + areaWidth / 2.0f - Enemy.jumpForce / 2.0f, areaY + areaHeight + Enemy.jumpForce, 1, false);
@@ -8109,12 +8109,12 @@ public class Main extends GameBase {
 					float x = areaX + areaWidth;
 					float y = areaY + areaHeight - Enemy.gravity;
 						
-					spawnEnemyShot(x, y, 0, 11);
+					spawnEnemyType8(x, y, 0, 11);
 				} 
 				else if (phaseStep == 18 && phaseTicks >= 210) 
 					spawnStatic(areaX + areaWidth / 2.0f - Enemy.jumpForce / 2.0f, areaY + areaHeight + Enemy.jumpForce, 2, false);
 				else if (phaseTicks % 10 == 0 && 19 <= phaseStep && phaseStep < 24 && phaseTicks >= 240) 
-					spawnEnemyShot(areaX - Enemy.gravity, areaY + areaHeight - Enemy.gravity, 0, 12);
+					spawnEnemyType8(areaX - Enemy.gravity, areaY + areaHeight - Enemy.gravity, 0, 12);
 					
 				if (phaseStep >= 24 && phaseTicks > 300) 
 				{
@@ -8127,7 +8127,7 @@ public class Main extends GameBase {
 			case 13:
 			{
 				if (phaseStep == 0)				
-					spawnSpecialBullet(areaX + areaWidth / 2.0f - Enemy.sizeHuge / 2.0f, areaY + areaHeight + 10, -(areaHeight / 100.0f), 1);
+					spawnEnemyType10(areaX + areaWidth / 2.0f - Enemy.sizeHuge / 2.0f, areaY + areaHeight + 10, -(areaHeight / 100.0f), 1);
 				else if (phaseStep == 1 && phaseTicks > 100) 
 				{
 					spawnStatic(0, 0, 3, false);
@@ -8149,14 +8149,14 @@ public class Main extends GameBase {
 								float x = areaX + areaWidth / 10.0f;
 								float y = areaY + areaHeight + Enemy.scaleFactor;
 								
-								spawnParticle(x, y, velY, 15);
+								spawnEnemyType6(x, y, velY, 15);
 								
 								x = areaX + areaWidth / 10.0f * 0.25f;
 								y = areaY + areaHeight + (Enemy.scaleFactor * 2);
-								spawnParticle(x, y, velY, 14);
+								spawnEnemyType6(x, y, velY, 14);
 								
 								x = areaX + areaWidth / 10.0f * 1.75f;
-								spawnParticle(x, y, velY, 14);
+								spawnEnemyType6(x, y, velY, 14);
 							} 
 							else if ((6 <= phaseStep && phaseStep < 9) ||  (18 <= phaseStep && phaseStep < 21)) 
 							{
@@ -8164,14 +8164,14 @@ public class Main extends GameBase {
 								float x = areaX + areaWidth / 10.0f * 3.0f;
 								float y = areaY + areaHeight + Enemy.scaleFactor;
 								
-								spawnParticle(x, y, velY, 15);
+								spawnEnemyType6(x, y, velY, 15);
 								
 								x = areaX + areaWidth / 10.0f * 2.25f;
 								y = areaY + areaHeight + (Enemy.scaleFactor * 2);
-								spawnParticle(x, y, velY, 14);
+								spawnEnemyType6(x, y, velY, 14);
 								
 								x = areaX + areaWidth / 10.0f * 3.75f;
-								spawnParticle(x, y, velY, 14);
+								spawnEnemyType6(x, y, velY, 14);
 							} 
 							else if ((9 <= phaseStep && phaseStep < 12) ||  (15 <= phaseStep && phaseStep < 18)) 
 							{
@@ -8179,14 +8179,14 @@ public class Main extends GameBase {
 								float x = areaX + areaWidth / 10.0f * 7.0f - Enemy.scaleFactor;
 								float y = areaY + areaHeight + Enemy.scaleFactor;
 								
-								spawnParticle(x, y, velY, 15);
+								spawnEnemyType6(x, y, velY, 15);
 								
 								x = areaX + areaWidth / 10.0f * 6.25f - Enemy.scaleFactor;
 								y = areaY + areaHeight + (Enemy.scaleFactor * 2);
-								spawnParticle(x, y, velY, 14);
+								spawnEnemyType6(x, y, velY, 14);
 								
 								x = areaX + areaWidth / 10.0f * 7.75f - Enemy.scaleFactor;
-								spawnParticle(x, y, velY, 14);
+								spawnEnemyType6(x, y, velY, 14);
 							}
 							else if (12 <= phaseStep && phaseStep < 15) 
 							{
@@ -8194,14 +8194,14 @@ public class Main extends GameBase {
 								float x = areaX + areaWidth / 10.0f * 9.0f - Enemy.scaleFactor;
 								float y = areaY + areaHeight + Enemy.scaleFactor;
 								
-								spawnParticle(x, y, velY, 15);
+								spawnEnemyType6(x, y, velY, 15);
 								
 								x = areaX + areaWidth / 10.0f * 8.25f - Enemy.scaleFactor;
 								y = areaY + areaHeight + (Enemy.scaleFactor * 2);
-								spawnParticle(x, y, velY, 14);
+								spawnEnemyType6(x, y, velY, 14);
 								
 								x = areaX + areaWidth / 10.0f * 9.75f - Enemy.scaleFactor;
-								spawnParticle(x, y, velY, 14);
+								spawnEnemyType6(x, y, velY, 14);
 							}
 						}
 					}
@@ -8240,15 +8240,15 @@ public class Main extends GameBase {
 						{
 							if (phaseStep == 4 || (10 <= phaseStep && phaseStep < 13) || (16 <= phaseStep && phaseStep < 19)) 
 							{							
-								spawnParticle(0, 0, 0, 8);
-								spawnParticle(0, 0, 0, 9);
-								spawnParticle(0, 0, 0, 10);
+								spawnEnemyType6(0, 0, 0, 8);
+								spawnEnemyType6(0, 0, 0, 9);
+								spawnEnemyType6(0, 0, 0, 10);
 							} 
 							else if ((7 <= phaseStep && phaseStep < 10) || (13 <= phaseStep && phaseStep < 16)) 
 							{	
-								spawnParticle(0, 0, 0, 11);
-								spawnParticle(0, 0, 0, 12);
-								spawnParticle(0, 0, 0, 13);	
+								spawnEnemyType6(0, 0, 0, 11);
+								spawnEnemyType6(0, 0, 0, 12);
+								spawnEnemyType6(0, 0, 0, 13);	
 							} 
 						}
 					}
@@ -8274,36 +8274,36 @@ public class Main extends GameBase {
 						float y = areaY + areaHeight - (Enemy.scaleFactor * 2);
 						float x = areaX + areaWidth;
 						
-						spawnParticle(x, y, 0, 1);
-						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 1);
+						spawnEnemyType6(x, y, 0, 1);
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 1);
 						
 						x = areaX - Enemy.scaleFactor;
-						spawnParticle(x, y, 0, 4);
-						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 4);
+						spawnEnemyType6(x, y, 0, 4);
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 4);
 					} 
 					else if (phaseStep == 4) 
 					{
 						float y = areaY + areaHeight - (Enemy.scaleFactor * 2.5f);
 						float x = areaX + areaWidth;
 						
-						spawnParticle(x, y, 0, 2);
-						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 3.5f), 0, 2);
+						spawnEnemyType6(x, y, 0, 2);
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 3.5f), 0, 2);
 						
 						x = areaX - Enemy.scaleFactor;
-						spawnParticle(x, y, 0, 5);
-						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 3.5f), 0, 5);
+						spawnEnemyType6(x, y, 0, 5);
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 3.5f), 0, 5);
 					} 
 					else if (phaseStep == 8) 
 					{
 						float y = areaY + areaHeight - (Enemy.scaleFactor * 2);
 						float x = areaX + areaWidth;
 						
-						spawnParticle(x, y, 0, 3);
-						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 3);
+						spawnEnemyType6(x, y, 0, 3);
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 3);
 						
 						x = areaX - Enemy.scaleFactor;
-						spawnParticle(x, y, 0, 6);
-						spawnParticle(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 6);
+						spawnEnemyType6(x, y, 0, 6);
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 6);
 					}
 				}
 				
@@ -8389,15 +8389,15 @@ public class Main extends GameBase {
 						{
 							if (phaseStep == 48 || (54 <= phaseStep && phaseStep < 57) || (60 <= phaseStep && phaseStep < 63)) 
 							{							
-								spawnParticle(0, 0, 0, 8);
-								spawnParticle(0, 0, 0, 9);
-								spawnParticle(0, 0, 0, 10);
+								spawnEnemyType6(0, 0, 0, 8);
+								spawnEnemyType6(0, 0, 0, 9);
+								spawnEnemyType6(0, 0, 0, 10);
 							} 
 							else if ((51 <= phaseStep && phaseStep < 54) || (57 <= phaseStep && phaseStep < 60) || (63 <= phaseStep && phaseStep < 66)) 
 							{	
-								spawnParticle(0, 0, 0, 11);
-								spawnParticle(0, 0, 0, 12);
-								spawnParticle(0, 0, 0, 13);	
+								spawnEnemyType6(0, 0, 0, 11);
+								spawnEnemyType6(0, 0, 0, 12);
+								spawnEnemyType6(0, 0, 0, 13);	
 							} 
 						}
 					}
@@ -8569,11 +8569,11 @@ public class Main extends GameBase {
             }
             else if (phaseTicks % 9L == 0L && 75L < phaseTicks && 2 <= phaseStep && phaseStep < 6) {
                 float vy = -(areaHeight / 90.0F);
-                spawnSmoke(areaX + areaWidth / 8.0F, areaY + areaHeight + Enemy.gravity, vy, 25);
+                spawnEnemyType15(areaX + areaWidth / 8.0F, areaY + areaHeight + Enemy.gravity, vy, 25);
             }
             else if (phaseTicks % 9L == 0L && 150L < phaseTicks && 6 <= phaseStep && phaseStep < 10) {
                 float vy = -(areaHeight / 90.0F);
-                spawnSmoke(areaX + areaWidth / 8.0F * 7.0F - Enemy.gravity, areaY + areaHeight + Enemy.gravity, vy, 26);
+                spawnEnemyType15(areaX + areaWidth / 8.0F * 7.0F - Enemy.gravity, areaY + areaHeight + Enemy.gravity, vy, 26);
             }
             else if (phaseTicks % 7L == 0L && 10 <= phaseStep && phaseStep < 18 && 225L < phaseTicks) {
                 float y = areaY + areaHeight + Enemy.scaleFactor;
@@ -8657,7 +8657,7 @@ public class Main extends GameBase {
             }
             else if (phaseTicks % 9L == 0L && phaseStep > 0 && phaseStep < 5 && 50L < phaseTicks) {
                 float vy = -(areaHeight / 80.0F);
-                spawnSmoke(areaX + areaWidth / 5.0F * 3.0F, areaY + areaHeight + Enemy.gravity, vy, 20);
+                spawnEnemyType15(areaX + areaWidth / 5.0F * 3.0F, areaY + areaHeight + Enemy.gravity, vy, 20);
             }
             else if (phaseTicks % 9L == 0L && 5 <= phaseStep && phaseStep < 10 && 100L < phaseTicks) {
                 // extra rocket mid-sequence
@@ -8666,14 +8666,14 @@ public class Main extends GameBase {
                     spawnEnemyKind(areaX + areaWidth, areaY + areaHeight / 8.0F * 4.0F, -vx, 0.0F, 4, false);
                 }
                 float vy = -(areaHeight / 80.0F);
-                spawnSmoke(areaX + areaWidth / 5.0F * 2.0F - Enemy.gravity, areaY + areaHeight + Enemy.scaleFactor, vy, 19);
+                spawnEnemyType15(areaX + areaWidth / 5.0F * 2.0F - Enemy.gravity, areaY + areaHeight + Enemy.scaleFactor, vy, 19);
             }
             else if (phaseTicks % 10L == 0L && 175L < phaseTicks && 10 <= phaseStep && phaseStep < 14) {
-                spawnSmoke(areaX + areaWidth, areaY + areaHeight - Enemy.gravity, 0.0F, 11);
+                spawnEnemyType15(areaX + areaWidth, areaY + areaHeight - Enemy.gravity, 0.0F, 11);
             }
             else if (phaseTicks % 10L == 0L && 250L < phaseTicks && 14 <= phaseStep && phaseStep < 18) {
                 float vy = areaY + areaHeight - Enemy.gravity;
-                spawnSmoke(areaX - Enemy.gravity, vy, 0.0F, 12);
+                spawnEnemyType15(areaX - Enemy.gravity, vy, 0.0F, 12);
             }
 
             // This runs apart from the chain above, so at steps 14 to 17 smoke and sparks can fire
@@ -8734,8 +8734,8 @@ public class Main extends GameBase {
                 float x = areaX + areaWidth / 2.0F - Enemy.gravity;
                 float y = areaY + areaHeight;
                 float vy = -(areaHeight / 85.0F);
-                spawnSmoke(x, y, vy, 23);
-                spawnSmoke(areaX + areaWidth / 2.0F, y, vy, 23);
+                spawnEnemyType15(x, y, vy, 23);
+                spawnEnemyType15(areaX + areaWidth / 2.0F, y, vy, 23);
             }
             else if (275L < phaseTicks && phaseTicks % 9L == 0L && 22 <= phaseStep && phaseStep < 30) {
                 spawnEnemyType13(0.0F, 0.0F, 0.0F, 0);
@@ -8867,8 +8867,8 @@ public class Main extends GameBase {
                 float vy = -(areaHeight / 80.0F);
                 float x = areaX + areaWidth / 5.0F - Enemy.gravity / 2.0F;
                 float y = areaY + areaHeight;
-                spawnSmoke(x, y, vy, 1);
-                spawnSmoke(areaX + areaWidth / 5.0F * 4.0F - Enemy.gravity / 2.0F, y, vy, 2);
+                spawnEnemyType15(x, y, vy, 1);
+                spawnEnemyType15(areaX + areaWidth / 5.0F * 4.0F - Enemy.gravity / 2.0F, y, vy, 2);
             }
             else if (phaseStep == 7 && 130L <= phaseTicks) {
                 float vx = areaHeight / 85.0F;
@@ -8883,7 +8883,7 @@ public class Main extends GameBase {
             else if (phaseTicks % 12L == 0L && 225L <= phaseTicks && 15 <= phaseStep && phaseStep < 21) {
                 float y = areaY + areaHeight;
                 float vy = -(areaHeight / 100.0F);
-                spawnSmoke(areaX + areaWidth / 10.0F * 7.0F - Enemy.gravity, y, vy, 17);
+                spawnEnemyType15(areaX + areaWidth / 10.0F * 7.0F - Enemy.gravity, y, vy, 17);
             }
 
             // Same pattern as phase 6, shifted. Steps 21, 27 to 29 and 33 to 35 spawn types 14 to
@@ -8920,8 +8920,8 @@ public class Main extends GameBase {
                 float rockSpeed = -(areaHeight / 80.0F);
                 float x = areaX + areaWidth / 5.0F - Enemy.gravity / 2.0F;
                 float y = areaY + areaHeight;
-                spawnSmoke(x, y, rockSpeed, 1);
-                spawnSmoke(areaX + areaWidth / 5.0F * 4.0F - Enemy.gravity / 2.0F, y, rockSpeed, 2);
+                spawnEnemyType15(x, y, rockSpeed, 1);
+                spawnEnemyType15(areaX + areaWidth / 5.0F * 4.0F - Enemy.gravity / 2.0F, y, rockSpeed, 2);
                 if (phaseStep == 4) {
                     spawnDropper(areaX + areaWidth / 2.0F - Enemy.fireRate / 3.0F * 2.0F, 1);
                 }
@@ -8989,14 +8989,14 @@ public class Main extends GameBase {
             }
             else if (150L < phaseTicks && phaseTicks % 10L == 0L && 2 <= phaseStep && phaseStep < 7) {
                 float vy = areaY + areaHeight - Enemy.gravity;
-                spawnSmoke(areaX - Enemy.gravity, vy, 0.0F, 12);
+                spawnEnemyType15(areaX - Enemy.gravity, vy, 0.0F, 12);
             }
             else if (phaseTicks % 9L == 0L && 225L <= phaseTicks && 7 <= phaseStep && phaseStep < 10) {
                 spawnEnemyType13(0.0F, 0.0F, 0.0F, 1);
             }
             else if (phaseTicks % 9L == 0L && 275L < phaseTicks && 10 <= phaseStep && phaseStep < 15) {
                 float vx = -(areaHeight / 90.0F);
-                spawnSmoke(areaX + areaWidth / 8.0F, areaY + areaHeight + Enemy.gravity, vx, 5);
+                spawnEnemyType15(areaX + areaWidth / 8.0F, areaY + areaHeight + Enemy.gravity, vx, 5);
             }
 
             // && binds before ||. The phase exits after step 15 and tick 500, or at tick 400 or
@@ -9011,8 +9011,8 @@ public class Main extends GameBase {
         else if (phase == 17)
         {
             if (phaseTicks % 8L == 0L && phaseStep < 8) {
-                spawnSmoke(0.0F, 0.0F, 0.0F, 13);
-                spawnSmoke(0.0F, 0.0F, 0.0F, 14);
+                spawnEnemyType15(0.0F, 0.0F, 0.0F, 13);
+                spawnEnemyType15(0.0F, 0.0F, 0.0F, 14);
             }
             else if (75L <= phaseTicks && phaseTicks % 7L == 0L && 8 <= phaseStep && phaseStep < 16) {
                 spawnEnemyType13(0.0F, 0.0F, 0.0F, 14);
@@ -9224,10 +9224,10 @@ public class Main extends GameBase {
         float speedSideShots = -(areaHeight / 50f);
         if (phaseStep == 0) {
           // Centred: half the area width less half a coin.
-          spawnInvincibleBullet(areaX + areaWidth / 2f - Enemy.sizeCoin / 2f, swapPointsY, speedSideShots, 1, true);
+          spawnEnemyType24(areaX + areaWidth / 2f - Enemy.sizeCoin / 2f, swapPointsY, speedSideShots, 1, true);
         } else if (phaseStep == 1 && 50 <= phaseTicks) {
-          spawnInvincibleBullet(areaX + areaWidth - Enemy.sizeCoin, swapPointsY, speedSideShots, 3, false);
-          spawnInvincibleBullet(areaX, swapPointsY, speedSideShots, 3, true);
+          spawnEnemyType24(areaX + areaWidth - Enemy.sizeCoin, swapPointsY, speedSideShots, 3, false);
+          spawnEnemyType24(areaX, swapPointsY, speedSideShots, 3, true);
         }
         if (3 <= phaseStep) {
           // Flash rows come every 20 ticks, only while no enemies are alive and only before tick
@@ -9397,7 +9397,7 @@ public class Main extends GameBase {
         if (phaseStep < 4) {
           for (int i = 0; i < 4; i++) {
             // 1 + (i % 2) alternates wave types 1, 2, 1, 2, one tile apart.
-            spawnSideBullet(spawnY, 1 + (i % 2));
+            spawnEnemyType31(spawnY, 1 + (i % 2));
             spawnY += Enemy.damageScale;
           }
         }
@@ -9448,7 +9448,7 @@ public class Main extends GameBase {
           spawnTopEnemy(29,1, Enemy.damageScale + bx - Enemy.damageScale / 4f);
           spawnTopEnemy(29,1, Enemy.damageScale * 1.5f + bx - Enemy.damageScale / 4f);
           spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 10f), spawnY, 36, false);
-          spawnSideBullet(Enemy.damageScale + spawnY, 5);
+          spawnEnemyType31(Enemy.damageScale + spawnY, 5);
         } else if (17 <= phaseStep && phaseStep < 23 && 250 < phaseTicks) {
           float bx = areaX - Enemy.damageScale / 5f * 3.5f;
           spawnTyped(bx, spawnY, 33, false);
@@ -9464,7 +9464,7 @@ public class Main extends GameBase {
             phaseStep +=3;
           }
           spawnTyped(bx + Enemy.damageScale - Enemy.damageScale / 12f + Enemy.damageScale, spawnY, 35, false);
-          spawnSideBullet(Enemy.damageScale + spawnY, 6);
+          spawnEnemyType31(Enemy.damageScale + spawnY, 6);
         } else if (23 <= phaseStep && phaseStep < 29 && 350 < phaseTicks) {
           float bx = areaX + areaWidth - Enemy.damageScale * 0.1f;
           if (getDifficulty() == 2) {
@@ -9479,7 +9479,7 @@ public class Main extends GameBase {
           spawnTyped(bx, spawnY, 34, false);
           spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 10f), spawnY, 36, false);
           if (getDifficulty() == 2) {
-            spawnSideBullet(Enemy.damageScale + spawnY, 5);
+            spawnEnemyType31(Enemy.damageScale + spawnY, 5);
           } else {
             // Stands in for the skipped side wave, so phaseStep still passes 29 for the next
             // branch.
@@ -9509,11 +9509,11 @@ public class Main extends GameBase {
         swapPointsY = areaY + areaHeight + Enemy.sizeCoin;
         speedSideShots = -(areaHeight / 50f);
         if (phaseStep == 0) {
-          spawnInvincibleBullet(areaX + areaWidth - Enemy.sizeCoin, swapPointsY, speedSideShots, 3, false);
-          spawnInvincibleBullet(areaX, swapPointsY, speedSideShots, 3, true);
+          spawnEnemyType24(areaX + areaWidth - Enemy.sizeCoin, swapPointsY, speedSideShots, 3, false);
+          spawnEnemyType24(areaX, swapPointsY, speedSideShots, 3, true);
         } else if (phaseStep == 2 && 75 <= phaseTicks) {
-          spawnInvincibleBullet(areaX + Enemy.sizeCoin * 0.75f, swapPointsY, speedSideShots, 1, true);
-          spawnInvincibleBullet(areaX + areaWidth - Enemy.sizeCoin * 1.75f, swapPointsY, speedSideShots, 1, false);
+          spawnEnemyType24(areaX + Enemy.sizeCoin * 0.75f, swapPointsY, speedSideShots, 1, true);
+          spawnEnemyType24(areaX + areaWidth - Enemy.sizeCoin * 1.75f, swapPointsY, speedSideShots, 1, false);
         }
         if (4 <= phaseStep) {
           // Same rows as case 3, spaced 25 ticks apart and cut off at 475.
@@ -9546,8 +9546,8 @@ public class Main extends GameBase {
           spawnTyped(bx, spawnY, 33, false);
           spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
         } else if (6 <= phaseStep && phaseStep < 12 && phaseTicks % 45 == 0) {
-          spawnSideBullet(spawnY, 3);
-          spawnSideBullet(spawnY, 4);
+          spawnEnemyType31(spawnY, 3);
+          spawnEnemyType31(spawnY, 4);
         }
         if (12 <= phaseStep && 180 < phaseTicks) {
           phaseStep = 0;
@@ -9614,8 +9614,8 @@ public class Main extends GameBase {
           spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
         } else if (6 == phaseStep && 55 < phaseTicks) {
           if (getDifficulty() == 2) {
-            spawnSideBullet(spawnY, 3);
-            spawnSideBullet(spawnY, 4);
+            spawnEnemyType31(spawnY, 3);
+            spawnEnemyType31(spawnY, 4);
           } else {
             // Two steps for the two skipped side waves, so 8 == phaseStep below is still reached.
             phaseStep += 2;
@@ -9625,8 +9625,8 @@ public class Main extends GameBase {
           spawnSideWalker(areaX + areaWidth - Enemy.damageScale * 0.5f, spawnY, 2, 0);
         } else if (10 == phaseStep && 165 < phaseTicks) {
           if (getDifficulty() == 2) {
-            spawnSideBullet(spawnY, 3);
-            spawnSideBullet(spawnY, 4);
+            spawnEnemyType31(spawnY, 3);
+            spawnEnemyType31(spawnY, 4);
           } else {
             // Same as at step 6: the skip keeps the next branch's 12 == phaseStep reachable.
             phaseStep += 2;
@@ -9663,8 +9663,8 @@ public class Main extends GameBase {
               spawnTyped(bx, spawnY, 32, false);
               spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
             } else {
-              spawnSideBullet(spawnY, 3);
-              spawnSideBullet(spawnY, 4);
+              spawnEnemyType31(spawnY, 3);
+              spawnEnemyType31(spawnY, 4);
             }
             spawnY += Enemy.damageScale;
           }
@@ -9727,7 +9727,7 @@ public class Main extends GameBase {
           for (int i = 0; i < 4; i++) {
             // 5 + ((i + 1) % 2) gives types 6, 5, 6, 5. The block row that follows lands one tile
             // past the last wave.
-            spawnSideBullet(spawnY, 5 + ((i + 1) % 2));
+            spawnEnemyType31(spawnY, 5 + ((i + 1) % 2));
             spawnY += Enemy.damageScale;
           }
           float bx = areaX - Enemy.damageScale / 3f * 2;
@@ -9896,18 +9896,18 @@ public class Main extends GameBase {
         if (phaseStep == 0) {
           swapPointsY = areaY + areaHeight + Enemy.sizeCoin;
           speedSideShots = -(areaHeight / 50f);
-          spawnInvincibleBullet(areaX + areaWidth / 4f * 3 - Enemy.sizeCoin / 2f, swapPointsY, speedSideShots, 2, true);
-          spawnInvincibleBullet(areaX + areaWidth / 4f - Enemy.sizeCoin / 2f, swapPointsY, speedSideShots, 2, false);
+          spawnEnemyType24(areaX + areaWidth / 4f * 3 - Enemy.sizeCoin / 2f, swapPointsY, speedSideShots, 2, true);
+          spawnEnemyType24(areaX + areaWidth / 4f - Enemy.sizeCoin / 2f, swapPointsY, speedSideShots, 2, false);
         } else if (2 == phaseStep && 100 <= phaseTicks) {
           swapPointsY = areaY + areaHeight + Enemy.sizeCoin;
           speedSideShots = -(areaHeight / 50f);
-          spawnInvincibleBullet(areaX + areaWidth - Enemy.sizeCoin, swapPointsY, speedSideShots, 3, false);
-          spawnInvincibleBullet(areaX, swapPointsY, speedSideShots, 3, true);
+          spawnEnemyType24(areaX + areaWidth - Enemy.sizeCoin, swapPointsY, speedSideShots, 3, false);
+          spawnEnemyType24(areaX, swapPointsY, speedSideShots, 3, true);
         } else if (4 == phaseStep && 200 <= phaseTicks) {
           swapPointsY = areaY + areaHeight + Enemy.sizeCoin;
           speedSideShots = -(areaHeight / 50f);
-          spawnInvincibleBullet(areaX + areaWidth / 4f * 3 - Enemy.sizeCoin / 2f, swapPointsY, speedSideShots, 1, false);
-          spawnInvincibleBullet(areaX + areaWidth / 4f - Enemy.sizeCoin / 2f, swapPointsY, speedSideShots, 1, false);
+          spawnEnemyType24(areaX + areaWidth / 4f * 3 - Enemy.sizeCoin / 2f, swapPointsY, speedSideShots, 1, false);
+          spawnEnemyType24(areaX + areaWidth / 4f - Enemy.sizeCoin / 2f, swapPointsY, speedSideShots, 1, false);
         } else if (6 <= phaseStep && phaseStep < 11 && phaseTicks % 10 == 0
             && 300 <= phaseTicks) {
           // Flashes enter at the right edge, x = originX2 + areaWidth, with zero vertical speed,
@@ -10039,7 +10039,7 @@ public class Main extends GameBase {
                     }
                 }
             } else if (phaseStep == 20 && 50 < phaseTicks) {
-                spawnInvincibleBullet(areaX + areaWidth / 2f - Enemy.sizeCoin / 2f, firstRowY, firstRowSpeed, 4, false);
+                spawnEnemyType24(areaX + areaWidth / 2f - Enemy.sizeCoin / 2f, firstRowY, firstRowSpeed, 4, false);
             }
             // The phase ends once the field is empty or after 400 ticks, whichever comes first.
             // The timeout keeps a surviving enemy from stalling the sequence.
@@ -10059,18 +10059,18 @@ public class Main extends GameBase {
                     // originX2 + areaWidth is the right edge, and originX2 - Enemy.scaleFactor,
                     // used below, is one small width off the left edge.
                     float tx_X = areaX + areaWidth;
-                    spawnParticle(tx_X, tx_Y, 0f, 1);
-                    spawnParticle(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 5, 0f, 1);
+                    spawnEnemyType6(tx_X, tx_Y, 0f, 1);
+                    spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 5, 0f, 1);
                 } else if (phaseStep == 2) {
                     float tx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 4.5f;
                     float tx_X = areaX + areaWidth;
-                    spawnParticle(tx_X, tx_Y, 0f, 2);
-                    spawnParticle(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 5.5f, 0f, 2);
+                    spawnEnemyType6(tx_X, tx_Y, 0f, 2);
+                    spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 5.5f, 0f, 2);
                 } else if (phaseStep == 4) {
                     float tx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 4;
                     float tx_X = areaX + areaWidth;
-                    spawnParticle(tx_X, tx_Y, 0f, 3);
-                    spawnParticle(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 5, 0f, 3);
+                    spawnEnemyType6(tx_X, tx_Y, 0f, 3);
+                    spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 5, 0f, 3);
                 }
                 // The groups are staggered by the absolute phase timer. Counts 6..10 need more
                 // than 15 ticks, 12..16 more than 30, and 18..22 more than 45, on top of the
@@ -10079,54 +10079,54 @@ public class Main extends GameBase {
                     if (phaseStep == 6) {
                         float tx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 3;
                         float tx_X = areaX - Enemy.scaleFactor;
-                        spawnParticle(tx_X, tx_Y, 0f, 4);
-                        spawnParticle(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 4, 0f, 4);
+                        spawnEnemyType6(tx_X, tx_Y, 0f, 4);
+                        spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 4, 0f, 4);
                     } else if (phaseStep == 8) {
                         float tx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 3.5f;
                         float tx_X = areaX - Enemy.scaleFactor;
-                        spawnParticle(tx_X, tx_Y, 0f, 5);
-                        spawnParticle(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 4.5f, 0f, 5);
+                        spawnEnemyType6(tx_X, tx_Y, 0f, 5);
+                        spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 4.5f, 0f, 5);
                     } else if (phaseStep == 10) {
                         float tx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 3;
                         float tx_X = areaX - Enemy.scaleFactor;
-                        spawnParticle(tx_X, tx_Y, 0f, 6);
-                        spawnParticle(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 4, 0f, 6);
+                        spawnEnemyType6(tx_X, tx_Y, 0f, 6);
+                        spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 4, 0f, 6);
                     }
                 }
                 if (30 < phaseTicks) {
                     if (phaseStep == 12) {
                         float tx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 2;
                         float tx_X = areaX + areaWidth;
-                        spawnParticle(tx_X, tx_Y, 0f, 1);
-                        spawnParticle(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3, 0f, 1);
+                        spawnEnemyType6(tx_X, tx_Y, 0f, 1);
+                        spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3, 0f, 1);
                     } else if (phaseStep == 14) {
                         float tx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 2.5f;
                         float tx_X = areaX + areaWidth;
-                        spawnParticle(tx_X, tx_Y, 0f, 2);
-                        spawnParticle(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3.5f, 0f, 2);
+                        spawnEnemyType6(tx_X, tx_Y, 0f, 2);
+                        spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3.5f, 0f, 2);
                     } else if (phaseStep == 16) {
                         float tx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 2;
                         float tx_X = areaX + areaWidth;
-                        spawnParticle(tx_X, tx_Y, 0f, 3);
-                        spawnParticle(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3, 0f, 3);
+                        spawnEnemyType6(tx_X, tx_Y, 0f, 3);
+                        spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3, 0f, 3);
                     }
                 }
                 if (45 < phaseTicks) {
                     if (phaseStep == 18) {
                         float tx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 1;
                         float tx_X = areaX - Enemy.scaleFactor;
-                        spawnParticle(tx_X, tx_Y, 0f, 4);
-                        spawnParticle(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 2, 0f, 4);
+                        spawnEnemyType6(tx_X, tx_Y, 0f, 4);
+                        spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 2, 0f, 4);
                     } else if (phaseStep == 20) {
                         float tx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 1.5f;
                         float tx_X = areaX - Enemy.scaleFactor;
-                        spawnParticle(tx_X, tx_Y, 0f, 5);
-                        spawnParticle(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 2.5f, 0f, 5);
+                        spawnEnemyType6(tx_X, tx_Y, 0f, 5);
+                        spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 2.5f, 0f, 5);
                     } else if (phaseStep == 22) {
                         float tx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 1;
                         float tx_X = areaX - Enemy.scaleFactor;
-                        spawnParticle(tx_X, tx_Y, 0f, 6);
-                        spawnParticle(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 2, 0f, 6);
+                        spawnEnemyType6(tx_X, tx_Y, 0f, 6);
+                        spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 2, 0f, 6);
                     }
                 }
             }
@@ -10152,19 +10152,19 @@ public class Main extends GameBase {
                     // For a width of 400 the columns centre at 80 and 320 from originX2, the 1/5
                     // and 4/5 points. Half a medium width is subtracted so the enemy is centred
                     // there.
-                    spawnSmoke(areaX + areaWidth / 5f - Enemy.gravity / 2f, homingY, homingSpeed, 1);
+                    spawnEnemyType15(areaX + areaWidth / 5f - Enemy.gravity / 2f, homingY, homingSpeed, 1);
                 } else if (3 <= phaseStep && phaseStep < 7) {
-                    spawnSmoke(areaX + areaWidth / 5f - Enemy.gravity / 2f, homingY, homingSpeed, 1);
-                    spawnSmoke(areaX + areaWidth / 5f * 4 - Enemy.gravity / 2f, homingY, homingSpeed, 2);
+                    spawnEnemyType15(areaX + areaWidth / 5f - Enemy.gravity / 2f, homingY, homingSpeed, 1);
+                    spawnEnemyType15(areaX + areaWidth / 5f * 4 - Enemy.gravity / 2f, homingY, homingSpeed, 2);
                 } else if (7 <= phaseStep && phaseStep < 9) {
-                    spawnSmoke(areaX + areaWidth / 5f * 4 - Enemy.gravity / 2f, homingY, homingSpeed, 2);
+                    spawnEnemyType15(areaX + areaWidth / 5f * 4 - Enemy.gravity / 2f, homingY, homingSpeed, 2);
                 }
             } else if (phaseTicks % 10 == 0 && 150 < phaseTicks && 9 <= phaseStep && phaseStep < 12) {
                 float linearSpeed = -(areaHeight / 90f);
-                spawnSmoke(areaX + areaWidth / 8f, this.areaY + areaHeight + Enemy.gravity, linearSpeed, 25);
+                spawnEnemyType15(areaX + areaWidth / 8f, this.areaY + areaHeight + Enemy.gravity, linearSpeed, 25);
             } else if (phaseTicks % 10 == 0 && 12 <= phaseStep && phaseStep < 15) {
                 float linearSpeed = -(areaHeight / 90f);
-                spawnSmoke(areaX + areaWidth / 8f * 7 - Enemy.gravity, this.areaY + areaHeight + Enemy.gravity, linearSpeed, 26);
+                spawnEnemyType15(areaX + areaWidth / 8f * 7 - Enemy.gravity, this.areaY + areaHeight + Enemy.gravity, linearSpeed, 26);
             }
             if (15 <= phaseStep && (!hasLiveTargets() || 400 < phaseTicks)) {
                 phaseStep = 0;
@@ -10184,7 +10184,7 @@ public class Main extends GameBase {
             float bossY = this.areaY + areaHeight;
             float nameSpeed = -(areaHeight / 50f);
             if (phaseStep == 0) {
-                spawnInvincibleBullet(areaX + areaWidth / 2f - Enemy.sizeCoin / 2f, bossY, nameSpeed, 1, true);
+                spawnEnemyType24(areaX + areaWidth / 2f - Enemy.sizeCoin / 2f, bossY, nameSpeed, 1, true);
             } else if (phaseStep == 1 && 50 <= phaseTicks) {
                 // The left barrier starts one fifth of a barrier width outside the left edge. The
                 // right one is placed four fifths of a width in from the right edge.
@@ -10345,17 +10345,17 @@ public class Main extends GameBase {
                 // The three stages are ordered by the absolute phase timer: the first at once, the
                 // second from tick 150 and the third from tick 275. Each bullet spawn is followed
                 // by its burst of flashes 25 ticks later.
-                spawnInvincibleBullet(areaX + areaWidth / 5f * 4 - Enemy.sizeCoin / 2f, monocleY, -(areaHeight / 50f), 1, false);
+                spawnEnemyType24(areaX + areaWidth / 5f * 4 - Enemy.sizeCoin / 2f, monocleY, -(areaHeight / 50f), 1, false);
             } else if (phaseTicks % 10 == 0 && 25 <= phaseTicks && phaseStep > 0 && phaseStep < 11) {
                 spawnEnemyType23(0f, 0f, 0f, 28);
                 spawnEnemyType23(0f, 0f, 0f, 29);
             } else if (phaseStep == 11 && 150 <= phaseTicks) {
-                spawnInvincibleBullet(areaX + areaWidth / 5f - Enemy.sizeCoin / 2f, monocleY, -(areaHeight / 50f), 1, false);
+                spawnEnemyType24(areaX + areaWidth / 5f - Enemy.sizeCoin / 2f, monocleY, -(areaHeight / 50f), 1, false);
             } else if (phaseTicks % 10 == 0 && 175 <= phaseTicks && 12 <= phaseStep && phaseStep < 22) {
                 spawnEnemyType23(0f, 0f, 0f, 30);
                 spawnEnemyType23(0f, 0f, 0f, 31);
             } else if (phaseStep == 22 && 275 <= phaseTicks) {
-                spawnInvincibleBullet(areaX + areaWidth / 2f - Enemy.sizeCoin / 2f, monocleY, -(areaHeight / 50f), 1, true);
+                spawnEnemyType24(areaX + areaWidth / 2f - Enemy.sizeCoin / 2f, monocleY, -(areaHeight / 50f), 1, true);
             } else if (phaseTicks % 10 == 0 && 300 <= phaseTicks && 23 <= phaseStep && phaseStep < 33) {
                 spawnEnemyType23(0f, 0f, 0f, 21);
                 spawnEnemyType23(0f, 0f, 0f, 22);
@@ -10380,30 +10380,30 @@ public class Main extends GameBase {
                 if (phaseStep == 0) {
                     float feTx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 1.5f;
                     float feTx_X = areaX + areaWidth;
-                    spawnParticle(feTx_X, feTx_Y, 0f, 1);
-                    spawnParticle(feTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 2.5f, 0f, 1);
+                    spawnEnemyType6(feTx_X, feTx_Y, 0f, 1);
+                    spawnEnemyType6(feTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 2.5f, 0f, 1);
                     float leftTx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 1.5f;
                     float leftTx_X = areaX - Enemy.scaleFactor;
-                    spawnParticle(leftTx_X, leftTx_Y, 0f, 4);
-                    spawnParticle(leftTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 2.5f, 0f, 4);
+                    spawnEnemyType6(leftTx_X, leftTx_Y, 0f, 4);
+                    spawnEnemyType6(leftTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 2.5f, 0f, 4);
                 } else if (phaseStep == 4) {
                     float feTx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 2;
                     float feTx_X = areaX + areaWidth;
-                    spawnParticle(feTx_X, feTx_Y, 0f, 2);
-                    spawnParticle(feTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3, 0f, 2);
+                    spawnEnemyType6(feTx_X, feTx_Y, 0f, 2);
+                    spawnEnemyType6(feTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3, 0f, 2);
                     float leftTx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 2;
                     float leftTx_X = areaX - Enemy.scaleFactor;
-                    spawnParticle(leftTx_X, leftTx_Y, 0f, 5);
-                    spawnParticle(leftTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3, 0f, 5);
+                    spawnEnemyType6(leftTx_X, leftTx_Y, 0f, 5);
+                    spawnEnemyType6(leftTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3, 0f, 5);
                 } else if (phaseStep == 8) {
                     float feTx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 2.5f;
                     float feTx_X = areaX + areaWidth;
-                    spawnParticle(feTx_X, feTx_Y, 0f, 3);
-                    spawnParticle(feTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3.5f, 0f, 3);
+                    spawnEnemyType6(feTx_X, feTx_Y, 0f, 3);
+                    spawnEnemyType6(feTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3.5f, 0f, 3);
                     float leftTx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 2.5f;
                     float leftTx_X = areaX - Enemy.scaleFactor;
-                    spawnParticle(leftTx_X, leftTx_Y, 0f, 6);
-                    spawnParticle(leftTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3.5f, 0f, 6);
+                    spawnEnemyType6(leftTx_X, leftTx_Y, 0f, 6);
+                    spawnEnemyType6(leftTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3.5f, 0f, 6);
                 }
             }
             // This phase also has no timeout and waits for an empty field.
@@ -10435,30 +10435,30 @@ public class Main extends GameBase {
                 if (phaseStep == 16) {
                     float scoreTx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 2;
                     float scoreTx_X = areaX + areaWidth;
-                    spawnParticle(scoreTx_X, scoreTx_Y, 0f, 1);
-                    spawnParticle(scoreTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3, 0f, 1);
+                    spawnEnemyType6(scoreTx_X, scoreTx_Y, 0f, 1);
+                    spawnEnemyType6(scoreTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3, 0f, 1);
                     float leftScoreTx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 2;
                     float leftScoreTx_X = areaX - Enemy.scaleFactor;
-                    spawnParticle(leftScoreTx_X, leftScoreTx_Y, 0f, 4);
-                    spawnParticle(leftScoreTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3, 0f, 4);
+                    spawnEnemyType6(leftScoreTx_X, leftScoreTx_Y, 0f, 4);
+                    spawnEnemyType6(leftScoreTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3, 0f, 4);
                 } else if (phaseStep == 20) {
                     float scoreTx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 2.5f;
                     float scoreTx_X = areaX + areaWidth;
-                    spawnParticle(scoreTx_X, scoreTx_Y, 0f, 2);
-                    spawnParticle(scoreTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3.5f, 0f, 2);
+                    spawnEnemyType6(scoreTx_X, scoreTx_Y, 0f, 2);
+                    spawnEnemyType6(scoreTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3.5f, 0f, 2);
                     float leftScoreTx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 2.5f;
                     float leftScoreTx_X = areaX - Enemy.scaleFactor;
-                    spawnParticle(leftScoreTx_X, leftScoreTx_Y, 0f, 5);
-                    spawnParticle(leftScoreTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3.5f, 0f, 5);
+                    spawnEnemyType6(leftScoreTx_X, leftScoreTx_Y, 0f, 5);
+                    spawnEnemyType6(leftScoreTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3.5f, 0f, 5);
                 } else if (phaseStep == 24) {
                     float scoreTx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 3;
                     float scoreTx_X = areaX + areaWidth;
-                    spawnParticle(scoreTx_X, scoreTx_Y, 0f, 3);
-                    spawnParticle(scoreTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 4, 0f, 3);
+                    spawnEnemyType6(scoreTx_X, scoreTx_Y, 0f, 3);
+                    spawnEnemyType6(scoreTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 4, 0f, 3);
                     float leftScoreTx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 3;
                     float leftScoreTx_X = areaX - Enemy.scaleFactor;
-                    spawnParticle(leftScoreTx_X, leftScoreTx_Y, 0f, 6);
-                    spawnParticle(leftScoreTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 4, 0f, 6);
+                    spawnEnemyType6(leftScoreTx_X, leftScoreTx_Y, 0f, 6);
+                    spawnEnemyType6(leftScoreTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 4, 0f, 6);
                 }
             }
             if (28 <= phaseStep && 175 < phaseTicks) {
@@ -10529,12 +10529,12 @@ public class Main extends GameBase {
             float eyeY = this.areaY + areaHeight;
             float eyeSpeed = -(areaHeight / 50f);
             if (phaseStep == 0) {
-                spawnInvincibleBullet(areaX + areaWidth / 2f - Enemy.sizeCoin / 2f, eyeY, eyeSpeed, 3, false);
+                spawnEnemyType24(areaX + areaWidth / 2f - Enemy.sizeCoin / 2f, eyeY, eyeSpeed, 3, false);
             } else if (phaseStep == 1 && 150 < phaseTicks) {
                 // Dividing by 2.75 puts the left spawn at about 36% of the width. The second spawn
                 // mirrors it from the right edge.
-                spawnInvincibleBullet(areaX + areaWidth / 2.75f - Enemy.sizeCoin / 2f, eyeY, eyeSpeed, 1, false);
-                spawnInvincibleBullet(areaX + areaWidth - areaWidth / 2.75f - Enemy.sizeCoin / 2f, eyeY, eyeSpeed, 1, true);
+                spawnEnemyType24(areaX + areaWidth / 2.75f - Enemy.sizeCoin / 2f, eyeY, eyeSpeed, 1, false);
+                spawnEnemyType24(areaX + areaWidth - areaWidth / 2.75f - Enemy.sizeCoin / 2f, eyeY, eyeSpeed, 1, true);
             }
             if (350 < phaseTicks) {
                 phaseStep = 0;
