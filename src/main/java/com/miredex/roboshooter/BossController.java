@@ -16,10 +16,10 @@ public final class BossController
 	 * height flips sampling vertically: the drawn bottom is taken at row y and the top at row y -
 	 * 160.
 	 */
-	public final int[][] cropTableA = {{ 384, 256, 160, -160 }};
-	public final int[][] cropTableB = {{ 544, 256, 160, -160 }};
-	public final int[][] cropTableC = {{ 704, 256, 160, -160 }};
-	public final int[][] cropTableD = {{ 864, 256, 160, -160 }};
+	public final int[][] bodyFrames = {{ 384, 256, 160, -160 }};
+	public final int[][] bodyHitFrames = {{ 544, 256, 160, -160 }};
+	public final int[][] shieldFrames = {{ 704, 256, 160, -160 }};
+	public final int[][] shieldHitFrames = {{ 864, 256, 160, -160 }};
 	/**
 	 * 21 entries, with each sprite held for three consecutive draws. Draw feeds this table to
 	 * leftWheelTexture. bodyAltFrames has the same layout and is used while hitFlag is set.
@@ -428,8 +428,8 @@ public final class BossController
 		fireFlag = false;
 		frameCount = 0;		
 		phase = 1;
-		bodyTexture = cropTableA[0];
-		shieldTexture = cropTableC[0];
+		bodyTexture = bodyFrames[0];
+		shieldTexture = shieldFrames[0];
 		leftWheelTexture = leftWheelFrames[0];
 		rightWheelTexture = rightWheelFrames[0];
 		leftGuardTexture = orbitFrames[0];
@@ -1500,14 +1500,14 @@ public final class BossController
 					break;
 			}			
 			if (hitFlag)
-			{	bodyTexture = cropTableB[0];
-				shieldTexture = cropTableD[0];
+			{	bodyTexture = bodyHitFrames[0];
+				shieldTexture = shieldHitFrames[0];
 				leftWheelTexture = leftWheelHitFrames[leftWheelFrameIndex];
 				rightWheelTexture = rightWheelHitFrames[rightWheelFrameIndex];
 			}
 			else
-			{	bodyTexture = cropTableA[0];
-				shieldTexture = cropTableC[0];
+			{	bodyTexture = bodyFrames[0];
+				shieldTexture = shieldFrames[0];
 				leftWheelTexture = leftWheelFrames[leftWheelFrameIndex];
 				rightWheelTexture = rightWheelFrames[rightWheelFrameIndex];
 			}
