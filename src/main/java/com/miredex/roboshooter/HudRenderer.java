@@ -92,7 +92,7 @@ public final class HudRenderer
     	{
     		left = (int)(this.game.fieldX + this.cell * 5.75f);
     	}
-		((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, this.scoreLabelRegions[0], 0);
+		((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.scoreLabelRegions[0], 0);
 		((GL11Ext)gl).glDrawTexfOES(left, this.baseY + this.cell / 10.0f, 0.0f, this.cell * 3.0f, this.cell * 2.0f);
 		//Points
 		//各桁の数字画像を設定する
@@ -111,7 +111,7 @@ public final class HudRenderer
 	    	//左側に表示
 	    	for (int counter = 0; counter < digitCount; counter++)
 			{
-				((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, digits[counter], 0);
+				((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, digits[counter], 0);
 				((GL11Ext)gl).glDrawTexfOES(this.digitX[counter], this.baseY, 0.0f, this.cell, this.cell * 2);
 			}
 	    }
@@ -120,12 +120,12 @@ public final class HudRenderer
 	    	//右側に表示
 	    	for (int counter = 0; counter < digitCount; counter++)
 			{
-				((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, digits[counter], 0);
+				((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, digits[counter], 0);
 				((GL11Ext)gl).glDrawTexfOES(this.digitXShifted[counter], this.baseY, 0.0f, this.cell, this.cell * 2);
 			}
 	    }
 	    //Life
-		((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, this.lifeRegions[0], 0);
+		((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.lifeRegions[0], 0);
 		if(!shifted)
 		{
 			//ライフを表す画像を描画する
@@ -154,17 +154,17 @@ public final class HudRenderer
 		{
 			// Both layouts draw the piece 2 scale right of the label and 0.7 scale higher.
 			left = (int)(this.game.fieldX + this.scale * 0.35f);
-			((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, this.healthLabelRegions[0], 0);
+			((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.healthLabelRegions[0], 0);
 			((GL11Ext)gl).glDrawTexfOES(left, this.game.screenHeight - this.scale * 4.2f, 0.0f, this.scale * 2.3f, this.scale * 3.0f);
-			((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, this.healthRegions[health], 0);
+			((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.healthRegions[health], 0);
 			((GL11Ext)gl).glDrawTexfOES(left + this.scale * 2.0f, this.game.screenHeight - this.scale * 4.9f, 0.0f, this.scale * 6.0f, this.scale * 3.0f);
 		}
 		else
 		{
 			left = (int)(this.game.fieldX + this.game.fieldWidth - this.scale * 8.25f);
-			((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, this.healthLabelRegions[0], 0);
+			((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.healthLabelRegions[0], 0);
 			((GL11Ext)gl).glDrawTexfOES(left, this.game.screenHeight - this.scale * 4.2f, 0.0f, this.scale * 2.3f, this.scale * 3.0f);
-			((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, this.healthRegions[health], 0);
+			((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.healthRegions[health], 0);
 			((GL11Ext)gl).glDrawTexfOES(left + this.scale * 2.0f, this.game.screenHeight - this.scale * 4.9f, 0.0f, this.scale * 6.0f, this.scale * 3.0f);
 		}
 		//一時停止中でなければアイコンを描画する
@@ -175,7 +175,7 @@ public final class HudRenderer
 			int iconSize = (int)(this.game.fieldWidth / 5.5f);
 			float iconY = this.game.fieldHeight - iconSize * 1.03f + this.game.fieldY;
 			float iconX = this.game.fieldX + this.game.fieldWidth - iconSize * 1.0f;
-			((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, this.pauseIconRegions[0], 0);
+			((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.pauseIconRegions[0], 0);
 			if(!shifted)
 			{
 				((GL11Ext)gl).glDrawTexfOES(iconX, iconY, 0.0f, iconSize, iconSize);
