@@ -89,7 +89,7 @@ public final class GameRenderer {
 	}
 
 	/**
-	 * Draws the table. Rows go 1.5 cells apart from 8 cells above originY down, the even ones in
+	 * Draws the table. Rows go 1.5 cells apart from 8 cells above fieldY down, the even ones in
 	 * the left column and the odd ones in the right, each sliding in from its own side.
 	 */
 	public final void draw(GL10 gl, float leftX, float rightX) {
@@ -111,7 +111,7 @@ public final class GameRenderer {
 	/**
 	 * Draws value as eight digits ending at the right edge of the row that starts at x. With
 	 * showCount the count follows, in two digits, the x sign (cellHeight square) that the callers
-	 * draw cellWidth / 2.8 into the row. cellHeight is cellWidth / 8, so the two never overlap.
+	 * draw fieldWidth / 2.8 into the row. cellHeight is fieldWidth / 8, so the two never overlap.
 	 */
 	public final void draw(GL10 gl, int value, float y, float x, boolean showCount, int count) {
 		float w = game.cellHeight * 0.4f;

@@ -36,7 +36,7 @@ public final class HudRenderer
 		    { 0, 128, 64, -64 }, { 64, 128, 64, -64 }, { 128, 128, 64, -64 }, { 192, 128, 64, -64 },
 		    { 0, 192, 64, -64 }, { 64, 192, 64, -64 },
 		};
-		// lettersIndex must be 0 to 5 to pick one of these six rows.
+		// health must be 0 to 5 to pick one of these six rows.
 		this.healthRegions = new int[][]
 		{
 		    { 512, 640, 256, -128 }, { 768, 640, 256, -128 },
@@ -57,19 +57,19 @@ public final class HudRenderer
 		// Integer size unit for the life and label row. With a screenHeight of 800 it is 800 /
 		// 10.5 / 3.2 = 23.8, truncated to 23.
 		this.scale = (int)(this.game.screenHeight / 10.5f / 3.2f);
-		// Integer division. A cellWidth of 480 gives a cell of 28 for the frame, the digits and
+		// Integer division. A fieldWidth of 480 gives a cell of 28 for the score label, the digits and
 		// the baseY offset.
 		this.cell = this.game.fieldWidth / 17;
 		this.baseY = this.game.screenHeight - this.cell * 2.0f;
 		for (int counter = 0; counter < digitCount; counter++)
 		{
-			// Digits sit one cell apart, starting 3.5 cells right of originX. With a cell of 28
-			// the first is at originX + 98.
+			// Digits sit one cell apart, starting 3.5 cells right of fieldX. With a cell of 28
+			// the first is at fieldX + 98.
 			this.digitX[counter] = this.game.fieldX + this.cell * counter + this.cell * 3.5f;
 		}
 		for (int counter = 0; counter < digitCount; counter++)
 		{
-			// The shifted row starts 9 cells in, to the right of the frame drawn at 5.75 cells.
+			// The shifted row starts 9 cells in, to the right of the score label drawn at 5.75 cells.
 			this.digitXShifted[counter] = this.game.fieldX + this.cell * counter + this.cell * 9.0f;
 		}
 	}
@@ -82,7 +82,7 @@ public final class HudRenderer
 		gl.glActiveTexture(GL10.GL_TEXTURE0);						//テクスチャ0を使用
         gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textureId);		//テクスチャを読み込む
         gl.glEnable(GL10.GL_TEXTURE_2D);							//テクスチャリングを有効にする
-        //Frame
+        //Score label
         int left;
         if(!shifted)
     	{
@@ -152,7 +152,7 @@ public final class HudRenderer
 		//ラベルと文字画像を描画する
 		if(!shifted)
 		{
-			// Both layouts draw the piece 2 scale right of the label and 0.7 scale higher.
+			// Both layouts draw the health gauge 2 scale right of the HP label and 0.7 scale higher.
 			left = (int)(this.game.fieldX + this.scale * 0.35f);
 			((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.healthLabelRegions[0], 0);
 			((GL11Ext)gl).glDrawTexfOES(left, this.game.screenHeight - this.scale * 4.2f, 0.0f, this.scale * 2.3f, this.scale * 3.0f);
@@ -170,7 +170,7 @@ public final class HudRenderer
 		//一時停止中でなければアイコンを描画する
 		if(!this.game.isPaused())
 		{
-			// The drawn icon uses cellWidth / 5.5, while isIconTouched uses cellWidth / 6 with a
+			// The drawn icon uses fieldWidth / 5.5, while isPauseIconTouched uses fieldWidth / 6 with a
 			// 1.5 icon margin.
 			int iconSize = (int)(this.game.fieldWidth / 5.5f);
 			float iconY = this.game.fieldHeight - iconSize * 1.03f + this.game.fieldY;
@@ -183,7 +183,7 @@ public final class HudRenderer
 			else
 			{
 				// When shifted, the icon moves to the left side, a quarter of an icon in from
-				// originX.
+				// fieldX.
 				iconX = (iconSize * 0.25f) + this.game.fieldX;
 				((GL11Ext)gl).glDrawTexfOES(iconX, iconY, 0.0f, iconSize, iconSize);
 			}

@@ -24,7 +24,7 @@ public final class SoundManager
 		this.tag = "roboShooter";
 		// At most two effects play at once.
 		this.soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 100);
-		// playSfx passes state to play() as the sound ID and never reads sfxIds. The state numbers
+		// playSfx passes soundId to play() as it is and never reads sfxIds. The soundId numbers
 		// must therefore match the IDs that load() returns here.
 		this.sfxIds[0] = this.soundPool.load(context, R.raw.select, 1);
 		this.sfxIds[1] = this.soundPool.load(context, R.raw.exploading, 1);
@@ -56,7 +56,7 @@ public final class SoundManager
 			float rightVolume;
 			switch (soundId)
 			{
-				// States 1 and 3 play at 0.75, state 2 at 0.5, and all others at 0.25.
+				// Sounds 1 and 3 play at 0.75, sound 2 at 0.5, and all others at 0.25.
 				case 1:
 				case 3:
 					leftVolume = 0.75f;
@@ -84,7 +84,7 @@ public final class SoundManager
 	{
 		if (Main.soundEnabled)
 		{
-			// A player already held is kept. Call stopMusic before loading another stage. stage
+			// A player already held is kept. Call stopMusic before loading another track. track
 			// must be 1 to 8.
 			if (this.music == null)
 			{
