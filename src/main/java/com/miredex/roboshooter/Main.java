@@ -59,13 +59,13 @@ public class Main extends GameBase {
 	public boolean touching;
 
 	// Rendering
-	private Sprite backdropFar;
-	private Sprite backdropMid;
-	private Sprite backdropNear;
-	private Sprite overlayTop;
-	private Sprite overlayBottom;
-	private Sprite overlayMenu;
-	private Sprite backgroundRing;
+	private Sprite titleSprite;
+	private Sprite titlePlayerSprite;
+	private Sprite titleBackSprite;
+	private Sprite seaSprite;
+	private Sprite skySprite;
+	private Sprite back4Sprite;
+	private Sprite starSprite;
 	public float shotAngle;
 	boolean hasFocus;
 
@@ -90,11 +90,11 @@ public class Main extends GameBase {
 	private int tapStartY;
 	private int tapStartTime;
 	private Sprite fadeSprite;
-	private Sprite menuSheet;
-	private Sprite fontSheet;
-	private FrameSprite panelSprite;
-	private FrameSprite bossFrames;
-	private FrameSprite hudFrames;
+	private Sprite whiteSprite;
+	private Sprite scoreboardSprite;
+	private FrameSprite stringSet1Labels;
+	private FrameSprite stringSet2Labels;
+	private FrameSprite warningLabels;
 	private float leftOffset;
 	private float offsetB;
 	private float lowerRowY;
@@ -6160,13 +6160,13 @@ public class Main extends GameBase {
      */
     private void drawEntities(GL10 gl) {
         if (stage == 1) {
-            overlayTop.draw(gl);
+            seaSprite.draw(gl);
         }
         if (stage == 2) {
-            overlayBottom.draw(gl);
+            skySprite.draw(gl);
         }
         if (stage == 4 || stage == 5) {
-            overlayMenu.draw(gl);
+            back4Sprite.draw(gl);
         }
         // bullets4 entries are split by type per stage: types 1 and 2 on stage 1, types 3 to 5 on
         // stages 1 and 2, types 6 and 7 on stage 3. Other types are never drawn here.
@@ -6185,7 +6185,7 @@ public class Main extends GameBase {
             }
         }
         if (stage == 3) {
-            backdropNear.draw(gl);
+            titleBackSprite.draw(gl);
             for (int i = 0; i < BACKGROUND_POOL_SIZE; i++) {
                 if (brightStars[i].active) {
                     brightStars[i].draw(gl);
@@ -6298,7 +6298,7 @@ public class Main extends GameBase {
         }
 
         if (scrolling) {
-            hudFrames.draw(gl, hudFrames.frames[warningFrameIndex], areaX - areaWidth * 0.2F, areaY + areaHeight / 2, 1.4F * areaWidth, areaHeight / 10);
+            warningLabels.draw(gl, warningLabels.frames[warningFrameIndex], areaX - areaWidth * 0.2F, areaY + areaHeight / 2, 1.4F * areaWidth, areaHeight / 10);
 
             if (!isPaused()) {
                 // advance the animation every third tick, holding the last frame a little longer
@@ -6306,7 +6306,7 @@ public class Main extends GameBase {
                     // When the last frame is reached, chargeLevel has just been reset to 0 and
                     // must pass 5 before the index moves on. That frame therefore lasts seven
                     // advances, 21 ticks, against 3 ticks for every other frame.
-                    if (hudFrames.frames.length - 1 == warningFrameIndex) {
+                    if (warningLabels.frames.length - 1 == warningFrameIndex) {
                         if (5 < chargeLevel) {
                             warningFrameIndex++;
                         }
@@ -6318,7 +6318,7 @@ public class Main extends GameBase {
                 }
                 // This check runs on every unpaused tick, not only on advancing ones, so an index
                 // stepped past the end wraps to 0 before the next draw.
-                if (hudFrames.frames.length <= warningFrameIndex) {
+                if (warningLabels.frames.length <= warningFrameIndex) {
                     warningFrameIndex = 0;
                 }
             }
@@ -6348,24 +6348,24 @@ public class Main extends GameBase {
             int[] frameSet = new int[4];
             switch (stage) {
                 case 1:
-                    frameSet = bossFrames.frameSet1;
+                    frameSet = stringSet2Labels.frameSet1;
                     break;
                 case 2:
-                    frameSet = bossFrames.frameSet2;
+                    frameSet = stringSet2Labels.frameSet2;
                     break;
                 case 3:
-                    frameSet = bossFrames.frameSet3;
+                    frameSet = stringSet2Labels.frameSet3;
                     break;
                 case 4:
-                    frameSet = bossFrames.frameSet4;
+                    frameSet = stringSet2Labels.frameSet4;
                     break;
                 case 5:
-                    frameSet = bossFrames.frameSet5;
+                    frameSet = stringSet2Labels.frameSet5;
                     break;
                 default:
                     break;
             }
-            bossFrames.draw(gl, frameSet, tapStartX, tapStartY, tapStartTime, stageTitleHeight);
+            stringSet2Labels.draw(gl, frameSet, tapStartX, tapStartY, tapStartTime, stageTitleHeight);
 
             if (!isPaused()) {
                 // Counting stops while paused, so the title holds on screen during a pause.
@@ -6383,9 +6383,9 @@ public class Main extends GameBase {
             // On the exact tick the threshold is reached, the sheet is only rewound to frame 0.
             // Drawing starts on the next tick.
             if (phaseTicks == PHASE_SHIFT_START) {
-                menuSheet.alpha = 0;
+                whiteSprite.alpha = 0;
             } else {
-                menuSheet.draw(gl, true, 65536, 364, fieldX, 0.0F, 128, 128, fieldWidth, screenHeight);
+                whiteSprite.draw(gl, true, 65536, 364, fieldX, 0.0F, 128, 128, fieldWidth, screenHeight);
             }
         }
 
@@ -6402,7 +6402,7 @@ public class Main extends GameBase {
         // the tiles start at 0, 40, 80, 120, each overlapping the last by half a unit.
         for (int i = 0; i < BACK_ROW_COUNT; i++) {
             fadeSprite.draw(gl, false, 65536, 0, vx, screenHeight - hudHeight, 128, 128, hudHeight, 1.5F * hudHeight);
-            fontSheet.draw(gl, false, 65536, 0, vx, screenHeight - hudHeight, 128, 128, hudHeight, hudHeight);
+            scoreboardSprite.draw(gl, false, 65536, 0, vx, screenHeight - hudHeight, 128, 128, hudHeight, hudHeight);
             vx = (int) (vx + hudHeight);
         }
 
@@ -6512,7 +6512,7 @@ public class Main extends GameBase {
 	{
 		// cellHeight is cut to an int before dividing. A cellHeight of 30.6 gives a height of 3 * 30
 		// / 4 = 22.5.
-		bossFrames.draw(gl, bossFrames.promptFrames, fieldWidth / 2.55F + (float)fieldX, cellHeight, fieldWidth / 4.0F * 3.0F, 3.0F * ((int) cellHeight / 4.0F));
+		stringSet2Labels.draw(gl, stringSet2Labels.promptFrames, fieldWidth / 2.55F + (float)fieldX, cellHeight, fieldWidth / 4.0F * 3.0F, 3.0F * ((int) cellHeight / 4.0F));
 	}
 
 	// 空きスロットを探して種別6で1つ生成
@@ -6543,22 +6543,22 @@ public class Main extends GameBase {
 		// The three stars use 1, 2/3 and 1/2 of cellWidth/4. A cellWidth of 480 gives 120, 80 and
 		// 60.
 		float starSize=fieldWidth/4.0f;
-		backgroundRing.draw(gl,false,65536, 0, fieldWidth/8.0f*5.5f+(float)fieldX, fieldHeight/8.0f*6.5f+(float)fieldY, 128, 128, starSize, starSize);
-		backgroundRing.draw(gl,false,65536, 0, fieldX+fieldWidth/8.0f*4.0f, fieldY+fieldHeight/8.0f*5.5f, 128, 128, starSize/1.5f, starSize/1.5f);
-		backgroundRing.draw(gl,false,65536, 0, fieldWidth/4.0f+(float)fieldX, fieldHeight/8.0f+(float)fieldY, 128, 128, starSize/2.0f, starSize/2.0f);
+		starSprite.draw(gl,false,65536, 0, fieldWidth/8.0f*5.5f+(float)fieldX, fieldHeight/8.0f*6.5f+(float)fieldY, 128, 128, starSize, starSize);
+		starSprite.draw(gl,false,65536, 0, fieldX+fieldWidth/8.0f*4.0f, fieldY+fieldHeight/8.0f*5.5f, 128, 128, starSize/1.5f, starSize/1.5f);
+		starSprite.draw(gl,false,65536, 0, fieldWidth/4.0f+(float)fieldX, fieldHeight/8.0f+(float)fieldY, 128, 128, starSize/2.0f, starSize/2.0f);
 
 		// 上半分
-		backdropNear.draw(gl,false,65536, 0, fieldX, fieldY, 512, 512, fieldWidth, fieldHeight);
+		titleBackSprite.draw(gl,false,65536, 0, fieldX, fieldY, 512, 512, fieldWidth, fieldHeight);
 		// 下半分
-		backdropNear.draw(gl,false,65536, 0, fieldX, 0.0f, 512, (int)((screenHeight-fieldHeight)/1.5f), fieldWidth, screenHeight-fieldHeight);
-		panelSprite.draw(gl, panelSprite.panelFrames, fieldX, lowerRowY, fieldWidth, cellHeight);
+		titleBackSprite.draw(gl,false,65536, 0, fieldX, 0.0f, 512, (int)((screenHeight-fieldHeight)/1.5f), fieldWidth, screenHeight-fieldHeight);
+		stringSet1Labels.draw(gl, stringSet1Labels.panelFrames, fieldX, lowerRowY, fieldWidth, cellHeight);
 		if(gameState==25 && cooldownA==32)
 		{
 			// A locked selection shows normalFrames and pins the counter at 10, so the blink does
 			// not resume on a later frame.
 			if(backPressed)
 			{
-				bossFrames.draw(gl, bossFrames.normalFrames, fieldX, iconY, fieldWidth, cellHeight);
+				stringSet2Labels.draw(gl, stringSet2Labels.normalFrames, fieldX, iconY, fieldWidth, cellHeight);
 				// 点滅を止める
 				blinkFrames=10L;
 			}
@@ -6572,44 +6572,44 @@ public class Main extends GameBase {
 					// カウントが10未満の間は点滅
 					if(blinkFrames%2L==0L)
 					{
-						bossFrames.draw(gl, bossFrames.hurtFrames, fieldX, iconY, fieldWidth, cellHeight);
+						stringSet2Labels.draw(gl, stringSet2Labels.hurtFrames, fieldX, iconY, fieldWidth, cellHeight);
 					}
 					else
 					{
-						bossFrames.draw(gl, bossFrames.normalFrames, fieldX, iconY, fieldWidth, cellHeight);
+						stringSet2Labels.draw(gl, stringSet2Labels.normalFrames, fieldX, iconY, fieldWidth, cellHeight);
 					}
 					blinkFrames+=1L;
 				}
 				else
 				{
-					bossFrames.draw(gl, bossFrames.hurtFrames, fieldX, iconY, fieldWidth, cellHeight);
+					stringSet2Labels.draw(gl, stringSet2Labels.hurtFrames, fieldX, iconY, fieldWidth, cellHeight);
 				}
 			}
 		}
 		else
 		{
 			// 通常表示
-			bossFrames.draw(gl, bossFrames.normalFrames, fieldX, iconY, fieldWidth, cellHeight);
+			stringSet2Labels.draw(gl, stringSet2Labels.normalFrames, fieldX, iconY, fieldWidth, cellHeight);
 		}
 		float BaseY=cellHeight*9.5f+fieldY;
 		// Only difficulty 1 shows the easy label; every other value shows hard.
 		if(difficulty==1)
 		{
-			bossFrames.draw(gl, bossFrames.easyFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
+			stringSet2Labels.draw(gl, stringSet2Labels.easyFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
 		}
 		else {
-			bossFrames.draw(gl, bossFrames.hardFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
+			stringSet2Labels.draw(gl, stringSet2Labels.hardFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
 		}
 
 		BaseY=cellHeight*8.5f+fieldY;
 		// This array is rebuilt every frame, so a part swapped in for the blink never carries over
 		// into the next frame.
 		int[][] Parts_draw = new int[5][];
-		Parts_draw[0]=bossFrames.armFrames;
-		Parts_draw[1]=bossFrames.legFrames;
-		Parts_draw[2]=bossFrames.headFrames;
-		Parts_draw[3]=bossFrames.bodyFrames;
-		Parts_draw[4]=bossFrames.tailFrames;
+		Parts_draw[0]=stringSet2Labels.armFrames;
+		Parts_draw[1]=stringSet2Labels.legFrames;
+		Parts_draw[2]=stringSet2Labels.headFrames;
+		Parts_draw[3]=stringSet2Labels.bodyFrames;
+		Parts_draw[4]=stringSet2Labels.tailFrames;
 
 		if(gameState==25 && cooldownA==6)
 		{
@@ -6621,13 +6621,13 @@ public class Main extends GameBase {
 				// 選択中のパーツを差し替え
 				switch(levelIndex)
 				{
-					case 1: Parts_draw[0]=bossFrames.armFrames2; break;
-					case 2: Parts_draw[1]=bossFrames.legFrames2; break;
-					case 3: Parts_draw[2]=bossFrames.headFrames2; break;
-					case 4: Parts_draw[3]=bossFrames.bodyFrames2; break;
+					case 1: Parts_draw[0]=stringSet2Labels.armFrames2; break;
+					case 2: Parts_draw[1]=stringSet2Labels.legFrames2; break;
+					case 3: Parts_draw[2]=stringSet2Labels.headFrames2; break;
+					case 4: Parts_draw[3]=stringSet2Labels.bodyFrames2; break;
 					// default covers levelIndex 5 and any value outside 1..4, so an out-of-range
 					// selection highlights the tail.
-					default:Parts_draw[4]=bossFrames.tailFrames2; break;
+					default:Parts_draw[4]=stringSet2Labels.tailFrames2; break;
 				}
 			}
 			blinkFrames+=1L;
@@ -6637,7 +6637,7 @@ public class Main extends GameBase {
 		for(int k=0;k<ContinueCount;k++) {
 			// 偶数行と奇数行で横位置を変える
 			float offset=k%2==0 ? leftOffset : offsetB;
-			bossFrames.draw(gl, Parts_draw[k], fieldX+offset, BaseY, fieldWidth, cellHeight);
+			stringSet2Labels.draw(gl, Parts_draw[k], fieldX+offset, BaseY, fieldWidth, cellHeight);
 			BaseY-=cellHeight*1.5f;
 		}
 	}
@@ -6661,7 +6661,7 @@ public class Main extends GameBase {
 		// 画面全体を半透明で塗りつぶし
 		fadeSprite.draw(gl, false, 43690, 0, fieldX, 0.0f, 128, 128, fieldWidth, screenHeight);
 		float BaseY=cellHeight*7.0f+fieldY;
-		bossFrames.draw(gl, bossFrames.topFrames, fieldX+leftOffset, BaseY, fieldWidth, cellHeight);
+		stringSet2Labels.draw(gl, stringSet2Labels.topFrames, fieldX+leftOffset, BaseY, fieldWidth, cellHeight);
 		BaseY=cellHeight*4.0f+fieldY;
 		// cooldownC 3 blinks toward gunFramesCold and 9 toward gunFramesHot. Every other
 		// value shows plain gunFrames.
@@ -6669,15 +6669,15 @@ public class Main extends GameBase {
 		{
 			if(blinkFrames < 10L) {
 				if (blinkFrames % 2L == 0L) {
-					bossFrames.draw(gl, bossFrames.gunFramesCold, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
+					stringSet2Labels.draw(gl, stringSet2Labels.gunFramesCold, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
 				} else {
-					bossFrames.draw(gl, bossFrames.gunFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
+					stringSet2Labels.draw(gl, stringSet2Labels.gunFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
 				}
 				blinkFrames+=1L;
 			}
 			else
 			{
-				bossFrames.draw(gl, bossFrames.gunFramesCold, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
+				stringSet2Labels.draw(gl, stringSet2Labels.gunFramesCold, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
 			}
 		}
 		else {
@@ -6687,7 +6687,7 @@ public class Main extends GameBase {
 				// stops.
 				if(backPressed)
 				{
-					bossFrames.draw(gl, bossFrames.gunFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
+					stringSet2Labels.draw(gl, stringSet2Labels.gunFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
 					blinkFrames=10L;
 				}
 				else
@@ -6696,23 +6696,23 @@ public class Main extends GameBase {
 					{
 						if(blinkFrames%2L==0L)
 						{
-							bossFrames.draw(gl, bossFrames.gunFramesHot, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
+							stringSet2Labels.draw(gl, stringSet2Labels.gunFramesHot, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
 						}
 						else
 						{
-							bossFrames.draw(gl, bossFrames.gunFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
+							stringSet2Labels.draw(gl, stringSet2Labels.gunFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
 						}
 						blinkFrames+=1L;
 					}
 					else
 					{
-						bossFrames.draw(gl, bossFrames.gunFramesHot, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
+						stringSet2Labels.draw(gl, stringSet2Labels.gunFramesHot, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
 					}
 				}
 			}
 			else
 			{
-				bossFrames.draw(gl, bossFrames.gunFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
+				stringSet2Labels.draw(gl, stringSet2Labels.gunFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
 			}
 		}
 	}
@@ -6733,21 +6733,21 @@ public class Main extends GameBase {
 
 	private void drawScoreScreen(GL10 gl)
 	{
-		panelSprite.draw(gl, panelSprite.headerFrames, fieldX, lowerRowY, fieldWidth, cellHeight);
+		stringSet1Labels.draw(gl, stringSet1Labels.headerFrames, fieldX, lowerRowY, fieldWidth, cellHeight);
 		float BaseY=cellHeight*8.5f+fieldY;
-		panelSprite.draw(gl, panelSprite.scoreHeaderFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
+		stringSet1Labels.draw(gl, stringSet1Labels.scoreHeaderFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
 		BaseY=cellHeight*7.5f+fieldY;
 		// bonusPoints and stageScore are only displayed here; this method does not add the bonuses into
 		// stageScore.
 		scoreBoard.draw(gl, stagePoints, BaseY, fieldX+leftOffset, false, 0);
 		BaseY=cellHeight*6.0f+fieldY;
-		bossFrames.draw(gl, bossFrames.firstBonusFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
-		bossFrames.draw(gl, bossFrames.multiplyFrames, fieldWidth/2.8f+(offsetB+fieldX), BaseY, cellHeight, cellHeight);
+		stringSet2Labels.draw(gl, stringSet2Labels.firstBonusFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
+		stringSet2Labels.draw(gl, stringSet2Labels.multiplyFrames, fieldWidth/2.8f+(offsetB+fieldX), BaseY, cellHeight, cellHeight);
 		// Each bonus is worth 1000, so 3 bonuses show 3000.
 		scoreBoard.draw(gl, collectedCount*1000, BaseY, offsetB+fieldX, true, collectedCount);
 		BaseY=cellHeight*4.5f+fieldY;
-		bossFrames.draw(gl, bossFrames.secondBonusFrames, fieldX+leftOffset, BaseY, fieldWidth, cellHeight);
-		bossFrames.draw(gl, bossFrames.multiplyFrames, fieldWidth/2.8f+(offsetB+fieldX), BaseY, cellHeight, cellHeight);
+		stringSet2Labels.draw(gl, stringSet2Labels.secondBonusFrames, fieldX+leftOffset, BaseY, fieldWidth, cellHeight);
+		stringSet2Labels.draw(gl, stringSet2Labels.multiplyFrames, fieldWidth/2.8f+(offsetB+fieldX), BaseY, cellHeight, cellHeight);
 		// Only difficulty 2 pays 100000 per clear; every other value pays 50000. Two clears give
 		// 200000 or 100000. The product is an int, so more than 21474 clears on difficulty 2 would
 		// wrap.
@@ -6760,7 +6760,7 @@ public class Main extends GameBase {
 			scoreBoard.draw(gl, spareLives*50000, BaseY, leftOffset+fieldX, true, spareLives);
 		}
 		BaseY=cellHeight*3.0f+fieldY;
-		bossFrames.draw(gl, bossFrames.totalFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
+		stringSet2Labels.draw(gl, stringSet2Labels.totalFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
 		BaseY=cellHeight*2.0f+fieldY;
 		scoreBoard.draw(gl, stageScore, BaseY, fieldX+leftOffset, false, 0);
 	}
@@ -6781,24 +6781,24 @@ public class Main extends GameBase {
 	private void drawResultScreen(GL10 gl)
 	{
 		float starSize=fieldWidth/4.0f;
-		backgroundRing.draw(gl,false,65536, 0, fieldWidth/8.0f*5.5f+(float)fieldX, fieldHeight/8.0f*6.5f+(float)fieldY, 128, 128, starSize, starSize);
-		backgroundRing.draw(gl,false,65536, 0, fieldX+fieldWidth/8.0f*4.0f, fieldY+fieldHeight/8.0f*5.5f, 128, 128, starSize/1.5f, starSize/1.5f);
-		backgroundRing.draw(gl,false,65536, 0, fieldWidth/4.0f+(float)fieldX, fieldHeight/8.0f+(float)fieldY, 128, 128, starSize/2.0f, starSize/2.0f);
-		backdropNear.draw(gl,false,65536, 0, fieldX, fieldY, 512, 512, fieldWidth, fieldHeight);
-		backdropNear.draw(gl,false,65536, 0, fieldX, 0.0f, 512, (int)((screenHeight-fieldHeight)/1.5f), fieldWidth, screenHeight-fieldHeight);
+		starSprite.draw(gl,false,65536, 0, fieldWidth/8.0f*5.5f+(float)fieldX, fieldHeight/8.0f*6.5f+(float)fieldY, 128, 128, starSize, starSize);
+		starSprite.draw(gl,false,65536, 0, fieldX+fieldWidth/8.0f*4.0f, fieldY+fieldHeight/8.0f*5.5f, 128, 128, starSize/1.5f, starSize/1.5f);
+		starSprite.draw(gl,false,65536, 0, fieldWidth/4.0f+(float)fieldX, fieldHeight/8.0f+(float)fieldY, 128, 128, starSize/2.0f, starSize/2.0f);
+		titleBackSprite.draw(gl,false,65536, 0, fieldX, fieldY, 512, 512, fieldWidth, fieldHeight);
+		titleBackSprite.draw(gl,false,65536, 0, fieldX, 0.0f, 512, (int)((screenHeight-fieldHeight)/1.5f), fieldWidth, screenHeight-fieldHeight);
 		float BaseY=cellHeight*10.0f+fieldY;
-		bossFrames.draw(gl, bossFrames.resultTitleFrames, fieldX+leftOffset, BaseY, fieldWidth, cellHeight);
+		stringSet2Labels.draw(gl, stringSet2Labels.resultTitleFrames, fieldX+leftOffset, BaseY, fieldWidth, cellHeight);
 		BaseY=cellHeight*7.5f+fieldY;
-		bossFrames.draw(gl, bossFrames.totalFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
+		stringSet2Labels.draw(gl, stringSet2Labels.totalFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
 		BaseY=cellHeight*6.5f+fieldY;
 		scoreBoard.draw(gl, stageScore, BaseY, fieldX+leftOffset, false, 0);
 		// The marker is drawn only in gameState 15.
 		if(gameState==15)
 		{
-			bossFrames.drawMarker(gl, cellHeight*2.0f, cellHeight*2.0f);
+			stringSet2Labels.drawMarker(gl, cellHeight*2.0f, cellHeight*2.0f);
 		}
 		BaseY=cellHeight*1.0f+fieldY;
-		bossFrames.draw(gl, bossFrames.resultFooterFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
+		stringSet2Labels.draw(gl, stringSet2Labels.resultFooterFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
 	}
 
 	// 空きスロットを探して種別15で1つ生成
@@ -12042,7 +12042,7 @@ public final void draw(GL10 gl) {
 		case 0:
 			stringSet2Texture = TextureLoader.loadTexture (gl, this, R.drawable.stringset2);
 			blackTexture = TextureLoader.loadTexture(gl, this, R.drawable.black);
-			bossFrames = new FrameSprite(stringSet2Texture, this);
+			stringSet2Labels = new FrameSprite(stringSet2Texture, this);
 			fadeSprite = new Sprite (blackTexture, this);
 			// The menu and HUD layout uses twelve rows over the play area, e.g. bottomY 960 gives
 			// cellHeight 80.
@@ -12056,15 +12056,15 @@ public final void draw(GL10 gl) {
 		// draws.
 		case 1: //create game objects
 			loadTextures (gl);
-			panelSprite = new FrameSprite(stringSet1Texture, this);
-			backdropFar = new Sprite (titleTexture, this); //furthur background
-			backdropMid = new Sprite (titlePlayerTexture, this); //far background
-			backdropNear = new Sprite (titleBackTexture, this); //near background
-			backgroundRing = new Sprite (starTexture, this);
-			overlayTop = new Sprite (seaTexture, this);
-			overlayBottom = new Sprite (skyTexture, this);
-			overlayMenu = new Sprite (back4Texture, this);
-			menuSheet = new Sprite (whiteTexture, this);
+			stringSet1Labels = new FrameSprite(stringSet1Texture, this);
+			titleSprite = new Sprite (titleTexture, this); //furthur background
+			titlePlayerSprite = new Sprite (titlePlayerTexture, this); //far background
+			titleBackSprite = new Sprite (titleBackTexture, this); //near background
+			starSprite = new Sprite (starTexture, this);
+			seaSprite = new Sprite (seaTexture, this);
+			skySprite = new Sprite (skyTexture, this);
+			back4Sprite = new Sprite (back4Texture, this);
+			whiteSprite = new Sprite (whiteTexture, this);
 			player = new Player (playerSetTexture, this);
 			playerShots = new Shot[50];
 			for (int i = 0; i < 50; i++) {
@@ -12096,7 +12096,7 @@ public final void draw(GL10 gl) {
 			}
 			hudRenderer = new HudRenderer (imageSetTexture, this);
 			scoreBoard = new GameRenderer (this, imageSetTexture);
-			hudFrames = new FrameSprite(warningTexture, this);
+			warningLabels = new FrameSprite(warningTexture, this);
 			powerUps = new Robot2[10];
 			for (int i = 0; i < 10; i++) {
 				powerUps[i] = new Robot2(imageSetTexture, this);
@@ -12131,7 +12131,7 @@ public final void draw(GL10 gl) {
 			for (int i = 0; i < 5; i++) {
 				brightStars[i] = new EnemySprite(brightStarTexture, this);
 			}
-			fontSheet = new Sprite (scoreboardTexture, this);
+			scoreboardSprite = new Sprite (scoreboardTexture, this);
 			soundManager = new SoundManager (this);
 			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 			// Without a stored value, sound defaults to on and the control mode to off.
@@ -12144,22 +12144,22 @@ public final void draw(GL10 gl) {
 			// The three rings are drawn at d, d/1.5 and d/2. For example, cellWidth 480 gives 120,
 			// 80 and 60.
 			float d = fieldWidth / 4.0f;
-			backgroundRing.draw (gl, false, 65536, 0, fieldX + (5.5f * (fieldWidth / 8.0f)), fieldY + (6.5f * (fieldHeight / 8.0f)), 128, 128, d, d);
-			backgroundRing.draw (gl, false, 65536, 0, fieldX + (4.0f * (fieldWidth / 8.0f)), fieldY + (5.5f * (fieldHeight / 8.0f)), 128, 128, d/1.5f, d/1.5f);
-			backgroundRing.draw (gl, false, 65536, 0, fieldX + (fieldWidth / 4.0f), fieldY + (fieldHeight / 8.0f), 128, 128, d / 2.0f, d/ 2.0f); //描画
+			starSprite.draw (gl, false, 65536, 0, fieldX + (5.5f * (fieldWidth / 8.0f)), fieldY + (6.5f * (fieldHeight / 8.0f)), 128, 128, d, d);
+			starSprite.draw (gl, false, 65536, 0, fieldX + (4.0f * (fieldWidth / 8.0f)), fieldY + (5.5f * (fieldHeight / 8.0f)), 128, 128, d/1.5f, d/1.5f);
+			starSprite.draw (gl, false, 65536, 0, fieldX + (fieldWidth / 4.0f), fieldY + (fieldHeight / 8.0f), 128, 128, d / 2.0f, d/ 2.0f); //描画
 			//↓遠方↓
-			backdropNear.draw (gl, false, 65536, 0, fieldX, fieldY, 512, 512, fieldWidth, fieldHeight);
+			titleBackSprite.draw (gl, false, 65536, 0, fieldX, fieldY, 512, 512, fieldWidth, fieldHeight);
 			// Only the bottom part of the 512-row texture is used, stretched over the strip under
 			// the play area. For example, 1280 - 960 = 320 gives 213 source rows.
 			float i2 = (screenHeight - fieldHeight) / 1.5f;
-			backdropNear.draw (gl, false, 65536, 0, fieldX, 0, 512, (int)i2, fieldWidth, screenHeight - fieldHeight);
-			backdropMid.draw (gl, false, 65536, 0, fieldX, 1.5f * (screenHeight / 7.0f), 512, 512, fieldWidth, fieldWidth);
-			backdropFar.draw (gl, false, 65536, 0, fieldX, 4.5f * (screenHeight / 7.0f), 512, 256, fieldWidth, fieldWidth / 2);
+			titleBackSprite.draw (gl, false, 65536, 0, fieldX, 0, 512, (int)i2, fieldWidth, screenHeight - fieldHeight);
+			titlePlayerSprite.draw (gl, false, 65536, 0, fieldX, 1.5f * (screenHeight / 7.0f), 512, 512, fieldWidth, fieldWidth);
+			titleSprite.draw (gl, false, 65536, 0, fieldX, 4.5f * (screenHeight / 7.0f), 512, 256, fieldWidth, fieldWidth / 2);
 			// The message shows while animTick % 28 is 0-14 and animTick > 14. It first appears at
 			// tick 28, then stays on for 15 frames and off for 13.
 			if (((animTick % 28) <= 14) && (14 < animTick)) { //メッセージの点滅
 				float j = (screenHeight / 3.5f) + cellHeight;
-				panelSprite.drawFrame (gl, panelSprite.resumeFrames, fieldX, j , fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.resumeFrames, fieldX, j , fieldWidth, cellHeight);
 			}
 			// At tick 0 the full-screen black is drawn opaque and alpha is set to 65536, full
 			// strength on this scale. Later frames draw it with a -8192 step until alpha is no
@@ -12176,15 +12176,15 @@ public final void draw(GL10 gl) {
 			break;
 		case 3: case 4: case 5:
 			d = fieldWidth / 4.0f;
-			backgroundRing.draw (gl, false, 65536, 0, fieldX + (5.5f * (fieldWidth / 8.0f)), fieldY + (6.5f * (fieldHeight / 8.0f)), 128, 128, d, d);
-			backgroundRing.draw (gl, false, 65536, 0, fieldX + (4.0f * (fieldWidth / 8.0f)), fieldY + (5.5f * (fieldHeight / 8.0f)), 128, 128, d/1.5f, d/1.5f);
-			backgroundRing.draw (gl, false, 65536, 0, fieldX + (fieldWidth / 4.0f), fieldY + (fieldHeight / 8.0f), 128, 128, d / 2.0f, d/ 2.0f); //描画
+			starSprite.draw (gl, false, 65536, 0, fieldX + (5.5f * (fieldWidth / 8.0f)), fieldY + (6.5f * (fieldHeight / 8.0f)), 128, 128, d, d);
+			starSprite.draw (gl, false, 65536, 0, fieldX + (4.0f * (fieldWidth / 8.0f)), fieldY + (5.5f * (fieldHeight / 8.0f)), 128, 128, d/1.5f, d/1.5f);
+			starSprite.draw (gl, false, 65536, 0, fieldX + (fieldWidth / 4.0f), fieldY + (fieldHeight / 8.0f), 128, 128, d / 2.0f, d/ 2.0f); //描画
 			//↓遠方↓
-			backdropNear.draw (gl, false, 65536, 0, fieldX, fieldY, 512, 512, fieldWidth, fieldHeight);
+			titleBackSprite.draw (gl, false, 65536, 0, fieldX, fieldY, 512, 512, fieldWidth, fieldHeight);
 			i2 = (screenHeight - fieldHeight) / 1.5f;
-			backdropNear.draw (gl, false, 65536, 0, fieldX, 0, 512, (int)i2, fieldWidth, screenHeight - fieldHeight);
-			backdropMid.draw (gl, false, 65536, 0, fieldX, 1.5f * (screenHeight / 7.0f), 512, 512, fieldWidth, fieldWidth);
-			backdropFar.draw (gl, false, 65536, 0, fieldX, 4.5f * (screenHeight / 7.0f), 512, 256, fieldWidth, fieldWidth / 2);
+			titleBackSprite.draw (gl, false, 65536, 0, fieldX, 0, 512, (int)i2, fieldWidth, screenHeight - fieldHeight);
+			titlePlayerSprite.draw (gl, false, 65536, 0, fieldX, 1.5f * (screenHeight / 7.0f), 512, 512, fieldWidth, fieldWidth);
+			titleSprite.draw (gl, false, 65536, 0, fieldX, 4.5f * (screenHeight / 7.0f), 512, 256, fieldWidth, fieldWidth / 2);
 			// Options sit at 4.5, 2.5 and 0.5 cells above menuTop. With screenHeight 1280 and
 			// cellHeight 80 that is 25.6, giving 385.6, 225.6 and 65.6.
 			float menuTop = screenHeight / 50.0f;
@@ -12197,46 +12197,46 @@ public final void draw(GL10 gl) {
 			if (comboCode == 32) {
 				if (blinkFrames < 10) {
 					if ((blinkFrames % 2) == 0) {
-						panelSprite.drawFrame (gl, panelSprite.optionOneSelectedFrames, fieldX + leftOffset, firstY, fieldWidth, cellHeight);
+						stringSet1Labels.drawFrame (gl, stringSet1Labels.optionOneSelectedFrames, fieldX + leftOffset, firstY, fieldWidth, cellHeight);
 					} else {
-						panelSprite.drawFrame (gl, panelSprite.optionOneFrames, fieldX + leftOffset, firstY, fieldWidth, cellHeight);
+						stringSet1Labels.drawFrame (gl, stringSet1Labels.optionOneFrames, fieldX + leftOffset, firstY, fieldWidth, cellHeight);
 					}
 					blinkFrames++;
 				} else {
-					panelSprite.drawFrame (gl, panelSprite.optionOneSelectedFrames, fieldX + leftOffset, firstY, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.optionOneSelectedFrames, fieldX + leftOffset, firstY, fieldWidth, cellHeight);
 				}
 			} else {
-				panelSprite.drawFrame (gl, panelSprite.optionOneFrames, fieldX + leftOffset, firstY, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.optionOneFrames, fieldX + leftOffset, firstY, fieldWidth, cellHeight);
 			}
 			float secondY = (cellHeight * 2.5f) + menuTop;
 			if (comboCode == 17) {
 				if (blinkFrames < 10) {
 					if ((blinkFrames % 2) == 0) {
-						panelSprite.drawFrame (gl, panelSprite.optionTwoSelectedFrames, fieldX + offsetB, secondY, fieldWidth, cellHeight);
+						stringSet1Labels.drawFrame (gl, stringSet1Labels.optionTwoSelectedFrames, fieldX + offsetB, secondY, fieldWidth, cellHeight);
 					} else {
-						panelSprite.drawFrame (gl, panelSprite.optionTwoFrames, fieldX + offsetB, secondY, fieldWidth, cellHeight);
+						stringSet1Labels.drawFrame (gl, stringSet1Labels.optionTwoFrames, fieldX + offsetB, secondY, fieldWidth, cellHeight);
 					}
 					blinkFrames++;
 				} else {
-					panelSprite.drawFrame (gl, panelSprite.optionTwoSelectedFrames, fieldX + offsetB, secondY, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.optionTwoSelectedFrames, fieldX + offsetB, secondY, fieldWidth, cellHeight);
 				}
 			} else {
-				panelSprite.drawFrame (gl, panelSprite.optionTwoFrames, fieldX + offsetB, secondY, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.optionTwoFrames, fieldX + offsetB, secondY, fieldWidth, cellHeight);
 			}
 			float thirdY = (cellHeight * 0.5f) + menuTop;
 			if (comboCode == 20) {
 				if (blinkFrames < 10) {
 					if ((blinkFrames % 2) == 0) {
-						panelSprite.drawFrame (gl, panelSprite.optionThreeSelectedFrames, fieldX + leftOffset, thirdY, fieldWidth, cellHeight);
+						stringSet1Labels.drawFrame (gl, stringSet1Labels.optionThreeSelectedFrames, fieldX + leftOffset, thirdY, fieldWidth, cellHeight);
 					} else {
-						panelSprite.drawFrame (gl, panelSprite.optionThreeFrames, fieldX + leftOffset, thirdY, fieldWidth, cellHeight);
+						stringSet1Labels.drawFrame (gl, stringSet1Labels.optionThreeFrames, fieldX + leftOffset, thirdY, fieldWidth, cellHeight);
 					}
 					blinkFrames++;
 				} else {
-					panelSprite.drawFrame (gl, panelSprite.optionThreeSelectedFrames, fieldX + leftOffset, thirdY, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.optionThreeSelectedFrames, fieldX + leftOffset, thirdY, fieldWidth, cellHeight);
 				}
 			} else {
-				panelSprite.drawFrame (gl, panelSprite.optionThreeFrames, fieldX + leftOffset, thirdY, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.optionThreeFrames, fieldX + leftOffset, thirdY, fieldWidth, cellHeight);
 			}
 			break;
 		case 6: case 7:
@@ -12256,40 +12256,40 @@ public final void draw(GL10 gl) {
 			// held, frame G is shown; once the blink ends, frame N is shown.
 			if (7 == pauseNextState) {
 				if (backPressed) {
-					panelSprite.drawFrame (gl, panelSprite.labelFramesG, fieldX + leftOffset, markerY, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesG, fieldX + leftOffset, markerY, fieldWidth, cellHeight);
 					blinkFrames = 10;
 				} else 
 					if (blinkFrames < 10) {
 						if ((blinkFrames % 2) == 0) {
-							panelSprite.drawFrame (gl, panelSprite.labelFramesN, fieldX + leftOffset, markerY, fieldWidth, cellHeight);
+							stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesN, fieldX + leftOffset, markerY, fieldWidth, cellHeight);
 						} else {
-							panelSprite.drawFrame (gl, panelSprite.labelFramesG, fieldX + leftOffset, markerY, fieldWidth, cellHeight);
+							stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesG, fieldX + leftOffset, markerY, fieldWidth, cellHeight);
 						}
 						blinkFrames++;
 					} else {
 						//完全に点滅を止める
-					panelSprite.drawFrame (gl, panelSprite.labelFramesN, fieldX + leftOffset, markerY, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesN, fieldX + leftOffset, markerY, fieldWidth, cellHeight);
 				}
 			} else 
 				{
-				panelSprite.drawFrame (gl, panelSprite.labelFramesG, fieldX + leftOffset, markerY, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesG, fieldX + leftOffset, markerY, fieldWidth, cellHeight);
 			}
 			float k = fieldY + (cellHeight * 4.0f);
 			// Unlike the item above, this one has no back-pressed shortcut.
 			if (26 == pauseNextState) {
 				if (blinkFrames < 10) {
 					if ((blinkFrames % 2) == 0) {
-						panelSprite.drawFrame (gl, panelSprite.labelFramesO, fieldX + offsetB, k, fieldWidth, cellHeight);
+						stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesO, fieldX + offsetB, k, fieldWidth, cellHeight);
 					} else {
-						panelSprite.drawFrame (gl, panelSprite.labelFramesH, fieldX + offsetB, k, fieldWidth, cellHeight);
+						stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesH, fieldX + offsetB, k, fieldWidth, cellHeight);
 					}
 					blinkFrames++;
 				} else { //完全に点滅を止める
-					panelSprite.drawFrame (gl, panelSprite.labelFramesO, fieldX + offsetB, k, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesO, fieldX + offsetB, k, fieldWidth, cellHeight);
 				}
 			} else 
 				{
-				panelSprite.drawFrame (gl, panelSprite.labelFramesH, fieldX + offsetB, k, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesH, fieldX + offsetB, k, fieldWidth, cellHeight);
 			}
 			break;
 		case 12: case 13:
@@ -12309,7 +12309,7 @@ public final void draw(GL10 gl) {
 			float l = fieldHeight / 2.0f; 
 			l -= cellHeight;
 			l+= fieldY;  
-			panelSprite.drawFrame (gl, panelSprite.playFrames, fieldX, l, fieldWidth, cellHeight); 
+			stringSet1Labels.drawFrame (gl, stringSet1Labels.playFrames, fieldX, l, fieldWidth, cellHeight); 
 			break; 
 		case 14:
 		case 15:
@@ -12320,19 +12320,19 @@ public final void draw(GL10 gl) {
 		case 18:
 		case 19:
 			d = fieldWidth / 4.0f;
-			backgroundRing.draw (gl, false, 65536, 0, fieldX + (5.5f * (fieldWidth / 8.0f)), fieldY + (6.5f * (fieldHeight / 8.0f)), 128, 128, d, d);
-			backgroundRing.draw (gl, false, 65536, 0, fieldX + (4.0f * (fieldWidth / 8.0f)), fieldY + (5.5f * (fieldHeight / 8.0f)), 128, 128, d/1.5f, d/1.5f);
-			backgroundRing.draw (gl, false, 65536, 0, fieldX + (fieldWidth / 4.0f), fieldY + (fieldHeight / 8.0f), 128, 128, d / 2.0f, d/ 2.0f);//描画
+			starSprite.draw (gl, false, 65536, 0, fieldX + (5.5f * (fieldWidth / 8.0f)), fieldY + (6.5f * (fieldHeight / 8.0f)), 128, 128, d, d);
+			starSprite.draw (gl, false, 65536, 0, fieldX + (4.0f * (fieldWidth / 8.0f)), fieldY + (5.5f * (fieldHeight / 8.0f)), 128, 128, d/1.5f, d/1.5f);
+			starSprite.draw (gl, false, 65536, 0, fieldX + (fieldWidth / 4.0f), fieldY + (fieldHeight / 8.0f), 128, 128, d / 2.0f, d/ 2.0f);//描画
 			//↓遠方↓
-			backdropNear.draw (gl, false, 65536, 0, fieldX, fieldY, 512, 512, fieldWidth, fieldHeight);
+			titleBackSprite.draw (gl, false, 65536, 0, fieldX, fieldY, 512, 512, fieldWidth, fieldHeight);
 			i2 = (screenHeight - fieldHeight) / 1.5f;
-			backdropNear.draw (gl, false, 65536, 0, fieldX, 0, 512, (int)i2, fieldWidth, screenHeight - fieldHeight);
-			panelSprite.drawFrame (gl, panelSprite.titleFrames, fieldX, lowerRowY, fieldWidth, cellHeight);
+			titleBackSprite.draw (gl, false, 65536, 0, fieldX, 0, 512, (int)i2, fieldWidth, screenHeight - fieldHeight);
+			stringSet1Labels.drawFrame (gl, stringSet1Labels.titleFrames, fieldX, lowerRowY, fieldWidth, cellHeight);
 			float y3 = fieldY + (cellHeight * 9.5f);
 			if (difficulty == 1) {
-				bossFrames.drawFrame (gl, bossFrames.bossIdleA, fieldX + offsetB, y3, fieldWidth, cellHeight);
+				stringSet2Labels.drawFrame (gl, stringSet2Labels.bossIdleA, fieldX + offsetB, y3, fieldWidth, cellHeight);
 			} else {
-				bossFrames.drawFrame (gl, bossFrames.bossIdleB, fieldX + offsetB, y3, fieldWidth, cellHeight);				
+				stringSet2Labels.drawFrame (gl, stringSet2Labels.bossIdleB, fieldX + offsetB, y3, fieldWidth, cellHeight);				
 			}
 			if (scoreBoard.isActive()) {
 				// animTick advances only in scene 18 with an active score board. It drives the
@@ -12344,9 +12344,9 @@ public final void draw(GL10 gl) {
 							float drawX3 = fieldX + offsetB;
 							// With difficulty 1 the half-width marker goes in the right half of
 							// the column.
-							bossFrames.drawFrame (gl, bossFrames.bossSideB, drawX3 + (fieldWidth / 2.0f), y4, fieldWidth / 2.0f , cellHeight);
+							stringSet2Labels.drawFrame (gl, stringSet2Labels.bossSideB, drawX3 + (fieldWidth / 2.0f), y4, fieldWidth / 2.0f , cellHeight);
 						} else {
-							bossFrames.drawFrame (gl, bossFrames.bossSideA, fieldX + offsetB, y4, fieldWidth / 2.0f, cellHeight);				
+							stringSet2Labels.drawFrame (gl, stringSet2Labels.bossSideA, fieldX + offsetB, y4, fieldWidth / 2.0f, cellHeight);				
 						}
 					}
 					animTick++; 					
@@ -12355,23 +12355,23 @@ public final void draw(GL10 gl) {
 			}
 			if (gameState == 19) {
 				if (backPressed) {
-					panelSprite.drawFrame (gl, panelSprite.labelFramesD, fieldX, iconY, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesD, fieldX, iconY, fieldWidth, cellHeight);
 					blinkFrames = 10;
 				} else 
 					if (blinkFrames < 10) {
 						if ((blinkFrames % 2) == 0) {
-							panelSprite.drawFrame (gl, panelSprite.labelFramesL, fieldX, iconY, fieldWidth, cellHeight);
+							stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesL, fieldX, iconY, fieldWidth, cellHeight);
 						} else {
-							panelSprite.drawFrame (gl, panelSprite.labelFramesD, fieldX, iconY, fieldWidth, cellHeight);
+							stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesD, fieldX, iconY, fieldWidth, cellHeight);
 						}
 						blinkFrames++;
 					} else {
 						//完全に点滅を止める
-					panelSprite.drawFrame (gl, panelSprite.labelFramesL, fieldX, iconY, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesL, fieldX, iconY, fieldWidth, cellHeight);
 				}
 			} else 
 				{
-				panelSprite.drawFrame (gl, panelSprite.labelFramesD, fieldX, iconY, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesD, fieldX, iconY, fieldWidth, cellHeight);
 			}
 			// The score board gets both column x positions, the left one first.
 			scoreBoard.draw (gl, fieldX + leftOffset, fieldX + offsetB);
@@ -12380,65 +12380,65 @@ public final void draw(GL10 gl) {
 		case 21:
 		case 22:
 			d = fieldWidth / 4.0f;
-			backgroundRing.draw (gl, false, 65536, 0, fieldX + (5.5f * (fieldWidth / 8.0f)), fieldY + (6.5f * (fieldHeight / 8.0f)), 128, 128, d, d);
-			backgroundRing.draw (gl, false, 65536, 0, fieldX + (4.0f * (fieldWidth / 8.0f)), fieldY + (5.5f * (fieldHeight / 8.0f)), 128, 128, d/1.5f, d/1.5f);
-			backgroundRing.draw (gl, false, 65536, 0, fieldX + (fieldWidth / 4.0f), fieldY + (fieldHeight / 8.0f), 128, 128, d / 2.0f, d/ 2.0f);//描画
+			starSprite.draw (gl, false, 65536, 0, fieldX + (5.5f * (fieldWidth / 8.0f)), fieldY + (6.5f * (fieldHeight / 8.0f)), 128, 128, d, d);
+			starSprite.draw (gl, false, 65536, 0, fieldX + (4.0f * (fieldWidth / 8.0f)), fieldY + (5.5f * (fieldHeight / 8.0f)), 128, 128, d/1.5f, d/1.5f);
+			starSprite.draw (gl, false, 65536, 0, fieldX + (fieldWidth / 4.0f), fieldY + (fieldHeight / 8.0f), 128, 128, d / 2.0f, d/ 2.0f);//描画
 			//↓遠方↓
-			backdropNear.draw (gl, false, 65536, 0, fieldX, fieldY, 512, 512, fieldWidth, fieldHeight);
+			titleBackSprite.draw (gl, false, 65536, 0, fieldX, fieldY, 512, 512, fieldWidth, fieldHeight);
 			i2 = (screenHeight - fieldHeight) / 1.5f;
-			backdropNear.draw (gl, false, 65536, 0, fieldX, 0, 512, (int)i2, fieldWidth, screenHeight - fieldHeight);
-			panelSprite.drawFrame (gl, panelSprite.pauseFrames, fieldX, lowerRowY, fieldWidth, cellHeight);
+			titleBackSprite.draw (gl, false, 65536, 0, fieldX, 0, 512, (int)i2, fieldWidth, screenHeight - fieldHeight);
+			stringSet1Labels.drawFrame (gl, stringSet1Labels.pauseFrames, fieldX, lowerRowY, fieldWidth, cellHeight);
 			if (gameState == 22) {
 				if (backPressed) {
-					panelSprite.drawFrame (gl, panelSprite.pauseAltFrames, fieldX, iconY, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.pauseAltFrames, fieldX, iconY, fieldWidth, cellHeight);
 					blinkFrames = 10;
 				} else 
 					if (blinkFrames < 10) {
 						if ((blinkFrames % 2) == 0) {
-							panelSprite.drawFrame (gl, panelSprite.labelFramesM, fieldX, iconY, fieldWidth, cellHeight);
+							stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesM, fieldX, iconY, fieldWidth, cellHeight);
 						} else {
-							panelSprite.drawFrame (gl, panelSprite.pauseAltFrames, fieldX, iconY, fieldWidth, cellHeight);
+							stringSet1Labels.drawFrame (gl, stringSet1Labels.pauseAltFrames, fieldX, iconY, fieldWidth, cellHeight);
 						}
 						blinkFrames++;
 					} else {
 						//完全に点滅を止める
-					panelSprite.drawFrame (gl, panelSprite.labelFramesM, fieldX, iconY, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesM, fieldX, iconY, fieldWidth, cellHeight);
 				}
 			} else 
 				{
-				panelSprite.drawFrame (gl, panelSprite.pauseAltFrames, fieldX, iconY, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.pauseAltFrames, fieldX, iconY, fieldWidth, cellHeight);
 			}
 			y3 = fieldY + (cellHeight * 8.5f);
-			panelSprite.drawFrame (gl, panelSprite.labelFramesA, fieldX + leftOffset, y3, fieldWidth, cellHeight);
+			stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesA, fieldX + leftOffset, y3, fieldWidth, cellHeight);
 			float ba = fieldY + (cellHeight * 7.5f);
 			if (soundEnabled) {
-				panelSprite.drawFrame (gl, panelSprite.labelFramesB, fieldX + offsetB, ba, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesB, fieldX + offsetB, ba, fieldWidth, cellHeight);
 			} else {
-				panelSprite.drawFrame (gl, panelSprite.labelFramesC, fieldX + offsetB, ba, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesC, fieldX + offsetB, ba, fieldWidth, cellHeight);
 
 			}
 			float y5 = fieldY + (cellHeight * 6.0f);
-			panelSprite.drawFrame (gl, panelSprite.labelFramesS, fieldX + leftOffset, y5, fieldWidth, cellHeight);
+			stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesS, fieldX + leftOffset, y5, fieldWidth, cellHeight);
 			float m = fieldY + (cellHeight * 5.0f);
 			// Any value other than 0 or 1 shows the third frame.
 			switch (screenMode) {
 			case 0:
-				panelSprite.drawFrame (gl, panelSprite.labelFramesT, fieldX + offsetB, m, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesT, fieldX + offsetB, m, fieldWidth, cellHeight);
 				break;
 			case 1: 				      
-				panelSprite.drawFrame (gl, panelSprite.labelFramesU, fieldX + offsetB, m, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesU, fieldX + offsetB, m, fieldWidth, cellHeight);
 				break;
 			default: //case 2
-				panelSprite.drawFrame (gl, panelSprite.labelFramesV, fieldX + offsetB, m, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesV, fieldX + offsetB, m, fieldWidth, cellHeight);
 				break;
 			}
 			float y6 = fieldY + (cellHeight * 3.5f);
-			panelSprite.drawFrame (gl, panelSprite.labelFramesE, fieldX + leftOffset, y6, fieldWidth, cellHeight);
+			stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesE, fieldX + leftOffset, y6, fieldWidth, cellHeight);
 			float y7 = fieldY + (cellHeight * 2.5f);
 			if (playerControlMode) {
-				panelSprite.drawFrame (gl, panelSprite.labelFramesF, fieldX + offsetB, y7, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesF, fieldX + offsetB, y7, fieldWidth, cellHeight);
 			} else {
-				panelSprite.drawFrame (gl, panelSprite.labelFramesP, fieldX + offsetB, y7, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesP, fieldX + offsetB, y7, fieldWidth, cellHeight);
 			}
 			break;
 		case 23: case 24: case 25:
@@ -12452,40 +12452,40 @@ public final void draw(GL10 gl) {
 			break;
 		case 32: case 33: case 34:
 			d = fieldWidth / 4.0f;
-			backgroundRing.draw (gl, false, 65536, 0, fieldX + (5.5f * (fieldWidth / 8.0f)), fieldY + (6.5f * (fieldHeight / 8.0f)), 128, 128, d, d);
-			backgroundRing.draw (gl, false, 65536, 0, fieldX + (4.0f * (fieldWidth / 8.0f)), fieldY + (5.5f * (fieldHeight / 8.0f)), 128, 128, d/1.5f, d/1.5f);
-			backgroundRing.draw (gl, false, 65536, 0, fieldX + (fieldWidth / 4.0f), fieldY + (fieldHeight / 8.0f), 128, 128, d / 2.0f, d/ 2.0f);//描画
-			backdropNear.draw (gl, false, 65536, 0, fieldX, fieldY, 512, 512, fieldWidth, fieldHeight);
+			starSprite.draw (gl, false, 65536, 0, fieldX + (5.5f * (fieldWidth / 8.0f)), fieldY + (6.5f * (fieldHeight / 8.0f)), 128, 128, d, d);
+			starSprite.draw (gl, false, 65536, 0, fieldX + (4.0f * (fieldWidth / 8.0f)), fieldY + (5.5f * (fieldHeight / 8.0f)), 128, 128, d/1.5f, d/1.5f);
+			starSprite.draw (gl, false, 65536, 0, fieldX + (fieldWidth / 4.0f), fieldY + (fieldHeight / 8.0f), 128, 128, d / 2.0f, d/ 2.0f);//描画
+			titleBackSprite.draw (gl, false, 65536, 0, fieldX, fieldY, 512, 512, fieldWidth, fieldHeight);
 			i2 = (screenHeight - fieldHeight) / 1.5f;
-			backdropNear.draw (gl, false, 65536, 0, fieldX, 0, 512, (int)i2, fieldWidth, screenHeight - fieldHeight); 
-			panelSprite.drawFrame (gl, panelSprite.introFrames, fieldX, lowerRowY, fieldWidth, cellHeight);
+			titleBackSprite.draw (gl, false, 65536, 0, fieldX, 0, 512, (int)i2, fieldWidth, screenHeight - fieldHeight); 
+			stringSet1Labels.drawFrame (gl, stringSet1Labels.introFrames, fieldX, lowerRowY, fieldWidth, cellHeight);
 			// The blink runs only when cooldownE is 3. In every other case frame D is shown
 			// steadily.
 			if (gameState == 34 && difficultyNextState == 3) {
 				if (backPressed) {
-					panelSprite.drawFrame (gl, panelSprite.labelFramesD, fieldX, iconY, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesD, fieldX, iconY, fieldWidth, cellHeight);
 					blinkFrames = 10;
 				} else 
 					if (blinkFrames < 10) {
 						if ((blinkFrames % 2) == 0) {
-							panelSprite.drawFrame (gl, panelSprite.labelFramesL, fieldX, iconY, fieldWidth, cellHeight);
+							stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesL, fieldX, iconY, fieldWidth, cellHeight);
 						} else {
-							panelSprite.drawFrame (gl, panelSprite.labelFramesD, fieldX, iconY, fieldWidth, cellHeight);
+							stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesD, fieldX, iconY, fieldWidth, cellHeight);
 						}
 						blinkFrames++;
 					} else {
 						//完全に点滅を止める
-					panelSprite.drawFrame (gl, panelSprite.labelFramesL, fieldX, iconY, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesL, fieldX, iconY, fieldWidth, cellHeight);
 				}
 			} else 
 				{
-				panelSprite.drawFrame (gl, panelSprite.labelFramesD, fieldX, iconY, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesD, fieldX, iconY, fieldWidth, cellHeight);
 			}
 		
 		float g = fieldY + (cellHeight * 7.5f); 
 		int[][] l2 = new int[2][4];
-		l2[0] = bossFrames.bossWalkA; 
-		l2[1] = bossFrames.bossWalkC; 
+		l2[0] = stringSet2Labels.bossWalkA; 
+		l2[1] = stringSet2Labels.bossWalkC; 
 		// Here stateTime is advanced on every frame with no upper check. The highlight shows on
 		// even ticks below 10 and then stays on. playerSelection 1 highlights the first row; any
 		// other value highlights the second.
@@ -12493,10 +12493,10 @@ public final void draw(GL10 gl) {
 			if ((blinkFrames < 10 && (blinkFrames % 2) == 0) || 10 <= blinkFrames) {
 				switch (selectedDifficulty) {
 				case 1: 
-					l2[0] = bossFrames.bossWalkB;
+					l2[0] = stringSet2Labels.bossWalkB;
 					break;
 				default: 
-					l2[1] = bossFrames.bossWalkD; 
+					l2[1] = stringSet2Labels.bossWalkD; 
 					break;
 				}
 			}
@@ -12511,7 +12511,7 @@ public final void draw(GL10 gl) {
 			} else {
 				drawX += offsetB;
 			}
-			bossFrames.drawFrame (gl, l2[i], drawX, g, fieldWidth, cellHeight);
+			stringSet2Labels.drawFrame (gl, l2[i], drawX, g, fieldWidth, cellHeight);
 			g -= cellHeight * 2.5f; 
 		}
 		break;
@@ -12765,7 +12765,7 @@ private void initGameObjects() {
 			break;
 
 		case 15:
-			bossFrames.start(cellHeight * 3.5F + fieldY, fieldWidth / 100.0F);
+			stringSet2Labels.start(cellHeight * 3.5F + fieldY, fieldWidth / 100.0F);
 			if (!soundEnabled) {
 				soundManager.stopMusic();
 				break;
