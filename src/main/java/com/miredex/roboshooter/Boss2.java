@@ -105,7 +105,7 @@ public final class Boss2 {
   public int[] headCrop;
   public final int[][] headCrops = new int[][] {
       { 960, 256, 64, -128 }, { 960, 384, 64, -128 } };
-  public final int[] eyeCrop = new int[] { 960, 64, 64, -64 };
+  public final int[] crosshairCrop = new int[] { 960, 64, 64, -64 };
 
   public int idleSeedA;
   public int idleSeedB;
@@ -114,9 +114,9 @@ public final class Boss2 {
 
   private boolean blinking;
 
-  public boolean effectDone;
-  public boolean effectActive;
-  private int effectFrame;
+  public boolean crosshairDone;
+  public boolean crosshairActive;
+  private int crosshairFrame;
 
   public int phase;
   private boolean launched;
@@ -163,9 +163,9 @@ public final class Boss2 {
     movingDown = false;
     movingRight = false;
     blinking = false;
-    effectDone = false;
-    effectActive = false;
-    effectFrame = 0;
+    crosshairDone = false;
+    crosshairActive = false;
+    crosshairFrame = 0;
     this.textureId = textureId;
     this.game = game;
     bodyAlive = false;
@@ -358,9 +358,9 @@ public final class Boss2 {
     // The hit boxes must be valid before the first update or hitTest.
     updateBounds();
 
-    effectDone = false;
-    effectActive = false;
-    effectFrame = 0;
+    crosshairDone = false;
+    crosshairActive = false;
+    crosshairFrame = 0;
   }
 
   /**
@@ -900,14 +900,14 @@ public final class Boss2 {
       ++frameCount;
     }
 
-    if (effectActive) {
+    if (crosshairActive) {
       // The effect grows by cellSize/8 per unpaused frame from cellSize/2. The last frame (7) is
       // 1.375 * cellSize, and after 8 frames effectDone is set.
       float effectSize = Main.cellSize / 8f;
-      float headWidth = Main.cellSize / 2f + effectSize * effectFrame;
+      float headWidth = Main.cellSize / 2f + effectSize * crosshairFrame;
       float headHeight = headWidth;
 
-      ((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, eyeCrop, 0);
+      ((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, crosshairCrop, 0);
 
       float headExplY = bodyY + bodyHeight / 4.2f - headHeight / 2;
 
@@ -918,13 +918,13 @@ public final class Boss2 {
       ((GL11Ext) gl).glDrawTexfOES(rightHeadExplX, headExplY, 0.0f, headWidth, headHeight);
 
       if (!game.isPaused()) {
-        ++effectFrame;
+        ++crosshairFrame;
       }
 
-      if (8 <= effectFrame) {
-        effectFrame = 0;
-        effectActive = false;
-        effectDone = true;
+      if (8 <= crosshairFrame) {
+        crosshairFrame = 0;
+        crosshairActive = false;
+        crosshairDone = true;
       }
     }
   }

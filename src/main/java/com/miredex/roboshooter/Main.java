@@ -3183,12 +3183,12 @@ public class Main extends GameBase {
                         // This only raises a request. The shots below go out once effectDone is
                         // set.
                         if (animationFrame % missileInterval == 0 && (6 <= boss3.phase && boss3.phase <= 9 || boss3.phase == 12 || boss3.phase == 17)) {
-                            boss3.effectActive = true;
+                            boss3.crosshairActive = true;
                         }
                         // effectDone is cleared only after the second shot of a pair is placed.
                         // With one free slot, only the left shot goes out and the flag stays set.
                         // The next frame then starts the pair again from the left.
-                        if (boss3.effectDone) {
+                        if (boss3.crosshairDone) {
                             int beamsFired = 0;
                             if (boss3.phase == 12) {
                                 float missileSpeed = -(areaHeight / 150.0F);
@@ -3207,7 +3207,7 @@ public class Main extends GameBase {
                                             // Clearing the pending flag here, after the right-hand
                                             // missile, is what ends the request. A pool with fewer
                                             // than two free slots keeps it pending.
-                                            boss3.effectDone = false;
+                                            boss3.crosshairDone = false;
                                             break;
                                         }
                                         float bodyX = boss3.bodyX;
@@ -3231,7 +3231,7 @@ public class Main extends GameBase {
                                     if (beamsFired != 0) {
                                         float beamX = boss3.bodyX + (boss3.bodyWidth / 6.0F * 4.8F - cellSize / 2.0F);
                                         fallingShots[index].spawn(beamX, beamY, beamSpeed);
-                                        boss3.effectDone = false;
+                                        boss3.crosshairDone = false;
                                         break;
                                     }
                                     float beamX = boss3.bodyX + (boss3.bodyWidth / 6.0F * 1.3F - cellSize / 2.0F);
@@ -3268,16 +3268,16 @@ public class Main extends GameBase {
                         // hands give 50, only the right gives 40, neither gives 30.
                         int requestInterval = boss4.rearAlive ? interval + 10 : interval;
                         if (animationFrame % requestInterval == 0 && (3 <= boss4.state && boss4.state <= 6 || 14 <= boss4.state && boss4.state <= 16)) {
-                            boss4.reticleActive = true;
+                            boss4.crosshairActive = true;
                         }
-                        if (boss4.reticleDone) {
+                        if (boss4.crosshairDone) {
                             int fired = 0;
                             float shotSpeed = -(areaHeight / 50.0F);
                             // reticleType alternates 1 and 2 between firings. Side 1 places a
                             // single centre shot, side 2 a pair at 1/4 and 3/4 of the body width.
                             // With no active hand, side 1 fires nothing and just hands over to
                             // side 2.
-                            if (boss4.reticleType == 1) {
+                            if (boss4.crosshairType == 1) {
                                 if (boss4.frontAlive || boss4.rearAlive) {
                                     if (boss4.state == 15) {
                                         for (int index = 0; index < 10; index++) {
@@ -3285,10 +3285,10 @@ public class Main extends GameBase {
                                                 float beamX = boss4.bodyX + (boss4.bodyWidth / 2.0F - cellSize / 2.0F);
                                                 float beamY = boss4.bodyY + boss4.bodyHeight / 4.5F;
                                                 fallingShots[index].spawn(beamX, beamY, shotSpeed);
-                                                boss4.reticleDone = false;
+                                                boss4.crosshairDone = false;
                                                 // After a single centre shot the next firing uses
                                                 // the pair on side 2.
-                                                boss4.reticleType = 2;
+                                                boss4.crosshairType = 2;
                                                 break;
                                             }
                                         }
@@ -3307,8 +3307,8 @@ public class Main extends GameBase {
                                                 // Size is (int) (cellSize * 1.5), e.g. 30 for
                                                 // cellSize 20.
                                                 beams[index].spawn(missileX, missileY, missileSpeed, 0.0F, missileAccel, 5, (int) (cellSize * 1.5F), 60);
-                                                boss4.reticleDone = false;
-                                                boss4.reticleType = 2;
+                                                boss4.crosshairDone = false;
+                                                boss4.crosshairType = 2;
                                                 break;
                                             }
                                         }
@@ -3316,10 +3316,10 @@ public class Main extends GameBase {
                                 } else {
                                     // With no active hand, side 1 is skipped without firing so
                                     // that side 2 can fire its missile pair.
-                                    boss4.reticleDone = false;
-                                    boss4.reticleType = 2;
+                                    boss4.crosshairDone = false;
+                                    boss4.crosshairType = 2;
                                 }
-                            } else if (boss4.reticleType == 2) {
+                            } else if (boss4.crosshairType == 2) {
                                 for (int index = 0; index < 100; index++) {
                                     // The hand check is inside the slot loop. With no active hand
                                     // the pair comes from the missile pool (beams), otherwise
@@ -3335,8 +3335,8 @@ public class Main extends GameBase {
                                                 float bodyX = boss4.bodyX;
                                                 float missileX = boss4.bodyWidth / 4.0F * 3.0F - cellSize / 2.0F + bodyX;
                                                 beams[index].spawn(missileX, missileY, shotSpeed, 0.0F, missileAccel, 5, (int) (cellSize * 1.5F), 60);
-                                                boss4.reticleDone = false;
-                                                boss4.reticleType = 1;
+                                                boss4.crosshairDone = false;
+                                                boss4.crosshairType = 1;
                                                 break;
                                             }
                                             float bodyX = boss4.bodyX;
@@ -3349,8 +3349,8 @@ public class Main extends GameBase {
                                         if (fired != 0) {
                                             float beamX = boss4.bodyX + (boss4.bodyWidth / 4.0F * 3.0F - cellSize / 2.0F);
                                             fallingShots[index].spawn(beamX, beamY, shotSpeed);
-                                            boss4.reticleDone = false;
-                                            boss4.reticleType = 1;
+                                            boss4.crosshairDone = false;
+                                            boss4.crosshairType = 1;
                                             break;
                                         }
                                         float beamX = boss4.bodyX + (boss4.bodyWidth / 4.0F - cellSize / 2.0F);

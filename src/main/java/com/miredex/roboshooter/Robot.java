@@ -110,7 +110,7 @@ public final class Robot {
     public final int[][] frontHitFrames;
     public final int[][] rearFrames;
     public final int[][] rearHitFrames;
-    public final int[] reticleCrop;
+    public final int[] crosshairCrop;
 
     /**
      * 0 means idle until reset(). 1 to 16 is the fight loop, 17 starts the exit, and 18 leaves the
@@ -126,10 +126,10 @@ public final class Robot {
     private int stateTimer;
     private int cycleCount;
     private boolean blinkPhase;
-    public boolean reticleDone;
-    public boolean reticleActive;
-    public int reticleType;
-    private int reticleFrame;
+    public boolean crosshairDone;
+    public boolean crosshairActive;
+    public int crosshairType;
+    private int crosshairFrame;
     public int frontState;
     public int rearState;
     private int armFrame;
@@ -166,7 +166,7 @@ public final class Robot {
         // after launch.
         this.frontHitFrames = new int[][] { new int[]{0, 640, 128, -128}, new int[]{128, 640, 128, -128}, new int[]{256, 640, 128, -128}, new int[]{384, 640, 128, -128}, new int[]{384, 640, 128, -128}, new int[]{384, 640, 128, -128}, new int[]{512, 640, 128, -128}, new int[]{512, 640, 128, -128}, new int[]{512, 640, 128, -128}, new int[]{640, 640, 128, -128}, new int[]{640, 640, 128, -128}, new int[]{640, 640, 128, -128}, new int[]{768, 640, 128, -128}, new int[]{768, 640, 128, -128}, new int[]{768, 640, 128, -128}, new int[]{896, 640, 128, -128}, new int[]{896, 640, 128, -128}, new int[]{896, 640, 128, -128}, new int[]{384, 768, 128, -128}, new int[]{512, 768, 128, -128}, new int[]{640, 768, 128, -128} };
         this.rearHitFrames = new int[][] { new int[]{0, 896, 128, -128}, new int[]{128, 896, 128, -128}, new int[]{256, 896, 128, -128}, new int[]{384, 896, 128, -128}, new int[]{384, 896, 128, -128}, new int[]{384, 896, 128, -128}, new int[]{512, 896, 128, -128}, new int[]{512, 896, 128, -128}, new int[]{512, 896, 128, -128}, new int[]{640, 896, 128, -128}, new int[]{640, 896, 128, -128}, new int[]{640, 896, 128, -128}, new int[]{768, 896, 128, -128}, new int[]{768, 896, 128, -128}, new int[]{768, 896, 128, -128}, new int[]{896, 896, 128, -128}, new int[]{896, 896, 128, -128}, new int[]{896, 896, 128, -128}, new int[]{384, 1024, 128, -128}, new int[]{512, 1024, 128, -128}, new int[]{640, 1024, 128, -128} };
-        this.reticleCrop = new int[] { 896, 704, 64, -64 };
+        this.crosshairCrop = new int[] { 896, 704, 64, -64 };
         this.state = 0;
         this.speed = 0.0f;
         this.movingRight = false;
@@ -174,10 +174,10 @@ public final class Robot {
         this.stateTimer = 0;
         this.cycleCount = 0;
         this.blinkPhase = false;
-        this.reticleDone = false;
-        this.reticleActive = false;
-        this.reticleType = 1;
-        this.reticleFrame = 0;
+        this.crosshairDone = false;
+        this.crosshairActive = false;
+        this.crosshairType = 1;
+        this.crosshairFrame = 0;
         this.frontState = 0;
         this.rearState = 0;
         this.armFrame = 0;
@@ -298,7 +298,7 @@ public final class Robot {
         this.rearHit = false;
         this.frameCount = 0;
         this.state = 1;
-        this.reticleType = 1;
+        this.crosshairType = 1;
         this.bodyCrop = this.bodyFrames[0];
         this.faceCrop = this.faceFrames[0];
         this.armCrop= this.armFrames[0];
@@ -336,10 +336,10 @@ public final class Robot {
         this.legFrame = 0;
         this.frontFrame = 0;
         this.rearFrame = 0;
-        this.reticleDone = false;
-        this.reticleActive = false;
-        this.reticleType = 1;
-        this.reticleFrame = 0;
+        this.crosshairDone = false;
+        this.crosshairActive = false;
+        this.crosshairType = 1;
+        this.crosshairFrame = 0;
     }
 
 
@@ -1169,20 +1169,20 @@ public final class Robot {
         }
 
         //reticle
-        if (this.reticleActive) {
+        if (this.crosshairActive) {
             // The reticle grows by one eighth of Main.cellSize per unpaused draw. With cellSize 64
             // it runs from 32 at frame 0 to 128 at frame 12.
             float cellSize = Main.cellSize/8.0f;
 
-            float lb = Main.cellSize/2.0f+ cellSize * this.reticleFrame;
+            float lb = Main.cellSize/2.0f+ cellSize * this.crosshairFrame;
             float lb0 = this.bodyX + this.bodyWidth/2.0f;
 
-            ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.reticleCrop, 0);
+            ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.crosshairCrop, 0);
 
             // Centres the reticle vertically at posY + bodyHeight/2.3.
             mty = this.bodyY + this.bodyHeight/2.3f - lb/2.0f;
 
-            if (this.reticleType == 1) {
+            if (this.crosshairType == 1) {
                 mtx = lb0 - lb/2.0f;
                 // Type 1 is centred on the body and drawn only while a drone lives, but its frames
                 // and completion still advance when it is not drawn.
@@ -1190,7 +1190,7 @@ public final class Robot {
                     ((GL11Ext)gl).glDrawTexfOES(mtx, mty, 0.0f, lb, lb);
                 }
             }
-            else if (this.reticleType == 2) {
+            else if (this.crosshairType == 2) {
                 float mtx2;
                 float mty2 = this.bodyY + this.bodyHeight/3.5f - lb/2.0f;
                 mtx = this.bodyX + (this.bodyWidth/6.0f)*1.7f - lb/2.0f;
@@ -1200,12 +1200,12 @@ public final class Robot {
             }
 
             if (!this.game.isPaused())
-                this.reticleFrame++;
+                this.crosshairFrame++;
             // After 13 frames the reticle switches off and reports completion through reticleDone.
-            if (13 <= this.reticleFrame) {
-                this.reticleFrame = 0;
-                this.reticleActive = false;
-                this.reticleDone = true;
+            if (13 <= this.crosshairFrame) {
+                this.crosshairFrame = 0;
+                this.crosshairActive = false;
+                this.crosshairDone = true;
             }
         }
     }
