@@ -96,23 +96,23 @@ public final class Enemy {
 	 * Static, so one set of scale factors serves every enemy at once; changing a
 	 * value here changes it for all instances.
 	 */
-	public static float scaleFactor;
-	public static float gravity;
-	public static float friction;
-	public static float sizeHuge;
-	public static float jumpForce;
-	public static float bounceRatio;
-	public static float reloadTime;
-	public static float sizeBonus;
-	public static float fireRate;
-	public static float aimAngle;
-	public static float sizeLaser;
-	public static float shakeAmount;
-	public static float sizeCoin;
-	public static float hitRadius;
-	public static float damageScale;
-	public static float healthScale;
-	public static float maxSpeed;
+	public static float type1Size;
+	public static float type2Size;
+	public static float type4Size;
+	public static float type5Size;
+	public static float type10Size;
+	public static float type11Size;
+	public static float type12Size;
+	public static float type19Size;
+	public static float type20Height;
+	public static float type21Size;
+	public static float type41Size;
+	public static float type22Size;
+	public static float type24Size;
+	public static float type25Size;
+	public static float type26Size;
+	public static float type28Size;
+	public static float type37Size;
 	/**
 	 * Main.onSurfaceChanged sets these two together with the sizes above; no enemy type reads them.
 	 */
@@ -800,9 +800,9 @@ public final class Enemy {
 		case 20:
 			// For types 20 and 40, hitRight works out to posX + fireRate. With fireRate = 3 the
 			// box spans roughly posX + 1.36 to posX + 3 inside a sprite 4 wide.
-			hitLeft = posX + fireRate / 2.2f;
+			hitLeft = posX + type20Height / 2.2f;
 			hitTop = posY + height / 4;
-			hitRight = hitLeft + fireRate - fireRate / 2.2f;
+			hitRight = hitLeft + type20Height - type20Height / 2.2f;
 			hitBottom = hitTop + (height / 2);
 			return;
 
@@ -1068,24 +1068,24 @@ public final class Enemy {
 			enemyGrid = frameTableD;
 			frameSetE = mapRocks;
 			frameSetF = jumpTextures;
-			width = scaleFactor;
-			height = scaleFactor;
+			width = type1Size;
+			height = type1Size;
 			lives = 2000;
 			health = 5;
 			break;
 		case 2:
 			currentFrames = mapLava;
 			enemyGrid = colorTable2;
-			width = gravity;
-			height = gravity;
+			width = type2Size;
+			height = type2Size;
 			lives = 2000;
 			health = 5;
 			break;
 		case 3:
 			currentFrames = fireTextures;
 			enemyGrid = mapPlatforms;
-			width = gravity;
-			height = gravity;
+			width = type2Size;
+			height = type2Size;
 			lives = 10000;
 			health = 25;
 			break;
@@ -1096,16 +1096,16 @@ public final class Enemy {
 			enemyGrid = mapDoors;
 			frameSetE = mapSwitches;
 			frameSetF = mapTurrets;
-			width = friction;
-			height = friction;
+			width = type4Size;
+			height = type4Size;
 			lives = 20000;
 			health = 75;
 			break;
 		case 5:
 			currentFrames = mapBoxes;
 			enemyGrid = mapHeights;
-			width = sizeHuge;
-			height = sizeHuge;
+			width = type5Size;
+			height = type5Size;
 			lives = 50000;
 			health = 1000;
 			break;
@@ -1126,8 +1126,8 @@ public final class Enemy {
 				currentFrames = mapSigns;
 				enemyGrid = mapLamps;
 			}
-			width = scaleFactor;
-			height = scaleFactor;
+			width = type1Size;
+			height = type1Size;
 			lives = 2000;
 			health = 5;
 			break;
@@ -1135,16 +1135,16 @@ public final class Enemy {
 		case 7:
 			currentFrames = mapCrates;
 			enemyGrid = mapBarrels;
-			width = gravity;
-			height = gravity;
+			width = type2Size;
+			height = type2Size;
 			lives = 2000;
 			health = 6;
 			break;
 		case 8:
 			currentFrames = burstFrames;
 			enemyGrid = mapStatues;
-			width = gravity;
-			height = gravity;
+			width = type2Size;
+			height = type2Size;
 			lives = 2000;
 			health = 5;
 			break;
@@ -1155,16 +1155,16 @@ public final class Enemy {
 			enemyGrid = mapDoors;
 			frameSetE = mapSwitches;
 			frameSetF = mapTurrets;
-			width = friction;
-			height = friction;
+			width = type4Size;
+			height = type4Size;
 			lives = 20000;
 			health = 100;
 			break;
 		case 10:
 			currentFrames = mapPillars;
 			enemyGrid = mapArches;
-			width = jumpForce;
-			height = jumpForce;
+			width = type10Size;
+			height = type10Size;
 			lives = 30000;
 			health = 600;
 			break;
@@ -1177,8 +1177,8 @@ public final class Enemy {
 				enemyGrid = mapRoofs;
 			}
 
-			width = bounceRatio;
-			height = bounceRatio;
+			width = type11Size;
+			height = type11Size;
 			lives = 25000;
 			if (this.pattern == 1 || this.pattern == 2)
 				health = 50;
@@ -1187,8 +1187,8 @@ public final class Enemy {
 		case 12:
 			currentFrames = mapRails;
 			enemyGrid = mapCables;
-			width = reloadTime;
-			height = reloadTime;
+			width = type12Size;
+			height = type12Size;
 			lives = 50000;
 			health = 1500;
 			break;
@@ -1199,8 +1199,8 @@ public final class Enemy {
 			enemyGrid = mapRods;
 			frameSetE = mapCores;
 			frameSetF = mapSensors;
-			width = scaleFactor;
-			height = scaleFactor;
+			width = type1Size;
+			height = type1Size;
 			lives = 2000;
 			health = 5;
 			break;
@@ -1208,8 +1208,8 @@ public final class Enemy {
 		case 15:
 			currentFrames = mapRadars;
 			enemyGrid = mapAntennas;
-			width = gravity;
-			height = gravity;
+			width = type2Size;
+			height = type2Size;
 			lives = 2000;
 			health = 5;
 			break;
@@ -1217,8 +1217,8 @@ public final class Enemy {
 		case 16:
 			currentFrames = healthTextures;
 			enemyGrid = mapPistons;
-			width = gravity;
-			height = gravity;
+			width = type2Size;
+			height = type2Size;
 			lives = 5000;
 			health = 15;
 			break;
@@ -1227,8 +1227,8 @@ public final class Enemy {
 		case 18:
 			currentFrames = mapSprings;
 			enemyGrid = mapFans;
-			width = gravity;
-			height = gravity;
+			width = type2Size;
+			height = type2Size;
 			lives = 5000;
 			health = 5;
 			break;
@@ -1240,8 +1240,8 @@ public final class Enemy {
 			enemyGrid = mapPrisms;
 			frameSetE = mapLenses;
 			frameSetF = mapFilters;
-			width = sizeBonus;
-			height = sizeBonus;
+			width = type19Size;
+			height = type19Size;
 			lives = 20000;
 			health = 200;
 			break;
@@ -1250,8 +1250,8 @@ public final class Enemy {
 			gridRow = 0;
 			currentFrames = mapLights;
 			enemyGrid = mapSmoke;
-			width = (fireRate / 3) * 4;
-			height = fireRate;
+			width = (type20Height / 3) * 4;
+			height = type20Height;
 			lives = 30000;
 			health = 600;
 			break;
@@ -1259,8 +1259,8 @@ public final class Enemy {
 		case 21:
 			currentFrames = mapShards;
 			enemyGrid = mapBolts;
-			width = aimAngle;
-			height = aimAngle;
+			width = type21Size;
+			height = type21Size;
 			lives = 25000;
 			if (this.pattern == 1)
 				health = 250;
@@ -1278,8 +1278,8 @@ public final class Enemy {
 			pairIndex = 0;
 			currentFrames = mapChips;
 			enemyGrid = mapCircuits;
-			width = shakeAmount;
-			height = shakeAmount;
+			width = type22Size;
+			height = type22Size;
 			lives = 50000;
 			health = 1500;
 			break;
@@ -1287,8 +1287,8 @@ public final class Enemy {
 		case 23:
 			currentFrames = mapGoals;
 			enemyGrid = mapTriggers;
-			width = gravity;
-			height = gravity;
+			width = type2Size;
+			height = type2Size;
 			lives = 2000;
 			health = 5;
 			break;
@@ -1296,8 +1296,8 @@ public final class Enemy {
 		case 24:
 			currentFrames = mapExits;
 			enemyGrid = mapEntries;
-			width = sizeCoin;
-			height = sizeCoin;
+			width = type24Size;
+			height = type24Size;
 			lives = 20000;
 			health = 200;
 			break;
@@ -1305,8 +1305,8 @@ public final class Enemy {
 		case 25:
 			currentFrames = mapZones;
 			enemyGrid = mapBorders;
-			width = hitRadius;
-			height = hitRadius;
+			width = type25Size;
+			height = type25Size;
 			lives = 50000;
 			health = 1750;
 			break;
@@ -1314,8 +1314,8 @@ public final class Enemy {
 		case 26:
 			currentFrames = mapRunes;
 			enemyGrid = mapGlyphs;
-			width = damageScale;
-			height = damageScale;
+			width = type26Size;
+			height = type26Size;
 			lives = 15000;
 			health = 75;
 			break;
@@ -1323,8 +1323,8 @@ public final class Enemy {
 		case 27:
 			currentFrames = mapSeals;
 			enemyGrid = mapWards;
-			width = damageScale;
-			height = damageScale;
+			width = type26Size;
+			height = type26Size;
 			lives = 15000;
 			health = 75;
 			break;
@@ -1338,8 +1338,8 @@ public final class Enemy {
 				enemyGrid = mapOrbs;
 			}
 
-			width = healthScale;
-			height = healthScale;
+			width = type28Size;
+			height = type28Size;
 			health = 1;
 			// Immune types get health 1; this case does not assign lives.
 			immune = true;
@@ -1348,8 +1348,8 @@ public final class Enemy {
 		case 29:
 			currentFrames = mapBanners;
 			enemyGrid = mapFlags;
-			width = damageScale / 2;
-			height = damageScale / 2;
+			width = type26Size / 2;
+			height = type26Size / 2;
 			lives = 5000;
 			health = 25;
 			break;
@@ -1357,8 +1357,8 @@ public final class Enemy {
 		case 30:
 			currentFrames = mapPennants;
 			enemyGrid = mapStandards;
-			width = damageScale / 2;
-			height = damageScale / 2;
+			width = type26Size / 2;
+			height = type26Size / 2;
 			lives = 10000;
 			health = 50;
 			break;
@@ -1366,8 +1366,8 @@ public final class Enemy {
 		case 31:
 			currentFrames = mapCharms;
 			enemyGrid = mapCharms;
-			width = damageScale;
-			height = damageScale;
+			width = type26Size;
+			height = type26Size;
 			health = 1;
 			immune = true;
 			break;
@@ -1375,8 +1375,8 @@ public final class Enemy {
 		case 32:
 			currentFrames = mapTotems;
 			enemyGrid = mapTotems;
-			width = damageScale;
-			height = damageScale;
+			width = type26Size;
+			height = type26Size;
 			health = 1;
 			immune = true;
 			break;
@@ -1384,8 +1384,8 @@ public final class Enemy {
 		case 33:
 			currentFrames = mapVases;
 			enemyGrid = mapVases;
-			width = damageScale;
-			height = damageScale;
+			width = type26Size;
+			height = type26Size;
 			health = 1;
 			immune = true;
 			break;
@@ -1393,8 +1393,8 @@ public final class Enemy {
 		case 34:
 			currentFrames = mapIdols;
 			enemyGrid = mapIdols;
-			width = damageScale * 2;
-			height = damageScale;
+			width = type26Size * 2;
+			height = type26Size;
 			health = 1;
 			immune = true;
 			break;
@@ -1402,8 +1402,8 @@ public final class Enemy {
 		case 35:
 			currentFrames = mapChests;
 			enemyGrid = mapChests;
-			width = damageScale / 2;
-			height = damageScale;
+			width = type26Size / 2;
+			height = type26Size;
 			health = 1;
 			immune = true;
 			break;
@@ -1411,8 +1411,8 @@ public final class Enemy {
 		case 36:
 			currentFrames = mapUrns;
 			enemyGrid = mapUrns;
-			width = damageScale / 2;
-			height = damageScale;
+			width = type26Size / 2;
+			height = type26Size;
 			health = 1;
 			immune = true;
 			break;
@@ -1420,8 +1420,8 @@ public final class Enemy {
 		case 37:
 			currentFrames = mapMarkers;
 			enemyGrid = mapMarkers;
-			width = maxSpeed;
-			height = maxSpeed;
+			width = type37Size;
+			height = type37Size;
 			lives = 0;
 			health = 1;
 			immune = true;
@@ -1430,8 +1430,8 @@ public final class Enemy {
 		case 38:
 			currentFrames = mapGoals;
 			enemyGrid = mapTriggers;
-			width = gravity;
-			height = gravity;
+			width = type2Size;
+			height = type2Size;
 			lives = 2000;
 			health = 3;
 			break;
@@ -1439,8 +1439,8 @@ public final class Enemy {
 		case 39:
 			currentFrames = mapEmblems;
 			enemyGrid = mapBadges;
-			width = gravity;
-			height = gravity;
+			width = type2Size;
+			height = type2Size;
 			lives = 5000;
 			health = 10;
 			break;
@@ -1450,8 +1450,8 @@ public final class Enemy {
 			gridRow = 0;
 			currentFrames = mapPlaques;
 			enemyGrid = mapTablets;
-			width = (fireRate / 3) * 4;
-			height = fireRate;
+			width = (type20Height / 3) * 4;
+			height = type20Height;
 			lives = 100000;
 			health = 2500;
 			break;
@@ -1459,8 +1459,8 @@ public final class Enemy {
 		case 41:
 			currentFrames = mapMedals;
 			enemyGrid = mapTrophies;
-			width = sizeLaser;
-			height = sizeLaser;
+			width = type41Size;
+			height = type41Size;
 			lives = 30000;
 			health = 350;
 			break;
@@ -1468,8 +1468,8 @@ public final class Enemy {
 		case 42:
 			currentFrames = mapEmblems;
 			enemyGrid = mapBadges;
-			width = gravity;
-			height = gravity;
+			width = type2Size;
+			height = type2Size;
 			lives = 5000;
 			health = 3;
 			break;

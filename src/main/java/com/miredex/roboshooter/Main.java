@@ -334,9 +334,9 @@ public class Main extends GameBase {
 
 	// Spawns a core enemy (type 25) together with up to five satellites (type 37) above the play area.
 	private void spawnBossGroup() {
-		float x = areaX + areaWidth / 2.0f - Enemy.hitRadius / 2.0f;
+		float x = areaX + areaWidth / 2.0f - Enemy.type25Size / 2.0f;
 		float top = areaY + areaHeight;
-		float y = Enemy.hitRadius + top;
+		float y = Enemy.type25Size + top;
 		float fallSpeed = -(areaHeight / 200.0f);
 		int count = 0;
 		// The first free slot gets the core and bumps phaseStep. Later free slots get
@@ -599,11 +599,11 @@ public class Main extends GameBase {
 					switch (enemies2[i].type) {
 					case 26:
 						shotSpeed = -(areaWidth / 100.0f);
-						shotX = areaX + Enemy.damageScale / 5.0f * 4.0f;
+						shotX = areaX + Enemy.type26Size / 5.0f * 4.0f;
 						break;
 					case 27:
 						shotSpeed = areaWidth / 100.0f;
-						shotX = areaX + areaWidth - Enemy.damageScale / 5.0f * 4.0f;
+						shotX = areaX + areaWidth - Enemy.type26Size / 5.0f * 4.0f;
 						break;
 					default:
 						shotSpeed = 0.0f;
@@ -883,7 +883,7 @@ public class Main extends GameBase {
     private void bossSpawn() {
     	float y = areaY + areaHeight;
         // The spawn point is the screen's horizontal centre minus two thirds of Enemy.fireRate.
-        float x = areaX + areaWidth/2f - Enemy.fireRate/3f*2f;
+        float x = areaX + areaWidth/2f - Enemy.type20Height/3f*2f;
         // A speed of 500 gives a vertical speed of -5.
         float yv = -(areaHeight/100f); 
         for (int i = 0; i < 35; i++) {
@@ -5983,10 +5983,10 @@ public class Main extends GameBase {
         // about 21.7.
         switch (pattern) {
             case 29:
-                startY -= Enemy.damageScale / 6.5F;
+                startY -= Enemy.type26Size / 6.5F;
                 break;
             case 30:
-                startY -= Enemy.damageScale / 6.0F;
+                startY -= Enemy.type26Size / 6.0F;
                 break;
             default:
                 break;
@@ -6084,10 +6084,10 @@ public class Main extends GameBase {
         // originX2 + areaWidth. Any other edge starts at x 0 and still uses edge as its pattern.
         switch (edge) {
             case 26:
-                startX = areaX - Enemy.damageScale / 4.0F;
+                startX = areaX - Enemy.type26Size / 4.0F;
                 break;
             case 27:
-                startX = areaX + areaWidth - Enemy.damageScale / 4.0F * 3.0F;
+                startX = areaX + areaWidth - Enemy.type26Size / 4.0F * 3.0F;
                 break;
             default:
                 startX = 0.0F;
@@ -6470,13 +6470,13 @@ public class Main extends GameBase {
 			case 3:
 			case 5:
 				// 画面右端のライン
-				BulletX =areaX + areaWidth - Enemy.damageScale * 0.9f;
+				BulletX =areaX + areaWidth - Enemy.type26Size * 0.9f;
 				break;
 			case 2:
 			case 4:
 			case 6:
 				// 画面左端のライン
-				BulletX =areaX - Enemy.damageScale * 0.1f;
+				BulletX =areaX - Enemy.type26Size * 0.1f;
 				break;
 			// Any other deltaTick gives an absolute x of 0, not originX2.
 			default:
@@ -7031,7 +7031,7 @@ public class Main extends GameBase {
                         if (phaseTicks % 8 == 0 && phaseStep < 10) {
                             float shotVelocityY = -(areaHeight / 80f);
                             float shotY = (areaX + areaWidth / 8f);
-                            float shotX = areaY + areaHeight + Enemy.scaleFactor;
+                            float shotX = areaY + areaHeight + Enemy.type1Size;
                             spawnFast(shotY, shotX, shotVelocityY, (phaseStep == 8) ? 3 : 1);
                             int direction = (phaseStep == 9) ? 4 : 2;
                             spawnFast(areaX + areaWidth / 8f  * 6 , shotX, shotVelocityY, direction);                        }
@@ -7043,7 +7043,7 @@ public class Main extends GameBase {
                         break;
                     case 4:
                     {
-                        float shotX = areaY + areaHeight + Enemy.friction;
+                        float shotX = areaY + areaHeight + Enemy.type4Size;
                         float shotVelocityY = -(areaHeight / 75f);
                         // The second burst waits for step 1 and more than 50 ticks. The phase ends
                         // at step 2 after tick 130.
@@ -7051,7 +7051,7 @@ public class Main extends GameBase {
                             spawnFallingEnemy( areaX + (areaWidth / 8f), shotX, shotVelocityY, 2, true);
                         else {
                             if (phaseStep == 1 && 50 < phaseTicks)
-                                spawnFallingEnemy( areaX + ((areaWidth / 8f) * 7f) - Enemy.friction, shotX, shotVelocityY, 1, false);
+                                spawnFallingEnemy( areaX + ((areaWidth / 8f) * 7f) - Enemy.type4Size, shotX, shotVelocityY, 1, false);
                         }
                         if (2 <= phaseStep && 130 < phaseTicks) {
                             phaseStep = 0;
@@ -7064,7 +7064,7 @@ public class Main extends GameBase {
                     {
                         float shotVelocityY = -(areaHeight / 80f);
                         float shotX = areaX + (areaWidth / 10f);
-                        float shotY = areaY + areaHeight + Enemy.scaleFactor;
+                        float shotY = areaY + areaHeight + Enemy.type1Size;
                         // Steps 0 to 4 spawn from the left tenth and steps 5 to 9 from the right.
                         // The right side is pulled in by Enemy.scaleFactor so it stays inside the
                         // area.
@@ -7072,7 +7072,7 @@ public class Main extends GameBase {
                             if (phaseStep >= 0 && phaseStep < 5)
                                 spawnFast(shotX, shotY, shotVelocityY, 19);
                             else if (5 <= phaseStep && phaseStep < 10)
-                                spawnFast(areaX + (areaWidth / 10f) * 9 - Enemy.scaleFactor, shotY, shotVelocityY, 20);
+                                spawnFast(areaX + (areaWidth / 10f) * 9 - Enemy.type1Size, shotY, shotVelocityY, 20);
                         }
                         if (10 <= phaseStep && 50 < phaseTicks) {
                             phaseStep = 0;
@@ -7108,10 +7108,10 @@ public class Main extends GameBase {
                         break;
                     case 8:
                     {
-                        float shotX = areaY + areaHeight + Enemy.friction;
+                        float shotX = areaY + areaHeight + Enemy.type4Size;
                         float shotVelocityY = -(areaHeight / 75f);
                         if (phaseStep == 0)
-                            spawnFallingEnemy( areaX + ((areaWidth / 7f) * 6f) - Enemy.friction, shotX, shotVelocityY, 2, true);
+                            spawnFallingEnemy( areaX + ((areaWidth / 7f) * 6f) - Enemy.type4Size, shotX, shotVelocityY, 2, true);
                         else {
                             // Steps 1 to 5 wait past tick 30, step 6 past tick 80 and steps 7 to
                             // 11 past tick 110, so the waves come out in turn.
@@ -7122,7 +7122,7 @@ public class Main extends GameBase {
                             else if (phaseStep == 6 && 80 < phaseTicks)
                                 spawnFallingEnemy( areaX + (areaWidth / 7f), shotX, shotVelocityY, 1, false);
                             else if ((phaseTicks % 10) == 0 && (7 <= phaseStep && phaseStep < 12) && 110 < phaseTicks)
-                                spawnPatternEnemy(areaX + (areaWidth / 4f) * 3 - Enemy.scaleFactor, shotX, -(areaHeight / 85f), 4);
+                                spawnPatternEnemy(areaX + (areaWidth / 4f) * 3 - Enemy.type1Size, shotX, -(areaHeight / 85f), 4);
                         }
                         if (12 <= phaseStep && 130 < phaseTicks) {
                             phaseStep = 0;
@@ -7146,7 +7146,7 @@ public class Main extends GameBase {
                         break;
                     case 10:
                     {
-                        float shotX = areaY + areaHeight + Enemy.scaleFactor;
+                        float shotX = areaY + areaHeight + Enemy.type1Size;
                         float velocityY = -(areaHeight / 50f);
                         // Six single spawns, each gated by its step and a rising tick threshold
                         // (20, 40, 70, 90, 110). They go out from the left side first, then
@@ -7158,11 +7158,11 @@ public class Main extends GameBase {
                         else if (40 < phaseTicks && phaseStep == 2)
                             spawnPatternEnemy( areaX + (areaWidth / 10f) * 4, shotX, velocityY, 5);
                         else if (70 < phaseTicks && phaseStep == 3)
-                            spawnPatternEnemy( areaX + (areaWidth / 10f) * 9 - Enemy.scaleFactor, shotX, velocityY, 7);
+                            spawnPatternEnemy( areaX + (areaWidth / 10f) * 9 - Enemy.type1Size, shotX, velocityY, 7);
                         else if (90 < phaseTicks && phaseStep == 4)
-                            spawnPatternEnemy( areaX + (areaWidth / 10f) * 7.5f - Enemy.scaleFactor, shotX, velocityY, 6);
+                            spawnPatternEnemy( areaX + (areaWidth / 10f) * 7.5f - Enemy.type1Size, shotX, velocityY, 6);
                         else if (110 < phaseTicks && phaseStep == 5)
-                            spawnPatternEnemy( areaX + (areaWidth / 10f) * 6 - Enemy.scaleFactor, shotX, velocityY, 5);
+                            spawnPatternEnemy( areaX + (areaWidth / 10f) * 6 - Enemy.type1Size, shotX, velocityY, 5);
                         if (6 <= phaseStep && 100 < phaseTicks) {
                             phaseStep = 0;
                             phaseTicks = 0;
@@ -7172,13 +7172,13 @@ public class Main extends GameBase {
                     break;
                     case 11:
                     {
-                        float shotX = areaY + areaHeight + Enemy.friction;
+                        float shotX = areaY + areaHeight + Enemy.type4Size;
                         float shotVelocityY = -(areaHeight / 75f);
                         if (phaseStep == 0)
                             spawnFallingEnemy( areaX + (areaWidth / 8f), shotX, shotVelocityY, 2, false);
                         else {
                             if (phaseStep == 1 && 50 < phaseTicks)
-                                spawnFallingEnemy( areaX + ((areaWidth / 8f) * 7) - Enemy.friction, shotX, shotVelocityY, 1, false);
+                                spawnFallingEnemy( areaX + ((areaWidth / 8f) * 7) - Enemy.type4Size, shotX, shotVelocityY, 1, false);
                         }
                         if (2 <= phaseStep && 100 < phaseTicks) {
                             phaseStep = 0;
@@ -7190,12 +7190,12 @@ public class Main extends GameBase {
                     case 12:
                     {
                         float shotVelocityY = -(areaHeight / 80f);
-                        float shotX = areaY + areaHeight + Enemy.scaleFactor;
+                        float shotX = areaY + areaHeight + Enemy.type1Size;
                         int direction;
                         if (phaseTicks % 8 == 0 && phaseStep < 10) {
                             if (phaseStep >= 0 && phaseStep < 5) {
                                 direction = (phaseStep == 4) ? 8 : 6;
-                                spawnFast(areaX + (areaWidth / 8f) * 7 - Enemy.scaleFactor, shotX, shotVelocityY, direction);
+                                spawnFast(areaX + (areaWidth / 8f) * 7 - Enemy.type1Size, shotX, shotVelocityY, direction);
                             } else if (5 <= phaseStep && phaseStep < 10) {
                                 direction = (phaseStep == 9) ? 7 : 5;
                                 spawnFast(areaX + (areaWidth / 8f), shotX, shotVelocityY, direction);
@@ -7210,7 +7210,7 @@ public class Main extends GameBase {
                     break;
                     case 13:
                     {
-                        float shotX = areaY + areaHeight + Enemy.friction;
+                        float shotX = areaY + areaHeight + Enemy.type4Size;
                         float shotVelocityY = -(areaHeight / 75f);
                         // Both spawns fire on the same tick once tick 50 has passed. Step 8 also
                         // adds a centred burst.
@@ -7218,7 +7218,7 @@ public class Main extends GameBase {
                             spawnPatternEnemy( 0f, 0f, 0f, 10);
                             spawnPatternEnemy( 0f, 0f, 0f, 11);
                             if (phaseStep == 8)
-                                spawnFallingEnemy( areaX + (areaWidth / 2f) - Enemy.friction / 2f, shotX, shotVelocityY, 2, true);
+                                spawnFallingEnemy( areaX + (areaWidth / 2f) - Enemy.type4Size / 2f, shotX, shotVelocityY, 2, true);
                         }
                         // Ends early once no enemies remain, otherwise after tick 250.
                         if (11 <= phaseStep && (!hasLiveTargets() || 250 < phaseTicks)) {
@@ -7230,8 +7230,8 @@ public class Main extends GameBase {
                     break;
                     case 14:
                         if (phaseStep == 0) {
-                            float x = areaX + (areaWidth / 2f) - Enemy.sizeHuge / 2f;
-                            float x2 = areaY + areaHeight + Enemy.sizeHuge;
+                            float x = areaX + (areaWidth / 2f) - Enemy.type5Size / 2f;
+                            float x2 = areaY + areaHeight + Enemy.type5Size;
                             float velocityY = -(areaHeight / 100f);
                             // Places one type 5 enemy, centred, in the first free of 35 enemies2
                             // slots. If none is free, phaseStep stays 0 and the spawn is tried
@@ -7257,20 +7257,20 @@ public class Main extends GameBase {
                     {
                         float shotVelocityY = -(areaHeight / 80f);
                         float shotX = areaX + (areaWidth / 10f);
-                        float shotY = areaY + areaHeight + Enemy.scaleFactor;
+                        float shotY = areaY + areaHeight + Enemy.type1Size;
                         // Steps 5 to 7 spawn a centre, left and right trio with their own start
                         // height and speed. The line waves run before and after them.
                         if (phaseTicks % 8 == 0 && phaseStep < 13) {
                             if (phaseStep >= 0 && phaseStep < 5)
                                 spawnFast(shotX, shotY, shotVelocityY, 19);
                             else if (5 <= phaseStep && phaseStep < 8) {
-                                shotY = areaY + areaHeight + Enemy.gravity;
+                                shotY = areaY + areaHeight + Enemy.type2Size;
                                 shotVelocityY = -(areaHeight / 50f);
-                                spawnEnemyType3(areaX + (areaWidth / 2f) - Enemy.gravity / 2f, shotY, shotVelocityY, 15); //centre
+                                spawnEnemyType3(areaX + (areaWidth / 2f) - Enemy.type2Size / 2f, shotY, shotVelocityY, 15); //centre
                                 spawnEnemyType3(areaX + (areaWidth / 4f), shotY, shotVelocityY, 14); //left
-                                spawnEnemyType3(areaX + (areaWidth / 4f) * 3 - Enemy.gravity, shotY, shotVelocityY, 14); //right
+                                spawnEnemyType3(areaX + (areaWidth / 4f) * 3 - Enemy.type2Size, shotY, shotVelocityY, 14); //right
                             } else if (8 <= phaseStep && phaseStep < 13)
-                                spawnFast(areaX + (areaWidth / 10f) * 9 - Enemy.scaleFactor, shotY, shotVelocityY, 20);
+                                spawnFast(areaX + (areaWidth / 10f) * 9 - Enemy.type1Size, shotY, shotVelocityY, 20);
                         }
                         // Ends at step 13 once no enemies remain, or after tick 180 regardless.
                         if (13 <= phaseStep && (!hasLiveTargets() || 180 < phaseTicks)) {
@@ -7283,19 +7283,19 @@ public class Main extends GameBase {
                     case 16:
                     {
                         if (phaseStep == 0) {
-                            float shotX = areaY + areaHeight + Enemy.friction;
+                            float shotX = areaY + areaHeight + Enemy.type4Size;
                             float shotVelocityY = -(areaHeight / 75f);
-                            spawnFallingEnemy( areaX + (areaWidth / 2f) - (Enemy.friction / 2f), shotX, shotVelocityY, 2, true);
+                            spawnFallingEnemy( areaX + (areaWidth / 2f) - (Enemy.type4Size / 2f), shotX, shotVelocityY, 2, true);
                         } else if (phaseStep == 1 && 25 < phaseTicks) {
                             float shotX = areaY + areaHeight;
                             float shotVelocityY = -(areaHeight / 75f);
                             spawnEnemyType3(areaX + (areaWidth / 10f) * 2, shotX, shotVelocityY, 17);
-                            spawnEnemyType3(areaX + (areaWidth / 10f) * 8 - Enemy.gravity, shotX, shotVelocityY, 17); }
+                            spawnEnemyType3(areaX + (areaWidth / 10f) * 8 - Enemy.type2Size, shotX, shotVelocityY, 17); }
                         else {
                             if (3 <= phaseStep && phaseStep < 5 && 50 < phaseTicks) {
                                 float shotX = areaY + areaHeight;
                                 float shotVelocityY = -(areaHeight / 75f);
-                                spawnEnemyType3(areaX + (areaWidth / 10f) * 9.5f - Enemy.gravity, shotX, shotVelocityY, 16);
+                                spawnEnemyType3(areaX + (areaWidth / 10f) * 9.5f - Enemy.type2Size, shotX, shotVelocityY, 16);
                                 spawnEnemyType3(areaX + (areaWidth / 10f) * .5f, shotX, shotVelocityY, 16);
                             }
                         }
@@ -7338,12 +7338,12 @@ public class Main extends GameBase {
                     {
                         float shotVelocityY = -(areaHeight / 80f);
                         float shotX = areaX + (areaWidth / 8f);
-                        float shotY = areaY + areaHeight + Enemy.scaleFactor;
+                        float shotY = areaY + areaHeight + Enemy.type1Size;
                         if (phaseTicks % 8 == 0 && phaseStep < 10) {
                             if (phaseStep >= 0 && phaseStep < 5)
                                 spawnFast(shotX, shotY, shotVelocityY, 19);
                             else if (5 <= phaseStep && phaseStep < 10)
-                                spawnFast(areaX + (areaWidth / 8f) * 7 - Enemy.scaleFactor, shotY, shotVelocityY, 20);
+                                spawnFast(areaX + (areaWidth / 8f) * 7 - Enemy.type1Size, shotY, shotVelocityY, 20);
                         }
                         if (10 <= phaseStep && 100 < phaseTicks) {
                             phaseStep = 0;
@@ -7354,15 +7354,15 @@ public class Main extends GameBase {
                     break;
                     case 20:
                         if (phaseStep == 0) {
-                            float shotX = areaY + areaHeight + Enemy.friction;
+                            float shotX = areaY + areaHeight + Enemy.type4Size;
                             float shotVelocityY = -(areaHeight / 75f);
-                            spawnFallingEnemy( areaX + (areaWidth / 2f) - (Enemy.friction / 2f), shotX, shotVelocityY, 1, false);
+                            spawnFallingEnemy( areaX + (areaWidth / 2f) - (Enemy.type4Size / 2f), shotX, shotVelocityY, 1, false);
                         }
                         else if (phaseStep == 1 && 15 < phaseTicks) {
-                            float shotX = areaY + areaHeight + Enemy.friction;
+                            float shotX = areaY + areaHeight + Enemy.type4Size;
                             float shotVelocityY = -(areaHeight / 75f);
-                            spawnFallingEnemy( areaX + (areaWidth / 5f) - (Enemy.friction / 2f), shotX, shotVelocityY, 2, false);
-                            spawnFallingEnemy( areaX + (areaWidth / 5f) * 4 - (Enemy.friction / 2f), shotX, shotVelocityY, 2, false);
+                            spawnFallingEnemy( areaX + (areaWidth / 5f) - (Enemy.type4Size / 2f), shotX, shotVelocityY, 2, false);
+                            spawnFallingEnemy( areaX + (areaWidth / 5f) * 4 - (Enemy.type4Size / 2f), shotX, shotVelocityY, 2, false);
                         }
                         else {
                             if ((phaseTicks % 10) == 0 && (3 <= phaseStep && phaseStep < 13) && 100 < phaseTicks) {
@@ -7615,42 +7615,42 @@ public class Main extends GameBase {
 				{						
 					if (phaseStep == 0) 
 					{
-						float y = areaY + areaHeight - (Enemy.scaleFactor * 2);
+						float y = areaY + areaHeight - (Enemy.type1Size * 2);
 						// originX2 + areaWidth is the right edge. originX2 - scaleFactor below is
 						// one scaleFactor left of the area, so the two pairs come in from opposite
 						// sides.
 						float x = areaX + areaWidth;
 						
 						spawnEnemyType6(x, y, 0, 1);
-						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 1);
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.type1Size * 3), 0, 1);
 						
-						x = areaX - Enemy.scaleFactor;
+						x = areaX - Enemy.type1Size;
 						spawnEnemyType6(x, y, 0, 4);
-						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 4);
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.type1Size * 3), 0, 4);
 					} 
 					else if (phaseStep == 4) 
 					{
-						float y = areaY + areaHeight - (Enemy.scaleFactor * 2.5f);
+						float y = areaY + areaHeight - (Enemy.type1Size * 2.5f);
 						float x = areaX + areaWidth;
 						
 						spawnEnemyType6(x, y, 0, 2);
-						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 3.5f), 0, 2);
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.type1Size * 3.5f), 0, 2);
 						
-						x = areaX - Enemy.scaleFactor;
+						x = areaX - Enemy.type1Size;
 						spawnEnemyType6(x, y, 0, 5);
-						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 3.5f), 0, 5);
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.type1Size * 3.5f), 0, 5);
 					} 
 					else if (phaseStep == 8) 
 					{
-						float y = areaY + areaHeight - (Enemy.scaleFactor * 2);
+						float y = areaY + areaHeight - (Enemy.type1Size * 2);
 						float x = areaX + areaWidth;
 						
 						spawnEnemyType6(x, y, 0, 3);
-						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 3);
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.type1Size * 3), 0, 3);
 						
-						x = areaX - Enemy.scaleFactor;
+						x = areaX - Enemy.type1Size;
 						spawnEnemyType6(x, y, 0, 6);
-						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 6);
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.type1Size * 3), 0, 6);
 					}
 				}
 					
@@ -7667,7 +7667,7 @@ public class Main extends GameBase {
 			case 3:
 			{
 				if (phaseStep == 0)
-					spawnEnemyType10(areaX + areaWidth / 10.0f, areaY + areaHeight + Enemy.maxSpeed, -(areaHeight / 100.0f), 2);
+					spawnEnemyType10(areaX + areaWidth / 10.0f, areaY + areaHeight + Enemy.type37Size, -(areaHeight / 100.0f), 2);
 					
 				// The float divisor keeps the fraction: speed 150 gives a velY of -2.0. speed 100
 				// gives -1.33, where integer division would give -1.
@@ -7676,8 +7676,8 @@ public class Main extends GameBase {
 					
 				// Seven eighths across the area, pulled back by one scaleFactor. With areaWidth
 				// 800 and scaleFactor 20 this gives originX2 + 680.
-				x = areaX + ((areaWidth / 8.0f) * 7 - Enemy.scaleFactor);
-				y = areaY + areaHeight + Enemy.scaleFactor;
+				x = areaX + ((areaWidth / 8.0f) * 7 - Enemy.type1Size);
+				y = areaY + areaHeight + Enemy.type1Size;
 					
 				if (phaseTicks % 7 == 0 && phaseTicks >= 100 && phaseStep > 0 && phaseStep < 6) 						
 					spawnEnemyType8(x, y, velY, 6);
@@ -7695,18 +7695,18 @@ public class Main extends GameBase {
 										
 					if (phaseStep == 6) 
 					{
-						spawnEnemyType6(xx, areaY + areaHeight - (Enemy.scaleFactor * 2), 0, 1);
-						spawnEnemyType6(xx, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 1);								
+						spawnEnemyType6(xx, areaY + areaHeight - (Enemy.type1Size * 2), 0, 1);
+						spawnEnemyType6(xx, areaY + areaHeight - (Enemy.type1Size * 3), 0, 1);								
 					} 
 					else if (phaseStep == 8) 
 					{
-						spawnEnemyType6(xx, areaY + areaHeight - (Enemy.scaleFactor * 2.5f), 0, 2);
-						spawnEnemyType6(xx, areaY + areaHeight - (Enemy.scaleFactor * 3.5f), 0, 2);
+						spawnEnemyType6(xx, areaY + areaHeight - (Enemy.type1Size * 2.5f), 0, 2);
+						spawnEnemyType6(xx, areaY + areaHeight - (Enemy.type1Size * 3.5f), 0, 2);
 					} 
 					else if (phaseStep == 10) 
 					{
-						spawnEnemyType6(xx, areaY + areaHeight - (Enemy.scaleFactor * 2), 0, 3);
-						spawnEnemyType6(xx, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 3);	
+						spawnEnemyType6(xx, areaY + areaHeight - (Enemy.type1Size * 2), 0, 3);
+						spawnEnemyType6(xx, areaY + areaHeight - (Enemy.type1Size * 3), 0, 3);	
 					}
 				}
 				
@@ -7755,10 +7755,10 @@ public class Main extends GameBase {
 				if (phaseTicks % 10 == 0 && phaseStep < 18) 
 				{						
 					float x = areaX + areaWidth;
-					float y = areaY + areaHeight - Enemy.gravity;
+					float y = areaY + areaHeight - Enemy.type2Size;
 						
 					spawnEnemyType8(x, y, 0, 11);
-					spawnEnemyType8(areaX - Enemy.gravity, y, 0, 12);						
+					spawnEnemyType8(areaX - Enemy.type2Size, y, 0, 12);						
 				}
 					
 				if (phaseStep == 10) 
@@ -7778,13 +7778,13 @@ public class Main extends GameBase {
 			case 5:
 			{
 				if (phaseStep == 0)
-					spawnEnemyType10(areaX + areaWidth / 10.0f * 9 - Enemy.maxSpeed, areaY + areaHeight + Enemy.maxSpeed, -(areaHeight / 100.0f), 3);
+					spawnEnemyType10(areaX + areaWidth / 10.0f * 9 - Enemy.type37Size, areaY + areaHeight + Enemy.type37Size, -(areaHeight / 100.0f), 3);
 				
 				float velY = -(areaHeight / 75.0f);
 				float x, y;
 					
 				x = areaX + (areaWidth / 8.0f);
-				y = areaY + areaHeight + Enemy.scaleFactor;
+				y = areaY + areaHeight + Enemy.type1Size;
 					
 				if (phaseTicks % 7 == 0 && phaseTicks >= 100 && phaseStep > 0 && phaseStep < 6) 								
 					spawnEnemyType8(x, y, velY, 5);
@@ -7795,22 +7795,22 @@ public class Main extends GameBase {
 				// left edge
 				if (phaseTicks % 5 == 0 && bossActive && 6 <= phaseStep && phaseStep < 12) 
 				{
-					x = areaX - Enemy.scaleFactor;
+					x = areaX - Enemy.type1Size;
 										
 					if (phaseStep == 6) 
 					{
-						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 2), 0, 4);
-						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 4);							
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.type1Size * 2), 0, 4);
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.type1Size * 3), 0, 4);							
 					} 
 					else if (phaseStep == 8) 
 					{
-						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 2.5f), 0, 5);
-						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 3.5f), 0, 5);										
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.type1Size * 2.5f), 0, 5);
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.type1Size * 3.5f), 0, 5);										
 					} 
 					else if (phaseStep == 10) 
 					{
-						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 2), 0, 6);
-						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 6);							
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.type1Size * 2), 0, 6);
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.type1Size * 3), 0, 6);							
 					}
 				}
 				
@@ -7855,14 +7855,14 @@ public class Main extends GameBase {
 				
 				if (phaseTicks % 10 == 0 && phaseStep < 12) 
 				{						
-					y = areaY + areaHeight - Enemy.gravity;
+					y = areaY + areaHeight - Enemy.type2Size;
 					
-					spawnEnemyType8(areaX - Enemy.gravity, y, 0, 12);
+					spawnEnemyType8(areaX - Enemy.type2Size, y, 0, 12);
 				}
 					
 				velY = -(areaHeight / 75.0f);
-				x = areaX + ((areaWidth / 8.0f) * 7 - Enemy.scaleFactor);	
-				y = areaY + areaHeight + Enemy.scaleFactor;
+				x = areaX + ((areaWidth / 8.0f) * 7 - Enemy.type1Size);	
+				y = areaY + areaHeight + Enemy.type1Size;
 					
 				if (phaseTicks % 7 == 0 && phaseStep < 9)									
 					spawnEnemyType8(x, y, velY, 26);
@@ -7885,14 +7885,14 @@ public class Main extends GameBase {
 				if (phaseTicks % 10 == 0 && phaseStep < 12) 
 				{
 					x = areaX + areaWidth;
-					y = areaY + areaHeight - Enemy.gravity;						
+					y = areaY + areaHeight - Enemy.type2Size;						
 						
 					spawnEnemyType8(x, y, 0, 11);
 				}
 					
 				velY = -(areaHeight / 75.0f);
 				x = areaX + (areaWidth / 8.0f);
-				y = areaY + areaHeight + Enemy.scaleFactor;
+				y = areaY + areaHeight + Enemy.type1Size;
 									
 				if (phaseTicks % 7 == 0 && phaseStep < 9)																	
 					spawnEnemyType8(x, y, velY, 25);
@@ -7911,7 +7911,7 @@ public class Main extends GameBase {
 			case 8:
 			{
 				if (phaseStep == 0)				
-					spawnEnemyType10(areaX + areaWidth / 2.0f - Enemy.sizeHuge / 2.0f, areaY + areaHeight + 10, -(areaHeight / 100.0f), 1);
+					spawnEnemyType10(areaX + areaWidth / 2.0f - Enemy.type5Size / 2.0f, areaY + areaHeight + 10, -(areaHeight / 100.0f), 1);
 				else if (phaseStep == 1 && phaseTicks > 125) 
 				{
 					spawnEnemyType9(1);
@@ -7923,25 +7923,25 @@ public class Main extends GameBase {
 					
 					if (phaseStep == 3)
 					{
-						y = areaY + areaHeight - (Enemy.scaleFactor * 2);
+						y = areaY + areaHeight - (Enemy.type1Size * 2);
 						x = areaX + areaWidth;
 						spawnEnemyType6(x, y, 0, 1);
-						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 1);
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.type1Size * 3), 0, 1);
 						
-						x = areaX - Enemy.scaleFactor;
+						x = areaX - Enemy.type1Size;
 						spawnEnemyType6(x, y, 0, 4);
-						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 4);														
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.type1Size * 3), 0, 4);														
 					}
 					else if (phaseStep == 7)
 					{
-						y = areaY + areaHeight - (Enemy.scaleFactor * 2.5f);
+						y = areaY + areaHeight - (Enemy.type1Size * 2.5f);
 						x = areaX + areaWidth;
 						spawnEnemyType6(x, y, 0, 2);
-						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 3.5f), 0, 2);
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.type1Size * 3.5f), 0, 2);
 						
-						x = areaX - Enemy.scaleFactor;
+						x = areaX - Enemy.type1Size;
 						spawnEnemyType6(x, y, 0, 5);
-						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 3.5f), 0, 5);
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.type1Size * 3.5f), 0, 5);
 					}
 				}
 									
@@ -7994,12 +7994,12 @@ public class Main extends GameBase {
 					// the left side	
 					float velY = -(areaHeight / 80.0f);
 					float x = areaX + areaWidth / 15.0f;	
-					float y = areaY + areaHeight + Enemy.scaleFactor;
+					float y = areaY + areaHeight + Enemy.type1Size;
 					
 					spawnEnemyType8(x, y, velY, 1);
 									
 					// and the right one...				
-					x = areaX + areaWidth / 15.0f * 14 - Enemy.scaleFactor;
+					x = areaX + areaWidth / 15.0f * 14 - Enemy.type1Size;
 					spawnEnemyType8(x, y, velY, 2);					
 				}
 				
@@ -8083,38 +8083,38 @@ public class Main extends GameBase {
 			case 12:
 			{
 				if (phaseStep == 0)
-					spawnStatic(areaX + areaWidth / 2.0f - Enemy.jumpForce / 2.0f, areaY + areaHeight + Enemy.jumpForce, 1, false);
+					spawnStatic(areaX + areaWidth / 2.0f - Enemy.type10Size / 2.0f, areaY + areaHeight + Enemy.type10Size, 1, false);
 				else if (phaseTicks % 8 == 0 && phaseStep > 0 && phaseStep < 6 && phaseTicks >= 30) 
 				{ 
 					float velY = -(areaHeight / 80.0f);
-					float x = areaX + areaWidth / 8.0f * 7 - Enemy.scaleFactor;
-					float y = areaY + areaHeight + Enemy.scaleFactor;
+					float x = areaX + areaWidth / 8.0f * 7 - Enemy.type1Size;
+					float y = areaY + areaHeight + Enemy.type1Size;
 						
 					spawnEnemyType8(x, y, velY, 20);							
 				} 
 				else if (phaseStep == 6 && phaseTicks >= 70) 
-					spawnStatic(areaX + areaWidth / 2.0f - Enemy.jumpForce / 2.0f, areaY + areaHeight + Enemy.jumpForce, 2, false);
+					spawnStatic(areaX + areaWidth / 2.0f - Enemy.type10Size / 2.0f, areaY + areaHeight + Enemy.type10Size, 2, false);
 				else if (phaseTicks % 8 == 0 && 7 <= phaseStep && phaseStep < 12 && phaseTicks >= 100) 
 				{ 
 					float velY = -(areaHeight / 80.0f);
 					float x = areaX + areaWidth / 8.0f;
-					float y = areaY + areaHeight + Enemy.scaleFactor;
+					float y = areaY + areaHeight + Enemy.type1Size;
 						
 					spawnEnemyType8(x, y, velY, 19);							
 				} 
 				else if (phaseStep == 12 && phaseTicks >= 140) 
-					spawnStatic(areaX + areaWidth / 2.0f - Enemy.jumpForce / 2.0f, areaY + areaHeight + Enemy.jumpForce, 1, false);
+					spawnStatic(areaX + areaWidth / 2.0f - Enemy.type10Size / 2.0f, areaY + areaHeight + Enemy.type10Size, 1, false);
 				else if (phaseTicks % 10 == 0 && 13 <= phaseStep && phaseStep < 18 && phaseTicks >= 170) 
 				{
 					float x = areaX + areaWidth;
-					float y = areaY + areaHeight - Enemy.gravity;
+					float y = areaY + areaHeight - Enemy.type2Size;
 						
 					spawnEnemyType8(x, y, 0, 11);
 				} 
 				else if (phaseStep == 18 && phaseTicks >= 210) 
-					spawnStatic(areaX + areaWidth / 2.0f - Enemy.jumpForce / 2.0f, areaY + areaHeight + Enemy.jumpForce, 2, false);
+					spawnStatic(areaX + areaWidth / 2.0f - Enemy.type10Size / 2.0f, areaY + areaHeight + Enemy.type10Size, 2, false);
 				else if (phaseTicks % 10 == 0 && 19 <= phaseStep && phaseStep < 24 && phaseTicks >= 240) 
-					spawnEnemyType8(areaX - Enemy.gravity, areaY + areaHeight - Enemy.gravity, 0, 12);
+					spawnEnemyType8(areaX - Enemy.type2Size, areaY + areaHeight - Enemy.type2Size, 0, 12);
 					
 				if (phaseStep >= 24 && phaseTicks > 300) 
 				{
@@ -8127,7 +8127,7 @@ public class Main extends GameBase {
 			case 13:
 			{
 				if (phaseStep == 0)				
-					spawnEnemyType10(areaX + areaWidth / 2.0f - Enemy.sizeHuge / 2.0f, areaY + areaHeight + 10, -(areaHeight / 100.0f), 1);
+					spawnEnemyType10(areaX + areaWidth / 2.0f - Enemy.type5Size / 2.0f, areaY + areaHeight + 10, -(areaHeight / 100.0f), 1);
 				else if (phaseStep == 1 && phaseTicks > 100) 
 				{
 					spawnStatic(0, 0, 3, false);
@@ -8147,12 +8147,12 @@ public class Main extends GameBase {
 							{
 								float velY = -(areaHeight / 50.0f);
 								float x = areaX + areaWidth / 10.0f;
-								float y = areaY + areaHeight + Enemy.scaleFactor;
+								float y = areaY + areaHeight + Enemy.type1Size;
 								
 								spawnEnemyType6(x, y, velY, 15);
 								
 								x = areaX + areaWidth / 10.0f * 0.25f;
-								y = areaY + areaHeight + (Enemy.scaleFactor * 2);
+								y = areaY + areaHeight + (Enemy.type1Size * 2);
 								spawnEnemyType6(x, y, velY, 14);
 								
 								x = areaX + areaWidth / 10.0f * 1.75f;
@@ -8162,12 +8162,12 @@ public class Main extends GameBase {
 							{
 								float velY = -(areaHeight / 50.0f);
 								float x = areaX + areaWidth / 10.0f * 3.0f;
-								float y = areaY + areaHeight + Enemy.scaleFactor;
+								float y = areaY + areaHeight + Enemy.type1Size;
 								
 								spawnEnemyType6(x, y, velY, 15);
 								
 								x = areaX + areaWidth / 10.0f * 2.25f;
-								y = areaY + areaHeight + (Enemy.scaleFactor * 2);
+								y = areaY + areaHeight + (Enemy.type1Size * 2);
 								spawnEnemyType6(x, y, velY, 14);
 								
 								x = areaX + areaWidth / 10.0f * 3.75f;
@@ -8176,31 +8176,31 @@ public class Main extends GameBase {
 							else if ((9 <= phaseStep && phaseStep < 12) ||  (15 <= phaseStep && phaseStep < 18)) 
 							{
 								float velY = -(areaHeight / 50.0f);
-								float x = areaX + areaWidth / 10.0f * 7.0f - Enemy.scaleFactor;
-								float y = areaY + areaHeight + Enemy.scaleFactor;
+								float x = areaX + areaWidth / 10.0f * 7.0f - Enemy.type1Size;
+								float y = areaY + areaHeight + Enemy.type1Size;
 								
 								spawnEnemyType6(x, y, velY, 15);
 								
-								x = areaX + areaWidth / 10.0f * 6.25f - Enemy.scaleFactor;
-								y = areaY + areaHeight + (Enemy.scaleFactor * 2);
+								x = areaX + areaWidth / 10.0f * 6.25f - Enemy.type1Size;
+								y = areaY + areaHeight + (Enemy.type1Size * 2);
 								spawnEnemyType6(x, y, velY, 14);
 								
-								x = areaX + areaWidth / 10.0f * 7.75f - Enemy.scaleFactor;
+								x = areaX + areaWidth / 10.0f * 7.75f - Enemy.type1Size;
 								spawnEnemyType6(x, y, velY, 14);
 							}
 							else if (12 <= phaseStep && phaseStep < 15) 
 							{
 								float velY = -(areaHeight / 50.0f);
-								float x = areaX + areaWidth / 10.0f * 9.0f - Enemy.scaleFactor;
-								float y = areaY + areaHeight + Enemy.scaleFactor;
+								float x = areaX + areaWidth / 10.0f * 9.0f - Enemy.type1Size;
+								float y = areaY + areaHeight + Enemy.type1Size;
 								
 								spawnEnemyType6(x, y, velY, 15);
 								
-								x = areaX + areaWidth / 10.0f * 8.25f - Enemy.scaleFactor;
-								y = areaY + areaHeight + (Enemy.scaleFactor * 2);
+								x = areaX + areaWidth / 10.0f * 8.25f - Enemy.type1Size;
+								y = areaY + areaHeight + (Enemy.type1Size * 2);
 								spawnEnemyType6(x, y, velY, 14);
 								
-								x = areaX + areaWidth / 10.0f * 9.75f - Enemy.scaleFactor;
+								x = areaX + areaWidth / 10.0f * 9.75f - Enemy.type1Size;
 								spawnEnemyType6(x, y, velY, 14);
 							}
 						}
@@ -8271,39 +8271,39 @@ public class Main extends GameBase {
 				{						
 					if (phaseStep == 0) 
 					{
-						float y = areaY + areaHeight - (Enemy.scaleFactor * 2);
+						float y = areaY + areaHeight - (Enemy.type1Size * 2);
 						float x = areaX + areaWidth;
 						
 						spawnEnemyType6(x, y, 0, 1);
-						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 1);
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.type1Size * 3), 0, 1);
 						
-						x = areaX - Enemy.scaleFactor;
+						x = areaX - Enemy.type1Size;
 						spawnEnemyType6(x, y, 0, 4);
-						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 4);
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.type1Size * 3), 0, 4);
 					} 
 					else if (phaseStep == 4) 
 					{
-						float y = areaY + areaHeight - (Enemy.scaleFactor * 2.5f);
+						float y = areaY + areaHeight - (Enemy.type1Size * 2.5f);
 						float x = areaX + areaWidth;
 						
 						spawnEnemyType6(x, y, 0, 2);
-						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 3.5f), 0, 2);
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.type1Size * 3.5f), 0, 2);
 						
-						x = areaX - Enemy.scaleFactor;
+						x = areaX - Enemy.type1Size;
 						spawnEnemyType6(x, y, 0, 5);
-						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 3.5f), 0, 5);
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.type1Size * 3.5f), 0, 5);
 					} 
 					else if (phaseStep == 8) 
 					{
-						float y = areaY + areaHeight - (Enemy.scaleFactor * 2);
+						float y = areaY + areaHeight - (Enemy.type1Size * 2);
 						float x = areaX + areaWidth;
 						
 						spawnEnemyType6(x, y, 0, 3);
-						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 3);
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.type1Size * 3), 0, 3);
 						
-						x = areaX - Enemy.scaleFactor;
+						x = areaX - Enemy.type1Size;
 						spawnEnemyType6(x, y, 0, 6);
-						spawnEnemyType6(x, areaY + areaHeight - (Enemy.scaleFactor * 3), 0, 6);
+						spawnEnemyType6(x, areaY + areaHeight - (Enemy.type1Size * 3), 0, 6);
 					}
 				}
 				
@@ -8318,13 +8318,13 @@ public class Main extends GameBase {
 			case 16:
 			{
 				if (phaseStep == 0)
-					spawnStatic(areaX + areaWidth / 2.0f - Enemy.jumpForce / 2.0f, areaY + areaHeight + Enemy.jumpForce, 1, false);
+					spawnStatic(areaX + areaWidth / 2.0f - Enemy.type10Size / 2.0f, areaY + areaHeight + Enemy.type10Size, 1, false);
 				else if (phaseStep == 1 && phaseTicks >= 45)
-					spawnStatic(areaX + areaWidth / 2.0f - Enemy.jumpForce / 2.0f, areaY + areaHeight + Enemy.jumpForce, 1, false);
+					spawnStatic(areaX + areaWidth / 2.0f - Enemy.type10Size / 2.0f, areaY + areaHeight + Enemy.type10Size, 1, false);
 				else if (phaseStep == 2 && phaseTicks >= 90) 
-					spawnStatic(areaX + areaWidth / 2.0f - Enemy.jumpForce / 2.0f, areaY + areaHeight + Enemy.jumpForce, 1, true);
+					spawnStatic(areaX + areaWidth / 2.0f - Enemy.type10Size / 2.0f, areaY + areaHeight + Enemy.type10Size, 1, true);
 				else if (phaseStep == 3 && phaseTicks >= 135)
-					spawnStatic(areaX + areaWidth / 2.0f - Enemy.jumpForce / 2.0f, areaY + areaHeight + Enemy.jumpForce, 1, false);
+					spawnStatic(areaX + areaWidth / 2.0f - Enemy.type10Size / 2.0f, areaY + areaHeight + Enemy.type10Size, 1, false);
 				
 				if (phaseStep >= 4 && phaseTicks > 200) 
 				{ 
@@ -8542,7 +8542,7 @@ public class Main extends GameBase {
             if (phaseTicks % 20L == 0L && phaseStep < 12) {
                 // x adds a random offset below two thirds of areaWidth, e.g. areaWidth 600 gives 0 to
                 // 399. Speed is speed/100, e.g. 12 per tick at speed 1200.
-                spawnSpin((float) (areaX + (int) (Math.random() * (areaWidth / 6.0F * 4.0F))), areaY + areaHeight + Enemy.gravity, -(areaHeight / 100.0F));
+                spawnSpin((float) (areaX + (int) (Math.random() * (areaWidth / 6.0F * 4.0F))), areaY + areaHeight + Enemy.type2Size, -(areaHeight / 100.0F));
             }
 
             // Needs both 12 steps and more than 300 ticks, whichever comes last.
@@ -8562,24 +8562,24 @@ public class Main extends GameBase {
                 // Fires on every tick while phaseStep is 0, with no tick gate. x is three quarters
                 // of areaWidth less half of sizeBonus, e.g. areaWidth 800 and sizeBonus 100 give
                 // originX2 + 550.
-                spawnEnemyKind(areaX + areaWidth / 4.0F * 3.0F - Enemy.sizeBonus / 2.0F, spawnY, 0.0F, -(areaHeight / 50.0F), 1, true);
+                spawnEnemyKind(areaX + areaWidth / 4.0F * 3.0F - Enemy.type19Size / 2.0F, spawnY, 0.0F, -(areaHeight / 50.0F), 1, true);
             }
             else if (phaseStep == 1 && 25L <= phaseTicks) {
-                spawnEnemyKind(areaX + areaWidth / 4.0F - Enemy.sizeBonus / 2.0F, spawnY, 0.0F, -(areaHeight / 50.0F), 2, true);
+                spawnEnemyKind(areaX + areaWidth / 4.0F - Enemy.type19Size / 2.0F, spawnY, 0.0F, -(areaHeight / 50.0F), 2, true);
             }
             else if (phaseTicks % 9L == 0L && 75L < phaseTicks && 2 <= phaseStep && phaseStep < 6) {
                 float vy = -(areaHeight / 90.0F);
-                spawnEnemyType15(areaX + areaWidth / 8.0F, areaY + areaHeight + Enemy.gravity, vy, 25);
+                spawnEnemyType15(areaX + areaWidth / 8.0F, areaY + areaHeight + Enemy.type2Size, vy, 25);
             }
             else if (phaseTicks % 9L == 0L && 150L < phaseTicks && 6 <= phaseStep && phaseStep < 10) {
                 float vy = -(areaHeight / 90.0F);
-                spawnEnemyType15(areaX + areaWidth / 8.0F * 7.0F - Enemy.gravity, areaY + areaHeight + Enemy.gravity, vy, 26);
+                spawnEnemyType15(areaX + areaWidth / 8.0F * 7.0F - Enemy.type2Size, areaY + areaHeight + Enemy.type2Size, vy, 26);
             }
             else if (phaseTicks % 7L == 0L && 10 <= phaseStep && phaseStep < 18 && 225L < phaseTicks) {
-                float y = areaY + areaHeight + Enemy.scaleFactor;
+                float y = areaY + areaHeight + Enemy.type1Size;
                 float vy = -(areaHeight / 80.0F);
-                spawnEnemyType13(areaX + (areaWidth / 7.0F * 3.0F - Enemy.scaleFactor / 2.0F), y, vy, 3);
-                spawnEnemyType13(areaX + (areaWidth / 7.0F * 4.0F - Enemy.scaleFactor / 2.0F), y, vy, 4);
+                spawnEnemyType13(areaX + (areaWidth / 7.0F * 3.0F - Enemy.type1Size / 2.0F), y, vy, 3);
+                spawnEnemyType13(areaX + (areaWidth / 7.0F * 4.0F - Enemy.type1Size / 2.0F), y, vy, 4);
             }
             else if (phaseTicks % 15L == 0L && 18 <= phaseStep && phaseStep < 21 && 275L < phaseTicks) {
                 spawnEnemyType18(0.0F, 0.0F, 0.0F, 17);
@@ -8588,7 +8588,7 @@ public class Main extends GameBase {
                 spawnEnemyType18(0.0F, 0.0F, 0.0F, 18);
             }
             else if (phaseStep == 24 && 400L <= phaseTicks) {
-                spawnEnemyKind(areaX + areaWidth / 2.0F - Enemy.sizeBonus / 2.0F, spawnY, 0.0F, -(areaHeight / 50.0F), 3, true);
+                spawnEnemyKind(areaX + areaWidth / 2.0F - Enemy.type19Size / 2.0F, spawnY, 0.0F, -(areaHeight / 50.0F), 3, true);
             }
             else if (phaseTicks % 6L == 0L && 475L <= phaseTicks && 25 <= phaseStep && phaseStep < 30) {
                 spawnEnemyType13(0.0F, 0.0F, 0.0F, 1);
@@ -8629,9 +8629,9 @@ public class Main extends GameBase {
             // step is 0.
             if (phaseStep == 0) {
                 float x = areaX + areaWidth;
-                float y = areaY + areaHeight - Enemy.aimAngle * 1.5F;
+                float y = areaY + areaHeight - Enemy.type21Size * 1.5F;
                 spawnRing(x, y, 0.0F, 2, false);
-                spawnRing(areaX - Enemy.aimAngle, y, 0.0F, 3, false);
+                spawnRing(areaX - Enemy.type21Size, y, 0.0F, 3, false);
             }
             else if (25L <= phaseTicks && phaseTicks % 6L == 0L && 2 <= phaseStep && phaseStep < 7) {
                 spawnEnemyType13(0.0F, 0.0F, 0.0F, 10);
@@ -8651,13 +8651,13 @@ public class Main extends GameBase {
         {
             if (phaseStep == 0) {
                 float vx = areaHeight / 85.0F;
-                float x = areaX - Enemy.sizeBonus;
+                float x = areaX - Enemy.type19Size;
                 float y0 = areaY;
                 spawnEnemyKind(x, areaHeight / 8.0F * 5.0F + y0, vx, 0.0F, 6, false);
             }
             else if (phaseTicks % 9L == 0L && phaseStep > 0 && phaseStep < 5 && 50L < phaseTicks) {
                 float vy = -(areaHeight / 80.0F);
-                spawnEnemyType15(areaX + areaWidth / 5.0F * 3.0F, areaY + areaHeight + Enemy.gravity, vy, 20);
+                spawnEnemyType15(areaX + areaWidth / 5.0F * 3.0F, areaY + areaHeight + Enemy.type2Size, vy, 20);
             }
             else if (phaseTicks % 9L == 0L && 5 <= phaseStep && phaseStep < 10 && 100L < phaseTicks) {
                 // extra rocket mid-sequence
@@ -8666,14 +8666,14 @@ public class Main extends GameBase {
                     spawnEnemyKind(areaX + areaWidth, areaY + areaHeight / 8.0F * 4.0F, -vx, 0.0F, 4, false);
                 }
                 float vy = -(areaHeight / 80.0F);
-                spawnEnemyType15(areaX + areaWidth / 5.0F * 2.0F - Enemy.gravity, areaY + areaHeight + Enemy.scaleFactor, vy, 19);
+                spawnEnemyType15(areaX + areaWidth / 5.0F * 2.0F - Enemy.type2Size, areaY + areaHeight + Enemy.type1Size, vy, 19);
             }
             else if (phaseTicks % 10L == 0L && 175L < phaseTicks && 10 <= phaseStep && phaseStep < 14) {
-                spawnEnemyType15(areaX + areaWidth, areaY + areaHeight - Enemy.gravity, 0.0F, 11);
+                spawnEnemyType15(areaX + areaWidth, areaY + areaHeight - Enemy.type2Size, 0.0F, 11);
             }
             else if (phaseTicks % 10L == 0L && 250L < phaseTicks && 14 <= phaseStep && phaseStep < 18) {
-                float vy = areaY + areaHeight - Enemy.gravity;
-                spawnEnemyType15(areaX - Enemy.gravity, vy, 0.0F, 12);
+                float vy = areaY + areaHeight - Enemy.type2Size;
+                spawnEnemyType15(areaX - Enemy.type2Size, vy, 0.0F, 12);
             }
 
             // This runs apart from the chain above, so at steps 14 to 17 smoke and sparks can fire
@@ -8711,7 +8711,7 @@ public class Main extends GameBase {
             if (phaseTicks % 15L == 0L && phaseStep < 4) {
                 float stopY = areaY + areaHeight;
                 float vy = -(areaHeight / 100.0F);
-                spawnSpin(areaX + areaWidth / 2.0F - Enemy.gravity, stopY, vy);
+                spawnSpin(areaX + areaWidth / 2.0F - Enemy.type2Size, stopY, vy);
                 spawnSpin(areaX + areaWidth / 2.0F, stopY, vy);
             }
             else if (75L < phaseTicks && phaseTicks % 8L == 0L && 4 <= phaseStep && phaseStep < 8) {
@@ -8723,7 +8723,7 @@ public class Main extends GameBase {
             else if (125L < phaseTicks && phaseTicks % 15L == 0L && 12 <= phaseStep && phaseStep < 14) {
                 float stopY = areaY + areaHeight;
                 float vy = -(areaHeight / 100.0F);
-                spawnSpin(areaX + areaWidth / 10.0F * 9.0F - Enemy.gravity, stopY, vy);
+                spawnSpin(areaX + areaWidth / 10.0F * 9.0F - Enemy.type2Size, stopY, vy);
             }
             else if (phaseTicks % 15L == 0L && 14 <= phaseStep && phaseStep < 16) {
                 float stopY = areaY + areaHeight;
@@ -8731,7 +8731,7 @@ public class Main extends GameBase {
                 spawnSpin(areaX + areaWidth / 10.0F, stopY, vy);
             }
             else if (225L < phaseTicks && phaseTicks % 10L == 0L && 16 <= phaseStep && phaseStep < 22) {
-                float x = areaX + areaWidth / 2.0F - Enemy.gravity;
+                float x = areaX + areaWidth / 2.0F - Enemy.type2Size;
                 float y = areaY + areaHeight;
                 float vy = -(areaHeight / 85.0F);
                 spawnEnemyType15(x, y, vy, 23);
@@ -8755,7 +8755,7 @@ public class Main extends GameBase {
             if (phaseStep == 0) {
                 // Repeats each tick while the step is 0. Phases 8 and 10 differ only in the final
                 // flag.
-                spawnRing(areaX + areaWidth / 2.0F - Enemy.aimAngle / 2.0F, areaY + areaHeight, -(areaHeight / 60.0F), 1, false);
+                spawnRing(areaX + areaWidth / 2.0F - Enemy.type21Size / 2.0F, areaY + areaHeight, -(areaHeight / 60.0F), 1, false);
             }
 
             // Requires phaseStep past 0, so the wave call always comes before any exit.
@@ -8783,7 +8783,7 @@ public class Main extends GameBase {
         else if (phase == 10)
         {
             if (phaseStep == 0) {
-                spawnRing(areaX + areaWidth / 2.0F - Enemy.aimAngle / 2.0F, areaY + areaHeight, -(areaHeight / 60.0F), 1, true);
+                spawnRing(areaX + areaWidth / 2.0F - Enemy.type21Size / 2.0F, areaY + areaHeight, -(areaHeight / 60.0F), 1, true);
             }
 
             if (0 < phaseStep && !hasLiveTargets()) {
@@ -8833,9 +8833,9 @@ public class Main extends GameBase {
                 // x is half of Enemy.shakeAmount left of centre. Start y is Enemy.shakeAmount past originY2 +
                 // speed, e.g. speed 1200 and shakeAmount 64 give originY2 + 1264, moving speed/200,
                 // 6 per tick, the other way.
-                float cx = areaX + areaWidth / 2.0F - Enemy.shakeAmount / 2.0F;
+                float cx = areaX + areaWidth / 2.0F - Enemy.type22Size / 2.0F;
                 float bx = areaY + areaHeight;
-                float by = Enemy.shakeAmount + bx;
+                float by = Enemy.type22Size + bx;
                 float bvy = -(areaHeight / 200.0F);
                 for (int i = 0; i < 35; ++i) {
                     if (!enemies2[i].active) {
@@ -8861,18 +8861,18 @@ public class Main extends GameBase {
         {
             if (phaseStep == 0) {
                 float y = areaY + areaHeight;
-                spawnEnemyKind(areaX + areaWidth / 2.0F - Enemy.sizeBonus / 2.0F, y, 0.0F, -(areaHeight / 50.0F), 1, false);
+                spawnEnemyKind(areaX + areaWidth / 2.0F - Enemy.type19Size / 2.0F, y, 0.0F, -(areaHeight / 50.0F), 1, false);
             }
             else if (phaseTicks % 10L == 0L && 20L < phaseTicks && phaseStep > 0 && phaseStep < 7) {
                 float vy = -(areaHeight / 80.0F);
-                float x = areaX + areaWidth / 5.0F - Enemy.gravity / 2.0F;
+                float x = areaX + areaWidth / 5.0F - Enemy.type2Size / 2.0F;
                 float y = areaY + areaHeight;
                 spawnEnemyType15(x, y, vy, 1);
-                spawnEnemyType15(areaX + areaWidth / 5.0F * 4.0F - Enemy.gravity / 2.0F, y, vy, 2);
+                spawnEnemyType15(areaX + areaWidth / 5.0F * 4.0F - Enemy.type2Size / 2.0F, y, vy, 2);
             }
             else if (phaseStep == 7 && 130L <= phaseTicks) {
                 float vx = areaHeight / 85.0F;
-                float x = areaX - Enemy.sizeBonus;
+                float x = areaX - Enemy.type19Size;
                 float y0 = areaY;
                 spawnEnemyKind(x, areaHeight / 8.0F * 4.0F + y0, vx, 0.0F, 6, false);
             }
@@ -8883,7 +8883,7 @@ public class Main extends GameBase {
             else if (phaseTicks % 12L == 0L && 225L <= phaseTicks && 15 <= phaseStep && phaseStep < 21) {
                 float y = areaY + areaHeight;
                 float vy = -(areaHeight / 100.0F);
-                spawnEnemyType15(areaX + areaWidth / 10.0F * 7.0F - Enemy.gravity, y, vy, 17);
+                spawnEnemyType15(areaX + areaWidth / 10.0F * 7.0F - Enemy.type2Size, y, vy, 17);
             }
 
             // Same pattern as phase 6, shifted. Steps 21, 27 to 29 and 33 to 35 spawn types 14 to
@@ -8918,18 +8918,18 @@ public class Main extends GameBase {
             // a line also spawns near the centre.
             if (phaseTicks % 10L == 0L && phaseStep >= 0 && phaseStep < 7) {
                 float rockSpeed = -(areaHeight / 80.0F);
-                float x = areaX + areaWidth / 5.0F - Enemy.gravity / 2.0F;
+                float x = areaX + areaWidth / 5.0F - Enemy.type2Size / 2.0F;
                 float y = areaY + areaHeight;
                 spawnEnemyType15(x, y, rockSpeed, 1);
-                spawnEnemyType15(areaX + areaWidth / 5.0F * 4.0F - Enemy.gravity / 2.0F, y, rockSpeed, 2);
+                spawnEnemyType15(areaX + areaWidth / 5.0F * 4.0F - Enemy.type2Size / 2.0F, y, rockSpeed, 2);
                 if (phaseStep == 4) {
-                    spawnDropper(areaX + areaWidth / 2.0F - Enemy.fireRate / 3.0F * 2.0F, 1);
+                    spawnDropper(areaX + areaWidth / 2.0F - Enemy.type20Height / 3.0F * 2.0F, 1);
                 }
             }
             else if (100L <= phaseTicks && phaseTicks % 10L == 0L && 7 <= phaseStep && phaseStep < 11) {
                 float y = areaY + areaHeight;
                 float vy = -(areaHeight / 90.0F);
-                spawnEnemyType13(areaX + areaWidth / 15.0F * 14.0F - Enemy.gravity, y, vy, 4);
+                spawnEnemyType13(areaX + areaWidth / 15.0F * 14.0F - Enemy.type2Size, y, vy, 4);
             }
             else if (175L <= phaseTicks && phaseTicks % 10L == 0L && 11 <= phaseStep && phaseStep < 15) {
                 float y = areaY + areaHeight;
@@ -8939,7 +8939,7 @@ public class Main extends GameBase {
             else if (250L <= phaseTicks && phaseTicks % 10L == 0L && 15 <= phaseStep && phaseStep < 19) {
                 float y = areaY + areaHeight;
                 float vy = -(areaHeight / 90.0F);
-                spawnEnemyType13(areaX + areaWidth / 15.0F * 14.0F - Enemy.gravity, y, vy, 4);
+                spawnEnemyType13(areaX + areaWidth / 15.0F * 14.0F - Enemy.type2Size, y, vy, 4);
             }
             else if (325L <= phaseTicks && phaseTicks % 10L == 0L && 19 <= phaseStep && phaseStep < 23) {
                 float y = areaY + areaHeight;
@@ -8988,15 +8988,15 @@ public class Main extends GameBase {
                 spawnEnemyKind(areaX + areaWidth, areaY + areaHeight / 8.0F * 5.5F, -vx, 0.0F, 4, false);
             }
             else if (150L < phaseTicks && phaseTicks % 10L == 0L && 2 <= phaseStep && phaseStep < 7) {
-                float vy = areaY + areaHeight - Enemy.gravity;
-                spawnEnemyType15(areaX - Enemy.gravity, vy, 0.0F, 12);
+                float vy = areaY + areaHeight - Enemy.type2Size;
+                spawnEnemyType15(areaX - Enemy.type2Size, vy, 0.0F, 12);
             }
             else if (phaseTicks % 9L == 0L && 225L <= phaseTicks && 7 <= phaseStep && phaseStep < 10) {
                 spawnEnemyType13(0.0F, 0.0F, 0.0F, 1);
             }
             else if (phaseTicks % 9L == 0L && 275L < phaseTicks && 10 <= phaseStep && phaseStep < 15) {
                 float vx = -(areaHeight / 90.0F);
-                spawnEnemyType15(areaX + areaWidth / 8.0F, areaY + areaHeight + Enemy.gravity, vx, 5);
+                spawnEnemyType15(areaX + areaWidth / 8.0F, areaY + areaHeight + Enemy.type2Size, vx, 5);
             }
 
             // && binds before ||. The phase exits after step 15 and tick 500, or at tick 400 or
@@ -9030,12 +9030,12 @@ public class Main extends GameBase {
         {
             if (phaseTicks % 12L == 0L && phaseStep >= 0 && phaseStep < 7) {
                 float vx = -(areaHeight / 80.0F);
-                float x = areaX + areaWidth / 5.0F - Enemy.gravity / 2.0F;
+                float x = areaX + areaWidth / 5.0F - Enemy.type2Size / 2.0F;
                 float vy = areaY + areaHeight;
                 spawnEnemyType18(x, vy, vx, 1);
-                spawnEnemyType18(areaX + areaWidth / 5.0F * 4.0F - Enemy.gravity / 2.0F, vy, vx, 2);
+                spawnEnemyType18(areaX + areaWidth / 5.0F * 4.0F - Enemy.type2Size / 2.0F, vy, vx, 2);
                 if (phaseStep == 6) {
-                    spawnDropper(areaX + areaWidth / 2.0F - Enemy.fireRate / 3.0F * 2.0F, 2);
+                    spawnDropper(areaX + areaWidth / 2.0F - Enemy.type20Height / 3.0F * 2.0F, 2);
                 }
             }
             else if (100L < phaseTicks && 7 <= phaseStep && phaseStep < 14) {
@@ -9179,14 +9179,14 @@ public class Main extends GameBase {
         if (phaseStep == 0) {
           // The second block starts one tile right of bx, less a fifteenth. With damageScale 60 and
           // originX2 0, bx is -12 and the second block is at -12 - 4 + 60 = 44.
-          float bx = areaX - Enemy.damageScale / 5f;
+          float bx = areaX - Enemy.type26Size / 5f;
           spawnTyped(bx, spawnY, 32, true);
-          spawnTopEnemy(29, 0, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
-          spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
-          bx = areaX + areaWidth - Enemy.damageScale / 5f * 4;
+          spawnTopEnemy(29, 0, Enemy.type26Size / 2f + bx - Enemy.type26Size / 4f);
+          spawnTyped(bx - Enemy.type26Size / 15f + Enemy.type26Size, spawnY, 35, false);
+          bx = areaX + areaWidth - Enemy.type26Size / 5f * 4;
           spawnTyped(bx, spawnY, 32, true);
-          spawnTopEnemy(29, 0, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
-          spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
+          spawnTopEnemy(29, 0, Enemy.type26Size / 2f + bx - Enemy.type26Size / 4f);
+          spawnTyped(bx - (Enemy.type26Size / 2f - Enemy.type26Size / 15f), spawnY, 36, false);
         } else if (6 <= phaseStep && phaseStep < 10 && 80 < phaseTicks
             && phaseTicks % 40 == 0) {
           // Volleys come at ticks 120, 160, 200 and 240. The multiples of 80 (160, 240) use type
@@ -9194,18 +9194,18 @@ public class Main extends GameBase {
           if (phaseTicks % 80 == 0) spawnSideTurret(spawnY, 27);
           else spawnSideTurret(spawnY, 26);
         } else if (phaseStep == 10 && 325 < phaseTicks) {
-          float bx = areaX - Enemy.damageScale / 4f * 3;
+          float bx = areaX - Enemy.type26Size / 4f * 3;
           spawnTyped(bx, spawnY, 32, true);
-          bx = bx - Enemy.damageScale / 12f + Enemy.damageScale;
+          bx = bx - Enemy.type26Size / 12f + Enemy.type26Size;
           spawnTyped(bx, spawnY, 33, false);
-          spawnTopEnemy(29, 0, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
-          spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
-          bx = areaX + areaWidth - Enemy.damageScale / 4f;
+          spawnTopEnemy(29, 0, Enemy.type26Size / 2f + bx - Enemy.type26Size / 4f);
+          spawnTyped(bx - Enemy.type26Size / 15f + Enemy.type26Size, spawnY, 35, false);
+          bx = areaX + areaWidth - Enemy.type26Size / 4f;
           spawnTyped(bx, spawnY, 32, true);
-          bx -= Enemy.damageScale - Enemy.damageScale / 12f;
+          bx -= Enemy.type26Size - Enemy.type26Size / 12f;
           spawnTyped(bx, spawnY, 33, false);
-          spawnTopEnemy(29, 0, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
-          spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
+          spawnTopEnemy(29, 0, Enemy.type26Size / 2f + bx - Enemy.type26Size / 4f);
+          spawnTyped(bx - (Enemy.type26Size / 2f - Enemy.type26Size / 15f), spawnY, 36, false);
         }
         if (17 <= phaseStep && 500 < phaseTicks) {
           phaseStep = 0;
@@ -9218,15 +9218,15 @@ public class Main extends GameBase {
         // These two locals are declared here but stay in scope to the end of the switch. Later
         // cases reuse them and must assign them first, because a jump to another case label
         // carries no value over.
-        float swapPointsY = areaY + areaHeight + Enemy.sizeCoin;
+        float swapPointsY = areaY + areaHeight + Enemy.type24Size;
         // A negative float speed: speed 200 gives -4.0 here, -1.6 with the divisor 125 in case 6,
         // and about -1.33 with 150 in case 9.
         float speedSideShots = -(areaHeight / 50f);
         if (phaseStep == 0) {
           // Centred: half the area width less half a coin.
-          spawnEnemyType24(areaX + areaWidth / 2f - Enemy.sizeCoin / 2f, swapPointsY, speedSideShots, 1, true);
+          spawnEnemyType24(areaX + areaWidth / 2f - Enemy.type24Size / 2f, swapPointsY, speedSideShots, 1, true);
         } else if (phaseStep == 1 && 50 <= phaseTicks) {
-          spawnEnemyType24(areaX + areaWidth - Enemy.sizeCoin, swapPointsY, speedSideShots, 3, false);
+          spawnEnemyType24(areaX + areaWidth - Enemy.type24Size, swapPointsY, speedSideShots, 3, false);
           spawnEnemyType24(areaX, swapPointsY, speedSideShots, 3, true);
         }
         if (3 <= phaseStep) {
@@ -9235,11 +9235,11 @@ public class Main extends GameBase {
           // originX2 0, areaWidth 600 and gravity 40 the x values are 480, 380, 280, 180 and 80.
           if (!hasLiveTargets() && phaseTicks < 425 && phaseTicks % 20 == 0) {
             float speedPointsY = -(areaHeight / 100f);
-            spawnEnemyType23(areaX + areaWidth / 6f * 5 - Enemy.gravity / 2f, swapPointsY, speedPointsY, 27);
-            spawnEnemyType23(areaX + areaWidth / 6f * 4 - Enemy.gravity / 2f, swapPointsY, speedPointsY, 27);
-            spawnEnemyType23(areaX + areaWidth / 6f * 3 - Enemy.gravity / 2f, swapPointsY, speedPointsY, 27);
-            spawnEnemyType23(areaX + areaWidth / 6f * 2 - Enemy.gravity / 2f, swapPointsY, speedPointsY, 27);
-            spawnEnemyType23(areaX + areaWidth / 6f * 1 - Enemy.gravity / 2f, swapPointsY, speedPointsY, 27);
+            spawnEnemyType23(areaX + areaWidth / 6f * 5 - Enemy.type2Size / 2f, swapPointsY, speedPointsY, 27);
+            spawnEnemyType23(areaX + areaWidth / 6f * 4 - Enemy.type2Size / 2f, swapPointsY, speedPointsY, 27);
+            spawnEnemyType23(areaX + areaWidth / 6f * 3 - Enemy.type2Size / 2f, swapPointsY, speedPointsY, 27);
+            spawnEnemyType23(areaX + areaWidth / 6f * 2 - Enemy.type2Size / 2f, swapPointsY, speedPointsY, 27);
+            spawnEnemyType23(areaX + areaWidth / 6f * 1 - Enemy.type2Size / 2f, swapPointsY, speedPointsY, 27);
           }
           if (450 < phaseTicks) {
             phaseStep = 0;
@@ -9251,25 +9251,25 @@ public class Main extends GameBase {
 
       case 4:
         if (phaseStep == 0) {
-          float bx = areaX - Enemy.damageScale / 5f;
+          float bx = areaX - Enemy.type26Size / 5f;
           spawnTyped(bx, spawnY, 33, true);
-          bx = bx - Enemy.damageScale / 8f + Enemy.damageScale;
+          bx = bx - Enemy.type26Size / 8f + Enemy.type26Size;
           spawnTyped(bx, spawnY, 34, false);
-          spawnTopEnemy(29,1, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
-          spawnTopEnemy(29,1, Enemy.damageScale + bx - Enemy.damageScale / 4f);
-          spawnTopEnemy(29,1, Enemy.damageScale * 1.5f + bx - Enemy.damageScale / 4f);
-          spawnTyped(bx + Enemy.damageScale - Enemy.damageScale / 12f + Enemy.damageScale, spawnY, 35, false);
+          spawnTopEnemy(29,1, Enemy.type26Size / 2f + bx - Enemy.type26Size / 4f);
+          spawnTopEnemy(29,1, Enemy.type26Size + bx - Enemy.type26Size / 4f);
+          spawnTopEnemy(29,1, Enemy.type26Size * 1.5f + bx - Enemy.type26Size / 4f);
+          spawnTyped(bx + Enemy.type26Size - Enemy.type26Size / 12f + Enemy.type26Size, spawnY, 35, false);
         } else if (phaseStep == 6 && 150 < phaseTicks) {
-          float bx = areaX - Enemy.damageScale * 0.2f;
+          float bx = areaX - Enemy.type26Size * 0.2f;
           spawnTyped(bx, spawnY, 32, true);
-          spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
-          bx = areaX + areaWidth - Enemy.damageScale * 0.8f;
+          spawnTyped(bx - Enemy.type26Size / 15f + Enemy.type26Size, spawnY, 35, false);
+          bx = areaX + areaWidth - Enemy.type26Size * 0.8f;
           spawnTyped(bx, spawnY, 33, true);
-          spawnTopEnemy(30,0, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
-          bx -= Enemy.damageScale - Enemy.damageScale / 12f;
+          spawnTopEnemy(30,0, Enemy.type26Size / 2f + bx - Enemy.type26Size / 4f);
+          bx -= Enemy.type26Size - Enemy.type26Size / 12f;
           spawnTyped(bx, spawnY, 32, false);
-          spawnTopEnemy(30,0, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
-          spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
+          spawnTopEnemy(30,0, Enemy.type26Size / 2f + bx - Enemy.type26Size / 4f);
+          spawnTyped(bx - (Enemy.type26Size / 2f - Enemy.type26Size / 15f), spawnY, 36, false);
         }
         if (13 <= phaseStep && 300 < phaseTicks) {
           phaseStep = 0;
@@ -9285,7 +9285,7 @@ public class Main extends GameBase {
           for (int i = 0; i < 10; i++) {
             if (i % 2 == 0) spawnSideTurret(spawnY, 27);
             else spawnSideTurret(spawnY, 26);
-            spawnY += Enemy.damageScale * 0.75f;
+            spawnY += Enemy.type26Size * 0.75f;
           }
         }
         if (150 < phaseTicks) {
@@ -9301,21 +9301,21 @@ public class Main extends GameBase {
         // 12 ticks in the first two and every 10 in the last two.
         if (phaseStep < 4) {
           if (phaseTicks % 12 == 0) {
-            spawnEnemyType23(areaX + areaWidth / 3f - Enemy.gravity / 2f, spawnY, speedSideShots, 23);
+            spawnEnemyType23(areaX + areaWidth / 3f - Enemy.type2Size / 2f, spawnY, speedSideShots, 23);
           }
         } else if (4 <= phaseStep && phaseStep < 8 && 100 < phaseTicks) {
           if (phaseTicks % 12 == 0) {
-            spawnEnemyType23(areaX + areaWidth / 3f * 2 - Enemy.gravity / 2f, spawnY, speedSideShots, 23);
+            spawnEnemyType23(areaX + areaWidth / 3f * 2 - Enemy.type2Size / 2f, spawnY, speedSideShots, 23);
           }
         } else if (8 <= phaseStep && phaseStep < 12 && 175 < phaseTicks) {
           if (phaseTicks % 10 == 0) {
             float speedPointsY = -(areaHeight / 100f);
-            spawnEnemyType23(areaX + areaWidth / 4f - Enemy.gravity / 2f, spawnY, speedPointsY, 19);
+            spawnEnemyType23(areaX + areaWidth / 4f - Enemy.type2Size / 2f, spawnY, speedPointsY, 19);
           }
         } else if (12 <= phaseStep && phaseStep < 16 && 225 < phaseTicks) {
           if (phaseTicks % 10 == 0) {
             float speedPointsY = -(areaHeight / 100f);
-            spawnEnemyType23(areaX + areaWidth / 4f * 3 - Enemy.gravity / 2f, spawnY, speedPointsY, 20);
+            spawnEnemyType23(areaX + areaWidth / 4f * 3 - Enemy.type2Size / 2f, spawnY, speedPointsY, 20);
           }
         }
         if (16 <= phaseStep && 350 < phaseTicks) {
@@ -9330,43 +9330,43 @@ public class Main extends GameBase {
         rightRow: {
           float bx;
           if (phaseStep == 0) {
-            bx = areaX - Enemy.damageScale / 4f * 3;
+            bx = areaX - Enemy.type26Size / 4f * 3;
             spawnTyped(bx, spawnY, 32, false);
-            spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
-            bx = areaX + areaWidth - Enemy.damageScale * 0.55f;
+            spawnTyped(bx - Enemy.type26Size / 15f + Enemy.type26Size, spawnY, 35, false);
+            bx = areaX + areaWidth - Enemy.type26Size * 0.55f;
             spawnTyped(bx, spawnY, 33, true);
           } else if (8 == phaseStep && 120 < phaseTicks) {
             // Order matters: all slots are released before this drop acquires one.
             RadialShot.releaseAllSlots();
-            spawnSideWalker(areaX + areaWidth / 2f - Enemy.damageScale / 2f, spawnY, 0, RadialShot.acquireSlot());
+            spawnSideWalker(areaX + areaWidth / 2f - Enemy.type26Size / 2f, spawnY, 0, RadialShot.acquireSlot());
             break rightRow;
           } else if (9 == phaseStep && 240 < phaseTicks) {
-            bx = areaX - Enemy.damageScale / 10f;
+            bx = areaX - Enemy.type26Size / 10f;
             spawnTyped(bx, spawnY, 33, true);
-            bx = bx - Enemy.damageScale / 8f + Enemy.damageScale;
+            bx = bx - Enemy.type26Size / 8f + Enemy.type26Size;
             spawnTyped(bx, spawnY, 34, false);
             if (getDifficulty() == 2) {
-              spawnTopEnemy(29,1, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
-              spawnTopEnemy(29,1, Enemy.damageScale + bx - Enemy.damageScale / 4f);
-              spawnTopEnemy(29,1, Enemy.damageScale * 1.5f + bx - Enemy.damageScale / 4f);
+              spawnTopEnemy(29,1, Enemy.type26Size / 2f + bx - Enemy.type26Size / 4f);
+              spawnTopEnemy(29,1, Enemy.type26Size + bx - Enemy.type26Size / 4f);
+              spawnTopEnemy(29,1, Enemy.type26Size * 1.5f + bx - Enemy.type26Size / 4f);
             } else {
               // Below difficulty 2 the three caps are skipped and phaseStep rises by 3 in their
               // place, so both paths reach the same step.
               phaseStep +=3;
             }
-            spawnTyped(bx + Enemy.damageScale - Enemy.damageScale / 12f + Enemy.damageScale, spawnY, 35, false);
+            spawnTyped(bx + Enemy.type26Size - Enemy.type26Size / 12f + Enemy.type26Size, spawnY, 35, false);
             // These two steps take the count from 15 (9 plus 6 spawns) to 17, the value the 17 ==
             // phaseStep branch waits for.
             phaseStep +=1;
             phaseStep +=1;
             break rightRow;
           } else if (17 == phaseStep && 390 < phaseTicks) {
-            bx = areaX + areaWidth - Enemy.damageScale * 0.25f;
+            bx = areaX + areaWidth - Enemy.type26Size * 0.25f;
             spawnTyped(bx, spawnY, 32, false);
-            bx -= Enemy.damageScale - Enemy.damageScale / 12f;
+            bx -= Enemy.type26Size - Enemy.type26Size / 12f;
             spawnTyped(bx, spawnY, 33, false);
             if (getDifficulty() == 2) {
-              spawnTopEnemy(29, 0, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
+              spawnTopEnemy(29, 0, Enemy.type26Size / 2f + bx - Enemy.type26Size / 4f);
             } else {
               // Stands in for the skipped cap, so the right-hand row still brings the total to 25
               // for the end test below.
@@ -9379,12 +9379,12 @@ public class Main extends GameBase {
           // The right-hand row starts two tiles left of bx plus an eighth; with damageScale 64 that
           // is bx - 120. Its three caps then sit at a quarter, three quarters and one and a
           // quarter tiles past the new bx: +16, +48 and +80.
-          bx = bx - Enemy.damageScale * 2f + Enemy.damageScale / 8f;
+          bx = bx - Enemy.type26Size * 2f + Enemy.type26Size / 8f;
           spawnTyped(bx, spawnY, 34, false);
-          spawnTopEnemy(29,1, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
-          spawnTopEnemy(29,1, Enemy.damageScale + bx - Enemy.damageScale / 4f);
-          spawnTopEnemy(29,1, Enemy.damageScale * 1.5f + bx - Enemy.damageScale / 4f);
-          spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 10f), spawnY, 36, false);
+          spawnTopEnemy(29,1, Enemy.type26Size / 2f + bx - Enemy.type26Size / 4f);
+          spawnTopEnemy(29,1, Enemy.type26Size + bx - Enemy.type26Size / 4f);
+          spawnTopEnemy(29,1, Enemy.type26Size * 1.5f + bx - Enemy.type26Size / 4f);
+          spawnTyped(bx - (Enemy.type26Size / 2f - Enemy.type26Size / 10f), spawnY, 36, false);
         }
         if (25 <= phaseStep && 440 < phaseTicks) {
           phaseStep = 0;
@@ -9398,7 +9398,7 @@ public class Main extends GameBase {
           for (int i = 0; i < 4; i++) {
             // 1 + (i % 2) alternates wave types 1, 2, 1, 2, one tile apart.
             spawnEnemyType31(spawnY, 1 + (i % 2));
-            spawnY += Enemy.damageScale;
+            spawnY += Enemy.type26Size;
           }
         }
         if (4 <= phaseStep && 175 < phaseTicks) {
@@ -9412,8 +9412,8 @@ public class Main extends GameBase {
         // Three volleys of two flashes, at ticks 15, 30 and 45, take phaseStep to 6.
         if (phaseStep < 6 && phaseTicks % 15 == 0) {
          speedSideShots = -(areaHeight / 150f);
-          spawnEnemyType23(areaX + areaWidth / 5f - Enemy.gravity / 2f, spawnY, speedSideShots, 1);
-          spawnEnemyType23(areaX + areaWidth / 5f * 4 - Enemy.gravity / 2f, spawnY, speedSideShots, 2);
+          spawnEnemyType23(areaX + areaWidth / 5f - Enemy.type2Size / 2f, spawnY, speedSideShots, 1);
+          spawnEnemyType23(areaX + areaWidth / 5f * 4 - Enemy.type2Size / 2f, spawnY, speedSideShots, 2);
         }
         if (6 <= phaseStep && 150 < phaseTicks) {
           phaseStep = 0;
@@ -9424,78 +9424,78 @@ public class Main extends GameBase {
 
       case 10:
         if (phaseStep == 0) {
-          float bx = areaX - Enemy.damageScale / 6f * 5;
+          float bx = areaX - Enemy.type26Size / 6f * 5;
           spawnTyped(bx, spawnY, 32, true);
-          bx = bx - Enemy.damageScale / 12f + Enemy.damageScale;
+          bx = bx - Enemy.type26Size / 12f + Enemy.type26Size;
           spawnTyped(bx, spawnY, 33, false);
-          spawnTopEnemy(29, 0, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
-          spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
-          bx = areaX + areaWidth - Enemy.damageScale / 6f;
+          spawnTopEnemy(29, 0, Enemy.type26Size / 2f + bx - Enemy.type26Size / 4f);
+          spawnTyped(bx - Enemy.type26Size / 15f + Enemy.type26Size, spawnY, 35, false);
+          bx = areaX + areaWidth - Enemy.type26Size / 6f;
           spawnTyped(bx, spawnY, 32, true);
-          bx -= Enemy.damageScale - Enemy.damageScale / 12f;
+          bx -= Enemy.type26Size - Enemy.type26Size / 12f;
           spawnTyped(bx, spawnY, 33, false);
-          spawnTopEnemy(29, 0, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
-          spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
+          spawnTopEnemy(29, 0, Enemy.type26Size / 2f + bx - Enemy.type26Size / 4f);
+          spawnTyped(bx - (Enemy.type26Size / 2f - Enemy.type26Size / 15f), spawnY, 36, false);
         } else if (8 <= phaseStep && phaseStep < 14 && 150 < phaseTicks) {
-          float bx = areaX + areaWidth - Enemy.damageScale * 0.45f;
+          float bx = areaX + areaWidth - Enemy.type26Size * 0.45f;
           spawnTyped(bx, spawnY, 32, false);
-          bx -= Enemy.damageScale - Enemy.damageScale / 10f;
+          bx -= Enemy.type26Size - Enemy.type26Size / 10f;
           spawnTyped(bx, spawnY, 33, false);
-          spawnTopEnemy(29, 0, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
-          bx = bx - Enemy.damageScale * 2f + Enemy.damageScale / 8f;
+          spawnTopEnemy(29, 0, Enemy.type26Size / 2f + bx - Enemy.type26Size / 4f);
+          bx = bx - Enemy.type26Size * 2f + Enemy.type26Size / 8f;
           spawnTyped(bx, spawnY, 34, false);
-          spawnTopEnemy(29,1, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
-          spawnTopEnemy(29,1, Enemy.damageScale + bx - Enemy.damageScale / 4f);
-          spawnTopEnemy(29,1, Enemy.damageScale * 1.5f + bx - Enemy.damageScale / 4f);
-          spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 10f), spawnY, 36, false);
-          spawnEnemyType31(Enemy.damageScale + spawnY, 5);
+          spawnTopEnemy(29,1, Enemy.type26Size / 2f + bx - Enemy.type26Size / 4f);
+          spawnTopEnemy(29,1, Enemy.type26Size + bx - Enemy.type26Size / 4f);
+          spawnTopEnemy(29,1, Enemy.type26Size * 1.5f + bx - Enemy.type26Size / 4f);
+          spawnTyped(bx - (Enemy.type26Size / 2f - Enemy.type26Size / 10f), spawnY, 36, false);
+          spawnEnemyType31(Enemy.type26Size + spawnY, 5);
         } else if (17 <= phaseStep && phaseStep < 23 && 250 < phaseTicks) {
-          float bx = areaX - Enemy.damageScale / 5f * 3.5f;
+          float bx = areaX - Enemy.type26Size / 5f * 3.5f;
           spawnTyped(bx, spawnY, 33, false);
-          bx = bx - Enemy.damageScale / 8f + Enemy.damageScale;
+          bx = bx - Enemy.type26Size / 8f + Enemy.type26Size;
           spawnTyped(bx, spawnY, 34, false);
           if (getDifficulty() == 2) {
-            spawnTopEnemy(29,1, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
-            spawnTopEnemy(29,1, Enemy.damageScale + bx - Enemy.damageScale / 4f);
-            spawnTopEnemy(29,1, Enemy.damageScale * 1.5f + bx - Enemy.damageScale / 4f);
+            spawnTopEnemy(29,1, Enemy.type26Size / 2f + bx - Enemy.type26Size / 4f);
+            spawnTopEnemy(29,1, Enemy.type26Size + bx - Enemy.type26Size / 4f);
+            spawnTopEnemy(29,1, Enemy.type26Size * 1.5f + bx - Enemy.type26Size / 4f);
           } else {
             // One step per skipped cap. With the other four calls this takes phaseStep from 17 to
             // 24, inside the 23..29 window of the next branch.
             phaseStep +=3;
           }
-          spawnTyped(bx + Enemy.damageScale - Enemy.damageScale / 12f + Enemy.damageScale, spawnY, 35, false);
-          spawnEnemyType31(Enemy.damageScale + spawnY, 6);
+          spawnTyped(bx + Enemy.type26Size - Enemy.type26Size / 12f + Enemy.type26Size, spawnY, 35, false);
+          spawnEnemyType31(Enemy.type26Size + spawnY, 6);
         } else if (23 <= phaseStep && phaseStep < 29 && 350 < phaseTicks) {
-          float bx = areaX + areaWidth - Enemy.damageScale * 0.1f;
+          float bx = areaX + areaWidth - Enemy.type26Size * 0.1f;
           if (getDifficulty() == 2) {
             spawnTyped(bx, spawnY, 32, false);
           } else {
             spawnTyped(bx, spawnY, 32, true);
           }
-          bx -= Enemy.damageScale - Enemy.damageScale / 12f;
+          bx -= Enemy.type26Size - Enemy.type26Size / 12f;
           spawnTyped(bx, spawnY, 33, false);
-          spawnTopEnemy(29, 0, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
-          bx = bx - Enemy.damageScale * 2f + Enemy.damageScale / 8f;
+          spawnTopEnemy(29, 0, Enemy.type26Size / 2f + bx - Enemy.type26Size / 4f);
+          bx = bx - Enemy.type26Size * 2f + Enemy.type26Size / 8f;
           spawnTyped(bx, spawnY, 34, false);
-          spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 10f), spawnY, 36, false);
+          spawnTyped(bx - (Enemy.type26Size / 2f - Enemy.type26Size / 10f), spawnY, 36, false);
           if (getDifficulty() == 2) {
-            spawnEnemyType31(Enemy.damageScale + spawnY, 5);
+            spawnEnemyType31(Enemy.type26Size + spawnY, 5);
           } else {
             // Stands in for the skipped side wave, so phaseStep still passes 29 for the next
             // branch.
             phaseStep +=1;
           }
         } else if (29 <= phaseStep && phaseStep < 36 && 450 < phaseTicks) {
-          float bx = areaX - Enemy.damageScale / 5f * 4;
+          float bx = areaX - Enemy.type26Size / 5f * 4;
           spawnTyped(bx, spawnY, 32, true);
-          bx = bx - Enemy.damageScale / 12f + Enemy.damageScale;
+          bx = bx - Enemy.type26Size / 12f + Enemy.type26Size;
           spawnTyped(bx, spawnY, 32, false);
-          spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
-          bx = areaX + areaWidth - Enemy.damageScale / 5f;
+          spawnTyped(bx - Enemy.type26Size / 15f + Enemy.type26Size, spawnY, 35, false);
+          bx = areaX + areaWidth - Enemy.type26Size / 5f;
           spawnTyped(bx, spawnY, 32, true);
-          bx -= Enemy.damageScale - Enemy.damageScale / 12f;
+          bx -= Enemy.type26Size - Enemy.type26Size / 12f;
           spawnTyped(bx, spawnY, 32, false);
-          spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
+          spawnTyped(bx - (Enemy.type26Size / 2f - Enemy.type26Size / 15f), spawnY, 36, false);
         }
 
         if (36 <= phaseStep && 650 < phaseTicks) {
@@ -9506,24 +9506,24 @@ public class Main extends GameBase {
         break;
 
       case 11:
-        swapPointsY = areaY + areaHeight + Enemy.sizeCoin;
+        swapPointsY = areaY + areaHeight + Enemy.type24Size;
         speedSideShots = -(areaHeight / 50f);
         if (phaseStep == 0) {
-          spawnEnemyType24(areaX + areaWidth - Enemy.sizeCoin, swapPointsY, speedSideShots, 3, false);
+          spawnEnemyType24(areaX + areaWidth - Enemy.type24Size, swapPointsY, speedSideShots, 3, false);
           spawnEnemyType24(areaX, swapPointsY, speedSideShots, 3, true);
         } else if (phaseStep == 2 && 75 <= phaseTicks) {
-          spawnEnemyType24(areaX + Enemy.sizeCoin * 0.75f, swapPointsY, speedSideShots, 1, true);
-          spawnEnemyType24(areaX + areaWidth - Enemy.sizeCoin * 1.75f, swapPointsY, speedSideShots, 1, false);
+          spawnEnemyType24(areaX + Enemy.type24Size * 0.75f, swapPointsY, speedSideShots, 1, true);
+          spawnEnemyType24(areaX + areaWidth - Enemy.type24Size * 1.75f, swapPointsY, speedSideShots, 1, false);
         }
         if (4 <= phaseStep) {
           // Same rows as case 3, spaced 25 ticks apart and cut off at 475.
           if (!hasLiveTargets() && phaseTicks < 475 && phaseTicks % 25 == 0) {
             float speedPointsY = -(areaHeight / 100f);
-            spawnEnemyType23(areaX + areaWidth / 6f * 5 - Enemy.gravity / 2f, swapPointsY, speedPointsY, 27);
-            spawnEnemyType23(areaX + areaWidth / 6f * 4 - Enemy.gravity / 2f, swapPointsY, speedPointsY, 27);
-            spawnEnemyType23(areaX + areaWidth / 6f * 3 - Enemy.gravity / 2f, swapPointsY, speedPointsY, 27);
-            spawnEnemyType23(areaX + areaWidth / 6f * 2 - Enemy.gravity / 2f, swapPointsY, speedPointsY, 27);
-            spawnEnemyType23(areaX + areaWidth / 6f * 1 - Enemy.gravity / 2f, swapPointsY, speedPointsY, 27);
+            spawnEnemyType23(areaX + areaWidth / 6f * 5 - Enemy.type2Size / 2f, swapPointsY, speedPointsY, 27);
+            spawnEnemyType23(areaX + areaWidth / 6f * 4 - Enemy.type2Size / 2f, swapPointsY, speedPointsY, 27);
+            spawnEnemyType23(areaX + areaWidth / 6f * 3 - Enemy.type2Size / 2f, swapPointsY, speedPointsY, 27);
+            spawnEnemyType23(areaX + areaWidth / 6f * 2 - Enemy.type2Size / 2f, swapPointsY, speedPointsY, 27);
+            spawnEnemyType23(areaX + areaWidth / 6f * 1 - Enemy.type2Size / 2f, swapPointsY, speedPointsY, 27);
           }
           if (500 < phaseTicks) {
             phaseStep = 0;
@@ -9535,16 +9535,16 @@ public class Main extends GameBase {
 
       case 12:
         if (phaseStep == 0) {
-          float bx = areaX - Enemy.damageScale / 4f * 3;
+          float bx = areaX - Enemy.type26Size / 4f * 3;
           spawnTyped(bx, spawnY, 32, false);
-          bx = bx - Enemy.damageScale / 12f + Enemy.damageScale;
+          bx = bx - Enemy.type26Size / 12f + Enemy.type26Size;
           spawnTyped(bx, spawnY, 33, false);
-          spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
-          bx = areaX + areaWidth - Enemy.damageScale / 4f;
+          spawnTyped(bx - Enemy.type26Size / 15f + Enemy.type26Size, spawnY, 35, false);
+          bx = areaX + areaWidth - Enemy.type26Size / 4f;
           spawnTyped(bx, spawnY, 32, false);
-          bx -= Enemy.damageScale - Enemy.damageScale / 12f;
+          bx -= Enemy.type26Size - Enemy.type26Size / 12f;
           spawnTyped(bx, spawnY, 33, false);
-          spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
+          spawnTyped(bx - (Enemy.type26Size / 2f - Enemy.type26Size / 15f), spawnY, 36, false);
         } else if (6 <= phaseStep && phaseStep < 12 && phaseTicks % 45 == 0) {
           spawnEnemyType31(spawnY, 3);
           spawnEnemyType31(spawnY, 4);
@@ -9558,16 +9558,16 @@ public class Main extends GameBase {
 
       case 13:
         if (phaseStep == 0) {
-          float bx = areaX - Enemy.damageScale / 4f * 3;
+          float bx = areaX - Enemy.type26Size / 4f * 3;
           spawnTyped(bx, spawnY, 32, true);
-          bx = bx - Enemy.damageScale / 12f + Enemy.damageScale;
+          bx = bx - Enemy.type26Size / 12f + Enemy.type26Size;
           spawnTyped(bx, spawnY, 32, false);
-          spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
-          bx = areaX + areaWidth - Enemy.damageScale / 4f;
+          spawnTyped(bx - Enemy.type26Size / 15f + Enemy.type26Size, spawnY, 35, false);
+          bx = areaX + areaWidth - Enemy.type26Size / 4f;
           spawnTyped(bx, spawnY, 32, true);
-          bx -= Enemy.damageScale - Enemy.damageScale / 12f;
+          bx -= Enemy.type26Size - Enemy.type26Size / 12f;
           spawnTyped(bx, spawnY, 32, false);
-          spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
+          spawnTyped(bx - (Enemy.type26Size / 2f - Enemy.type26Size / 15f), spawnY, 36, false);
         }
         if (6 <= phaseStep && 200 < phaseTicks) {
           phaseStep = 0;
@@ -9594,24 +9594,24 @@ public class Main extends GameBase {
 
       case 15:
         if (phaseStep == 0) {
-          float bx = areaX - Enemy.damageScale / 6f * 5;
+          float bx = areaX - Enemy.type26Size / 6f * 5;
           if (getDifficulty() == 2) {
             spawnTyped(bx, spawnY, 32, false);
           } else {
             spawnTyped(bx, spawnY, 32, true);
           }
-          bx = bx - Enemy.damageScale / 12f + Enemy.damageScale;
+          bx = bx - Enemy.type26Size / 12f + Enemy.type26Size;
           spawnTyped(bx, spawnY, 33, false);
-          spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
-          bx = areaX + areaWidth - Enemy.damageScale / 6f;
+          spawnTyped(bx - Enemy.type26Size / 15f + Enemy.type26Size, spawnY, 35, false);
+          bx = areaX + areaWidth - Enemy.type26Size / 6f;
           if (getDifficulty() == 2) {
             spawnTyped(bx, spawnY, 32, false);
           } else {
             spawnTyped(bx, spawnY, 32, true);
           }
-          bx -= Enemy.damageScale - Enemy.damageScale / 12f;
+          bx -= Enemy.type26Size - Enemy.type26Size / 12f;
           spawnTyped(bx, spawnY, 33, false);
-          spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
+          spawnTyped(bx - (Enemy.type26Size / 2f - Enemy.type26Size / 15f), spawnY, 36, false);
         } else if (6 == phaseStep && 55 < phaseTicks) {
           if (getDifficulty() == 2) {
             spawnEnemyType31(spawnY, 3);
@@ -9621,8 +9621,8 @@ public class Main extends GameBase {
             phaseStep += 2;
           }
         } else if (8 == phaseStep && 110 < phaseTicks) {
-          spawnSideWalker(areaX - Enemy.damageScale * 0.5f, spawnY, 2, 0);
-          spawnSideWalker(areaX + areaWidth - Enemy.damageScale * 0.5f, spawnY, 2, 0);
+          spawnSideWalker(areaX - Enemy.type26Size * 0.5f, spawnY, 2, 0);
+          spawnSideWalker(areaX + areaWidth - Enemy.type26Size * 0.5f, spawnY, 2, 0);
         } else if (10 == phaseStep && 165 < phaseTicks) {
           if (getDifficulty() == 2) {
             spawnEnemyType31(spawnY, 3);
@@ -9632,16 +9632,16 @@ public class Main extends GameBase {
             phaseStep += 2;
           }
         } else if (12 == phaseStep && 220 < phaseTicks) {
-          float bx = areaX - Enemy.damageScale / 6f * 5;
+          float bx = areaX - Enemy.type26Size / 6f * 5;
           spawnTyped(bx, spawnY, 32, true);
-          bx = bx - Enemy.damageScale / 12f + Enemy.damageScale;
+          bx = bx - Enemy.type26Size / 12f + Enemy.type26Size;
           spawnTyped(bx, spawnY, 32, false);
-          spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
-          bx = areaX + areaWidth - Enemy.damageScale / 6f;
+          spawnTyped(bx - Enemy.type26Size / 15f + Enemy.type26Size, spawnY, 35, false);
+          bx = areaX + areaWidth - Enemy.type26Size / 6f;
           spawnTyped(bx, spawnY, 32, true);
-          bx -= Enemy.damageScale - Enemy.damageScale / 12f;
+          bx -= Enemy.type26Size - Enemy.type26Size / 12f;
           spawnTyped(bx, spawnY, 32, false);
-          spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
+          spawnTyped(bx - (Enemy.type26Size / 2f - Enemy.type26Size / 15f), spawnY, 36, false);
         }
         if (18 <= phaseStep && 300 < phaseTicks) {
           phaseStep = 0;
@@ -9656,17 +9656,17 @@ public class Main extends GameBase {
           // This totals 12 + 4 = 16, the threshold below.
           for (int i = 0; i < 5; i++) {
             if (i % 2 == 0) {
-              float bx = areaX - Enemy.damageScale / 3f * 2;
+              float bx = areaX - Enemy.type26Size / 3f * 2;
               spawnTyped(bx, spawnY, 32, false);
-              spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
-              bx = areaX + areaWidth - Enemy.damageScale / 3f;
+              spawnTyped(bx - Enemy.type26Size / 15f + Enemy.type26Size, spawnY, 35, false);
+              bx = areaX + areaWidth - Enemy.type26Size / 3f;
               spawnTyped(bx, spawnY, 32, false);
-              spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
+              spawnTyped(bx - (Enemy.type26Size / 2f - Enemy.type26Size / 15f), spawnY, 36, false);
             } else {
               spawnEnemyType31(spawnY, 3);
               spawnEnemyType31(spawnY, 4);
             }
-            spawnY += Enemy.damageScale;
+            spawnY += Enemy.type26Size;
           }
         }
         if (16 <= phaseStep && 100 < phaseTicks) {
@@ -9681,8 +9681,8 @@ public class Main extends GameBase {
         if (phaseStep < 8) {
           // Four volleys of two flashes take phaseStep to 8.
           if (phaseTicks % 12 == 0) {
-            spawnEnemyType23(areaX + areaWidth / 4f * 3 - Enemy.gravity / 2f, spawnY, speedSideShots, 35);
-            spawnEnemyType23(areaX + areaWidth / 4f - Enemy.gravity / 2f, spawnY, speedSideShots, 34);
+            spawnEnemyType23(areaX + areaWidth / 4f * 3 - Enemy.type2Size / 2f, spawnY, speedSideShots, 35);
+            spawnEnemyType23(areaX + areaWidth / 4f - Enemy.type2Size / 2f, spawnY, speedSideShots, 34);
           }
         }
         if (8 <= phaseStep && 225 < phaseTicks) {
@@ -9694,26 +9694,26 @@ public class Main extends GameBase {
 
       case 18:
         if (phaseStep == 0) {
-          float bx = areaX + areaWidth - Enemy.damageScale / 3f;
+          float bx = areaX + areaWidth - Enemy.type26Size / 3f;
           spawnTyped(bx, spawnY, 32, true);
-          bx -= Enemy.damageScale - Enemy.damageScale / 12f;
+          bx -= Enemy.type26Size - Enemy.type26Size / 12f;
           spawnTyped(bx, spawnY, 33, false);
           if (getDifficulty() == 2) {
-            spawnTopEnemy(29, 0, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
+            spawnTopEnemy(29, 0, Enemy.type26Size / 2f + bx - Enemy.type26Size / 4f);
           } else {
             // One step for the skipped cap, so the 4 == phaseStep branch below still fires.
             phaseStep +=1;
           }
-          spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
+          spawnTyped(bx - (Enemy.type26Size / 2f - Enemy.type26Size / 15f), spawnY, 36, false);
         } else if (4 == phaseStep && 150 < phaseTicks) {
-          float bx = areaX - Enemy.damageScale / 5f * 2;
+          float bx = areaX - Enemy.type26Size / 5f * 2;
           spawnTyped(bx, spawnY, 33, false);
-          bx = bx - Enemy.damageScale / 8f + Enemy.damageScale;
+          bx = bx - Enemy.type26Size / 8f + Enemy.type26Size;
           spawnTyped(bx, spawnY, 34, false);
-          spawnTopEnemy(30,0, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
-          spawnTopEnemy(30,0, Enemy.damageScale + bx - Enemy.damageScale / 4f);
-          spawnTopEnemy(30,0, Enemy.damageScale * 1.5f + bx - Enemy.damageScale / 4f);
-          spawnTyped(bx + Enemy.damageScale - Enemy.damageScale / 12f + Enemy.damageScale, spawnY, 35, false);
+          spawnTopEnemy(30,0, Enemy.type26Size / 2f + bx - Enemy.type26Size / 4f);
+          spawnTopEnemy(30,0, Enemy.type26Size + bx - Enemy.type26Size / 4f);
+          spawnTopEnemy(30,0, Enemy.type26Size * 1.5f + bx - Enemy.type26Size / 4f);
+          spawnTyped(bx + Enemy.type26Size - Enemy.type26Size / 12f + Enemy.type26Size, spawnY, 35, false);
         }
         if (10 <= phaseStep && 200 < phaseTicks) {
           phaseStep = 0;
@@ -9728,13 +9728,13 @@ public class Main extends GameBase {
             // 5 + ((i + 1) % 2) gives types 6, 5, 6, 5. The block row that follows lands one tile
             // past the last wave.
             spawnEnemyType31(spawnY, 5 + ((i + 1) % 2));
-            spawnY += Enemy.damageScale;
+            spawnY += Enemy.type26Size;
           }
-          float bx = areaX - Enemy.damageScale / 3f * 2;
+          float bx = areaX - Enemy.type26Size / 3f * 2;
           spawnTyped(bx, spawnY, 32, true);
-          bx = bx - Enemy.damageScale / 12f + Enemy.damageScale;
+          bx = bx - Enemy.type26Size / 12f + Enemy.type26Size;
           spawnTyped(bx, spawnY, 33, false);
-          spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
+          spawnTyped(bx - Enemy.type26Size / 15f + Enemy.type26Size, spawnY, 35, false);
         }
         if (7 <= phaseStep && 150 < phaseTicks) {
           phaseStep = 0;
@@ -9757,17 +9757,17 @@ public class Main extends GameBase {
 
       case 21:
         if (phaseStep == 0) {
-          float bx = areaX + areaWidth - Enemy.damageScale * 0.15f;
+          float bx = areaX + areaWidth - Enemy.type26Size * 0.15f;
           spawnTyped(bx, spawnY, 32, true);
-          bx -= Enemy.damageScale - Enemy.damageScale / 12f;
+          bx -= Enemy.type26Size - Enemy.type26Size / 12f;
           spawnTyped(bx, spawnY, 33, false);
-          spawnTopEnemy(29,1, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
-          bx = bx - Enemy.damageScale * 2f + Enemy.damageScale / 8f;
+          spawnTopEnemy(29,1, Enemy.type26Size / 2f + bx - Enemy.type26Size / 4f);
+          bx = bx - Enemy.type26Size * 2f + Enemy.type26Size / 8f;
           spawnTyped(bx, spawnY, 34, false);
-          spawnTopEnemy(29,1, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
-          spawnTopEnemy(29,1, Enemy.damageScale + bx - Enemy.damageScale / 4f);
-          spawnTopEnemy(29,1, Enemy.damageScale * 1.5f + bx - Enemy.damageScale / 4f);
-          spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 10f), spawnY, 36, false);
+          spawnTopEnemy(29,1, Enemy.type26Size / 2f + bx - Enemy.type26Size / 4f);
+          spawnTopEnemy(29,1, Enemy.type26Size + bx - Enemy.type26Size / 4f);
+          spawnTopEnemy(29,1, Enemy.type26Size * 1.5f + bx - Enemy.type26Size / 4f);
+          spawnTyped(bx - (Enemy.type26Size / 2f - Enemy.type26Size / 10f), spawnY, 36, false);
         }
         if (8 <= phaseStep && 200 < phaseTicks) {
           phaseStep = 0;
@@ -9778,47 +9778,47 @@ public class Main extends GameBase {
 
       case 22:
         if (phaseStep == 0) {
-          float bx = areaX - Enemy.damageScale / 6f * 5;
+          float bx = areaX - Enemy.type26Size / 6f * 5;
           spawnTyped(bx, spawnY, 32, false);
-          bx = bx - Enemy.damageScale / 12f + Enemy.damageScale;
+          bx = bx - Enemy.type26Size / 12f + Enemy.type26Size;
           spawnTyped(bx, spawnY, 33, false);
-          spawnTopEnemy(29, 0, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
-          spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
-          bx = areaX + areaWidth - Enemy.damageScale / 6f;
+          spawnTopEnemy(29, 0, Enemy.type26Size / 2f + bx - Enemy.type26Size / 4f);
+          spawnTyped(bx - Enemy.type26Size / 15f + Enemy.type26Size, spawnY, 35, false);
+          bx = areaX + areaWidth - Enemy.type26Size / 6f;
           spawnTyped(bx, spawnY, 32, false);
-          bx -= Enemy.damageScale - Enemy.damageScale / 12f;
+          bx -= Enemy.type26Size - Enemy.type26Size / 12f;
           spawnTyped(bx, spawnY, 33, false);
-          spawnTopEnemy(29, 0, Enemy.damageScale / 2f + bx - Enemy.damageScale / 4f);
-          spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
-          spawnY += Enemy.damageScale * 0.95f;
+          spawnTopEnemy(29, 0, Enemy.type26Size / 2f + bx - Enemy.type26Size / 4f);
+          spawnTyped(bx - (Enemy.type26Size / 2f - Enemy.type26Size / 15f), spawnY, 36, false);
+          spawnY += Enemy.type26Size * 0.95f;
           spawnSideTurret(spawnY, 27);
           spawnSideTurret(spawnY, 26);
-          spawnY +=Enemy.damageScale * 0.95f;
-          bx = areaX - Enemy.damageScale / 3f * 2;
+          spawnY +=Enemy.type26Size * 0.95f;
+          bx = areaX - Enemy.type26Size / 3f * 2;
           spawnTyped(bx, spawnY, 32, false);
-          spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
-          bx = areaX + areaWidth - Enemy.damageScale / 3f;
+          spawnTyped(bx - Enemy.type26Size / 15f + Enemy.type26Size, spawnY, 35, false);
+          bx = areaX + areaWidth - Enemy.type26Size / 3f;
           spawnTyped(bx, spawnY, 32, false);
-          spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
-          spawnY += Enemy.damageScale * 1.5f;
-          spawnSideWalker(areaX + areaWidth / 2f - Enemy.damageScale * 0.5f, spawnY, 1, 0);
-          spawnY += Enemy.damageScale * 1.5f;
-          bx = areaX - Enemy.damageScale / 3f * 2;
+          spawnTyped(bx - (Enemy.type26Size / 2f - Enemy.type26Size / 15f), spawnY, 36, false);
+          spawnY += Enemy.type26Size * 1.5f;
+          spawnSideWalker(areaX + areaWidth / 2f - Enemy.type26Size * 0.5f, spawnY, 1, 0);
+          spawnY += Enemy.type26Size * 1.5f;
+          bx = areaX - Enemy.type26Size / 3f * 2;
           spawnTyped(bx, spawnY, 32, false);
-          spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
-          bx = areaX + areaWidth - Enemy.damageScale / 3f;
+          spawnTyped(bx - Enemy.type26Size / 15f + Enemy.type26Size, spawnY, 35, false);
+          bx = areaX + areaWidth - Enemy.type26Size / 3f;
           spawnTyped(bx, spawnY, 32, false);
-          spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
-          spawnY += Enemy.damageScale * 0.95f;
+          spawnTyped(bx - (Enemy.type26Size / 2f - Enemy.type26Size / 15f), spawnY, 36, false);
+          spawnY += Enemy.type26Size * 0.95f;
           spawnSideTurret(spawnY, 27);
           spawnSideTurret(spawnY, 26);
-          spawnY +=Enemy.damageScale * 0.95f;
-          bx = areaX - Enemy.damageScale / 3f * 2;
+          spawnY +=Enemy.type26Size * 0.95f;
+          bx = areaX - Enemy.type26Size / 3f * 2;
           spawnTyped(bx, spawnY, 32, false);
-          spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
-          bx = areaX + areaWidth - Enemy.damageScale / 3f;
+          spawnTyped(bx - Enemy.type26Size / 15f + Enemy.type26Size, spawnY, 35, false);
+          bx = areaX + areaWidth - Enemy.type26Size / 3f;
           spawnTyped(bx, spawnY, 32, false);
-          spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
+          spawnTyped(bx - (Enemy.type26Size / 2f - Enemy.type26Size / 15f), spawnY, 36, false);
         }
         // Tested with ==, so the count must land on exactly 25. The two end rows give 8, then 2
         // formations, 4 blocks, 1 drop, 4 blocks, 2 formations and 4 blocks. Any other total keeps
@@ -9834,8 +9834,8 @@ public class Main extends GameBase {
         if (phaseStep >= 0 && phaseStep < 8) {
           speedSideShots = -(areaHeight / 125f);
           if (phaseTicks % 12 == 0) {
-            spawnEnemyType23(areaX + areaWidth / 4f - Enemy.gravity / 2f, spawnY, speedSideShots, 24);
-            spawnEnemyType23(areaX + areaWidth / 4f * 3 - Enemy.gravity / 2f, spawnY, speedSideShots, 24);
+            spawnEnemyType23(areaX + areaWidth / 4f - Enemy.type2Size / 2f, spawnY, speedSideShots, 24);
+            spawnEnemyType23(areaX + areaWidth / 4f * 3 - Enemy.type2Size / 2f, spawnY, speedSideShots, 24);
           }
         }
         // Four volleys of two flashes, one every 12 ticks, bring phaseStep to exactly 8, which
@@ -9849,24 +9849,24 @@ public class Main extends GameBase {
 
       case 24:
         if (phaseStep == 0) {
-          spawnSideWalker(areaX + areaWidth / 2f - Enemy.damageScale * 0.5f, spawnY, 3, 0);
-          spawnY += Enemy.damageScale * 1.5f;
-          float bx = areaX - Enemy.damageScale / 3f * 2;
+          spawnSideWalker(areaX + areaWidth / 2f - Enemy.type26Size * 0.5f, spawnY, 3, 0);
+          spawnY += Enemy.type26Size * 1.5f;
+          float bx = areaX - Enemy.type26Size / 3f * 2;
           spawnTyped(bx, spawnY, 32, false);
-          spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
-          bx = areaX + areaWidth - Enemy.damageScale / 3f;
+          spawnTyped(bx - Enemy.type26Size / 15f + Enemy.type26Size, spawnY, 35, false);
+          bx = areaX + areaWidth - Enemy.type26Size / 3f;
           spawnTyped(bx, spawnY, 32, false);
-          spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
-          spawnY += Enemy.damageScale * 0.95f;
+          spawnTyped(bx - (Enemy.type26Size / 2f - Enemy.type26Size / 15f), spawnY, 36, false);
+          spawnY += Enemy.type26Size * 0.95f;
           spawnSideTurret(spawnY, 27);
           spawnSideTurret(spawnY, 26);
-          spawnY +=Enemy.damageScale * 0.95f;
-          bx = areaX - Enemy.damageScale / 3f * 2;
+          spawnY +=Enemy.type26Size * 0.95f;
+          bx = areaX - Enemy.type26Size / 3f * 2;
           spawnTyped(bx, spawnY, 32, false);
-          spawnTyped(bx - Enemy.damageScale / 15f + Enemy.damageScale, spawnY, 35, false);
-          bx = areaX + areaWidth - Enemy.damageScale / 3f;
+          spawnTyped(bx - Enemy.type26Size / 15f + Enemy.type26Size, spawnY, 35, false);
+          bx = areaX + areaWidth - Enemy.type26Size / 3f;
           spawnTyped(bx, spawnY, 32, false);
-          spawnTyped(bx - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), spawnY, 36, false);
+          spawnTyped(bx - (Enemy.type26Size / 2f - Enemy.type26Size / 15f), spawnY, 36, false);
         }
         // Exact match again: 1 drop, 4 blocks, 2 formations and 4 blocks give 11.
         if (phaseStep == 11 && 75 <= phaseTicks) {
@@ -9880,8 +9880,8 @@ public class Main extends GameBase {
         if (phaseStep >= 0 && phaseStep < 8) {
           float speedPointsY = -(areaHeight / 125f);
           if (phaseTicks % 12 == 0) {
-            spawnEnemyType23(areaX + areaWidth / 4f - Enemy.gravity / 2f, spawnY, speedPointsY, 24);
-            spawnEnemyType23(areaX + areaWidth / 4f * 3 - Enemy.gravity / 2f, spawnY, speedPointsY, 24);
+            spawnEnemyType23(areaX + areaWidth / 4f - Enemy.type2Size / 2f, spawnY, speedPointsY, 24);
+            spawnEnemyType23(areaX + areaWidth / 4f * 3 - Enemy.type2Size / 2f, spawnY, speedPointsY, 24);
           }
         }
         // Same exact count of 8 as case 23, but the phase waits until tick 325.
@@ -9894,30 +9894,30 @@ public class Main extends GameBase {
 
       case 26:
         if (phaseStep == 0) {
-          swapPointsY = areaY + areaHeight + Enemy.sizeCoin;
+          swapPointsY = areaY + areaHeight + Enemy.type24Size;
           speedSideShots = -(areaHeight / 50f);
-          spawnEnemyType24(areaX + areaWidth / 4f * 3 - Enemy.sizeCoin / 2f, swapPointsY, speedSideShots, 2, true);
-          spawnEnemyType24(areaX + areaWidth / 4f - Enemy.sizeCoin / 2f, swapPointsY, speedSideShots, 2, false);
+          spawnEnemyType24(areaX + areaWidth / 4f * 3 - Enemy.type24Size / 2f, swapPointsY, speedSideShots, 2, true);
+          spawnEnemyType24(areaX + areaWidth / 4f - Enemy.type24Size / 2f, swapPointsY, speedSideShots, 2, false);
         } else if (2 == phaseStep && 100 <= phaseTicks) {
-          swapPointsY = areaY + areaHeight + Enemy.sizeCoin;
+          swapPointsY = areaY + areaHeight + Enemy.type24Size;
           speedSideShots = -(areaHeight / 50f);
-          spawnEnemyType24(areaX + areaWidth - Enemy.sizeCoin, swapPointsY, speedSideShots, 3, false);
+          spawnEnemyType24(areaX + areaWidth - Enemy.type24Size, swapPointsY, speedSideShots, 3, false);
           spawnEnemyType24(areaX, swapPointsY, speedSideShots, 3, true);
         } else if (4 == phaseStep && 200 <= phaseTicks) {
-          swapPointsY = areaY + areaHeight + Enemy.sizeCoin;
+          swapPointsY = areaY + areaHeight + Enemy.type24Size;
           speedSideShots = -(areaHeight / 50f);
-          spawnEnemyType24(areaX + areaWidth / 4f * 3 - Enemy.sizeCoin / 2f, swapPointsY, speedSideShots, 1, false);
-          spawnEnemyType24(areaX + areaWidth / 4f - Enemy.sizeCoin / 2f, swapPointsY, speedSideShots, 1, false);
+          spawnEnemyType24(areaX + areaWidth / 4f * 3 - Enemy.type24Size / 2f, swapPointsY, speedSideShots, 1, false);
+          spawnEnemyType24(areaX + areaWidth / 4f - Enemy.type24Size / 2f, swapPointsY, speedSideShots, 1, false);
         } else if (6 <= phaseStep && phaseStep < 11 && phaseTicks % 10 == 0
             && 300 <= phaseTicks) {
           // Flashes enter at the right edge, x = originX2 + areaWidth, with zero vertical speed,
           // every 10 ticks from tick 300. Five of them take phaseStep from 6 to 11.
-          spawnEnemyType23(areaX + areaWidth, areaY + areaHeight - Enemy.gravity, 0.0f, 11);
+          spawnEnemyType23(areaX + areaWidth, areaY + areaHeight - Enemy.type2Size, 0.0f, 11);
         } else if (11 <= phaseStep && phaseStep < 16 && phaseTicks % 10 == 0
             && 450 <= phaseTicks) {
           // The mirror of the right-edge flashes, one gravity outside the left edge, from tick
           // 450 until phaseStep reaches 16.
-          spawnEnemyType23(areaX - Enemy.gravity, areaY + areaHeight - Enemy.gravity, 0.0f, 12);
+          spawnEnemyType23(areaX - Enemy.type2Size, areaY + areaHeight - Enemy.type2Size, 0.0f, 12);
         }
         // && binds tighter than ||. The phase ends either at step 16 after tick 750, or early from
         // tick 550 once hasLiveTargets() is false.
@@ -10019,7 +10019,7 @@ public class Main extends GameBase {
         case 2:
             // This lies one large width beyond originY2 + speed. speed is an int, so
             // dividing by 50f keeps the fraction: 480 / 50f gives -9.6, not -9.
-            float firstRowY = this.areaY + areaHeight + Enemy.sizeCoin;
+            float firstRowY = this.areaY + areaHeight + Enemy.type24Size;
             float firstRowSpeed = -(areaHeight / 50f);
             int totalXSpacing = 0;
             if (phaseTicks % 10 == 0 && 0 <= phaseStep && phaseStep < 10) {
@@ -10039,7 +10039,7 @@ public class Main extends GameBase {
                     }
                 }
             } else if (phaseStep == 20 && 50 < phaseTicks) {
-                spawnEnemyType24(areaX + areaWidth / 2f - Enemy.sizeCoin / 2f, firstRowY, firstRowSpeed, 4, false);
+                spawnEnemyType24(areaX + areaWidth / 2f - Enemy.type24Size / 2f, firstRowY, firstRowSpeed, 4, false);
             }
             // The phase ends once the field is empty or after 400 ticks, whichever comes first.
             // The timeout keeps a surviving enemy from stalling the sequence.
@@ -10055,78 +10055,78 @@ public class Main extends GameBase {
                 if (phaseStep == 0) {
                     // The particles come in pairs one small width apart, with the lower one one
                     // small width further below originY2 + speed.
-                    float tx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 4;
+                    float tx_Y = this.areaY + areaHeight - Enemy.type1Size * 4;
                     // originX2 + areaWidth is the right edge, and originX2 - Enemy.scaleFactor,
                     // used below, is one small width off the left edge.
                     float tx_X = areaX + areaWidth;
                     spawnEnemyType6(tx_X, tx_Y, 0f, 1);
-                    spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 5, 0f, 1);
+                    spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.type1Size * 5, 0f, 1);
                 } else if (phaseStep == 2) {
-                    float tx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 4.5f;
+                    float tx_Y = this.areaY + areaHeight - Enemy.type1Size * 4.5f;
                     float tx_X = areaX + areaWidth;
                     spawnEnemyType6(tx_X, tx_Y, 0f, 2);
-                    spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 5.5f, 0f, 2);
+                    spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.type1Size * 5.5f, 0f, 2);
                 } else if (phaseStep == 4) {
-                    float tx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 4;
+                    float tx_Y = this.areaY + areaHeight - Enemy.type1Size * 4;
                     float tx_X = areaX + areaWidth;
                     spawnEnemyType6(tx_X, tx_Y, 0f, 3);
-                    spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 5, 0f, 3);
+                    spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.type1Size * 5, 0f, 3);
                 }
                 // The groups are staggered by the absolute phase timer. Counts 6..10 need more
                 // than 15 ticks, 12..16 more than 30, and 18..22 more than 45, on top of the
                 // modulo-5 gate.
                 if (15 < phaseTicks) {
                     if (phaseStep == 6) {
-                        float tx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 3;
-                        float tx_X = areaX - Enemy.scaleFactor;
+                        float tx_Y = this.areaY + areaHeight - Enemy.type1Size * 3;
+                        float tx_X = areaX - Enemy.type1Size;
                         spawnEnemyType6(tx_X, tx_Y, 0f, 4);
-                        spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 4, 0f, 4);
+                        spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.type1Size * 4, 0f, 4);
                     } else if (phaseStep == 8) {
-                        float tx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 3.5f;
-                        float tx_X = areaX - Enemy.scaleFactor;
+                        float tx_Y = this.areaY + areaHeight - Enemy.type1Size * 3.5f;
+                        float tx_X = areaX - Enemy.type1Size;
                         spawnEnemyType6(tx_X, tx_Y, 0f, 5);
-                        spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 4.5f, 0f, 5);
+                        spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.type1Size * 4.5f, 0f, 5);
                     } else if (phaseStep == 10) {
-                        float tx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 3;
-                        float tx_X = areaX - Enemy.scaleFactor;
+                        float tx_Y = this.areaY + areaHeight - Enemy.type1Size * 3;
+                        float tx_X = areaX - Enemy.type1Size;
                         spawnEnemyType6(tx_X, tx_Y, 0f, 6);
-                        spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 4, 0f, 6);
+                        spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.type1Size * 4, 0f, 6);
                     }
                 }
                 if (30 < phaseTicks) {
                     if (phaseStep == 12) {
-                        float tx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 2;
+                        float tx_Y = this.areaY + areaHeight - Enemy.type1Size * 2;
                         float tx_X = areaX + areaWidth;
                         spawnEnemyType6(tx_X, tx_Y, 0f, 1);
-                        spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3, 0f, 1);
+                        spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.type1Size * 3, 0f, 1);
                     } else if (phaseStep == 14) {
-                        float tx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 2.5f;
+                        float tx_Y = this.areaY + areaHeight - Enemy.type1Size * 2.5f;
                         float tx_X = areaX + areaWidth;
                         spawnEnemyType6(tx_X, tx_Y, 0f, 2);
-                        spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3.5f, 0f, 2);
+                        spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.type1Size * 3.5f, 0f, 2);
                     } else if (phaseStep == 16) {
-                        float tx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 2;
+                        float tx_Y = this.areaY + areaHeight - Enemy.type1Size * 2;
                         float tx_X = areaX + areaWidth;
                         spawnEnemyType6(tx_X, tx_Y, 0f, 3);
-                        spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3, 0f, 3);
+                        spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.type1Size * 3, 0f, 3);
                     }
                 }
                 if (45 < phaseTicks) {
                     if (phaseStep == 18) {
-                        float tx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 1;
-                        float tx_X = areaX - Enemy.scaleFactor;
+                        float tx_Y = this.areaY + areaHeight - Enemy.type1Size * 1;
+                        float tx_X = areaX - Enemy.type1Size;
                         spawnEnemyType6(tx_X, tx_Y, 0f, 4);
-                        spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 2, 0f, 4);
+                        spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.type1Size * 2, 0f, 4);
                     } else if (phaseStep == 20) {
-                        float tx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 1.5f;
-                        float tx_X = areaX - Enemy.scaleFactor;
+                        float tx_Y = this.areaY + areaHeight - Enemy.type1Size * 1.5f;
+                        float tx_X = areaX - Enemy.type1Size;
                         spawnEnemyType6(tx_X, tx_Y, 0f, 5);
-                        spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 2.5f, 0f, 5);
+                        spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.type1Size * 2.5f, 0f, 5);
                     } else if (phaseStep == 22) {
-                        float tx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 1;
-                        float tx_X = areaX - Enemy.scaleFactor;
+                        float tx_Y = this.areaY + areaHeight - Enemy.type1Size * 1;
+                        float tx_X = areaX - Enemy.type1Size;
                         spawnEnemyType6(tx_X, tx_Y, 0f, 6);
-                        spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.scaleFactor * 2, 0f, 6);
+                        spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.type1Size * 2, 0f, 6);
                     }
                 }
             }
@@ -10144,7 +10144,7 @@ public class Main extends GameBase {
             float rowSpeed = -(areaHeight / 50f);
             if (phaseStep == 0) {
                 // This first spawn has no timer gate, so it happens on the phase's first tick.
-                spawnEnemyType41(areaX + areaWidth / 2f - Enemy.sizeLaser / 2f, rowY, rowSpeed, 1);
+                spawnEnemyType41(areaX + areaWidth / 2f - Enemy.type41Size / 2f, rowY, rowSpeed, 1);
             } else if (phaseTicks % 10 == 0 && 25 < phaseTicks && phaseStep > 0 && phaseStep < 9) {
                 float homingSpeed = -(areaHeight / 80f);
                 float homingY = this.areaY + areaHeight;
@@ -10152,19 +10152,19 @@ public class Main extends GameBase {
                     // For a width of 400 the columns centre at 80 and 320 from originX2, the 1/5
                     // and 4/5 points. Half a medium width is subtracted so the enemy is centred
                     // there.
-                    spawnEnemyType15(areaX + areaWidth / 5f - Enemy.gravity / 2f, homingY, homingSpeed, 1);
+                    spawnEnemyType15(areaX + areaWidth / 5f - Enemy.type2Size / 2f, homingY, homingSpeed, 1);
                 } else if (3 <= phaseStep && phaseStep < 7) {
-                    spawnEnemyType15(areaX + areaWidth / 5f - Enemy.gravity / 2f, homingY, homingSpeed, 1);
-                    spawnEnemyType15(areaX + areaWidth / 5f * 4 - Enemy.gravity / 2f, homingY, homingSpeed, 2);
+                    spawnEnemyType15(areaX + areaWidth / 5f - Enemy.type2Size / 2f, homingY, homingSpeed, 1);
+                    spawnEnemyType15(areaX + areaWidth / 5f * 4 - Enemy.type2Size / 2f, homingY, homingSpeed, 2);
                 } else if (7 <= phaseStep && phaseStep < 9) {
-                    spawnEnemyType15(areaX + areaWidth / 5f * 4 - Enemy.gravity / 2f, homingY, homingSpeed, 2);
+                    spawnEnemyType15(areaX + areaWidth / 5f * 4 - Enemy.type2Size / 2f, homingY, homingSpeed, 2);
                 }
             } else if (phaseTicks % 10 == 0 && 150 < phaseTicks && 9 <= phaseStep && phaseStep < 12) {
                 float linearSpeed = -(areaHeight / 90f);
-                spawnEnemyType15(areaX + areaWidth / 8f, this.areaY + areaHeight + Enemy.gravity, linearSpeed, 25);
+                spawnEnemyType15(areaX + areaWidth / 8f, this.areaY + areaHeight + Enemy.type2Size, linearSpeed, 25);
             } else if (phaseTicks % 10 == 0 && 12 <= phaseStep && phaseStep < 15) {
                 float linearSpeed = -(areaHeight / 90f);
-                spawnEnemyType15(areaX + areaWidth / 8f * 7 - Enemy.gravity, this.areaY + areaHeight + Enemy.gravity, linearSpeed, 26);
+                spawnEnemyType15(areaX + areaWidth / 8f * 7 - Enemy.type2Size, this.areaY + areaHeight + Enemy.type2Size, linearSpeed, 26);
             }
             if (15 <= phaseStep && (!hasLiveTargets() || 400 < phaseTicks)) {
                 phaseStep = 0;
@@ -10184,18 +10184,18 @@ public class Main extends GameBase {
             float bossY = this.areaY + areaHeight;
             float nameSpeed = -(areaHeight / 50f);
             if (phaseStep == 0) {
-                spawnEnemyType24(areaX + areaWidth / 2f - Enemy.sizeCoin / 2f, bossY, nameSpeed, 1, true);
+                spawnEnemyType24(areaX + areaWidth / 2f - Enemy.type24Size / 2f, bossY, nameSpeed, 1, true);
             } else if (phaseStep == 1 && 50 <= phaseTicks) {
                 // The left barrier starts one fifth of a barrier width outside the left edge. The
                 // right one is placed four fifths of a width in from the right edge.
-                float vertBarX = areaX - Enemy.damageScale / 5f;
+                float vertBarX = areaX - Enemy.type26Size / 5f;
                 spawnTyped(vertBarX, bossY, 33, true);
-                spawnTopEnemy(29, 0, Enemy.damageScale / 2f + vertBarX - Enemy.damageScale / 4f);
-                spawnTyped(vertBarX - Enemy.damageScale / 15f + Enemy.damageScale, bossY, 35, false);
-                float horizBarX = areaX + areaWidth - Enemy.damageScale / 5f * 4;
+                spawnTopEnemy(29, 0, Enemy.type26Size / 2f + vertBarX - Enemy.type26Size / 4f);
+                spawnTyped(vertBarX - Enemy.type26Size / 15f + Enemy.type26Size, bossY, 35, false);
+                float horizBarX = areaX + areaWidth - Enemy.type26Size / 5f * 4;
                 spawnTyped(horizBarX, bossY, 33, true);
-                spawnTopEnemy(29, 0, Enemy.damageScale / 2f + horizBarX - Enemy.damageScale / 4f);
-                spawnTyped(horizBarX - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), bossY, 36, false);
+                spawnTopEnemy(29, 0, Enemy.type26Size / 2f + horizBarX - Enemy.type26Size / 4f);
+                spawnTyped(horizBarX - (Enemy.type26Size / 2f - Enemy.type26Size / 15f), bossY, 36, false);
             } else if (phaseTicks % 10 == 0 && 7 <= phaseStep && phaseStep < 17) {
                 spawnEnemyType23(0f, 0f, 0f, 21);
                 spawnEnemyType23(0f, 0f, 0f, 22);
@@ -10216,8 +10216,8 @@ public class Main extends GameBase {
                     // Even phaseStep values put the column at the left edge and odd values at the
                     // right, half a barrier width outside each edge. Each column holds 4 drops
                     // 2.25 barrier widths apart, starting from originY2 + speed.
-                    spawnSideWalker((phaseStep % 2 == 0 ? areaX - Enemy.damageScale * 0.5f : areaX + areaWidth - Enemy.damageScale * 0.5f), odcY, 2, 0);
-                    odcY += Enemy.damageScale * 2.25f;
+                    spawnSideWalker((phaseStep % 2 == 0 ? areaX - Enemy.type26Size * 0.5f : areaX + areaWidth - Enemy.type26Size * 0.5f), odcY, 2, 0);
+                    odcY += Enemy.type26Size * 2.25f;
                 }
             }
             if (4 <= phaseStep && 450 < phaseTicks) {
@@ -10230,25 +10230,25 @@ public class Main extends GameBase {
             float deployY = this.areaY + areaHeight;
             float deployVy = -(areaHeight / 100f);
             if (phaseStep == 0) {
-                float vertBarX = areaX - Enemy.damageScale / 5f;
+                float vertBarX = areaX - Enemy.type26Size / 5f;
                 spawnTyped(vertBarX, deployY, 32, true);
-                spawnTyped(vertBarX - Enemy.damageScale / 15f + Enemy.damageScale, deployY, 35, false);
-                float horizBarX = areaX + areaWidth - Enemy.damageScale / 5f * 4;
+                spawnTyped(vertBarX - Enemy.type26Size / 15f + Enemy.type26Size, deployY, 35, false);
+                float horizBarX = areaX + areaWidth - Enemy.type26Size / 5f * 4;
                 spawnTyped(horizBarX, deployY, 32, true);
-                spawnTyped(horizBarX - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), deployY, 36, false);
+                spawnTyped(horizBarX - (Enemy.type26Size / 2f - Enemy.type26Size / 15f), deployY, 36, false);
             } else if (4 <= phaseStep && phaseStep < 9 && 100 < phaseTicks) {
-                if (phaseTicks % 10 == 0) spawnEnemyType23(areaX + areaWidth / 3f * 2 - Enemy.gravity / 2f, deployY, deployVy, 23);
+                if (phaseTicks % 10 == 0) spawnEnemyType23(areaX + areaWidth / 3f * 2 - Enemy.type2Size / 2f, deployY, deployVy, 23);
             } else if (9 <= phaseStep && phaseStep < 14 && 150 < phaseTicks) {
-                if (phaseTicks % 10 == 0) spawnEnemyType23(areaX + areaWidth / 3f - Enemy.gravity / 2f, deployY, deployVy, 23);
+                if (phaseTicks % 10 == 0) spawnEnemyType23(areaX + areaWidth / 3f - Enemy.type2Size / 2f, deployY, deployVy, 23);
             } else if (14 <= phaseStep && phaseStep < 19 && 200 < phaseTicks) {
                 if (phaseTicks % 10 == 0) {
                     float spikeVy = -(areaHeight / 100f);
-                    spawnEnemyType23(areaX + areaWidth / 4f * 3 - Enemy.gravity / 2f, deployY, spikeVy, 6);
+                    spawnEnemyType23(areaX + areaWidth / 4f * 3 - Enemy.type2Size / 2f, deployY, spikeVy, 6);
                 }
             } else if (19 <= phaseStep && phaseStep < 24 && 250 < phaseTicks) {
                 if (phaseTicks % 10 == 0) {
                     float spikeVy = -(areaHeight / 100f);
-                    spawnEnemyType23(areaX + areaWidth / 4f - Enemy.gravity / 2f, deployY, spikeVy, 5);
+                    spawnEnemyType23(areaX + areaWidth / 4f - Enemy.type2Size / 2f, deployY, spikeVy, 5);
                 }
             } else if (325 < phaseTicks && 24 <= phaseStep && phaseStep < 27) {
                 // Three enemies, each placed in the first free pool slot, 120 degrees apart.
@@ -10273,12 +10273,12 @@ public class Main extends GameBase {
             } else if (27 <= phaseStep && phaseStep < 31 && 550 < phaseTicks) {
                 if (phaseTicks % 10 == 0) {
                     float hydroVy = -(areaHeight / 100f);
-                    spawnEnemyType23(areaX + areaWidth / 4f - Enemy.gravity / 2f, this.areaY + areaHeight, hydroVy, 19);
+                    spawnEnemyType23(areaX + areaWidth / 4f - Enemy.type2Size / 2f, this.areaY + areaHeight, hydroVy, 19);
                 }
             } else if (31 <= phaseStep && phaseStep < 35 && 600 < phaseTicks) {
                 if (phaseTicks % 10 == 0) {
                     float hydroVy = -(areaHeight / 100f);
-                    spawnEnemyType23(areaX + areaWidth / 4f * 3 - Enemy.gravity / 2f, this.areaY + areaHeight, hydroVy, 20);
+                    spawnEnemyType23(areaX + areaWidth / 4f * 3 - Enemy.type2Size / 2f, this.areaY + areaHeight, hydroVy, 20);
                 }
             }
             if (35 <= phaseStep && (!hasLiveTargets() || 950 < phaseTicks)) {
@@ -10304,7 +10304,7 @@ public class Main extends GameBase {
                 spawnEnemyType13(0f, 0f, 0f, 17);
             }
             if (phaseTicks % 25 == 0 && 6 <= phaseStep && phaseStep < 24) {
-                float fishX = areaX + areaWidth / 2f - Enemy.gravity / 2f;
+                float fishX = areaX + areaWidth / 2f - Enemy.type2Size / 2f;
                 float fishY = this.areaY + areaHeight;
                 spawnEnemy(fishX, fishY, 0f, 36);
                 spawnEnemy(fishX, fishY, 0f, 37);
@@ -10345,17 +10345,17 @@ public class Main extends GameBase {
                 // The three stages are ordered by the absolute phase timer: the first at once, the
                 // second from tick 150 and the third from tick 275. Each bullet spawn is followed
                 // by its burst of flashes 25 ticks later.
-                spawnEnemyType24(areaX + areaWidth / 5f * 4 - Enemy.sizeCoin / 2f, monocleY, -(areaHeight / 50f), 1, false);
+                spawnEnemyType24(areaX + areaWidth / 5f * 4 - Enemy.type24Size / 2f, monocleY, -(areaHeight / 50f), 1, false);
             } else if (phaseTicks % 10 == 0 && 25 <= phaseTicks && phaseStep > 0 && phaseStep < 11) {
                 spawnEnemyType23(0f, 0f, 0f, 28);
                 spawnEnemyType23(0f, 0f, 0f, 29);
             } else if (phaseStep == 11 && 150 <= phaseTicks) {
-                spawnEnemyType24(areaX + areaWidth / 5f - Enemy.sizeCoin / 2f, monocleY, -(areaHeight / 50f), 1, false);
+                spawnEnemyType24(areaX + areaWidth / 5f - Enemy.type24Size / 2f, monocleY, -(areaHeight / 50f), 1, false);
             } else if (phaseTicks % 10 == 0 && 175 <= phaseTicks && 12 <= phaseStep && phaseStep < 22) {
                 spawnEnemyType23(0f, 0f, 0f, 30);
                 spawnEnemyType23(0f, 0f, 0f, 31);
             } else if (phaseStep == 22 && 275 <= phaseTicks) {
-                spawnEnemyType24(areaX + areaWidth / 2f - Enemy.sizeCoin / 2f, monocleY, -(areaHeight / 50f), 1, true);
+                spawnEnemyType24(areaX + areaWidth / 2f - Enemy.type24Size / 2f, monocleY, -(areaHeight / 50f), 1, true);
             } else if (phaseTicks % 10 == 0 && 300 <= phaseTicks && 23 <= phaseStep && phaseStep < 33) {
                 spawnEnemyType23(0f, 0f, 0f, 21);
                 spawnEnemyType23(0f, 0f, 0f, 22);
@@ -10378,32 +10378,32 @@ public class Main extends GameBase {
         case 15:
             if (phaseTicks % 5 == 0 && phaseStep >= 0 && phaseStep < 12) {
                 if (phaseStep == 0) {
-                    float feTx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 1.5f;
+                    float feTx_Y = this.areaY + areaHeight - Enemy.type1Size * 1.5f;
                     float feTx_X = areaX + areaWidth;
                     spawnEnemyType6(feTx_X, feTx_Y, 0f, 1);
-                    spawnEnemyType6(feTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 2.5f, 0f, 1);
-                    float leftTx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 1.5f;
-                    float leftTx_X = areaX - Enemy.scaleFactor;
+                    spawnEnemyType6(feTx_X, this.areaY + areaHeight - Enemy.type1Size * 2.5f, 0f, 1);
+                    float leftTx_Y = this.areaY + areaHeight - Enemy.type1Size * 1.5f;
+                    float leftTx_X = areaX - Enemy.type1Size;
                     spawnEnemyType6(leftTx_X, leftTx_Y, 0f, 4);
-                    spawnEnemyType6(leftTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 2.5f, 0f, 4);
+                    spawnEnemyType6(leftTx_X, this.areaY + areaHeight - Enemy.type1Size * 2.5f, 0f, 4);
                 } else if (phaseStep == 4) {
-                    float feTx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 2;
+                    float feTx_Y = this.areaY + areaHeight - Enemy.type1Size * 2;
                     float feTx_X = areaX + areaWidth;
                     spawnEnemyType6(feTx_X, feTx_Y, 0f, 2);
-                    spawnEnemyType6(feTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3, 0f, 2);
-                    float leftTx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 2;
-                    float leftTx_X = areaX - Enemy.scaleFactor;
+                    spawnEnemyType6(feTx_X, this.areaY + areaHeight - Enemy.type1Size * 3, 0f, 2);
+                    float leftTx_Y = this.areaY + areaHeight - Enemy.type1Size * 2;
+                    float leftTx_X = areaX - Enemy.type1Size;
                     spawnEnemyType6(leftTx_X, leftTx_Y, 0f, 5);
-                    spawnEnemyType6(leftTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3, 0f, 5);
+                    spawnEnemyType6(leftTx_X, this.areaY + areaHeight - Enemy.type1Size * 3, 0f, 5);
                 } else if (phaseStep == 8) {
-                    float feTx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 2.5f;
+                    float feTx_Y = this.areaY + areaHeight - Enemy.type1Size * 2.5f;
                     float feTx_X = areaX + areaWidth;
                     spawnEnemyType6(feTx_X, feTx_Y, 0f, 3);
-                    spawnEnemyType6(feTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3.5f, 0f, 3);
-                    float leftTx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 2.5f;
-                    float leftTx_X = areaX - Enemy.scaleFactor;
+                    spawnEnemyType6(feTx_X, this.areaY + areaHeight - Enemy.type1Size * 3.5f, 0f, 3);
+                    float leftTx_Y = this.areaY + areaHeight - Enemy.type1Size * 2.5f;
+                    float leftTx_X = areaX - Enemy.type1Size;
                     spawnEnemyType6(leftTx_X, leftTx_Y, 0f, 6);
-                    spawnEnemyType6(leftTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3.5f, 0f, 6);
+                    spawnEnemyType6(leftTx_X, this.areaY + areaHeight - Enemy.type1Size * 3.5f, 0f, 6);
                 }
             }
             // This phase also has no timeout and waits for an empty field.
@@ -10417,7 +10417,7 @@ public class Main extends GameBase {
             if (phaseStep == 0) {
                 // The random offset lies in [0, areaWidth * 4/6). The int cast truncates it, so
                 // with areaWidth 600 the x is originX2 + 0..399.
-                spawnRandomEnemy(areaX + (int) (Math.random() * (areaWidth / 6f * 4)), this.areaY + areaHeight + Enemy.scaleFactor, -(areaHeight / 100f));
+                spawnRandomEnemy(areaX + (int) (Math.random() * (areaWidth / 6f * 4)), this.areaY + areaHeight + Enemy.type1Size, -(areaHeight / 100f));
             }
             // Unlike most phases there is no timeout. The phase ends only after something has been
             // spawned and the field is empty.
@@ -10433,32 +10433,32 @@ public class Main extends GameBase {
                 spawnPatternEnemy(0f, 0f, 0f, 17);
             } else if (phaseTicks % 5 == 0 && 16 <= phaseStep && phaseStep < 28) {
                 if (phaseStep == 16) {
-                    float scoreTx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 2;
+                    float scoreTx_Y = this.areaY + areaHeight - Enemy.type1Size * 2;
                     float scoreTx_X = areaX + areaWidth;
                     spawnEnemyType6(scoreTx_X, scoreTx_Y, 0f, 1);
-                    spawnEnemyType6(scoreTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3, 0f, 1);
-                    float leftScoreTx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 2;
-                    float leftScoreTx_X = areaX - Enemy.scaleFactor;
+                    spawnEnemyType6(scoreTx_X, this.areaY + areaHeight - Enemy.type1Size * 3, 0f, 1);
+                    float leftScoreTx_Y = this.areaY + areaHeight - Enemy.type1Size * 2;
+                    float leftScoreTx_X = areaX - Enemy.type1Size;
                     spawnEnemyType6(leftScoreTx_X, leftScoreTx_Y, 0f, 4);
-                    spawnEnemyType6(leftScoreTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3, 0f, 4);
+                    spawnEnemyType6(leftScoreTx_X, this.areaY + areaHeight - Enemy.type1Size * 3, 0f, 4);
                 } else if (phaseStep == 20) {
-                    float scoreTx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 2.5f;
+                    float scoreTx_Y = this.areaY + areaHeight - Enemy.type1Size * 2.5f;
                     float scoreTx_X = areaX + areaWidth;
                     spawnEnemyType6(scoreTx_X, scoreTx_Y, 0f, 2);
-                    spawnEnemyType6(scoreTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3.5f, 0f, 2);
-                    float leftScoreTx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 2.5f;
-                    float leftScoreTx_X = areaX - Enemy.scaleFactor;
+                    spawnEnemyType6(scoreTx_X, this.areaY + areaHeight - Enemy.type1Size * 3.5f, 0f, 2);
+                    float leftScoreTx_Y = this.areaY + areaHeight - Enemy.type1Size * 2.5f;
+                    float leftScoreTx_X = areaX - Enemy.type1Size;
                     spawnEnemyType6(leftScoreTx_X, leftScoreTx_Y, 0f, 5);
-                    spawnEnemyType6(leftScoreTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 3.5f, 0f, 5);
+                    spawnEnemyType6(leftScoreTx_X, this.areaY + areaHeight - Enemy.type1Size * 3.5f, 0f, 5);
                 } else if (phaseStep == 24) {
-                    float scoreTx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 3;
+                    float scoreTx_Y = this.areaY + areaHeight - Enemy.type1Size * 3;
                     float scoreTx_X = areaX + areaWidth;
                     spawnEnemyType6(scoreTx_X, scoreTx_Y, 0f, 3);
-                    spawnEnemyType6(scoreTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 4, 0f, 3);
-                    float leftScoreTx_Y = this.areaY + areaHeight - Enemy.scaleFactor * 3;
-                    float leftScoreTx_X = areaX - Enemy.scaleFactor;
+                    spawnEnemyType6(scoreTx_X, this.areaY + areaHeight - Enemy.type1Size * 4, 0f, 3);
+                    float leftScoreTx_Y = this.areaY + areaHeight - Enemy.type1Size * 3;
+                    float leftScoreTx_X = areaX - Enemy.type1Size;
                     spawnEnemyType6(leftScoreTx_X, leftScoreTx_Y, 0f, 6);
-                    spawnEnemyType6(leftScoreTx_X, this.areaY + areaHeight - Enemy.scaleFactor * 4, 0f, 6);
+                    spawnEnemyType6(leftScoreTx_X, this.areaY + areaHeight - Enemy.type1Size * 4, 0f, 6);
                 }
             }
             if (28 <= phaseStep && 175 < phaseTicks) {
@@ -10471,21 +10471,21 @@ public class Main extends GameBase {
         case 18:
             if (phaseTicks % 12 == 0 && phaseStep >= 0 && phaseStep < 7) {
                 float magLinVy = -(areaHeight / 80f);
-                float magLinX = areaX + areaWidth / 5f - Enemy.gravity / 2f;
+                float magLinX = areaX + areaWidth / 5f - Enemy.type2Size / 2f;
                 float magLinY = this.areaY + areaHeight;
                 spawnEnemy(magLinX, magLinY, magLinVy, 1);
-                spawnEnemy(areaX + areaWidth / 5f * 4 - Enemy.gravity / 2f, magLinY, magLinVy, 2);
+                spawnEnemy(areaX + areaWidth / 5f * 4 - Enemy.type2Size / 2f, magLinY, magLinVy, 2);
                 // The large enemy comes with the last of the seven paired spawns, not on a
                 // separate tick.
                 if (phaseStep == 6) {
                     float rushY = this.areaY + areaHeight;
                     float rushVy = -(areaHeight / 50f);
-                    spawnEnemyType41(areaX + areaWidth / 2f - Enemy.sizeLaser / 2f, rushY, rushVy, 1);
+                    spawnEnemyType41(areaX + areaWidth / 2f - Enemy.type41Size / 2f, rushY, rushVy, 1);
                 }
             } else if (7 <= phaseStep && phaseStep < 12 && phaseTicks % 15 == 0 && 150 <= phaseTicks) {
-                spawnEnemy(areaX + areaWidth, this.areaY + areaHeight - Enemy.gravity, 0f, 11);
+                spawnEnemy(areaX + areaWidth, this.areaY + areaHeight - Enemy.type2Size, 0f, 11);
             } else if (12 <= phaseStep && phaseStep < 17 && phaseTicks % 15 == 0 && 250 <= phaseTicks) {
-                spawnEnemy(areaX - Enemy.gravity, this.areaY + areaHeight - Enemy.gravity, 0f, 12);
+                spawnEnemy(areaX - Enemy.type2Size, this.areaY + areaHeight - Enemy.type2Size, 0f, 12);
             }
             if (17 <= phaseStep && (!hasLiveTargets() || 600 < phaseTicks)) {
                 phaseStep = 0;
@@ -10497,25 +10497,25 @@ public class Main extends GameBase {
         case 19:
             if (phaseStep == 0) {
                 float laserY = this.areaY + areaHeight;
-                float laserX1 = areaX - Enemy.damageScale / 2f;
+                float laserX1 = areaX - Enemy.type26Size / 2f;
                 spawnTyped(laserX1, laserY, 32, false);
-                spawnTyped(laserX1 - Enemy.damageScale / 15f + Enemy.damageScale, laserY, 35, false);
-                float laserX2 = areaX + areaWidth - Enemy.damageScale / 2f;
+                spawnTyped(laserX1 - Enemy.type26Size / 15f + Enemy.type26Size, laserY, 35, false);
+                float laserX2 = areaX + areaWidth - Enemy.type26Size / 2f;
                 spawnTyped(laserX2, laserY, 32, false);
-                spawnTyped(laserX2 - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), laserY, 36, false);
+                spawnTyped(laserX2 - (Enemy.type26Size / 2f - Enemy.type26Size / 15f), laserY, 36, false);
                 for (int i = 0; i < 4; i++) {
                     // The barrier rows end up at laserY + 0, 2, 4, 6 and 8 barrier widths. Each
                     // pillar pair sits at the odd widths between two rows.
-                    laserY += Enemy.damageScale;
+                    laserY += Enemy.type26Size;
                     spawnSideTurret(laserY, 27);
                     spawnSideTurret(laserY, 26);
-                    laserY += Enemy.damageScale;
-                    laserX1 = areaX - Enemy.damageScale / 2f;
+                    laserY += Enemy.type26Size;
+                    laserX1 = areaX - Enemy.type26Size / 2f;
                     spawnTyped(laserX1, laserY, 32, false);
-                    spawnTyped(laserX1 - Enemy.damageScale / 15f + Enemy.damageScale, laserY, 35, false);
-                    laserX2 = areaX + areaWidth - Enemy.damageScale / 2f;
+                    spawnTyped(laserX1 - Enemy.type26Size / 15f + Enemy.type26Size, laserY, 35, false);
+                    laserX2 = areaX + areaWidth - Enemy.type26Size / 2f;
                     spawnTyped(laserX2, laserY, 32, false);
-                    spawnTyped(laserX2 - (Enemy.damageScale / 2f - Enemy.damageScale / 15f), laserY, 36, false);
+                    spawnTyped(laserX2 - (Enemy.type26Size / 2f - Enemy.type26Size / 15f), laserY, 36, false);
                 }
             }
             // This phase advances on time alone, regardless of what is still active.
@@ -10529,12 +10529,12 @@ public class Main extends GameBase {
             float eyeY = this.areaY + areaHeight;
             float eyeSpeed = -(areaHeight / 50f);
             if (phaseStep == 0) {
-                spawnEnemyType24(areaX + areaWidth / 2f - Enemy.sizeCoin / 2f, eyeY, eyeSpeed, 3, false);
+                spawnEnemyType24(areaX + areaWidth / 2f - Enemy.type24Size / 2f, eyeY, eyeSpeed, 3, false);
             } else if (phaseStep == 1 && 150 < phaseTicks) {
                 // Dividing by 2.75 puts the left spawn at about 36% of the width. The second spawn
                 // mirrors it from the right edge.
-                spawnEnemyType24(areaX + areaWidth / 2.75f - Enemy.sizeCoin / 2f, eyeY, eyeSpeed, 1, false);
-                spawnEnemyType24(areaX + areaWidth - areaWidth / 2.75f - Enemy.sizeCoin / 2f, eyeY, eyeSpeed, 1, true);
+                spawnEnemyType24(areaX + areaWidth / 2.75f - Enemy.type24Size / 2f, eyeY, eyeSpeed, 1, false);
+                spawnEnemyType24(areaX + areaWidth - areaWidth / 2.75f - Enemy.type24Size / 2f, eyeY, eyeSpeed, 1, true);
             }
             if (350 < phaseTicks) {
                 phaseStep = 0;
@@ -10567,7 +10567,7 @@ public class Main extends GameBase {
             }
             break;
         case 23:
-            float row2Y = this.areaY + areaHeight + Enemy.sizeLaser;
+            float row2Y = this.areaY + areaHeight + Enemy.type41Size;
             float tableSpeed = -(areaHeight / 50f);
             int xSpacing2 = 0;
             // This follows the same timing as phase 2, with offsets 0..324 restarting on every
@@ -10587,7 +10587,7 @@ public class Main extends GameBase {
             } else if (phaseStep == 20 && 50 < phaseTicks) {
                 float tableY2 = this.areaY + areaHeight;
                 float tableSpeed2 = -(areaHeight / 50f);
-                spawnEnemyType41(areaX + areaWidth / 2f - Enemy.sizeLaser / 2f, tableY2, tableSpeed2, 3);
+                spawnEnemyType41(areaX + areaWidth / 2f - Enemy.type41Size / 2f, tableY2, tableSpeed2, 3);
             }
             // This uses the same end rule as phase 2: an empty field or 400 ticks.
             if (20 <= phaseStep && (!hasLiveTargets() || 400 < phaseTicks)) {
@@ -10865,7 +10865,7 @@ public class Main extends GameBase {
      * is cleared either way.
      */
     private void spawnEnemyType12() {
-        float x = (float) this.areaX + (float) this.areaWidth / 2.0F - Enemy.reloadTime / 2.0F;
+        float x = (float) this.areaX + (float) this.areaWidth / 2.0F - Enemy.type12Size / 2.0F;
         float y = (float) (this.areaY + this.areaHeight);
         float vy = -((float) this.areaHeight / 200.0F);
         this.hasFocus = false;
@@ -10874,7 +10874,7 @@ public class Main extends GameBase {
             if (!this.enemies2[i].active) {
                 // The starting y is originY2 + speed + reloadTime, and the vertical speed is
                 // -(speed / 200).
-                this.enemies2[i].spawn(x, Enemy.reloadTime + y, 0.0F, vy, 0, 12, true);
+                this.enemies2[i].spawn(x, Enemy.type12Size + y, 0.0F, vy, 0, 12, true);
                 ++this.phaseStep;
                 break;
             }
@@ -12697,29 +12697,29 @@ private void initGameObjects() {
 				Player.size = Player.width / 2.4F;
 				Shot.chargeSize = Shot.baseSize = (int) (Player.width / 4.5F);
 				Player.maxDrag = areaWidth / 16;
-				Enemy.scaleFactor = areaWidth / 7.0F;
-				Enemy.gravity = areaWidth / 6.0F;
-				Enemy.friction = areaWidth / 3.5F;
-				Enemy.sizeHuge = areaWidth / 2.0F;
-				Enemy.speedY = Enemy.friction;
-				Enemy.maxSpeed = areaWidth / 2.2F;
-				Enemy.jumpForce = areaWidth / 3.5F;
-				Enemy.bounceRatio = areaWidth / 2.1F;
+				Enemy.type1Size = areaWidth / 7.0F;
+				Enemy.type2Size = areaWidth / 6.0F;
+				Enemy.type4Size = areaWidth / 3.5F;
+				Enemy.type5Size = areaWidth / 2.0F;
+				Enemy.speedY = Enemy.type4Size;
+				Enemy.type37Size = areaWidth / 2.2F;
+				Enemy.type10Size = areaWidth / 3.5F;
+				Enemy.type11Size = areaWidth / 2.1F;
 				Boss.unitSize = areaWidth / 5.0F * 2.0F;
 				BossEnemy.unitSize = areaWidth / 5.0F * 2.0F;
-				Enemy.sizeBonus = areaWidth / 3.1F;
-				Enemy.aimAngle = areaWidth / 3.5F;
-				Enemy.fireRate = areaWidth / 2.5F;
-				Enemy.sizeLaser = areaWidth / 3.5F;
-				Enemy.shakeAmount = areaWidth / 1.8F;
+				Enemy.type19Size = areaWidth / 3.1F;
+				Enemy.type21Size = areaWidth / 3.5F;
+				Enemy.type20Height = areaWidth / 2.5F;
+				Enemy.type41Size = areaWidth / 3.5F;
+				Enemy.type22Size = areaWidth / 1.8F;
 				Enemy.fadeSpeed = areaWidth / 6.0F;
 				Boss2.unitSize = areaWidth / 4.5F * 2.0F;
-				Enemy.sizeCoin = areaWidth / 3.5F;
-				Enemy.damageScale = areaWidth / 4.5F;
+				Enemy.type24Size = areaWidth / 3.5F;
+				Enemy.type26Size = areaWidth / 4.5F;
 				Robot.unitSize = areaWidth / 5.0F * 2.0F;
-				Enemy.hitRadius = areaWidth / 2.0F;
-				Enemy.reloadTime = areaWidth / 4.7F;
-				Enemy.healthScale = areaWidth / 5.0F;
+				Enemy.type25Size = areaWidth / 2.0F;
+				Enemy.type12Size = areaWidth / 4.7F;
+				Enemy.type28Size = areaWidth / 5.0F;
 				BossController.unitSize = areaWidth / 5.0F * 1.5F;
 				// Negative speed. A 576-pixel-high area gives -1.8.
 				scrollSpeed = -(areaHeight / 320.0F);

@@ -199,8 +199,8 @@ public final class Serpent {
 	    	maxHealth = 5000;
 	    	length = 55;
 	    	speed = moveSpeed;
-	    	segWidth = Enemy.gravity;
-	    	segHeight = Enemy.gravity;
+	    	segWidth = Enemy.type2Size;
+	    	segHeight = Enemy.type2Size;
 	    	partX = new float[length];
 	    	partY = new float[length];
 	    	
