@@ -25,8 +25,8 @@ public final class BackgroundSprite extends Sprite2 {
 	public final void spawn(float x, float y, float targetX, float targetY, float speed) {
 		originX = x;
 		originY = y;
-		kind = Main.cellSize;
-		state = kind;
+		width = Main.cellSize;
+		height = width;
 		float dx = targetX - x;
 		float dy = targetY - y;
 		float distance = (float) Math.sqrt(dx * dx + dy * dy);
@@ -40,18 +40,18 @@ public final class BackgroundSprite extends Sprite2 {
 		}
 		left = originX;
 		top = originY;
-		right = left + kind;
-		bottom = top + state;
+		right = left + width;
+		bottom = top + height;
 		active = true;
 	}
 
 	@Override
 	public final void update() {
 		super.update();
-		if (originX > game.areaX + game.areaWidth + kind || originX < game.areaX - kind) {
+		if (originX > game.areaX + game.areaWidth + width || originX < game.areaX - width) {
 			active = false;
 		}
-		if (originY > game.areaY + game.areaHeight + state || originY < game.areaY - state) {
+		if (originY > game.areaY + game.areaHeight + height || originY < game.areaY - height) {
 			active = false;
 		}
 	}
@@ -66,6 +66,6 @@ public final class BackgroundSprite extends Sprite2 {
 			textureReady = true;
 		}
 		((GL11) gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, textureCoords, 0);
-		((GL11Ext) gl).glDrawTexfOES(originX, originY, 0, kind, state);
+		((GL11Ext) gl).glDrawTexfOES(originX, originY, 0, width, height);
 	}
 }

@@ -16,7 +16,7 @@ public final class Bullet extends Sprite2 {
 		// Copy arguments.
 		this.game = main;
 		// health holds the texture id that draw() binds.
-		this.health = textureId;
+		this.texture = textureId;
 
 		// At the outset, set active to false.
 		this.active = false;
@@ -32,16 +32,16 @@ public final class Bullet extends Sprite2 {
 		
 		// Update boundary information.
         // draw() centres the image on originX, and so do these bounds.
-        left = originX - kind / 2;
+        left = originX - width / 2;
         top = originY;
-        right = left + kind;
-        bottom = top + state;
+        right = left + width;
+        bottom = top + height;
 
 		// Bullet goes off-screen.
-		if (originX > game.areaX + game.areaWidth + kind || originX < game.areaX - kind) {
+		if (originX > game.areaX + game.areaWidth + width || originX < game.areaX - width) {
 			active = false;
 		}		
-		if (originY > game.areaY + game.areaHeight + state || originY < game.areaY - state) {
+		if (originY > game.areaY + game.areaHeight + height || originY < game.areaY - height) {
 			active = false;
 		}	
 	}	
@@ -56,7 +56,7 @@ public final class Bullet extends Sprite2 {
 		if (!textureReady){
 			gl.glColor4x(0x10000, 0x10000, 0x10000, 0x10000);
 			gl.glActiveTexture(GL11.GL_TEXTURE0);
-			gl.glBindTexture(GL11.GL_TEXTURE_2D, health);
+			gl.glBindTexture(GL11.GL_TEXTURE_2D, texture);
 			gl.glEnable(GL11.GL_TEXTURE_2D);
 			// The flag is static, so the bind runs once for all bullets.
 			textureReady = true;
@@ -64,7 +64,7 @@ public final class Bullet extends Sprite2 {
 
 		// Define the texture to draw.
 		((GL11) gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, textureCoords, 0);
-		((GL11Ext) gl).glDrawTexfOES(originX - (kind / 2), originY, 0, kind, state);
+		((GL11Ext) gl).glDrawTexfOES(originX - (width / 2), originY, 0, width, height);
 		
 		// Restore GL state.
 		gl.glPopMatrix();
@@ -82,15 +82,15 @@ public final class Bullet extends Sprite2 {
         this.velY = velY;
     	
         // Set the size.
-		this.kind = Main.cellSize;
+		this.width = Main.cellSize;
 		// Bullets are square, one cell on each side.
-		this.state = kind;
+		this.height = width;
 		
 		// Set boundary information.
-		this.left = this.originX - this.kind / 2;
+		this.left = this.originX - this.width / 2;
 		this.top = this.originY;
-		this.right = this.left + this.kind;
-		this.bottom = this.top + this.state;
+		this.right = this.left + this.width;
+		this.bottom = this.top + this.height;
 		
 		// Set active to true.
 		this.active = true;

@@ -13,17 +13,17 @@ public abstract class BulletPool {
 	public float[] rights;
 	public float[] bottoms;
 	
-	public float[] widths;
-	public float[] heights;
+	public float[] xVelocities;
+	public float[] yVelocities;
 	
 	public boolean[] alive;
 
-	public int damage;
+	public int width;
 	public int count;
-	public boolean hitEnabled;
-	public int lifeTime;
-	public int spawnTimer;
-	public int spawnInterval;
+	public boolean active;
+	public int texture;
+	public int speed;
+	public int height;
 	
 	int[] textureCoords = new int[] { 0, 64, 64, -64 };
 

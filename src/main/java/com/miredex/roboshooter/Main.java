@@ -321,7 +321,7 @@ public class Main extends GameBase {
 							angle = -20.0f;
 						}
 						for (int j = 0; j < 100; j++) {
-							if (!spreadShots[j].hitEnabled) {
+							if (!spreadShots[j].active) {
 								spreadShots[j].aimAtWithSpeed(shotType, shotX, shotY, angle, shotSpeed, targetX, targetY, 5.0f);
 								break;
 							}
@@ -426,14 +426,14 @@ public class Main extends GameBase {
 						float gunY = enemies2[i].posY + enemies2[i].height * 0.05f;
 						float shotSpeed = -(areaHeight / 80.0f);
 						for (int j = 0; j < 100; j++) {
-							if (!spreadShots[j].hitEnabled) {
+							if (!spreadShots[j].active) {
 								spreadShots[j].spread(3, leftGunX, gunY, -5.0f, shotSpeed);
 								break;
 							}
 						}
 						float rightGunX = enemies2[i].posX + (enemies2[i].width / 7.0f * 6.0f - cellSize / 2.0f);
 						for (int j = 0; j < 100; j++) {
-							if (!spreadShots[j].hitEnabled) {
+							if (!spreadShots[j].active) {
 								spreadShots[j].spread(3, rightGunX, gunY, -5.0f, shotSpeed);
 								break;
 							}
@@ -538,7 +538,7 @@ public class Main extends GameBase {
 								shotType--;
 							}
 							for (int j = 0; j < 100; j++) {
-								if (!spreadShots[j].hitEnabled) {
+								if (!spreadShots[j].active) {
 									spreadShots[j].spread(shotType, gunX, gunY, angle, shotSpeed);
 									break;
 								}
@@ -652,7 +652,7 @@ public class Main extends GameBase {
 					if (animationFrame % 3 == 0) {
 						float spiralSpeed = areaHeight / 125.0f;
 						for (int j = 0; j < 100; j++) {
-							if (!radialShots[j].hitEnabled) {
+							if (!radialShots[j].active) {
 								radialShots[j].spawn(muzzleX, spiralY, spiralSpeed, enemies2[i].coinCount, shotAngle);
 								break;
 							}
@@ -681,7 +681,7 @@ public class Main extends GameBase {
 							rightSideToggle = true;
 						}
 						for (int j = 0; j < 100; j++) {
-							if (!arcBullets[j].hitEnabled) {
+							if (!arcBullets[j].active) {
 								arcBullets[j].spawn(muzzleX, curveY, mirrored, 8, curveSpeed, 13.0f);
 								break;
 							}
@@ -703,7 +703,7 @@ public class Main extends GameBase {
 					if (animationFrame % interval == 0) {
 						float shotSpeed = areaHeight / 150.0f;
 						for (int j = 0; j < 100; j++) {
-							if (!spreadShots[j].hitEnabled) {
+							if (!spreadShots[j].active) {
 								spreadShots[j].aimAtWithSpeed(11, muzzleX, shotY, -36.0f, shotSpeed, targetX, targetY, 10.0f);
 								break;
 							}
@@ -863,7 +863,7 @@ public class Main extends GameBase {
                                 // The ring takes the first free slot of 100. If every slot is
                                 // busy, no ring is fired this time.
                                 for (int j = 0; j < 100; j++) {
-                                        if (!orbitRings[j].hitEnabled) {
+                                        if (!orbitRings[j].active) {
                                         	orbitRings[j].setup(cx, cy, isDead, count, scale, speed1, speed2, 0, 0, 0);
                                         	break;
                                         }
@@ -1052,7 +1052,7 @@ public class Main extends GameBase {
 		            		// The left and right bullets take the first two free slots of 100. If
 		            		// only one slot is free, only the left bullet fires.
 		            		for (int j = 0; j < 100; j++) {
-		            			if (!spreadShots[j].hitEnabled) {
+		            			if (!spreadShots[j].active) {
 		            				if (!next) {
 		                				if (enemies2[i].phase == 15 || enemies2[i].phase == 7 || enemies2[i].phase == 5) { 
 		                					boolrarg = -(areaHeight/100f);
@@ -1269,7 +1269,7 @@ public class Main extends GameBase {
 				}
 				int beamSlotIndex = 0;
 				while (beamSlotIndex < 100) {
-					if (!spreadShots[beamSlotIndex].hitEnabled) {
+					if (!spreadShots[beamSlotIndex].active) {
 						spreadShots[beamSlotIndex].spread(beamSizePixels, beamCentreX, beamCentreY, beamSpeed, beamSpawnY);
 						break;
 					}
@@ -1310,7 +1310,7 @@ public class Main extends GameBase {
 				float velocityLr = 0;
 				int crawlerSlotsFired = 0;
 				while (boss3CrawlerHorizontalSpeed < 100) {
-					if (!orbitRings[boss3CrawlerHorizontalSpeed].hitEnabled) {
+					if (!orbitRings[boss3CrawlerHorizontalSpeed].active) {
 						if (crawlerSlotsFired == 0) {
 							// The first crawler has no sideways speed. The second and third take
 							// -areaWidth/40 and +areaWidth/40.
@@ -1346,7 +1346,7 @@ public class Main extends GameBase {
 				// suppression defaults start from when this block has run.
 				beamSpawnY = -(areaHeight / 200f);
 				for (int boss2Spin7BulletSlot = 0; boss2Spin7BulletSlot < 100; boss2Spin7BulletSlot++) {
-					if (!spreadShots[boss2Spin7BulletSlot].hitEnabled) {
+					if (!spreadShots[boss2Spin7BulletSlot].active) {
 						spreadShots[boss2Spin7BulletSlot].aimAt(beamSizePixels, boss3BulletX, boss3BulletY, speedFactor, beamSpawnY, boss5.targetX, boss5.targetY);
 						break;
 					}
@@ -1441,7 +1441,7 @@ public class Main extends GameBase {
 				int bossSuppressionFiredCount = 0;
 				int bossFireRate = 0;
 				while (bossFireRate < 100) {
-					if (!spreadShots[bossFireRate].hitEnabled) {
+					if (!spreadShots[bossFireRate].active) {
 						// Each volley is two bullets, from the left and right aux centres, aimed
 						// at the same point. The first goes into the first free slot and the
 						// second into the next free one.
@@ -1478,7 +1478,7 @@ public class Main extends GameBase {
 					// it the array index, never passes 5.
 					float bossSuppressionCentreX = (boss5.auxWidth / 2f) - (cellSize / 2f) + boss5.orbitXs[bossSuppressionSpreadStep];
 					float boss3SpreadProbeY = (boss5.auxHeight / 2f) + boss5.orbitYs[bossSuppressionSpreadStep];
-					if (!spreadShots[suppressionProbeSlot].hitEnabled) {
+					if (!spreadShots[suppressionProbeSlot].active) {
 						if (bossSuppressionSpreadStep == 0) {
 							spreadShots[suppressionProbeSlot].aimAtWithSpeed(beamSizePixels, bossSuppressionCentreX, boss3SpreadProbeY, boss3SpreadCentreOffsetX, bossSuppressionFireSlot, playerCenterX, playerCenterY, 0);
 							bossSuppressionSpreadStep++;
@@ -1751,7 +1751,7 @@ public class Main extends GameBase {
                             // Type 3 fires only while its phase is exactly 3.
                             if (animationFrame % enemyPattern3waitCount == 0 && enemies2[i].phase == 3) {
                                 for (int j = 0; j < 100; j++) {
-                                    if (!spreadShots[j].hitEnabled) {
+                                    if (!spreadShots[j].active) {
                                         spreadShots[j].aimAtWithSpeed(3, enemyCenterX, enemyCenterY, enemyPattern3theta,
                                                 enemyPattern3alpha, playerCenterX, playerCenterY, 0.0f);
                                         break;
@@ -1831,7 +1831,7 @@ public class Main extends GameBase {
                                 float enemyCenterY = enemies2[i].posY ;
 
                                 for (int j = 0; j < 100; j++) {
-                                    if (!spreadShots[j].hitEnabled) {
+                                    if (!spreadShots[j].active) {
                                         spreadShots[j].spread(enemy3Pattern4Count, enemyCenterX, enemyCenterY, enemy3Pattern4Theta, enemy3Pattern4Alpha);
                                         break;
                                     }
@@ -1922,7 +1922,7 @@ public class Main extends GameBase {
 
                                 // 砲塔から撃つ
                                 for (int j = 0; j < 100; j++) {
-                                    if (!spreadShots[j].hitEnabled) {
+                                    if (!spreadShots[j].active) {
                                         spreadShots[j].spread(
                                                 enemy4NormalBulletCount,
                                                 bulletX1, bulletY,
@@ -1938,7 +1938,7 @@ public class Main extends GameBase {
                                 float bulletX2 = enemies2[i].posX + (enemies2[i].width / 7.0f * 6.0f - cellSize / 2.0f);
                                 // もう片方の砲塔から撃つ
                                 for (int j = 0; j < 100; j++) {
-                                    if (!spreadShots[j].hitEnabled) {
+                                    if (!spreadShots[j].active) {
                                         spreadShots[j].spread(
                                                 enemy4NormalBulletCount,
                                                 bulletX2, bulletY,
@@ -2079,7 +2079,7 @@ public class Main extends GameBase {
                                 float bulletY = enemies2[i].posY ;
 
                                 for (int j = 0; j < 100; j++) {
-                                    if (!spreadShots[j].hitEnabled) {
+                                    if (!spreadShots[j].active) {
                                         spreadShots[j].spread(tankSpecialBulletCount, bulletX, bulletY,
                                                 tankSpecialBulletTheta, tankSpecialBulletSpeed);
                                         break;
@@ -2163,7 +2163,7 @@ public class Main extends GameBase {
                                 for (int j = 0; j < 100; j++) {
                                     // Left and right volleys share the same count, spread and
                                     // speed, and each uses its own pool slot.
-                                    if (!spreadShots[j].hitEnabled) {
+                                    if (!spreadShots[j].active) {
                                         spreadShots[j].spread(baseSpecialBulletCount, bulletX_Left, bulletY_Common, baseSpecialBulletTheta, baseSpecialBulletSpeed);
                                         break;
                                     }
@@ -2178,7 +2178,7 @@ public class Main extends GameBase {
 
                                 // 拡散弾
                                 for (int j = 0; j < 100; j++) {
-                                    if (!spreadShots[j].hitEnabled) {
+                                    if (!spreadShots[j].active) {
                                         spreadShots[j].spread(baseSpecialBulletCount, bulletX_Right, bulletY_Common, baseSpecialBulletTheta, baseSpecialBulletSpeed);
                                         break;
                                     }
@@ -2263,7 +2263,7 @@ public class Main extends GameBase {
 
                                         // --- ぐるぐる弾を発射 ---
                                         for (int j = 0; j < 100; j++) {
-                                            if (!arcBullets[j].hitEnabled) {
+                                            if (!arcBullets[j].active) {
 
                                                 // The arrow count and speed decide the ring; the
                                                 // spin flag alternates per volley.
@@ -2316,7 +2316,7 @@ public class Main extends GameBase {
 
                                     float trackingBulletSpeed = (float)areaHeight / 100.0f;
                                     for (int j = 0; j < 100; j++) {
-                                        if (!spreadShots[j].hitEnabled) {
+                                        if (!spreadShots[j].active) {
                                             spreadShots[j].aimAtWithSpeed(13, bulletX, bulletY, -30.0f, trackingBulletSpeed, playerCenterX, playerCenterY, 15.0f);
                                             break;
                                         }
@@ -2348,7 +2348,7 @@ public class Main extends GameBase {
                                     }
 
                                     for (int j = 0; j < 100; j++) {
-                                        if (!spreadShots[j].hitEnabled) {
+                                        if (!spreadShots[j].active) {
                                             spreadShots[j].aimAtWithSpeed(bulletType, bulletX, bulletY, Pattern14Bullet19Theta, trackingBulletSpeed, playerCenterX, playerCenterY, 15.0f);
                                             break;
                                         }
@@ -2427,7 +2427,7 @@ public class Main extends GameBase {
                         // Type 14 fires only while its phase is exactly 4.
                         if (animationFrame % fireInterval == 0 && enemies[i].phase == 4) {
                             for (int j = 0; j < 100; j++) {
-                                if (!spreadShots[j].hitEnabled) {
+                                if (!spreadShots[j].active) {
                                     spreadShots[j].aimAtWithSpeed(spreadCount, bulletX, bulletY, -50.0f, bulletSpeed, playerCenterX_Aim, playerCenterY_Aim, 0.0f);
                                     break;
                                 }
@@ -2499,7 +2499,7 @@ public class Main extends GameBase {
 
                                     // 弾 1 を 1発 発射する
                                     for (int j = 0; j < 100; j++) {
-                                        if (!spreadShots[j].hitEnabled) {
+                                        if (!spreadShots[j].active) {
                                             spreadShots[j].aimAtWithSpeed(1, bulletX, bulletY, -30.0f, bulletSpeed, playerCenterX, playerCenterY, 0.0f);
                                             break;
                                         }
@@ -2700,7 +2700,7 @@ public class Main extends GameBase {
                             // Each pool holds 100 shots. The first inactive one is used, and if
                             // all are active the shot is dropped for this frame.
                             for (int index = 0; index < 100; index++) {
-                                if (!spreadShots[index].hitEnabled) {
+                                if (!spreadShots[index].active) {
                                     float velocity = -shotSpeed;
                                     float muzzleX;
                                     // shots alternate between the two sides of the body
@@ -2749,7 +2749,7 @@ public class Main extends GameBase {
                                 float armY = boss1.firstPartY;
                                 float velocity = -(areaHeight / 80.0F);
                                 for (int index = 0; index < 100; index++) {
-                                    if (!spreadShots[index].hitEnabled) {
+                                    if (!spreadShots[index].active) {
                                         spreadShots[index].spread(6, armX, armY, -30.0F, velocity);
                                         break;
                                     }
@@ -2763,7 +2763,7 @@ public class Main extends GameBase {
                                 float armY = boss1.secondPartY;
                                 float velocity = -(areaHeight / 80.0F);
                                 for (int index = 0; index < 100; index++) {
-                                    if (!spreadShots[index].hitEnabled) {
+                                    if (!spreadShots[index].active) {
                                         spreadShots[index].spread(6, armX, armY, -30.0F, velocity);
                                         break;
                                     }
@@ -2934,7 +2934,7 @@ public class Main extends GameBase {
                                         bulletType = 11;
                                     }
                                     for (int index = 0; index < 100; index++) {
-                                        if (!spreadShots[index].hitEnabled) {
+                                        if (!spreadShots[index].active) {
                                             spreadShots[index].aimAtWithSpeed(bulletType, muzzleX, muzzleY, spread, shotSpeed, targetX, targetY, 20.0F);
                                             break;
                                         }
@@ -2960,7 +2960,7 @@ public class Main extends GameBase {
                                     bulletType = 11;
                                 }
                                 for (int index = 0; index < 100; index++) {
-                                    if (!spreadShots[index].hitEnabled) {
+                                    if (!spreadShots[index].active) {
                                         spreadShots[index].aimAtWithSpeed(bulletType, muzzleX, muzzleY, spread, shotSpeed, targetX, targetY, 15.0F);
                                         break;
                                     }
@@ -3079,7 +3079,7 @@ public class Main extends GameBase {
                         // the loop goes on. The next free slot gets the right muzzle at 2/3 and
                         // stops. With a single free slot only the left bullet fires.
                         for (int index = 0; index < 100; index++) {
-                            if (!spreadShots[index].hitEnabled) {
+                            if (!spreadShots[index].active) {
                                 if (fired != 0) {
                                     float bodyX = boss3.bodyX;
                                     float muzzleX = boss3.bodyWidth / 3.0F * 2.0F - cellSize / 2.0F + bodyX;
@@ -3099,7 +3099,7 @@ public class Main extends GameBase {
                         // Same left-then-right pairing as above, but both bullets are aimed at the
                         // player's centre.
                         for (int index = 0; index < 100; index++) {
-                            if (!spreadShots[index].hitEnabled) {
+                            if (!spreadShots[index].active) {
                                 if (aimedFired != 0) {
                                     float bodyX = boss3.bodyX;
                                     float muzzleX = boss3.bodyWidth / 3.0F * 2.0F - cellSize / 2.0F + bodyX;
@@ -3153,7 +3153,7 @@ public class Main extends GameBase {
                         // Side pair at 1/8 and 7/8 of the body width, 1 / 3.5 of the body height
                         // down. Same left-then-right slot order.
                         for (int index = 0; index < 100; index++) {
-                            if (!spreadShots[index].hitEnabled) {
+                            if (!spreadShots[index].active) {
                                 if (sideFired != 0) {
                                     float sideY = boss3.bodyY + boss3.bodyHeight / 3.5F;
                                     float bodyX = boss3.bodyX;
@@ -3376,7 +3376,7 @@ public class Main extends GameBase {
                                 spread = -30.0F;
                             }
                             for (int index = 0; index < 100; index++) {
-                                if (!spreadShots[index].hitEnabled) {
+                                if (!spreadShots[index].active) {
                                     spreadShots[index].aimAtWithSpeed(bulletType, muzzleX, muzzleY, spread, bulletSpeed, targetX, targetY, 0.0F);
                                     break;
                                 }
@@ -3406,7 +3406,7 @@ public class Main extends GameBase {
                             float gunY = boss4.armY;
                             float muzzleY = boss4.armHeight / 3.0F * 2.0F + gunY;
                             for (int index = 0; index < 100; index++) {
-                                if (!spreadShots[index].hitEnabled) {
+                                if (!spreadShots[index].active) {
                                     spreadShots[index].aimAtWithSpeed(sideType, muzzleX, muzzleY, sideSpread, gunSpeed, leftTargetX, 0.0F, 20.0F);
                                     break;
                                 }
@@ -3417,7 +3417,7 @@ public class Main extends GameBase {
                             float gunY = boss4.legY;
                             float muzzleY = boss4.armHeight / 3.0F * 2.0F + gunY;
                             for (int index = 0; index < 100; index++) {
-                                if (!spreadShots[index].hitEnabled) {
+                                if (!spreadShots[index].active) {
                                     spreadShots[index].aimAtWithSpeed(sideType, muzzleX, muzzleY, sideSpread, gunSpeed, rightTargetX, 0.0F, 20.0F);
                                     break;
                                 }
@@ -3484,7 +3484,7 @@ public class Main extends GameBase {
                             float handY = boss4.frontY;
                             float muzzleY = boss4.frontHeight / 2.0F + handY;
                             for (int index = 0; index < 100; index++) {
-                                if (!spreadShots[index].hitEnabled) {
+                                if (!spreadShots[index].active) {
                                     spreadShots[index].aimAtWithSpeed(handType, muzzleX, muzzleY, handSpread, handSpeed, targetX, targetY, jitter);
                                     break;
                                 }
@@ -3509,7 +3509,7 @@ public class Main extends GameBase {
                             float handY = boss4.rearY;
                             float muzzleY = boss4.frontHeight / 2.0F + handY;
                             for (int index = 0; index < 100; index++) {
-                                if (!spreadShots[index].hitEnabled) {
+                                if (!spreadShots[index].active) {
                                     spreadShots[index].aimAtWithSpeed(handType, muzzleX, muzzleY, handSpread, handSpeed, targetX, targetY, jitter);
                                     break;
                                 }
@@ -3584,7 +3584,7 @@ public class Main extends GameBase {
                 }
             }
 
-            if (spreadShots[k].hitEnabled) { // bullets[]
+            if (spreadShots[k].active) { // bullets[]
                 spreadShots[k].move();
                 if (Player.active && !Player.dead && !player.flashing && !player.firing) {
                     // Bullets, arc bullets, crawlers and explosions stay active after touching the
@@ -3620,7 +3620,7 @@ public class Main extends GameBase {
                 }
             }
 
-            if (arcBullets[k].hitEnabled) { // arcBullets[]
+            if (arcBullets[k].active) { // arcBullets[]
                 arcBullets[k].update();
 
                 if (Player.active && !Player.dead && !player.flashing && !player.firing) {
@@ -3651,7 +3651,7 @@ public class Main extends GameBase {
                 }
             }
 
-            if (orbitRings[k].hitEnabled) { // crawlers[]
+            if (orbitRings[k].active) { // crawlers[]
                 orbitRings[k].update();
                 if (Player.active && !Player.dead && !player.flashing && !player.firing) {
                     if (orbitRings[k].tryHit(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
@@ -3681,7 +3681,7 @@ public class Main extends GameBase {
                 }
             }
 
-            if (radialShots[k].hitEnabled) { // explosions
+            if (radialShots[k].active) { // explosions
                 radialShots[k].update();
                 if (Player.active && !Player.dead && !player.flashing && !player.firing) {
                     if (radialShots[k].tryHit(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
@@ -5629,10 +5629,10 @@ public class Main extends GameBase {
         for (int i = 0; i < MISSILE_POOL_SIZE; i++) {
             missiles[i].active = false;
             aimedBullets[i].active = false;
-            spreadShots[i].hitEnabled = false;
-            arcBullets[i].hitEnabled = false;
-            orbitRings[i].hitEnabled = false;
-            radialShots[i].hitEnabled = false;
+            spreadShots[i].active = false;
+            arcBullets[i].active = false;
+            orbitRings[i].active = false;
+            radialShots[i].active = false;
             beams[i].active = false;
         }
         for (int i = 0; i < 10; i++) {
@@ -6269,16 +6269,16 @@ public class Main extends GameBase {
             if (aimedBullets[i].active) {
                 aimedBullets[i].draw(gl);
             }
-            if (spreadShots[i].hitEnabled) {
+            if (spreadShots[i].active) {
                 spreadShots[i].draw(gl);
             }
-            if (arcBullets[i].hitEnabled) {
+            if (arcBullets[i].active) {
                 arcBullets[i].draw(gl);
             }
-            if (orbitRings[i].hitEnabled) {
+            if (orbitRings[i].active) {
                 orbitRings[i].draw(gl);
             }
-            if (radialShots[i].hitEnabled) {
+            if (radialShots[i].active) {
                 radialShots[i].draw(gl);
             }
             if (beams[i].active) {
@@ -10935,7 +10935,7 @@ public class Main extends GameBase {
                     }
 
                     for (int slot = 0; slot < 100; slot++) {
-                        if (!this.orbitRings[slot].hitEnabled) {
+                        if (!this.orbitRings[slot].active) {
                             this.orbitRings[slot].setup(x, y, finalWave, spread, shotSpeed, speedFactor, 0.0F, 0.0F, 0.0F, 0);
                             break;
                         }
@@ -11169,7 +11169,7 @@ public class Main extends GameBase {
                             int shotsFired = 0;
 
                             for (int slot = 0; slot < 100; slot++) {
-                                if (!this.spreadShots[slot].hitEnabled) {
+                                if (!this.spreadShots[slot].active) {
                                     // The first free slot gets the left-side shot and the second
                                     // free slot the right-side one. If only one slot is free, only
                                     // the left side fires.
@@ -11191,7 +11191,7 @@ public class Main extends GameBase {
                             float centerX = this.enemies2[index].fireX + this.enemies2[index].width / 2.0F - Main.cellSize / 2.0F;
 
                             for (int slot = 0; slot < 100; slot++) {
-                                if (!this.spreadShots[slot].hitEnabled) {
+                                if (!this.spreadShots[slot].active) {
                                     // This aims at the same x and y 0, so the shot travels in a
                                     // straight vertical line.
                                     this.spreadShots[slot].aimAtWithSpeed(3, centerX, shotY, -25.0F, shotSpeed,
@@ -11453,7 +11453,7 @@ public class Main extends GameBase {
                             // The first free slot gets the left gun and the next free slot the
                             // right gun. If only one slot is free, only the left one fires.
                             for (int slot = 0; slot < 100; slot++) {
-                                if (!this.spreadShots[slot].hitEnabled) {
+                                if (!this.spreadShots[slot].active) {
                                     if (fired) {
                                         this.spreadShots[slot].aimAtWithSpeed(bulletCount, rightX, shotY, bulletSpeed, shotSpeed,
                                                 targetX, targetY, 0.0F);
@@ -11476,7 +11476,7 @@ public class Main extends GameBase {
                         float shotSpeed = -((float) areaHeight / 90.0F);
 
                         for (int slot = 0; slot < 100; slot++) {
-                            if (!this.spreadShots[slot].hitEnabled) {
+                            if (!this.spreadShots[slot].active) {
                                 this.spreadShots[slot].spread(3, leftX, topY, -5.0F, shotSpeed);
                                 break;
                             }
@@ -11485,7 +11485,7 @@ public class Main extends GameBase {
                         float rightX = this.enemies2[index].posX + (this.enemies2[index].width / 7.0F * 6.0F - Main.cellSize / 2.0F);
 
                         for (int slot = 0; slot < 100; slot++) {
-                            if (!this.spreadShots[slot].hitEnabled) {
+                            if (!this.spreadShots[slot].active) {
                                 this.spreadShots[slot].spread(3, rightX, topY, -5.0F, shotSpeed);
                                 break;
                             }
@@ -11843,7 +11843,7 @@ public class Main extends GameBase {
         float f5 = this.player.x + Player.width / 2.0f;
         float f6 = this.player.y + Player.height / 2.0f;
         for (int i = 0; i < 100; i++) {
-            if (!this.spreadShots[i].hitEnabled) {
+            if (!this.spreadShots[i].active) {
                 this.spreadShots[i].aimAtWithSpeed(1, f2, f3, 0.0f, f4, f5, f6, 0.0f);
                 return;
             }
@@ -11858,7 +11858,7 @@ public class Main extends GameBase {
         float f5 = this.areaX + (int) (Math.random() * this.areaWidth);
         float random = this.areaY + (int) (Math.random() * this.areaHeight);
         for (int i = 0; i < 100; i++) {
-            if (!this.spreadShots[i].hitEnabled) {
+            if (!this.spreadShots[i].active) {
                 this.spreadShots[i].aimAtWithSpeed(3, f3, f4, -60.0f, f2, f5, random, 0.0f);
                 return;
             }
@@ -11878,7 +11878,7 @@ public class Main extends GameBase {
         float f4 = w / 2.0f + x - cellSize / 2.0f;
         float f5 = h / 2.0f + y - cellSize / 2.0f;
         for (int i2 = 0; i2 < 100; i2++) {
-            if (!this.arcBullets[i2].hitEnabled) {
+            if (!this.arcBullets[i2].active) {
                 this.arcBullets[i2].spawn(f4, f5, z, f2, f3, i);
                 return;
             }
@@ -11893,7 +11893,7 @@ public class Main extends GameBase {
         // Difficulty 2 multiplies this value by 1.25. Every other level uses 1.
         float f6 = this.difficulty == 2 ? 1.25f : 1.0f;
         for (int i = 0; i < 100; i++) {
-            if (!this.orbitRings[i].hitEnabled) {
+            if (!this.orbitRings[i].active) {
                 this.orbitRings[i].setup(f3, f4, z, 6, f6, f5, f2, 0.0f, 0.0f, 0);
                 return;
             }
@@ -13007,13 +13007,13 @@ private void initGameObjects() {
 				BackgroundSprite bg = aimedBullets[i];
 				bg.active = false;
 				SpreadShots bulletGroup = spreadShots[i];
-				bulletGroup.hitEnabled = false;
+				bulletGroup.active = false;
 				ParticleRing burstGroup = arcBullets[i];
-				burstGroup.hitEnabled = false;
+				burstGroup.active = false;
 				OrbitRing orbitGroup = orbitRings[i];
-				orbitGroup.hitEnabled = false;
+				orbitGroup.active = false;
 				RadialShot spreadGroup = radialShots[i];
-				spreadGroup.hitEnabled = false;
+				spreadGroup.active = false;
 				SeekerTrail seeker = beams[i];
 				seeker.active = false;
 				i++;

@@ -31,13 +31,13 @@ public final class OrbitRing extends BulletPool
     public OrbitRing(int textureId, Main main)
     {
         game = main;
-        lifeTime = textureId;
-        hitEnabled = false;
+        texture = textureId;
+        active = false;
     }
 
     public final void update()
     {
-        if (hitEnabled)
+        if (active)
         {
             centerX += velocityX;
             centerY += velocityY;
@@ -72,30 +72,30 @@ public final class OrbitRing extends BulletPool
                     // Subtracting half the bullet size centres each bullet on the circle. At angle
                     // 90 with radius 100, the bullet's corner is at centerX - damage/2, centerY +
                     // 100 - spawnInterval/2.
-                    xPositions[i] = centerX + radius * (float)Math.cos(angleInRadians) - damage / 2f;
-                    yPositions[i] = (float)Math.sin(angleInRadians) * radius + centerY - spawnInterval / 2f;
+                    xPositions[i] = centerX + radius * (float)Math.cos(angleInRadians) - width / 2f;
+                    yPositions[i] = (float)Math.sin(angleInRadians) * radius + centerY - height / 2f;
 
                     lefts[i] = xPositions[i];
                     tops[i] = yPositions[i];
-                    rights[i] = xPositions[i] + damage;
-                    bottoms[i] = yPositions[i] + spawnInterval;
+                    rights[i] = xPositions[i] + width;
+                    bottoms[i] = yPositions[i] + height;
 
                     // A bullet is dropped once it lies more than one bullet size outside the area.
                     // stillAlive is still set for it on this update, so the ring stops one update
                     // after its last bullet leaves.
-                    if (xPositions[i] > game.areaX + game.areaWidth + damage ||
-                            xPositions[i] < game.areaX - damage)
+                    if (xPositions[i] > game.areaX + game.areaWidth + width ||
+                            xPositions[i] < game.areaX - width)
                         alive[i] = false;
 
-                    if (yPositions[i] > game.areaY + game.areaHeight + spawnInterval ||
-                            yPositions[i] < game.areaY - spawnInterval)
+                    if (yPositions[i] > game.areaY + game.areaHeight + height ||
+                            yPositions[i] < game.areaY - height)
                         alive[i] = false;
 
                     stillAlive = true;
                 }
             }
             if (!stillAlive)
-                hitEnabled = false;
+                active = false;
             else
                 elapsedFrames++;
         }
@@ -127,15 +127,15 @@ public final class OrbitRing extends BulletPool
         bottoms = new float[count];
         angles = new float[count];
         baseAngles = new float[count];
-        widths = new float[count];
-        heights = new float[count];
+        xVelocities = new float[count];
+        yVelocities = new float[count];
         alive = new boolean[count];
 
         radius = startRadius;
         this.expandFrames = expandFrames;
         elapsedFrames = 0;
-        damage = Main.cellSize;
-        spawnInterval = damage;
+        width = Main.cellSize;
+        height = width;
 
         int angleIncrement = 360 / count;
         for (int i = 0; i < count; i++)
@@ -144,14 +144,14 @@ public final class OrbitRing extends BulletPool
             yPositions[i] = y;
             lefts[i] = xPositions[i];
             tops[i] = yPositions[i];
-            rights[i] = xPositions[i] + damage;
-            bottoms[i] = yPositions[i] + spawnInterval;
+            rights[i] = xPositions[i] + width;
+            bottoms[i] = yPositions[i] + height;
             angles[i] = 0;
             baseAngles[i] = angleIncrement * i;
             alive[i] = true;
         }
 
-        hitEnabled = true;
+        active = true;
     }
 
     public final void draw(GL10 gl)
@@ -164,7 +164,7 @@ public final class OrbitRing extends BulletPool
         {
             gl.glColor4x(65536, 65536, 65536, 65536);
             gl.glActiveTexture(GL10.GL_TEXTURE0);
-            gl.glBindTexture(GL10.GL_TEXTURE_2D, lifeTime);
+            gl.glBindTexture(GL10.GL_TEXTURE_2D, texture);
             gl.glEnable(GL10.GL_TEXTURE_2D);
 
             texturesLoaded = true;
@@ -177,7 +177,7 @@ public final class OrbitRing extends BulletPool
         for (int i = 0; i < count; i++)
         {
             if (alive[i])
-                ((GL11Ext) gl).glDrawTexfOES(xPositions[i], yPositions[i], 0, damage, spawnInterval);
+                ((GL11Ext) gl).glDrawTexfOES(xPositions[i], yPositions[i], 0, width, height);
         }
 
         gl.glPopMatrix();

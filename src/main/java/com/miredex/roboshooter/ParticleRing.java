@@ -16,27 +16,27 @@ public final class ParticleRing extends BulletPool  {
 		public ParticleRing(int textureId, Main main) {
 			
 			game = main;	
-			lifeTime = textureId;
-			hitEnabled = false;
+			texture = textureId;
+			active = false;
 			
 		}
 		public final void update() {
-			if (hitEnabled) {
+			if (active) {
 				boolean aCellAlive = false;		
 				for (int i = 0; i < count; i++) {
 					
 					if (alive[i]) {
-						xPositions[i] += widths[i];
-						yPositions[i] += heights[i];
+						xPositions[i] += xVelocities[i];
+						yPositions[i] += yVelocities[i];
 						lefts[i] = xPositions[i];
 						tops[i] = yPositions[i];
-						rights[i] = xPositions[i] + damage;
-					    bottoms[i] = yPositions[i] + spawnInterval;
+						rights[i] = xPositions[i] + width;
+					    bottoms[i] = yPositions[i] + height;
 					
-						if (xPositions[i] > game.areaX + game.areaWidth + damage || xPositions[i] < game.areaX - damage) { 
+						if (xPositions[i] > game.areaX + game.areaWidth + width || xPositions[i] < game.areaX - width) { 
 							alive[i] = false;
 						}
-						if (yPositions[i] > game.areaY + game.areaHeight + spawnInterval || yPositions[i] < game.areaY - spawnInterval) {
+						if (yPositions[i] > game.areaY + game.areaHeight + height || yPositions[i] < game.areaY - height) {
 							alive[i] = false;
 						}						
 						// This is set even when the cell was killed just above. The ring therefore
@@ -47,7 +47,7 @@ public final class ParticleRing extends BulletPool  {
 					
 				}
 				if (!aCellAlive) {
-					hitEnabled = false;
+					active = false;
 				}
 				
 			}		
@@ -57,26 +57,26 @@ public final class ParticleRing extends BulletPool  {
 			
 			count = cellCount;
 			// Speed is cut to whole units, so 3.7 gives 3.
-			spawnTimer = (int)missileSpeed;
+			speed = (int)missileSpeed;
 			xPositions = new float[count];
 			yPositions = new float[count];
 			lefts = new float[count];
 			tops = new float[count]; 
 			rights = new float[count];
 			bottoms = new float[count];
-			widths = new float[count];
-			heights = new float[count];
+			xVelocities = new float[count];
+			yVelocities = new float[count];
 			alive = new boolean[count];
-			damage = Main.cellSize;
-			spawnInterval = Main.cellSize;
+			width = Main.cellSize;
+			height = Main.cellSize;
 			
 			for (int i = 0; i < count; i++) {
 				xPositions[i] = x;
 				yPositions[i] = y;
 				lefts[i] = xPositions[i];
 				tops[i] = yPositions[i];
-				rights[i] = xPositions[i] + damage;
-				bottoms[i] = yPositions[i] + spawnInterval;
+				rights[i] = xPositions[i] + width;
+				bottoms[i] = yPositions[i] + height;
 				alive[i] = true;					
 			}
 			
@@ -94,13 +94,13 @@ public final class ParticleRing extends BulletPool  {
 			
 			for (int i = 0; i < count; i++) {
 			
-				widths[i] =  (float) Math.cos(angle) * spawnTimer;
+				xVelocities[i] =  (float) Math.cos(angle) * speed;
 				if (game.stage == 4) {
 					// On stage 4 every cell's vertical velocity is shifted by game.scrollSpeed, which
 					// skews the whole ring.
-					heights[i] =  game.scrollSpeed + (float) Math.sin(angle) * spawnTimer;
+					yVelocities[i] =  game.scrollSpeed + (float) Math.sin(angle) * speed;
 				} else {
-				heights[i] =  (float) Math.sin(angle) * spawnTimer;
+				yVelocities[i] =  (float) Math.sin(angle) * speed;
 				}
 			
 				angle += d;
@@ -111,17 +111,17 @@ public final class ParticleRing extends BulletPool  {
 			// cell starts 6 units out.
 			if (advance != 0) {
 				for (int i = 0; i < count; i++) {
-					xPositions[i] += widths[i] * advance;
-					yPositions[i] += heights[i] * advance;
+					xPositions[i] += xVelocities[i] * advance;
+					yPositions[i] += yVelocities[i] * advance;
 					lefts[i] = xPositions[i];
 					tops[i] = yPositions[i];
-					rights[i] = xPositions[i] + damage;
-				    bottoms[i] = yPositions[i] + spawnInterval;
+					rights[i] = xPositions[i] + width;
+				    bottoms[i] = yPositions[i] + height;
 				
 				}
 			}
 	
-			hitEnabled = true;			
+			active = true;			
 		}
 		
 		public final void draw (GL10 gl) {
@@ -133,7 +133,7 @@ public final class ParticleRing extends BulletPool  {
 		     if (!textureReady) {
 		            gl.glColor4x(0x10000, 0x10000, 0x10000, 0x10000);          
 		            gl.glActiveTexture(GL10.GL_TEXTURE0);
-		            gl.glBindTexture(GL10.GL_TEXTURE_2D, lifeTime);
+		            gl.glBindTexture(GL10.GL_TEXTURE_2D, texture);
 		            gl.glEnable(GL10.GL_TEXTURE_2D);
 		            textureReady = true;
 		     	}
@@ -142,7 +142,7 @@ public final class ParticleRing extends BulletPool  {
 		
 			    for (int i = 0; i < count; i++) {
 					 if (alive[i]) {
-						 ((GL11Ext) gl).glDrawTexfOES(xPositions[i], yPositions[i], 0, damage, spawnInterval);
+						 ((GL11Ext) gl).glDrawTexfOES(xPositions[i], yPositions[i], 0, width, height);
 					 }
 					
 				 }

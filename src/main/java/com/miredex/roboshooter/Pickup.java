@@ -24,7 +24,7 @@ public final class Pickup extends Sprite2 {
 		
 		// Copy arguments.
 		this.game = main;
-		this.health = textureId;
+		this.texture = textureId;
 
 		// At the outset, set active to false.
 		this.active = false;
@@ -43,10 +43,10 @@ public final class Pickup extends Sprite2 {
 		// Update boundary information.
 		top = originY;
 		// Only top and bottom change; left and right keep their spawn values.
-		bottom = top + state;
+		bottom = top + height;
 
 		// Coordinates goes off-screen.
-		if (originY > game.areaY + game.areaHeight + state || originY < game.areaY - state) {
+		if (originY > game.areaY + game.areaHeight + height || originY < game.areaY - height) {
 			active = false;
 		}	
 	}
@@ -61,16 +61,16 @@ public final class Pickup extends Sprite2 {
 		velY = speed;
 
 		// Set the size.
-		kind = Main.cellSize;
+		width = Main.cellSize;
 		// Four cells tall and one wide, matching the 32 x 128 crop. For example, cellSize 16 gives
 		// 16 x 64.
-		state = (int) (kind * 4.0F);
+		height = (int) (width * 4.0F);
 
 		// Set boundary information.
         left = originX;
         top = originY;
-        right = left + kind;
-        bottom = top + state;
+        right = left + width;
+        bottom = top + height;
 
 		// Set active to true.
 		active = true;
@@ -88,14 +88,14 @@ public final class Pickup extends Sprite2 {
 		if (!textureReady){
 			gl.glColor4x(0x10000, 0x10000, 0x10000, 0x10000);
 			gl.glActiveTexture(GL11.GL_TEXTURE0);
-			gl.glBindTexture(GL11.GL_TEXTURE_2D, health);
+			gl.glBindTexture(GL11.GL_TEXTURE_2D, texture);
 			gl.glEnable(GL11.GL_TEXTURE_2D);
 			textureReady = true;
 		}
 
 		// Define the texture to draw.
 		((GL11) gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, cropRect, 0);
-		((GL11Ext) gl).glDrawTexfOES(originX, originY, 0, kind, state);
+		((GL11Ext) gl).glDrawTexfOES(originX, originY, 0, width, height);
 
 		// Restore GL state.
 		gl.glPopMatrix();

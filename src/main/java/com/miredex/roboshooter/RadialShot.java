@@ -16,8 +16,8 @@ public final class RadialShot extends BulletPool
 	{
 		super();
 		this.game = game;
-		this.lifeTime = textureId;
-		this.hitEnabled = false;
+		this.texture = textureId;
+		this.active = false;
 	}
 	
 	//空きスロットを確保して番号を返す(空きがなければ-1)
@@ -48,26 +48,26 @@ public final class RadialShot extends BulletPool
 	//弾を移動させ、画面外に出た弾を消す
 	public final void update()
 	{
-		if (this.hitEnabled)
+		if (this.active)
 		{
 			boolean dead = true;
 			for (int i = 0; i < this.count; ++i)
 			{
 				if (this.alive[i])
 				{
-					this.xPositions[i] += this.widths[i] ;
-					this.yPositions[i] += this.heights[i];
+					this.xPositions[i] += this.xVelocities[i] ;
+					this.yPositions[i] += this.yVelocities[i];
 					this.lefts[i] = this.xPositions[i];
 					this.tops[i] = this.yPositions[i];
-					this.rights[i] = this.xPositions[i] + this.damage;
-					this.bottoms[i] = this.yPositions[i] + this.spawnInterval;
-					if (this.xPositions[i] > game.areaX + game.areaWidth + damage ||
-							this.xPositions[i] < game.areaX - damage)
+					this.rights[i] = this.xPositions[i] + this.width;
+					this.bottoms[i] = this.yPositions[i] + this.height;
+					if (this.xPositions[i] > game.areaX + game.areaWidth + width ||
+							this.xPositions[i] < game.areaX - width)
 					{
 						this.alive[i] = false;
 					}
-					if (this.yPositions[i] > game.areaY + game.areaHeight + spawnInterval ||
-							this.yPositions[i] < game.areaY - spawnInterval)
+					if (this.yPositions[i] > game.areaY + game.areaHeight + height ||
+							this.yPositions[i] < game.areaY - height)
 					{
 						this.alive[i] = false;
 					}
@@ -78,7 +78,7 @@ public final class RadialShot extends BulletPool
 			}
 			if (dead)
 			{
-				this.hitEnabled = false;
+				this.active = false;
 			}
 		}
 	}
@@ -93,10 +93,10 @@ public final class RadialShot extends BulletPool
 		this.tops = new float[this.count];
 		this.rights = new float[this.count];
 		this.bottoms = new float[this.count];
-		this.widths = new float[this.count];
-		this.heights = new float[this.count];
+		this.xVelocities = new float[this.count];
+		this.yVelocities = new float[this.count];
 		this.alive = new boolean[this.count];
-		this.spawnTimer = (int)interval;
+		this.speed = (int)interval;
 		//弾の初期化と設定を行う
 		for (int i = 0; i < this.count; ++i)
 		{
@@ -106,22 +106,22 @@ public final class RadialShot extends BulletPool
 			this.tops[i] = this.yPositions[i];
 			// damage and spawnInterval are set only after this loop. The loop below recomputes these
 			// bounds.
-			this.rights[i] = this.xPositions[i] + this.damage;
-			this.bottoms[i] = this.yPositions[i] + this.spawnInterval;
+			this.rights[i] = this.xPositions[i] + this.width;
+			this.bottoms[i] = this.yPositions[i] + this.height;
 			this.alive[i] = true;
 		}
 		// damage is used as the bullet's drawn width and its hit width. spawnInterval, the drawn height, equals it, so
 		// bullets are square.
-		this.damage = Main.cellSize;
-		this.spawnInterval = this.damage;
+		this.width = Main.cellSize;
+		this.height = this.width;
 		double angle = 0.0;
 		for (int i = 0; i < this.count; ++i)
 		{
 			//スロットの角度オフセットを加えて60度ずつ発射方向を決める
-			this.widths[i] = (float)Math.cos(RadialShot.slotUse[slotIndex][0] + angle) * this.spawnTimer;
-			this.heights[i] = (float)Math.sin(RadialShot.slotUse[slotIndex][0] + angle) * this.spawnTimer;
+			this.xVelocities[i] = (float)Math.cos(RadialShot.slotUse[slotIndex][0] + angle) * this.speed;
+			this.yVelocities[i] = (float)Math.sin(RadialShot.slotUse[slotIndex][0] + angle) * this.speed;
 			// angleOffset is added to vertical speed only, which skews the whole ring.
-			this.heights[i] += angleOffset;
+			this.yVelocities[i] += angleOffset;
 			// Steps by pi / 3, which is 60 degrees, for six evenly spaced directions.
 			angle += 1.0471975511965976;
 		}
@@ -129,14 +129,14 @@ public final class RadialShot extends BulletPool
 		{
 			// Starts each bullet ten updates out. At a speed of 3 that is 30 pixels from the
 			// centre.
-			this.xPositions[i] += this.widths[i] * 10;
-			this.yPositions[i] += this.heights[i] * 10;
+			this.xPositions[i] += this.xVelocities[i] * 10;
+			this.yPositions[i] += this.yVelocities[i] * 10;
 			this.lefts[i] = this.xPositions[i];
 			this.tops[i] = this.yPositions[i];
-			this.rights[i] = this.xPositions[i] + this.damage;
-			this.bottoms[i] = this.yPositions[i] + this.spawnInterval;
+			this.rights[i] = this.xPositions[i] + this.width;
+			this.bottoms[i] = this.yPositions[i] + this.height;
 		}
-		this.hitEnabled = true;
+		this.active = true;
 		RadialShot.slotUse[slotIndex][0] += 1;
 	}
 	
@@ -150,7 +150,7 @@ public final class RadialShot extends BulletPool
 		{
 			gl.glColor4x(65536, 65536, 65536, 65536);
 			gl.glActiveTexture(GL10.GL_TEXTURE0);						//テクスチャ0を使用
-			gl.glBindTexture(GL10.GL_TEXTURE_2D, this.lifeTime);		//テクスチャを読み込む
+			gl.glBindTexture(GL10.GL_TEXTURE_2D, this.texture);		//テクスチャを読み込む
 			gl.glEnable(GL10.GL_TEXTURE_2D);							//テクスチャリングを有効にする
 			RadialShot.textureBound = true;
 		}
@@ -159,7 +159,7 @@ public final class RadialShot extends BulletPool
 		{
 			if (this.alive[i])
 			{
-				((GL11Ext)gl).glDrawTexfOES(this.xPositions[i], this.yPositions[i], 0.0f, this.damage, this.spawnInterval);
+				((GL11Ext)gl).glDrawTexfOES(this.xPositions[i], this.yPositions[i], 0.0f, this.width, this.height);
 			}
 		}
 		gl.glPopMatrix();

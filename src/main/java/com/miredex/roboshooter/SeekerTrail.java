@@ -32,7 +32,7 @@ public final class SeekerTrail extends Sprite2 {
 
 		// Copy arguments.
 		this.game = main;
-		this.health = textureId;
+		this.texture = textureId;
 		
 		// At the outset, set active to false.
 		this.active = false;										
@@ -128,14 +128,14 @@ public final class SeekerTrail extends Sprite2 {
         // Update boundaries.
         left = trailX[0];
         top = trailY[0];
-        right = left + kind;
-        bottom = top + state;
+        right = left + width;
+        bottom = top + height;
 
 		// If the seeker left the drawing area, set active to false.
-		if (trailX[0] > game.areaX + game.areaWidth + kind * 3 || trailX[0] < game.areaX - kind * 5) {
+		if (trailX[0] > game.areaX + game.areaWidth + width * 3 || trailX[0] < game.areaX - width * 5) {
 			active = false;
 		}	
-		if (trailY[0] > game.areaY + game.areaHeight + state * 3 || trailY[0] < game.areaY - state * 5) {
+		if (trailY[0] > game.areaY + game.areaHeight + height * 3 || trailY[0] < game.areaY - height * 5) {
 			active = false;
 		}	
 	}
@@ -161,13 +161,13 @@ public final class SeekerTrail extends Sprite2 {
         // Caps how many steps steer, counted once the step limit has passed.
         maxCounter = maxCount;
         this.speed = speed;
-        kind = interval;
+        width = interval;
         // The size is square, because interval sets both kind and state.
-        state = kind;
+        height = width;
 		left = trailX[0];
 		top = trailY[0];
-		right = left + kind;
-		bottom = top + state;
+		right = left + width;
+		bottom = top + height;
 
 		// Set active to true.
 		active = true;
@@ -183,7 +183,7 @@ public final class SeekerTrail extends Sprite2 {
 		if (!textureReady){
 			gl.glColor4x(0x10000, 0x10000, 0x10000, 0x10000);
 			gl.glActiveTexture(GL11.GL_TEXTURE0);
-			gl.glBindTexture(GL11.GL_TEXTURE_2D, health);
+			gl.glBindTexture(GL11.GL_TEXTURE_2D, texture);
 			gl.glEnable(GL11.GL_TEXTURE_2D);
 			textureReady = true;
 		}
@@ -192,13 +192,13 @@ public final class SeekerTrail extends Sprite2 {
 		((GL11) gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, textureCoords, 0);
 		
 		// Each point of the trail is drawn a seventh of the size larger than the one behind it.
-		int p1Trail = (int) (((float)kind) - (((float)kind / 7.0F) * 5.0F));
+		int p1Trail = (int) (((float)width) - (((float)width / 7.0F) * 5.0F));
 		int p2Trail;
 		for(int j = 4;j >= 0;j--){
 			
-			p2Trail = (int) ((float)kind / 7.0F);
+			p2Trail = (int) ((float)width / 7.0F);
 			p1Trail += p2Trail;
-			((GL11Ext) gl).glDrawTexfOES(trailX[j] + (kind - p1Trail) / 2, trailY[j] + (state - p1Trail) / 2, 0, (float) p1Trail, (float) p1Trail);
+			((GL11Ext) gl).glDrawTexfOES(trailX[j] + (width - p1Trail) / 2, trailY[j] + (height - p1Trail) / 2, 0, (float) p1Trail, (float) p1Trail);
 		}
 		
 		// Restore GL state.

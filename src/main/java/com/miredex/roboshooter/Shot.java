@@ -105,7 +105,7 @@ public final class Shot extends Sprite2 {
 
 	public Shot(int textureId, Main main) {
 		game = main;
-		health = textureId;
+		texture = textureId;
 		active = false;
 	}
 
@@ -340,7 +340,7 @@ public final class Shot extends Sprite2 {
 		if (!texturesLoaded) {
 			gl.glColor4x(0x10000,0x10000,0x10000,0x10000);
 			gl.glActiveTexture(GL10.GL_TEXTURE0);
-			gl.glBindTexture(GL10.GL_TEXTURE_2D, health);
+			gl.glBindTexture(GL10.GL_TEXTURE_2D, texture);
 			gl.glEnable(GL10.GL_TEXTURE_2D);
 			texturesLoaded = true;
 	   	}

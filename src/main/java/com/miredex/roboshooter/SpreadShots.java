@@ -13,35 +13,35 @@ public final class SpreadShots extends BulletPool {
 	private boolean growing = false;
 
 	public SpreadShots(int textureId, Main main) {
-		lifeTime = textureId;
+		texture = textureId;
 		game = main;
-		hitEnabled = false;
+		active = false;
 	}
 
 	public final void move() {
-		if (hitEnabled) {
+		if (active) {
 			boolean bulletExists = false;
 			for (int i=0;i<count;i++) {
 				if (alive[i]) {
-					xPositions[i] += widths[i];
-					yPositions[i] += heights[i];
+					xPositions[i] += xVelocities[i];
+					yPositions[i] += yVelocities[i];
 					lefts[i] = xPositions[i];
 					tops[i] = yPositions[i];
-					rights[i] = xPositions[i] + damage;
-					bottoms[i] = yPositions[i] + spawnInterval;
+					rights[i] = xPositions[i] + width;
+					bottoms[i] = yPositions[i] + height;
 					// A bullet dropped here still counts as existing this frame, so hitEnabled
 					// clears one step after the last bullet dies.
-					if (xPositions[i] > game.areaX + game.areaWidth + damage || xPositions[i] < game.areaX - damage) alive[i] = false;
-					if (yPositions[i] > game.areaY + game.areaHeight + spawnInterval || yPositions[i] < game.areaY - spawnInterval) alive[i] = false;
+					if (xPositions[i] > game.areaX + game.areaWidth + width || xPositions[i] < game.areaX - width) alive[i] = false;
+					if (yPositions[i] > game.areaY + game.areaHeight + height || yPositions[i] < game.areaY - height) alive[i] = false;
 					bulletExists = true;
 					if (growing) {
 						// Growth scales velocity, not size: bullets speed up 4% per step.
-						widths[i] *= 1.04f;
-						heights[i] *= 1.04f;
+						xVelocities[i] *= 1.04f;
+						yVelocities[i] *= 1.04f;
 					}
 				}
 			}
-			if (!bulletExists) hitEnabled = false;
+			if (!bulletExists) active = false;
 		}
 	}
 
@@ -55,20 +55,20 @@ public final class SpreadShots extends BulletPool {
 		tops = new float[count];
 		rights = new float[count];
 		bottoms = new float[count];
-		widths = new float[count];
-		heights = new float[count];
+		xVelocities = new float[count];
+		yVelocities = new float[count];
 		alive = new boolean[count];
 		growing = false;
-		damage = Main.cellSize;
-		spawnInterval = damage;
+		width = Main.cellSize;
+		height = width;
 
 		for (int i=0;i<count;i++) {
 			xPositions[i] = originX;
 			yPositions[i] = originY;
 			lefts[i] = xPositions[i];
 			tops[i] = yPositions[i];
-			rights[i] = xPositions[i] + damage;
-			bottoms[i] = yPositions[i] + spawnInterval;
+			rights[i] = xPositions[i] + width;
+			bottoms[i] = yPositions[i] + height;
 			alive[i] = true;
 		}
 
@@ -85,11 +85,11 @@ public final class SpreadShots extends BulletPool {
 			float cosvalue = (float) Math.cos(current_angle);
 			float sinvalue = (float) Math.sin(current_angle);
 			// This rotates the base velocity (0, speed) by the current angle.
-			widths[i] = 0 * cosvalue - speed * sinvalue;
-			heights[i] = speed * cosvalue + 0 * sinvalue;
+			xVelocities[i] = 0 * cosvalue - speed * sinvalue;
+			yVelocities[i] = speed * cosvalue + 0 * sinvalue;
 		}
 
-		hitEnabled = true;
+		active = true;
 	}
 
 	public final void aimAt(int counts, float originX, float originY, float spreadAngle, float speed, float destX, float destY) {
@@ -106,20 +106,20 @@ public final class SpreadShots extends BulletPool {
 		tops = new float[count];
 		rights = new float[count];
 		bottoms = new float[count];
-		widths = new float[count];
-		heights = new float[count];
+		xVelocities = new float[count];
+		yVelocities = new float[count];
 		alive = new boolean[count];
 		growing = false;
-		damage = Main.cellSize;
-		spawnInterval = damage;
+		width = Main.cellSize;
+		height = width;
 
 		for (int i=0;i<count;i++) {
 			xPositions[i] = originX;
 			yPositions[i] = originY;
 			lefts[i] = xPositions[i];
 			tops[i] = yPositions[i];
-			rights[i] = xPositions[i] + damage;
-			bottoms[i] = yPositions[i] + spawnInterval;
+			rights[i] = xPositions[i] + width;
+			bottoms[i] = yPositions[i] + height;
 			alive[i] = true;
 		}
 
@@ -144,24 +144,24 @@ public final class SpreadShots extends BulletPool {
 		for (int i=0; i<counts; i++, current_angle += angle) {
 			float cosvalue = (float) Math.cos(current_angle);
 			float sinvalue = (float) Math.sin(current_angle);
-			widths[i] = bulletSpeedX * cosvalue - bulletSpeedY * sinvalue;
-			heights[i] = bulletSpeedY * cosvalue + bulletSpeedX * sinvalue;
+			xVelocities[i] = bulletSpeedX * cosvalue - bulletSpeedY * sinvalue;
+			yVelocities[i] = bulletSpeedY * cosvalue + bulletSpeedX * sinvalue;
 		}
 
 		if (power != 0.0) {
 			for (int i=0;i<count;i++) {
 				// Each bullet is moved power steps along its own velocity, so power 2 starts it
 				// two frames out.
-				xPositions[i] += widths[i] * power;
-				yPositions[i] += heights[i] * power;
+				xPositions[i] += xVelocities[i] * power;
+				yPositions[i] += yVelocities[i] * power;
 				lefts[i] = xPositions[i];
 				tops[i] = yPositions[i];
-				rights[i] = xPositions[i] + damage;
-				bottoms[i] = yPositions[i] + spawnInterval;
+				rights[i] = xPositions[i] + width;
+				bottoms[i] = yPositions[i] + height;
 			}
 		}
 
-		hitEnabled = true;
+		active = true;
 	}
 
 	@Override
@@ -170,7 +170,7 @@ public final class SpreadShots extends BulletPool {
 		if (!texturesLoaded) {
 			gl.glColor4x(0x10000,0x10000,0x10000,0x10000);
 			gl.glActiveTexture(GL10.GL_TEXTURE0);
-			gl.glBindTexture(GL10.GL_TEXTURE_2D, lifeTime);
+			gl.glBindTexture(GL10.GL_TEXTURE_2D, texture);
 			gl.glEnable(GL10.GL_TEXTURE_2D);
 			texturesLoaded = true;
 	   	}
@@ -178,7 +178,7 @@ public final class SpreadShots extends BulletPool {
 		((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, textureCoords, 0);
 		for (int i=0;i<count;i++) {
 			if (alive[i]) {
-				((GL11Ext)gl).glDrawTexfOES(xPositions[i], yPositions[i], 0.0f, damage, spawnInterval);
+				((GL11Ext)gl).glDrawTexfOES(xPositions[i], yPositions[i], 0.0f, width, height);
 			}
 		}
 

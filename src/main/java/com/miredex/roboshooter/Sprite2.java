@@ -14,12 +14,12 @@ public abstract class Sprite2 {
 	public float velX;
 	public float velY;
 
-	public int health;
-	public int state;
+	public int texture;
+	public int height;
 	
 	public boolean active;
 	
-	public int kind;
+	public int width;
 
 	public Main game;
 	
@@ -38,8 +38,8 @@ public abstract class Sprite2 {
 		originY += velY;
 		left = originX;
 		top = originY;
-		right = left + kind;
-		bottom = top + state;
+		right = left + width;
+		bottom = top + height;
 	}
 
 	// Every sprite draws itself.

@@ -201,7 +201,7 @@ public class PlayTest {
 		assertTrue(Arrays.stream(missiles).anyMatch(m -> m.active));
 		for (Bullet m : missiles) {
 			if (m.active) {
-				assertEquals(m.originX - m.kind / 2, m.left, 0);
+				assertEquals(m.originX - m.width / 2, m.left, 0);
 			}
 		}
 	}

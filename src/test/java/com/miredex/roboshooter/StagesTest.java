@@ -220,7 +220,7 @@ public class StagesTest {
 			game.frames(1);
 			for (int i = 35; i < 100; i++) {
 				// a volley new this frame is still by the gun that fired it
-				if (bullets[i].hitEnabled && bullets[i].xPositions != seen[i]) {
+				if (bullets[i].active && bullets[i].xPositions != seen[i]) {
 					seen[i] = bullets[i].xPositions;
 					right |= seen[i][0] > ship.posX + ship.width / 2;
 				}
