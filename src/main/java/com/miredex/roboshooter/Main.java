@@ -6527,7 +6527,7 @@ public class Main extends GameBase {
 	}
 
 	// 全オブジェクトの更新
-	private void updateAll(int deltaTick) {
+	private void setEnemyTextures(int deltaTick) {
 		// Every slot is updated, active or not; both loops must match the pool sizes used by the
 		// spawn methods.
 		for (int i = 0; i < 30; i++) {
@@ -6538,7 +6538,7 @@ public class Main extends GameBase {
 		}
 	}
 
-	private void animate(GL10 gl)
+	private void drawStageSelect(GL10 gl)
 	{
 		// The three stars use 1, 2/3 and 1/2 of cellWidth/4. A cellWidth of 480 gives 120, 80 and
 		// 60.
@@ -6655,7 +6655,7 @@ public class Main extends GameBase {
 		}
 	}
 
-	private void drawPauseMenu(GL10 gl)
+	private void drawQuitQuestion(GL10 gl)
 	{
 		drawEntities(gl);
 		// 画面全体を半透明で塗りつぶし
@@ -7499,7 +7499,7 @@ public class Main extends GameBase {
             }
             break;
             case 2: {
-                updatePhase();
+                updateStage2();
             }
             break;
             case 3: {
@@ -7588,7 +7588,7 @@ public class Main extends GameBase {
 	//
 	// Steps the scripted stage: each phase spawns by timer and sub phase,
 	// then resets both and moves on to the next phase.
-	private void updatePhase()
+	private void updateStage2()
 	{
 		// update phases...
 		switch (phase) 
@@ -10010,7 +10010,7 @@ public class Main extends GameBase {
         switch (phase) {
         case 1:
             if (started) {
-                updateAll(enemySet4Texture);
+                setEnemyTextures(enemySet4Texture);
                 phaseStep = 0;
                 phaseTicks = 0;
                 phase++;
@@ -10047,7 +10047,7 @@ public class Main extends GameBase {
                 phaseStep = 0;
                 phaseTicks = 0;
                 phase++;
-                updateAll(enemySet1Texture);
+                setEnemyTextures(enemySet1Texture);
             }
             break;
         case 3:
@@ -10136,7 +10136,7 @@ public class Main extends GameBase {
                 phaseStep = 0;
                 phaseTicks = 0;
                 phase++;
-                updateAll(enemySet3Texture);
+                setEnemyTextures(enemySet3Texture);
             }
             break;
         case 4:
@@ -10177,7 +10177,7 @@ public class Main extends GameBase {
                 phaseStep = 0;
                 phaseTicks = 0;
                 phase++;
-                updateAll(enemySet4Texture);
+                setEnemyTextures(enemySet4Texture);
             }
             break;
         case 6:
@@ -10292,7 +10292,7 @@ public class Main extends GameBase {
                 phaseStep = 0;
                 phaseTicks = 0;
                 phase++;
-                updateAll(enemySet3Texture);
+                setEnemyTextures(enemySet3Texture);
             }
             break;
         case 10:
@@ -10336,7 +10336,7 @@ public class Main extends GameBase {
                 phaseStep = 0;
                 phaseTicks = 0;
                 phase++;
-                updateAll(enemySet4Texture);
+                setEnemyTextures(enemySet4Texture);
             }
             break;
         case 13:
@@ -10372,7 +10372,7 @@ public class Main extends GameBase {
                 phaseStep = 0;
                 phaseTicks = 0;
                 phase++;
-                updateAll(enemySet1Texture);
+                setEnemyTextures(enemySet1Texture);
             }
             break;
         case 15:
@@ -10465,7 +10465,7 @@ public class Main extends GameBase {
                 phaseStep = 0;
                 phaseTicks = 0;
                 phase++;
-                updateAll(enemySet3Texture);
+                setEnemyTextures(enemySet3Texture);
             }
             break;
         case 18:
@@ -10491,7 +10491,7 @@ public class Main extends GameBase {
                 phaseStep = 0;
                 phaseTicks = 0;
                 phase++;
-                updateAll(enemySet4Texture);
+                setEnemyTextures(enemySet4Texture);
             }
             break;
         case 19:
@@ -10563,7 +10563,7 @@ public class Main extends GameBase {
                 phaseStep = 0;
                 phaseTicks = 0;
                 phase++;
-                updateAll(enemySet3Texture);
+                setEnemyTextures(enemySet3Texture);
             }
             break;
         case 23:
@@ -12442,10 +12442,10 @@ public final void draw(GL10 gl) {
 			}
 			break;
 		case 23: case 24: case 25:
-			animate(gl);
+			drawStageSelect(gl);
 			break;
 		case 26: case 27: case 28:
-			drawPauseMenu(gl);
+			drawQuitQuestion(gl);
 			break;
 		case 29: case 30: case 31:
 			drawScoreScreen(gl);
@@ -12661,27 +12661,27 @@ private void initGameObjects() {
 				soundManager.stopMusic();
 				switch (stage) {
 				case 1:
-					updateAll(enemySet1Texture);
+					setEnemyTextures(enemySet1Texture);
 					soundManager.loadMusic(this, 1);
 					break;
 
 				case 2:
-					updateAll(enemySet1Texture);
+					setEnemyTextures(enemySet1Texture);
 					soundManager.loadMusic(this, 2);
 					break;
 
 				case 3:
-					updateAll(enemySet3Texture);
+					setEnemyTextures(enemySet3Texture);
 					soundManager.loadMusic(this, 3);
 					break;
 
 				case 4:
-					updateAll(enemySet4Texture);
+					setEnemyTextures(enemySet4Texture);
 					soundManager.loadMusic(this, 4);
 					break;
 
 				case 5:
-					updateAll(enemySet4Texture);
+					setEnemyTextures(enemySet4Texture);
 					soundManager.loadMusic(this, 5);
 					break;
 
