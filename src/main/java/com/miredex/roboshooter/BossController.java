@@ -232,52 +232,52 @@ public final class BossController
 	public float bodyY;
 	public float bodyWidth;
 	public float bodyHeight;
-	public float playerX;
-	public float playerY;
-	public float playerWidth;
-	public float playerHeight;
+	public float posX;
+	public float posY;
+	public float width;
+	public float height;
 	public float leftWheelX;
 	public float leftWheelY;
 	public float wheelWidth;
 	public float wheelHeight;
 	public float rightWheelX;
 	public float rightWheelY;
-	public float auxLeftX;
-	public float auxLeftY;
-	public float auxRightX;
-	public float auxRightY;
+	public float leftGuardX;
+	public float leftGuardY;
+	public float rightGuardX;
+	public float rightGuardY;
 	public float centerX;
 	public float centerY;
-	public float auxLeftSpeedX;
-	public float auxLeftSpeedY;
-	public float auxRightSpeedX;
-	public float auxRightSpeedY;
-	public float guardLeft;
-	public float guardRight;
-	public float guardTop;
-	public float guardBottom;
-	public float guard2Left;
-	public float guard2Right;
-	public float guard2Top;
-	public float guard2Bottom;
-	public float hitboxOneLeft;
-	public float hitboxOneBottom;
-	public float hitboxTwoLeft;
-	public float hitboxTwoBottom;
-	public float hitboxThreeLeft;
-	public float hitboxThreeTop;
-	public float hitboxFourLeft;
-	public float hitboxFourBottom;
-	public float hitboxOneRight;
-	public float hitboxOneTop;
-	public float hitboxTwoRight;
-	public float hitboxTwoTop;
-	public float hitboxThreeRight;
-	public float hitboxThreeTop2;
-	public float hitboxFourRight;
-	public float hitboxFourTop;
-	public float auxWidth;
-	public float auxHeight;
+	public float leftGuardVelocityX;
+	public float leftGuardVelocityY;
+	public float rightGuardVelocityX;
+	public float rightGuardVelocityY;
+	public float leftGuardLeft;
+	public float leftGuardRight;
+	public float leftGuardTop;
+	public float leftGuardBottom;
+	public float rightGuardLeft;
+	public float rightGuardRight;
+	public float rightGuardTop;
+	public float rightGuardBottom;
+	public float bodyLeft;
+	public float bodyBottom;
+	public float hitLeft;
+	public float hitBottom;
+	public float leftWheelLeft;
+	public float leftWheelBottom;
+	public float rightWheelLeft;
+	public float rightWheelBottom;
+	public float bodyRight;
+	public float bodyTop;
+	public float hitRight;
+	public float hitTop;
+	public float leftWheelRight;
+	public float leftWheelTop;
+	public float rightWheelRight;
+	public float rightWheelTop;
+	public float guardWidth;
+	public float guardHeight;
 	public boolean hitFlag;
 	public boolean shotFlag;
 	public boolean fireFlag;
@@ -314,67 +314,67 @@ public final class BossController
 	/**
 	 * <code>setSpeedLeft</code>
 	 */
-	private void setSpeedLeft(float speedX, float speedY)
-	{	auxLeftSpeedX = speedX;
-		auxLeftSpeedY = speedY;
+	private void setLeftGuardVelocity(float speedX, float speedY)
+	{	leftGuardVelocityX = speedX;
+		leftGuardVelocityY = speedY;
 	}
 	/**
 	 * <code>updateHitboxes</code>
 	 */
 	private void updateHitboxes()
-	{	hitboxOneLeft = bodyX + bodyWidth/6;
-		hitboxOneBottom = bodyY + bodyHeight/4;
-		hitboxOneRight = hitboxOneLeft + (4*(bodyWidth/6));
-		hitboxOneTop = hitboxOneBottom + bodyHeight/2;
-		hitboxTwoLeft = playerX + playerWidth/6;
-		hitboxTwoBottom = playerY + playerHeight/4;
-		hitboxTwoRight = hitboxTwoLeft + (4*(playerWidth/6));
-		hitboxTwoTop = hitboxTwoBottom + playerHeight/2;
+	{	bodyLeft = bodyX + bodyWidth/6;
+		bodyBottom = bodyY + bodyHeight/4;
+		bodyRight = bodyLeft + (4*(bodyWidth/6));
+		bodyTop = bodyBottom + bodyHeight/2;
+		hitLeft = posX + width/6;
+		hitBottom = posY + height/4;
+		hitRight = hitLeft + (4*(width/6));
+		hitTop = hitBottom + height/2;
 		// From index 9, the first entry of the fourth sprite, the left wheel box starts halfway
 		// across and is half the wheel width. Below that it starts a quarter across and is a
 		// quarter wide. hitboxThreeTop is the bottom edge and hitboxThreeTop2 the top, as hitTest
 		// reads them.
 		if (leftWheelFrameIndex>8)
-		{	hitboxThreeLeft =  leftWheelX + wheelWidth/2;
-			hitboxThreeTop = leftWheelY + wheelHeight/8;
-			hitboxThreeRight = hitboxThreeLeft + wheelWidth/2;
-			hitboxThreeTop2 = hitboxThreeTop + wheelHeight/1.5f;
+		{	leftWheelLeft =  leftWheelX + wheelWidth/2;
+			leftWheelBottom = leftWheelY + wheelHeight/8;
+			leftWheelRight = leftWheelLeft + wheelWidth/2;
+			leftWheelTop = leftWheelBottom + wheelHeight/1.5f;
 		}
 		else
-		{	hitboxThreeLeft =  leftWheelX + wheelWidth/4;
-			hitboxThreeTop = leftWheelY + wheelHeight/4;
-			hitboxThreeRight = hitboxThreeLeft + wheelWidth/4;
-			hitboxThreeTop2 = hitboxThreeTop + wheelHeight/1.5f;			
+		{	leftWheelLeft =  leftWheelX + wheelWidth/4;
+			leftWheelBottom = leftWheelY + wheelHeight/4;
+			leftWheelRight = leftWheelLeft + wheelWidth/4;
+			leftWheelTop = leftWheelBottom + wheelHeight/1.5f;			
 		}
 		if (rightWheelFrameIndex>8)
-		{	hitboxFourLeft =  rightWheelX + wheelWidth/4;
-			hitboxFourBottom = rightWheelY + wheelHeight/8;
-			hitboxFourRight = hitboxFourLeft + wheelWidth/3;
-			hitboxFourTop = hitboxFourBottom + wheelHeight/1.5f;
+		{	rightWheelLeft =  rightWheelX + wheelWidth/4;
+			rightWheelBottom = rightWheelY + wheelHeight/8;
+			rightWheelRight = rightWheelLeft + wheelWidth/3;
+			rightWheelTop = rightWheelBottom + wheelHeight/1.5f;
 		}
 		else
-		{	hitboxFourLeft =  rightWheelX + wheelWidth/1.8f;
-			hitboxFourBottom = rightWheelY + wheelHeight/4;
-			hitboxFourRight = hitboxFourLeft + wheelWidth/3;
-			hitboxFourTop = hitboxFourBottom + wheelHeight/1.5f;
+		{	rightWheelLeft =  rightWheelX + wheelWidth/1.8f;
+			rightWheelBottom = rightWheelY + wheelHeight/4;
+			rightWheelRight = rightWheelLeft + wheelWidth/3;
+			rightWheelTop = rightWheelBottom + wheelHeight/1.5f;
 		}
 		if (phase<=28)
-		{	guardLeft = auxLeftX +  auxWidth/8;
-			guardBottom =  auxLeftY + auxHeight/4;
-			guardRight = guardLeft + (6*(auxWidth/8));
-			guardTop = guardBottom + (3*(auxHeight/4));
-			guard2Left = auxRightX +  auxWidth/8;
-			guard2Bottom =  auxRightY + auxHeight/4;
-			guard2Right = guard2Left + (6*(auxWidth/8));
-			guard2Top = guard2Bottom + (3*(auxHeight/4));
+		{	leftGuardLeft = leftGuardX +  guardWidth/8;
+			leftGuardBottom =  leftGuardY + guardHeight/4;
+			leftGuardRight = leftGuardLeft + (6*(guardWidth/8));
+			leftGuardTop = leftGuardBottom + (3*(guardHeight/4));
+			rightGuardLeft = rightGuardX +  guardWidth/8;
+			rightGuardBottom =  rightGuardY + guardHeight/4;
+			rightGuardRight = rightGuardLeft + (6*(guardWidth/8));
+			rightGuardTop = rightGuardBottom + (3*(guardHeight/4));
 		}
 	}
 	/**
 	 * <code>setSpeedRight</code>
 	 */
-	private void setSpeedRight(float speedX, float speedY)
-	{	this.auxRightSpeedX = speedX;
-		this.auxRightSpeedY = speedY;
+	private void setRightGuardVelocity(float speedX, float speedY)
+	{	this.rightGuardVelocityX = speedX;
+		this.rightGuardVelocityY = speedY;
 	}
 	/**
 	 * <code>setVelocity</code>
@@ -387,14 +387,14 @@ public final class BossController
 	 * <code>hitTest</code>
 	 */
 	public final int hitTest(float bulletLeft, float bulletBottom, float bulletRight, float bulletTop)
-	{	if ((hitboxOneLeft<bulletRight && hitboxOneRight>bulletLeft && hitboxOneBottom<bulletTop && hitboxOneTop>bulletBottom)
-			|| (hitboxTwoLeft<bulletRight && hitboxTwoRight>bulletLeft && hitboxTwoBottom<bulletTop && hitboxTwoTop>bulletBottom)
-			|| (hitboxThreeLeft<bulletRight && hitboxThreeRight>bulletLeft && hitboxThreeTop<bulletTop && hitboxThreeTop2>bulletBottom)
-			|| (hitboxFourLeft<bulletRight && hitboxFourRight>bulletLeft && hitboxFourBottom<bulletTop && hitboxFourTop>bulletBottom) )
+	{	if ((bodyLeft<bulletRight && bodyRight>bulletLeft && bodyBottom<bulletTop && bodyTop>bulletBottom)
+			|| (hitLeft<bulletRight && hitRight>bulletLeft && hitBottom<bulletTop && hitTop>bulletBottom)
+			|| (leftWheelLeft<bulletRight && leftWheelRight>bulletLeft && leftWheelBottom<bulletTop && leftWheelTop>bulletBottom)
+			|| (rightWheelLeft<bulletRight && rightWheelRight>bulletLeft && rightWheelBottom<bulletTop && rightWheelTop>bulletBottom) )
 		{	return 1;					
 		}
-		else if ((guardLeft<bulletRight && guardRight>bulletLeft && guardBottom<bulletTop && guardTop>bulletBottom) 
-					|| (guard2Left<bulletRight && guard2Right>bulletLeft && guard2Bottom<bulletTop && guard2Top>bulletBottom))
+		else if ((leftGuardLeft<bulletRight && leftGuardRight>bulletLeft && leftGuardBottom<bulletTop && leftGuardTop>bulletBottom) 
+					|| (rightGuardLeft<bulletRight && rightGuardRight>bulletLeft && rightGuardBottom<bulletTop && rightGuardTop>bulletBottom))
 		{	return 2;
 		}
 		// Reaching the orb loop means no body or guard box was hit. An orb box counts as 2, the
@@ -414,12 +414,12 @@ public final class BossController
 	public final void reset()
 	{	bodyWidth = unitSize;
 		bodyHeight = unitSize;
-		playerWidth = unitSize;
-		playerHeight = unitSize;
+		width = unitSize;
+		height = unitSize;
 		wheelWidth = (unitSize/5)*4;
 		wheelHeight = (unitSize/5)*6;
-		auxWidth = unitSize*0.6f;		
-		auxHeight = auxWidth;		
+		guardWidth = unitSize*0.6f;		
+		guardHeight = guardWidth;		
 		health = this.initial_health;
 		active = true;
 		transitioning = false;
@@ -437,22 +437,22 @@ public final class BossController
 		// The boss starts above the area, half a unit over originY2 + game.speed, and drifts down
 		// until phase 2 stops it.
 		setVelocity(0f, -(game.areaHeight/300f));
-		setSpeedLeft(0f, 0f);
-		setSpeedRight(0f, 0f);
-		playerX = game.areaX + (game.areaWidth/2f) - (unitSize/2) ;
-		playerY = game.areaY + game.areaHeight + unitSize/2;
-		bodyX = playerX;
-		bodyY = playerY + (playerHeight/2.8f);		
-		leftWheelX = playerX - wheelWidth/2 + wheelWidth/10;
-		leftWheelY = playerY - (wheelHeight/3.2f);
-		rightWheelX = playerX + playerWidth - wheelWidth/2 - wheelWidth/10;
-		rightWheelY = playerY - (wheelHeight/3.2f);
+		setLeftGuardVelocity(0f, 0f);
+		setRightGuardVelocity(0f, 0f);
+		posX = game.areaX + (game.areaWidth/2f) - (unitSize/2) ;
+		posY = game.areaY + game.areaHeight + unitSize/2;
+		bodyX = posX;
+		bodyY = posY + (height/2.8f);		
+		leftWheelX = posX - wheelWidth/2 + wheelWidth/10;
+		leftWheelY = posY - (wheelHeight/3.2f);
+		rightWheelX = posX + width - wheelWidth/2 - wheelWidth/10;
+		rightWheelY = posY - (wheelHeight/3.2f);
 		// Guards start just outside the left and right edges of the area, and phase 1 slides them
 		// in.
-		auxLeftX = game.areaX - this.auxWidth;
-		auxLeftY = game.areaY + game.areaHeight - (auxHeight*2);
-		auxRightX = game.areaX + game.areaWidth;
-		auxRightY = auxLeftY;
+		leftGuardX = game.areaX - this.guardWidth;
+		leftGuardY = game.areaY + game.areaHeight - (guardHeight*2);
+		rightGuardX = game.areaX + game.areaWidth;
+		rightGuardY = leftGuardY;
 		// Orbs begin one and a half area widths from the centre, and phase 29 pulls them in.
 		this.orbitRadius = game.areaWidth*1.5f;
 		orbitTexture = orbitFrames[0];
@@ -463,10 +463,10 @@ public final class BossController
 		for (int i = 0; i < orbCount; i++)
 		{	orbitXs[i] = centerX;
 			orbitYs[i] = centerY;
-			orbitBoxLeft[i] = orbitXs[i] + auxWidth/10;
-			orbitBoxBottom[i] = orbitYs[i] + auxHeight/10;
-			orbitBoxRight[i] =  orbitXs[i] + (9*(auxWidth/10));
-			orbitBoxTop[i] = orbitYs[i] + (9*(auxHeight/10));
+			orbitBoxLeft[i] = orbitXs[i] + guardWidth/10;
+			orbitBoxBottom[i] = orbitYs[i] + guardHeight/10;
+			orbitBoxRight[i] =  orbitXs[i] + (9*(guardWidth/10));
+			orbitBoxTop[i] = orbitYs[i] + (9*(guardHeight/10));
 		}
 		updateHitboxes();
 		leftWheelFrameIndex = 0;
@@ -495,7 +495,7 @@ public final class BossController
 		{	switch (explodeStep)
 			{	case 0:
 					if (5<=stateTimer)
-					{	game.spawnExplosion(playerX-playerWidth, playerY-(playerHeight/3*1.75f), 3*playerWidth, 3*playerHeight, 1, 0);
+					{	game.spawnExplosion(posX-width, posY-(height/3*1.75f), 3*width, 3*height, 1, 0);
 						game.playExplosionSound();
 						stateTimer = 0;
 						explodeStep+=1;
@@ -503,7 +503,7 @@ public final class BossController
 					break;
 				case 1:
 					if (5 <= stateTimer)
-					{	game.spawnExplosion(playerX-1.5f*playerWidth, playerY-0.75f*playerHeight, 3*playerWidth, 3*playerHeight, 2, 0);	
+					{	game.spawnExplosion(posX-1.5f*width, posY-0.75f*height, 3*width, 3*height, 2, 0);	
 						game.playExplosionSound();
 						stateTimer = 0;
 						explodeStep+=1;
@@ -511,7 +511,7 @@ public final class BossController
 					break;
 				case 2:
 					if (5 <= stateTimer)
-					{	game.spawnExplosion(playerX-0.5f*playerWidth, playerY-0.75f*playerHeight, 3*playerWidth, 3*playerHeight, 2, 0);	
+					{	game.spawnExplosion(posX-0.5f*width, posY-0.75f*height, 3*width, 3*height, 2, 0);	
 						game.playExplosionSound();
 						stateTimer = 0;
 						explodeStep+=1;
@@ -519,7 +519,7 @@ public final class BossController
 					break;
 				case 3:
 					if (5 <= stateTimer)
-					{	game.spawnExplosion(playerX-1.75f*playerWidth, playerY-1.25f*playerHeight, 3*playerWidth, 3*playerHeight, 2, 0);	
+					{	game.spawnExplosion(posX-1.75f*width, posY-1.25f*height, 3*width, 3*height, 2, 0);	
 						game.playExplosionSound();
 						stateTimer = 0;
 						explodeStep+=1;
@@ -527,7 +527,7 @@ public final class BossController
 					break;
 				case 4:
 					if (5 <= stateTimer)
-					{	game.spawnExplosion(playerX-playerWidth, playerY-1.5f*playerHeight, 3*playerWidth, 3*playerHeight, 2, 0);	
+					{	game.spawnExplosion(posX-width, posY-1.5f*height, 3*width, 3*height, 2, 0);	
 						game.playExplosionSound();
 						stateTimer = 0;
 						explodeStep+=1;
@@ -535,7 +535,7 @@ public final class BossController
 					break;
 				case 5:
 					if (5 <= stateTimer)
-					{	game.spawnExplosion(playerX-0.5f*playerWidth, playerY-1.25f*playerHeight, 3*playerWidth, 3*playerHeight, 2, 0);	
+					{	game.spawnExplosion(posX-0.5f*width, posY-1.25f*height, 3*width, 3*height, 2, 0);	
 						game.playExplosionSound();
 						stateTimer = 0;
 						explodeStep+=1;
@@ -543,7 +543,7 @@ public final class BossController
 					break;
 				case 6:
 					if (5 <= stateTimer)
-					{	game.spawnExplosion(playerX-playerWidth/2, playerY-0.75f*playerHeight, 3*playerWidth, 3*playerHeight, 2, 0);	
+					{	game.spawnExplosion(posX-width/2, posY-0.75f*height, 3*width, 3*height, 2, 0);	
 						game.playExplosionSound();
 						stateTimer = 0;
 						explodeStep+=1;
@@ -551,7 +551,7 @@ public final class BossController
 					break;
 				case 7:
 					if (5 <= stateTimer)
-					{	game.spawnExplosion(playerX-playerWidth, playerY-0.75f*playerHeight, 3*playerWidth, 3*playerHeight, 2, 0);	
+					{	game.spawnExplosion(posX-width, posY-0.75f*height, 3*width, 3*height, 2, 0);	
 						game.playExplosionSound();
 						// Steps 0..7 run nine times (explodeCount 0..8), giving 72 explosions over
 						// about 360 updates before the default case.
@@ -591,8 +591,8 @@ public final class BossController
 							firing = false;
 							fireTimer = 0;
 							//set velocity
-							setSpeedLeft(game.areaWidth/(float)30, 0);
-							setSpeedRight(-(game.areaWidth/(float)30), 0);
+							setLeftGuardVelocity(game.areaWidth/(float)30, 0);
+							setRightGuardVelocity(-(game.areaWidth/(float)30), 0);
 						}
 					}
 					break;
@@ -601,13 +601,13 @@ public final class BossController
 						setVelocity(0f, 0f);
 						// Guard speeds decay 10% per update. After 31 updates they are down to
 						// about 4% (0.9^31 ≈ 0.038) and are then zeroed.
-						setSpeedLeft(auxLeftSpeedX*0.9f, 0f);
-						setSpeedRight(auxRightSpeedX*0.9f, 0f);
+						setLeftGuardVelocity(leftGuardVelocityX*0.9f, 0f);
+						setRightGuardVelocity(rightGuardVelocityX*0.9f, 0f);
 						if (30<stateTimer)
 						{	phase++;
 							stateTimer = 0;
-							setSpeedLeft(0f, 0f);
-							setSpeedRight(0f, 0f);
+							setLeftGuardVelocity(0f, 0f);
+							setRightGuardVelocity(0f, 0f);
 							game.fireHeld = false;
 						}
 					}
@@ -616,8 +616,8 @@ public final class BossController
 					{	//go down					
 						if (10<stateTimer)
 						{	setVelocity(0f, game.areaWidth/(float)300);
-							setSpeedLeft(0f, game.areaWidth/(float)300);
-							setSpeedRight(0f, game.areaWidth/(float)300);
+							setLeftGuardVelocity(0f, game.areaWidth/(float)300);
+							setRightGuardVelocity(0f, game.areaWidth/(float)300);
 							phase++;
 							stateTimer = 0;
 						}
@@ -627,8 +627,8 @@ public final class BossController
 					{	//stand a still in position
 						if (25<stateTimer)
 						{	setVelocity(0f, 0f);
-							setSpeedLeft(0f, 0f);
-							setSpeedRight(0f, 0f);
+							setLeftGuardVelocity(0f, 0f);
+							setRightGuardVelocity(0f, 0f);
 							phase++;
 							// Starting phase 5 at 25 shortens it to 86 updates instead of 111.
 							stateTimer = 25;
@@ -654,11 +654,11 @@ public final class BossController
 				case 7:
 					{	//move to left corner
 						setVelocity(-(game.areaWidth/(float)250), 0f);
-						setSpeedLeft(-(game.areaWidth/(float)250), 0f);
-						setSpeedRight(-(game.areaWidth/(float)250), 0f);
+						setLeftGuardVelocity(-(game.areaWidth/(float)250), 0f);
+						setRightGuardVelocity(-(game.areaWidth/(float)250), 0f);
 						// The sweep ends once the left wheel crosses the area's left edge. At or
 						// below 10000 health (80%) the back-and-forth sweeps stop.
-						if (playerX - wheelWidth/2 < game.areaX)
+						if (posX - wheelWidth/2 < game.areaX)
 						{	if (health<=10000) 
 							{	phase = 9;
 								facingLeft = true;
@@ -686,9 +686,9 @@ public final class BossController
 				case 8:
 					{	//move to right corner
 						setVelocity(game.areaWidth/(float)250, 0f);
-						setSpeedLeft(game.areaWidth/(float)250, 0f);
-						setSpeedRight(game.areaWidth/(float)250, 0f);
-						if (game.areaX + game.areaWidth < playerX + playerWidth + wheelWidth/2)
+						setLeftGuardVelocity(game.areaWidth/(float)250, 0f);
+						setRightGuardVelocity(game.areaWidth/(float)250, 0f);
+						if (game.areaX + game.areaWidth < posX + width + wheelWidth/2)
 						{	if (health<=10000) 
 							{	phase = 9;
 								facingLeft = false;
@@ -718,14 +718,14 @@ public final class BossController
 						if (facingLeft)
 						{	//go right
 							setVelocity(game.areaWidth/(float)250, 0f);
-							setSpeedLeft(game.areaWidth/(float)250, 0f);
-							setSpeedRight(game.areaWidth/(float)250, 0f);
+							setLeftGuardVelocity(game.areaWidth/(float)250, 0f);
+							setRightGuardVelocity(game.areaWidth/(float)250, 0f);
 						}
 						else
 						{	//go left
 							setVelocity(-(game.areaWidth/(float)250), 0f);
-							setSpeedLeft(-(game.areaWidth/(float)250), 0f);
-							setSpeedRight(-(game.areaWidth/(float)250), 0f);
+							setLeftGuardVelocity(-(game.areaWidth/(float)250), 0f);
+							setRightGuardVelocity(-(game.areaWidth/(float)250), 0f);
 						}
 						phase++;
 						stateTimer = 0;
@@ -735,11 +735,11 @@ public final class BossController
 					{	//stop at middle position
 						// Stops when the boss centre passes the area middle in the direction of
 						// travel. The guards then start drifting down.
-						if ((facingLeft && game.areaX + (game.areaWidth/2f) <=  playerX + (playerWidth/2)) ||
-								(!facingLeft && playerX + (playerWidth/2) <=  game.areaX + (game.areaWidth/2f)) )
+						if ((facingLeft && game.areaX + (game.areaWidth/2f) <=  posX + (width/2)) ||
+								(!facingLeft && posX + (width/2) <=  game.areaX + (game.areaWidth/2f)) )
 						{	setVelocity(0f, 0f);
-							setSpeedLeft(0f, -(game.areaHeight/(float)250));
-							setSpeedRight(0, -(game.areaHeight/(float)250));
+							setLeftGuardVelocity(0f, -(game.areaHeight/(float)250));
+							setRightGuardVelocity(0, -(game.areaHeight/(float)250));
 							phase++;
 							stateTimer = 0;
 						}
@@ -751,18 +751,18 @@ public final class BossController
 						{	phase++;
 							stateTimer = 0;
 							guardAnimStage++;
-							setSpeedLeft(-(game.areaWidth/(float)75), 0f);
-							setSpeedRight(game.areaWidth/(float)75, 0f);
+							setLeftGuardVelocity(-(game.areaWidth/(float)75), 0f);
+							setRightGuardVelocity(game.areaWidth/(float)75, 0f);
 						}
 					}
 					break;
 				case 12:
 					{	//slow down
-						setSpeedLeft(auxLeftSpeedX*0.9f, 0f);
-						setSpeedRight(auxRightSpeedX*0.9f, 0f);
+						setLeftGuardVelocity(leftGuardVelocityX*0.9f, 0f);
+						setRightGuardVelocity(rightGuardVelocityX*0.9f, 0f);
 						if (28<stateTimer)
-						{	setSpeedLeft(0f, 0f);
-							setSpeedRight(0f, 0f);
+						{	setLeftGuardVelocity(0f, 0f);
+							setRightGuardVelocity(0f, 0f);
 							phase++;
 							stateTimer = 0;
 							// attackMode picks the crosshair layout in draw: 1 under the body, 2
@@ -815,16 +815,16 @@ public final class BossController
 							aimX = playerPositionX;
 							// When the player is more than 2.5 boss heights below the area top,
 							// the aim point is raised by that amount.
-							if (game.areaY + game.areaHeight - (2.5f*(playerHeight)) <= playerPositionY) //checks height
+							if (game.areaY + game.areaHeight - (2.5f*(height)) <= playerPositionY) //checks height
 							{	aimY = playerPositionY;
 							}
 							else
-							{	aimY = playerPositionY + (2.5f*(playerHeight));
+							{	aimY = playerPositionY + (2.5f*(height));
 							}
 							this.targetX = aimX; 
 							this.targetY = aimY; 
-							this.shotOriginX = playerX + playerWidth/2; 
-							this.shotOriginY = playerY + playerHeight/2; 
+							this.shotOriginX = posX + width/2; 
+							this.shotOriginY = posY + height/2; 
 							phase++;
 							stateTimer = 0;
 						}
@@ -853,8 +853,8 @@ public final class BossController
 					break;
 				case 18:
 					{	//stop once the target is reached
-						float centerXX = playerX + playerWidth/2;
-						float centerYY = playerY + playerHeight/2;
+						float centerXX = posX + width/2;
+						float centerYY = posY + height/2;
 						// Each axis stops on its own once the boss centre reaches or passes the
 						// target on that axis. The sign of origin minus target tells which side
 						// counts as passed. An axis that started at zero velocity is never
@@ -899,12 +899,12 @@ public final class BossController
 					{	//go center
 						// As in phase 9, facingLeft is true when moving right. If the centre is
 						// already exactly in the middle, phase 22 is skipped.
-						if (game.areaX + (game.areaWidth/2f) < playerX + (playerWidth/2))
+						if (game.areaX + (game.areaWidth/2f) < posX + (width/2))
 						{	setVelocity(-(game.areaWidth/(float)150), 0f);
 							facingLeft = false;
 							phase++;
 						}
-						else if (playerX + (playerWidth/2) < game.areaX + (game.areaWidth/2f))
+						else if (posX + (width/2) < game.areaX + (game.areaWidth/2f))
 						{	setVelocity((game.areaWidth/(float)150), 0f);
 							facingLeft = true;
 							phase++;
@@ -919,14 +919,14 @@ public final class BossController
 					{	//is it center yet ?
 						if (facingLeft)
 						{
-							if ((game.areaX + (game.areaWidth/2f)) - (playerWidth/2) <= playerX)
+							if ((game.areaX + (game.areaWidth/2f)) - (width/2) <= posX)
 							{	setVelocity(0f, 0f);
 								phase++;
 								stateTimer = 0;
 							}
 						}
 						else
-						{	 if (playerX <= (game.areaX + (game.areaWidth/2f)) - (playerWidth/2))
+						{	 if (posX <= (game.areaX + (game.areaWidth/2f)) - (width/2))
 							{	setVelocity(0f, 0f);
 								phase++;
 								stateTimer = 0;
@@ -939,7 +939,7 @@ public final class BossController
 						// game.speed is used as the area height in this class (see the bounds in
 						// phase 32). The target is the boss top at three quarters of it, and
 						// lowerFlag records that the boss must come down.
-						if (playerY + playerHeight < game.areaY + ((game.areaHeight/4f)*3))
+						if (posY + height < game.areaY + ((game.areaHeight/4f)*3))
 						{	setVelocity(0f, game.areaHeight/(float)200);
 							lowerFlag = false;
 						}
@@ -954,14 +954,14 @@ public final class BossController
 				case 24:
 					{	//in distance yet ?
 						if (lowerFlag)
-						{	if (playerY + playerHeight <= (game.areaY + ((game.areaHeight/4f)*3)))
+						{	if (posY + height <= (game.areaY + ((game.areaHeight/4f)*3)))
 							{	setVelocity(0f, 0f);
 								phase++;
 								stateTimer = 0;
 							}
 						}
 						else
-						{	if ((game.areaY + ((game.areaHeight/4f)*3)) <= playerY + playerHeight)
+						{	if ((game.areaY + ((game.areaHeight/4f)*3)) <= posY + height)
 							{	setVelocity(0f, 0f);
 								phase++;
 								stateTimer = 0;
@@ -972,19 +972,19 @@ public final class BossController
 				case 25:
 					{	//prepare for action
 						guardAnimStage++;
-						setSpeedLeft(game.areaWidth/(float)75, -(game.areaHeight/(float)150));
-						setSpeedRight(-(game.areaWidth/(float)75), -(game.areaHeight/(float)150));
+						setLeftGuardVelocity(game.areaWidth/(float)75, -(game.areaHeight/(float)150));
+						setRightGuardVelocity(-(game.areaWidth/(float)75), -(game.areaHeight/(float)150));
 						phase++;
 						stateTimer = 0;
 					}
 					break;
 				case 26:
 					{	//slow down
-						setSpeedLeft(auxLeftSpeedX*0.9f, auxLeftSpeedY*0.9f);
-						setSpeedRight(auxRightSpeedX*0.9f, auxRightSpeedY*0.9f);
+						setLeftGuardVelocity(leftGuardVelocityX*0.9f, leftGuardVelocityY*0.9f);
+						setRightGuardVelocity(rightGuardVelocityX*0.9f, rightGuardVelocityY*0.9f);
 						if (28<stateTimer)
-						{	setSpeedLeft(0, 0);
-							setSpeedRight(0, 0);
+						{	setLeftGuardVelocity(0, 0);
+							setRightGuardVelocity(0, 0);
 							phase++;
 							stateTimer = 0;
 						}
@@ -993,8 +993,8 @@ public final class BossController
 				case 27:
 					{	//move guards outwards
 						if (5<stateTimer )
-						{	setSpeedLeft(-(game.areaWidth/(float)150), 0f);
-							setSpeedRight(game.areaWidth/(float)150, 0f);
+						{	setLeftGuardVelocity(-(game.areaWidth/(float)150), 0f);
+							setRightGuardVelocity(game.areaWidth/(float)150, 0f);
 							phase++;
 							stateTimer = 0;
 						}
@@ -1002,14 +1002,14 @@ public final class BossController
 					break;
 				case 28:
 					{	//power up
-						setSpeedLeft(auxLeftSpeedX*1.1f, 0f);
-						setSpeedRight(auxRightSpeedX*1.1f, 0f);
+						setLeftGuardVelocity(leftGuardVelocityX*1.1f, 0f);
+						setRightGuardVelocity(rightGuardVelocityX*1.1f, 0f);
 						// Outward speed grows 10% per update. The phase ends only once both guards
 						// are entirely beyond the area edges, and that is where their hit boxes
 						// stay from phase 29 on.
-						if (auxLeftX<game.areaX-this.auxWidth && game.areaX+ game.areaWidth<auxRightX)
-						{	setSpeedLeft(0f, 0f);
-							setSpeedRight(0f, 0f);
+						if (leftGuardX<game.areaX-this.guardWidth && game.areaX+ game.areaWidth<rightGuardX)
+						{	setLeftGuardVelocity(0f, 0f);
+							setRightGuardVelocity(0f, 0f);
 							phase++;
 							stateTimer = 0;
 						}
@@ -1082,18 +1082,18 @@ public final class BossController
 					{	//moving, bouncing off the borders
 						// This flips a velocity component whenever the boss lies outside the area
 						// on that axis. It does not move the boss back inside.
-						if (playerX + playerWidth > game.areaWidth + game.areaX || playerX < game.areaX)
+						if (posX + width > game.areaWidth + game.areaX || posX < game.areaX)
 						{	velocityX = -velocityX;
 						}
-						if (playerY + playerHeight > game.areaY + game.areaHeight || playerY < game.areaY)
+						if (posY + height > game.areaY + game.areaHeight || posY < game.areaY)
 						{	velocityY = -velocityY;
 						}
 						// After 200 updates the bouncing stops once the boss is wholly inside the
 						// inner region. Its bottom must be at or above 0.625 of game.speed over
 						// originY2, its top at or below 0.9, and it must sit horizontally within
 						// the middle three quarters.
-						if ((200<stateTimer) && (game.areaY + ((game.areaHeight/2f)*1.25f) <= playerY && playerY + playerHeight <= game.areaY + ((game.areaHeight/10f)*9)) //checks height
-								&& (game.areaX + (game.areaWidth/8f) <= playerX && playerX + playerWidth <= game.areaX + ((game.areaWidth/8f)*7)) )//checks width
+						if ((200<stateTimer) && (game.areaY + ((game.areaHeight/2f)*1.25f) <= posY && posY + height <= game.areaY + ((game.areaHeight/10f)*9)) //checks height
+								&& (game.areaX + (game.areaWidth/8f) <= posX && posX + width <= game.areaX + ((game.areaWidth/8f)*7)) )//checks width
 						{	stateTimer = 0;
 							setVelocity(0f, 0f);
 							phase++;
@@ -1157,12 +1157,12 @@ public final class BossController
 					break;
 				case 37:
 					{	//second half : move to center
-						if (game.areaX + (game.areaWidth/2f) < playerX + (playerWidth/2))
+						if (game.areaX + (game.areaWidth/2f) < posX + (width/2))
 						{	setVelocity(-(game.areaWidth/(float)150), 0f);
 							facingLeft = false;
 							phase++;
 						}
-						else if (playerX + (playerWidth/2) < game.areaX + (game.areaWidth/2f))
+						else if (posX + (width/2) < game.areaX + (game.areaWidth/2f))
 						{	setVelocity((game.areaWidth/(float)150), 0f);
 							facingLeft = true;
 							phase++;
@@ -1177,14 +1177,14 @@ public final class BossController
 					{	//is at center yet ?
 						if (facingLeft)
 						{
-							if ((game.areaX + (game.areaWidth/2f)) - (playerWidth/2) <= playerX)
+							if ((game.areaX + (game.areaWidth/2f)) - (width/2) <= posX)
 							{	setVelocity(0f, 0f);
 								phase++;
 								stateTimer = 0;
 							}
 						}
 						else
-						{	 if (playerX <= (game.areaX + (game.areaWidth/2f)) - (playerWidth/2))
+						{	 if (posX <= (game.areaX + (game.areaWidth/2f)) - (width/2))
 							{	setVelocity(0f, 0f);
 								phase++;
 								stateTimer = 0;
@@ -1194,7 +1194,7 @@ public final class BossController
 					break;
 				case 39:
 					{	//take target distance fron bottom of screen
-						if (playerY + playerHeight < game.areaY + ((game.areaHeight/4f)*3))
+						if (posY + height < game.areaY + ((game.areaHeight/4f)*3))
 						{	setVelocity(0f, game.areaHeight/(float)200);
 							lowerFlag = false;
 						}
@@ -1211,7 +1211,7 @@ public final class BossController
 						// The stop height is 0.8 of game.speed, while phase 39 chose the direction
 						// at 0.75. A boss whose top lies between the two stops at once.
 						if (lowerFlag)
-						{	if (playerY + playerHeight <= (game.areaY + ((game.areaHeight/4f)*3.2f)))
+						{	if (posY + height <= (game.areaY + ((game.areaHeight/4f)*3.2f)))
 							{	setVelocity(0f, 0f);
 								phase++;
 								stateTimer = 0;
@@ -1220,7 +1220,7 @@ public final class BossController
 							}
 						}
 						else
-						{	if ((game.areaY + ((game.areaHeight/4f)*3.2f)) <= playerY + playerHeight)
+						{	if ((game.areaY + ((game.areaHeight/4f)*3.2f)) <= posY + height)
 							{	setVelocity(0f, 0f);
 								phase++;
 								stateTimer = 0;
@@ -1297,11 +1297,11 @@ public final class BossController
 					break;
 			}
 			//move
-			playerX += velocityX;
-			playerY += velocityY;
+			posX += velocityX;
+			posY += velocityY;
 			//body adjustment
-			bodyX = playerX;
-			bodyY = playerY + (playerHeight/2.8f);
+			bodyX = posX;
+			bodyY = posY + (height/2.8f);
 			//wheels adjustment
 			leftWheelX += velocityX;
 			leftWheelY += velocityY;
@@ -1312,10 +1312,10 @@ public final class BossController
 			// which lie beyond both edges of the area.
 			if (phase<=28)
 			{	//guards adjustment
-				auxLeftX += auxLeftSpeedX;
-				auxLeftY += auxLeftSpeedY;
-				auxRightX += auxRightSpeedX;
-				auxRightY += auxRightSpeedY;
+				leftGuardX += leftGuardVelocityX;
+				leftGuardY += leftGuardVelocityY;
+				rightGuardX += rightGuardVelocityX;
+				rightGuardY += rightGuardVelocityY;
 			}
 			else if (29<=phase)
 			{	//center adjustment
@@ -1385,14 +1385,14 @@ public final class BossController
 				int offSetAngle = 60;				
 				for (int i = 0; i < orbCount; i++)
 				{	double angle = ((Math.PI/180)*(orbitAngle+i*offSetAngle));
-					orbitXs[i] = centerX + orbitRadius*(float)Math.cos(angle) - auxWidth/2;
-					orbitYs[i] = centerY + orbitRadius*(float)Math.sin(angle) - auxHeight/2;
+					orbitXs[i] = centerX + orbitRadius*(float)Math.cos(angle) - guardWidth/2;
+					orbitYs[i] = centerY + orbitRadius*(float)Math.sin(angle) - guardHeight/2;
 					// Orb boxes cover the sprite's middle. Example: auxWidth 60 gives x + 7.5 to x
 					// + 45.
-					orbitBoxLeft[i] = orbitXs[i] + auxWidth/8;
-					orbitBoxBottom[i] = orbitYs[i] + auxHeight/4;
-					orbitBoxRight[i] =  orbitXs[i] + (6*(auxWidth/8));
-					orbitBoxTop[i] = orbitYs[i] + (3*(auxHeight/4));
+					orbitBoxLeft[i] = orbitXs[i] + guardWidth/8;
+					orbitBoxBottom[i] = orbitYs[i] + guardHeight/4;
+					orbitBoxRight[i] =  orbitXs[i] + (6*(guardWidth/8));
+					orbitBoxTop[i] = orbitYs[i] + (3*(guardHeight/4));
 				}
 			}
 			// Hit boxes refresh after movement, so hitTest sees this update's positions.
@@ -1632,7 +1632,7 @@ public final class BossController
 		//draw player
 		//--------------------------------
 		((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, shieldTexture, 0);
-		((GL11Ext)gl).glDrawTexfOES(playerX, playerY, 0f, playerWidth, playerHeight);		
+		((GL11Ext)gl).glDrawTexfOES(posX, posY, 0f, width, height);		
 		((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, leftWheelTexture, 0);
 		((GL11Ext)gl).glDrawTexfOES(leftWheelX, leftWheelY, 0f, wheelWidth, wheelHeight);
 		((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, rightWheelTexture, 0);
@@ -1645,15 +1645,15 @@ public final class BossController
 			((GL11Ext)gl).glDrawTexfOES(bodyX, bodyY, 0f, bodyWidth, bodyHeight);
 			//draw left guard
 			((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, leftGuardTexture, 0);
-			((GL11Ext)gl).glDrawTexfOES(auxLeftX, auxLeftY, 0f, auxWidth, auxHeight);
+			((GL11Ext)gl).glDrawTexfOES(leftGuardX, leftGuardY, 0f, guardWidth, guardHeight);
 			//draw right guard
 			((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, rightGuardTexture, 0);
-			((GL11Ext)gl).glDrawTexfOES(auxRightX, auxRightY, 0f, auxWidth, auxHeight);
+			((GL11Ext)gl).glDrawTexfOES(rightGuardX, rightGuardY, 0f, guardWidth, guardHeight);
 		}
 		else if (29<=phase)
 		{	for (int i = 0; i < orbCount; i++)
 			{	((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, orbitTexture, 0);
-				((GL11Ext)gl).glDrawTexfOES(orbitXs[i], orbitYs[i], 0f, auxWidth, auxHeight);
+				((GL11Ext)gl).glDrawTexfOES(orbitXs[i], orbitYs[i], 0f, guardWidth, guardHeight);
 			}
 			//draw body
 			((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, bodyTexture, 0);
@@ -1668,14 +1668,14 @@ public final class BossController
 			float crosshairGrowthFactor = Main.cellSize/8f;
 			float crosshairStartSize = Main.cellSize/2f;
 			float crosshairSize = crosshairStartSize+(crosshairFrame*crosshairGrowthFactor);
-			float tempX = playerX;
-			float tempY = playerY;
-			float fixedWidth = playerWidth;
+			float tempX = posX;
+			float tempY = posY;
+			float fixedWidth = width;
 			float fixedX;
 			((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, crosshairTexture, 0);
-			float fixedY = leftWheelY - playerHeight/10 - (crosshairGrowthFactor*crosshairFrame)/2;
+			float fixedY = leftWheelY - height/10 - (crosshairGrowthFactor*crosshairFrame)/2;
 			if (attackMode==1)
-			{	tempX = playerX + playerWidth/2; 
+			{	tempX = posX + width/2; 
 				fixedX = tempX - crosshairSize/2;
 				((GL11Ext)gl).glDrawTexfOES(fixedX, fixedY, 0f, crosshairSize, crosshairSize);
 				maxFrame = 25;
@@ -1696,9 +1696,9 @@ public final class BossController
 			else if (attackMode==3)
 			{	//draw new crosshair location
 				for (int i = 0; i < orbCount; i++)
-				{	tempY = orbitYs[i]+auxHeight/4.5f;
+				{	tempY = orbitYs[i]+guardHeight/4.5f;
 					fixedY = tempY - crosshairSize/2;
-					tempX = orbitXs[i]+auxWidth/2;
+					tempX = orbitXs[i]+guardWidth/2;
 					fixedX = tempX - crosshairSize/2;
 					((GL11Ext)gl).glDrawTexfOES(fixedX, fixedY, 0f, crosshairSize, crosshairSize);
 				}

@@ -1094,8 +1094,8 @@ public class Main extends GameBase {
 		// leaves.
 		boss5.update(playerCenterX, playerCenterY);
 
-		float boss3BulletDamageFlashFrames = boss5.playerY;
-		float boss3BulletHeight = boss5.playerHeight;
+		float boss3BulletDamageFlashFrames = boss5.posY;
+		float boss3BulletHeight = boss5.height;
 		int bossLaserUpdateInterval = areaHeight;
 
 		// Nothing below runs while the boss is inactive or destroyed, including the contact check.
@@ -1113,8 +1113,8 @@ public class Main extends GameBase {
 			if (boss5.finished) {
 				if (boss5.attackMode == 1) {
 					if (boss5.phase == 5) {
-						float boss3BulletX = (boss5.playerX + (boss5.playerWidth / 2f)) - (cellSize / 2f);
-						float boss3BulletY = boss5.leftWheelY - (boss5.playerHeight / 10f);
+						float boss3BulletX = (boss5.posX + (boss5.width / 2f)) - (cellSize / 2f);
+						float boss3BulletY = boss5.leftWheelY - (boss5.height / 10f);
 						int bossLaserFreeSlotCount = 0;
 						// Phase 5 fans five beams into the first five free slots of the 100-slot
 						// pool. At speed 300 the first has horizontal speed 1.2 and vertical speed
@@ -1157,17 +1157,17 @@ public class Main extends GameBase {
 							}
 						}
 					} else if (boss5.phase == 19) {
-						float boss3BulletY = boss5.leftWheelY - (boss5.playerHeight / 3.5f);
+						float boss3BulletY = boss5.leftWheelY - (boss5.height / 3.5f);
 						float boss3BulletVy = -(areaHeight / 50f);
 						int beamFreeSlotCount = 0;
 						for (int beamSlot = 0; beamSlot < 10; beamSlot++) {
 							if (!fallingShots[beamSlot].active) {
 								if (beamFreeSlotCount == 0) {
-									float boss3BulletX = (boss5.playerX + (boss5.playerWidth / 2f)) - cellSize;
+									float boss3BulletX = (boss5.posX + (boss5.width / 2f)) - cellSize;
 									fallingShots[beamSlot].spawn(boss3BulletX, boss3BulletY, boss3BulletVy);
 									beamFreeSlotCount++;
 								} else if (beamFreeSlotCount == 1) {
-									float boss3BulletX = boss5.playerX + (boss5.playerWidth / 2f);
+									float boss3BulletX = boss5.posX + (boss5.width / 2f);
 									fallingShots[beamSlot].spawn(boss3BulletX, boss3BulletY, boss3BulletVy);
 									beamFreeSlotCount++;
 								} else {
@@ -1177,8 +1177,8 @@ public class Main extends GameBase {
 						}
 						// From here on the Y is re-aimed for the beam fan. The debris above used
 						// the higher height/3.5 offset.
-						boss3BulletY = boss5.leftWheelY - (boss5.playerHeight / 10f);
-						float boss3BulletX = (boss5.playerX + (boss5.playerWidth / 2f)) - (cellSize / 2f);
+						boss3BulletY = boss5.leftWheelY - (boss5.height / 10f);
+						float boss3BulletX = (boss5.posX + (boss5.width / 2f)) - (cellSize / 2f);
 						int bossLaserBeamFreeSlotCount = 0;
 						for (int laser3Slot = 0; laser3Slot < 100; laser3Slot++) {
 							if (!beams[laser3Slot].active) {
@@ -1262,10 +1262,10 @@ public class Main extends GameBase {
 				float beamCentreX;
 				if (boss5.phase == 7) {
 					beamCentreY = boss5.leftWheelY;
-					beamCentreX = (boss5.leftWheelX + ((boss5.auxWidth / 3f) * 2.4f));
+					beamCentreX = (boss5.leftWheelX + ((boss5.guardWidth / 3f) * 2.4f));
 				} else {
 					beamCentreY = boss5.rightWheelY;
-					beamCentreX = (boss5.rightWheelX + (boss5.auxWidth / 3f));
+					beamCentreX = (boss5.rightWheelX + (boss5.guardWidth / 3f));
 				}
 				int beamSlotIndex = 0;
 				while (beamSlotIndex < 100) {
@@ -1283,10 +1283,10 @@ public class Main extends GameBase {
 				float crawlerSpawnX;
 				if (boss5.phase == 13) {
 					mathSin = boss5.leftWheelY;
-					crawlerSpawnX = (boss5.leftWheelX + ((boss5.auxWidth / 3f) * 2.4f));
+					crawlerSpawnX = (boss5.leftWheelX + ((boss5.guardWidth / 3f) * 2.4f));
 				} else {
 					mathSin = boss5.rightWheelY;
-					crawlerSpawnX = (boss5.rightWheelX + (boss5.auxWidth / 3f));
+					crawlerSpawnX = (boss5.rightWheelX + (boss5.guardWidth / 3f));
 				}
 				boolean boss3CrawlerHullSpawnEnabled;
 				if (boss5.phase == 13) {
@@ -1352,7 +1352,7 @@ public class Main extends GameBase {
 					}
 				}
 			}
-			float boss3SuppressionFireY = boss5.auxLeftY + (boss5.auxHeight / 5f);
+			float boss3SuppressionFireY = boss5.leftGuardY + (boss5.guardHeight / 5f);
 			float boss3SuppressionCentreY = 0;
 			float boss3SuppressionCentreX = 0;
 			float boss3SuppressionVelocityLr = beamSpeed;
@@ -1387,7 +1387,7 @@ public class Main extends GameBase {
 				}
 			} else if (16 <= boss5.phase && boss5.phase <= 23) {
 				boss3SuppressionVerticalSpeed = -(areaHeight / 150f);
-				boss3SuppressionFireY = boss5.auxLeftY + (boss5.auxHeight / 2f);
+				boss3SuppressionFireY = boss5.leftGuardY + (boss5.guardHeight / 2f);
 				if (difficulty == 2) {
 					boss3BulletFireInterval = 20;
 					boss3SuppressionVelocityLr = -45;
@@ -1403,7 +1403,7 @@ public class Main extends GameBase {
 				}
 			} else if (13 <= boss5.phase && boss5.phase <= 14) {
 				boss3SuppressionVerticalSpeed = -(areaHeight / 125f);
-				boss3SuppressionFireY = boss5.auxLeftY + (boss5.auxHeight / 2f);
+				boss3SuppressionFireY = boss5.leftGuardY + (boss5.guardHeight / 2f);
 				boss3BulletFireInterval = 50;
 				boss3SuppressionVelocityLr = 0;
 				beamSizePixels = 1;
@@ -1413,7 +1413,7 @@ public class Main extends GameBase {
 				boss3BulletFireInterval = 3;
 			} else {
 				boss3SuppressionVerticalSpeed = -(areaHeight / 200f);
-				boss3SuppressionFireY = boss5.auxLeftY + (boss5.auxHeight / 2f);
+				boss3SuppressionFireY = boss5.leftGuardY + (boss5.guardHeight / 2f);
 				if (difficulty == 2) {
 					boss3BulletFireInterval = 20;
 					boss3SuppressionVelocityLr = -35;
@@ -1446,11 +1446,11 @@ public class Main extends GameBase {
 						// at the same point. The first goes into the first free slot and the
 						// second into the next free one.
 						if (bossSuppressionFiredCount == 0) {
-							float auxCentreX = (boss5.auxLeftX + (boss5.auxWidth / 2f)) - (cellSize / 2f);
+							float auxCentreX = (boss5.leftGuardX + (boss5.guardWidth / 2f)) - (cellSize / 2f);
 							spreadShots[bossFireRate].aimAtWithSpeed(beamSizePixels, auxCentreX, boss3SuppressionFireY, boss3SuppressionVelocityLr, boss3SuppressionVerticalSpeed, boss3SuppressionCentreX, boss3SuppressionCentreY, 0);
 							bossSuppressionFiredCount++;
 						} else {
-							float auxCentreX = (boss5.auxRightX + (boss5.auxWidth / 2f)) - (cellSize / 2f);
+							float auxCentreX = (boss5.rightGuardX + (boss5.guardWidth / 2f)) - (cellSize / 2f);
 							spreadShots[bossFireRate].aimAtWithSpeed(beamSizePixels, auxCentreX, boss3SuppressionFireY, boss3SuppressionVelocityLr, boss3SuppressionVerticalSpeed, boss3SuppressionCentreX, boss3SuppressionCentreY, 0);
 							break;
 						}
@@ -1462,8 +1462,8 @@ public class Main extends GameBase {
 			// 0 to 5. orbitXs and orbitYs must hold at least six entries.
 			if ((animationFrame%40) == 0 && 34 <= boss5.phase && boss5.phase <= 35) {
 				float bossSuppressionFireSlot = -(areaHeight / 100f);
-				float boss3SpreadAuxTop = boss5.auxLeftY;
-				float boss3SpreadAuxHeight = boss5.auxHeight;
+				float boss3SpreadAuxTop = boss5.leftGuardY;
+				float boss3SpreadAuxHeight = boss5.guardHeight;
 				float boss3SpreadCentreOffsetX;
 				if (difficulty == 2) {
 					boss3SpreadCentreOffsetX = -40;
@@ -1476,8 +1476,8 @@ public class Main extends GameBase {
 				for (int suppressionProbeSlot = 0; suppressionProbeSlot < 100; suppressionProbeSlot++) {
 					// The offset is read before the slot is checked, so the step index, and with
 					// it the array index, never passes 5.
-					float bossSuppressionCentreX = (boss5.auxWidth / 2f) - (cellSize / 2f) + boss5.orbitXs[bossSuppressionSpreadStep];
-					float boss3SpreadProbeY = (boss5.auxHeight / 2f) + boss5.orbitYs[bossSuppressionSpreadStep];
+					float bossSuppressionCentreX = (boss5.guardWidth / 2f) - (cellSize / 2f) + boss5.orbitXs[bossSuppressionSpreadStep];
+					float boss3SpreadProbeY = (boss5.guardHeight / 2f) + boss5.orbitYs[bossSuppressionSpreadStep];
 					if (!spreadShots[suppressionProbeSlot].active) {
 						if (bossSuppressionSpreadStep == 0) {
 							spreadShots[suppressionProbeSlot].aimAtWithSpeed(beamSizePixels, bossSuppressionCentreX, boss3SpreadProbeY, boss3SpreadCentreOffsetX, bossSuppressionFireSlot, playerCenterX, playerCenterY, 0);
@@ -1520,8 +1520,8 @@ public class Main extends GameBase {
 				float boss3CrawlerClusterOrbitCentreX = -(areaHeight / 50f);
 				int crawlerDeployIndex = 0;
 				for (int crawlerSlot = 0; crawlerSlot < 10; crawlerSlot++) {
-					float boss3CrawlerOrbitSpawnX = (boss5.auxWidth / 2f) - (cellSize / 2f) + boss5.orbitXs[crawlerDeployIndex];
-					float boss3CrawlerOrbitSpawnY = -(boss5.auxHeight / 2f) + boss5.orbitYs[crawlerDeployIndex];
+					float boss3CrawlerOrbitSpawnX = (boss5.guardWidth / 2f) - (cellSize / 2f) + boss5.orbitXs[crawlerDeployIndex];
+					float boss3CrawlerOrbitSpawnY = -(boss5.guardHeight / 2f) + boss5.orbitYs[crawlerDeployIndex];
 					if (!fallingShots[crawlerSlot].active) {
 						if (crawlerDeployIndex == 0) {
 							fallingShots[crawlerSlot].spawn(boss3CrawlerOrbitSpawnX, boss3CrawlerOrbitSpawnY, boss3CrawlerClusterOrbitCentreX);
