@@ -86,9 +86,9 @@ public class Main extends GameBase {
 	private GameRenderer scoreBoard;
 	private com.android.vending.licensing.LicenseCheckerCallback licenseCheckerCallback;
 	private com.android.vending.licensing.LicenseChecker licenseChecker;
-	private int tapStartX;
-	private int tapStartY;
-	private int tapStartTime;
+	private int stageTitleX;
+	private int stageTitleY;
+	private int stageTitleWidth;
 	private Sprite fadeSprite;
 	private Sprite whiteSprite;
 	private Sprite scoreboardSprite;
@@ -96,9 +96,9 @@ public class Main extends GameBase {
 	private FrameSprite stringSet2Labels;
 	private FrameSprite warningLabels;
 	private float leftOffset;
-	private float offsetB;
+	private float rightOffset;
 	private float lowerRowY;
-	private float iconY;
+	private float upperRowY;
 	private Player player;
 	private Enemy[] enemies;
 	private Enemy[] enemies2;
@@ -179,7 +179,7 @@ public class Main extends GameBase {
 	private boolean bossActive = false;
 	private boolean altSide = false;
 	private int patternIndex = 0;
-	private int chargeLevel = 0;
+	private int warningHoldCount = 0;
 	private boolean warningShown = false;
 	private boolean bossDefeated = false;
 	private int exitTimer = 0;
@@ -191,8 +191,8 @@ public class Main extends GameBase {
 	int touchMoveY = 0;
 	int touchUpX = 0;
 	int touchUpY = 0;
-	private int pauseTimer = 0;
-	public float volume = 10.0F;
+	private int stageTitleTimer = 0;
+	public float slideSteps = 10.0F;
 
 	public Main() {
 		super(30.0F, true);
@@ -2633,8 +2633,8 @@ public class Main extends GameBase {
 
 	// ---- from Main.5.java
 
-    public int comboCode;
-    public int cooldownA;
+    public int titleNextState;
+    public int selectNextState;
     /**
      * Persists across frames so boss one's body shots keep alternating sides from one volley to
      * the next.
@@ -5650,16 +5650,16 @@ public class Main extends GameBase {
 
     private void setBoundsFull() {
         leftOffset = -fieldWidth;
-        offsetB = fieldWidth;
+        rightOffset = fieldWidth;
         lowerRowY = fieldHeight + fieldY;
-        iconY = -cellHeight;
+        upperRowY = -cellHeight;
     }
 
     private void setBoundsCentered() {
         leftOffset = 0.0F;
-        offsetB = 0.0F;
+        rightOffset = 0.0F;
         lowerRowY = fieldHeight - cellHeight * 1.5F + fieldY;
-        iconY = cellHeight * 0.5F;
+        upperRowY = cellHeight * 0.5F;
     }
 
     /**
@@ -5669,10 +5669,10 @@ public class Main extends GameBase {
         // Calling this volume times takes the values set by setBoundsFull exactly to those of
         // setBoundsCentered. With cellWidth 60 and volume 4, each call moves the side offsets by
         // 15. volume must be nonzero, or float division gives infinite offsets.
-        leftOffset += fieldWidth / volume;
-        offsetB -= fieldWidth / volume;
-        lowerRowY -= cellHeight * 1.5F / volume;
-        iconY += cellHeight * 1.5F / volume;
+        leftOffset += fieldWidth / slideSteps;
+        rightOffset -= fieldWidth / slideSteps;
+        lowerRowY -= cellHeight * 1.5F / slideSteps;
+        upperRowY += cellHeight * 1.5F / slideSteps;
     }
 
     /**
@@ -5681,10 +5681,10 @@ public class Main extends GameBase {
     private void shrinkBounds() {
         // Calling this volume times takes the values set by setBoundsCentered exactly back to
         // those of setBoundsFull.
-        leftOffset -= fieldWidth / volume;
-        offsetB += fieldWidth / volume;
-        lowerRowY += cellHeight * 1.5F / volume;
-        iconY -= cellHeight * 1.5F / volume;
+        leftOffset -= fieldWidth / slideSteps;
+        rightOffset += fieldWidth / slideSteps;
+        lowerRowY += cellHeight * 1.5F / slideSteps;
+        upperRowY -= cellHeight * 1.5F / slideSteps;
     }
 
     /**
@@ -6307,13 +6307,13 @@ public class Main extends GameBase {
                     // must pass 5 before the index moves on. That frame therefore lasts seven
                     // advances, 21 ticks, against 3 ticks for every other frame.
                     if (warningLabels.frames.length - 1 == warningFrameIndex) {
-                        if (5 < chargeLevel) {
+                        if (5 < warningHoldCount) {
                             warningFrameIndex++;
                         }
-                        chargeLevel++;
+                        warningHoldCount++;
                     } else {
                         warningFrameIndex++;
-                        chargeLevel = 0;
+                        warningHoldCount = 0;
                     }
                 }
                 // This check runs on every unpaused tick, not only on advancing ones, so an index
@@ -6330,19 +6330,19 @@ public class Main extends GameBase {
             // it then holds until pauseTimer passes TAP_ANIM_LENGTH. With areaWidth 480,
             // tapStartTime goes from 2400 down by 192 per tick to 480, and tapStartX moves from
             // originX2 - 960 by 96 per tick to originX2.
-            if (pauseTimer == 0) {
-                pauseTimer = 0;
-                tapStartTime = areaWidth * ANIM_FRAME_GROUP_SIZE;
+            if (stageTitleTimer == 0) {
+                stageTitleTimer = 0;
+                stageTitleWidth = areaWidth * ANIM_FRAME_GROUP_SIZE;
                 stageTitleHeight = areaHeight / 12 * ANIM_FRAME_GROUP_SIZE;
-                tapStartX = areaX - areaWidth * 2;
-                tapStartY = areaY + areaHeight / 2;
-            } else if (pauseTimer <= PAUSED_COUNTDOWN_MAX && !isPaused()) {
+                stageTitleX = areaX - areaWidth * 2;
+                stageTitleY = areaY + areaHeight / 2;
+            } else if (stageTitleTimer <= PAUSED_COUNTDOWN_MAX && !isPaused()) {
                 // Integer division truncates each step, so the end values can sit above the
                 // target. With speed 800, pendingSpawns starts at 66 * 5 = 330 and drops by 26 per
                 // tick to 70, not 66.
-                tapStartTime -= areaWidth * 4 / PAUSED_COUNTDOWN_MAX;
+                stageTitleWidth -= areaWidth * 4 / PAUSED_COUNTDOWN_MAX;
                 stageTitleHeight -= areaHeight / 12 * 4 / PAUSED_COUNTDOWN_MAX;
-                tapStartX -= -areaWidth * 2 / PAUSED_COUNTDOWN_MAX;
+                stageTitleX -= -areaWidth * 2 / PAUSED_COUNTDOWN_MAX;
             }
             // For a stage outside 1 to 5 the frame set stays all zeros.
             int[] frameSet = new int[4];
@@ -6365,14 +6365,14 @@ public class Main extends GameBase {
                 default:
                     break;
             }
-            stringSet2Labels.draw(gl, frameSet, tapStartX, tapStartY, tapStartTime, stageTitleHeight);
+            stringSet2Labels.draw(gl, frameSet, stageTitleX, stageTitleY, stageTitleWidth, stageTitleHeight);
 
             if (!isPaused()) {
                 // Counting stops while paused, so the title holds on screen during a pause.
-                if (TAP_ANIM_LENGTH < pauseTimer) {
+                if (TAP_ANIM_LENGTH < stageTitleTimer) {
                     started = true;
                 } else {
-                    pauseTimer++;
+                    stageTitleTimer++;
                 }
             }
         }
@@ -6552,13 +6552,13 @@ public class Main extends GameBase {
 		// 下半分
 		titleBackSprite.draw(gl,false,65536, 0, fieldX, 0.0f, 512, (int)((screenHeight-fieldHeight)/1.5f), fieldWidth, screenHeight-fieldHeight);
 		stringSet1Labels.draw(gl, stringSet1Labels.panelFrames, fieldX, lowerRowY, fieldWidth, cellHeight);
-		if(gameState==25 && cooldownA==32)
+		if(gameState==25 && selectNextState==32)
 		{
 			// A locked selection shows normalFrames and pins the counter at 10, so the blink does
 			// not resume on a later frame.
 			if(backPressed)
 			{
-				stringSet2Labels.draw(gl, stringSet2Labels.normalFrames, fieldX, iconY, fieldWidth, cellHeight);
+				stringSet2Labels.draw(gl, stringSet2Labels.normalFrames, fieldX, upperRowY, fieldWidth, cellHeight);
 				// 点滅を止める
 				blinkFrames=10L;
 			}
@@ -6572,33 +6572,33 @@ public class Main extends GameBase {
 					// カウントが10未満の間は点滅
 					if(blinkFrames%2L==0L)
 					{
-						stringSet2Labels.draw(gl, stringSet2Labels.hurtFrames, fieldX, iconY, fieldWidth, cellHeight);
+						stringSet2Labels.draw(gl, stringSet2Labels.hurtFrames, fieldX, upperRowY, fieldWidth, cellHeight);
 					}
 					else
 					{
-						stringSet2Labels.draw(gl, stringSet2Labels.normalFrames, fieldX, iconY, fieldWidth, cellHeight);
+						stringSet2Labels.draw(gl, stringSet2Labels.normalFrames, fieldX, upperRowY, fieldWidth, cellHeight);
 					}
 					blinkFrames+=1L;
 				}
 				else
 				{
-					stringSet2Labels.draw(gl, stringSet2Labels.hurtFrames, fieldX, iconY, fieldWidth, cellHeight);
+					stringSet2Labels.draw(gl, stringSet2Labels.hurtFrames, fieldX, upperRowY, fieldWidth, cellHeight);
 				}
 			}
 		}
 		else
 		{
 			// 通常表示
-			stringSet2Labels.draw(gl, stringSet2Labels.normalFrames, fieldX, iconY, fieldWidth, cellHeight);
+			stringSet2Labels.draw(gl, stringSet2Labels.normalFrames, fieldX, upperRowY, fieldWidth, cellHeight);
 		}
 		float BaseY=cellHeight*9.5f+fieldY;
 		// Only difficulty 1 shows the easy label; every other value shows hard.
 		if(difficulty==1)
 		{
-			stringSet2Labels.draw(gl, stringSet2Labels.easyFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
+			stringSet2Labels.draw(gl, stringSet2Labels.easyFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
 		}
 		else {
-			stringSet2Labels.draw(gl, stringSet2Labels.hardFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
+			stringSet2Labels.draw(gl, stringSet2Labels.hardFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
 		}
 
 		BaseY=cellHeight*8.5f+fieldY;
@@ -6611,7 +6611,7 @@ public class Main extends GameBase {
 		Parts_draw[3]=stringSet2Labels.bodyFrames;
 		Parts_draw[4]=stringSet2Labels.tailFrames;
 
-		if(gameState==25 && cooldownA==6)
+		if(gameState==25 && selectNextState==6)
 		{
 			// The highlighted part shows on even counts while the count is under 10, then stays
 			// highlighted. The counter keeps rising every frame here; as a long it will not wrap
@@ -6636,7 +6636,7 @@ public class Main extends GameBase {
 		int ContinueCount=difficulty==1 ? clearStageNormal : clearStageHard;
 		for(int k=0;k<ContinueCount;k++) {
 			// 偶数行と奇数行で横位置を変える
-			float offset=k%2==0 ? leftOffset : offsetB;
+			float offset=k%2==0 ? leftOffset : rightOffset;
 			stringSet2Labels.draw(gl, Parts_draw[k], fieldX+offset, BaseY, fieldWidth, cellHeight);
 			BaseY-=cellHeight*1.5f;
 		}
@@ -6669,15 +6669,15 @@ public class Main extends GameBase {
 		{
 			if(blinkFrames < 10L) {
 				if (blinkFrames % 2L == 0L) {
-					stringSet2Labels.draw(gl, stringSet2Labels.gunFramesCold, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
+					stringSet2Labels.draw(gl, stringSet2Labels.gunFramesCold, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
 				} else {
-					stringSet2Labels.draw(gl, stringSet2Labels.gunFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
+					stringSet2Labels.draw(gl, stringSet2Labels.gunFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
 				}
 				blinkFrames+=1L;
 			}
 			else
 			{
-				stringSet2Labels.draw(gl, stringSet2Labels.gunFramesCold, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
+				stringSet2Labels.draw(gl, stringSet2Labels.gunFramesCold, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
 			}
 		}
 		else {
@@ -6687,7 +6687,7 @@ public class Main extends GameBase {
 				// stops.
 				if(backPressed)
 				{
-					stringSet2Labels.draw(gl, stringSet2Labels.gunFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
+					stringSet2Labels.draw(gl, stringSet2Labels.gunFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
 					blinkFrames=10L;
 				}
 				else
@@ -6696,23 +6696,23 @@ public class Main extends GameBase {
 					{
 						if(blinkFrames%2L==0L)
 						{
-							stringSet2Labels.draw(gl, stringSet2Labels.gunFramesHot, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
+							stringSet2Labels.draw(gl, stringSet2Labels.gunFramesHot, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
 						}
 						else
 						{
-							stringSet2Labels.draw(gl, stringSet2Labels.gunFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
+							stringSet2Labels.draw(gl, stringSet2Labels.gunFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
 						}
 						blinkFrames+=1L;
 					}
 					else
 					{
-						stringSet2Labels.draw(gl, stringSet2Labels.gunFramesHot, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
+						stringSet2Labels.draw(gl, stringSet2Labels.gunFramesHot, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
 					}
 				}
 			}
 			else
 			{
-				stringSet2Labels.draw(gl, stringSet2Labels.gunFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
+				stringSet2Labels.draw(gl, stringSet2Labels.gunFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
 			}
 		}
 	}
@@ -6735,19 +6735,19 @@ public class Main extends GameBase {
 	{
 		stringSet1Labels.draw(gl, stringSet1Labels.headerFrames, fieldX, lowerRowY, fieldWidth, cellHeight);
 		float BaseY=cellHeight*8.5f+fieldY;
-		stringSet1Labels.draw(gl, stringSet1Labels.scoreHeaderFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
+		stringSet1Labels.draw(gl, stringSet1Labels.scoreHeaderFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
 		BaseY=cellHeight*7.5f+fieldY;
 		// bonusPoints and stageScore are only displayed here; this method does not add the bonuses into
 		// stageScore.
 		scoreBoard.draw(gl, stagePoints, BaseY, fieldX+leftOffset, false, 0);
 		BaseY=cellHeight*6.0f+fieldY;
-		stringSet2Labels.draw(gl, stringSet2Labels.firstBonusFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
-		stringSet2Labels.draw(gl, stringSet2Labels.multiplyFrames, fieldWidth/2.8f+(offsetB+fieldX), BaseY, cellHeight, cellHeight);
+		stringSet2Labels.draw(gl, stringSet2Labels.firstBonusFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
+		stringSet2Labels.draw(gl, stringSet2Labels.multiplyFrames, fieldWidth/2.8f+(rightOffset+fieldX), BaseY, cellHeight, cellHeight);
 		// Each bonus is worth 1000, so 3 bonuses show 3000.
-		scoreBoard.draw(gl, collectedCount*1000, BaseY, offsetB+fieldX, true, collectedCount);
+		scoreBoard.draw(gl, collectedCount*1000, BaseY, rightOffset+fieldX, true, collectedCount);
 		BaseY=cellHeight*4.5f+fieldY;
 		stringSet2Labels.draw(gl, stringSet2Labels.secondBonusFrames, fieldX+leftOffset, BaseY, fieldWidth, cellHeight);
-		stringSet2Labels.draw(gl, stringSet2Labels.multiplyFrames, fieldWidth/2.8f+(offsetB+fieldX), BaseY, cellHeight, cellHeight);
+		stringSet2Labels.draw(gl, stringSet2Labels.multiplyFrames, fieldWidth/2.8f+(rightOffset+fieldX), BaseY, cellHeight, cellHeight);
 		// Only difficulty 2 pays 100000 per clear; every other value pays 50000. Two clears give
 		// 200000 or 100000. The product is an int, so more than 21474 clears on difficulty 2 would
 		// wrap.
@@ -6760,7 +6760,7 @@ public class Main extends GameBase {
 			scoreBoard.draw(gl, spareLives*50000, BaseY, leftOffset+fieldX, true, spareLives);
 		}
 		BaseY=cellHeight*3.0f+fieldY;
-		stringSet2Labels.draw(gl, stringSet2Labels.totalFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
+		stringSet2Labels.draw(gl, stringSet2Labels.totalFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
 		BaseY=cellHeight*2.0f+fieldY;
 		scoreBoard.draw(gl, stageScore, BaseY, fieldX+leftOffset, false, 0);
 	}
@@ -6789,7 +6789,7 @@ public class Main extends GameBase {
 		float BaseY=cellHeight*10.0f+fieldY;
 		stringSet2Labels.draw(gl, stringSet2Labels.resultTitleFrames, fieldX+leftOffset, BaseY, fieldWidth, cellHeight);
 		BaseY=cellHeight*7.5f+fieldY;
-		stringSet2Labels.draw(gl, stringSet2Labels.totalFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
+		stringSet2Labels.draw(gl, stringSet2Labels.totalFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
 		BaseY=cellHeight*6.5f+fieldY;
 		scoreBoard.draw(gl, stageScore, BaseY, fieldX+leftOffset, false, 0);
 		// The marker is drawn only in gameState 15.
@@ -6798,7 +6798,7 @@ public class Main extends GameBase {
 			stringSet2Labels.drawMarker(gl, cellHeight*2.0f, cellHeight*2.0f);
 		}
 		BaseY=cellHeight*1.0f+fieldY;
-		stringSet2Labels.draw(gl, stringSet2Labels.resultFooterFrames, fieldX+offsetB, BaseY, fieldWidth, cellHeight);
+		stringSet2Labels.draw(gl, stringSet2Labels.resultFooterFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
 	}
 
 	// 空きスロットを探して種別15で1つ生成
@@ -11537,8 +11537,8 @@ public class Main extends GameBase {
                     if (this.gameState == 5 && 10L <= this.blinkFrames) {
                         if (this.leftOffset + this.fieldX == -this.fieldWidth + this.fieldX) {
                             // The stored next state is used once and then reset to -1.
-                            setGameState(this.comboCode);
-                            this.comboCode = -1;
+                            setGameState(this.titleNextState);
+                            this.titleNextState = -1;
                             // Entering play (state 8) from here restarts frameTime at the current
                             // uptime.
                             if (this.gameState == 8) {
@@ -11622,7 +11622,7 @@ public class Main extends GameBase {
                         growBounds();
                         // Unlike most slide-ins, this one also finishes when offsetB has reached
                         // the origin, even if leftOffset has not.
-                        if (!(this.leftOffset + this.fieldX >= this.fieldX) && !(this.offsetB + this.fieldX <= this.fieldX)) {
+                        if (!(this.leftOffset + this.fieldX >= this.fieldX) && !(this.rightOffset + this.fieldX <= this.fieldX)) {
                             return;
                         }
                         setBoundsCentered();
@@ -11653,7 +11653,7 @@ public class Main extends GameBase {
                         growBounds();
                         // The same rule as state 14 applies: either offset reaching the origin
                         // ends the slide.
-                        if (!(this.leftOffset + this.fieldX >= this.fieldX) && !(this.offsetB + this.fieldX <= this.fieldX)) {
+                        if (!(this.leftOffset + this.fieldX >= this.fieldX) && !(this.rightOffset + this.fieldX <= this.fieldX)) {
                             return;
                         }
                         setBoundsCentered();
@@ -11714,8 +11714,8 @@ public class Main extends GameBase {
                     }
                     if (this.gameState == 25 && 10L <= this.blinkFrames) {
                         if (this.leftOffset + this.fieldX == -this.fieldWidth + this.fieldX) {
-                            setGameState(this.cooldownA);
-                            this.cooldownA = -1;
+                            setGameState(this.selectNextState);
+                            this.selectNextState = -1;
                             return;
                         }
                         shrinkBounds();
@@ -11741,7 +11741,7 @@ public class Main extends GameBase {
                         growBounds();
                         // The same rule as state 14 applies: either offset reaching the origin
                         // ends the slide.
-                        if (!(this.leftOffset + this.fieldX >= this.fieldX) && !(this.offsetB + this.fieldX <= this.fieldX)) {
+                        if (!(this.leftOffset + this.fieldX >= this.fieldX) && !(this.rightOffset + this.fieldX <= this.fieldX)) {
                             return;
                         }
                         setBoundsCentered();
@@ -12194,7 +12194,7 @@ public final void draw(GL10 gl) {
 			// for 10 frames and then stays selected. stateTime is shared by every blinking item,
 			// and only the branch that blinks advances it. Nothing in this method sets it back to
 			// 0.
-			if (comboCode == 32) {
+			if (titleNextState == 32) {
 				if (blinkFrames < 10) {
 					if ((blinkFrames % 2) == 0) {
 						stringSet1Labels.drawFrame (gl, stringSet1Labels.optionOneSelectedFrames, fieldX + leftOffset, firstY, fieldWidth, cellHeight);
@@ -12209,22 +12209,22 @@ public final void draw(GL10 gl) {
 				stringSet1Labels.drawFrame (gl, stringSet1Labels.optionOneFrames, fieldX + leftOffset, firstY, fieldWidth, cellHeight);
 			}
 			float secondY = (cellHeight * 2.5f) + menuTop;
-			if (comboCode == 17) {
+			if (titleNextState == 17) {
 				if (blinkFrames < 10) {
 					if ((blinkFrames % 2) == 0) {
-						stringSet1Labels.drawFrame (gl, stringSet1Labels.optionTwoSelectedFrames, fieldX + offsetB, secondY, fieldWidth, cellHeight);
+						stringSet1Labels.drawFrame (gl, stringSet1Labels.optionTwoSelectedFrames, fieldX + rightOffset, secondY, fieldWidth, cellHeight);
 					} else {
-						stringSet1Labels.drawFrame (gl, stringSet1Labels.optionTwoFrames, fieldX + offsetB, secondY, fieldWidth, cellHeight);
+						stringSet1Labels.drawFrame (gl, stringSet1Labels.optionTwoFrames, fieldX + rightOffset, secondY, fieldWidth, cellHeight);
 					}
 					blinkFrames++;
 				} else {
-					stringSet1Labels.drawFrame (gl, stringSet1Labels.optionTwoSelectedFrames, fieldX + offsetB, secondY, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.optionTwoSelectedFrames, fieldX + rightOffset, secondY, fieldWidth, cellHeight);
 				}
 			} else {
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.optionTwoFrames, fieldX + offsetB, secondY, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.optionTwoFrames, fieldX + rightOffset, secondY, fieldWidth, cellHeight);
 			}
 			float thirdY = (cellHeight * 0.5f) + menuTop;
-			if (comboCode == 20) {
+			if (titleNextState == 20) {
 				if (blinkFrames < 10) {
 					if ((blinkFrames % 2) == 0) {
 						stringSet1Labels.drawFrame (gl, stringSet1Labels.optionThreeSelectedFrames, fieldX + leftOffset, thirdY, fieldWidth, cellHeight);
@@ -12279,17 +12279,17 @@ public final void draw(GL10 gl) {
 			if (26 == pauseNextState) {
 				if (blinkFrames < 10) {
 					if ((blinkFrames % 2) == 0) {
-						stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesO, fieldX + offsetB, k, fieldWidth, cellHeight);
+						stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesO, fieldX + rightOffset, k, fieldWidth, cellHeight);
 					} else {
-						stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesH, fieldX + offsetB, k, fieldWidth, cellHeight);
+						stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesH, fieldX + rightOffset, k, fieldWidth, cellHeight);
 					}
 					blinkFrames++;
 				} else { //完全に点滅を止める
-					stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesO, fieldX + offsetB, k, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesO, fieldX + rightOffset, k, fieldWidth, cellHeight);
 				}
 			} else 
 				{
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesH, fieldX + offsetB, k, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesH, fieldX + rightOffset, k, fieldWidth, cellHeight);
 			}
 			break;
 		case 12: case 13:
@@ -12330,9 +12330,9 @@ public final void draw(GL10 gl) {
 			stringSet1Labels.drawFrame (gl, stringSet1Labels.titleFrames, fieldX, lowerRowY, fieldWidth, cellHeight);
 			float y3 = fieldY + (cellHeight * 9.5f);
 			if (difficulty == 1) {
-				stringSet2Labels.drawFrame (gl, stringSet2Labels.bossIdleA, fieldX + offsetB, y3, fieldWidth, cellHeight);
+				stringSet2Labels.drawFrame (gl, stringSet2Labels.bossIdleA, fieldX + rightOffset, y3, fieldWidth, cellHeight);
 			} else {
-				stringSet2Labels.drawFrame (gl, stringSet2Labels.bossIdleB, fieldX + offsetB, y3, fieldWidth, cellHeight);				
+				stringSet2Labels.drawFrame (gl, stringSet2Labels.bossIdleB, fieldX + rightOffset, y3, fieldWidth, cellHeight);				
 			}
 			if (scoreBoard.isActive()) {
 				// animTick advances only in scene 18 with an active score board. It drives the
@@ -12341,12 +12341,12 @@ public final void draw(GL10 gl) {
 					if ((animTick % 28) <= 14) {		            			
 						float y4 = fieldY + (cellHeight * 5.5f);
 						if (difficulty == 1) {
-							float drawX3 = fieldX + offsetB;
+							float drawX3 = fieldX + rightOffset;
 							// With difficulty 1 the half-width marker goes in the right half of
 							// the column.
 							stringSet2Labels.drawFrame (gl, stringSet2Labels.bossSideB, drawX3 + (fieldWidth / 2.0f), y4, fieldWidth / 2.0f , cellHeight);
 						} else {
-							stringSet2Labels.drawFrame (gl, stringSet2Labels.bossSideA, fieldX + offsetB, y4, fieldWidth / 2.0f, cellHeight);				
+							stringSet2Labels.drawFrame (gl, stringSet2Labels.bossSideA, fieldX + rightOffset, y4, fieldWidth / 2.0f, cellHeight);				
 						}
 					}
 					animTick++; 					
@@ -12355,26 +12355,26 @@ public final void draw(GL10 gl) {
 			}
 			if (gameState == 19) {
 				if (backPressed) {
-					stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesD, fieldX, iconY, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesD, fieldX, upperRowY, fieldWidth, cellHeight);
 					blinkFrames = 10;
 				} else 
 					if (blinkFrames < 10) {
 						if ((blinkFrames % 2) == 0) {
-							stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesL, fieldX, iconY, fieldWidth, cellHeight);
+							stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesL, fieldX, upperRowY, fieldWidth, cellHeight);
 						} else {
-							stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesD, fieldX, iconY, fieldWidth, cellHeight);
+							stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesD, fieldX, upperRowY, fieldWidth, cellHeight);
 						}
 						blinkFrames++;
 					} else {
 						//完全に点滅を止める
-					stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesL, fieldX, iconY, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesL, fieldX, upperRowY, fieldWidth, cellHeight);
 				}
 			} else 
 				{
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesD, fieldX, iconY, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesD, fieldX, upperRowY, fieldWidth, cellHeight);
 			}
 			// The score board gets both column x positions, the left one first.
-			scoreBoard.draw (gl, fieldX + leftOffset, fieldX + offsetB);
+			scoreBoard.draw (gl, fieldX + leftOffset, fieldX + rightOffset);
 			break; 
 		case 20:
 		case 21:
@@ -12390,31 +12390,31 @@ public final void draw(GL10 gl) {
 			stringSet1Labels.drawFrame (gl, stringSet1Labels.pauseFrames, fieldX, lowerRowY, fieldWidth, cellHeight);
 			if (gameState == 22) {
 				if (backPressed) {
-					stringSet1Labels.drawFrame (gl, stringSet1Labels.pauseAltFrames, fieldX, iconY, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.pauseAltFrames, fieldX, upperRowY, fieldWidth, cellHeight);
 					blinkFrames = 10;
 				} else 
 					if (blinkFrames < 10) {
 						if ((blinkFrames % 2) == 0) {
-							stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesM, fieldX, iconY, fieldWidth, cellHeight);
+							stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesM, fieldX, upperRowY, fieldWidth, cellHeight);
 						} else {
-							stringSet1Labels.drawFrame (gl, stringSet1Labels.pauseAltFrames, fieldX, iconY, fieldWidth, cellHeight);
+							stringSet1Labels.drawFrame (gl, stringSet1Labels.pauseAltFrames, fieldX, upperRowY, fieldWidth, cellHeight);
 						}
 						blinkFrames++;
 					} else {
 						//完全に点滅を止める
-					stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesM, fieldX, iconY, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesM, fieldX, upperRowY, fieldWidth, cellHeight);
 				}
 			} else 
 				{
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.pauseAltFrames, fieldX, iconY, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.pauseAltFrames, fieldX, upperRowY, fieldWidth, cellHeight);
 			}
 			y3 = fieldY + (cellHeight * 8.5f);
 			stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesA, fieldX + leftOffset, y3, fieldWidth, cellHeight);
 			float ba = fieldY + (cellHeight * 7.5f);
 			if (soundEnabled) {
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesB, fieldX + offsetB, ba, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesB, fieldX + rightOffset, ba, fieldWidth, cellHeight);
 			} else {
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesC, fieldX + offsetB, ba, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesC, fieldX + rightOffset, ba, fieldWidth, cellHeight);
 
 			}
 			float y5 = fieldY + (cellHeight * 6.0f);
@@ -12423,22 +12423,22 @@ public final void draw(GL10 gl) {
 			// Any value other than 0 or 1 shows the third frame.
 			switch (screenMode) {
 			case 0:
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesT, fieldX + offsetB, m, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesT, fieldX + rightOffset, m, fieldWidth, cellHeight);
 				break;
 			case 1: 				      
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesU, fieldX + offsetB, m, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesU, fieldX + rightOffset, m, fieldWidth, cellHeight);
 				break;
 			default: //case 2
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesV, fieldX + offsetB, m, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesV, fieldX + rightOffset, m, fieldWidth, cellHeight);
 				break;
 			}
 			float y6 = fieldY + (cellHeight * 3.5f);
 			stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesE, fieldX + leftOffset, y6, fieldWidth, cellHeight);
 			float y7 = fieldY + (cellHeight * 2.5f);
 			if (playerControlMode) {
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesF, fieldX + offsetB, y7, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesF, fieldX + rightOffset, y7, fieldWidth, cellHeight);
 			} else {
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesP, fieldX + offsetB, y7, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesP, fieldX + rightOffset, y7, fieldWidth, cellHeight);
 			}
 			break;
 		case 23: case 24: case 25:
@@ -12463,23 +12463,23 @@ public final void draw(GL10 gl) {
 			// steadily.
 			if (gameState == 34 && difficultyNextState == 3) {
 				if (backPressed) {
-					stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesD, fieldX, iconY, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesD, fieldX, upperRowY, fieldWidth, cellHeight);
 					blinkFrames = 10;
 				} else 
 					if (blinkFrames < 10) {
 						if ((blinkFrames % 2) == 0) {
-							stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesL, fieldX, iconY, fieldWidth, cellHeight);
+							stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesL, fieldX, upperRowY, fieldWidth, cellHeight);
 						} else {
-							stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesD, fieldX, iconY, fieldWidth, cellHeight);
+							stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesD, fieldX, upperRowY, fieldWidth, cellHeight);
 						}
 						blinkFrames++;
 					} else {
 						//完全に点滅を止める
-					stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesL, fieldX, iconY, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesL, fieldX, upperRowY, fieldWidth, cellHeight);
 				}
 			} else 
 				{
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesD, fieldX, iconY, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesD, fieldX, upperRowY, fieldWidth, cellHeight);
 			}
 		
 		float g = fieldY + (cellHeight * 7.5f); 
@@ -12509,7 +12509,7 @@ public final void draw(GL10 gl) {
 			if (i % 2 == 0) {
 				drawX += leftOffset;
 			} else {
-				drawX += offsetB;
+				drawX += rightOffset;
 			}
 			stringSet2Labels.drawFrame (gl, l2[i], drawX, g, fieldWidth, cellHeight);
 			g -= cellHeight * 2.5f; 
@@ -12734,7 +12734,7 @@ private void initGameObjects() {
 				introActive = true;
 				controlsEnabled = true;
 				started = false;
-				pauseTimer = 0;
+				stageTitleTimer = 0;
 				phase = 1;
 				phaseTicks = 0L;
 				stagePoints = 0;
@@ -12936,7 +12936,7 @@ private void initGameObjects() {
 
 				case 24:
 					setGameState(25);
-					cooldownA = 32;
+					selectNextState = 32;
 					break;
 
 				case 27:
@@ -13183,7 +13183,7 @@ private void initGameObjects() {
 					// スタート
 					if(screenHeight - (screenHeight/50.0f) - (cellHeight * 6) <= titleY && titleY <= screenHeight - (screenHeight / 50.0f) - (cellHeight * 4)){
 						setGameState(5);
-						comboCode = 32;
+						titleNextState = 32;
 						break;
 					}
 					// スコアボード
@@ -13192,7 +13192,7 @@ private void initGameObjects() {
 						difficulty=1;
 						scoreBoard.reload();
 						setGameState(5);
-						comboCode = 0x11;
+						titleNextState = 0x11;
 						break;
 					}
 					// オプション
@@ -13205,7 +13205,7 @@ private void initGameObjects() {
 						playerControlMode = prefs.getBoolean("playerControlMode", false);
 						screenMode = prefs.getInt("screenMode", 0);
 						setGameState(5);
-						comboCode = 0x14;
+						titleNextState = 0x14;
 						break;
 					}
 				}
@@ -13353,7 +13353,7 @@ private void initGameObjects() {
 					// タイトルに戻る
 					if (screenHeight - (cellHeight*1.5f) <= selY && selY <= screenHeight) {
 						setGameState(25);
-						cooldownA=32;
+						selectNextState=32;
 					}
 					// つぎに各レベル選択
 					// チャプター選択可能なチャプター数の取得
@@ -13372,7 +13372,7 @@ private void initGameObjects() {
 							levelIndex = k + 1;
 							stage = levelIndex;
 							setGameState(25);
-							cooldownA=6;
+							selectNextState=6;
 							// This leaves only the for loop. The break after it then ends the
 							// case.
 							break;
