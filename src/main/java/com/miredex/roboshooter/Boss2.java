@@ -107,10 +107,10 @@ public final class Boss2 {
       { 960, 256, 64, -128 }, { 960, 384, 64, -128 } };
   public final int[] crosshairCrop = new int[] { 960, 64, 64, -64 };
 
-  public int idleSeedA;
-  public int idleSeedB;
-  public int idleSeedC;
-  public int idleSeedD;
+  public int slot2FireOffset;
+  public int slot3FireOffset;
+  public int slot4FireOffset;
+  public int slot5FireOffset;
 
   private boolean blinking;
 
@@ -350,10 +350,10 @@ public final class Boss2 {
     slot5X = slot3X;
     slot5Y = slot4Y;
 
-    idleSeedA = (int) (Math.random() * 1000);
-    idleSeedB = (int) (Math.random() * 1000);
-    idleSeedC = (int) (Math.random() * 1000);
-    idleSeedD = (int) (Math.random() * 1000);
+    slot2FireOffset = (int) (Math.random() * 1000);
+    slot3FireOffset = (int) (Math.random() * 1000);
+    slot4FireOffset = (int) (Math.random() * 1000);
+    slot5FireOffset = (int) (Math.random() * 1000);
 
     // The hit boxes must be valid before the first update or hitTest.
     updateBounds();

@@ -3006,16 +3006,16 @@ public class Main extends GameBase {
                         // Each turret adds its own delay to the frame before the modulo, so
                         // turrets with different delays fire on different frames. For example,
                         // with interval 100, delays 0 and 50 fire 50 frames apart.
-                        if (boss3.slot2Alive && (boss3.frameCount + boss3.idleSeedA) % turretInterval == 0) {
+                        if (boss3.slot2Alive && (boss3.frameCount + boss3.slot2FireOffset) % turretInterval == 0) {
                             fireBackdropMissiles(boss3.slot2Direction, boss3.slot2X, boss3.slot2Y);
                         }
-                        if (boss3.slot4Alive && (boss3.frameCount + boss3.idleSeedC) % turretInterval == 0) {
+                        if (boss3.slot4Alive && (boss3.frameCount + boss3.slot4FireOffset) % turretInterval == 0) {
                             fireBackdropMissiles(boss3.slot4Direction, boss3.slot4X, boss3.slot4Y);
                         }
-                        if (boss3.slot3Alive && (boss3.frameCount + boss3.idleSeedB) % turretInterval == 0) {
+                        if (boss3.slot3Alive && (boss3.frameCount + boss3.slot3FireOffset) % turretInterval == 0) {
                             fireBackdropMissiles(boss3.slot3Direction, boss3.slot3X, boss3.slot3Y);
                         }
-                        if (boss3.slot5Alive && (boss3.frameCount + boss3.idleSeedD) % turretInterval == 0) {
+                        if (boss3.slot5Alive && (boss3.frameCount + boss3.slot5FireOffset) % turretInterval == 0) {
                             fireBackdropMissiles(boss3.slot5Direction, boss3.slot5X, boss3.slot5Y);
                         }
                     }
@@ -3386,8 +3386,8 @@ public class Main extends GameBase {
                     int sideType = 4;
                     float sideSpread = -3.0F;
                     // Outside phase 15 each side gun aims at its own centre X at y = 0.
-                    float leftTargetX = boss4.armX + boss4.armWidth / 2.0F;
-                    float rightTargetX = boss4.legX + boss4.armWidth / 2.0F;
+                    float leftTargetX = boss4.armX + boss4.limbWidth / 2.0F;
+                    float rightTargetX = boss4.legX + boss4.limbWidth / 2.0F;
                     // in phase 15 the side guns aim at the screen edges
                     if (boss4.state == 15) {
                         leftTargetX = areaX;
@@ -3402,9 +3402,9 @@ public class Main extends GameBase {
                             float gunX = boss4.armX;
                             // The left muzzle sits cellSize right of the gun centre, while the
                             // right muzzle sits 2 * cellSize left of it.
-                            float muzzleX = boss4.armWidth / 2.0F + cellSize + gunX;
+                            float muzzleX = boss4.limbWidth / 2.0F + cellSize + gunX;
                             float gunY = boss4.armY;
-                            float muzzleY = boss4.armHeight / 3.0F * 2.0F + gunY;
+                            float muzzleY = boss4.limbHeight / 3.0F * 2.0F + gunY;
                             for (int index = 0; index < 100; index++) {
                                 if (!spreadShots[index].active) {
                                     spreadShots[index].aimAtWithSpeed(sideType, muzzleX, muzzleY, sideSpread, gunSpeed, leftTargetX, 0.0F, 20.0F);
@@ -3413,9 +3413,9 @@ public class Main extends GameBase {
                             }
                         }
                         if (boss4.legAlive) {
-                            float muzzleX = boss4.legX + boss4.armWidth / 2.0F - cellSize * 2.0F;
+                            float muzzleX = boss4.legX + boss4.limbWidth / 2.0F - cellSize * 2.0F;
                             float gunY = boss4.legY;
-                            float muzzleY = boss4.armHeight / 3.0F * 2.0F + gunY;
+                            float muzzleY = boss4.limbHeight / 3.0F * 2.0F + gunY;
                             for (int index = 0; index < 100; index++) {
                                 if (!spreadShots[index].active) {
                                     spreadShots[index].aimAtWithSpeed(sideType, muzzleX, muzzleY, sideSpread, gunSpeed, rightTargetX, 0.0F, 20.0F);
@@ -3480,9 +3480,9 @@ public class Main extends GameBase {
                                 jitter = 7;
                             }
                             float handX = boss4.frontX;
-                            float muzzleX = boss4.frontWidth / 2.0F + handX;
+                            float muzzleX = boss4.droneWidth / 2.0F + handX;
                             float handY = boss4.frontY;
-                            float muzzleY = boss4.frontHeight / 2.0F + handY;
+                            float muzzleY = boss4.droneHeight / 2.0F + handY;
                             for (int index = 0; index < 100; index++) {
                                 if (!spreadShots[index].active) {
                                     spreadShots[index].aimAtWithSpeed(handType, muzzleX, muzzleY, handSpread, handSpeed, targetX, targetY, jitter);
@@ -3505,9 +3505,9 @@ public class Main extends GameBase {
                                 jitter = 7;
                             }
                             float handX = boss4.rearX;
-                            float muzzleX = boss4.frontWidth / 2.0F + handX;
+                            float muzzleX = boss4.droneWidth / 2.0F + handX;
                             float handY = boss4.rearY;
-                            float muzzleY = boss4.frontHeight / 2.0F + handY;
+                            float muzzleY = boss4.droneHeight / 2.0F + handY;
                             for (int index = 0; index < 100; index++) {
                                 if (!spreadShots[index].active) {
                                     spreadShots[index].aimAtWithSpeed(handType, muzzleX, muzzleY, handSpread, handSpeed, targetX, targetY, jitter);

@@ -55,10 +55,10 @@ public final class Robot {
 
     public float bodyWidth;
     public float bodyHeight;
-    public float armWidth;
-    public float armHeight;
-    public float frontWidth;
-    public float frontHeight;
+    public float limbWidth;
+    public float limbHeight;
+    public float droneWidth;
+    public float droneHeight;
 
     public int[] rearCrop;
     private float centerX;
@@ -117,7 +117,7 @@ public final class Robot {
      * current velocity in place.
      */
     public int state;
-    private float speed;
+    private float droneSpeed;
     /**
      * In the sweep states, true means moving toward +X and false means moving toward -X.
      */
@@ -168,7 +168,7 @@ public final class Robot {
         this.rearHitFrames = new int[][] { new int[]{0, 896, 128, -128}, new int[]{128, 896, 128, -128}, new int[]{256, 896, 128, -128}, new int[]{384, 896, 128, -128}, new int[]{384, 896, 128, -128}, new int[]{384, 896, 128, -128}, new int[]{512, 896, 128, -128}, new int[]{512, 896, 128, -128}, new int[]{512, 896, 128, -128}, new int[]{640, 896, 128, -128}, new int[]{640, 896, 128, -128}, new int[]{640, 896, 128, -128}, new int[]{768, 896, 128, -128}, new int[]{768, 896, 128, -128}, new int[]{768, 896, 128, -128}, new int[]{896, 896, 128, -128}, new int[]{896, 896, 128, -128}, new int[]{896, 896, 128, -128}, new int[]{384, 1024, 128, -128}, new int[]{512, 1024, 128, -128}, new int[]{640, 1024, 128, -128} };
         this.crosshairCrop = new int[] { 896, 704, 64, -64 };
         this.state = 0;
-        this.speed = 0.0f;
+        this.droneSpeed = 0.0f;
         this.movingRight = false;
         this.descending = false;
         this.stateTimer = 0;
@@ -213,33 +213,33 @@ public final class Robot {
         bodyBottom = bodyTop + bodyHeight/2.0f;
 
         if (armAlive) {
-            armLeft = armX + armWidth/4.0f;
-            armTop = armY + armHeight/4.0f;
-            armRight = armLeft + armWidth/2.0f;
-            armBottom = armTop + armHeight/2.0f;
+            armLeft = armX + limbWidth/4.0f;
+            armTop = armY + limbHeight/4.0f;
+            armRight = armLeft + limbWidth/2.0f;
+            armBottom = armTop + limbHeight/2.0f;
         }
 
         if (legAlive) {
             // The leg uses the arm's size because both are drawn with armWidth and armHeight.
-            legLeft = legX + armWidth/4.0f;
-            legTop = legY + armHeight/4.0f;
-            legRight = legLeft + armWidth/2.0f;
-            legBottom = legTop + armHeight/2.0f;
+            legLeft = legX + limbWidth/4.0f;
+            legTop = legY + limbHeight/4.0f;
+            legRight = legLeft + limbWidth/2.0f;
+            legBottom = legTop + limbHeight/2.0f;
         }
 
         if (frontAlive) {
-            frontLeft = frontX + frontWidth/4.0f;
-            frontTop = frontY + frontHeight/4.0f;
-            frontRight = frontLeft + frontWidth/2.0f;
-            frontBottom = frontTop + frontHeight/2.0f;
+            frontLeft = frontX + droneWidth/4.0f;
+            frontTop = frontY + droneHeight/4.0f;
+            frontRight = frontLeft + droneWidth/2.0f;
+            frontBottom = frontTop + droneHeight/2.0f;
         }
 
         if (rearAlive) {
             // The rear drone uses the front drone's size.
-            rearLeft = rearX + frontWidth/4.0f;
-            rearTop = rearY + frontHeight/4.0f;
-            rearRight = rearLeft + frontWidth/2.0f;
-            rearBottom = rearTop + frontHeight/2.0f;
+            rearLeft = rearX + droneWidth/4.0f;
+            rearTop = rearY + droneHeight/4.0f;
+            rearRight = rearLeft + droneWidth/2.0f;
+            rearBottom = rearTop + droneHeight/2.0f;
         }
     }
 
@@ -277,10 +277,10 @@ public final class Robot {
     public final void reset() {
         bodyWidth = unitSize;
         bodyHeight = unitSize;
-        armWidth = (unitSize/2.0f);
-        armHeight = unitSize;
-        frontWidth = (unitSize/5.0f)*3.0f;
-        frontHeight = (unitSize/5.0f)*3.0f;
+        limbWidth = (unitSize/2.0f);
+        limbHeight = unitSize;
+        droneWidth = (unitSize/5.0f)*3.0f;
+        droneHeight = (unitSize/5.0f)*3.0f;
         this.bodyHealth = 5000;
         this.armHealth = 1000;
         this.legHealth = 1000;
@@ -309,21 +309,21 @@ public final class Robot {
         // During state 1 the body moves game.speed/200 per tick. State 1 exits when stateTimer
         // exceeds 135, which gives 136 moving ticks, or 0.68 × game.speed.
         this.velocityY = -(this.game.areaHeight/200.0f);
-        this.speed = this.game.areaHeight/300.0f;
+        this.droneSpeed = this.game.areaHeight/300.0f;
         this.bodyX = this.game.areaX + this.game.areaWidth/2.0f - unitSize/2.0f;
         // This starts one unitSize beyond originY2 + game.speed, below the 1.25 × bodyHeight exit
         // threshold in update(). Without that gap the boss would be removed on its first tick.
         this.bodyY = this.game.areaY + this.game.areaHeight + unitSize;
         // The arm sits left of the body and the leg right of it. Both are raised by armHeight/2.2.
         // The drones overlap the lower outer corners.
-        armX = bodyX - armWidth;
-        armY = bodyY - armHeight/2.2f;
+        armX = bodyX - limbWidth;
+        armY = bodyY - limbHeight/2.2f;
         legX = bodyX + bodyWidth;
-        legY = bodyY - armHeight/2.2f;
-        frontX = bodyX - (frontWidth/4.0f)*3f;
-        frontY = bodyY + frontHeight/3.0f;
-        rearX = bodyX + bodyWidth - frontWidth/4.0f;
-        rearY = bodyY + frontHeight/3.0f;
+        legY = bodyY - limbHeight/2.2f;
+        frontX = bodyX - (droneWidth/4.0f)*3f;
+        frontY = bodyY + droneHeight/3.0f;
+        rearX = bodyX + bodyWidth - droneWidth/4.0f;
+        rearY = bodyY + droneHeight/3.0f;
 
         // Boxes must match the new positions before any hitTest() runs.
         updateBounds();
@@ -375,12 +375,12 @@ public final class Robot {
                 // per tick, one crossing takes about 200 ticks.
                 if (!this.movingRight) {
                     setVelocity(-(this.game.areaWidth / 200.0f), 0.0f);
-                    if (this.bodyX - this.armWidth/2.0f < this.game.areaX)
+                    if (this.bodyX - this.limbWidth/2.0f < this.game.areaX)
                         this.movingRight = true;
                 }
                 else {
                     setVelocity(this.game.areaWidth / 200.0f, 0.0f);
-                    if (this.game.areaX + this.game.areaWidth < this.bodyX + this.bodyWidth + this.armWidth/2.0f)
+                    if (this.game.areaX + this.game.areaWidth < this.bodyX + this.bodyWidth + this.limbWidth/2.0f)
                         this.movingRight = false;
                 }
 
@@ -398,12 +398,12 @@ public final class Robot {
             case 4: // keep sweeping, then count a cycle
                 if (!this.movingRight) {
                     setVelocity(-(this.game.areaWidth / 200.0f), 0.0f);
-                    if (this.bodyX - this.armWidth / 2.0f < this.game.areaX) {
+                    if (this.bodyX - this.limbWidth / 2.0f < this.game.areaX) {
                         this.movingRight = true;
                     }
                 } else {
                     setVelocity(this.game.areaWidth / 200.0f, 0.0f);
-                    if (this.game.areaX + this.game.areaWidth < this.bodyX + this.bodyWidth + this.armWidth/2.0f)
+                    if (this.game.areaX + this.game.areaWidth < this.bodyX + this.bodyWidth + this.limbWidth/2.0f)
                         this.movingRight = false;
                 }
 
@@ -416,7 +416,7 @@ public final class Robot {
             case 5:  // sweep to the edge, then turn around
                 if (!this.movingRight) {
                     setVelocity(-(this.game.areaWidth / 200.0f), 0.0f);
-                    if (this.bodyX - this.armWidth/2.0f < this.game.areaX) {
+                    if (this.bodyX - this.limbWidth/2.0f < this.game.areaX) {
                         this.movingRight = true;
                         // Reverses once at the edge, then state 6 carries on in the new direction
                         // until the body reaches leftBound.
@@ -427,7 +427,7 @@ public final class Robot {
                 }
                 else {
                     setVelocity(this.game.areaWidth / 200.0f, 0.0f);
-                    if (this.game.areaX + this.game.areaWidth < this.bodyX + this.bodyWidth + this.armWidth/2.0f) {
+                    if (this.game.areaX + this.game.areaWidth < this.bodyX + this.bodyWidth + this.limbWidth/2.0f) {
                         this.movingRight = false;
                         setVelocity(-(this.game.areaWidth / 200.0f), 0.0f);
                         this.state++;
@@ -626,11 +626,11 @@ public final class Robot {
 
             vx1 = this.frontVelocityX;
             vy1 = this.frontVelocityY;
-            s = this.speed;
+            s = this.droneSpeed;
 
             // calc center pos of drone
-            vx2 = this.frontX + this.frontWidth/2.0f;
-            vy2 = this.frontHeight/2.0f + this.frontY;
+            vx2 = this.frontX + this.droneWidth/2.0f;
+            vy2 = this.droneHeight/2.0f + this.frontY;
 
             // These are the drone's offset to the target, used below to choose a turn direction.
             double lbx = lb - vx2;
@@ -693,11 +693,11 @@ public final class Robot {
 
             vx1 = this.rearVelocityX;
             vy1 = this.rearVelocityY;
-            s = this.speed;
+            s = this.droneSpeed;
 
             // calc center pos of drone
-            vx2 = this.rearX + this.frontWidth/2.0f;
-            vy2 = this.frontHeight/2.0f + this.rearY;
+            vx2 = this.rearX + this.droneWidth/2.0f;
+            vy2 = this.droneHeight/2.0f + this.rearY;
 
             double lbx = lb - vx2;
             double lby = lr - vy2;
@@ -829,43 +829,43 @@ public final class Robot {
                     if (this.armAlive) {
                         // The cast applies to armX alone. With armX 12.7 and armWidth 50 the
                         // explosion x is 12 - 25 = -13.
-                        this.game.spawnExplosion((int) this.armX - this.armWidth/2.0f, (int) this.armY - this.armHeight/2.0f, this.armWidth*2.0f, this.armHeight, 1, 0);
-                        this.game.spawnExplosion((int) this.armX - this.armWidth/2.0f, (int) this.armY, this.armWidth*2.0f, this.armHeight, 1, 0);
+                        this.game.spawnExplosion((int) this.armX - this.limbWidth/2.0f, (int) this.armY - this.limbHeight/2.0f, this.limbWidth*2.0f, this.limbHeight, 1, 0);
+                        this.game.spawnExplosion((int) this.armX - this.limbWidth/2.0f, (int) this.armY, this.limbWidth*2.0f, this.limbHeight, 1, 0);
 
-                        this.game.spawnCollectible(this.armX + this.armWidth/2.0f, this.armY);
-                        this.game.spawnCollectible(this.armX + this.armWidth/2.0f, this.armY + this.armHeight/5.0f);
-                        this.game.spawnCollectible(this.armX + this.armWidth/2.0f, this.armY + (this.armHeight/5.0f)*2.0f);
-                        this.game.spawnCollectible(this.armX + this.armWidth/2.0f, this.armY + (this.armHeight/5.0f)*3.0f);
-                        this.game.spawnCollectible(this.armX + this.armWidth/2.0f, this.armY + (this.armHeight/5.0f)*4.0f);
+                        this.game.spawnCollectible(this.armX + this.limbWidth/2.0f, this.armY);
+                        this.game.spawnCollectible(this.armX + this.limbWidth/2.0f, this.armY + this.limbHeight/5.0f);
+                        this.game.spawnCollectible(this.armX + this.limbWidth/2.0f, this.armY + (this.limbHeight/5.0f)*2.0f);
+                        this.game.spawnCollectible(this.armX + this.limbWidth/2.0f, this.armY + (this.limbHeight/5.0f)*3.0f);
+                        this.game.spawnCollectible(this.armX + this.limbWidth/2.0f, this.armY + (this.limbHeight/5.0f)*4.0f);
                     }
 
                     if (this.legAlive) {
-                        this.game.spawnExplosion((int) this.legX - this.armWidth/2.0f, (int) this.legY - this.armHeight/2.0f, this.armWidth*2.0f, this.armHeight, 1, 0);
-                        this.game.spawnExplosion((int) this.legX - this.armWidth/2.0f, (int) this.legY, this.armWidth*2.0f, this.armHeight, 1, 0);
+                        this.game.spawnExplosion((int) this.legX - this.limbWidth/2.0f, (int) this.legY - this.limbHeight/2.0f, this.limbWidth*2.0f, this.limbHeight, 1, 0);
+                        this.game.spawnExplosion((int) this.legX - this.limbWidth/2.0f, (int) this.legY, this.limbWidth*2.0f, this.limbHeight, 1, 0);
 
-                        this.game.spawnCollectible(this.legX + this.armWidth/2.0f, this.legY);
-                        this.game.spawnCollectible(this.legX + this.armWidth/2.0f, this.legY + this.armHeight/5.0f);
-                        this.game.spawnCollectible(this.legX + this.armWidth/2.0f, this.legY + (this.armHeight/5.0f)*2.0f);
-                        this.game.spawnCollectible(this.legX + this.armWidth/2.0f, this.legY + (this.armHeight/5.0f)*3.0f);
-                        this.game.spawnCollectible(this.legX + this.armWidth/2.0f, this.legY + (this.armHeight/5.0f)*4.0f);
+                        this.game.spawnCollectible(this.legX + this.limbWidth/2.0f, this.legY);
+                        this.game.spawnCollectible(this.legX + this.limbWidth/2.0f, this.legY + this.limbHeight/5.0f);
+                        this.game.spawnCollectible(this.legX + this.limbWidth/2.0f, this.legY + (this.limbHeight/5.0f)*2.0f);
+                        this.game.spawnCollectible(this.legX + this.limbWidth/2.0f, this.legY + (this.limbHeight/5.0f)*3.0f);
+                        this.game.spawnCollectible(this.legX + this.limbWidth/2.0f, this.legY + (this.limbHeight/5.0f)*4.0f);
                     }
 
                     if (this.frontAlive) {
-                        this.game.spawnExplosion((int) this.frontX - this.frontWidth/2.0f, (int) this.frontY - this.frontHeight/2.0f, this.frontWidth*2.0f, this.frontHeight*2.0f, 1, 0);
+                        this.game.spawnExplosion((int) this.frontX - this.droneWidth/2.0f, (int) this.frontY - this.droneHeight/2.0f, this.droneWidth*2.0f, this.droneHeight*2.0f, 1, 0);
 
-                        this.game.spawnCollectible(this.frontX + this.frontWidth/4.0f, this.frontY);
-                        this.game.spawnCollectible(this.frontX + (this.frontWidth/4.0f)*3.0f, this.frontY);
-                        this.game.spawnCollectible(this.frontX + this.frontWidth/4.0f, this.frontY + this.frontHeight/3.0f);
-                        this.game.spawnCollectible(this.frontX + (this.frontWidth/4.0f)*3.0f, this.frontY + this.frontHeight/3.0f);
+                        this.game.spawnCollectible(this.frontX + this.droneWidth/4.0f, this.frontY);
+                        this.game.spawnCollectible(this.frontX + (this.droneWidth/4.0f)*3.0f, this.frontY);
+                        this.game.spawnCollectible(this.frontX + this.droneWidth/4.0f, this.frontY + this.droneHeight/3.0f);
+                        this.game.spawnCollectible(this.frontX + (this.droneWidth/4.0f)*3.0f, this.frontY + this.droneHeight/3.0f);
                     }
 
                     if (this.rearAlive) {
-                        this.game.spawnExplosion((int) this.rearX - this.frontWidth/2.0f, (int) this.rearY - this.frontHeight/2.0f, this.frontWidth*2.0f, this.frontHeight*2.0f, 1, 0);
+                        this.game.spawnExplosion((int) this.rearX - this.droneWidth/2.0f, (int) this.rearY - this.droneHeight/2.0f, this.droneWidth*2.0f, this.droneHeight*2.0f, 1, 0);
 
-                        this.game.spawnCollectible(this.rearX + this.frontWidth/4.0f, this.rearY);
-                        this.game.spawnCollectible(this.rearX + (this.frontWidth/4.0f)*3.0f, this.rearY);
-                        this.game.spawnCollectible(this.rearX + this.frontWidth/4.0f, this.rearY + this.frontHeight/3.0f);
-                        this.game.spawnCollectible(this.rearX + (this.frontWidth/4.0f)*3.0f, this.rearY + this.frontHeight/3.0f);
+                        this.game.spawnCollectible(this.rearX + this.droneWidth/4.0f, this.rearY);
+                        this.game.spawnCollectible(this.rearX + (this.droneWidth/4.0f)*3.0f, this.rearY);
+                        this.game.spawnCollectible(this.rearX + this.droneWidth/4.0f, this.rearY + this.droneHeight/3.0f);
+                        this.game.spawnCollectible(this.rearX + (this.droneWidth/4.0f)*3.0f, this.rearY + this.droneHeight/3.0f);
                     }
 
                     this.game.clearEnemyShots();
@@ -908,8 +908,8 @@ public final class Robot {
                 this.armHit = true;
                 this.armHealth -= damage;
                 if (this.armHealth <= 0) {
-                    this.game.spawnExplosion((int) this.armX - this.armWidth/2.0f, (int) this.armY - this.armHeight/2.0f, this.armWidth*2.0f, this.armHeight, 1, 0);
-                    this.game.spawnExplosion((int) this.armX - this.armWidth/2.0f, (int) this.armY, this.armWidth*2.0f, this.armHeight, 1, 0);
+                    this.game.spawnExplosion((int) this.armX - this.limbWidth/2.0f, (int) this.armY - this.limbHeight/2.0f, this.limbWidth*2.0f, this.limbHeight, 1, 0);
+                    this.game.spawnExplosion((int) this.armX - this.limbWidth/2.0f, (int) this.armY, this.limbWidth*2.0f, this.limbHeight, 1, 0);
 
                     this.armAlive = false;
                     this.game.playExplosionSound();
@@ -918,11 +918,11 @@ public final class Robot {
                     // when the launch animation ends.
                     this.frontState = 1;
 
-                    this.game.spawnCollectible(this.armX + this.armWidth/2.0f, this.armY);
-                    this.game.spawnCollectible(this.armX + this.armWidth/2.0f, this.armY + this.armHeight/5.0f);
-                    this.game.spawnCollectible(this.armX + this.armWidth/2.0f, this.armY + (this.armHeight/5.0f)*2.0f);
-                    this.game.spawnCollectible(this.armX + this.armWidth/2.0f, this.armY + (this.armHeight/5.0f)*3.0f);
-                    this.game.spawnCollectible(this.armX + this.armWidth/2.0f, this.armY + (this.armHeight/5.0f)*4.0f);
+                    this.game.spawnCollectible(this.armX + this.limbWidth/2.0f, this.armY);
+                    this.game.spawnCollectible(this.armX + this.limbWidth/2.0f, this.armY + this.limbHeight/5.0f);
+                    this.game.spawnCollectible(this.armX + this.limbWidth/2.0f, this.armY + (this.limbHeight/5.0f)*2.0f);
+                    this.game.spawnCollectible(this.armX + this.limbWidth/2.0f, this.armY + (this.limbHeight/5.0f)*3.0f);
+                    this.game.spawnCollectible(this.armX + this.limbWidth/2.0f, this.armY + (this.limbHeight/5.0f)*4.0f);
                 }
                 break;
 
@@ -930,19 +930,19 @@ public final class Robot {
                 this.legHit = true;
                 this.legHealth -= damage;
                 if (this.legHealth <= 0) {
-                    this.game.spawnExplosion((int) this.legX - this.armWidth/2.0f, (int) this.legY - this.armHeight/2.0f, this.armWidth*2.0f, this.armHeight, 1, 0);
-                    this.game.spawnExplosion((int) this.legX - this.armWidth/2.0f, (int) this.legY, this.armWidth*2.0f, this.armHeight, 1, 0);
+                    this.game.spawnExplosion((int) this.legX - this.limbWidth/2.0f, (int) this.legY - this.limbHeight/2.0f, this.limbWidth*2.0f, this.limbHeight, 1, 0);
+                    this.game.spawnExplosion((int) this.legX - this.limbWidth/2.0f, (int) this.legY, this.limbWidth*2.0f, this.limbHeight, 1, 0);
                     this.legAlive = false;
                     this.game.playExplosionSound();
                     this.game.addScore(250000);
                     // Losing the leg starts the rear drone's launch in the same way.
                     this.rearState = 1;
 
-                    this.game.spawnCollectible(this.legX + this.armWidth/2.0f, this.legY);
-                    this.game.spawnCollectible(this.legX + this.armWidth/2.0f, this.legY + this.armHeight/5.0f);
-                    this.game.spawnCollectible(this.legX + this.armWidth/2.0f, this.legY + (this.armHeight/5.0f)*2.0f);
-                    this.game.spawnCollectible(this.legX + this.armWidth/2.0f, this.legY + (this.armHeight/5.0f)*3.0f);
-                    this.game.spawnCollectible(this.legX + this.armWidth/2.0f, this.legY + (this.armHeight/5.0f)*4.0f);
+                    this.game.spawnCollectible(this.legX + this.limbWidth/2.0f, this.legY);
+                    this.game.spawnCollectible(this.legX + this.limbWidth/2.0f, this.legY + this.limbHeight/5.0f);
+                    this.game.spawnCollectible(this.legX + this.limbWidth/2.0f, this.legY + (this.limbHeight/5.0f)*2.0f);
+                    this.game.spawnCollectible(this.legX + this.limbWidth/2.0f, this.legY + (this.limbHeight/5.0f)*3.0f);
+                    this.game.spawnCollectible(this.legX + this.limbWidth/2.0f, this.legY + (this.limbHeight/5.0f)*4.0f);
                 }
                 break;
 
@@ -950,15 +950,15 @@ public final class Robot {
                 this.frontHit = true;
                 this.frontHealth -= damage;
                 if (this.frontHealth <= 0) {
-                    this.game.spawnExplosion((int) this.frontX - this.frontWidth/2.0f, (int) this.frontY - this.frontHeight/2.0f, this.frontWidth*2.0f, this.frontHeight*2.0f, 1, 0);
+                    this.game.spawnExplosion((int) this.frontX - this.droneWidth/2.0f, (int) this.frontY - this.droneHeight/2.0f, this.droneWidth*2.0f, this.droneHeight*2.0f, 1, 0);
                     this.frontAlive = false;
                     this.game.playExplosionSound();
                     this.game.addScore(250000);
 
-                    this.game.spawnCollectible(this.frontX + this.frontWidth/4.0f, this.frontY);
-                    this.game.spawnCollectible(this.frontX + (this.frontWidth/4.0f)*3.0f, this.frontY);
-                    this.game.spawnCollectible(this.frontX + this.frontWidth/4.0f, this.frontY + this.frontHeight/3.0f);
-                    this.game.spawnCollectible(this.frontX + (this.frontWidth/4.0f)*3.0f, this.frontY + this.frontHeight/3.0f);
+                    this.game.spawnCollectible(this.frontX + this.droneWidth/4.0f, this.frontY);
+                    this.game.spawnCollectible(this.frontX + (this.droneWidth/4.0f)*3.0f, this.frontY);
+                    this.game.spawnCollectible(this.frontX + this.droneWidth/4.0f, this.frontY + this.droneHeight/3.0f);
+                    this.game.spawnCollectible(this.frontX + (this.droneWidth/4.0f)*3.0f, this.frontY + this.droneHeight/3.0f);
                 }
                 break;
 
@@ -966,15 +966,15 @@ public final class Robot {
                 this.rearHit = true;
                 this.rearHealth -= damage;
                 if (this.rearHealth <= 0) {
-                    this.game.spawnExplosion((int) this.rearX - this.frontWidth/2.0f, (int) this.rearY - this.frontHeight/2.0f, this.frontWidth*2.0f, this.frontHeight*2.0f, 1, 0);
+                    this.game.spawnExplosion((int) this.rearX - this.droneWidth/2.0f, (int) this.rearY - this.droneHeight/2.0f, this.droneWidth*2.0f, this.droneHeight*2.0f, 1, 0);
                     this.rearAlive = false;
                     this.game.playExplosionSound();
                     this.game.addScore(250000);
 
-                    this.game.spawnCollectible(this.rearX + this.frontWidth/4.0f, this.rearY);
-                    this.game.spawnCollectible(this.rearX + (this.frontWidth/4.0f)*3.0f, this.rearY);
-                    this.game.spawnCollectible(this.rearX + this.frontWidth/4.0f, this.rearY + this.frontHeight/3.0f);
-                    this.game.spawnCollectible(this.rearX + (this.frontWidth/4.0f)*3.0f, this.rearY + this.frontHeight/3.0f);
+                    this.game.spawnCollectible(this.rearX + this.droneWidth/4.0f, this.rearY);
+                    this.game.spawnCollectible(this.rearX + (this.droneWidth/4.0f)*3.0f, this.rearY);
+                    this.game.spawnCollectible(this.rearX + this.droneWidth/4.0f, this.rearY + this.droneHeight/3.0f);
+                    this.game.spawnCollectible(this.rearX + (this.droneWidth/4.0f)*3.0f, this.rearY + this.droneHeight/3.0f);
                 }
                 break;
 
@@ -1149,23 +1149,23 @@ public final class Robot {
         //draw arm
         if (this.armAlive) {
             ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.armCrop, 0);
-            ((GL11Ext)gl).glDrawTexfOES(this.armX, this.armY, 0.0f, this.armWidth, this.armHeight);
+            ((GL11Ext)gl).glDrawTexfOES(this.armX, this.armY, 0.0f, this.limbWidth, this.limbHeight);
         }
 
         //draw leg
         if (this.legAlive) {
             ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.legCrop, 0);
-            ((GL11Ext)gl).glDrawTexfOES(this.legX, this.legY, 0.0f, this.armWidth, this.armHeight);
+            ((GL11Ext)gl).glDrawTexfOES(this.legX, this.legY, 0.0f, this.limbWidth, this.limbHeight);
         }
 
         //draw drones
         if (this.frontAlive) {
             ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.frontCrop, 0);
-            ((GL11Ext)gl).glDrawTexfOES(this.frontX, this.frontY, 0.0f, this.frontWidth, this.frontHeight);
+            ((GL11Ext)gl).glDrawTexfOES(this.frontX, this.frontY, 0.0f, this.droneWidth, this.droneHeight);
         }
         if (this.rearAlive) {
             ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.rearCrop, 0);
-            ((GL11Ext)gl).glDrawTexfOES(this.rearX, this.rearY, 0.0f, this.frontWidth, this.frontHeight);
+            ((GL11Ext)gl).glDrawTexfOES(this.rearX, this.rearY, 0.0f, this.droneWidth, this.droneHeight);
         }
 
         //reticle
