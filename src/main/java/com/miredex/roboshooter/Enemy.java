@@ -381,7 +381,7 @@ public final class Enemy {
 	 * entry index; iconTexture starts at the same corner as hatchTextures' second region but is
 	 * half as wide and half as tall.
 	 */
-	public final int[] chargeFrame = { 896, 640, 64, -64 };
+	public final int[] crosshairCrop = { 896, 640, 64, -64 };
 	/**
 	 * 16 regions, 8 per row: indexes 0–7 are at y 128 and 8–15 at y 256, with x = (index % 8) ×
 	 * 128, e.g. index 10 → 2 × 128 = 256. mapEntries uses the same scheme on rows 384 and 512.
@@ -406,7 +406,7 @@ public final class Enemy {
 	 */
 	public final int[][] aimTextures = {{ 384, 1024, 32, -64 }, { 416, 1024, 32, -64 }};
 	public final int[][] mapMarkers = {{ 896, 1024, 128, -128 } };
-	public final int[] altChargeFrame = {384,960,64,-64};
+	public final int[] altCrosshairCrop = {384,960,64,-64};
 	/**
 	 * 42 entries: 14 copies each of three regions down column 256 at y 768, 896 and 1024, so index
 	 * / 14 selects the region: index 20 → 1 → y 896. mapOrbs holds the same three regions with
@@ -574,7 +574,7 @@ public final class Enemy {
 	 * the effect holds its size.
 	 * Counters such as effectTimer and bonusPoints start at 0.
 	 */
-	private int chargeTimer = 0;
+	private int crosshairFrame = 0;
 	/**
 	 * Per-frame radius decrement while orbiting; at the end of phase 4 it becomes the launch
 	 * speed.
@@ -625,12 +625,12 @@ public final class Enemy {
 	public float velocityX = 0.0F;
 	public float velocityY = 0.0F;
 	private boolean active2 = false;
-	public boolean chargeDone = false;
-	public boolean charging = false;
+	public boolean crosshairDone = false;
+	public boolean crosshairActive = false;
 	/**
 	 * Chosen as 1, 2 or 3 by pattern just before each invincible window in updateShooting.
 	 */
-	public int chargeSide = 0;
+	public int crosshairSide = 0;
 	/**
 	 * Pause count in updateBouncing before a diagonal run starts.
 	 */
@@ -1501,10 +1501,10 @@ public final class Enemy {
 		this.fromPlayer = fromPlayer;
 		hasShadow = false;
 		wideMargin = false;
-		chargeDone = false;
-		charging = false;
-		chargeSide = 0;
-		chargeTimer = 0;
+		crosshairDone = false;
+		crosshairActive = false;
+		crosshairSide = 0;
+		crosshairFrame = 0;
 		mode = 0;
 		animIndex = 0;
 
@@ -2286,79 +2286,79 @@ public final class Enemy {
 		// Each effect grows by cellSize/8 per frame from cellSize/2 and runs until its timer
 		// reaches maxTimer. At that point the timer resets, collided clears and effectDone is
 		// raised.
-		if(charging) switch(type){
+		if(crosshairActive) switch(type){
 		//special effects, growing each frame until the timer runs out
 		case 20:
 			((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D,
 					GL11Ext.GL_TEXTURE_CROP_RECT_OES,
-					chargeFrame, 0);
+					crosshairCrop, 0);
 			final int maxTimer0 = 15;
 			// Worked example with cellSize 64: timer 0 gives 32 and timer 14 gives 32+8*14 = 144,
 			// which is the last drawn size before the limit of 15 ends the effect.
-			final float fxSize0 = Main.cellSize/2f + (Main.cellSize/8f * chargeTimer);
+			final float fxSize0 = Main.cellSize/2f + (Main.cellSize/8f * crosshairFrame);
 			final float posY0 = posY - height/3.4f - fxSize0/2; //Upper
 			// effectVariant picks the side: 1 left, 2 right, 3 both. Any other value draws
 			// nothing, but the timer still runs out.
-			if(chargeSide==1 || chargeSide==3){
+			if(crosshairSide==1 || crosshairSide==3){
 				float posX0 = posX + width/6*1.05f - fxSize0/2; //Left
 				((GL11Ext) gl).glDrawTexfOES(posX0, posY0, 0f, 
 						fxSize0, fxSize0);
 			}
-			if(chargeSide==2 || chargeSide==3){
+			if(crosshairSide==2 || crosshairSide==3){
 				float posX0 = posX + width/6*5 - fxSize0/2; //Right
 				((GL11Ext) gl).glDrawTexfOES(posX0, posY0, 0f, 
 						fxSize0, fxSize0);
 			}
-			if(!(game.isPaused())) chargeTimer++;
-			if(maxTimer0<=chargeTimer){
-				chargeTimer = 0;
-				charging = false;
-				chargeDone = true;
+			if(!(game.isPaused())) crosshairFrame++;
+			if(maxTimer0<=crosshairFrame){
+				crosshairFrame = 0;
+				crosshairActive = false;
+				crosshairDone = true;
 			}
 			break;
 		case 21:
 			final int maxTimer = 
 				10;
-			final float fxSize = Main.cellSize/2f + (Main.cellSize/8f * chargeTimer);
+			final float fxSize = Main.cellSize/2f + (Main.cellSize/8f * crosshairFrame);
 			((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D,
 					GL11Ext.GL_TEXTURE_CROP_RECT_OES,
-					chargeFrame, 0);
+					crosshairCrop, 0);
 			float posX2 = posX + width/2 - fxSize/2;
 			float posY2 = posY + height/5 - fxSize/2; //Upper
 			((GL11Ext) gl).glDrawTexfOES(posX2, posY2, 0f, 
 					fxSize, fxSize);
-			if(!(game.isPaused())) chargeTimer++;
-			if(maxTimer<=chargeTimer){
-				chargeTimer = 0;
-				charging = false;
-				chargeDone = true;
+			if(!(game.isPaused())) crosshairFrame++;
+			if(maxTimer<=crosshairFrame){
+				crosshairFrame = 0;
+				crosshairActive = false;
+				crosshairDone = true;
 			}
 			break;
 		case 30:
 			((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D,
 					GL11Ext.GL_TEXTURE_CROP_RECT_OES,
-					altChargeFrame, 0);
+					altCrosshairCrop, 0);
 			final int maxTimer2 = 10;
-			final float fxSize2 = Main.cellSize/2f + (Main.cellSize/8f * chargeTimer);
+			final float fxSize2 = Main.cellSize/2f + (Main.cellSize/8f * crosshairFrame);
 			float posX3 = posX + width/2 - fxSize2/2;
 			// Uses this.height, which here equals height, because the shadowing locals are out of
 			// scope.
 			final float posY3 = posY + this.height/5 - fxSize2/2;
 			((GL11Ext) gl).glDrawTexfOES(posX3, posY3, 0f, 
 					fxSize2, fxSize2);
-			if(!(game.isPaused())) chargeTimer++;
-			if(maxTimer2<=chargeTimer){
-				chargeTimer = 0;
-				charging = false;
-				chargeDone = true;
+			if(!(game.isPaused())) crosshairFrame++;
+			if(maxTimer2<=crosshairFrame){
+				crosshairFrame = 0;
+				crosshairActive = false;
+				crosshairDone = true;
 			}
 			break;
 		case 22:
 			((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D,
 					GL11Ext.GL_TEXTURE_CROP_RECT_OES,
-					chargeFrame, 0);
+					crosshairCrop, 0);
 			final int maxTimer3 = 10;
-			final float fxSize3 = Main.cellSize/2f + (Main.cellSize/8f * chargeTimer);
+			final float fxSize3 = Main.cellSize/2f + (Main.cellSize/8f * crosshairFrame);
 			float posX4 = posX + width/5*2 - fxSize3/2; //Left
 			float posY4 = posY + height/1.9f - fxSize3/2;
 			((GL11Ext) gl).glDrawTexfOES(posX4, posY4, 0f, 
@@ -2366,19 +2366,19 @@ public final class Enemy {
 			posX4 = posX + width/5*3.1f - fxSize3/2; //Right
 			((GL11Ext) gl).glDrawTexfOES(posX4, posY4, 0f, 
 					fxSize3, fxSize3);
-			if(!(game.isPaused())) chargeTimer++;
-			if(maxTimer3<=chargeTimer){
-				chargeTimer = 0;
-				charging = false;
-				chargeDone = true;
+			if(!(game.isPaused())) crosshairFrame++;
+			if(maxTimer3<=crosshairFrame){
+				crosshairFrame = 0;
+				crosshairActive = false;
+				crosshairDone = true;
 			}
 			break;
 		case 25:
 			((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D,
 					GL11Ext.GL_TEXTURE_CROP_RECT_OES,
-					altChargeFrame, 0);
+					altCrosshairCrop, 0);
 			final int maxTimer4 = 10;
-			final float fxSize4 = Main.cellSize/2f + (Main.cellSize/8f * chargeTimer);
+			final float fxSize4 = Main.cellSize/2f + (Main.cellSize/8f * crosshairFrame);
 			// posX4 and posY4 are the variables declared in case 22, which is legal since the
 			// whole switch is one scope.
 			posX4 = posX + width/6*1.17f - fxSize4/2; //Left
@@ -2388,22 +2388,22 @@ public final class Enemy {
 			posX4 = posX + width/6*4.95f - fxSize4/2; //Right
 			((GL11Ext) gl).glDrawTexfOES(posX4, posY4, 0f, 
 					fxSize4, fxSize4);
-			if(!(game.isPaused())) chargeTimer++;
-			if(maxTimer4<=chargeTimer){
-				chargeTimer = 0;
-				charging = false;
-				chargeDone = true;
+			if(!(game.isPaused())) crosshairFrame++;
+			if(maxTimer4<=crosshairFrame){
+				crosshairFrame = 0;
+				crosshairActive = false;
+				crosshairDone = true;
 			}
 			break;
 		case 40:
 			((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D,
 					GL11Ext.GL_TEXTURE_CROP_RECT_OES,
-					chargeFrame, 0);
+					crosshairCrop, 0);
 			final int maxTimer5;
-			final float fxSize5 = Main.cellSize/2f + (Main.cellSize/8f * chargeTimer);
+			final float fxSize5 = Main.cellSize/2f + (Main.cellSize/8f * crosshairFrame);
 			float posX5;
 			float posY5 = posY - height/3.4f - fxSize5/2; //Upper
-			switch(chargeSide){
+			switch(crosshairSide){
 			case 1: // one target on the side nearer the screen edge
 				maxTimer5 = 15;
 				// Compares the enemy's centre with the area midpoint, putting the single marker on
@@ -2440,11 +2440,11 @@ public final class Enemy {
 			default:
 				maxTimer5 = 15;
 			}
-			if(!(game.isPaused())) chargeTimer++;
-			if(maxTimer5<=chargeTimer){
-				chargeTimer = 0;
-				charging = false;
-				chargeDone = true;
+			if(!(game.isPaused())) crosshairFrame++;
+			if(maxTimer5<=crosshairFrame){
+				crosshairFrame = 0;
+				crosshairActive = false;
+				crosshairDone = true;
 			}
 			break;
 		}
@@ -5293,7 +5293,7 @@ public final class Enemy {
 			break;
 		case 3:
 			if (15 < timer) {
-				chargeSide = 1;
+				crosshairSide = 1;
 				if (horizontal) {
 					setVelocity(this.game.areaWidth / 90f, this.game.areaHeight / 100f);
 				} else {
@@ -5390,7 +5390,7 @@ public final class Enemy {
 				// becomes 2 when it stops.
 				setVelocity(0, this.game.areaHeight / 300f);
 				if (75 <= timer) {
-					chargeSide = 2;
+					crosshairSide = 2;
 					setVelocity(0, 0);
 					phase++;
 					timer = 0;
@@ -5460,7 +5460,7 @@ public final class Enemy {
 				velY = 0;
 			}
 			if (velX == 0 && velY == 0) {
-				chargeSide = 3;
+				crosshairSide = 3;
 				phase++;
 				timer = 0;
 			}
@@ -6293,7 +6293,7 @@ public final class Enemy {
 					this.isInvincible = true;
 					// Patterns 1-2 use variant 2 in these windows and 1 in phase 4's; 3-4 swap
 					// that order; any other pattern uses 3 for both.
-					this.chargeSide = (this.pattern == 1 || this.pattern == 2) ? 2 : (
+					this.crosshairSide = (this.pattern == 1 || this.pattern == 2) ? 2 : (
 							(this.pattern == 3 || this.pattern == 4) ? 1 : 3);
 					this.phase++;
 					this.timer = 0;
@@ -6309,7 +6309,7 @@ public final class Enemy {
 			case 4:
 				if (15 < this.timer) {
 					this.isInvincible = true;
-					this.chargeSide = (this.pattern == 1 || this.pattern == 2) ? 1 : (
+					this.crosshairSide = (this.pattern == 1 || this.pattern == 2) ? 1 : (
 							(this.pattern == 3 || this.pattern == 4) ? 2 : 3);
 					this.phase++;
 					this.timer = 0;
@@ -6328,7 +6328,7 @@ public final class Enemy {
 				if (this.bombCount <= 1) {
 					if (15 < this.timer) {
 						this.isInvincible = true;
-						this.chargeSide = (this.pattern == 1 || this.pattern == 2) ? 2 : (
+						this.crosshairSide = (this.pattern == 1 || this.pattern == 2) ? 2 : (
 								(this.pattern == 3 || this.pattern == 4) ? 1 : 3);
 						this.phase = 3;
 						this.timer = 0;

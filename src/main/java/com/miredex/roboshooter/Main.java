@@ -384,9 +384,9 @@ public class Main extends GameBase {
 					// Lasers fire only in phases 3 to 7. This line just raises collided, and
 					// the pair is emitted on a frame where effectDone is true.
 					if (3 <= enemies2[i].phase && enemies2[i].phase < 8 && animationFrame % laserInterval == 0) {
-						enemies2[i].charging = true;
+						enemies2[i].crosshairActive = true;
 					}
-					if (enemies2[i].chargeDone) {
+					if (enemies2[i].crosshairDone) {
 						float laserSpeed = areaHeight / 180.0f;
 						float laserFall = -(2.25f * laserSpeed);
 						float laserY = enemies2[i].posY + enemies2[i].height / 2.5f;
@@ -414,7 +414,7 @@ public class Main extends GameBase {
 						}
 						// Cleared even when no laser slot was free, so a volley that found a full
 						// pool is dropped, not retried next frame.
-						enemies2[i].chargeDone = false;
+						enemies2[i].crosshairDone = false;
 					}
 					int shotInterval = difficulty == 2 ? 35 : 50;
 					// Side guns share the phase 3 to 7 window. Hard fires every 35 ticks, normal
@@ -550,9 +550,9 @@ public class Main extends GameBase {
 						float bombY = enemies[i].posY - cellSize * 3.5f;
 						int interval = difficulty == 2 ? 30 : 40;
 						if (animationFrame % interval == 0) {
-							enemies[i].charging = true;
+							enemies[i].crosshairActive = true;
 						}
-						if (enemies[i].chargeDone) {
+						if (enemies[i].crosshairDone) {
 							float dropSpeed = -(areaHeight / 75.0f);
 							// Unlike the laser pair, effectDone is cleared only when a bomb
 							// actually drops. With all 10 bomb slots busy the request stays
@@ -560,7 +560,7 @@ public class Main extends GameBase {
 							for (int j = 0; j < 10; j++) {
 								if (!fallingShots[j].active) {
 									fallingShots[j].spawn(gunX, bombY, dropSpeed);
-									enemies[i].chargeDone = false;
+									enemies[i].crosshairDone = false;
 									break;
 								}
 							}
@@ -931,11 +931,11 @@ public class Main extends GameBase {
                 	// Sets collided every 5 frames in phase 15, every 25 in phases 5 and 7, and
                 	// every 50 in phase 11. Other phases never set it here.
                 	if (animationFrame % attack == 0 && (enemies2[i].phase == 5 || enemies2[i].phase == 7 || enemies2[i].phase == 11 || enemies2[i].phase == 15)) {
-                		enemies2[i].charging = true;
+                		enemies2[i].crosshairActive = true;
                 	}
                 	// effectDone is consumed and reset below even if no slot was free. In phases
                 	// outside 5, 7, 11 and 12–16 it is left set.
-                	if (enemies2[i].chargeDone) {
+                	if (enemies2[i].crosshairDone) {
 	                	
 	                	if (enemies2[i].phase >= 12 && enemies2[i].phase <= 16) {
 	                		float tmp = enemies2[i].posY+(enemies2[i].height/5);
@@ -958,7 +958,7 @@ public class Main extends GameBase {
 		                        }
 		                        
 		                    }
-	                    	enemies2[i].chargeDone = false;
+	                    	enemies2[i].crosshairDone = false;
 	                	} else if (enemies2[i].phase == 5 || enemies2[i].phase == 7 || enemies2[i].phase == 11) {
 		                	float tmp = enemies2[i].posX+enemies2[i].width/6.3f-cellSize/2f;
 		                	float tmp3 = enemies2[i].posY-enemies2[i].height/3;
@@ -969,7 +969,7 @@ public class Main extends GameBase {
 		                	for (int j = 0; j < 100; j++) {
 	                        	if (!beams[j].active) {
 	                    			if (!next) {
-	                    				if (enemies2[i].chargeSide == 1) {
+	                    				if (enemies2[i].crosshairSide == 1) {
 	                    					// fire from the side facing away from the screen centre
 	                    					if (areaX + areaWidth/2f <= enemies2[i].posX+enemies2[i].width/2) {
 	                    						tmp = enemies2[i].posX+enemies2[i].width/6*4.9f-cellSize/2f;
@@ -977,7 +977,7 @@ public class Main extends GameBase {
 	                    						tmp = enemies2[i].posX+enemies2[i].width/6.3f-cellSize/2f;
 	                    					}
 	                    					beams[j].spawn(tmp, tmp3, spd, 0, boolstarg, 5, (int) (cellSize*1.5f), 60);
-	                    				} else if (enemies2[i].chargeSide == 2) {
+	                    				} else if (enemies2[i].crosshairSide == 2) {
 	                    					tmp = enemies2[i].posX+enemies2[i].width/6.3f-cellSize/2f;
 	                    				}
 	                    				beams[j].spawn(tmp, tmp3, spd, 0, boolstarg, 5, (int) (cellSize*1.5f), 60);
@@ -985,7 +985,7 @@ public class Main extends GameBase {
 			                        } else {
 			                        	// Only variant 2 adds a second, right-hand beam. The loop
 			                        	// stops after the second free slot either way.
-			                        	if (enemies2[i].chargeSide == 2) {
+			                        	if (enemies2[i].crosshairSide == 2) {
 			                        		tmp = enemies2[i].posX+enemies2[i].width/6*4.9f-cellSize/2f;
 			                        		beams[j].spawn(tmp, tmp3, spd, -0.0f, boolstarg, 5, (int) (cellSize*1.5f), 60);
 			                        	}
@@ -994,7 +994,7 @@ public class Main extends GameBase {
 	                        	}
 		                        
 		                    }
-		                	enemies2[i].chargeDone = false;
+		                	enemies2[i].crosshairDone = false;
 	                	}
 	                }
 	            	
@@ -11230,11 +11230,11 @@ public class Main extends GameBase {
                     // Every 25 frames an invincible ship is flagged as collided.
                     if (this.animationFrame % 25 == 0) {
                         if (this.enemies2[index].isInvincible) {
-                            this.enemies2[index].charging = true;
+                            this.enemies2[index].crosshairActive = true;
                         }
                     }
 
-                    if (this.enemies2[index].chargeDone) {
+                    if (this.enemies2[index].crosshairDone) {
                         // The beam origins sit at width / 6.3 and width * 4.9 / 6, offset by half
                         // a cell.
                         float x1 = this.enemies2[index].width / 6.3F - Main.cellSize / 2.0F + this.enemies2[index].posX;
@@ -11247,7 +11247,7 @@ public class Main extends GameBase {
                         for (int slot = 0; slot < 100; slot++) {
                             if (!this.beams[slot].active) {
                                 if (shotsFired == 0) {
-                                    if (this.enemies2[index].chargeSide == 1 || this.enemies2[index].chargeSide == 3) {
+                                    if (this.enemies2[index].crosshairSide == 1 || this.enemies2[index].crosshairSide == 3) {
                                         // The beam size is cellSize * 1.8, truncated. A cellSize
                                         // of 20 gives 36.
                                         this.beams[slot].spawn(x1, y, shotSpeed, 0.0F, upwardSpeed, 5,
@@ -11260,7 +11260,7 @@ public class Main extends GameBase {
                                         break;
                                     }
 
-                                    if (this.enemies2[index].chargeSide == 2 || this.enemies2[index].chargeSide == 3) {
+                                    if (this.enemies2[index].crosshairSide == 2 || this.enemies2[index].crosshairSide == 3) {
                                         x1 = this.enemies2[index].width / 6.0F * 4.9F - Main.cellSize / 2.0F + this.enemies2[index].posX;
                                         this.beams[slot].spawn(x1, y, shotSpeed, -0.0F, upwardSpeed, 5,
                                                 (int) ((float) Main.cellSize * 1.8F), 60);
@@ -11273,7 +11273,7 @@ public class Main extends GameBase {
 
                         // Cleared even when no beam slot was free, so a volley that finds the pool
                         // full is dropped, not retried.
-                        this.enemies2[index].chargeDone = false;
+                        this.enemies2[index].crosshairDone = false;
                     }
                 }
             }
@@ -11343,11 +11343,11 @@ public class Main extends GameBase {
                         }
 
                         if (hasShot) {
-                            this.enemies2[index].charging = true;
+                            this.enemies2[index].crosshairActive = true;
                         }
                     }
 
-                    if (this.enemies2[index].chargeDone) {
+                    if (this.enemies2[index].crosshairDone) {
                         float x1 = this.enemies2[index].width / 2.0F - Main.cellSize / 2.0F + this.enemies2[index].posX;
                         float y = this.enemies2[index].posY - (float) Main.cellSize * 4.0F + this.enemies2[index].height / 10.0F;
                         // Unlike types 20 and 22, effectDone is cleared only when a debris slot is
@@ -11358,7 +11358,7 @@ public class Main extends GameBase {
                         for (int slot = 0; slot < 10; slot++) {
                             if (!this.fallingShots[slot].active) {
                                 this.fallingShots[slot].spawn(x1, y, downwardSpeed);
-                                this.enemies2[index].chargeDone = false;
+                                this.enemies2[index].crosshairDone = false;
                                 break;
                             }
                         }
@@ -11391,10 +11391,10 @@ public class Main extends GameBase {
 
                     // From phase 3 on, collided is set every 75 frames.
                     if (this.enemies2[index].phase >= 3 && this.animationFrame % 75 == 0) {
-                        this.enemies2[index].charging = true;
+                        this.enemies2[index].crosshairActive = true;
                     }
 
-                    if (this.enemies2[index].chargeDone) {
+                    if (this.enemies2[index].crosshairDone) {
                         float y = this.enemies2[index].posY + this.enemies2[index].height / 3.5F;
                         float leftX = this.enemies2[index].posX + (this.enemies2[index].width / 5.0F * 2.0F - Main.cellSize / 2.0F);
                         float rightX = this.enemies2[index].posX + (this.enemies2[index].width / 5.0F * 3.1F - Main.cellSize / 2.0F);
@@ -11419,7 +11419,7 @@ public class Main extends GameBase {
 
                         // Cleared even when fewer than two debris slots were free. A full pool
                         // drops the pair and is not retried.
-                        this.enemies2[index].chargeDone = false;
+                        this.enemies2[index].crosshairDone = false;
                     }
 
                     float bulletSpeed;
