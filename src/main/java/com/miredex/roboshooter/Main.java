@@ -8504,12 +8504,12 @@ public class Main extends GameBase {
     public int backdrop2;
 
     /** Activates the first free slot (type 41) and gives it a random tick. */
-    private void spawnEnemyType41(float x, float y, float z, int size) {
+    private void spawnEnemyType41(float x, float y, float velocityY, int pattern) {
         // Only 35 slots are scanned. When all are active nothing spawns and phaseStep stays
         // unchanged.
         for (int i = 0; i < 35; ++i) {
             if (!enemies2[i].active) {
-                enemies2[i].spawn(x, y, 0.0F, z, size, 41, true);
+                enemies2[i].spawn(x, y, 0.0F, velocityY, pattern, 41, true);
                 enemies2[i].tick = (int) (Math.random() * 1000.0);
                 ++phaseStep;
                 break;
@@ -8672,8 +8672,8 @@ public class Main extends GameBase {
                 spawnEnemyType15(areaX + areaWidth, areaY + areaHeight - Enemy.type2Size, 0.0F, 11);
             }
             else if (phaseTicks % 10L == 0L && 250L < phaseTicks && 14 <= phaseStep && phaseStep < 18) {
-                float vy = areaY + areaHeight - Enemy.type2Size;
-                spawnEnemyType15(areaX - Enemy.type2Size, vy, 0.0F, 12);
+                float startY = areaY + areaHeight - Enemy.type2Size;
+                spawnEnemyType15(areaX - Enemy.type2Size, startY, 0.0F, 12);
             }
 
             // This runs apart from the chain above, so at steps 14 to 17 smoke and sparks can fire
@@ -8833,13 +8833,13 @@ public class Main extends GameBase {
                 // x is half of Enemy.shakeAmount left of centre. Start y is Enemy.shakeAmount past originY2 +
                 // speed, e.g. speed 1200 and shakeAmount 64 give originY2 + 1264, moving speed/200,
                 // 6 per tick, the other way.
-                float cx = areaX + areaWidth / 2.0F - Enemy.type22Size / 2.0F;
-                float bx = areaY + areaHeight;
-                float by = Enemy.type22Size + bx;
-                float bvy = -(areaHeight / 200.0F);
+                float bossX = areaX + areaWidth / 2.0F - Enemy.type22Size / 2.0F;
+                float top = areaY + areaHeight;
+                float bossY = Enemy.type22Size + top;
+                float bossSpeed = -(areaHeight / 200.0F);
                 for (int i = 0; i < 35; ++i) {
                     if (!enemies2[i].active) {
-                        enemies2[i].spawn(cx, by, 0.0F, bvy, 0, 22, true);
+                        enemies2[i].spawn(bossX, bossY, 0.0F, bossSpeed, 0, 22, true);
                         ++phaseStep;
                         break;
                     }
@@ -8917,11 +8917,11 @@ public class Main extends GameBase {
             // The same two smoke columns as phase 13, at one and four fifths of areaWidth. At step 4
             // a line also spawns near the centre.
             if (phaseTicks % 10L == 0L && phaseStep >= 0 && phaseStep < 7) {
-                float rockSpeed = -(areaHeight / 80.0F);
+                float fallSpeed = -(areaHeight / 80.0F);
                 float x = areaX + areaWidth / 5.0F - Enemy.type2Size / 2.0F;
                 float y = areaY + areaHeight;
-                spawnEnemyType15(x, y, rockSpeed, 1);
-                spawnEnemyType15(areaX + areaWidth / 5.0F * 4.0F - Enemy.type2Size / 2.0F, y, rockSpeed, 2);
+                spawnEnemyType15(x, y, fallSpeed, 1);
+                spawnEnemyType15(areaX + areaWidth / 5.0F * 4.0F - Enemy.type2Size / 2.0F, y, fallSpeed, 2);
                 if (phaseStep == 4) {
                     spawnDropper(areaX + areaWidth / 2.0F - Enemy.type20Height / 3.0F * 2.0F, 1);
                 }
@@ -8957,17 +8957,17 @@ public class Main extends GameBase {
         else if (phase == 15)
         {
             // Zeroed on every tick, so each firing tick spawns five rows at 0, 30, 60, 90 and 120.
-            int increment = 0;
+            int angleOffset = 0;
             if (phaseTicks % 10L == 0L && phaseStep < 5) {
                 for (int i = 0; i < 5; i++) {
-                    spawnBlinker(increment, true);
-                    increment += 30;
+                    spawnBlinker(angleOffset, true);
+                    angleOffset += 30;
                 }
             }
             else if (phaseTicks % 10L == 0L && 5 <= phaseStep && phaseStep < 10 && 80L < phaseTicks) {
                 for (int i = 0; i < 5; i++) {
-                    spawnBlinker(increment, false);
-                    increment += 30;
+                    spawnBlinker(angleOffset, false);
+                    angleOffset += 30;
                 }
             }
 
@@ -8988,15 +8988,15 @@ public class Main extends GameBase {
                 spawnEnemyKind(areaX + areaWidth, areaY + areaHeight / 8.0F * 5.5F, -vx, 0.0F, 4, false);
             }
             else if (150L < phaseTicks && phaseTicks % 10L == 0L && 2 <= phaseStep && phaseStep < 7) {
-                float vy = areaY + areaHeight - Enemy.type2Size;
-                spawnEnemyType15(areaX - Enemy.type2Size, vy, 0.0F, 12);
+                float startY = areaY + areaHeight - Enemy.type2Size;
+                spawnEnemyType15(areaX - Enemy.type2Size, startY, 0.0F, 12);
             }
             else if (phaseTicks % 9L == 0L && 225L <= phaseTicks && 7 <= phaseStep && phaseStep < 10) {
                 spawnEnemyType13(0.0F, 0.0F, 0.0F, 1);
             }
             else if (phaseTicks % 9L == 0L && 275L < phaseTicks && 10 <= phaseStep && phaseStep < 15) {
-                float vx = -(areaHeight / 90.0F);
-                spawnEnemyType15(areaX + areaWidth / 8.0F, areaY + areaHeight + Enemy.type2Size, vx, 5);
+                float fallSpeed = -(areaHeight / 90.0F);
+                spawnEnemyType15(areaX + areaWidth / 8.0F, areaY + areaHeight + Enemy.type2Size, fallSpeed, 5);
             }
 
             // && binds before ||. The phase exits after step 15 and tick 500, or at tick 400 or
@@ -9029,28 +9029,28 @@ public class Main extends GameBase {
         else if (phase == 18)
         {
             if (phaseTicks % 12L == 0L && phaseStep >= 0 && phaseStep < 7) {
-                float vx = -(areaHeight / 80.0F);
+                float fallSpeed = -(areaHeight / 80.0F);
                 float x = areaX + areaWidth / 5.0F - Enemy.type2Size / 2.0F;
-                float vy = areaY + areaHeight;
-                spawnEnemyType18(x, vy, vx, 1);
-                spawnEnemyType18(areaX + areaWidth / 5.0F * 4.0F - Enemy.type2Size / 2.0F, vy, vx, 2);
+                float startY = areaY + areaHeight;
+                spawnEnemyType18(x, startY, fallSpeed, 1);
+                spawnEnemyType18(areaX + areaWidth / 5.0F * 4.0F - Enemy.type2Size / 2.0F, startY, fallSpeed, 2);
                 if (phaseStep == 6) {
                     spawnDropper(areaX + areaWidth / 2.0F - Enemy.type20Height / 3.0F * 2.0F, 2);
                 }
             }
             else if (100L < phaseTicks && 7 <= phaseStep && phaseStep < 14) {
                 // Seven lines at 0 to 180 on every tick in range, with no modulo.
-                int increment = 0;
+                int angleOffset = 0;
                 for (int i = 0; i < 7; i++) {
-                    spawnLinkedEnemy(2, increment);
-                    increment += 30;
+                    spawnLinkedEnemy(2, angleOffset);
+                    angleOffset += 30;
                 }
             }
             else if (250L < phaseTicks && 14 <= phaseStep && phaseStep < 21) {
-                int increment = 0;
+                int angleOffset = 0;
                 for (int i = 0; i < 7; i++) {
-                    spawnLinkedEnemy(2, increment);
-                    increment += 30;
+                    spawnLinkedEnemy(2, angleOffset);
+                    angleOffset += 30;
                 }
             }
 
@@ -9218,28 +9218,28 @@ public class Main extends GameBase {
         // These two locals are declared here but stay in scope to the end of the switch. Later
         // cases reuse them and must assign them first, because a jump to another case label
         // carries no value over.
-        float swapPointsY = areaY + areaHeight + Enemy.type24Size;
+        float entryY = areaY + areaHeight + Enemy.type24Size;
         // A negative float speed: speed 200 gives -4.0 here, -1.6 with the divisor 125 in case 6,
         // and about -1.33 with 150 in case 9.
-        float speedSideShots = -(areaHeight / 50f);
+        float entrySpeed = -(areaHeight / 50f);
         if (phaseStep == 0) {
           // Centred: half the area width less half a coin.
-          spawnEnemyType24(areaX + areaWidth / 2f - Enemy.type24Size / 2f, swapPointsY, speedSideShots, 1, true);
+          spawnEnemyType24(areaX + areaWidth / 2f - Enemy.type24Size / 2f, entryY, entrySpeed, 1, true);
         } else if (phaseStep == 1 && 50 <= phaseTicks) {
-          spawnEnemyType24(areaX + areaWidth - Enemy.type24Size, swapPointsY, speedSideShots, 3, false);
-          spawnEnemyType24(areaX, swapPointsY, speedSideShots, 3, true);
+          spawnEnemyType24(areaX + areaWidth - Enemy.type24Size, entryY, entrySpeed, 3, false);
+          spawnEnemyType24(areaX, entryY, entrySpeed, 3, true);
         }
         if (3 <= phaseStep) {
           // Flash rows come every 20 ticks, only while no enemies are alive and only before tick
           // 425; the phase ends after 450. The five columns sit at sixths of the area. With
           // originX2 0, areaWidth 600 and gravity 40 the x values are 480, 380, 280, 180 and 80.
           if (!hasLiveTargets() && phaseTicks < 425 && phaseTicks % 20 == 0) {
-            float speedPointsY = -(areaHeight / 100f);
-            spawnEnemyType23(areaX + areaWidth / 6f * 5 - Enemy.type2Size / 2f, swapPointsY, speedPointsY, 27);
-            spawnEnemyType23(areaX + areaWidth / 6f * 4 - Enemy.type2Size / 2f, swapPointsY, speedPointsY, 27);
-            spawnEnemyType23(areaX + areaWidth / 6f * 3 - Enemy.type2Size / 2f, swapPointsY, speedPointsY, 27);
-            spawnEnemyType23(areaX + areaWidth / 6f * 2 - Enemy.type2Size / 2f, swapPointsY, speedPointsY, 27);
-            spawnEnemyType23(areaX + areaWidth / 6f * 1 - Enemy.type2Size / 2f, swapPointsY, speedPointsY, 27);
+            float fallSpeed = -(areaHeight / 100f);
+            spawnEnemyType23(areaX + areaWidth / 6f * 5 - Enemy.type2Size / 2f, entryY, fallSpeed, 27);
+            spawnEnemyType23(areaX + areaWidth / 6f * 4 - Enemy.type2Size / 2f, entryY, fallSpeed, 27);
+            spawnEnemyType23(areaX + areaWidth / 6f * 3 - Enemy.type2Size / 2f, entryY, fallSpeed, 27);
+            spawnEnemyType23(areaX + areaWidth / 6f * 2 - Enemy.type2Size / 2f, entryY, fallSpeed, 27);
+            spawnEnemyType23(areaX + areaWidth / 6f * 1 - Enemy.type2Size / 2f, entryY, fallSpeed, 27);
           }
           if (450 < phaseTicks) {
             phaseStep = 0;
@@ -9296,26 +9296,26 @@ public class Main extends GameBase {
         break;
 
       case 6:
-         speedSideShots = -(areaHeight / 125f);
+         entrySpeed = -(areaHeight / 125f);
         // Each window opens at its tick threshold (0, 100, 175, 225) and takes four flashes, every
         // 12 ticks in the first two and every 10 in the last two.
         if (phaseStep < 4) {
           if (phaseTicks % 12 == 0) {
-            spawnEnemyType23(areaX + areaWidth / 3f - Enemy.type2Size / 2f, spawnY, speedSideShots, 23);
+            spawnEnemyType23(areaX + areaWidth / 3f - Enemy.type2Size / 2f, spawnY, entrySpeed, 23);
           }
         } else if (4 <= phaseStep && phaseStep < 8 && 100 < phaseTicks) {
           if (phaseTicks % 12 == 0) {
-            spawnEnemyType23(areaX + areaWidth / 3f * 2 - Enemy.type2Size / 2f, spawnY, speedSideShots, 23);
+            spawnEnemyType23(areaX + areaWidth / 3f * 2 - Enemy.type2Size / 2f, spawnY, entrySpeed, 23);
           }
         } else if (8 <= phaseStep && phaseStep < 12 && 175 < phaseTicks) {
           if (phaseTicks % 10 == 0) {
-            float speedPointsY = -(areaHeight / 100f);
-            spawnEnemyType23(areaX + areaWidth / 4f - Enemy.type2Size / 2f, spawnY, speedPointsY, 19);
+            float fallSpeed = -(areaHeight / 100f);
+            spawnEnemyType23(areaX + areaWidth / 4f - Enemy.type2Size / 2f, spawnY, fallSpeed, 19);
           }
         } else if (12 <= phaseStep && phaseStep < 16 && 225 < phaseTicks) {
           if (phaseTicks % 10 == 0) {
-            float speedPointsY = -(areaHeight / 100f);
-            spawnEnemyType23(areaX + areaWidth / 4f * 3 - Enemy.type2Size / 2f, spawnY, speedPointsY, 20);
+            float fallSpeed = -(areaHeight / 100f);
+            spawnEnemyType23(areaX + areaWidth / 4f * 3 - Enemy.type2Size / 2f, spawnY, fallSpeed, 20);
           }
         }
         if (16 <= phaseStep && 350 < phaseTicks) {
@@ -9411,9 +9411,9 @@ public class Main extends GameBase {
       case 9:
         // Three volleys of two flashes, at ticks 15, 30 and 45, take phaseStep to 6.
         if (phaseStep < 6 && phaseTicks % 15 == 0) {
-         speedSideShots = -(areaHeight / 150f);
-          spawnEnemyType23(areaX + areaWidth / 5f - Enemy.type2Size / 2f, spawnY, speedSideShots, 1);
-          spawnEnemyType23(areaX + areaWidth / 5f * 4 - Enemy.type2Size / 2f, spawnY, speedSideShots, 2);
+         entrySpeed = -(areaHeight / 150f);
+          spawnEnemyType23(areaX + areaWidth / 5f - Enemy.type2Size / 2f, spawnY, entrySpeed, 1);
+          spawnEnemyType23(areaX + areaWidth / 5f * 4 - Enemy.type2Size / 2f, spawnY, entrySpeed, 2);
         }
         if (6 <= phaseStep && 150 < phaseTicks) {
           phaseStep = 0;
@@ -9506,24 +9506,24 @@ public class Main extends GameBase {
         break;
 
       case 11:
-        swapPointsY = areaY + areaHeight + Enemy.type24Size;
-        speedSideShots = -(areaHeight / 50f);
+        entryY = areaY + areaHeight + Enemy.type24Size;
+        entrySpeed = -(areaHeight / 50f);
         if (phaseStep == 0) {
-          spawnEnemyType24(areaX + areaWidth - Enemy.type24Size, swapPointsY, speedSideShots, 3, false);
-          spawnEnemyType24(areaX, swapPointsY, speedSideShots, 3, true);
+          spawnEnemyType24(areaX + areaWidth - Enemy.type24Size, entryY, entrySpeed, 3, false);
+          spawnEnemyType24(areaX, entryY, entrySpeed, 3, true);
         } else if (phaseStep == 2 && 75 <= phaseTicks) {
-          spawnEnemyType24(areaX + Enemy.type24Size * 0.75f, swapPointsY, speedSideShots, 1, true);
-          spawnEnemyType24(areaX + areaWidth - Enemy.type24Size * 1.75f, swapPointsY, speedSideShots, 1, false);
+          spawnEnemyType24(areaX + Enemy.type24Size * 0.75f, entryY, entrySpeed, 1, true);
+          spawnEnemyType24(areaX + areaWidth - Enemy.type24Size * 1.75f, entryY, entrySpeed, 1, false);
         }
         if (4 <= phaseStep) {
           // Same rows as case 3, spaced 25 ticks apart and cut off at 475.
           if (!hasLiveTargets() && phaseTicks < 475 && phaseTicks % 25 == 0) {
-            float speedPointsY = -(areaHeight / 100f);
-            spawnEnemyType23(areaX + areaWidth / 6f * 5 - Enemy.type2Size / 2f, swapPointsY, speedPointsY, 27);
-            spawnEnemyType23(areaX + areaWidth / 6f * 4 - Enemy.type2Size / 2f, swapPointsY, speedPointsY, 27);
-            spawnEnemyType23(areaX + areaWidth / 6f * 3 - Enemy.type2Size / 2f, swapPointsY, speedPointsY, 27);
-            spawnEnemyType23(areaX + areaWidth / 6f * 2 - Enemy.type2Size / 2f, swapPointsY, speedPointsY, 27);
-            spawnEnemyType23(areaX + areaWidth / 6f * 1 - Enemy.type2Size / 2f, swapPointsY, speedPointsY, 27);
+            float fallSpeed = -(areaHeight / 100f);
+            spawnEnemyType23(areaX + areaWidth / 6f * 5 - Enemy.type2Size / 2f, entryY, fallSpeed, 27);
+            spawnEnemyType23(areaX + areaWidth / 6f * 4 - Enemy.type2Size / 2f, entryY, fallSpeed, 27);
+            spawnEnemyType23(areaX + areaWidth / 6f * 3 - Enemy.type2Size / 2f, entryY, fallSpeed, 27);
+            spawnEnemyType23(areaX + areaWidth / 6f * 2 - Enemy.type2Size / 2f, entryY, fallSpeed, 27);
+            spawnEnemyType23(areaX + areaWidth / 6f * 1 - Enemy.type2Size / 2f, entryY, fallSpeed, 27);
           }
           if (500 < phaseTicks) {
             phaseStep = 0;
@@ -9677,12 +9677,12 @@ public class Main extends GameBase {
         break;
 
       case 17:
-         speedSideShots = -(areaHeight / 125f);
+         entrySpeed = -(areaHeight / 125f);
         if (phaseStep < 8) {
           // Four volleys of two flashes take phaseStep to 8.
           if (phaseTicks % 12 == 0) {
-            spawnEnemyType23(areaX + areaWidth / 4f * 3 - Enemy.type2Size / 2f, spawnY, speedSideShots, 35);
-            spawnEnemyType23(areaX + areaWidth / 4f - Enemy.type2Size / 2f, spawnY, speedSideShots, 34);
+            spawnEnemyType23(areaX + areaWidth / 4f * 3 - Enemy.type2Size / 2f, spawnY, entrySpeed, 35);
+            spawnEnemyType23(areaX + areaWidth / 4f - Enemy.type2Size / 2f, spawnY, entrySpeed, 34);
           }
         }
         if (8 <= phaseStep && 225 < phaseTicks) {
@@ -9832,10 +9832,10 @@ public class Main extends GameBase {
 
       case 23:
         if (phaseStep >= 0 && phaseStep < 8) {
-          speedSideShots = -(areaHeight / 125f);
+          entrySpeed = -(areaHeight / 125f);
           if (phaseTicks % 12 == 0) {
-            spawnEnemyType23(areaX + areaWidth / 4f - Enemy.type2Size / 2f, spawnY, speedSideShots, 24);
-            spawnEnemyType23(areaX + areaWidth / 4f * 3 - Enemy.type2Size / 2f, spawnY, speedSideShots, 24);
+            spawnEnemyType23(areaX + areaWidth / 4f - Enemy.type2Size / 2f, spawnY, entrySpeed, 24);
+            spawnEnemyType23(areaX + areaWidth / 4f * 3 - Enemy.type2Size / 2f, spawnY, entrySpeed, 24);
           }
         }
         // Four volleys of two flashes, one every 12 ticks, bring phaseStep to exactly 8, which
@@ -9878,10 +9878,10 @@ public class Main extends GameBase {
 
       case 25:
         if (phaseStep >= 0 && phaseStep < 8) {
-          float speedPointsY = -(areaHeight / 125f);
+          float fallSpeed = -(areaHeight / 125f);
           if (phaseTicks % 12 == 0) {
-            spawnEnemyType23(areaX + areaWidth / 4f - Enemy.type2Size / 2f, spawnY, speedPointsY, 24);
-            spawnEnemyType23(areaX + areaWidth / 4f * 3 - Enemy.type2Size / 2f, spawnY, speedPointsY, 24);
+            spawnEnemyType23(areaX + areaWidth / 4f - Enemy.type2Size / 2f, spawnY, fallSpeed, 24);
+            spawnEnemyType23(areaX + areaWidth / 4f * 3 - Enemy.type2Size / 2f, spawnY, fallSpeed, 24);
           }
         }
         // Same exact count of 8 as case 23, but the phase waits until tick 325.
@@ -9894,20 +9894,20 @@ public class Main extends GameBase {
 
       case 26:
         if (phaseStep == 0) {
-          swapPointsY = areaY + areaHeight + Enemy.type24Size;
-          speedSideShots = -(areaHeight / 50f);
-          spawnEnemyType24(areaX + areaWidth / 4f * 3 - Enemy.type24Size / 2f, swapPointsY, speedSideShots, 2, true);
-          spawnEnemyType24(areaX + areaWidth / 4f - Enemy.type24Size / 2f, swapPointsY, speedSideShots, 2, false);
+          entryY = areaY + areaHeight + Enemy.type24Size;
+          entrySpeed = -(areaHeight / 50f);
+          spawnEnemyType24(areaX + areaWidth / 4f * 3 - Enemy.type24Size / 2f, entryY, entrySpeed, 2, true);
+          spawnEnemyType24(areaX + areaWidth / 4f - Enemy.type24Size / 2f, entryY, entrySpeed, 2, false);
         } else if (2 == phaseStep && 100 <= phaseTicks) {
-          swapPointsY = areaY + areaHeight + Enemy.type24Size;
-          speedSideShots = -(areaHeight / 50f);
-          spawnEnemyType24(areaX + areaWidth - Enemy.type24Size, swapPointsY, speedSideShots, 3, false);
-          spawnEnemyType24(areaX, swapPointsY, speedSideShots, 3, true);
+          entryY = areaY + areaHeight + Enemy.type24Size;
+          entrySpeed = -(areaHeight / 50f);
+          spawnEnemyType24(areaX + areaWidth - Enemy.type24Size, entryY, entrySpeed, 3, false);
+          spawnEnemyType24(areaX, entryY, entrySpeed, 3, true);
         } else if (4 == phaseStep && 200 <= phaseTicks) {
-          swapPointsY = areaY + areaHeight + Enemy.type24Size;
-          speedSideShots = -(areaHeight / 50f);
-          spawnEnemyType24(areaX + areaWidth / 4f * 3 - Enemy.type24Size / 2f, swapPointsY, speedSideShots, 1, false);
-          spawnEnemyType24(areaX + areaWidth / 4f - Enemy.type24Size / 2f, swapPointsY, speedSideShots, 1, false);
+          entryY = areaY + areaHeight + Enemy.type24Size;
+          entrySpeed = -(areaHeight / 50f);
+          spawnEnemyType24(areaX + areaWidth / 4f * 3 - Enemy.type24Size / 2f, entryY, entrySpeed, 1, false);
+          spawnEnemyType24(areaX + areaWidth / 4f - Enemy.type24Size / 2f, entryY, entrySpeed, 1, false);
         } else if (6 <= phaseStep && phaseStep < 11 && phaseTicks % 10 == 0
             && 300 <= phaseTicks) {
           // Flashes enter at the right edge, x = originX2 + areaWidth, with zero vertical speed,
