@@ -6427,7 +6427,7 @@ public class Main extends GameBase {
 	public int skyTexture;
 	public int back4Texture;
 	public int starTexture;
-	private int quitChoiceState;
+	private int quitNextState;
 	private int collectedCount;
 	public int levelIndex;
 	private boolean backPressed;
@@ -6665,7 +6665,7 @@ public class Main extends GameBase {
 		BaseY=cellHeight*4.0f+fieldY;
 		// cooldownC 3 blinks toward gunFramesCold and 9 toward gunFramesHot. Every other
 		// value shows plain gunFrames.
-		if(3==quitChoiceState)
+		if(3==quitNextState)
 		{
 			if(blinkFrames < 10L) {
 				if (blinkFrames % 2L == 0L) {
@@ -6681,7 +6681,7 @@ public class Main extends GameBase {
 			}
 		}
 		else {
-			if(9==quitChoiceState)
+			if(9==quitNextState)
 			{
 				// Locking selection 9 shows gunFrames and pins the counter at 10, so the hot blink
 				// stops.
@@ -11804,8 +11804,8 @@ public class Main extends GameBase {
                 }
             } else if (this.gameState == 28 && 10L <= this.blinkFrames) {
                 if (this.leftOffset + this.fieldX == -this.fieldWidth + this.fieldX) {
-                    setGameState(this.quitChoiceState);
-                    this.quitChoiceState = -1;
+                    setGameState(this.quitNextState);
+                    this.quitNextState = -1;
                 } else {
                     shrinkBounds();
                     if (this.leftOffset + this.fieldX <= -this.fieldWidth + this.fieldX) {
@@ -12940,7 +12940,7 @@ private void initGameObjects() {
 					break;
 
 				case 27:
-					quitChoiceState = 9;
+					quitNextState = 9;
 					setGameState(28);
 					break;
 
@@ -13391,10 +13391,10 @@ private void initGameObjects() {
 					if (fieldHeight - (cellHeight*6) <= tapDY && tapDY <= fieldHeight - (cellHeight*3)) {
 						// A tap exactly on the centre line changes nothing.
 						if(selX < fieldX+(fieldWidth/2.0f)){
-							quitChoiceState=3;
+							quitNextState=3;
 							setGameState(28);
 						}else if(selX > fieldX+(fieldWidth/2.0f)){
-							quitChoiceState=9;
+							quitNextState=9;
 							setGameState(28);
 						}
 					}
