@@ -207,7 +207,7 @@ public class Main extends GameBase {
 			if (enemies[i].active && enemies[i].type == 23) {
 				enemies[i].updateMovement();
 				// player
-				if (Player.active && !Player.dead && !player.flashing && !player.firing) {
+				if (Player.active && !Player.dead && !player.flashing && !player.poweringUp) {
 					if (enemies[i].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
 						// The explosion box is twice the enemy's size, shifted by half its size so
 						// it is centred on it.
@@ -288,7 +288,7 @@ public class Main extends GameBase {
 				} else {
 					enemies2[i].approachTarget(targetX, targetY);
 				}
-				if (Player.active && !Player.dead && !player.flashing && !player.firing
+				if (Player.active && !Player.dead && !player.flashing && !player.poweringUp
 						&& enemies2[i].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
 					spawnExplosion(enemies2[i].posX - enemies2[i].width / 2.0f,
 							enemies2[i].posY - enemies2[i].height / 2.0f, 2.0f * enemies2[i].width,
@@ -373,7 +373,7 @@ public class Main extends GameBase {
 				coreWidth = enemies2[i].width;
 				coreHeight = enemies2[i].height;
 				coreState = enemies2[i].phase;
-				if (Player.active && !Player.dead && !player.flashing && !player.firing
+				if (Player.active && !Player.dead && !player.flashing && !player.poweringUp
 						&& enemies2[i].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
 					enemies2[i].applyDamage(5);
 					player.takeDamage(5);
@@ -449,7 +449,7 @@ public class Main extends GameBase {
 			if (enemies2[i].active && enemies2[i].type == 37) {
 				enemies2[i].moveOrbit(coreState, coreWidth / 2.0f + coreX, coreHeight / 2.0f + coreY, angleOffset);
 				angleOffset += 72;
-				if (Player.active && !Player.dead && !player.flashing && !player.firing
+				if (Player.active && !Player.dead && !player.flashing && !player.poweringUp
 						&& enemies2[i].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
 					enemies2[i].applyDamage(5);
 					player.takeDamage(5);
@@ -472,7 +472,7 @@ public class Main extends GameBase {
 				case 35:
 				case 36:
 					enemies2[i].update();
-					if (Player.active && !Player.dead && !player.flashing && !player.firing
+					if (Player.active && !Player.dead && !player.flashing && !player.poweringUp
 							&& enemies2[i].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
 						player.takeDamage(5);
 					}
@@ -491,7 +491,7 @@ public class Main extends GameBase {
 		for (int i = 0; i < 30; i++) {
 			if (enemies[i].active && (enemies[i].type == 29 || enemies[i].type == 30)) {
 				enemies[i].update();
-				if (Player.active && !Player.dead && !player.flashing && !player.firing
+				if (Player.active && !Player.dead && !player.flashing && !player.poweringUp
 						&& enemies[i].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
 					spawnExplosion(enemies[i].posX - enemies[i].width / 2.0f,
 							enemies[i].posY - enemies[i].height / 2.0f, 2.0f * enemies[i].width,
@@ -583,7 +583,7 @@ public class Main extends GameBase {
 		for (int i = 0; i < 35; i++) {
 			if (enemies2[i].active && (enemies2[i].type == 26 || enemies2[i].type == 27)) {
 				enemies2[i].update();
-				if (Player.active && !Player.dead && !player.flashing && !player.firing
+				if (Player.active && !Player.dead && !player.flashing && !player.poweringUp
 						&& enemies2[i].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
 					spawnExplosion(enemies2[i].posX - enemies2[i].width / 2.0f,
 							enemies2[i].posY - enemies2[i].height / 2.0f, enemies2[i].width * 2.0f,
@@ -637,7 +637,7 @@ public class Main extends GameBase {
 		for (int i = 0; i < 35; i++) {
 			if (enemies2[i].active && enemies2[i].type == 28) {
 				enemies2[i].update();
-				if (Player.active && !Player.dead && !player.flashing && !player.firing
+				if (Player.active && !Player.dead && !player.flashing && !player.poweringUp
 						&& enemies2[i].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
 					player.takeDamage(5);
 				}
@@ -728,7 +728,7 @@ public class Main extends GameBase {
 				float targetX = player.x + Player.width / 2.0f;
 				float targetY = player.y + Player.height / 2.0f;
 				enemies2[i].trackTarget(targetX, targetY);
-				if (Player.active && !Player.dead && !player.flashing && !player.firing
+				if (Player.active && !Player.dead && !player.flashing && !player.poweringUp
 						&& enemies2[i].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
 					player.takeDamage(5);
 				}
@@ -743,7 +743,7 @@ public class Main extends GameBase {
 		for (int i = 0; i < 30; i++) {
 			if (enemies[i].active && enemies[i].type == 39) {
 				enemies[i].updateMovement();
-				if (Player.active && !Player.dead && !player.flashing && !player.firing
+				if (Player.active && !Player.dead && !player.flashing && !player.poweringUp
 						&& enemies[i].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
 					// Math.random() is below 1.0, so side is 0 or 1 with equal odds, picking the
 					// flash direction.
@@ -789,7 +789,7 @@ public class Main extends GameBase {
             	enemies[i].orbit();
                 // Contact only counts while the player is active, alive, not flashing and not
                 // firing. In any of those states a mine passes through without effect.
-                if (Player.active && !Player.dead && !player.flashing && !player.firing &&
+                if (Player.active && !Player.dead && !player.flashing && !player.poweringUp &&
   						enemies[i].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
                 	// offs is 0 or 1, so each flash's boolean flag is picked at random with even
                 	// odds.
@@ -822,7 +822,7 @@ public class Main extends GameBase {
         for (int i = 0; i < 35; i++) {
             if (enemies2[i].active && enemies2[i].type == 41) { 
                 enemies2[i].updateDescent();
-                if (Player.active && !Player.dead && !player.flashing && !player.firing &&
+                if (Player.active && !Player.dead && !player.flashing && !player.poweringUp &&
   						enemies2[i].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
                 	spawnExplosion(enemies2[i].posX-enemies2[i].width/2, enemies2[i].posY-enemies2[i].height/2, enemies2[i].width*2, enemies2[i].height*2, 1, 0);
                 	enemies2[i].active = false; 
@@ -911,7 +911,7 @@ public class Main extends GameBase {
             	
             	enemies2[i].updateTargeted(qx, qy);
                 
-                if (Player.active && !Player.dead && !player.flashing && !player.firing &&
+                if (Player.active && !Player.dead && !player.flashing && !player.poweringUp &&
   						enemies2[i].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
                 	// Unlike mines and turrets, the boss survives contact; both sides take 5
                 	// damage.
@@ -1549,7 +1549,7 @@ public class Main extends GameBase {
 			// Contact is checked only while the player is active, alive, not flashing and not
 			// firing. A nonzero hitTest result damages the boss by that amount and the player by a
 			// fixed 5.
-			if (Player.active && !Player.dead && !player.flashing && !player.firing) {
+			if (Player.active && !Player.dead && !player.flashing && !player.poweringUp) {
 				int boss3BulletDamage = boss5.hitTest(player.hitLeft,player.hitTop,player.hitRight,player.hitBottom);
 				if (boss3BulletDamage != 0) {
 					boss5.takeDamage(boss3BulletDamage, 0);
@@ -1590,7 +1590,7 @@ public class Main extends GameBase {
 
                         // ★自機との当たり判定
                         // 敵が生きていて、自機も壊れてなくて、点滅(無敵)もしてなければ当たり判定
-                        if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.firing &&
+                        if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.poweringUp &&
 
                                 enemies[i].overlaps(Main.this.player.hitLeft, Main.this.player.hitTop, Main.this.player.hitRight, Main.this.player.hitBottom)) {
 
@@ -1702,7 +1702,7 @@ public class Main extends GameBase {
                         enemies2[i].updateOrbitPattern();
 
                         // ★自機との当たり判定
-                        if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.firing &&
+                        if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.poweringUp &&
                                 enemies2[i].overlaps(Main.this.player.hitLeft, Main.this.player.hitTop, Main.this.player.hitRight, Main.this.player.hitBottom)) {
 
                             // 爆発エフェクト
@@ -1771,7 +1771,7 @@ public class Main extends GameBase {
                         enemies2[i].updateSwoopPattern();
 
 
-                        if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.firing && enemies2[i].overlaps(Main.this.player.hitLeft, Main.this.player.hitTop, Main.this.player.hitRight, Main.this.player.hitBottom)) {
+                        if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.poweringUp && enemies2[i].overlaps(Main.this.player.hitLeft, Main.this.player.hitTop, Main.this.player.hitRight, Main.this.player.hitBottom)) {
 
                             // 爆発エフェクト
                             spawnExplosion(enemies2[i].posX - (enemies2[i].width / 2.0f), enemies2[i].posY - (enemies2[i].height / 2.0f), 2.0f * enemies2[i].width, 2.0f * enemies2[i].height, 1, 0);
@@ -1845,7 +1845,7 @@ public class Main extends GameBase {
                     if (enemies2[i].active && enemies2[i].type == 5) { // type == 5 (戦車)
                         enemies2[i].updateSweep();
 
-                        if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.firing && enemies2[i].overlaps(Main.this.player.hitLeft, Main.this.player.hitTop, Main.this.player.hitRight, Main.this.player.hitBottom)) {
+                        if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.poweringUp && enemies2[i].overlaps(Main.this.player.hitLeft, Main.this.player.hitTop, Main.this.player.hitRight, Main.this.player.hitBottom)) {
                             // A tank (type 5) is not removed on contact. Both sides take 5 damage,
                             // and the active check below decides whether it still fires.
                             enemies2[i].applyDamage(5);
@@ -1975,7 +1975,7 @@ public class Main extends GameBase {
                         // ★自機との当たり判定
                         // 敵が生きていて、自機も壊れてなくて、点滅(無敵)もしてなければ当たり判定
 
-                        if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.firing && enemies[i].overlaps(Main.this.player.hitLeft, Main.this.player.hitTop, Main.this.player.hitRight, Main.this.player.hitBottom)) {
+                        if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.poweringUp && enemies[i].overlaps(Main.this.player.hitLeft, Main.this.player.hitTop, Main.this.player.hitRight, Main.this.player.hitBottom)) {
 
                             // 爆発エフェクト
                             spawnExplosion(enemies[i].posX - (enemies[i].width / 2.0f), enemies[i].posY - (enemies[i].height / 2.0f), 2.0f * enemies[i].width, 2.0f * enemies[i].height, 1, 0);
@@ -1997,7 +1997,7 @@ public class Main extends GameBase {
                 for (int i = 0; i < 30; i++) {
                     if (enemies[i].active && enemies[i].type == 8) {
                         enemies[i].updateMovement();
-                        if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.firing &&
+                        if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.poweringUp &&
                                 enemies[i].overlaps(Main.this.player.hitLeft, Main.this.player.hitTop, Main.this.player.hitRight, Main.this.player.hitBottom)) {
                             spawnExplosion(enemies[i].posX - (enemies[i].width / 2.0f), enemies[i].posY - (enemies[i].height / 2.0f), 2.0f * enemies[i].width, 2.0f * enemies[i].height, 1, 0);
                             enemies[i].active = false;
@@ -2043,7 +2043,7 @@ public class Main extends GameBase {
                     if (enemies2[i].active && enemies2[i].type == 9) {
                         enemies2[i].swing();
 
-                        if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.firing && enemies2[i].overlaps(Main.this.player.hitLeft, Main.this.player.hitTop, Main.this.player.hitRight, Main.this.player.hitBottom)) {
+                        if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.poweringUp && enemies2[i].overlaps(Main.this.player.hitLeft, Main.this.player.hitTop, Main.this.player.hitRight, Main.this.player.hitBottom)) {
                             spawnExplosion(enemies2[i].posX - (enemies2[i].width / 2.0f), enemies2[i].posY - (enemies2[i].height / 2.0f), 2.0f * enemies2[i].width, 2.0f * enemies2[i].height, 1, 0);
                             enemies2[i].active = false;
                             Main.this.player.takeDamage(5);
@@ -2095,7 +2095,7 @@ public class Main extends GameBase {
                         enemies2[i].moveZigzag();
 
                         // 自機との当たり判定
-                        if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.firing && enemies2[i].overlaps(Main.this.player.hitLeft, Main.this.player.hitTop, Main.this.player.hitRight, Main.this.player.hitBottom)) {
+                        if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.poweringUp && enemies2[i].overlaps(Main.this.player.hitLeft, Main.this.player.hitTop, Main.this.player.hitRight, Main.this.player.hitBottom)) {
                             // Type 10 survives contact the same way as the tank: 5 damage to each
                             // side.
                             enemies2[i].applyDamage(5);
@@ -2195,7 +2195,7 @@ public class Main extends GameBase {
                         enemies2[i].moveOrbit();
 
                         //自機との当たり判定
-                        if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.firing &&
+                        if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.poweringUp &&
                                 enemies2[i].overlaps(Main.this.player.hitLeft, Main.this.player.hitTop, Main.this.player.hitRight, Main.this.player.hitBottom)) {
                             spawnExplosion(enemies2[i].posX - (enemies2[i].width / 2.0f), enemies2[i].posY - (enemies2[i].height / 2.0f),
                                     2.0f * enemies2[i].width, 2.0f * enemies2[i].height, 1, 0);
@@ -2286,7 +2286,7 @@ public class Main extends GameBase {
                         enemies2[i].updateBouncing();
 
                         // 自機との当たり判定 (接触ダメージ)
-                        if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.firing && enemies2[i].overlaps(Main.this.player.hitLeft, Main.this.player.hitTop, Main.this.player.hitRight, Main.this.player.hitBottom)) {
+                        if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.poweringUp && enemies2[i].overlaps(Main.this.player.hitLeft, Main.this.player.hitTop, Main.this.player.hitRight, Main.this.player.hitBottom)) {
                             // Type 12 also takes damage on contact instead of being removed.
                             enemies2[i].applyDamage(5); // 敵に5ダメージ
                             Main.this.player.takeDamage(5); // 自機に5ダメージ
@@ -2378,7 +2378,7 @@ public class Main extends GameBase {
                     enemies[i].launchToward(playerCenterX_Aim, playerCenterY_Aim);
 
                     // 2. 自機との当たり判定 (体当たり)
-                    if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.firing &&
+                    if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.poweringUp &&
                             enemies[i].overlaps(Main.this.player.hitLeft, Main.this.player.hitTop, Main.this.player.hitRight, Main.this.player.hitBottom)) {
 
                         // 爆発エフェクト
@@ -2448,7 +2448,7 @@ public class Main extends GameBase {
                         enemies[i].updateApproach();
 
                         // (自機との当たり判定)
-                        if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.firing && enemies[i].overlaps(Main.this.player.hitLeft, Main.this.player.hitTop, Main.this.player.hitRight, Main.this.player.hitBottom)) {
+                        if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.poweringUp && enemies[i].overlaps(Main.this.player.hitLeft, Main.this.player.hitTop, Main.this.player.hitRight, Main.this.player.hitBottom)) {
 
                             // Contact sets off a burst of 7 effects, or 9 on difficulty 2, before
                             // the explosion.
@@ -2527,7 +2527,7 @@ public class Main extends GameBase {
                                 break;
                         }
                         // (自機との当たり判定)
-                        if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.firing && enemies[i].overlaps(Main.this.player.hitLeft, Main.this.player.hitTop, Main.this.player.hitRight, Main.this.player.hitBottom)) {
+                        if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.poweringUp && enemies[i].overlaps(Main.this.player.hitLeft, Main.this.player.hitTop, Main.this.player.hitRight, Main.this.player.hitBottom)) {
 
                             int Enemy22explosionCount = 7;
                             if (difficulty == 2) {
@@ -2604,7 +2604,7 @@ public class Main extends GameBase {
                         enemies[i].orbit();
 
                         // (自機との当たり判定)
-                        if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.firing && enemies[i].overlaps(Main.this.player.hitLeft, Main.this.player.hitTop, Main.this.player.hitRight, Main.this.player.hitBottom)) {
+                        if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.poweringUp && enemies[i].overlaps(Main.this.player.hitLeft, Main.this.player.hitTop, Main.this.player.hitRight, Main.this.player.hitBottom)) {
 
                             spawnExplosion(enemies[i].posX - (enemies[i].width / 2.0f), enemies[i].posY - (enemies[i].height / 2.0f),
                                     2.0f * enemies[i].width, 2.0f * enemies[i].height, 1, 0);
@@ -2804,7 +2804,7 @@ public class Main extends GameBase {
                     }
                     // Contact is checked only while the player is in play and not invincible,
                     // exploding or respawning. hitTest returns 0 for no contact.
-                    if (Player.active && !Player.dead && !player.flashing && !player.firing) {
+                    if (Player.active && !Player.dead && !player.flashing && !player.poweringUp) {
                         int hitPart = boss1.hitTest(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom);
                         if (hitPart != 0) {
                             boss1.takeDamage(hitPart, 0);
@@ -2971,7 +2971,7 @@ public class Main extends GameBase {
                             break;
                     }
                     // Any positive part counts as contact here.
-                    if (Player.active && !Player.dead && !player.flashing && !player.firing) {
+                    if (Player.active && !Player.dead && !player.flashing && !player.poweringUp) {
                         int hitPart = boss2.hitTest(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom);
                         if (hitPart > 0) {
                             boss2.takeDamage(hitPart, 0);
@@ -3021,7 +3021,7 @@ public class Main extends GameBase {
                     }
                     // Contact is tested before the volleys below, so damage does not depend on
                     // which shots fire this frame.
-                    if (Player.active && !Player.dead && !player.flashing && !player.firing) {
+                    if (Player.active && !Player.dead && !player.flashing && !player.poweringUp) {
                         int hitPart = boss3.hitTest(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom);
                         if (hitPart != 0) {
                             boss3.takeDamage(hitPart, 0);
@@ -3517,7 +3517,7 @@ public class Main extends GameBase {
                         }
                     }
                     // Contact with any part of boss four costs 5.
-                    if (Player.active && !Player.dead && !player.flashing && !player.firing) {
+                    if (Player.active && !Player.dead && !player.flashing && !player.poweringUp) {
                         int hitPart = boss4.hitTest(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom);
                         if (hitPart != 0) {
                             boss4.takeDamage(hitPart, 0);
@@ -3563,7 +3563,7 @@ public class Main extends GameBase {
                 missiles[k].update();
                 // Damage applies only while Player.active is set and the player is not dead,
                 // flashing or firing. Every pool uses this same check.
-                if (Player.active && !Player.dead && !player.flashing && !player.firing) {
+                if (Player.active && !Player.dead && !player.flashing && !player.poweringUp) {
                     if (missiles[k].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
                         player.takeDamage(1);
                         // Missiles and background sprites are used up on contact, so each one
@@ -3576,7 +3576,7 @@ public class Main extends GameBase {
             if (aimedBullets[k].active) { // backgroundPool[]
                 aimedBullets[k].update();
 
-                if (Player.active && !Player.dead && !player.flashing && !player.firing) {
+                if (Player.active && !Player.dead && !player.flashing && !player.poweringUp) {
                     if (aimedBullets[k].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
                         player.takeDamage(1);
                         aimedBullets[k].active = false;
@@ -3586,7 +3586,7 @@ public class Main extends GameBase {
 
             if (spreadShots[k].active) { // bullets[]
                 spreadShots[k].move();
-                if (Player.active && !Player.dead && !player.flashing && !player.firing) {
+                if (Player.active && !Player.dead && !player.flashing && !player.poweringUp) {
                     // Bullets, arc bullets, crawlers and explosions stay active after touching the
                     // player: tryHit removes only the bullet that touched, and the rest of the
                     // volley can deal damage again on a later frame whenever the check above passes.
@@ -3623,7 +3623,7 @@ public class Main extends GameBase {
             if (arcBullets[k].active) { // arcBullets[]
                 arcBullets[k].update();
 
-                if (Player.active && !Player.dead && !player.flashing && !player.firing) {
+                if (Player.active && !Player.dead && !player.flashing && !player.poweringUp) {
                     if (arcBullets[k].tryHit(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
                         player.takeDamage(1);
                     }
@@ -3653,7 +3653,7 @@ public class Main extends GameBase {
 
             if (orbitRings[k].active) { // crawlers[]
                 orbitRings[k].update();
-                if (Player.active && !Player.dead && !player.flashing && !player.firing) {
+                if (Player.active && !Player.dead && !player.flashing && !player.poweringUp) {
                     if (orbitRings[k].tryHit(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
                         player.takeDamage(1);
                     }
@@ -3683,7 +3683,7 @@ public class Main extends GameBase {
 
             if (radialShots[k].active) { // explosions
                 radialShots[k].update();
-                if (Player.active && !Player.dead && !player.flashing && !player.firing) {
+                if (Player.active && !Player.dead && !player.flashing && !player.poweringUp) {
                     if (radialShots[k].tryHit(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
                         player.takeDamage(1);
                     }
@@ -3721,7 +3721,7 @@ public class Main extends GameBase {
                 // touching a player who can't be hit is not dropped; its counter is set to 60
                 // instead.
                 if (beams[k].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
-                    if (Player.active && !Player.dead && !player.flashing && !player.firing) {
+                    if (Player.active && !Player.dead && !player.flashing && !player.poweringUp) {
                         player.takeDamage(1);
                         beams[k].active = false;
                     } else {
@@ -3735,7 +3735,7 @@ public class Main extends GameBase {
         for (j = 0; j < 10; j++) {
             if (fallingShots[j].active) {
                 fallingShots[j].update();
-                if (Player.active && !Player.dead && !player.flashing && !player.firing) {
+                if (Player.active && !Player.dead && !player.flashing && !player.poweringUp) {
                     // Debris hurts only once collected is set. Debris that hasn't been collected
                     // never deals damage here.
                     if (fallingShots[j].collected) {
@@ -7521,9 +7521,9 @@ public class Main extends GameBase {
                 powerUps[i].update();
                 // A pickup is taken only while the player is active, alive, not flashing and not
                 // already firing.
-                if (Player.active && !Player.dead && !player.flashing && !player.firing) {
+                if (Player.active && !Player.dead && !player.flashing && !player.poweringUp) {
                     if (powerUps[i].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
-                        player.startAttack(powerUps[i].state);
+                        player.startPowerUp(powerUps[i].state);
                     }
                 }
             }
@@ -10682,7 +10682,7 @@ public class Main extends GameBase {
                 // firing. The enemy is destroyed on contact, and the explosion box is twice its
                 // size with the same centre. Its left edge is posX - w/2 and its width is 2w, so
                 // the centre stays at posX + w/2.
-                if (Player.active && !Player.dead && !player.flashing && !player.firing
+                if (Player.active && !Player.dead && !player.flashing && !player.poweringUp
                         && enemies[index].overlaps(
                         player.hitLeft, player.hitTop,
                         player.hitRight, player.hitBottom)) {
@@ -10785,7 +10785,7 @@ public class Main extends GameBase {
             if (enemies[index].active && enemies[index].type == 6) {
                 enemies[index].updatePath();
 
-                if (Player.active && !Player.dead && !player.flashing && !player.firing
+                if (Player.active && !Player.dead && !player.flashing && !player.poweringUp
                         && enemies[index].overlaps(
                         player.hitLeft, player.hitTop,
                         player.hitRight, player.hitBottom)) {
@@ -10894,7 +10894,7 @@ public class Main extends GameBase {
                 // Contact here damages the player but leaves the serpent alive with no explosion.
                 // Only the player flags checked here can stop the damage from repeating on every
                 // overlapping frame.
-                if (Player.active && !Player.dead && !this.player.flashing && !this.player.firing
+                if (Player.active && !Player.dead && !this.player.flashing && !this.player.poweringUp
                         && this.serpents[index].hitTest(
                         this.player.hitLeft, this.player.hitTop,
                         this.player.hitRight, this.player.hitBottom)) {
@@ -10952,7 +10952,7 @@ public class Main extends GameBase {
             if (enemies[index].active && enemies[index].type == 13) {
                 enemies[index].move();
 
-                if (Player.active && !Player.dead && !player.flashing && !player.firing
+                if (Player.active && !Player.dead && !player.flashing && !player.poweringUp
                         && enemies[index].overlaps(
                         player.hitLeft, player.hitTop,
                         player.hitRight, player.hitBottom)) {
@@ -11004,7 +11004,7 @@ public class Main extends GameBase {
             if (enemies[index].active && enemies[index].type == 15) {
                 enemies[index].updateMovement();
 
-                if (Player.active && !Player.dead && !player.flashing && !player.firing
+                if (Player.active && !Player.dead && !player.flashing && !player.poweringUp
                         && enemies[index].overlaps(
                         player.hitLeft, player.hitTop,
                         player.hitRight, player.hitBottom)) {
@@ -11055,7 +11055,7 @@ public class Main extends GameBase {
             if (enemies[index].active && enemies[index].type == 18) {
                 enemies[index].updateMovement();
 
-                if (Player.active && !Player.dead && !player.flashing && !player.firing
+                if (Player.active && !Player.dead && !player.flashing && !player.poweringUp
                         && enemies[index].overlaps(
                         player.hitLeft, player.hitTop,
                         player.hitRight, player.hitBottom)) {
@@ -11134,7 +11134,7 @@ public class Main extends GameBase {
                 float targetY = this.player.y + Player.height / 2.0F;
                 this.enemies2[index].shoot(targetX, targetY);
 
-                if (Player.active && !Player.dead && !this.player.flashing && !this.player.firing
+                if (Player.active && !Player.dead && !this.player.flashing && !this.player.poweringUp
                         && this.enemies2[index].overlaps(
                         this.player.hitLeft, this.player.hitTop,
                         this.player.hitRight, this.player.hitBottom)) {
@@ -11213,7 +11213,7 @@ public class Main extends GameBase {
             if (this.enemies2[index].active && this.enemies2[index].type == 20) {
                 this.enemies2[index].updateShooting();
 
-                if (Player.active && !Player.dead && !this.player.flashing && !this.player.firing
+                if (Player.active && !Player.dead && !this.player.flashing && !this.player.poweringUp
                         && this.enemies2[index].overlaps(
                         this.player.hitLeft, this.player.hitTop,
                         this.player.hitRight, this.player.hitBottom)) {
@@ -11289,7 +11289,7 @@ public class Main extends GameBase {
                 float targetY = this.player.y + Player.height / 2.0F;
                 this.enemies2[index].moveToward(targetX, targetY);
 
-                if (Player.active && !Player.dead && !this.player.flashing && !this.player.firing
+                if (Player.active && !Player.dead && !this.player.flashing && !this.player.poweringUp
                         && this.enemies2[index].overlaps(
                         this.player.hitLeft, this.player.hitTop,
                         this.player.hitRight, this.player.hitBottom)) {
@@ -11375,7 +11375,7 @@ public class Main extends GameBase {
             if (this.enemies2[index].active && this.enemies2[index].type == 22) {
                 this.enemies2[index].updateStrafe();
 
-                if (Player.active && !Player.dead && !this.player.flashing && !this.player.firing
+                if (Player.active && !Player.dead && !this.player.flashing && !this.player.poweringUp
                         && this.enemies2[index].overlaps(
                         this.player.hitLeft, this.player.hitTop,
                         this.player.hitRight, this.player.hitBottom)) {
@@ -12694,7 +12694,7 @@ private void initGameObjects() {
 				cellSize = areaWidth / 25;
 				Shot.frameHeight = (Shot.frameWidth = areaWidth / 30) * 3;
 				Player.height = Player.width = areaWidth / 5.0F;
-				Player.size = Player.width / 2.4F;
+				Player.helperSize = Player.width / 2.4F;
 				Shot.chargeSize = Shot.baseSize = (int) (Player.width / 4.5F);
 				Player.maxDrag = areaWidth / 16;
 				Enemy.type1Size = areaWidth / 7.0F;

@@ -46,7 +46,7 @@ public final class Player
      * These are six 64×64 frames for the left-side helpers. effectIndex steps through them once
      * per unpaused draw and wraps after the sixth.
      */
-    public int[][] effectFramesA = {
+    public int[][] leftHelperFrames = {
         {0, 832, 64, -64},
         {64, 832, 64, -64},
         {128, 832, 64, -64},
@@ -54,7 +54,7 @@ public final class Player
         {256, 832, 64, -64},
         {320, 832, 64, -64}
     };
-    public int[][] effectFramesB = {
+    public int[][] leftHelperHitFrames = {
         {0, 896, 64, -64},
         {64, 896, 64, -64},
         {128, 896, 64, -64},
@@ -62,7 +62,7 @@ public final class Player
         {256, 896, 64, -64},
         {320, 896, 64, -64}
     };
-    public int[][] effectFramesC = {
+    public int[][] leftHelperPowerUp0Frames = {
         {384, 832, 64, -64},
         {448, 832, 64, -64},
         {512, 832, 64, -64},
@@ -71,7 +71,7 @@ public final class Player
         {704, 832, 64, -64}
     };
 
-    public int[][] helperFramesA = {
+    public int[][] leftHelperPowerUp2Frames = {
         {384, 896, 64, -64},
         {448, 896, 64, -64},
         {512, 896, 64, -64},
@@ -85,7 +85,7 @@ public final class Player
      * helperFramesB mirrors effectFramesA, C mirrors effectFramesB, D mirrors effectFramesC and E
      * mirrors helperFramesA.
      */
-    public int[][] helperFramesB = {
+    public int[][] rightHelperFrames = {
         {320, 832, 64, -64},
         {256, 832, 64, -64},
         {192, 832, 64, -64},
@@ -94,7 +94,7 @@ public final class Player
         {0, 832, 64, -64}
     };
 
-    public int[][] helperFramesC = {
+    public int[][] rightHelperHitFrames = {
         {320, 896, 64, -64},
         {256, 896, 64, -64},
         {192, 896, 64, -64},
@@ -103,7 +103,7 @@ public final class Player
         {0, 896, 64, -64}
     };
 
-    public int[][] helperFramesD = {
+    public int[][] rightHelperPowerUp0Frames = {
         {704, 832, 64, -64},
         {640, 832, 64, -64},
         {576, 832, 64, -64},
@@ -112,7 +112,7 @@ public final class Player
         {384, 832, 64, -64}
     };
 
-    public int[][] helperFramesE = {
+    public int[][] rightHelperPowerUp2Frames = {
         {704, 896, 64, -64},
         {640, 896, 64, -64},
         {576, 896, 64, -64},
@@ -144,22 +144,22 @@ public final class Player
     public int flashTimer = 0;
     private int deathTimer = 0;
     private int frameIndex;
-    private int effectIndex;
-    private int weaponType;
-    public boolean firing = false;
-    public int fireTimer = 0;
+    private int helperFrameIndex;
+    private int powerUpType;
+    public boolean poweringUp = false;
+    public int powerUpTimer = 0;
     public int helperCount = 0;
     public float helperAX = 0;
     public float helperAY = 0;
     public float helperCX = 0;
     public float helperCY = 0;
-    public int[] helperFrameA;
+    public int[] leftHelperFrame;
     public float helperBX = 0;
     public float helperBY = 0;
     public float helperDX = 0;
     public float helperDY = 0;
-    public int[] helperFrameB;
-    public static float size;
+    public int[] rightHelperFrame;
+    public static float helperSize;
 
     private float touchOffsetX;
     private float touchOffsetY;
@@ -177,8 +177,8 @@ public final class Player
 
         currentFrame = idleFramesA[0];
 
-        helperFrameA = helperFramesA[0];
-        helperFrameB = helperFramesE[0];
+        leftHelperFrame = leftHelperPowerUp2Frames[0];
+        rightHelperFrame = rightHelperPowerUp2Frames[0];
     }
 
     /**
@@ -305,17 +305,17 @@ public final class Player
                             if (hitFramesA.length-1 < frameIndex)
                                 frameIndex = 0;
                             currentFrame = hitFramesA[frameIndex];
-                        } else if (firing) {
+                        } else if (poweringUp) {
                             // Firing alternates every draw between the weapon's pose and idle.
                             // weaponType 1 uses reload frames, 2 uses shoot frames and any other
                             // value uses charge frames. Every one of these strips has two frames,
                             // so the single chargeFrames length check covers whichever strip is
                             // picked.
-                            if (fireTimer % 2 == 0) {
+                            if (powerUpTimer % 2 == 0) {
                                 if (chargeFramesA.length-1 < frameIndex)
                                     frameIndex = 0;
 
-                                switch (weaponType) {
+                                switch (powerUpType) {
                                     case 1:
                                         currentFrame = reloadFramesA[frameIndex];
                                         break;
@@ -354,12 +354,12 @@ public final class Player
                                     frameIndex = 0;
                                 currentFrame = idleFramesB[frameIndex];
                             }
-                        } else if (firing) {
-                            if (fireTimer % 2 == 0) {
+                        } else if (poweringUp) {
+                            if (powerUpTimer % 2 == 0) {
                                 if (chargeFramesB.length-1 < frameIndex)
                                     frameIndex = 0;
 
-                                switch (weaponType) {
+                                switch (powerUpType) {
                                     case 1:
                                         currentFrame = reloadFramesB[frameIndex];
                                         break;
@@ -402,12 +402,12 @@ public final class Player
                                     frameIndex = 0;
                                 currentFrame = idleFramesC[frameIndex];
                             }
-                        } else if (firing) {
-                            if (fireTimer % 2 == 0) {
+                        } else if (poweringUp) {
+                            if (powerUpTimer % 2 == 0) {
                                 if (chargeFramesC.length-1 < frameIndex)
                                     frameIndex = 0;
 
-                                switch (weaponType) {
+                                switch (powerUpType) {
                                     case 1:
                                         currentFrame = reloadFramesC[frameIndex];
                                         break;
@@ -442,61 +442,61 @@ public final class Player
                 // picks helperFramesA/helperFramesE, and any other value picks the default pair.
                 if (helperCount > 0)
                 {
-                    if (firing)
+                    if (poweringUp)
                     {
-                        if (fireTimer % 2 == 0)
+                        if (powerUpTimer % 2 == 0)
                         {
                             if (chargeFramesC.length-1 < frameIndex)
                                 frameIndex = 0;
-                            switch (weaponType)
+                            switch (powerUpType)
                             {
                                 case 0:
                                 {
-                                    if (effectFramesA.length-1 < effectIndex)
-                                        effectIndex = 0;
-                                    helperFrameA = effectFramesC[effectIndex];
-                                    helperFrameB = helperFramesD[effectIndex];
+                                    if (leftHelperFrames.length-1 < helperFrameIndex)
+                                        helperFrameIndex = 0;
+                                    leftHelperFrame = leftHelperPowerUp0Frames[helperFrameIndex];
+                                    rightHelperFrame = rightHelperPowerUp0Frames[helperFrameIndex];
                                     break;
                                 }
                                 case 2:
                                 {
-                                    if (effectFramesA.length-1 < effectIndex)
-                                        effectIndex = 0;
-                                    helperFrameA = helperFramesA[effectIndex];
-                                    helperFrameB = helperFramesE[effectIndex];
+                                    if (leftHelperFrames.length-1 < helperFrameIndex)
+                                        helperFrameIndex = 0;
+                                    leftHelperFrame = leftHelperPowerUp2Frames[helperFrameIndex];
+                                    rightHelperFrame = rightHelperPowerUp2Frames[helperFrameIndex];
                                     break;
                                 }
                                 default:
                                 {
-                                    if (effectFramesA.length-1 < effectIndex)
-                                        effectIndex = 0;
-                                    helperFrameA = effectFramesA[effectIndex];
-                                    helperFrameB = helperFramesB[effectIndex];
+                                    if (leftHelperFrames.length-1 < helperFrameIndex)
+                                        helperFrameIndex = 0;
+                                    leftHelperFrame = leftHelperFrames[helperFrameIndex];
+                                    rightHelperFrame = rightHelperFrames[helperFrameIndex];
                                     break;
                                 }
                             }
                         }
                         else
                         {
-                            if (effectFramesA.length-1 < effectIndex)
-                                effectIndex = 0;
-                            helperFrameA = effectFramesA[effectIndex];
-                            helperFrameB = helperFramesB[effectIndex];
+                            if (leftHelperFrames.length-1 < helperFrameIndex)
+                                helperFrameIndex = 0;
+                            leftHelperFrame = leftHelperFrames[helperFrameIndex];
+                            rightHelperFrame = rightHelperFrames[helperFrameIndex];
                         }
                     }
                     else if (hurt)
                     {
-                        if (effectFramesB.length-1 < effectIndex)
-                            effectIndex = 0;
-                        helperFrameA = effectFramesB[effectIndex];
-                        helperFrameB = helperFramesC[effectIndex];
+                        if (leftHelperHitFrames.length-1 < helperFrameIndex)
+                            helperFrameIndex = 0;
+                        leftHelperFrame = leftHelperHitFrames[helperFrameIndex];
+                        rightHelperFrame = rightHelperHitFrames[helperFrameIndex];
                     }
                     else
                     {
-                        if (effectFramesA.length-1 < effectIndex)
-                            effectIndex = 0;
-                        helperFrameA = effectFramesA[effectIndex];
-                        helperFrameB = helperFramesB[effectIndex];
+                        if (leftHelperFrames.length-1 < helperFrameIndex)
+                            helperFrameIndex = 0;
+                        leftHelperFrame = leftHelperFrames[helperFrameIndex];
+                        rightHelperFrame = rightHelperFrames[helperFrameIndex];
                     }
                 }
 
@@ -505,7 +505,7 @@ public final class Player
                 // the next selection.
                 hurt = false;
                 frameIndex++;
-                effectIndex++;
+                helperFrameIndex++;
             }
 
             // Helpers are drawn before the player sprite, so the player covers them where they
@@ -515,66 +515,66 @@ public final class Player
                 // Ease the left-side helpers toward their slots, snapping once within one step
                 if (!game.isPaused())
                 {
-                    if (helperAX <= (x - size / 2.75f) + (size / 5) &&
-                            helperAX >= (x - size / 2.75f) - (size / 5))
-                        helperAX = x - size / 2.75f;
+                    if (helperAX <= (x - helperSize / 2.75f) + (helperSize / 5) &&
+                            helperAX >= (x - helperSize / 2.75f) - (helperSize / 5))
+                        helperAX = x - helperSize / 2.75f;
                     else
                     {
-                        if (helperAX < x - size / 2.75f)
-                            helperAX += size / 5;
+                        if (helperAX < x - helperSize / 2.75f)
+                            helperAX += helperSize / 5;
                         else
-                            helperAX -= size / 5;
+                            helperAX -= helperSize / 5;
                     }
                     // The step is size/5. With size 50, a helper 35 units from its slot moves 10
                     // three times and then snaps on the fourth draw.
-                    if (helperAY <= (y + height / 5) + (size / 5) &&
-                            helperAY >= (y + height / 5) - (size / 5))
+                    if (helperAY <= (y + height / 5) + (helperSize / 5) &&
+                            helperAY >= (y + height / 5) - (helperSize / 5))
                         helperAY = y + height / 5;
                     else
                     {
-                        if (helperAY < y + height / 5 - (size / 5))
-                            helperAY += size / 5;
+                        if (helperAY < y + height / 5 - (helperSize / 5))
+                            helperAY += helperSize / 5;
                         else
-                            helperAY -= size / 5;
+                            helperAY -= helperSize / 5;
                     }
 
                     if (1 < helperCount)
                     {
                         // The second left helper sits a full helper width left of x, lower than
                         // the first at height/20.
-                        if (helperBX <= (x - size + size / 5) &&
-                                helperBX >= (x - size - size / 5))
-                            helperBX = x - size;
+                        if (helperBX <= (x - helperSize + helperSize / 5) &&
+                                helperBX >= (x - helperSize - helperSize / 5))
+                            helperBX = x - helperSize;
                         else
                         {
-                            if (helperBX < x - size)
-                                helperBX += size / 5;
+                            if (helperBX < x - helperSize)
+                                helperBX += helperSize / 5;
                             else
-                                helperBX -= size / 5;
+                                helperBX -= helperSize / 5;
                         }
-                        if (helperBY <= (y + height / 20) + (size / 5) &&
-                                helperBY >= (y + height / 20) - (size / 5))
+                        if (helperBY <= (y + height / 20) + (helperSize / 5) &&
+                                helperBY >= (y + height / 20) - (helperSize / 5))
                             helperBY = y + height / 20;
                         else
                         {
-                            if (helperBY < y + height / 20 - (size / 5))
-                                helperBY += size / 5;
+                            if (helperBY < y + height / 20 - (helperSize / 5))
+                                helperBY += helperSize / 5;
                             else
-                                helperBY -= size / 5;
+                                helperBY -= helperSize / 5;
                         }
                     }
                 }
 
                 ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES,
-                        helperFrameA, 0);
-                ((GL11Ext) gl).glDrawTexfOES(helperAX, helperAY, 0, size, size);
+                        leftHelperFrame, 0);
+                ((GL11Ext) gl).glDrawTexfOES(helperAX, helperAY, 0, helperSize, helperSize);
 
                 // Both left helpers share helperFrameA, and both right helpers share helperFrameB.
                 if (1 < helperCount)
                 {
                     ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES,
-                            helperFrameA, 0);
-                    ((GL11Ext) gl).glDrawTexfOES(helperBX, helperBY, 0, size, size);
+                            leftHelperFrame, 0);
+                    ((GL11Ext) gl).glDrawTexfOES(helperBX, helperBY, 0, helperSize, helperSize);
                 }
 
                 // Same easing for the right-side helpers
@@ -582,62 +582,62 @@ public final class Player
                 {
                     // The first right helper's slot is the right edge plus size/2.75, less one
                     // helper width. The second right helper's slot starts exactly at x + width.
-                    if ((x + width + (size / 2.75f)) - size - size / 5 <= helperCX &&
-                            ((x + width + (size / 2.75f)) - size) + size / 5 >= helperCX)
-                        helperCX = (x + width + (size / 2.75f)) - size;
+                    if ((x + width + (helperSize / 2.75f)) - helperSize - helperSize / 5 <= helperCX &&
+                            ((x + width + (helperSize / 2.75f)) - helperSize) + helperSize / 5 >= helperCX)
+                        helperCX = (x + width + (helperSize / 2.75f)) - helperSize;
                     else
                     {
-                        if ((x + width + (size / 2.75f)) - size < helperCX)
-                            helperCX -= size / 5;
+                        if ((x + width + (helperSize / 2.75f)) - helperSize < helperCX)
+                            helperCX -= helperSize / 5;
                         else
-                            helperCX += size / 5;
+                            helperCX += helperSize / 5;
                     }
-                    if (helperCY <= (y + height / 5) + (size / 5) &&
-                            helperCY >= (y + height / 5) - (size / 5))
+                    if (helperCY <= (y + height / 5) + (helperSize / 5) &&
+                            helperCY >= (y + height / 5) - (helperSize / 5))
                         helperCY = y + height / 5;
                     else
                     {
-                        if (helperCY < y + height / 5 - (size / 5))
-                            helperCY += size / 5;
+                        if (helperCY < y + height / 5 - (helperSize / 5))
+                            helperCY += helperSize / 5;
                         else
-                            helperCY -= size / 5;
+                            helperCY -= helperSize / 5;
                     }
 
                     if (1 < helperCount)
                     {
-                        if ((x + width - size / 5) <= helperDX &&
-                                (x + width + size / 5) >= helperDX)
+                        if ((x + width - helperSize / 5) <= helperDX &&
+                                (x + width + helperSize / 5) >= helperDX)
                             helperDX = x + width;
                         else
                         {
                             if (x + width < helperDX)
-                                helperDX -= size / 5;
+                                helperDX -= helperSize / 5;
                             else
-                                helperDX += size / 5;
+                                helperDX += helperSize / 5;
                         }
-                        if (helperDY <= (y + height / 20) + (size / 5) &&
-                                helperDY >= (y + height / 20) - (size / 5))
+                        if (helperDY <= (y + height / 20) + (helperSize / 5) &&
+                                helperDY >= (y + height / 20) - (helperSize / 5))
                             helperDY = y + height / 20;
                         else
                         {
-                            if (helperDY < y + height / 20 - (size / 5))
-                                helperDY += size / 5;
+                            if (helperDY < y + height / 20 - (helperSize / 5))
+                                helperDY += helperSize / 5;
                             else
-                                helperDY -= size / 5;
+                                helperDY -= helperSize / 5;
                         }
                     }
                 }
 
 
                 ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES,
-                        helperFrameB, 0);
-                ((GL11Ext) gl).glDrawTexfOES(helperCX, helperCY, 0, size, size);
+                        rightHelperFrame, 0);
+                ((GL11Ext) gl).glDrawTexfOES(helperCX, helperCY, 0, helperSize, helperSize);
 
                 if (1 < helperCount)
                 {
                     ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES,
-                            helperFrameB, 0);
-                    ((GL11Ext) gl).glDrawTexfOES(helperDX, helperDY, 0, size, size);
+                            rightHelperFrame, 0);
+                    ((GL11Ext) gl).glDrawTexfOES(helperDX, helperDY, 0, helperSize, helperSize);
                 }
             }
 
@@ -648,17 +648,17 @@ public final class Player
 
             if (!game.isPaused())
             {
-                if (firing)
+                if (poweringUp)
                 {
                     // The effect lands on the 21st unpaused draw after startAttack, once fireTimer
                     // has counted from 0 to 20.
-                    if (fireTimer < 20)
+                    if (powerUpTimer < 20)
                     {
-                        fireTimer++;
+                        powerUpTimer++;
                     }
                     else
                     {
-                        switch (weaponType)
+                        switch (powerUpType)
                         {
                             case 0:
                             {
@@ -682,14 +682,14 @@ public final class Player
                                 {
                                     if (helperCount <= 0)
                                     {
-                                        helperAX = x + width / 2 - size / 2;
+                                        helperAX = x + width / 2 - helperSize / 2;
                                         helperAY = y + height / 5;
                                         helperCX = helperAX;
                                         helperCY = helperAY;
                                     }
                                     else
                                     {
-                                        helperBX = x + width / 2 - size / 2;
+                                        helperBX = x + width / 2 - helperSize / 2;
                                         helperBY = y + height / 20;
                                         helperDX = helperBX;
                                         helperDY = helperBY;
@@ -734,7 +734,7 @@ public final class Player
                             }
                         }
 
-                        firing = false;
+                        poweringUp = false;
                     }
                 }
 
@@ -769,8 +769,8 @@ public final class Player
     {
         level = 0;
         helperCount = 0;
-        firing = false;
-        fireTimer = 0;
+        poweringUp = false;
+        powerUpTimer = 0;
     }
 
     public final void setTouchOffset(float x, float y)
@@ -783,12 +783,12 @@ public final class Player
      * Restarting an attack resets fireTimer, so a pending effect restarts its 20-draw count and
      * the earlier weaponType is replaced.
      */
-    public final void startAttack(int weaponType)
+    public final void startPowerUp(int weaponType)
     {
         game.playItemSound();
-        firing = true;
-        this.weaponType = weaponType;
-        fireTimer = 0;
+        poweringUp = true;
+        this.powerUpType = weaponType;
+        powerUpTimer = 0;
     }
 
     public final void startFlash()

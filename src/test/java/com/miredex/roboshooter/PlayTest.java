@@ -213,14 +213,14 @@ public class PlayTest {
 		game.main.spawnPowerUp(x, player.y + Player.height / 2, 4);
 		assertEquals("item centred on the drop", x, items[0].x + items[0].width / 2, 0.01f);
 		game.frames(1);
-		assertTrue("item taken", player.firing);
+		assertTrue("item taken", player.poweringUp);
 		for (Robot2 item : items) {
 			assertFalse(item.active);
 		}
-		for (int i = 0; i < 30 && player.firing; i++) {
+		for (int i = 0; i < 30 && player.poweringUp; i++) {
 			game.frames(1);
 		}
-		assertFalse(player.firing);
+		assertFalse(player.poweringUp);
 	}
 
 	@Test
