@@ -151,7 +151,7 @@ public class Main extends GameBase {
 	SoundManager soundManager = null;
 	private int enemySpawnIndex = 0;
 	private int itemIndex = 0;
-	private int animationFrame = 0;
+	private int tick = 0;
 
 	// Preference keys
 	public final String prefsName = "MyPrefsFile";
@@ -258,8 +258,8 @@ public class Main extends GameBase {
 					// Masking to the low 16 bits keeps the modulo non-negative, but the count
 					// restarts at 0 after 65535. With freq 50 a volley at 65500 is followed by one
 					// at 0 only 36 ticks later, so spacing is irregular at the wrap.
-					animationFrame = enemies[i].tick & 65535;
-					if (animationFrame % freq == 0 && w) {
+					tick = enemies[i].tick & 65535;
+					if (tick % freq == 0 && w) {
 						// Uses the first free slot of the 100-bullet pool. If none is free the
 						// shot is skipped.
 						for (int j = 0; j < 100; j++) {
@@ -309,14 +309,14 @@ public class Main extends GameBase {
 				// A chaser rammed above is already inactive here, so it does not shoot on the
 				// frame it dies.
 				if (enemies2[i].active) {
-					animationFrame = enemies2[i].tick & 65535;
+					tick = enemies2[i].tick & 65535;
 					// Chasers shoot only while in phase 3.
-					if (animationFrame % interval == 0 && enemies2[i].phase == 3) {
+					if (tick % interval == 0 && enemies2[i].phase == 3) {
 						float shotX = enemies2[i].posX + enemies2[i].width / 2.0f - cellSize / 2.0f;
 						float shotY = enemies2[i].posY + enemies2[i].height / 2.0f;
 						float shotSpeed = -(areaHeight / 100.0f);
 						// every other volley on hard uses the normal pattern
-						if (animationFrame % (interval * 2) == 0 && difficulty == 2) {
+						if (tick % (interval * 2) == 0 && difficulty == 2) {
 							shotType = 3;
 							angle = -20.0f;
 						}
@@ -380,10 +380,10 @@ public class Main extends GameBase {
 				}
 				if (enemies2[i].active) {
 					int laserInterval = difficulty == 2 ? 100 : 125;
-					animationFrame = enemies2[i].tick & 65535;
+					tick = enemies2[i].tick & 65535;
 					// Lasers fire only in phases 3 to 7. This line just raises collided, and
 					// the pair is emitted on a frame where effectDone is true.
-					if (3 <= enemies2[i].phase && enemies2[i].phase < 8 && animationFrame % laserInterval == 0) {
+					if (3 <= enemies2[i].phase && enemies2[i].phase < 8 && tick % laserInterval == 0) {
 						enemies2[i].crosshairActive = true;
 					}
 					if (enemies2[i].crosshairDone) {
@@ -419,7 +419,7 @@ public class Main extends GameBase {
 					int shotInterval = difficulty == 2 ? 35 : 50;
 					// Side guns share the phase 3 to 7 window. Hard fires every 35 ticks, normal
 					// every 50.
-					if (3 <= enemies2[i].phase && enemies2[i].phase < 8 && animationFrame % shotInterval == 0) {
+					if (3 <= enemies2[i].phase && enemies2[i].phase < 8 && tick % shotInterval == 0) {
 						// Guns at 1/7 and 6/7 of the width, each shifted by half a cell to centre
 						// the shot.
 						float leftGunX = enemies2[i].posX + (enemies2[i].width / 7.0f - cellSize / 2.0f);
@@ -503,7 +503,7 @@ public class Main extends GameBase {
 					float gunX = enemies[i].posX + enemies[i].width / 2.0f - cellSize / 2.0f;
 					float gunY = enemies[i].posY + enemies[i].height / 7.0f;
 					float shotSpeed = 0.0f;
-					animationFrame = enemies[i].tick & 65535;
+					tick = enemies[i].tick & 65535;
 					switch (enemies[i].type) {
 					case 29: {
 						int shotType = 4;
@@ -530,11 +530,11 @@ public class Main extends GameBase {
 							angle = -30.0f;
 							break;
 						}
-						if (animationFrame % interval == 0) {
+						if (tick % interval == 0) {
 							// Every second volley uses the shot type one below. Pattern 0 on
 							// normal fires type 4 at tick 35, type 3 at tick 70, then type 4 at
 							// 105.
-							if (animationFrame % (interval * 2.0f) == 0.0f) {
+							if (tick % (interval * 2.0f) == 0.0f) {
 								shotType--;
 							}
 							for (int j = 0; j < 100; j++) {
@@ -549,7 +549,7 @@ public class Main extends GameBase {
 					case 30: {
 						float bombY = enemies[i].posY - cellSize * 3.5f;
 						int interval = difficulty == 2 ? 30 : 40;
-						if (animationFrame % interval == 0) {
+						if (tick % interval == 0) {
 							enemies[i].crosshairActive = true;
 						}
 						if (enemies[i].crosshairDone) {
@@ -614,8 +614,8 @@ public class Main extends GameBase {
 					if (difficulty == 2) {
 						interval = 30;
 					}
-					animationFrame = enemies2[i].tick & 65535;
-					if (animationFrame % interval == 0) {
+					tick = enemies2[i].tick & 65535;
+					if (tick % interval == 0) {
 						for (int j = 0; j < 100; j++) {
 							if (!missiles[j].active) {
 								// shotAngle is a single field, so every turret launches with the
@@ -646,10 +646,10 @@ public class Main extends GameBase {
 				float spiralY = cellSize / 2.0f + muzzleY;
 				switch (enemies2[i].pattern) {
 				case 0:
-					animationFrame = enemies2[i].tick & 65535;
+					tick = enemies2[i].tick & 65535;
 					// Pattern 0 fires a spiral shot every 3rd tick, from the RadialShot slot the
 					// cannon was given at spawn (coinCount).
-					if (animationFrame % 3 == 0) {
+					if (tick % 3 == 0) {
 						float spiralSpeed = areaHeight / 125.0f;
 						for (int j = 0; j < 100; j++) {
 							if (!radialShots[j].active) {
@@ -661,8 +661,8 @@ public class Main extends GameBase {
 					break;
 				case 1:
 				case 3:
-					animationFrame = enemies2[i].tick & 65535;
-					if (animationFrame % 50 == 0) {
+					tick = enemies2[i].tick & 65535;
+					if (tick % 50 == 0) {
 						float posY = enemies2[i].posY;
 						float curveY = enemies2[i].height / 1.4f + posY;
 						float curveSpeed = areaHeight / 150.0f;
@@ -689,7 +689,7 @@ public class Main extends GameBase {
 					}
 					break;
 				case 2: {
-					animationFrame = enemies2[i].tick & 65535;
+					tick = enemies2[i].tick & 65535;
 					float shotY = enemies2[i].posY + enemies2[i].height / 2.5f;
 					int currentSpeed = areaHeight;
 					float targetX = player.x + Player.width / 2.0f;
@@ -699,8 +699,8 @@ public class Main extends GameBase {
 					if (stage == 5) {
 						interval = difficulty == 2 ? 40 : 50;
 					}
-					animationFrame = enemies2[i].tick & 65535;
-					if (animationFrame % interval == 0) {
+					tick = enemies2[i].tick & 65535;
+					if (tick % interval == 0) {
 						float shotSpeed = areaHeight / 150.0f;
 						for (int j = 0; j < 100; j++) {
 							if (!spreadShots[j].active) {
@@ -847,9 +847,9 @@ public class Main extends GameBase {
                     }
                 	// Masking to the low 16 bits keeps the value non-negative, so the modulo below
                 	// never goes negative.
-                	animationFrame = enemies2[i].tick & 0xffff;
+                	tick = enemies2[i].tick & 0xffff;
                 	
-                	if ((animationFrame % 50) == 0) {
+                	if ((tick % 50) == 0) {
                                 // alternate the flag on every ring
                                 boolean isDead = false;
                                 // The ring is built with the flag's old value while the field is
@@ -921,7 +921,7 @@ public class Main extends GameBase {
                    
             	// Active is checked again because applyDamage may have ended the boss.
             	if (enemies2[i].active) {
-                	animationFrame = enemies2[i].timer & 0xffff;
+                	tick = enemies2[i].timer & 0xffff;
                 	int attack = 25;
                 	switch(enemies2[i].phase) {
 	           		 case 15: attack = 5; break;
@@ -930,7 +930,7 @@ public class Main extends GameBase {
 	           	}
                 	// Sets collided every 5 frames in phase 15, every 25 in phases 5 and 7, and
                 	// every 50 in phase 11. Other phases never set it here.
-                	if (animationFrame % attack == 0 && (enemies2[i].phase == 5 || enemies2[i].phase == 7 || enemies2[i].phase == 11 || enemies2[i].phase == 15)) {
+                	if (tick % attack == 0 && (enemies2[i].phase == 5 || enemies2[i].phase == 7 || enemies2[i].phase == 11 || enemies2[i].phase == 15)) {
                 		enemies2[i].crosshairActive = true;
                 	}
                 	// effectDone is consumed and reset below even if no slot was free. In phases
@@ -1031,7 +1031,7 @@ public class Main extends GameBase {
 	           		 
 	           		// Bullets fire in phases 2 to 15 except phases 6, 12, 13 and 14.
 	           		if (enemies2[i].phase >= 2 && enemies2[i].phase <= 15 && enemies2[i].phase != 6 && enemies2[i].phase != 12 && enemies2[i].phase != 13 && enemies2[i].phase != 14) { 
-	           			if (animationFrame % attack == 0) {
+	           			if (tick % attack == 0) {
 		            		float vX = 0, vY = 0;
 		            		float bull_tmp = enemies2[i].posX+(enemies2[i].width/6*1.75f)-cellSize/2f;
 		            		float bull_tmp2 = enemies2[i].posX+(enemies2[i].width/6*4.25f)-cellSize/2f;
@@ -1102,9 +1102,9 @@ public class Main extends GameBase {
 		if (boss5.active && !boss5.destroyed) {
 			// Masking keeps the frame counter in 0..65535 and never negative, so every modulo test
 			// below sees a non-negative value; a stateTimer of 65576 gives frame 40.
-			animationFrame = boss5.stateTimer & 65535;
+			tick = boss5.stateTimer & 65535;
 			// The crosshair flag is raised every 40th frame, only in phases 5, 19, 34 and 35.
-			if ((animationFrame%40) == 0 && (boss5.phase == 5 || boss5.phase == 34 || boss5.phase == 35 || boss5.phase == 19)) {
+			if ((tick%40) == 0 && (boss5.phase == 5 || boss5.phase == 34 || boss5.phase == 35 || boss5.phase == 19)) {
 				boss5.showingCrosshair = true;
 			}
 
@@ -1257,7 +1257,7 @@ public class Main extends GameBase {
 			float beamSpawnY = -(areaHeight / 75f);
 			// Phases 7–8 put out one spread shot every second frame while firing, into the first
 			// free bullet slot. If all 100 slots are active, nothing spawns that frame.
-			if ((animationFrame%2) == 0 && 7 <= boss5.phase && boss5.phase <= 8 && boss5.firing) {
+			if ((tick%2) == 0 && 7 <= boss5.phase && boss5.phase <= 8 && boss5.firing) {
 				float beamCentreY;
 				float beamCentreX;
 				if (boss5.phase == 7) {
@@ -1278,7 +1278,7 @@ public class Main extends GameBase {
 			}
 			// Every 50th frame in phases 13–14, once stateTimer passes 10, three crawlers are
 			// launched from the active wheel. Only phase 14 sets the hull flag.
-			if ((animationFrame%50) == 0 && 13 <= boss5.phase && boss5.phase <= 14 && boss5.stateTimer > 10) {
+			if ((tick%50) == 0 && 13 <= boss5.phase && boss5.phase <= 14 && boss5.stateTimer > 10) {
 				float mathSin;
 				float crawlerSpawnX;
 				if (boss5.phase == 13) {
@@ -1331,7 +1331,7 @@ public class Main extends GameBase {
 			}
 			// Because the frame equals stateTimer in this window, the aimed shots land on frames
 			// 24, 27, 30, 33, 36 and 39, six per window.
-			if ((animationFrame%3) == 0 && 22 <= boss5.stateTimer && boss5.stateTimer <= 40 && (boss5.phase == 42 || boss5.phase == 43)) {
+			if ((tick%3) == 0 && 22 <= boss5.stateTimer && boss5.stateTimer <= 40 && (boss5.phase == 42 || boss5.phase == 43)) {
 				float boss3BulletY = boss5.leftWheelY - (boss5.wheelHeight / 11f);
 				float boss3BulletX = boss5.phase == 42 ? (boss5.leftWheelX + (boss5.wheelWidth / 1.5f)) - (cellSize / 2f) : (boss5.rightWheelX + (boss5.wheelWidth / 2.8f)) - (cellSize / 2f);
 				float speedFactor;
@@ -1424,7 +1424,7 @@ public class Main extends GameBase {
 					beamSizePixels = 3;
 				}
 				// The float cast leaves the result unchanged, since the frame is at most 65535.
-				if (((float)animationFrame % 40) == 0) {
+				if (((float)tick % 40) == 0) {
 					beamSizePixels--;
 					boss3SuppressionCentreX = playerCenterX;
 					boss3SuppressionCentreY = playerCenterY;
@@ -1437,7 +1437,7 @@ public class Main extends GameBase {
 			// The interval is 3, 20, 30 or 50 in every branch above, so this modulo never divides
 			// by zero. Phases 11–12 set only the interval and are left out of this test, so they
 			// never fire here.
-			if ((animationFrame%boss3BulletFireInterval) == 0 && ((5 <= boss5.phase && boss5.phase <= 10) || (13 <= boss5.phase && boss5.phase <= 14) || (16 <= boss5.phase && boss5.phase <= 23))) {
+			if ((tick%boss3BulletFireInterval) == 0 && ((5 <= boss5.phase && boss5.phase <= 10) || (13 <= boss5.phase && boss5.phase <= 14) || (16 <= boss5.phase && boss5.phase <= 23))) {
 				int bossSuppressionFiredCount = 0;
 				int bossFireRate = 0;
 				while (bossFireRate < 100) {
@@ -1460,7 +1460,7 @@ public class Main extends GameBase {
 			}
 			// Every 40th frame in phases 34–35 fires six bullets at the player from orbit offsets
 			// 0 to 5. orbitXs and orbitYs must hold at least six entries.
-			if ((animationFrame%40) == 0 && 34 <= boss5.phase && boss5.phase <= 35) {
+			if ((tick%40) == 0 && 34 <= boss5.phase && boss5.phase <= 35) {
 				float bossSuppressionFireSlot = -(areaHeight / 100f);
 				float boss3SpreadAuxTop = boss5.leftGuardY;
 				float boss3SpreadAuxHeight = boss5.guardHeight;
@@ -1511,7 +1511,7 @@ public class Main extends GameBase {
 			} else {
 				boss3CrawlerDeployed = 45;
 			}
-			if (animationFrame % boss3CrawlerDeployed == 0 && 42 <= boss5.phase && boss5.phase <= 44) {
+			if (tick % boss3CrawlerDeployed == 0 && 42 <= boss5.phase && boss5.phase <= 44) {
 				boss5.showingCrosshair = true;
 			}
 			// attackMode 3 places six debris at orbit offsets 0 to 5 in the first ten debris
@@ -1672,13 +1672,13 @@ public class Main extends GameBase {
                             // divisible by every interval, so a shot is fired on that frame as
                             // well. The field is overwritten by each enemy and only holds that
                             // enemy's value within its own iteration.
-                            animationFrame = (enemies[i].tick & 0x0000FFFF);
+                            tick = (enemies[i].tick & 0x0000FFFF);
 
                             // Fires when the masked tick is a multiple of the interval. With the
                             // pattern 9/10 interval of 50, that is ticks 0, 50, 100 and so on. The
                             // interval must stay non-zero, because integer % 0 throws
                             // ArithmeticException.
-                            if (animationFrame % enemy2FireInterval == 0 && isRandomFire) {
+                            if (tick % enemy2FireInterval == 0 && isRandomFire) {
                                 // Takes the first inactive pool slot and stops. If all 100 are
                                 // busy, this enemy fires nothing this frame and the shot is not
                                 // queued.
@@ -1746,10 +1746,10 @@ public class Main extends GameBase {
                             }
 
                             // 発射判定
-                            animationFrame = (enemies2[i].tick & 0x0000FFFF);
+                            tick = (enemies2[i].tick & 0x0000FFFF);
 
                             // Type 3 fires only while its phase is exactly 3.
-                            if (animationFrame % enemyPattern3waitCount == 0 && enemies2[i].phase == 3) {
+                            if (tick % enemyPattern3waitCount == 0 && enemies2[i].phase == 3) {
                                 for (int j = 0; j < 100; j++) {
                                     if (!spreadShots[j].active) {
                                         spreadShots[j].aimAtWithSpeed(3, enemyCenterX, enemyCenterY, enemyPattern3theta,
@@ -1801,10 +1801,10 @@ public class Main extends GameBase {
                             }
 
                             // 発射判定
-                            animationFrame = (enemies2[i].tick & 0x0000FFFF);
+                            tick = (enemies2[i].tick & 0x0000FFFF);
 
                             // Type 4 fires only in phases 1 to 6.
-                            if (animationFrame % enemy3Pattern4WaitCount == 0 &&(1 <= enemies2[i].phase && enemies2[i].phase <= 6)) {
+                            if (tick % enemy3Pattern4WaitCount == 0 &&(1 <= enemies2[i].phase && enemies2[i].phase <= 6)) {
                                 int enemy3Pattern4Count = 4;
                                 float enemy3Pattern4Theta = -30.0f;
                                 float enemy3Pattern4Alpha = -(float)areaHeight / 100.0f;
@@ -1817,7 +1817,7 @@ public class Main extends GameBase {
 
 
                                 // 2回に1回は弾数を減らす
-                                if (animationFrame % (enemy3Pattern4WaitCount * 2.0f) == 0) {
+                                if (tick % (enemy3Pattern4WaitCount * 2.0f) == 0) {
                                     // This runs when the frame is also a multiple of twice the
                                     // wait, so every second volley has one bullet fewer. With a
                                     // wait of 60, frame 60 fires 4 and frame 120 fires 3. Frame 0
@@ -1854,20 +1854,20 @@ public class Main extends GameBase {
                         if (enemies2[i].active) {
 
                             // --- ★自機狙い弾の発射処理 (animationFrame % 50 == 0) ---
-                            animationFrame = (enemies2[i].tick & 0x0000FFFF);
+                            tick = (enemies2[i].tick & 0x0000FFFF);
 
                             // Aimed shots fire every 50 frames in phases 2 and 3 only. Multiples
                             // of 100 fire from 2/7 of the width and the others fire from 5/7 minus
                             // cellSize. For example, width 70 gives posX + 20 or posX + 50 -
                             // cellSize.
-                            if (animationFrame % 50 == 0 && (enemies2[i].phase == 2 || enemies2[i].phase == 3)) {
+                            if (tick % 50 == 0 && (enemies2[i].phase == 2 || enemies2[i].phase == 3)) {
 
                                 float playerCenterX = Main.this.player.x + Player.width / 2.0f;
                                 float playerCenterY = Main.this.player.y + Player.height / 2.0f;
                                 float enemy4SpecialBulletSpeed = (float)areaHeight / 75.0f;
                                 float bulletX;
 
-                                if ((animationFrame % 100) == 0) {
+                                if ((tick % 100) == 0) {
                                     // 2回に1回は左側から撃つ
                                     bulletX = enemies2[i].posX + (enemies2[i].width / 7.0f * 2.0f);
                                 } else {
@@ -1890,7 +1890,7 @@ public class Main extends GameBase {
 
                             // --- ★通常拡散ショットの発射処理 (animationFrame % 30 == 0) ---
 
-                            if (animationFrame % 30 == 0 && (enemies2[i].phase == 2 || enemies2[i].phase ==3)) {
+                            if (tick % 30 == 0 && (enemies2[i].phase == 2 || enemies2[i].phase ==3)) {
 
                                 // 基本 (3方向) + 2回に1回プラス1
                                 int enemy4NormalBulletCount = 3;
@@ -1908,7 +1908,7 @@ public class Main extends GameBase {
 
 
                                 // 2回に1回プラス1
-                                if (animationFrame % (30 * 2.0f) == 0) {
+                                if (tick % (30 * 2.0f) == 0) {
                                     // At multiples of 60, every second volley, one bullet is
                                     // added: 3 becomes 4, and 5 becomes 6 on difficulty 2.
                                     enemy4NormalBulletCount++; // 例: 3発 -> 4発, 5発 -> 6発
@@ -2024,9 +2024,9 @@ public class Main extends GameBase {
 
                             }
 
-                            animationFrame = (enemies[i].tick & 0x0000FFFF);
+                            tick = (enemies[i].tick & 0x0000FFFF);
 
-                            if (animationFrame % enemy5FireInterval == 0 && isRandomFire) {
+                            if (tick % enemy5FireInterval == 0 && isRandomFire) {
                                 for (int s = 0; s < 100; s++) {
                                     if (!aimedBullets[s].active) {
                                         aimedBullets[s].spawn(enemyCenterX, enemyCenterY, playerCenterX, playerCenterY, enemy5BulletSpeed);
@@ -2053,10 +2053,10 @@ public class Main extends GameBase {
                             int enemy8TimerSpeed = 45;
 
                             //  砲塔タイプ (phase 2, 3, 4, 5, 6 の時に撃つ)
-                            animationFrame = (enemies2[i].tick & 0x0000FFFF);
+                            tick = (enemies2[i].tick & 0x0000FFFF);
 
                             // Type 9 fires every 45 frames in phases 2 to 6.
-                            if (animationFrame % enemy8TimerSpeed == 0 && 2 <= enemies2[i].phase && enemies2[i].phase <=6) {
+                            if (tick % enemy8TimerSpeed == 0 && 2 <= enemies2[i].phase && enemies2[i].phase <=6) {
 
                                 // パラメータを決定（難易度）
                                 int tankSpecialBulletCount = 4;
@@ -2069,7 +2069,7 @@ public class Main extends GameBase {
                                 }
 
                                 // 2回に1回は弾数を減らす
-                                if (animationFrame % (enemy8TimerSpeed * 2.0f) == 0) {
+                                if (tick % (enemy8TimerSpeed * 2.0f) == 0) {
                                     // On multiples of 90, every second volley has one bullet
                                     // fewer. On normal difficulty that gives 4, 3, 4, 3 and so on.
                                     tankSpecialBulletCount--;
@@ -2105,7 +2105,7 @@ public class Main extends GameBase {
                         if (enemies2[i].active) {
 
                             // --- ★左右から拡散弾を発射する処理 ---
-                            animationFrame = (enemies2[i].tick & 0x0000FFFF);
+                            tick = (enemies2[i].tick & 0x0000FFFF);
 
                             // 基本拡散弾パラメータ
                             int baseSpecialBulletCount;
@@ -2141,7 +2141,7 @@ public class Main extends GameBase {
                             }
 
                             // 2回に1回は弾数を増やす
-                            if (animationFrame % (specialBulletTimerSpeed * 2) == 0) {
+                            if (tick % (specialBulletTimerSpeed * 2) == 0) {
                                 // Integer modulo here: at multiples of 90, one bullet is added. A
                                 // right-facing enemy on normal difficulty alternates 4 and 5. This
                                 // runs before the phase check, so it only matters on frames that
@@ -2156,7 +2156,7 @@ public class Main extends GameBase {
 
 
                             // 左側から発射 (phase 2 ～ 6 の時)
-                            if (animationFrame % (specialBulletTimerSpeed) == 0 && 2 <= enemies2[i].phase && enemies2[i].phase <= 6) {
+                            if (tick % (specialBulletTimerSpeed) == 0 && 2 <= enemies2[i].phase && enemies2[i].phase <= 6) {
 
 
                                 // 拡散弾
@@ -2173,7 +2173,7 @@ public class Main extends GameBase {
                             float bulletX_Right = enemies2[i].posX + (enemies2[i].width / 7.0f * 6.0f - cellSize / 2.0f);
 
                             // 右側から発射 (phase 2 ～ 6 の時)
-                            if (animationFrame % (specialBulletTimerSpeed) == 0 && 2 <= enemies2[i].phase && enemies2[i].phase <= 6) {
+                            if (tick % (specialBulletTimerSpeed) == 0 && 2 <= enemies2[i].phase && enemies2[i].phase <= 6) {
 
 
                                 // 拡散弾
@@ -2218,7 +2218,7 @@ public class Main extends GameBase {
                             int mineBulletWaveInterval;
                             int mineBulletArrowCount;
                             // Mines fire only in phases 2 and 3, and only for patterns 1 to 6.
-                            animationFrame = (enemies2[i].tick & 0x0000FFFF);
+                            tick = (enemies2[i].tick & 0x0000FFFF);
 
                             switch (enemies2[i].pattern) {
                                 case 1: case 2: case 3: case 4: case 5: case 6:
@@ -2244,7 +2244,7 @@ public class Main extends GameBase {
                                         mineBulletArrowCount = 10;
                                     }
 
-                                    if (animationFrame % mineBulletWaveInterval == 0) {
+                                    if (tick % mineBulletWaveInterval == 0) {
 
                                         // 発射ごとに回転方向を切り替える
                                         boolean spinDirection;
@@ -2295,7 +2295,7 @@ public class Main extends GameBase {
                         // --- 攻撃パターンの実装 (弾種13 / 弾種19 使用) ---
 
                         if (enemies2[i].active) {
-                            animationFrame = (enemies2[i].tick & 0x0000FFFF);
+                            tick = (enemies2[i].tick & 0x0000FFFF);
 
                             // The shot starts at the horizontal centre and at height / 2.2 down.
                             float bulletX = enemies2[i].posX + (enemies2[i].width / 2.0f) - cellSize / 2.0f;
@@ -2307,12 +2307,12 @@ public class Main extends GameBase {
                             // 【phase == 4: 弾 13】
                             if (enemies2[i].phase == 4) {
 
-                                animationFrame = (enemies2[i].tick & 0x0000FFFF);
+                                tick = (enemies2[i].tick & 0x0000FFFF);
 
 
                                 // In phase 4, type 12 fires one type 13 aimed shot every 75
                                 // frames.
-                                if ((animationFrame % 75) == 0) {
+                                if ((tick % 75) == 0) {
 
                                     float trackingBulletSpeed = (float)areaHeight / 100.0f;
                                     for (int j = 0; j < 100; j++) {
@@ -2330,9 +2330,9 @@ public class Main extends GameBase {
                                 // every 20 otherwise, switching to bullet type 19 with a narrower
                                 // -20 spread.
                                 int fireInterval = (difficulty == 2) ? 15 : 20;
-                                animationFrame = (enemies2[i].tick & 0x0000FFFF);
+                                tick = (enemies2[i].tick & 0x0000FFFF);
 
-                                if ((animationFrame % fireInterval) == 0) {
+                                if ((tick % fireInterval) == 0) {
                                     int bulletType;
                                     float Pattern14Bullet19Theta;
                                     // The tracking speed is positive here, unlike the negative
@@ -2422,10 +2422,10 @@ public class Main extends GameBase {
                         }
 
                         // 発射判定
-                        animationFrame = (enemies[i].tick & 0x0000FFFF);
+                        tick = (enemies[i].tick & 0x0000FFFF);
 
                         // Type 14 fires only while its phase is exactly 4.
-                        if (animationFrame % fireInterval == 0 && enemies[i].phase == 4) {
+                        if (tick % fireInterval == 0 && enemies[i].phase == 4) {
                             for (int j = 0; j < 100; j++) {
                                 if (!spreadShots[j].active) {
                                     spreadShots[j].aimAtWithSpeed(spreadCount, bulletX, bulletY, -50.0f, bulletSpeed, playerCenterX_Aim, playerCenterY_Aim, 0.0f);
@@ -2491,11 +2491,11 @@ public class Main extends GameBase {
 
                                 float bulletSpeed = -(float)areaHeight / 100.0f;
 
-                                animationFrame = (enemies[i].tick & 0x0000FFFF);
+                                tick = (enemies[i].tick & 0x0000FFFF);
 
                                 // Unlike other types, phase has only a lower bound here: any phase
                                 // from 2 up fires.
-                                if (animationFrame % 30 == 0 && 2 <= enemies[i].phase) {
+                                if (tick % 30 == 0 && 2 <= enemies[i].phase) {
 
                                     // 弾 1 を 1発 発射する
                                     for (int j = 0; j < 100; j++) {
@@ -2695,8 +2695,8 @@ public class Main extends GameBase {
                     if (boss1.state != 1) {
                         // Only the low 16 bits of the frame are used for timing, so animationFrame stays
                         // within 0 to 65535.
-                        animationFrame = boss1.frameCount & 0xffff;
-                        if (animationFrame % interval == 0) {
+                        tick = boss1.frameCount & 0xffff;
+                        if (tick % interval == 0) {
                             // Each pool holds 100 shots. The first inactive one is used, and if
                             // all are active the shot is dropped for this frame.
                             for (int index = 0; index < 100; index++) {
@@ -2743,8 +2743,8 @@ public class Main extends GameBase {
                     // are still alive.
                     switch (boss1.animMode) {
                         case 2:
-                            animationFrame = boss1.frameCount & 0xffff;
-                            if (animationFrame % 5 == 0 && boss1.firstPartAlive) {
+                            tick = boss1.frameCount & 0xffff;
+                            if (tick % 5 == 0 && boss1.firstPartAlive) {
                                 float armX = boss1.firstPartX + boss1.partWidth / 4.0F * 3.0F - cellSize / 2.0F;
                                 float armY = boss1.firstPartY;
                                 float velocity = -(areaHeight / 80.0F);
@@ -2757,8 +2757,8 @@ public class Main extends GameBase {
                             }
                             break;
                         case 5:
-                            animationFrame = boss1.frameCount & 0xffff;
-                            if (animationFrame % 5 == 0 && boss1.secondPartAlive) {
+                            tick = boss1.frameCount & 0xffff;
+                            if (tick % 5 == 0 && boss1.secondPartAlive) {
                                 float armX = boss1.secondPartX + boss1.partWidth / 4.0F + cellSize / 2.0F;
                                 float armY = boss1.secondPartY;
                                 float velocity = -(areaHeight / 80.0F);
@@ -2771,10 +2771,10 @@ public class Main extends GameBase {
                             }
                             break;
                         case 8:
-                            animationFrame = boss1.frameCount & 0xffff;
+                            tick = boss1.frameCount & 0xffff;
                             // Both arms drop falling shots every second tick with zero horizontal
                             // speed.
-                            if (animationFrame % 2 == 0) {
+                            if (tick % 2 == 0) {
                                 float velocity = -(areaHeight / 80.0F);
                                 if (boss1.firstPartAlive) {
                                     float armY = boss1.firstPartY;
@@ -2833,8 +2833,8 @@ public class Main extends GameBase {
                             break;
                         case 2:
                             {
-                                animationFrame = boss2.frameCount & 0xffff;
-                                if (animationFrame % 2 == 0 && boss2.active) {
+                                tick = boss2.frameCount & 0xffff;
+                                if (tick % 2 == 0 && boss2.active) {
                                     for (int cannon = 0; cannon < 8; cannon++) {
                                         if (!boss2.partDestroyed[cannon] && cannon % 2 == 0) {
                                             float shotX = boss2.partX[cannon] + boss2.partWidth / 2.0F - cellSize / 2.0F;
@@ -2854,7 +2854,7 @@ public class Main extends GameBase {
                                 // Difficulty 2 shortens the odd-cannon volley interval from 30 to
                                 // 20 ticks.
                                 int interval = difficulty == 2 ? 20 : 30;
-                                if (animationFrame % interval == 0 && boss2.active) {
+                                if (tick % interval == 0 && boss2.active) {
                                     for (int cannon = 0; cannon < 8; cannon++) {
                                         // Only the odd cannon equal to cannonIndex fires in a
                                         // volley. A destroyed cannon loses its turn, but the index
@@ -2883,8 +2883,8 @@ public class Main extends GameBase {
                         case 5:
                             {
                                 int interval = difficulty == 2 ? 25 : 50;
-                                animationFrame = boss2.frameCount & 0xffff;
-                                if (animationFrame % interval == 0 && boss2.active) {
+                                tick = boss2.frameCount & 0xffff;
+                                if (tick % interval == 0 && boss2.active) {
                                     for (int cannon = 0; cannon < 8; cannon++) {
                                         // Groups are cannon % 3: {0,3,6}, {1,4,7} and {2,5}.
                                         // cannonIndex may arrive from phase 2 holding 3, 5 or 7.
@@ -2919,8 +2919,8 @@ public class Main extends GameBase {
                                 // The frame is reread because the block above may be skipped. The
                                 // centre shot fires every 25 ticks regardless of the cannon
                                 // rotation.
-                                animationFrame = boss2.frameCount & 0xffff;
-                                if (animationFrame % 25 == 0 && boss2.active) {
+                                tick = boss2.frameCount & 0xffff;
+                                if (tick % 25 == 0 && boss2.active) {
                                     float muzzleX = boss2.posX + boss2.width / 2.0F - cellSize / 2.0F;
                                     float muzzleY = boss2.posY + boss2.height / 2.0F;
                                     float shotSpeed = areaHeight / 150.0F;
@@ -2943,10 +2943,10 @@ public class Main extends GameBase {
                                 break;
                             }
                         case 9:
-                            animationFrame = boss2.frameCount & 0xffff;
+                            tick = boss2.frameCount & 0xffff;
                             // Phase 9 fires the centre shot less often (every 45 ticks) and faster
                             // (speed / 125) than phase 5, with jitter 15 instead of 20.
-                            if (animationFrame % 45 == 0 && boss2.active) {
+                            if (tick % 45 == 0 && boss2.active) {
                                 float muzzleX = boss2.posX + boss2.width / 2.0F - cellSize / 2.0F;
                                 float muzzleY = boss2.posY + boss2.height / 2.0F;
                                 float shotSpeed = areaHeight / 125.0F;
@@ -2997,7 +2997,7 @@ public class Main extends GameBase {
                     // The boss moves toward the player's centre before any firing, so muzzles use
                     // this frame's position.
                     boss3.update(targetX, targetY);
-                    animationFrame = boss3.frameCount & 0xffff;
+                    tick = boss3.frameCount & 0xffff;
                     if (2 <= boss3.phase) {
                         int turretInterval = 100;
                         if (difficulty == 2) {
@@ -3031,7 +3031,7 @@ public class Main extends GameBase {
                     float shotSpeed = -(areaHeight / 100.0F);
                     float muzzleY = boss3.bodyY;
                     int fired = 0;
-                    animationFrame = boss3.frameCount & 0xffff;
+                    tick = boss3.frameCount & 0xffff;
                     float spread;
                     int bulletType;
                     int fireInterval;
@@ -3041,7 +3041,7 @@ public class Main extends GameBase {
                         // animationFrame is at most 65535, which a float holds exactly, so this float modulo
                         // is exact. With fireInterval 40, volleys alternate: animationFrame 80 fires type 3,
                         // animationFrame 120 fires type 4, animationFrame 160 fires type 3 again.
-                        if (animationFrame % 80.0F == 0.0F) {
+                        if (tick % 80.0F == 0.0F) {
                             bulletType = 3;
                             fireInterval = 40;
                         } else {
@@ -3051,7 +3051,7 @@ public class Main extends GameBase {
                     } else if (boss3.phase == 17) {
                         // Phase 17 times its volleys by stateTimer instead of the frame. animationFrame
                         // keeps that value until it is reread from the frame further down.
-                        animationFrame = boss3.stateTimer;
+                        tick = boss3.stateTimer;
                         fireInterval = difficulty == 2 ? 5 : 10;
                         shotSpeed = -(areaHeight / 100.0F);
                         spread = -45.0F;
@@ -3067,14 +3067,14 @@ public class Main extends GameBase {
                         // Volleys come every 50 ticks, and every second one (animationFrame 100, 200, …)
                         // uses the type one lower. For example, on difficulty 2, animationFrame 50 fires
                         // type 5 and animationFrame 100 fires type 4.
-                        if (animationFrame % 100.0F == 0.0F) {
+                        if (tick % 100.0F == 0.0F) {
                             bulletType--;
                             fireInterval = 50;
                         } else {
                             fireInterval = 50;
                         }
                     }
-                    if (animationFrame % fireInterval == 0 && (6 <= boss3.phase && boss3.phase <= 9 || boss3.phase == 12)) {
+                    if (tick % fireInterval == 0 && (6 <= boss3.phase && boss3.phase <= 9 || boss3.phase == 12)) {
                         // The first free slot gets the left muzzle at 1/3 of the body width and
                         // the loop goes on. The next free slot gets the right muzzle at 2/3 and
                         // stops. With a single free slot only the left bullet fires.
@@ -3093,7 +3093,7 @@ public class Main extends GameBase {
                             }
                         }
                     }
-                    if (animationFrame % fireInterval == 0 && boss3.phase == 17) {
+                    if (tick % fireInterval == 0 && boss3.phase == 17) {
                         int aimedFired = 0;
                         float aimedY = boss3.bodyY;
                         // Same left-then-right pairing as above, but both bullets are aimed at the
@@ -3114,7 +3114,7 @@ public class Main extends GameBase {
                         }
                     }
                     // Reread from the frame because phase 17 replaced animationFrame with stateTimer.
-                    animationFrame = boss3.frameCount & 0xffff;
+                    tick = boss3.frameCount & 0xffff;
                     int sideType;
                     int sideInterval;
                     if (boss3.phase == 12) {
@@ -3130,7 +3130,7 @@ public class Main extends GameBase {
                         }
                         // In phase 12 every second side volley uses the type one lower. On
                         // difficulty 2 that means ticks 120, 240, … fire type 2 instead of 3.
-                        if (animationFrame % (sideInterval * 2.0F) == 0.0F) {
+                        if (tick % (sideInterval * 2.0F) == 0.0F) {
                             sideType--;
                         }
                     } else {
@@ -3148,7 +3148,7 @@ public class Main extends GameBase {
                             sideType = 1;
                         }
                     }
-                    if (animationFrame % sideInterval == 0 && (6 <= boss3.phase && boss3.phase <= 9 || boss3.phase == 12)) {
+                    if (tick % sideInterval == 0 && (6 <= boss3.phase && boss3.phase <= 9 || boss3.phase == 12)) {
                         int sideFired = 0;
                         // Side pair at 1/8 and 7/8 of the body width, 1 / 3.5 of the body height
                         // down. Same left-then-right slot order.
@@ -3169,7 +3169,7 @@ public class Main extends GameBase {
                             }
                         }
                     }
-                    animationFrame = boss3.frameCount & 0xffff;
+                    tick = boss3.frameCount & 0xffff;
                     if (boss3.bodyAlive) {
                         int missileInterval = 30;
                         if (boss3.phase == 12) {
@@ -3177,12 +3177,12 @@ public class Main extends GameBase {
                         } else if (boss3.phase == 17) {
                             // In phase 17 the missile request is timed by stateTimer as well,
                             // every 5 or 15 counts.
-                            animationFrame = boss3.stateTimer;
+                            tick = boss3.stateTimer;
                             missileInterval = difficulty == 2 ? 5 : 15;
                         }
                         // This only raises a request. The shots below go out once effectDone is
                         // set.
-                        if (animationFrame % missileInterval == 0 && (6 <= boss3.phase && boss3.phase <= 9 || boss3.phase == 12 || boss3.phase == 17)) {
+                        if (tick % missileInterval == 0 && (6 <= boss3.phase && boss3.phase <= 9 || boss3.phase == 12 || boss3.phase == 17)) {
                             boss3.crosshairActive = true;
                         }
                         // effectDone is cleared only after the second shot of a pair is placed.
@@ -3257,7 +3257,7 @@ public class Main extends GameBase {
                     // animationFrame is read before update(), so all timing below uses the frame value from
                     // before this update. update() may also end the fight, hence the second alive
                     // check.
-                    animationFrame = boss4.frameCount & 0xffff;
+                    tick = boss4.frameCount & 0xffff;
                     boss4.update(targetX, targetY);
                     if (boss4.bodyAlive) {
                         int interval = 30;
@@ -3267,7 +3267,7 @@ public class Main extends GameBase {
                         // A left hand raises the base from 30 to 40 and a right hand adds 10. Both
                         // hands give 50, only the right gives 40, neither gives 30.
                         int requestInterval = boss4.rearAlive ? interval + 10 : interval;
-                        if (animationFrame % requestInterval == 0 && (3 <= boss4.state && boss4.state <= 6 || 14 <= boss4.state && boss4.state <= 16)) {
+                        if (tick % requestInterval == 0 && (3 <= boss4.state && boss4.state <= 6 || 14 <= boss4.state && boss4.state <= 16)) {
                             boss4.crosshairActive = true;
                         }
                         if (boss4.crosshairDone) {
@@ -3362,7 +3362,7 @@ public class Main extends GameBase {
                         }
                         // The centre gun opens only once both hands are inactive, every 20 ticks
                         // from phase 3 on.
-                        if (!boss4.frontAlive && !boss4.rearAlive && animationFrame % 20 == 0 && 3 <= boss4.state) {
+                        if (!boss4.frontAlive && !boss4.rearAlive && tick % 20 == 0 && 3 <= boss4.state) {
                             float muzzleX = boss4.bodyX + (boss4.bodyWidth / 2.0F - cellSize / 2.0F);
                             float muzzleY = boss4.bodyY + boss4.bodyHeight / 2.3F;
                             float bulletSpeed = -(areaHeight / 125.0F);
@@ -3396,7 +3396,7 @@ public class Main extends GameBase {
                         sideSpread = -5.0F;
                     }
                     // Side guns fire every 5 ticks, but only in phases 3 and 15.
-                    if (animationFrame % 5 == 0 && (boss4.state == 3 || boss4.state == 15)) {
+                    if (tick % 5 == 0 && (boss4.state == 3 || boss4.state == 15)) {
                         float gunSpeed = -(areaHeight / 100.0F);
                         if (boss4.armAlive) {
                             float gunX = boss4.armX;
@@ -3436,7 +3436,7 @@ public class Main extends GameBase {
                     // is active. Otherwise it uses the phase-based handInterval, e.g. 25 in phase
                     // 15 on difficulty 2.
                     int fireInterval = boss4.frontState == 2 && boss4.frontAlive && !boss4.rearAlive || boss4.frontState == 2 && !boss4.frontAlive && boss4.rearAlive ? 60 : handInterval;
-                    if (animationFrame % fireInterval == 0 && (3 <= boss4.state && boss4.state <= 6 || boss4.state == 9 || 14 <= boss4.state && boss4.state <= 15)) {
+                    if (tick % fireInterval == 0 && (3 <= boss4.state && boss4.state <= 6 || boss4.state == 9 || 14 <= boss4.state && boss4.state <= 15)) {
                         float handSpeed = -(areaHeight / 125.0F);
                         int handType;
                         float handSpread;
@@ -10746,13 +10746,13 @@ public class Main extends GameBase {
                     // negative. 65536 is not a multiple of most fire rates, so the cadence skips
                     // at the wrap. With a rate of 30 the last shot is at 65520, and the next comes
                     // 16 frames later at 0.
-                    animationFrame = enemies[index].tick & 65535;
+                    tick = enemies[index].tick & 65535;
                     // Patterns 3 and 4 send aimed shots from the aimed pool. All other firing
                     // patterns drop straight missiles with no horizontal speed.
                     if (enemies[index].pattern != 3 && enemies[index].pattern != 4) {
                         // The fire rate is never zero in any branch, so the modulo is defined.
                         // When hasShot is false nothing spawns.
-                        if (animationFrame % fireRate == 0 && hasShot) {
+                        if (tick % fireRate == 0 && hasShot) {
                             for (int slot = 0; slot < 100; slot++) {
                                 if (!this.missiles[slot].active) {
                                     this.missiles[slot].spawn(shotX, shotY, 0.0F, shotSpeed);
@@ -10765,7 +10765,7 @@ public class Main extends GameBase {
                         float targetX = player.x + Player.width / 2.0F;
                         float targetY = player.y + Player.height / 2.0F;
                         float missileSpeed = (float) areaHeight / 75.0F;
-                        if (animationFrame % fireRate == 0 && hasShot) {
+                        if (tick % fireRate == 0 && hasShot) {
                             for (int slot = 0; slot < 100; slot++) {
                                 if (!this.aimedBullets[slot].active) {
                                     this.aimedBullets[slot].spawn(shotX, shotY, targetX, targetY, missileSpeed);
@@ -10844,8 +10844,8 @@ public class Main extends GameBase {
                             hasShot = false;
                     }
 
-                    animationFrame = enemies[index].tick & 65535;
-                    if (animationFrame % fireRate == 0 && hasShot) {
+                    tick = enemies[index].tick & 65535;
+                    if (tick % fireRate == 0 && hasShot) {
                         for (int slot = 0; slot < 100; slot++) {
                             if (!this.missiles[slot].active) {
                                 this.missiles[slot].spawn(shotX, shotY, 0.0F, shotSpeed);
@@ -10906,7 +10906,7 @@ public class Main extends GameBase {
                 // 55 entries. Shots come from the centre of that segment.
                 float x = this.serpents[index].partX[54] + this.serpents[index].segWidth / 2.0F;
                 float y = this.serpents[index].partY[54] + this.serpents[index].segHeight / 2.0F;
-                this.animationFrame = this.serpents[index].age & 65535;
+                this.tick = this.serpents[index].age & 65535;
 
                 boolean finalWave = false;
                 // The ring speed scales with play-area width. An areaWidth of 350 gives 2.0.
@@ -10925,7 +10925,7 @@ public class Main extends GameBase {
 
                 // The wave flag flips on each 50-frame volley, so finalWave is true on every
                 // second volley, once per 100 frames.
-                if (this.animationFrame % 50 == 0) {
+                if (this.tick % 50 == 0) {
                     // alternates the wave flag on every volley
                     if (!this.serpents[index].finished) {
                         this.serpents[index].finished = true;
@@ -10979,10 +10979,10 @@ public class Main extends GameBase {
                         fireRate = 60;
                     }
 
-                    animationFrame = enemies[index].tick & 65535;
+                    tick = enemies[index].tick & 65535;
                     // This fires only while the player's y is less than the enemy's. The shot is
                     // aimed at the player's centre.
-                    if (player.y < enemies[index].posY && animationFrame % fireRate == 0) {
+                    if (player.y < enemies[index].posY && tick % fireRate == 0) {
                         float targetX = player.x + Player.width / 2.0F;
                         float targetY = player.y + Player.height / 2.0F;
                         for (int slot = 0; slot < 100; slot++) {
@@ -11034,8 +11034,8 @@ public class Main extends GameBase {
                         fireRate = 40;
                     }
 
-                    animationFrame = enemies[index].tick & 65535;
-                    if (animationFrame % fireRate == 0) {
+                    tick = enemies[index].tick & 65535;
+                    if (tick % fireRate == 0) {
                         for (int slot = 0; slot < 100; slot++) {
                             if (!this.aimedBullets[slot].active) {
                                 this.aimedBullets[slot].spawn(shotX, shotY, targetX, targetY, shotSpeed);
@@ -11110,8 +11110,8 @@ public class Main extends GameBase {
                     // This gates on the player's y being less than the enemy's. While that is
                     // false, the frame count is not even read for this enemy.
                     if (player.y < enemies[index].posY) {
-                        animationFrame = enemies[index].tick & 65535;
-                        if (animationFrame % fireRate == 0) {
+                        tick = enemies[index].tick & 65535;
+                        if (tick % fireRate == 0) {
                             for (int slot = 0; slot < 100; slot++) {
                                 if (!this.aimedBullets[slot].active) {
                                     this.aimedBullets[slot].spawn(shotX, shotY, targetX, targetY, shotSpeed);
@@ -11151,13 +11151,13 @@ public class Main extends GameBase {
                 }
 
                 if (this.enemies2[index].active) {
-                    this.animationFrame = this.enemies2[index].tick & 65535;
+                    this.tick = this.enemies2[index].tick & 65535;
 
                     // This fires every other frame in phases 3 to 6 inclusive, and only while
                     // fireState is non-zero. A fireState of 2 fires the paired guns and 1 fires
                     // the single centre gun.
                     if (3 <= this.enemies2[index].phase && this.enemies2[index].phase <= 6
-                            && this.animationFrame % 2 == 0 && this.enemies2[index].fireState != 0) {
+                            && this.tick % 2 == 0 && this.enemies2[index].fireState != 0) {
                         float shotY = this.enemies2[index].fireY;
                         // The guns sit at one quarter and three quarters of the ship's width, each
                         // shifted by half a cell to centre the shot.
@@ -11225,10 +11225,10 @@ public class Main extends GameBase {
                 }
 
                 if (this.enemies2[index].active) {
-                    this.animationFrame = this.enemies2[index].timer & 65535;
+                    this.tick = this.enemies2[index].timer & 65535;
 
                     // Every 25 frames an invincible ship is flagged as collided.
-                    if (this.animationFrame % 25 == 0) {
+                    if (this.tick % 25 == 0) {
                         if (this.enemies2[index].isInvincible) {
                             this.enemies2[index].crosshairActive = true;
                         }
@@ -11306,7 +11306,7 @@ public class Main extends GameBase {
                 }
 
                 if (this.enemies2[index].active) {
-                    this.animationFrame = this.enemies2[index].timer & 65535;
+                    this.tick = this.enemies2[index].timer & 65535;
                     int shotInterval;
 
                     // Pattern 1 checks every 18 frames and the rest every 20. The check only sets
@@ -11320,7 +11320,7 @@ public class Main extends GameBase {
                             shotInterval = 20;
                     }
 
-                    if (this.animationFrame % shotInterval == 0) {
+                    if (this.tick % shotInterval == 0) {
                         boolean hasShot = false;
 
                         switch (this.enemies2[index].pattern) {
@@ -11387,10 +11387,10 @@ public class Main extends GameBase {
                 }
 
                 if (this.enemies2[index].active) {
-                    this.animationFrame = this.enemies2[index].tick & 65535;
+                    this.tick = this.enemies2[index].tick & 65535;
 
                     // From phase 3 on, collided is set every 75 frames.
-                    if (this.enemies2[index].phase >= 3 && this.animationFrame % 75 == 0) {
+                    if (this.enemies2[index].phase >= 3 && this.tick % 75 == 0) {
                         this.enemies2[index].crosshairActive = true;
                     }
 
@@ -11441,7 +11441,7 @@ public class Main extends GameBase {
                     // The aimed fans fire only while the ship is not flashing. While it flashes,
                     // the spread block below fires instead.
                     if (!this.enemies2[index].flashOn && this.enemies2[index].phase >= 3) {
-                        if (this.animationFrame % bulletDelay == 0) {
+                        if (this.tick % bulletDelay == 0) {
                             float leftX = this.enemies2[index].posX + (this.enemies2[index].width / 6.0F * 1.15F - Main.cellSize / 2.0F);
                             float rightX = this.enemies2[index].posX + (this.enemies2[index].width / 6.0F * 4.85F - Main.cellSize / 2.0F);
                             float shotY = this.enemies2[index].posY + this.enemies2[index].height / 2.4F;
@@ -11470,7 +11470,7 @@ public class Main extends GameBase {
 
                     // While flashing, three-way spreads come from both outer edges (1/7 and 6/7 of
                     // the width) on every even frame.
-                    if (this.animationFrame % 2 == 0 && this.enemies2[index].flashOn) {
+                    if (this.tick % 2 == 0 && this.enemies2[index].flashOn) {
                         float leftX = this.enemies2[index].posX + (this.enemies2[index].width / 7.0F - Main.cellSize / 2.0F);
                         float topY = this.enemies2[index].posY + this.enemies2[index].height * 0.05F;
                         float shotSpeed = -((float) areaHeight / 90.0F);
