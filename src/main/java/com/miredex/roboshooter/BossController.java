@@ -197,7 +197,7 @@ public final class BossController
 	/**
 	 * Phase thresholds derive from this: 10000, 7500, 5000, 12500/4 = 3125 and 12500/13 = 961.
 	 */
-	private final int initial_health = 12500;
+	private final int initialHealth = 12500;
 	public final int orbCount = 6;
 	public float[] orbitXs = new float[orbCount];
 	public float[] orbitYs = new float[orbCount];
@@ -209,12 +209,12 @@ public final class BossController
 	private float orbitAngle = 0;
 	private int guardAnimStage = 0;
 	private int orbitAnimStage = 0;
-	private float speed = 2.5f;
+	private float orbitSpeed = 2.5f;
 	private boolean radiusGrowing = true;
-	private boolean facingLeft = false;
-	private boolean lowerFlag = false;
+	private boolean movingRight = false;
+	private boolean movingDown = false;
 	private int repeatCount = 0;
-	public boolean finished = false;
+	public boolean crosshairDone = false;
 	private int crosshairFrame = 0;
 	private int leftWheelFrameIndex = 0;
 	private int rightWheelFrameIndex = 0;
@@ -283,8 +283,8 @@ public final class BossController
 	public boolean fireFlag;
 	public float targetX;
 	public float targetY;
-	public float shotOriginX;
-	public float shotOriginY;
+	public float chargeOriginX;
+	public float chargeOriginY;
 	public int[] bodyTexture;
 	public int[] shieldTexture;
 	public int[] leftWheelTexture;
@@ -420,7 +420,7 @@ public final class BossController
 		wheelHeight = (unitSize/5)*6;
 		guardWidth = unitSize*0.6f;		
 		guardHeight = guardWidth;		
-		health = this.initial_health;
+		health = this.initialHealth;
 		active = true;
 		transitioning = false;
 		hitFlag = false;
@@ -478,11 +478,11 @@ public final class BossController
 		guardAnimStage = 0;
 		orbitAnimStage = 0;			
 		attackMode = 1;
-		speed = 2.5f;
+		orbitSpeed = 2.5f;
 		destroyed = false;
 		explodeStep = 0;		
 		explodeCount = 0;
-		finished = false;
+		crosshairDone = false;
 		showingCrosshair = false;
 		attackMode = 1;
 		crosshairFrame = 0;
@@ -580,8 +580,8 @@ public final class BossController
 			switch (phase)
 			{	case 1:
 					{	//stand at corner position
-						facingLeft = false;
-						lowerFlag = false;
+						movingRight = false;
+						movingDown = false;
 						// stateTimer counts up once per update at the bottom of update, so this
 						// waits 151 updates.
 						if (150<stateTimer)
@@ -661,7 +661,7 @@ public final class BossController
 						if (posX - wheelWidth/2 < game.areaX)
 						{	if (health<=10000) 
 							{	phase = 9;
-								facingLeft = true;
+								movingRight = true;
 							}
 							else
 							{	phase++;
@@ -691,7 +691,7 @@ public final class BossController
 						if (game.areaX + game.areaWidth < posX + width + wheelWidth/2)
 						{	if (health<=10000) 
 							{	phase = 9;
-								facingLeft = false;
+								movingRight = false;
 							}
 							else
 							{	phase--;
@@ -715,7 +715,7 @@ public final class BossController
 					{	//move to middle position
 						// Phases 7 and 8 set facingLeft true at the left wall, so here true means
 						// heading right toward the middle.
-						if (facingLeft)
+						if (movingRight)
 						{	//go right
 							setVelocity(game.areaWidth/(float)250, 0f);
 							setLeftGuardVelocity(game.areaWidth/(float)250, 0f);
@@ -735,8 +735,8 @@ public final class BossController
 					{	//stop at middle position
 						// Stops when the boss centre passes the area middle in the direction of
 						// travel. The guards then start drifting down.
-						if ((facingLeft && game.areaX + (game.areaWidth/2f) <=  posX + (width/2)) ||
-								(!facingLeft && posX + (width/2) <=  game.areaX + (game.areaWidth/2f)) )
+						if ((movingRight && game.areaX + (game.areaWidth/2f) <=  posX + (width/2)) ||
+								(!movingRight && posX + (width/2) <=  game.areaX + (game.areaWidth/2f)) )
 						{	setVelocity(0f, 0f);
 							setLeftGuardVelocity(0f, -(game.areaHeight/(float)250));
 							setRightGuardVelocity(0, -(game.areaHeight/(float)250));
@@ -776,7 +776,7 @@ public final class BossController
 						if (51<stateTimer)
 						{	if (health<=7500) 
 							{	phase = 15;
-								facingLeft = true;
+								movingRight = true;
 							}
 							else
 							{	phase++;	
@@ -790,7 +790,7 @@ public final class BossController
 						if (51<stateTimer)
 						{	if (health<=7500) 
 							{	phase = 15;
-								facingLeft = false;
+								movingRight = false;
 							}
 							else
 							{	phase--;	
@@ -823,8 +823,8 @@ public final class BossController
 							}
 							this.targetX = aimX; 
 							this.targetY = aimY; 
-							this.shotOriginX = posX + width/2; 
-							this.shotOriginY = posY + height/2; 
+							this.chargeOriginX = posX + width/2; 
+							this.chargeOriginY = posY + height/2; 
 							phase++;
 							stateTimer = 0;
 						}
@@ -837,10 +837,10 @@ public final class BossController
 						// game.speed/50. Example: origin (100, 300) and target (400, 700) give
 						// length 500 and direction (0.6, 0.8). A zero length would divide by zero,
 						// so it skips straight to the pause in phase 19.
-						double length = Math.sqrt((shotOriginX - targetX)*(shotOriginX - targetX) + (shotOriginY - targetY)*(shotOriginY - targetY));
+						double length = Math.sqrt((chargeOriginX - targetX)*(chargeOriginX - targetX) + (chargeOriginY - targetY)*(chargeOriginY - targetY));
 						if (length!=0)
-						{	velocityX = -((shotOriginX - targetX)/(float)length)*bulletSpeed;
-							velocityY = -((shotOriginY - targetY)/(float)length)*bulletSpeed;
+						{	velocityX = -((chargeOriginX - targetX)/(float)length)*bulletSpeed;
+							velocityY = -((chargeOriginY - targetY)/(float)length)*bulletSpeed;
 							phase++;
 							stateTimer = 0;
 						}
@@ -859,11 +859,11 @@ public final class BossController
 						// target on that axis. The sign of origin minus target tells which side
 						// counts as passed. An axis that started at zero velocity is never
 						// checked.
-						if(velocityX!=0 && ((shotOriginX - targetX <= 0 && targetX<=centerXX) || (0<=shotOriginX - targetX && centerXX<=targetX)) )
+						if(velocityX!=0 && ((chargeOriginX - targetX <= 0 && targetX<=centerXX) || (0<=chargeOriginX - targetX && centerXX<=targetX)) )
 						{	//stop x
 							velocityX = 0;
 						}
-						if(velocityY!=0 && ((shotOriginY - targetY <= 0 && targetY<=centerYY) || (0<=shotOriginY - targetY && centerYY<=targetY)) )
+						if(velocityY!=0 && ((chargeOriginY - targetY <= 0 && targetY<=centerYY) || (0<=chargeOriginY - targetY && centerYY<=targetY)) )
 						{	//stop y
 							velocityY = 0;
 						}
@@ -901,12 +901,12 @@ public final class BossController
 						// already exactly in the middle, phase 22 is skipped.
 						if (game.areaX + (game.areaWidth/2f) < posX + (width/2))
 						{	setVelocity(-(game.areaWidth/(float)150), 0f);
-							facingLeft = false;
+							movingRight = false;
 							phase++;
 						}
 						else if (posX + (width/2) < game.areaX + (game.areaWidth/2f))
 						{	setVelocity((game.areaWidth/(float)150), 0f);
-							facingLeft = true;
+							movingRight = true;
 							phase++;
 						}
 						else
@@ -917,7 +917,7 @@ public final class BossController
 					break;
 				case 22:
 					{	//is it center yet ?
-						if (facingLeft)
+						if (movingRight)
 						{
 							if ((game.areaX + (game.areaWidth/2f)) - (width/2) <= posX)
 							{	setVelocity(0f, 0f);
@@ -941,11 +941,11 @@ public final class BossController
 						// lowerFlag records that the boss must come down.
 						if (posY + height < game.areaY + ((game.areaHeight/4f)*3))
 						{	setVelocity(0f, game.areaHeight/(float)200);
-							lowerFlag = false;
+							movingDown = false;
 						}
 						else
 						{	setVelocity(0f, -(game.areaHeight/(float)200));			
-							lowerFlag = true;
+							movingDown = true;
 						}
 						phase++;
 						stateTimer = 0;
@@ -953,7 +953,7 @@ public final class BossController
 					break;
 				case 24:
 					{	//in distance yet ?
-						if (lowerFlag)
+						if (movingDown)
 						{	if (posY + height <= (game.areaY + ((game.areaHeight/4f)*3)))
 							{	setVelocity(0f, 0f);
 								phase++;
@@ -1030,7 +1030,7 @@ public final class BossController
 						// Rotation speed compounds 5% per update. Over the 37 updates of this
 						// phase it grows about sixfold (1.05^37 ≈ 6.1), from 2.5 to about 15
 						// degrees per update. Phase 33 restores 2.5.
-						speed*=1.05f;
+						orbitSpeed*=1.05f;
 						if (35<stateTimer)
 						{	phase++;
 							stateTimer = 0;
@@ -1104,10 +1104,10 @@ public final class BossController
 					{	//slow down before attack
 						// Rotation decays 5% per update for 40 updates, then snaps back to 2.5.
 						if (stateTimer<40)
-						{	speed*=0.95f;
+						{	orbitSpeed*=0.95f;
 						}
 						else
-						{	speed = 2.5f;						
+						{	orbitSpeed = 2.5f;						
 						}
 						if (50<stateTimer)
 						{	stateTimer = 0;
@@ -1129,7 +1129,7 @@ public final class BossController
 					{	//fire shield
 						if (65<stateTimer)
 						{	if (repeatCount>0)
-							{	facingLeft = false;
+							{	movingRight = false;
 								phase++;
 							}
 							else
@@ -1143,7 +1143,7 @@ public final class BossController
 				case 36:
 					{	//retract shield
 						if (50<stateTimer)
-						{	if (health<=this.initial_health/4)
+						{	if (health<=this.initialHealth/4)
 							{	stateTimer = 0;
 								phase++;
 							}
@@ -1159,12 +1159,12 @@ public final class BossController
 					{	//second half : move to center
 						if (game.areaX + (game.areaWidth/2f) < posX + (width/2))
 						{	setVelocity(-(game.areaWidth/(float)150), 0f);
-							facingLeft = false;
+							movingRight = false;
 							phase++;
 						}
 						else if (posX + (width/2) < game.areaX + (game.areaWidth/2f))
 						{	setVelocity((game.areaWidth/(float)150), 0f);
-							facingLeft = true;
+							movingRight = true;
 							phase++;
 						}
 						else
@@ -1175,7 +1175,7 @@ public final class BossController
 					break;
 				case 38:
 					{	//is at center yet ?
-						if (facingLeft)
+						if (movingRight)
 						{
 							if ((game.areaX + (game.areaWidth/2f)) - (width/2) <= posX)
 							{	setVelocity(0f, 0f);
@@ -1196,11 +1196,11 @@ public final class BossController
 					{	//take target distance fron bottom of screen
 						if (posY + height < game.areaY + ((game.areaHeight/4f)*3))
 						{	setVelocity(0f, game.areaHeight/(float)200);
-							lowerFlag = false;
+							movingDown = false;
 						}
 						else
 						{	setVelocity(0f, -(game.areaHeight/(float)200));			
-							lowerFlag = true;
+							movingDown = true;
 						}
 						phase++;
 						stateTimer = 0;
@@ -1210,7 +1210,7 @@ public final class BossController
 					{	//in distance yet ?
 						// The stop height is 0.8 of game.speed, while phase 39 chose the direction
 						// at 0.75. A boss whose top lies between the two stops at once.
-						if (lowerFlag)
+						if (movingDown)
 						{	if (posY + height <= (game.areaY + ((game.areaHeight/4f)*3.2f)))
 							{	setVelocity(0f, 0f);
 								phase++;
@@ -1233,10 +1233,10 @@ public final class BossController
 					{	//slow down before attack sequence
 						// speed settles at 1.5 here, slower than the 2.5 of the first half.
 						if (stateTimer<10)
-						{	speed*=0.95f;
+						{	orbitSpeed*=0.95f;
 						}
 						else
-						{	speed = 1.5f;
+						{	orbitSpeed = 1.5f;
 						}
 						if (30<stateTimer)
 						{	phase++;
@@ -1253,8 +1253,8 @@ public final class BossController
 							this.targetY = playerPositionY; 
 						}
 						if (50<stateTimer)
-						{	if (health<=this.initial_health/13)
-							{	facingLeft = true;
+						{	if (health<=this.initialHealth/13)
+							{	movingRight = true;
 								phase = 44; //go straight to attack sequence 3
 							}
 							else
@@ -1272,8 +1272,8 @@ public final class BossController
 							this.targetY = playerPositionY; 
 						}
 						if (50<stateTimer)
-						{	if (health<=this.initial_health/13)
-							{	facingLeft = false;
+						{	if (health<=this.initialHealth/13)
+							{	movingRight = false;
 								phase = 44; //go straight to attack sequence 3
 							}
 							else
@@ -1289,7 +1289,7 @@ public final class BossController
 						// update never leaves phase 44. Rotation compounds only for its first 15
 						// updates, about doubling (1.05^15 ≈ 2.08), from 1.5 to about 3.1.
 						if (stateTimer < 15)
-						{	speed*=1.05f;
+						{	orbitSpeed*=1.05f;
 						}
 					}
 					break;
@@ -1339,7 +1339,7 @@ public final class BossController
 								radiusGrowing = true;
 							}
 						}
-						orbitAngle -= speed;
+						orbitAngle -= orbitSpeed;
 						break;	
 					case 33:
 						if (radiusGrowing && orbitRadius<=game.areaWidth/(float)2.25)
@@ -1349,7 +1349,7 @@ public final class BossController
 								radiusGrowing = false;
 							}
 						}
-						orbitAngle -= speed;
+						orbitAngle -= orbitSpeed;
 						break;
 					case 36:
 						if (!radiusGrowing && game.areaWidth/4f <= orbitRadius)
@@ -1359,7 +1359,7 @@ public final class BossController
 								radiusGrowing = true;
 							}
 						}
-						orbitAngle -= speed;
+						orbitAngle -= orbitSpeed;
 						break;
 					case 40:
 						radiusGrowing = true;
@@ -1372,10 +1372,10 @@ public final class BossController
 								radiusGrowing = false;
 							}
 						}
-						orbitAngle -= speed;
+						orbitAngle -= orbitSpeed;
 						break;
 					default:
-						orbitAngle -= speed;
+						orbitAngle -= orbitSpeed;
 				}
 				// Six orbs spaced offSetAngle degrees apart fill the whole circle (6 × 60 = 360),
 				// so changing orbCount needs a matching spacing. orbitAngle is in degrees and is
@@ -1481,7 +1481,7 @@ public final class BossController
 				case 44:
 					// With these clamps and the opposite steps taken below, both indices are shown
 					// at 6 in these phases whichever way facingLeft points.
-					if (facingLeft)
+					if (movingRight)
 					{	if (leftWheelFrameIndex<=6) leftWheelFrameIndex = 6;
 						if (6<=rightWheelFrameIndex) rightWheelFrameIndex = 6;
 					}
@@ -1562,7 +1562,7 @@ public final class BossController
 				case 15:
 				case 36:
 				case 44:
-					if (facingLeft)
+					if (movingRight)
 					{	leftWheelFrameIndex--;
 						rightWheelFrameIndex++;
 						if (leftWheelFrameIndex<0) leftWheelFrameIndex = 0;
@@ -1710,7 +1710,7 @@ public final class BossController
 			if (maxFrame<=crosshairFrame)
 			{	crosshairFrame = 0;
 				showingCrosshair = false;
-				finished = true;
+				crosshairDone = true;
 			}
 		}
 	}

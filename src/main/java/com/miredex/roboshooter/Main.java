@@ -1110,7 +1110,7 @@ public class Main extends GameBase {
 
 			float verticalVelocityLr = 0;
 			float verticalVelocityRl = 0;
-			if (boss5.finished) {
+			if (boss5.crosshairDone) {
 				if (boss5.attackMode == 1) {
 					if (boss5.phase == 5) {
 						float boss3BulletX = (boss5.posX + (boss5.width / 2f)) - (cellSize / 2f);
@@ -1151,7 +1151,7 @@ public class Main extends GameBase {
 									// finished is cleared only when the fifth beam is placed. With
 									// fewer than five free slots it stays set, and the volley is
 									// attempted again on a later frame.
-									boss5.finished = false;
+									boss5.crosshairDone = false;
 									break;
 								}
 							}
@@ -1200,7 +1200,7 @@ public class Main extends GameBase {
 									// Only this fourth beam clears finished. If the pool runs
 									// short, the two debris above are spawned again on the next
 									// attempt.
-									boss5.finished = false;
+									boss5.crosshairDone = false;
 									break;
 								}
 							}
@@ -1235,7 +1235,7 @@ public class Main extends GameBase {
 								} else {
 									float boss3BossLaser3Velocity = areaHeight / 375f;
 									beams[boss4BossLaser3Slot].spawn(boss3BossLaser3SpawnX, boss3BossLaser3SpawnY, boss3BossLaser3Velocity, boss3BossLaser3Velocity * 3, verticalVelocityRl, 5, (int) (cellSize * 1.5f), 60);
-									boss5.finished = false;
+									boss5.crosshairDone = false;
 									break;
 								}
 							}
@@ -1516,7 +1516,7 @@ public class Main extends GameBase {
 			}
 			// attackMode 3 places six debris at orbit offsets 0 to 5 in the first ten debris
 			// slots. finished stays set until the sixth is placed.
-			if (boss5.finished && boss5.attackMode == 3) {
+			if (boss5.crosshairDone && boss5.attackMode == 3) {
 				float boss3CrawlerClusterOrbitCentreX = -(areaHeight / 50f);
 				int crawlerDeployIndex = 0;
 				for (int crawlerSlot = 0; crawlerSlot < 10; crawlerSlot++) {
@@ -1540,7 +1540,7 @@ public class Main extends GameBase {
 							crawlerDeployIndex++;
 						} else {
 							fallingShots[crawlerSlot].spawn(boss3CrawlerOrbitSpawnX, boss3CrawlerOrbitSpawnY, boss3CrawlerClusterOrbitCentreX);
-							boss5.finished = false;
+							boss5.crosshairDone = false;
 							break;
 						}
 					}
