@@ -10019,27 +10019,27 @@ public class Main extends GameBase {
         case 2:
             // This lies one large width beyond originY2 + speed. speed is an int, so
             // dividing by 50f keeps the fraction: 480 / 50f gives -9.6, not -9.
-            float firstRowY = this.areaY + areaHeight + Enemy.type24Size;
-            float firstRowSpeed = -(areaHeight / 50f);
-            int totalXSpacing = 0;
+            float chaserY = this.areaY + areaHeight + Enemy.type24Size;
+            float chaserSpeed = -(areaHeight / 50f);
+            int angleOffset = 0;
             if (phaseTicks % 10 == 0 && 0 <= phaseStep && phaseStep < 10) {
                 // totalXSpacing is declared inside the case, so every burst restarts at 0. The 10
                 // rows get offsets 0, 36, ..., 324.
                 for (int i = 0; i < 10; i++) {
-                    spawnAngledEnemy(2, totalXSpacing, true);
-                    totalXSpacing += 36;
+                    spawnAngledEnemy(2, angleOffset, true);
+                    angleOffset += 36;
                 }
             } else if (phaseTicks % 10 == 0 && 10 <= phaseStep && phaseStep < 20) {
                 // The second ten rows share the modulo-10 gate and also wait for phaseTicks above
                 // 30, so the earliest of them is at tick 40.
                 if (30 < phaseTicks) {
                     for (int i = 0; i < 10; i++) {
-                        spawnAngledEnemy(3, totalXSpacing, false);
-                        totalXSpacing += 36;
+                        spawnAngledEnemy(3, angleOffset, false);
+                        angleOffset += 36;
                     }
                 }
             } else if (phaseStep == 20 && 50 < phaseTicks) {
-                spawnEnemyType24(areaX + areaWidth / 2f - Enemy.type24Size / 2f, firstRowY, firstRowSpeed, 4, false);
+                spawnEnemyType24(areaX + areaWidth / 2f - Enemy.type24Size / 2f, chaserY, chaserSpeed, 4, false);
             }
             // The phase ends once the field is empty or after 400 ticks, whichever comes first.
             // The timeout keeps a surviving enemy from stalling the sequence.
@@ -10055,78 +10055,78 @@ public class Main extends GameBase {
                 if (phaseStep == 0) {
                     // The particles come in pairs one small width apart, with the lower one one
                     // small width further below originY2 + speed.
-                    float tx_Y = this.areaY + areaHeight - Enemy.type1Size * 4;
+                    float y = this.areaY + areaHeight - Enemy.type1Size * 4;
                     // originX2 + areaWidth is the right edge, and originX2 - Enemy.scaleFactor,
                     // used below, is one small width off the left edge.
-                    float tx_X = areaX + areaWidth;
-                    spawnEnemyType6(tx_X, tx_Y, 0f, 1);
-                    spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.type1Size * 5, 0f, 1);
+                    float x = areaX + areaWidth;
+                    spawnEnemyType6(x, y, 0f, 1);
+                    spawnEnemyType6(x, this.areaY + areaHeight - Enemy.type1Size * 5, 0f, 1);
                 } else if (phaseStep == 2) {
-                    float tx_Y = this.areaY + areaHeight - Enemy.type1Size * 4.5f;
-                    float tx_X = areaX + areaWidth;
-                    spawnEnemyType6(tx_X, tx_Y, 0f, 2);
-                    spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.type1Size * 5.5f, 0f, 2);
+                    float y = this.areaY + areaHeight - Enemy.type1Size * 4.5f;
+                    float x = areaX + areaWidth;
+                    spawnEnemyType6(x, y, 0f, 2);
+                    spawnEnemyType6(x, this.areaY + areaHeight - Enemy.type1Size * 5.5f, 0f, 2);
                 } else if (phaseStep == 4) {
-                    float tx_Y = this.areaY + areaHeight - Enemy.type1Size * 4;
-                    float tx_X = areaX + areaWidth;
-                    spawnEnemyType6(tx_X, tx_Y, 0f, 3);
-                    spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.type1Size * 5, 0f, 3);
+                    float y = this.areaY + areaHeight - Enemy.type1Size * 4;
+                    float x = areaX + areaWidth;
+                    spawnEnemyType6(x, y, 0f, 3);
+                    spawnEnemyType6(x, this.areaY + areaHeight - Enemy.type1Size * 5, 0f, 3);
                 }
                 // The groups are staggered by the absolute phase timer. Counts 6..10 need more
                 // than 15 ticks, 12..16 more than 30, and 18..22 more than 45, on top of the
                 // modulo-5 gate.
                 if (15 < phaseTicks) {
                     if (phaseStep == 6) {
-                        float tx_Y = this.areaY + areaHeight - Enemy.type1Size * 3;
-                        float tx_X = areaX - Enemy.type1Size;
-                        spawnEnemyType6(tx_X, tx_Y, 0f, 4);
-                        spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.type1Size * 4, 0f, 4);
+                        float y = this.areaY + areaHeight - Enemy.type1Size * 3;
+                        float x = areaX - Enemy.type1Size;
+                        spawnEnemyType6(x, y, 0f, 4);
+                        spawnEnemyType6(x, this.areaY + areaHeight - Enemy.type1Size * 4, 0f, 4);
                     } else if (phaseStep == 8) {
-                        float tx_Y = this.areaY + areaHeight - Enemy.type1Size * 3.5f;
-                        float tx_X = areaX - Enemy.type1Size;
-                        spawnEnemyType6(tx_X, tx_Y, 0f, 5);
-                        spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.type1Size * 4.5f, 0f, 5);
+                        float y = this.areaY + areaHeight - Enemy.type1Size * 3.5f;
+                        float x = areaX - Enemy.type1Size;
+                        spawnEnemyType6(x, y, 0f, 5);
+                        spawnEnemyType6(x, this.areaY + areaHeight - Enemy.type1Size * 4.5f, 0f, 5);
                     } else if (phaseStep == 10) {
-                        float tx_Y = this.areaY + areaHeight - Enemy.type1Size * 3;
-                        float tx_X = areaX - Enemy.type1Size;
-                        spawnEnemyType6(tx_X, tx_Y, 0f, 6);
-                        spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.type1Size * 4, 0f, 6);
+                        float y = this.areaY + areaHeight - Enemy.type1Size * 3;
+                        float x = areaX - Enemy.type1Size;
+                        spawnEnemyType6(x, y, 0f, 6);
+                        spawnEnemyType6(x, this.areaY + areaHeight - Enemy.type1Size * 4, 0f, 6);
                     }
                 }
                 if (30 < phaseTicks) {
                     if (phaseStep == 12) {
-                        float tx_Y = this.areaY + areaHeight - Enemy.type1Size * 2;
-                        float tx_X = areaX + areaWidth;
-                        spawnEnemyType6(tx_X, tx_Y, 0f, 1);
-                        spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.type1Size * 3, 0f, 1);
+                        float y = this.areaY + areaHeight - Enemy.type1Size * 2;
+                        float x = areaX + areaWidth;
+                        spawnEnemyType6(x, y, 0f, 1);
+                        spawnEnemyType6(x, this.areaY + areaHeight - Enemy.type1Size * 3, 0f, 1);
                     } else if (phaseStep == 14) {
-                        float tx_Y = this.areaY + areaHeight - Enemy.type1Size * 2.5f;
-                        float tx_X = areaX + areaWidth;
-                        spawnEnemyType6(tx_X, tx_Y, 0f, 2);
-                        spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.type1Size * 3.5f, 0f, 2);
+                        float y = this.areaY + areaHeight - Enemy.type1Size * 2.5f;
+                        float x = areaX + areaWidth;
+                        spawnEnemyType6(x, y, 0f, 2);
+                        spawnEnemyType6(x, this.areaY + areaHeight - Enemy.type1Size * 3.5f, 0f, 2);
                     } else if (phaseStep == 16) {
-                        float tx_Y = this.areaY + areaHeight - Enemy.type1Size * 2;
-                        float tx_X = areaX + areaWidth;
-                        spawnEnemyType6(tx_X, tx_Y, 0f, 3);
-                        spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.type1Size * 3, 0f, 3);
+                        float y = this.areaY + areaHeight - Enemy.type1Size * 2;
+                        float x = areaX + areaWidth;
+                        spawnEnemyType6(x, y, 0f, 3);
+                        spawnEnemyType6(x, this.areaY + areaHeight - Enemy.type1Size * 3, 0f, 3);
                     }
                 }
                 if (45 < phaseTicks) {
                     if (phaseStep == 18) {
-                        float tx_Y = this.areaY + areaHeight - Enemy.type1Size * 1;
-                        float tx_X = areaX - Enemy.type1Size;
-                        spawnEnemyType6(tx_X, tx_Y, 0f, 4);
-                        spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.type1Size * 2, 0f, 4);
+                        float y = this.areaY + areaHeight - Enemy.type1Size * 1;
+                        float x = areaX - Enemy.type1Size;
+                        spawnEnemyType6(x, y, 0f, 4);
+                        spawnEnemyType6(x, this.areaY + areaHeight - Enemy.type1Size * 2, 0f, 4);
                     } else if (phaseStep == 20) {
-                        float tx_Y = this.areaY + areaHeight - Enemy.type1Size * 1.5f;
-                        float tx_X = areaX - Enemy.type1Size;
-                        spawnEnemyType6(tx_X, tx_Y, 0f, 5);
-                        spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.type1Size * 2.5f, 0f, 5);
+                        float y = this.areaY + areaHeight - Enemy.type1Size * 1.5f;
+                        float x = areaX - Enemy.type1Size;
+                        spawnEnemyType6(x, y, 0f, 5);
+                        spawnEnemyType6(x, this.areaY + areaHeight - Enemy.type1Size * 2.5f, 0f, 5);
                     } else if (phaseStep == 22) {
-                        float tx_Y = this.areaY + areaHeight - Enemy.type1Size * 1;
-                        float tx_X = areaX - Enemy.type1Size;
-                        spawnEnemyType6(tx_X, tx_Y, 0f, 6);
-                        spawnEnemyType6(tx_X, this.areaY + areaHeight - Enemy.type1Size * 2, 0f, 6);
+                        float y = this.areaY + areaHeight - Enemy.type1Size * 1;
+                        float x = areaX - Enemy.type1Size;
+                        spawnEnemyType6(x, y, 0f, 6);
+                        spawnEnemyType6(x, this.areaY + areaHeight - Enemy.type1Size * 2, 0f, 6);
                     }
                 }
             }
@@ -10181,21 +10181,21 @@ public class Main extends GameBase {
             }
             break;
         case 6:
-            float bossY = this.areaY + areaHeight;
-            float nameSpeed = -(areaHeight / 50f);
+            float entryY = this.areaY + areaHeight;
+            float entrySpeed = -(areaHeight / 50f);
             if (phaseStep == 0) {
-                spawnEnemyType24(areaX + areaWidth / 2f - Enemy.type24Size / 2f, bossY, nameSpeed, 1, true);
+                spawnEnemyType24(areaX + areaWidth / 2f - Enemy.type24Size / 2f, entryY, entrySpeed, 1, true);
             } else if (phaseStep == 1 && 50 <= phaseTicks) {
                 // The left barrier starts one fifth of a barrier width outside the left edge. The
                 // right one is placed four fifths of a width in from the right edge.
-                float vertBarX = areaX - Enemy.type26Size / 5f;
-                spawnTyped(vertBarX, bossY, 33, true);
-                spawnTopEnemy(29, 0, Enemy.type26Size / 2f + vertBarX - Enemy.type26Size / 4f);
-                spawnTyped(vertBarX - Enemy.type26Size / 15f + Enemy.type26Size, bossY, 35, false);
-                float horizBarX = areaX + areaWidth - Enemy.type26Size / 5f * 4;
-                spawnTyped(horizBarX, bossY, 33, true);
-                spawnTopEnemy(29, 0, Enemy.type26Size / 2f + horizBarX - Enemy.type26Size / 4f);
-                spawnTyped(horizBarX - (Enemy.type26Size / 2f - Enemy.type26Size / 15f), bossY, 36, false);
+                float leftX = areaX - Enemy.type26Size / 5f;
+                spawnTyped(leftX, entryY, 33, true);
+                spawnTopEnemy(29, 0, Enemy.type26Size / 2f + leftX - Enemy.type26Size / 4f);
+                spawnTyped(leftX - Enemy.type26Size / 15f + Enemy.type26Size, entryY, 35, false);
+                float rightX = areaX + areaWidth - Enemy.type26Size / 5f * 4;
+                spawnTyped(rightX, entryY, 33, true);
+                spawnTopEnemy(29, 0, Enemy.type26Size / 2f + rightX - Enemy.type26Size / 4f);
+                spawnTyped(rightX - (Enemy.type26Size / 2f - Enemy.type26Size / 15f), entryY, 36, false);
             } else if (phaseTicks % 10 == 0 && 7 <= phaseStep && phaseStep < 17) {
                 spawnEnemyType23(0f, 0f, 0f, 21);
                 spawnEnemyType23(0f, 0f, 0f, 22);
@@ -10208,7 +10208,7 @@ public class Main extends GameBase {
             }
             break;
         case 7:
-            float odcY = this.areaY + areaHeight;
+            float columnY = this.areaY + areaHeight;
             // odcY is declared inside the case, so every column starts again from the edge rather
             // than continuing from the previous column.
             if (phaseStep < 4) {
@@ -10216,8 +10216,8 @@ public class Main extends GameBase {
                     // Even phaseStep values put the column at the left edge and odd values at the
                     // right, half a barrier width outside each edge. Each column holds 4 drops
                     // 2.25 barrier widths apart, starting from originY2 + speed.
-                    spawnSideWalker((phaseStep % 2 == 0 ? areaX - Enemy.type26Size * 0.5f : areaX + areaWidth - Enemy.type26Size * 0.5f), odcY, 2, 0);
-                    odcY += Enemy.type26Size * 2.25f;
+                    spawnSideWalker((phaseStep % 2 == 0 ? areaX - Enemy.type26Size * 0.5f : areaX + areaWidth - Enemy.type26Size * 0.5f), columnY, 2, 0);
+                    columnY += Enemy.type26Size * 2.25f;
                 }
             }
             if (4 <= phaseStep && 450 < phaseTicks) {
@@ -10227,28 +10227,28 @@ public class Main extends GameBase {
             }
             break;
         case 8:
-            float deployY = this.areaY + areaHeight;
-            float deployVy = -(areaHeight / 100f);
+            float spawnY = this.areaY + areaHeight;
+            float fallSpeed = -(areaHeight / 100f);
             if (phaseStep == 0) {
-                float vertBarX = areaX - Enemy.type26Size / 5f;
-                spawnTyped(vertBarX, deployY, 32, true);
-                spawnTyped(vertBarX - Enemy.type26Size / 15f + Enemy.type26Size, deployY, 35, false);
-                float horizBarX = areaX + areaWidth - Enemy.type26Size / 5f * 4;
-                spawnTyped(horizBarX, deployY, 32, true);
-                spawnTyped(horizBarX - (Enemy.type26Size / 2f - Enemy.type26Size / 15f), deployY, 36, false);
+                float leftX = areaX - Enemy.type26Size / 5f;
+                spawnTyped(leftX, spawnY, 32, true);
+                spawnTyped(leftX - Enemy.type26Size / 15f + Enemy.type26Size, spawnY, 35, false);
+                float rightX = areaX + areaWidth - Enemy.type26Size / 5f * 4;
+                spawnTyped(rightX, spawnY, 32, true);
+                spawnTyped(rightX - (Enemy.type26Size / 2f - Enemy.type26Size / 15f), spawnY, 36, false);
             } else if (4 <= phaseStep && phaseStep < 9 && 100 < phaseTicks) {
-                if (phaseTicks % 10 == 0) spawnEnemyType23(areaX + areaWidth / 3f * 2 - Enemy.type2Size / 2f, deployY, deployVy, 23);
+                if (phaseTicks % 10 == 0) spawnEnemyType23(areaX + areaWidth / 3f * 2 - Enemy.type2Size / 2f, spawnY, fallSpeed, 23);
             } else if (9 <= phaseStep && phaseStep < 14 && 150 < phaseTicks) {
-                if (phaseTicks % 10 == 0) spawnEnemyType23(areaX + areaWidth / 3f - Enemy.type2Size / 2f, deployY, deployVy, 23);
+                if (phaseTicks % 10 == 0) spawnEnemyType23(areaX + areaWidth / 3f - Enemy.type2Size / 2f, spawnY, fallSpeed, 23);
             } else if (14 <= phaseStep && phaseStep < 19 && 200 < phaseTicks) {
                 if (phaseTicks % 10 == 0) {
-                    float spikeVy = -(areaHeight / 100f);
-                    spawnEnemyType23(areaX + areaWidth / 4f * 3 - Enemy.type2Size / 2f, deployY, spikeVy, 6);
+                    float vy = -(areaHeight / 100f);
+                    spawnEnemyType23(areaX + areaWidth / 4f * 3 - Enemy.type2Size / 2f, spawnY, vy, 6);
                 }
             } else if (19 <= phaseStep && phaseStep < 24 && 250 < phaseTicks) {
                 if (phaseTicks % 10 == 0) {
-                    float spikeVy = -(areaHeight / 100f);
-                    spawnEnemyType23(areaX + areaWidth / 4f - Enemy.type2Size / 2f, deployY, spikeVy, 5);
+                    float vy = -(areaHeight / 100f);
+                    spawnEnemyType23(areaX + areaWidth / 4f - Enemy.type2Size / 2f, spawnY, vy, 5);
                 }
             } else if (325 < phaseTicks && 24 <= phaseStep && phaseStep < 27) {
                 // Three enemies, each placed in the first free pool slot, 120 degrees apart.
@@ -10256,12 +10256,12 @@ public class Main extends GameBase {
                 for (int i = 0; i < 3; i++) {
                     // Type 24 lives in the 35-slot enemies2 pool, where its updater looks. If no slot is
                     // free, that enemy is skipped and phaseStep is not raised for it.
-                    for (int cI = 0; cI < 35; cI++) {
-                        if (!enemies2[cI].active) {
-                            enemies2[cI].spawn(0f, 0f, 0f, 0f, 5, 24, false);
-                            enemies2[cI].angleOffset = anglePos;
-                            enemies2[cI].wideMargin = true;
-                            enemies2[cI].reversed = true;
+                    for (int j = 0; j < 35; j++) {
+                        if (!enemies2[j].active) {
+                            enemies2[j].spawn(0f, 0f, 0f, 0f, 5, 24, false);
+                            enemies2[j].angleOffset = anglePos;
+                            enemies2[j].wideMargin = true;
+                            enemies2[j].reversed = true;
                             // This raise is what carries phaseStep from 24 past 27. Three
                             // placements take it from 24 to 27 and close this branch.
                             phaseStep++;
@@ -10272,13 +10272,13 @@ public class Main extends GameBase {
                 }
             } else if (27 <= phaseStep && phaseStep < 31 && 550 < phaseTicks) {
                 if (phaseTicks % 10 == 0) {
-                    float hydroVy = -(areaHeight / 100f);
-                    spawnEnemyType23(areaX + areaWidth / 4f - Enemy.type2Size / 2f, this.areaY + areaHeight, hydroVy, 19);
+                    float vy = -(areaHeight / 100f);
+                    spawnEnemyType23(areaX + areaWidth / 4f - Enemy.type2Size / 2f, this.areaY + areaHeight, vy, 19);
                 }
             } else if (31 <= phaseStep && phaseStep < 35 && 600 < phaseTicks) {
                 if (phaseTicks % 10 == 0) {
-                    float hydroVy = -(areaHeight / 100f);
-                    spawnEnemyType23(areaX + areaWidth / 4f * 3 - Enemy.type2Size / 2f, this.areaY + areaHeight, hydroVy, 20);
+                    float vy = -(areaHeight / 100f);
+                    spawnEnemyType23(areaX + areaWidth / 4f * 3 - Enemy.type2Size / 2f, this.areaY + areaHeight, vy, 20);
                 }
             }
             if (35 <= phaseStep && (!hasLiveTargets() || 950 < phaseTicks)) {
@@ -10304,10 +10304,10 @@ public class Main extends GameBase {
                 spawnEnemyType13(0f, 0f, 0f, 17);
             }
             if (phaseTicks % 25 == 0 && 6 <= phaseStep && phaseStep < 24) {
-                float fishX = areaX + areaWidth / 2f - Enemy.type2Size / 2f;
-                float fishY = this.areaY + areaHeight;
-                spawnEnemy(fishX, fishY, 0f, 36);
-                spawnEnemy(fishX, fishY, 0f, 37);
+                float carrierX = areaX + areaWidth / 2f - Enemy.type2Size / 2f;
+                float carrierY = this.areaY + areaHeight;
+                spawnEnemy(carrierX, carrierY, 0f, 36);
+                spawnEnemy(carrierX, carrierY, 0f, 37);
             }
             if (24 <= phaseStep && (!hasLiveTargets() || 350 < phaseTicks)) {
                 phaseStep = 0;
@@ -10340,22 +10340,22 @@ public class Main extends GameBase {
             }
             break;
         case 13:
-            float monocleY = this.areaY + areaHeight;
+            float topY = this.areaY + areaHeight;
             if (phaseStep == 0) {
                 // The three stages are ordered by the absolute phase timer: the first at once, the
                 // second from tick 150 and the third from tick 275. Each bullet spawn is followed
                 // by its burst of flashes 25 ticks later.
-                spawnEnemyType24(areaX + areaWidth / 5f * 4 - Enemy.type24Size / 2f, monocleY, -(areaHeight / 50f), 1, false);
+                spawnEnemyType24(areaX + areaWidth / 5f * 4 - Enemy.type24Size / 2f, topY, -(areaHeight / 50f), 1, false);
             } else if (phaseTicks % 10 == 0 && 25 <= phaseTicks && phaseStep > 0 && phaseStep < 11) {
                 spawnEnemyType23(0f, 0f, 0f, 28);
                 spawnEnemyType23(0f, 0f, 0f, 29);
             } else if (phaseStep == 11 && 150 <= phaseTicks) {
-                spawnEnemyType24(areaX + areaWidth / 5f - Enemy.type24Size / 2f, monocleY, -(areaHeight / 50f), 1, false);
+                spawnEnemyType24(areaX + areaWidth / 5f - Enemy.type24Size / 2f, topY, -(areaHeight / 50f), 1, false);
             } else if (phaseTicks % 10 == 0 && 175 <= phaseTicks && 12 <= phaseStep && phaseStep < 22) {
                 spawnEnemyType23(0f, 0f, 0f, 30);
                 spawnEnemyType23(0f, 0f, 0f, 31);
             } else if (phaseStep == 22 && 275 <= phaseTicks) {
-                spawnEnemyType24(areaX + areaWidth / 2f - Enemy.type24Size / 2f, monocleY, -(areaHeight / 50f), 1, true);
+                spawnEnemyType24(areaX + areaWidth / 2f - Enemy.type24Size / 2f, topY, -(areaHeight / 50f), 1, true);
             } else if (phaseTicks % 10 == 0 && 300 <= phaseTicks && 23 <= phaseStep && phaseStep < 33) {
                 spawnEnemyType23(0f, 0f, 0f, 21);
                 spawnEnemyType23(0f, 0f, 0f, 22);
@@ -10378,32 +10378,32 @@ public class Main extends GameBase {
         case 15:
             if (phaseTicks % 5 == 0 && phaseStep >= 0 && phaseStep < 12) {
                 if (phaseStep == 0) {
-                    float feTx_Y = this.areaY + areaHeight - Enemy.type1Size * 1.5f;
-                    float feTx_X = areaX + areaWidth;
-                    spawnEnemyType6(feTx_X, feTx_Y, 0f, 1);
-                    spawnEnemyType6(feTx_X, this.areaY + areaHeight - Enemy.type1Size * 2.5f, 0f, 1);
-                    float leftTx_Y = this.areaY + areaHeight - Enemy.type1Size * 1.5f;
-                    float leftTx_X = areaX - Enemy.type1Size;
-                    spawnEnemyType6(leftTx_X, leftTx_Y, 0f, 4);
-                    spawnEnemyType6(leftTx_X, this.areaY + areaHeight - Enemy.type1Size * 2.5f, 0f, 4);
+                    float rightY = this.areaY + areaHeight - Enemy.type1Size * 1.5f;
+                    float rightX = areaX + areaWidth;
+                    spawnEnemyType6(rightX, rightY, 0f, 1);
+                    spawnEnemyType6(rightX, this.areaY + areaHeight - Enemy.type1Size * 2.5f, 0f, 1);
+                    float leftY = this.areaY + areaHeight - Enemy.type1Size * 1.5f;
+                    float leftX = areaX - Enemy.type1Size;
+                    spawnEnemyType6(leftX, leftY, 0f, 4);
+                    spawnEnemyType6(leftX, this.areaY + areaHeight - Enemy.type1Size * 2.5f, 0f, 4);
                 } else if (phaseStep == 4) {
-                    float feTx_Y = this.areaY + areaHeight - Enemy.type1Size * 2;
-                    float feTx_X = areaX + areaWidth;
-                    spawnEnemyType6(feTx_X, feTx_Y, 0f, 2);
-                    spawnEnemyType6(feTx_X, this.areaY + areaHeight - Enemy.type1Size * 3, 0f, 2);
-                    float leftTx_Y = this.areaY + areaHeight - Enemy.type1Size * 2;
-                    float leftTx_X = areaX - Enemy.type1Size;
-                    spawnEnemyType6(leftTx_X, leftTx_Y, 0f, 5);
-                    spawnEnemyType6(leftTx_X, this.areaY + areaHeight - Enemy.type1Size * 3, 0f, 5);
+                    float rightY = this.areaY + areaHeight - Enemy.type1Size * 2;
+                    float rightX = areaX + areaWidth;
+                    spawnEnemyType6(rightX, rightY, 0f, 2);
+                    spawnEnemyType6(rightX, this.areaY + areaHeight - Enemy.type1Size * 3, 0f, 2);
+                    float leftY = this.areaY + areaHeight - Enemy.type1Size * 2;
+                    float leftX = areaX - Enemy.type1Size;
+                    spawnEnemyType6(leftX, leftY, 0f, 5);
+                    spawnEnemyType6(leftX, this.areaY + areaHeight - Enemy.type1Size * 3, 0f, 5);
                 } else if (phaseStep == 8) {
-                    float feTx_Y = this.areaY + areaHeight - Enemy.type1Size * 2.5f;
-                    float feTx_X = areaX + areaWidth;
-                    spawnEnemyType6(feTx_X, feTx_Y, 0f, 3);
-                    spawnEnemyType6(feTx_X, this.areaY + areaHeight - Enemy.type1Size * 3.5f, 0f, 3);
-                    float leftTx_Y = this.areaY + areaHeight - Enemy.type1Size * 2.5f;
-                    float leftTx_X = areaX - Enemy.type1Size;
-                    spawnEnemyType6(leftTx_X, leftTx_Y, 0f, 6);
-                    spawnEnemyType6(leftTx_X, this.areaY + areaHeight - Enemy.type1Size * 3.5f, 0f, 6);
+                    float rightY = this.areaY + areaHeight - Enemy.type1Size * 2.5f;
+                    float rightX = areaX + areaWidth;
+                    spawnEnemyType6(rightX, rightY, 0f, 3);
+                    spawnEnemyType6(rightX, this.areaY + areaHeight - Enemy.type1Size * 3.5f, 0f, 3);
+                    float leftY = this.areaY + areaHeight - Enemy.type1Size * 2.5f;
+                    float leftX = areaX - Enemy.type1Size;
+                    spawnEnemyType6(leftX, leftY, 0f, 6);
+                    spawnEnemyType6(leftX, this.areaY + areaHeight - Enemy.type1Size * 3.5f, 0f, 6);
                 }
             }
             // This phase also has no timeout and waits for an empty field.
@@ -10433,32 +10433,32 @@ public class Main extends GameBase {
                 spawnPatternEnemy(0f, 0f, 0f, 17);
             } else if (phaseTicks % 5 == 0 && 16 <= phaseStep && phaseStep < 28) {
                 if (phaseStep == 16) {
-                    float scoreTx_Y = this.areaY + areaHeight - Enemy.type1Size * 2;
-                    float scoreTx_X = areaX + areaWidth;
-                    spawnEnemyType6(scoreTx_X, scoreTx_Y, 0f, 1);
-                    spawnEnemyType6(scoreTx_X, this.areaY + areaHeight - Enemy.type1Size * 3, 0f, 1);
-                    float leftScoreTx_Y = this.areaY + areaHeight - Enemy.type1Size * 2;
-                    float leftScoreTx_X = areaX - Enemy.type1Size;
-                    spawnEnemyType6(leftScoreTx_X, leftScoreTx_Y, 0f, 4);
-                    spawnEnemyType6(leftScoreTx_X, this.areaY + areaHeight - Enemy.type1Size * 3, 0f, 4);
+                    float rightY = this.areaY + areaHeight - Enemy.type1Size * 2;
+                    float rightX = areaX + areaWidth;
+                    spawnEnemyType6(rightX, rightY, 0f, 1);
+                    spawnEnemyType6(rightX, this.areaY + areaHeight - Enemy.type1Size * 3, 0f, 1);
+                    float leftY = this.areaY + areaHeight - Enemy.type1Size * 2;
+                    float leftX = areaX - Enemy.type1Size;
+                    spawnEnemyType6(leftX, leftY, 0f, 4);
+                    spawnEnemyType6(leftX, this.areaY + areaHeight - Enemy.type1Size * 3, 0f, 4);
                 } else if (phaseStep == 20) {
-                    float scoreTx_Y = this.areaY + areaHeight - Enemy.type1Size * 2.5f;
-                    float scoreTx_X = areaX + areaWidth;
-                    spawnEnemyType6(scoreTx_X, scoreTx_Y, 0f, 2);
-                    spawnEnemyType6(scoreTx_X, this.areaY + areaHeight - Enemy.type1Size * 3.5f, 0f, 2);
-                    float leftScoreTx_Y = this.areaY + areaHeight - Enemy.type1Size * 2.5f;
-                    float leftScoreTx_X = areaX - Enemy.type1Size;
-                    spawnEnemyType6(leftScoreTx_X, leftScoreTx_Y, 0f, 5);
-                    spawnEnemyType6(leftScoreTx_X, this.areaY + areaHeight - Enemy.type1Size * 3.5f, 0f, 5);
+                    float rightY = this.areaY + areaHeight - Enemy.type1Size * 2.5f;
+                    float rightX = areaX + areaWidth;
+                    spawnEnemyType6(rightX, rightY, 0f, 2);
+                    spawnEnemyType6(rightX, this.areaY + areaHeight - Enemy.type1Size * 3.5f, 0f, 2);
+                    float leftY = this.areaY + areaHeight - Enemy.type1Size * 2.5f;
+                    float leftX = areaX - Enemy.type1Size;
+                    spawnEnemyType6(leftX, leftY, 0f, 5);
+                    spawnEnemyType6(leftX, this.areaY + areaHeight - Enemy.type1Size * 3.5f, 0f, 5);
                 } else if (phaseStep == 24) {
-                    float scoreTx_Y = this.areaY + areaHeight - Enemy.type1Size * 3;
-                    float scoreTx_X = areaX + areaWidth;
-                    spawnEnemyType6(scoreTx_X, scoreTx_Y, 0f, 3);
-                    spawnEnemyType6(scoreTx_X, this.areaY + areaHeight - Enemy.type1Size * 4, 0f, 3);
-                    float leftScoreTx_Y = this.areaY + areaHeight - Enemy.type1Size * 3;
-                    float leftScoreTx_X = areaX - Enemy.type1Size;
-                    spawnEnemyType6(leftScoreTx_X, leftScoreTx_Y, 0f, 6);
-                    spawnEnemyType6(leftScoreTx_X, this.areaY + areaHeight - Enemy.type1Size * 4, 0f, 6);
+                    float rightY = this.areaY + areaHeight - Enemy.type1Size * 3;
+                    float rightX = areaX + areaWidth;
+                    spawnEnemyType6(rightX, rightY, 0f, 3);
+                    spawnEnemyType6(rightX, this.areaY + areaHeight - Enemy.type1Size * 4, 0f, 3);
+                    float leftY = this.areaY + areaHeight - Enemy.type1Size * 3;
+                    float leftX = areaX - Enemy.type1Size;
+                    spawnEnemyType6(leftX, leftY, 0f, 6);
+                    spawnEnemyType6(leftX, this.areaY + areaHeight - Enemy.type1Size * 4, 0f, 6);
                 }
             }
             if (28 <= phaseStep && 175 < phaseTicks) {
@@ -10470,11 +10470,11 @@ public class Main extends GameBase {
             break;
         case 18:
             if (phaseTicks % 12 == 0 && phaseStep >= 0 && phaseStep < 7) {
-                float magLinVy = -(areaHeight / 80f);
-                float magLinX = areaX + areaWidth / 5f - Enemy.type2Size / 2f;
-                float magLinY = this.areaY + areaHeight;
-                spawnEnemy(magLinX, magLinY, magLinVy, 1);
-                spawnEnemy(areaX + areaWidth / 5f * 4 - Enemy.type2Size / 2f, magLinY, magLinVy, 2);
+                float vy = -(areaHeight / 80f);
+                float x = areaX + areaWidth / 5f - Enemy.type2Size / 2f;
+                float y = this.areaY + areaHeight;
+                spawnEnemy(x, y, vy, 1);
+                spawnEnemy(areaX + areaWidth / 5f * 4 - Enemy.type2Size / 2f, y, vy, 2);
                 // The large enemy comes with the last of the seven paired spawns, not on a
                 // separate tick.
                 if (phaseStep == 6) {
@@ -10496,26 +10496,26 @@ public class Main extends GameBase {
             break;
         case 19:
             if (phaseStep == 0) {
-                float laserY = this.areaY + areaHeight;
-                float laserX1 = areaX - Enemy.type26Size / 2f;
-                spawnTyped(laserX1, laserY, 32, false);
-                spawnTyped(laserX1 - Enemy.type26Size / 15f + Enemy.type26Size, laserY, 35, false);
-                float laserX2 = areaX + areaWidth - Enemy.type26Size / 2f;
-                spawnTyped(laserX2, laserY, 32, false);
-                spawnTyped(laserX2 - (Enemy.type26Size / 2f - Enemy.type26Size / 15f), laserY, 36, false);
+                float barrierY = this.areaY + areaHeight;
+                float leftX = areaX - Enemy.type26Size / 2f;
+                spawnTyped(leftX, barrierY, 32, false);
+                spawnTyped(leftX - Enemy.type26Size / 15f + Enemy.type26Size, barrierY, 35, false);
+                float rightX = areaX + areaWidth - Enemy.type26Size / 2f;
+                spawnTyped(rightX, barrierY, 32, false);
+                spawnTyped(rightX - (Enemy.type26Size / 2f - Enemy.type26Size / 15f), barrierY, 36, false);
                 for (int i = 0; i < 4; i++) {
                     // The barrier rows end up at laserY + 0, 2, 4, 6 and 8 barrier widths. Each
                     // pillar pair sits at the odd widths between two rows.
-                    laserY += Enemy.type26Size;
-                    spawnSideTurret(laserY, 27);
-                    spawnSideTurret(laserY, 26);
-                    laserY += Enemy.type26Size;
-                    laserX1 = areaX - Enemy.type26Size / 2f;
-                    spawnTyped(laserX1, laserY, 32, false);
-                    spawnTyped(laserX1 - Enemy.type26Size / 15f + Enemy.type26Size, laserY, 35, false);
-                    laserX2 = areaX + areaWidth - Enemy.type26Size / 2f;
-                    spawnTyped(laserX2, laserY, 32, false);
-                    spawnTyped(laserX2 - (Enemy.type26Size / 2f - Enemy.type26Size / 15f), laserY, 36, false);
+                    barrierY += Enemy.type26Size;
+                    spawnSideTurret(barrierY, 27);
+                    spawnSideTurret(barrierY, 26);
+                    barrierY += Enemy.type26Size;
+                    leftX = areaX - Enemy.type26Size / 2f;
+                    spawnTyped(leftX, barrierY, 32, false);
+                    spawnTyped(leftX - Enemy.type26Size / 15f + Enemy.type26Size, barrierY, 35, false);
+                    rightX = areaX + areaWidth - Enemy.type26Size / 2f;
+                    spawnTyped(rightX, barrierY, 32, false);
+                    spawnTyped(rightX - (Enemy.type26Size / 2f - Enemy.type26Size / 15f), barrierY, 36, false);
                 }
             }
             // This phase advances on time alone, regardless of what is still active.
@@ -10526,15 +10526,15 @@ public class Main extends GameBase {
             }
             break;
         case 20:
-            float eyeY = this.areaY + areaHeight;
-            float eyeSpeed = -(areaHeight / 50f);
+            float startY = this.areaY + areaHeight;
+            float startSpeed = -(areaHeight / 50f);
             if (phaseStep == 0) {
-                spawnEnemyType24(areaX + areaWidth / 2f - Enemy.type24Size / 2f, eyeY, eyeSpeed, 3, false);
+                spawnEnemyType24(areaX + areaWidth / 2f - Enemy.type24Size / 2f, startY, startSpeed, 3, false);
             } else if (phaseStep == 1 && 150 < phaseTicks) {
                 // Dividing by 2.75 puts the left spawn at about 36% of the width. The second spawn
                 // mirrors it from the right edge.
-                spawnEnemyType24(areaX + areaWidth / 2.75f - Enemy.type24Size / 2f, eyeY, eyeSpeed, 1, false);
-                spawnEnemyType24(areaX + areaWidth - areaWidth / 2.75f - Enemy.type24Size / 2f, eyeY, eyeSpeed, 1, true);
+                spawnEnemyType24(areaX + areaWidth / 2.75f - Enemy.type24Size / 2f, startY, startSpeed, 1, false);
+                spawnEnemyType24(areaX + areaWidth - areaWidth / 2.75f - Enemy.type24Size / 2f, startY, startSpeed, 1, true);
             }
             if (350 < phaseTicks) {
                 phaseStep = 0;
@@ -10569,25 +10569,25 @@ public class Main extends GameBase {
         case 23:
             float row2Y = this.areaY + areaHeight + Enemy.type41Size;
             float tableSpeed = -(areaHeight / 50f);
-            int xSpacing2 = 0;
+            int launchOffset = 0;
             // This follows the same timing as phase 2, with offsets 0..324 restarting on every
             // burst.
             if (phaseTicks % 10 == 0 && 0 <= phaseStep && phaseStep < 10) {
                 for (int i = 0; i < 10; i++) {
-                    spawnLaunched(2, xSpacing2, true);
-                    xSpacing2 += 36;
+                    spawnLaunched(2, launchOffset, true);
+                    launchOffset += 36;
                 }
             } else if (phaseTicks % 10 == 0 && 10 <= phaseStep && phaseStep < 20) {
                 if (30 < phaseTicks) {
                     for (int i = 0; i < 10; i++) {
-                        spawnLaunched(3, xSpacing2, false);
-                        xSpacing2 += 36;
+                        spawnLaunched(3, launchOffset, false);
+                        launchOffset += 36;
                     }
                 }
             } else if (phaseStep == 20 && 50 < phaseTicks) {
-                float tableY2 = this.areaY + areaHeight;
-                float tableSpeed2 = -(areaHeight / 50f);
-                spawnEnemyType41(areaX + areaWidth / 2f - Enemy.type41Size / 2f, tableY2, tableSpeed2, 3);
+                float y = this.areaY + areaHeight;
+                float vy = -(areaHeight / 50f);
+                spawnEnemyType41(areaX + areaWidth / 2f - Enemy.type41Size / 2f, y, vy, 3);
             }
             // This uses the same end rule as phase 2: an empty field or 400 ticks.
             if (20 <= phaseStep && (!hasLiveTargets() || 400 < phaseTicks)) {
