@@ -256,24 +256,24 @@ public final class Boss2 {
    * match the slot argument of takeDamage. The comparisons are strict, so boxes that only touch at
    * an edge do not count.
    */
-  public int hitTest(float x, float y, float right, float bottom) {
-    if (bodyLeft < right && bodyRight > x && bodyTop < bottom && bodyBottom > y) {
+  public int hitTest(float left, float top, float right, float bottom) {
+    if (bodyLeft < right && bodyRight > left && bodyTop < bottom && bodyBottom > top) {
       return 1;
     }
 
-    if (slot2Alive && slot2Left < right && slot2Right > x && slot2Top < bottom && slot2Bottom > y) {
+    if (slot2Alive && slot2Left < right && slot2Right > left && slot2Top < bottom && slot2Bottom > top) {
       return 2;
     }
 
-    if (slot3Alive && slot3Left < right && slot3Right > x && slot3Top < bottom && slot3Bottom > y) {
+    if (slot3Alive && slot3Left < right && slot3Right > left && slot3Top < bottom && slot3Bottom > top) {
       return 3;
     }
 
-    if (slot4Alive && slot4Left < right && slot4Right > x && slot4Top < bottom && slot4Bottom > y) {
+    if (slot4Alive && slot4Left < right && slot4Right > left && slot4Top < bottom && slot4Bottom > top) {
       return 4;
     }
 
-    if (slot5Alive && slot5Left < right && slot5Right > x && slot5Top < bottom && slot5Bottom > y) {
+    if (slot5Alive && slot5Left < right && slot5Right > left && slot5Top < bottom && slot5Bottom > top) {
       return 5;
     }
 
@@ -368,7 +368,7 @@ public final class Boss2 {
    * phase and is incremented last, so a test "20 < stateTimer" holds on the 21st update after the
    * phase was entered.
    */
-  public void update(float x, float y) {
+  public void update(float playerX, float playerY) {
     switch (phase) {
     case 1:
       // Phase 1 ends once the base has dropped to 90% of its height below the line. For example,
@@ -543,13 +543,13 @@ public final class Boss2 {
       break;
     case 14:
       if (5 < stateTimer) {
-        targetX = x;
+        targetX = playerX;
         // Aims at the player when the player is within 1.5 body heights below the line. Otherwise
         // it aims one body height above the player.
-        if (game.areaY + game.areaHeight - bodyHeight * 1.5f <= y) {
-          targetY = y;
+        if (game.areaY + game.areaHeight - bodyHeight * 1.5f <= playerY) {
+          targetY = playerY;
         } else {
-          targetY = bodyHeight + y;
+          targetY = bodyHeight + playerY;
         }
 
         // This start center fixes the direction that phase 16 uses to detect arrival.
@@ -580,17 +580,17 @@ public final class Boss2 {
       ++elapsedFrames;
       break;
     case 16:
-      float x2 = bodyX + bodyWidth / 2;
-      float y2 = bodyY + bodyHeight / 2;
+      float currentCenterX = bodyX + bodyWidth / 2;
+      float currentCenterY = bodyY + bodyHeight / 2;
       if (velocityX != 0) {
         // Each axis stops on its own once the center reaches or passes the target in its direction
         // of travel. The overshoot is under one frame step.
-        if ((centerX - targetX <= 0 && targetX <= x2) || (0 <= centerX - targetX && x2 <= targetX)) {
+        if ((centerX - targetX <= 0 && targetX <= currentCenterX) || (0 <= centerX - targetX && currentCenterX <= targetX)) {
           velocityX = 0f;
         }
       }
       if (velocityY != 0) {
-        if ((centerY - targetY <= 0 && targetY <= y2) || (0 <= centerY - targetY && y2 <= targetY)) {
+        if ((centerY - targetY <= 0 && targetY <= currentCenterY) || (0 <= centerY - targetY && currentCenterY <= targetY)) {
           velocityY = 0f;
         }
       }
@@ -687,10 +687,10 @@ public final class Boss2 {
    * slot uses hitTest's codes. Every call adds 10 points. The kill branch runs on any call that
    * leaves health at or below zero, so only live parts should be passed.
    */
-  public void takeDamage(int slot, int damage) {
+  public void takeDamage(int part, int damage) {
     game.addScore(10);
     float fxSpeed = -(game.areaHeight / 125f);
-    switch (slot) {
+    switch (part) {
     case 1:
       bodyHit = true;
       bodyHealth -= damage;
@@ -716,10 +716,10 @@ public final class Boss2 {
         game.clearEnemyShots();
         game.bossGone = true;
 
-        float unlockWidth = game.areaWidth / 5 * 2;
-        float unlockHeight = unlockWidth;
+        float bossExplosionWidth = game.areaWidth / 5 * 2;
+        float bossExplosionHeight = bossExplosionWidth;
 
-        game.spawnBossExplosion(bodyX + unlockWidth / 4.5f, bodyY + unlockHeight / 4.5f, unlockWidth / 1.75f, unlockHeight / 1.75f);
+        game.spawnBossExplosion(bodyX + bossExplosionWidth / 4.5f, bodyY + bossExplosionHeight / 4.5f, bossExplosionWidth / 1.75f, bossExplosionHeight / 1.75f);
 
         // The bullets are laid out in five rows at fifths of the height, with 3, 5, 5, 5 and 3
         // positions at quarter steps of the width.
@@ -868,19 +868,19 @@ public final class Boss2 {
 
     gl.glEnable(GL10.GL_TEXTURE_2D);
 
-    float iBodyY;
-    float iBodyY2;
+    float headY;
+    float sideHeadY;
     // Toggles on every unpaused frame, so the overlays shift down by bodyHeight/30 every other
     // frame. While paused they stay still.
     if (blinking) {
-      iBodyY = bodyY + bodyHeight / 2;
-      iBodyY2 = bodyY + bodyHeight / 3.25f;
+      headY = bodyY + bodyHeight / 2;
+      sideHeadY = bodyY + bodyHeight / 3.25f;
       if (!game.isPaused()) {
         blinking = false;
       }
     } else {
-      iBodyY = bodyY + bodyHeight / 2 - (bodyHeight / 30);
-      iBodyY2 = bodyY + bodyHeight / 3.25f - (bodyHeight / 30);
+      headY = bodyY + bodyHeight / 2 - (bodyHeight / 30);
+      sideHeadY = bodyY + bodyHeight / 3.25f - (bodyHeight / 30);
       if (!game.isPaused()) {
         blinking = true;
       }
@@ -889,9 +889,9 @@ public final class Boss2 {
     float eyeWidth = bodyWidth / 4;
     float eyeHeight = bodyHeight / 2;
     ((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, headCrop, 0);
-    ((GL11Ext) gl).glDrawTexfOES(bodyX + bodyWidth / 2 - eyeWidth / 2, iBodyY, 0.0f, eyeWidth, eyeHeight);
-    ((GL11Ext) gl).glDrawTexfOES(bodyX + bodyWidth / 4.5f - eyeWidth / 2, iBodyY2, 0.0f, eyeWidth, eyeHeight);
-    ((GL11Ext) gl).glDrawTexfOES(bodyX + bodyWidth / 4.5f * 3.5f - eyeWidth / 2, iBodyY2, 0.0f, eyeWidth, eyeHeight);
+    ((GL11Ext) gl).glDrawTexfOES(bodyX + bodyWidth / 2 - eyeWidth / 2, headY, 0.0f, eyeWidth, eyeHeight);
+    ((GL11Ext) gl).glDrawTexfOES(bodyX + bodyWidth / 4.5f - eyeWidth / 2, sideHeadY, 0.0f, eyeWidth, eyeHeight);
+    ((GL11Ext) gl).glDrawTexfOES(bodyX + bodyWidth / 4.5f * 3.5f - eyeWidth / 2, sideHeadY, 0.0f, eyeWidth, eyeHeight);
 
     ((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, bodyCrop, 0);
     ((GL11Ext) gl).glDrawTexfOES(bodyX, bodyY, 0.0f, bodyWidth, bodyHeight);
@@ -903,19 +903,19 @@ public final class Boss2 {
     if (crosshairActive) {
       // The effect grows by cellSize/8 per unpaused frame from cellSize/2. The last frame (7) is
       // 1.375 * cellSize, and after 8 frames effectDone is set.
-      float effectSize = Main.cellSize / 8f;
-      float headWidth = Main.cellSize / 2f + effectSize * crosshairFrame;
-      float headHeight = headWidth;
+      float crosshairStep = Main.cellSize / 8f;
+      float crosshairWidth = Main.cellSize / 2f + crosshairStep * crosshairFrame;
+      float crosshairHeight = crosshairWidth;
 
       ((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, crosshairCrop, 0);
 
-      float headExplY = bodyY + bodyHeight / 4.2f - headHeight / 2;
+      float crosshairY = bodyY + bodyHeight / 4.2f - crosshairHeight / 2;
 
-      float leftHeadExplX = bodyX + bodyWidth / 6f * 1.3f - headWidth / 2;
-      ((GL11Ext) gl).glDrawTexfOES(leftHeadExplX, headExplY, 0.0f, headWidth, headHeight);
+      float leftCrosshairX = bodyX + bodyWidth / 6f * 1.3f - crosshairWidth / 2;
+      ((GL11Ext) gl).glDrawTexfOES(leftCrosshairX, crosshairY, 0.0f, crosshairWidth, crosshairHeight);
 
-      float rightHeadExplX = bodyX + bodyWidth / 6f * 4.8f - headWidth / 2;
-      ((GL11Ext) gl).glDrawTexfOES(rightHeadExplX, headExplY, 0.0f, headWidth, headHeight);
+      float rightCrosshairX = bodyX + bodyWidth / 6f * 4.8f - crosshairWidth / 2;
+      ((GL11Ext) gl).glDrawTexfOES(rightCrosshairX, crosshairY, 0.0f, crosshairWidth, crosshairHeight);
 
       if (!game.isPaused()) {
         ++crosshairFrame;
@@ -929,7 +929,7 @@ public final class Boss2 {
     }
   }
 
-  public void draw(GL10 gl, float x, float y) {
+  public void draw(GL10 gl, float playerX, float playerY) {
     gl.glColor4x(1 << 16, 1 << 16, 1 << 16, 1 << 16);
 
     gl.glMatrixMode(GL10.GL_MODELVIEW);
@@ -961,7 +961,7 @@ public final class Boss2 {
       if (!game.isPaused()) {
         // The slot picture faces (x, y). The direction is frozen while paused, but the hit flag
         // below is cleared anyway.
-        slot2Direction = angleSector(x, y, slot2X, slot2Y);
+        slot2Direction = angleSector(playerX, playerY, slot2X, slot2Y);
         if (slot2Hit) {
           slot2Crop = slotHitCrops[slot2Direction];
         } else {
@@ -974,7 +974,7 @@ public final class Boss2 {
     }
     if (slot3Alive) {
       if (!game.isPaused()) {
-        slot3Direction = angleSector(x, y, slot3X, slot3Y);
+        slot3Direction = angleSector(playerX, playerY, slot3X, slot3Y);
         if (slot3Hit) {
           slot3Crop = slotHitCrops[slot3Direction];
         } else {
@@ -987,7 +987,7 @@ public final class Boss2 {
     }
     if (slot4Alive) {
       if (!game.isPaused()) {
-        slot4Direction = angleSector(x, y, slot4X, slot4Y);
+        slot4Direction = angleSector(playerX, playerY, slot4X, slot4Y);
         if (slot4Hit) {
           slot4Crop = slotHitCrops[slot4Direction];
         } else {
@@ -1000,7 +1000,7 @@ public final class Boss2 {
     }
     if (slot5Alive) {
       if (!game.isPaused()) {
-        slot5Direction = angleSector(x, y, slot5X, slot5Y);
+        slot5Direction = angleSector(playerX, playerY, slot5X, slot5Y);
         if (slot5Hit) {
           slot5Crop = slotHitCrops[slot5Direction];
         } else {

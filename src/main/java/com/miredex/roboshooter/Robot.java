@@ -149,7 +149,7 @@ public final class Robot {
      * Every part starts dead and the state starts at 0, so nothing can be hit or drawn until
      * reset() runs.
      */
-    public Robot(int tex, Main game) {
+    public Robot(int textureId, Main game) {
         this.bodyFrames = new int[][]{new int[]{0, 256, 256, -256}};
         this.bodyHitFrames = new int[][]{new int[]{0, 512, 256, -256}};
         this.armFrames= new int[][]{new int[]{256, 256, 128, -256}, new int[]{512, 256, 128, -256}, new int[]{768, 256, 128, -256}};
@@ -184,7 +184,7 @@ public final class Robot {
         this.legFrame = 0;
         this.frontFrame = 0;
         this.rearFrame = 0;
-        this.textureId = tex;
+        this.textureId = textureId;
         this.game = game;
 
         this.bodyAlive = false;
@@ -348,7 +348,7 @@ public final class Robot {
      * logic sets velocities, then everything moves, then boxes are rebuilt, then the exit check
      * runs, then the timer advances.
      */
-    public final void update(float lb, float lr) {
+    public final void update(float playerX, float playerY) {
         switch (this.state) {
             case 1: // move to level area
                 this.movingRight = false;
@@ -614,61 +614,61 @@ public final class Robot {
         // Steering for a launched front drone. The aim has length s toward (lb, lr). The current
         // velocity can turn by at most 3 degrees per tick.
         if (this.frontState == 2) {
-            float vx;
-            float vy;
-            float s;
-            float vx1;
-            float vy1;
-            float vx2;
-            float vy2;
+            float aimVelocityX;
+            float aimVelocityY;
+            float speed;
+            float currentVelocityX;
+            float currentVelocityY;
+            float droneCenterX;
+            float droneCenterY;
 
             /// move and steer front drone
 
-            vx1 = this.frontVelocityX;
-            vy1 = this.frontVelocityY;
-            s = this.droneSpeed;
+            currentVelocityX = this.frontVelocityX;
+            currentVelocityY = this.frontVelocityY;
+            speed = this.droneSpeed;
 
             // calc center pos of drone
-            vx2 = this.frontX + this.droneWidth/2.0f;
-            vy2 = this.droneHeight/2.0f + this.frontY;
+            droneCenterX = this.frontX + this.droneWidth/2.0f;
+            droneCenterY = this.droneHeight/2.0f + this.frontY;
 
             // These are the drone's offset to the target, used below to choose a turn direction.
-            double lbx = lb - vx2;
-            double lby = lr - vy2;
+            double offsetX = playerX - droneCenterX;
+            double offsetY = playerY - droneCenterY;
 
-            double mag = Math.sqrt((lb - vx2) * (lb - vx2) + (lr - vy2) * (lr - vy2));
+            double mag = Math.sqrt((playerX - droneCenterX) * (playerX - droneCenterX) + (playerY - droneCenterY) * (playerY - droneCenterY));
 
             // If the drone sits exactly on the target there is no direction, so it aims at (0, s).
             if (mag != 0.0) {
-                vx = ((lb - vx2)/(float) mag) * s;
-                vy = ((lr - vy2)/(float) mag) * s;
+                aimVelocityX = ((playerX - droneCenterX)/(float) mag) * speed;
+                aimVelocityY = ((playerY - droneCenterY)/(float) mag) * speed;
             } else {
-                vx = 0.0f;
-                vy = s;
+                aimVelocityX = 0.0f;
+                aimVelocityY = speed;
             }
 
             /// set velocities
             double rotAngle = Math.toRadians(3.0);
 
             // rotate 3 degrees
-            float rotX = (float) ((Math.cos(rotAngle) * vx1) - (Math.sin(rotAngle) * vy1));
-            float rotY = (float) ((Math.cos(rotAngle) * vy1) + (Math.sin(rotAngle) * vx1));
+            float rotX = (float) ((Math.cos(rotAngle) * currentVelocityX) - (Math.sin(rotAngle) * currentVelocityY));
+            float rotY = (float) ((Math.cos(rotAngle) * currentVelocityY) + (Math.sin(rotAngle) * currentVelocityX));
 
             // Snaps to the aim when the aim is at least as aligned with the current heading as a 3
             // degree turn. With a zero velocity, such as before the first launch, both sides are
             // 0, so the first tick snaps.
-            if (vx1 * vx + vy1 * vy >= vx1 * rotX + vy1 * rotY) {
+            if (currentVelocityX * aimVelocityX + currentVelocityY * aimVelocityY >= currentVelocityX * rotX + currentVelocityY * rotY) {
                 // The aim already has length s.
-                this.frontVelocityX = vx;
-                this.frontVelocityY = vy;
+                this.frontVelocityX = aimVelocityX;
+                this.frontVelocityY = aimVelocityY;
             } else {
                 rotAngle = Math.toRadians(357.0);
-                float rot2X = (float) ((Math.cos(rotAngle) * vx1) - (Math.sin(rotAngle) * vy1));
-                float rot2Y = (float) ((Math.cos(rotAngle) * vy1) + (Math.sin(rotAngle) * vx1));
+                float rot2X = (float) ((Math.cos(rotAngle) * currentVelocityX) - (Math.sin(rotAngle) * currentVelocityY));
+                float rot2Y = (float) ((Math.cos(rotAngle) * currentVelocityY) + (Math.sin(rotAngle) * currentVelocityX));
 
                 // Picks the +3 or -3 degree turn (357 degrees) whose direction has the larger
                 // projection onto the target offset. The speed of the current velocity is kept.
-                if (rotX * lbx + rotY * lby >= lbx * rot2X + lby * rot2Y) {
+                if (rotX * offsetX + rotY * offsetY >= offsetX * rot2X + offsetY * rot2Y) {
                     this.frontVelocityX = rotX;
                     this.frontVelocityY = rotY;
                 } else {
@@ -681,53 +681,53 @@ public final class Robot {
         // Same steering for the rear drone. It uses the front drone's size because both drones
         // share it.
         if (this.rearState == 2) {
-            float vx;
-            float vy;
-            float s;
-            float vx1;
-            float vy1;
-            float vx2;
-            float vy2;
+            float aimVelocityX;
+            float aimVelocityY;
+            float speed;
+            float currentVelocityX;
+            float currentVelocityY;
+            float droneCenterX;
+            float droneCenterY;
 
             /// move and steer rear drone
 
-            vx1 = this.rearVelocityX;
-            vy1 = this.rearVelocityY;
-            s = this.droneSpeed;
+            currentVelocityX = this.rearVelocityX;
+            currentVelocityY = this.rearVelocityY;
+            speed = this.droneSpeed;
 
             // calc center pos of drone
-            vx2 = this.rearX + this.droneWidth/2.0f;
-            vy2 = this.droneHeight/2.0f + this.rearY;
+            droneCenterX = this.rearX + this.droneWidth/2.0f;
+            droneCenterY = this.droneHeight/2.0f + this.rearY;
 
-            double lbx = lb - vx2;
-            double lby = lr - vy2;
+            double offsetX = playerX - droneCenterX;
+            double offsetY = playerY - droneCenterY;
 
-            double mag = Math.sqrt((lb - vx2) * (lb - vx2) + (lr - vy2) * (lr - vy2));
+            double mag = Math.sqrt((playerX - droneCenterX) * (playerX - droneCenterX) + (playerY - droneCenterY) * (playerY - droneCenterY));
 
             if (mag != 0.0) {
-                vx = ((lb - vx2)/(float) mag) * s;
-                vy = ((lr - vy2)/(float) mag) * s;
+                aimVelocityX = ((playerX - droneCenterX)/(float) mag) * speed;
+                aimVelocityY = ((playerY - droneCenterY)/(float) mag) * speed;
             } else {
-                vx = 0.0f;
-                vy = s;
+                aimVelocityX = 0.0f;
+                aimVelocityY = speed;
             }
 
             /// set velocities
             double rotAngle = Math.toRadians(3.0);
 
             // rotate 3 degrees
-            float rotX = (float) ((Math.cos(rotAngle) * vx1) - (Math.sin(rotAngle) * vy1));
-            float rotY = (float) ((Math.cos(rotAngle) * vy1) + (Math.sin(rotAngle) * vx1));
+            float rotX = (float) ((Math.cos(rotAngle) * currentVelocityX) - (Math.sin(rotAngle) * currentVelocityY));
+            float rotY = (float) ((Math.cos(rotAngle) * currentVelocityY) + (Math.sin(rotAngle) * currentVelocityX));
 
-            if (vx1 * vx + vy1 * vy >= vx1 * rotX + vy1 * rotY) {
-                this.rearVelocityX = vx;
-                this.rearVelocityY = vy;
+            if (currentVelocityX * aimVelocityX + currentVelocityY * aimVelocityY >= currentVelocityX * rotX + currentVelocityY * rotY) {
+                this.rearVelocityX = aimVelocityX;
+                this.rearVelocityY = aimVelocityY;
             } else {
                 rotAngle = Math.toRadians(357.0);
-                float rot2X = (float) ((Math.cos(rotAngle) * vx1) - (Math.sin(rotAngle) * vy1));
-                float rot2Y = (float) ((Math.cos(rotAngle) * vy1) + (Math.sin(rotAngle) * vx1));
+                float rot2X = (float) ((Math.cos(rotAngle) * currentVelocityX) - (Math.sin(rotAngle) * currentVelocityY));
+                float rot2Y = (float) ((Math.cos(rotAngle) * currentVelocityY) + (Math.sin(rotAngle) * currentVelocityX));
 
-                if (rotX * lbx + rotY * lby >= lbx * rot2X + lby * rot2Y) {
+                if (rotX * offsetX + rotY * offsetY >= offsetX * rot2X + offsetY * rot2Y) {
                     this.rearVelocityX = rotX;
                     this.rearVelocityY = rotY;
                 } else {
@@ -801,11 +801,11 @@ public final class Robot {
      * alive check, so a further call for a part already at or below zero repeats its rewards and
      * effects.
      */
-    public final void takeDamage(int type, int damage) {
+    public final void takeDamage(int part, int damage) {
         // Every call scores 10, including types outside 1 to 5.
         this.game.addScore(10);
 
-        switch (type) {
+        switch (part) {
             case 1:
                 this.bodyHit = true;
                 this.bodyHealth -= damage;
@@ -1116,20 +1116,20 @@ public final class Robot {
         }
 
         //draw body
-        float mtx;
-        float mty;
+        float crosshairX;
+        float drawY;
 
 
         // The face alternates between two heights on each unpaused draw. The three faces are drawn
         // before the body, so the body sprite is layered on top of them.
         if (this.blinkPhase) {
-            mty = this.bodyY + this.bodyHeight/1.8f;
+            drawY = this.bodyY + this.bodyHeight/1.8f;
             if (!this.game.isPaused()) {
                 this.blinkPhase = false;
             }
         }
         else {
-            mty = this.bodyY + this.bodyHeight/1.8f - this.bodyHeight/20.0f;
+            drawY = this.bodyY + this.bodyHeight/1.8f - this.bodyHeight/20.0f;
             if (!this.game.isPaused()) {
                 this.blinkPhase = true;
             }
@@ -1137,11 +1137,11 @@ public final class Robot {
 
 
         ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.faceCrop, 0);
-        ((GL11Ext)gl).glDrawTexfOES(this.bodyX + this.bodyWidth/6.0f, mty, 0.0f, this.bodyWidth/4.0f, this.bodyHeight/2.0f);
+        ((GL11Ext)gl).glDrawTexfOES(this.bodyX + this.bodyWidth/6.0f, drawY, 0.0f, this.bodyWidth/4.0f, this.bodyHeight/2.0f);
         ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.faceCrop, 0);
-        ((GL11Ext)gl).glDrawTexfOES(this.bodyX + (this.bodyWidth/4.0f)*1.5f, mty + this.bodyHeight/10.0f, 0.0f, this.bodyWidth/4.0f, this.bodyHeight/2.0f);
+        ((GL11Ext)gl).glDrawTexfOES(this.bodyX + (this.bodyWidth/4.0f)*1.5f, drawY + this.bodyHeight/10.0f, 0.0f, this.bodyWidth/4.0f, this.bodyHeight/2.0f);
         ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.faceCrop, 0);
-        ((GL11Ext)gl).glDrawTexfOES(this.bodyX + (this.bodyWidth/6.0f)*3.5f, mty, 0.0f, this.bodyWidth/4.0f, this.bodyHeight/2.0f);
+        ((GL11Ext)gl).glDrawTexfOES(this.bodyX + (this.bodyWidth/6.0f)*3.5f, drawY, 0.0f, this.bodyWidth/4.0f, this.bodyHeight/2.0f);
 
         ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.bodyCrop, 0);
         ((GL11Ext)gl).glDrawTexfOES(this.bodyX, this.bodyY, 0.0f, this.bodyWidth, this.bodyHeight);
@@ -1172,31 +1172,31 @@ public final class Robot {
         if (this.crosshairActive) {
             // The reticle grows by one eighth of Main.cellSize per unpaused draw. With cellSize 64
             // it runs from 32 at frame 0 to 128 at frame 12.
-            float cellSize = Main.cellSize/8.0f;
+            float crosshairStep = Main.cellSize/8.0f;
 
-            float lb = Main.cellSize/2.0f+ cellSize * this.crosshairFrame;
-            float lb0 = this.bodyX + this.bodyWidth/2.0f;
+            float crosshairSize = Main.cellSize/2.0f+ crosshairStep * this.crosshairFrame;
+            float bodyCenterX = this.bodyX + this.bodyWidth/2.0f;
 
             ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.crosshairCrop, 0);
 
             // Centres the reticle vertically at posY + bodyHeight/2.3.
-            mty = this.bodyY + this.bodyHeight/2.3f - lb/2.0f;
+            drawY = this.bodyY + this.bodyHeight/2.3f - crosshairSize/2.0f;
 
             if (this.crosshairType == 1) {
-                mtx = lb0 - lb/2.0f;
+                crosshairX = bodyCenterX - crosshairSize/2.0f;
                 // Type 1 is centred on the body and drawn only while a drone lives, but its frames
                 // and completion still advance when it is not drawn.
                 if (this.frontAlive || this.rearAlive) {
-                    ((GL11Ext)gl).glDrawTexfOES(mtx, mty, 0.0f, lb, lb);
+                    ((GL11Ext)gl).glDrawTexfOES(crosshairX, drawY, 0.0f, crosshairSize, crosshairSize);
                 }
             }
             else if (this.crosshairType == 2) {
-                float mtx2;
-                float mty2 = this.bodyY + this.bodyHeight/3.5f - lb/2.0f;
-                mtx = this.bodyX + (this.bodyWidth/6.0f)*1.7f - lb/2.0f;
-                ((GL11Ext)gl).glDrawTexfOES(mtx, mty2, 0.0f, lb, lb);
-                mtx2 = this.bodyX + (this.bodyWidth/6.0f)*4.4f - lb/2.0f;
-                ((GL11Ext)gl).glDrawTexfOES(mtx2, mty2, 0.0f, lb, lb);
+                float rightCrosshairX;
+                float sideCrosshairY = this.bodyY + this.bodyHeight/3.5f - crosshairSize/2.0f;
+                crosshairX = this.bodyX + (this.bodyWidth/6.0f)*1.7f - crosshairSize/2.0f;
+                ((GL11Ext)gl).glDrawTexfOES(crosshairX, sideCrosshairY, 0.0f, crosshairSize, crosshairSize);
+                rightCrosshairX = this.bodyX + (this.bodyWidth/6.0f)*4.4f - crosshairSize/2.0f;
+                ((GL11Ext)gl).glDrawTexfOES(rightCrosshairX, sideCrosshairY, 0.0f, crosshairSize, crosshairSize);
             }
 
             if (!this.game.isPaused())
