@@ -140,11 +140,11 @@ public final class Enemy {
 	 * Only types 1, 4, 9, 13, 19 and type 6 with pattern 8 to 15 assign floorGrid, doorGrid,
 	 * frameSetE and frameSetF; the other types assign only currentFrames and enemyGrid.
 	 */
-	public int[][] floorGrid;
-	public int[][] doorGrid;
-	public int[][] enemyGrid;
-	public int[][] frameSetE;
-	public int[][] frameSetF;
+	public int[][] leftFrames;
+	public int[][] rightFrames;
+	public int[][] flashFrames;
+	public int[][] leftFlashFrames;
+	public int[][] rightFlashFrames;
 	public int type;
 	public int tick;
 	/**
@@ -195,12 +195,12 @@ public final class Enemy {
 	 * second switch set it.
 	 * Private, so only code inside Enemy can reach these arrays.
 	 */
-	private int[] cellStates;
-	private int[] colorIndices;
-	private int[] cropRight;
-	private int[] altFrame;
-	private int[] leftTexture;
-	private int[] lookup;
+	private int[] overlayCrop;
+	private int[] leftSideCrop;
+	private int[] rightSideCrop;
+	private int[] topLayerCrop;
+	private int[] leftPieceCrop;
+	private int[] rightPieceCrop;
 
 	/**
 	 * Fixed set of frame tables that spawn() picks from by reference; several types share a table,
@@ -531,8 +531,8 @@ public final class Enemy {
 	 * Screen positions where type 21 draws its fire copies. offsetsY must be at least as long as
 	 * offsetsX.
 	 */
-	private float [] offsetsX = new float[5];
-	private float [] offsetsY = new float[5];
+	private float [] trailX = new float[5];
+	private float [] trailY = new float[5];
 	/**
 	 * Distance from the spin centre in followTarget; it shrinks, holds, then grows.
 	 * Current distance from the play-area centre in orbit; only phases 1 to 3 change it.
@@ -553,8 +553,8 @@ public final class Enemy {
 	public int lives = 0;
 	public boolean flashOn = false;
 	public boolean wideMargin = false;
-	private int frameIndex = 0;
-	private int pairIndex = 0;
+	private int topLayerIndex = 0;
+	private int pieceIndex = 0;
 	public boolean spinToggle = false;
 	private int bulletCount = 0;
 	private int bulletType = 0;
@@ -583,10 +583,10 @@ public final class Enemy {
 	public float lastTargetX = 0.0F;
 	public float centerX = 0.0F;
 	public float centerY = 0.0F;
-	private int gridCol = 0;
+	private int leftSideIndex = 0;
 	public boolean isInvincible = false;
-	private int gridRow = 0;
-	private int bonusPoints = 0;
+	private int rightSideIndex = 0;
+	private int holdCount = 0;
 	/**
 	 * updateSwoopPattern uses this as a lap counter for the zigzag in phases 3 to 6, not as health.
 	 */
@@ -621,10 +621,10 @@ public final class Enemy {
 	 * Skips both health loss and flashing, but the death check in applyDamage still runs.
 	 */
 	private boolean immune = false;
-	private boolean isBoosting = false;
+	private boolean bobUp = false;
 	public float velocityX = 0.0F;
 	public float velocityY = 0.0F;
-	private boolean active2 = false;
+	private boolean holdingLastFrame = false;
 	public boolean crosshairDone = false;
 	public boolean crosshairActive = false;
 	/**
@@ -645,7 +645,7 @@ public final class Enemy {
 	 * cycle repeats while it is at most 1, so it runs twice more.
 	 */
 	private int bombCount = 0;
-	private int bestStreak = 0;
+	private int loopFrameIndex = 0;
 	private boolean isSpeedBoosted = false;
 	/**
 	 * Orbit radius used by launchToward() while phase is below 5.
@@ -729,10 +729,10 @@ public final class Enemy {
 	private void drawSides(GL10 gl) {
 		float partWidth = width / 4;
 		float partHeight = height;
-		((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, colorIndices, 0);
+		((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, leftSideCrop, 0);
 		((GL11Ext) gl).glDrawTexfOES(posX + width / 20, posY - height / 3, 0, partWidth, partHeight);
 
-		((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, cropRight, 0);
+		((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, rightSideCrop, 0);
 		((GL11Ext) gl).glDrawTexfOES(posX + width - partWidth - width / 20, posY - height / 3, 0, partWidth, partHeight);
 	}
 
@@ -856,12 +856,12 @@ public final class Enemy {
 		if (type == 21) {
 			// The trail is shifted before posX/posY change, so offsetsX[0] holds the position from
 			// before this frame's move. Both arrays must be non-null and of equal length.
-			for (int i = offsetsX.length - 2; i >= 0; i--) {
-				offsetsX[i + 1] = offsetsX[i];
-				offsetsY[i + 1] = offsetsY[i];
+			for (int i = trailX.length - 2; i >= 0; i--) {
+				trailX[i + 1] = trailX[i];
+				trailY[i + 1] = trailY[i];
 			}
-			offsetsX[0] = posX;
-			offsetsY[0] = posY;
+			trailX[0] = posX;
+			trailY[0] = posY;
 		}
 
 		posX += velX;
@@ -1063,11 +1063,11 @@ public final class Enemy {
 
 		case 1:
 			currentFrames = frameIndexes;
-			floorGrid = frameTableB;
-			doorGrid = colorTable;
-			enemyGrid = frameTableD;
-			frameSetE = mapRocks;
-			frameSetF = jumpTextures;
+			leftFrames = frameTableB;
+			rightFrames = colorTable;
+			flashFrames = frameTableD;
+			leftFlashFrames = mapRocks;
+			rightFlashFrames = jumpTextures;
 			width = type1Size;
 			height = type1Size;
 			lives = 2000;
@@ -1075,7 +1075,7 @@ public final class Enemy {
 			break;
 		case 2:
 			currentFrames = mapLava;
-			enemyGrid = colorTable2;
+			flashFrames = colorTable2;
 			width = type2Size;
 			height = type2Size;
 			lives = 2000;
@@ -1083,7 +1083,7 @@ public final class Enemy {
 			break;
 		case 3:
 			currentFrames = fireTextures;
-			enemyGrid = mapPlatforms;
+			flashFrames = mapPlatforms;
 			width = type2Size;
 			height = type2Size;
 			lives = 10000;
@@ -1091,11 +1091,11 @@ public final class Enemy {
 			break;
 		case 4:
 			currentFrames = mapSpikes;
-			floorGrid = frameTableL;
-			doorGrid = mapKeys;
-			enemyGrid = mapDoors;
-			frameSetE = mapSwitches;
-			frameSetF = mapTurrets;
+			leftFrames = frameTableL;
+			rightFrames = mapKeys;
+			flashFrames = mapDoors;
+			leftFlashFrames = mapSwitches;
+			rightFlashFrames = mapTurrets;
 			width = type4Size;
 			height = type4Size;
 			lives = 20000;
@@ -1103,7 +1103,7 @@ public final class Enemy {
 			break;
 		case 5:
 			currentFrames = mapBoxes;
-			enemyGrid = mapHeights;
+			flashFrames = mapHeights;
 			width = type5Size;
 			height = type5Size;
 			lives = 50000;
@@ -1114,17 +1114,17 @@ public final class Enemy {
 		case 6:
 			if (4 <= this.pattern && this.pattern <= 6) {
 				currentFrames = mapPipes;
-				enemyGrid = mapFences;
+				flashFrames = mapFences;
 			} else if (8 <= this.pattern && this.pattern <= 15) {
 				currentFrames = frameIndexes;
-				floorGrid = frameTableB;
-				doorGrid = colorTable;
-				enemyGrid = frameTableD;
-				frameSetE = mapRocks;
-				frameSetF = jumpTextures;
+				leftFrames = frameTableB;
+				rightFrames = colorTable;
+				flashFrames = frameTableD;
+				leftFlashFrames = mapRocks;
+				rightFlashFrames = jumpTextures;
 			} else {
 				currentFrames = mapSigns;
-				enemyGrid = mapLamps;
+				flashFrames = mapLamps;
 			}
 			width = type1Size;
 			height = type1Size;
@@ -1134,7 +1134,7 @@ public final class Enemy {
 
 		case 7:
 			currentFrames = mapCrates;
-			enemyGrid = mapBarrels;
+			flashFrames = mapBarrels;
 			width = type2Size;
 			height = type2Size;
 			lives = 2000;
@@ -1142,7 +1142,7 @@ public final class Enemy {
 			break;
 		case 8:
 			currentFrames = burstFrames;
-			enemyGrid = mapStatues;
+			flashFrames = mapStatues;
 			width = type2Size;
 			height = type2Size;
 			lives = 2000;
@@ -1150,11 +1150,11 @@ public final class Enemy {
 			break;
 		case 9:
 			currentFrames = mapSpikes;
-			floorGrid = frameTableL;
-			doorGrid = mapKeys;
-			enemyGrid = mapDoors;
-			frameSetE = mapSwitches;
-			frameSetF = mapTurrets;
+			leftFrames = frameTableL;
+			rightFrames = mapKeys;
+			flashFrames = mapDoors;
+			leftFlashFrames = mapSwitches;
+			rightFlashFrames = mapTurrets;
 			width = type4Size;
 			height = type4Size;
 			lives = 20000;
@@ -1162,7 +1162,7 @@ public final class Enemy {
 			break;
 		case 10:
 			currentFrames = mapPillars;
-			enemyGrid = mapArches;
+			flashFrames = mapArches;
 			width = type10Size;
 			height = type10Size;
 			lives = 30000;
@@ -1171,10 +1171,10 @@ public final class Enemy {
 		case 11:
 			if (this.pattern == 4 || this.pattern == 5) {
 				currentFrames = mapChimneys;
-				enemyGrid = mapBeams;
+				flashFrames = mapBeams;
 			} else {
 				currentFrames = mapWindows;
-				enemyGrid = mapRoofs;
+				flashFrames = mapRoofs;
 			}
 
 			width = type11Size;
@@ -1186,7 +1186,7 @@ public final class Enemy {
 			break;
 		case 12:
 			currentFrames = mapRails;
-			enemyGrid = mapCables;
+			flashFrames = mapCables;
 			width = type12Size;
 			height = type12Size;
 			lives = 50000;
@@ -1194,11 +1194,11 @@ public final class Enemy {
 			break;
 		case 13:
 			currentFrames = mapVents;
-			floorGrid = mapPumps;
-			doorGrid = mapTanks;
-			enemyGrid = mapRods;
-			frameSetE = mapCores;
-			frameSetF = mapSensors;
+			leftFrames = mapPumps;
+			rightFrames = mapTanks;
+			flashFrames = mapRods;
+			leftFlashFrames = mapCores;
+			rightFlashFrames = mapSensors;
 			width = type1Size;
 			height = type1Size;
 			lives = 2000;
@@ -1207,7 +1207,7 @@ public final class Enemy {
 		case 14:
 		case 15:
 			currentFrames = mapRadars;
-			enemyGrid = mapAntennas;
+			flashFrames = mapAntennas;
 			width = type2Size;
 			height = type2Size;
 			lives = 2000;
@@ -1216,7 +1216,7 @@ public final class Enemy {
 			
 		case 16:
 			currentFrames = healthTextures;
-			enemyGrid = mapPistons;
+			flashFrames = mapPistons;
 			width = type2Size;
 			height = type2Size;
 			lives = 5000;
@@ -1226,7 +1226,7 @@ public final class Enemy {
 		case 17:
 		case 18:
 			currentFrames = mapSprings;
-			enemyGrid = mapFans;
+			flashFrames = mapFans;
 			width = type2Size;
 			height = type2Size;
 			lives = 5000;
@@ -1235,21 +1235,21 @@ public final class Enemy {
 			
 		case 19:
 			currentFrames = mapDishes;
-			floorGrid = mapLasers;
-			doorGrid = mapMirrors;
-			enemyGrid = mapPrisms;
-			frameSetE = mapLenses;
-			frameSetF = mapFilters;
+			leftFrames = mapLasers;
+			rightFrames = mapMirrors;
+			flashFrames = mapPrisms;
+			leftFlashFrames = mapLenses;
+			rightFlashFrames = mapFilters;
 			width = type19Size;
 			height = type19Size;
 			lives = 20000;
 			health = 200;
 			break;
 		case 20:
-			gridCol = 0;
-			gridRow = 0;
+			leftSideIndex = 0;
+			rightSideIndex = 0;
 			currentFrames = mapLights;
-			enemyGrid = mapSmoke;
+			flashFrames = mapSmoke;
 			width = (type20Height / 3) * 4;
 			height = type20Height;
 			lives = 30000;
@@ -1258,7 +1258,7 @@ public final class Enemy {
 			
 		case 21:
 			currentFrames = mapShards;
-			enemyGrid = mapBolts;
+			flashFrames = mapBolts;
 			width = type21Size;
 			height = type21Size;
 			lives = 25000;
@@ -1268,16 +1268,16 @@ public final class Enemy {
 
 			// The whole trail starts at the spawn point, so the first frames draw the trail on top
 			// of the sprite until update() shifts real positions in.
-			for (int i = 0; i < offsetsX.length; i++) {
-				offsetsX[i] = this.posX;
-				offsetsY[i] = this.posY;
+			for (int i = 0; i < trailX.length; i++) {
+				trailX[i] = this.posX;
+				trailY[i] = this.posY;
 			}
 			break;
 			
 		case 22:
-			pairIndex = 0;
+			pieceIndex = 0;
 			currentFrames = mapChips;
-			enemyGrid = mapCircuits;
+			flashFrames = mapCircuits;
 			width = type22Size;
 			height = type22Size;
 			lives = 50000;
@@ -1286,7 +1286,7 @@ public final class Enemy {
 			
 		case 23:
 			currentFrames = mapGoals;
-			enemyGrid = mapTriggers;
+			flashFrames = mapTriggers;
 			width = type2Size;
 			height = type2Size;
 			lives = 2000;
@@ -1295,7 +1295,7 @@ public final class Enemy {
 			
 		case 24:
 			currentFrames = mapExits;
-			enemyGrid = mapEntries;
+			flashFrames = mapEntries;
 			width = type24Size;
 			height = type24Size;
 			lives = 20000;
@@ -1304,7 +1304,7 @@ public final class Enemy {
 			
 		case 25:
 			currentFrames = mapZones;
-			enemyGrid = mapBorders;
+			flashFrames = mapBorders;
 			width = type25Size;
 			height = type25Size;
 			lives = 50000;
@@ -1313,7 +1313,7 @@ public final class Enemy {
 			
 		case 26:
 			currentFrames = mapRunes;
-			enemyGrid = mapGlyphs;
+			flashFrames = mapGlyphs;
 			width = type26Size;
 			height = type26Size;
 			lives = 15000;
@@ -1322,7 +1322,7 @@ public final class Enemy {
 			
 		case 27:
 			currentFrames = mapSeals;
-			enemyGrid = mapWards;
+			flashFrames = mapWards;
 			width = type26Size;
 			height = type26Size;
 			lives = 15000;
@@ -1332,10 +1332,10 @@ public final class Enemy {
 		case 28:
 			if (this.pattern == 0) {
 				currentFrames = mapBeacons;
-				enemyGrid = mapBeacons;
+				flashFrames = mapBeacons;
 			} else {
 				currentFrames = mapOrbs;
-				enemyGrid = mapOrbs;
+				flashFrames = mapOrbs;
 			}
 
 			width = type28Size;
@@ -1347,7 +1347,7 @@ public final class Enemy {
 			
 		case 29:
 			currentFrames = mapBanners;
-			enemyGrid = mapFlags;
+			flashFrames = mapFlags;
 			width = type26Size / 2;
 			height = type26Size / 2;
 			lives = 5000;
@@ -1356,7 +1356,7 @@ public final class Enemy {
 			
 		case 30:
 			currentFrames = mapPennants;
-			enemyGrid = mapStandards;
+			flashFrames = mapStandards;
 			width = type26Size / 2;
 			height = type26Size / 2;
 			lives = 10000;
@@ -1365,7 +1365,7 @@ public final class Enemy {
 			
 		case 31:
 			currentFrames = mapCharms;
-			enemyGrid = mapCharms;
+			flashFrames = mapCharms;
 			width = type26Size;
 			height = type26Size;
 			health = 1;
@@ -1374,7 +1374,7 @@ public final class Enemy {
 			
 		case 32:
 			currentFrames = mapTotems;
-			enemyGrid = mapTotems;
+			flashFrames = mapTotems;
 			width = type26Size;
 			height = type26Size;
 			health = 1;
@@ -1383,7 +1383,7 @@ public final class Enemy {
 			
 		case 33:
 			currentFrames = mapVases;
-			enemyGrid = mapVases;
+			flashFrames = mapVases;
 			width = type26Size;
 			height = type26Size;
 			health = 1;
@@ -1392,7 +1392,7 @@ public final class Enemy {
 			
 		case 34:
 			currentFrames = mapIdols;
-			enemyGrid = mapIdols;
+			flashFrames = mapIdols;
 			width = type26Size * 2;
 			height = type26Size;
 			health = 1;
@@ -1401,7 +1401,7 @@ public final class Enemy {
 			
 		case 35:
 			currentFrames = mapChests;
-			enemyGrid = mapChests;
+			flashFrames = mapChests;
 			width = type26Size / 2;
 			height = type26Size;
 			health = 1;
@@ -1410,7 +1410,7 @@ public final class Enemy {
 			
 		case 36:
 			currentFrames = mapUrns;
-			enemyGrid = mapUrns;
+			flashFrames = mapUrns;
 			width = type26Size / 2;
 			height = type26Size;
 			health = 1;
@@ -1419,7 +1419,7 @@ public final class Enemy {
 			
 		case 37:
 			currentFrames = mapMarkers;
-			enemyGrid = mapMarkers;
+			flashFrames = mapMarkers;
 			width = type37Size;
 			height = type37Size;
 			lives = 0;
@@ -1429,7 +1429,7 @@ public final class Enemy {
 			
 		case 38:
 			currentFrames = mapGoals;
-			enemyGrid = mapTriggers;
+			flashFrames = mapTriggers;
 			width = type2Size;
 			height = type2Size;
 			lives = 2000;
@@ -1438,7 +1438,7 @@ public final class Enemy {
 			
 		case 39:
 			currentFrames = mapEmblems;
-			enemyGrid = mapBadges;
+			flashFrames = mapBadges;
 			width = type2Size;
 			height = type2Size;
 			lives = 5000;
@@ -1446,10 +1446,10 @@ public final class Enemy {
 			break;
 			
 		case 40:
-			gridCol = 0;
-			gridRow = 0;
+			leftSideIndex = 0;
+			rightSideIndex = 0;
 			currentFrames = mapPlaques;
-			enemyGrid = mapTablets;
+			flashFrames = mapTablets;
 			width = (type20Height / 3) * 4;
 			height = type20Height;
 			lives = 100000;
@@ -1458,7 +1458,7 @@ public final class Enemy {
 			
 		case 41:
 			currentFrames = mapMedals;
-			enemyGrid = mapTrophies;
+			flashFrames = mapTrophies;
 			width = type41Size;
 			height = type41Size;
 			lives = 30000;
@@ -1467,7 +1467,7 @@ public final class Enemy {
 			
 		case 42:
 			currentFrames = mapEmblems;
-			enemyGrid = mapBadges;
+			flashFrames = mapBadges;
 			width = type2Size;
 			height = type2Size;
 			lives = 5000;
@@ -1496,8 +1496,8 @@ public final class Enemy {
 		coinCount = -1;
 		arcAngle = 0;
 		bounceCount = 0;
-		bestStreak = 0;
-		active2 = false;
+		loopFrameIndex = 0;
+		holdingLastFrame = false;
 		this.fromPlayer = fromPlayer;
 		hasShadow = false;
 		wideMargin = false;
@@ -1856,15 +1856,15 @@ public final class Enemy {
 			// frame. The bound check uses altFrames0 for both tables, so altFrames1 must be at
 			// least as long.
 			if(type==24){
-				if(altFrames0.length-1<frameIndex) frameIndex = 0;
+				if(altFrames0.length-1<topLayerIndex) topLayerIndex = 0;
 				if(flashing){
-					currentFrame = enemyGrid[direction];
-					altFrame = altFrames1[frameIndex];
+					currentFrame = flashFrames[direction];
+					topLayerCrop = altFrames1[topLayerIndex];
 				}else{
 					currentFrame = currentFrames[direction];
-					altFrame = altFrames0[frameIndex];
+					topLayerCrop = altFrames0[topLayerIndex];
 				}
-				frameIndex++;
+				topLayerIndex++;
 				flashing = false;
 			}else{
 				// In mode 0 an out-of-range animIndex wraps to 0, except that types 20 and 40 hold
@@ -1877,20 +1877,20 @@ public final class Enemy {
 							// bestStreak is kept below healthTextures.length by the type 16 case
 							// below, so enemyGrid and currentFrames must have at least that many
 							// entries.
-							currentFrame = enemyGrid[bestStreak];
-						}else if(type==6 && active2){
-							currentFrame = enemyGrid[0];
+							currentFrame = flashFrames[loopFrameIndex];
+						}else if(type==6 && holdingLastFrame){
+							currentFrame = flashFrames[0];
 						}else{
-							if(enemyGrid.length-1<animIndex){
-								if((type==20) || (type==40)) animIndex = enemyGrid.length-1;
+							if(flashFrames.length-1<animIndex){
+								if((type==20) || (type==40)) animIndex = flashFrames.length-1;
 								else animIndex = 0;
 							}else if(animIndex<0) animIndex = 0;
-							currentFrame = enemyGrid[animIndex];
+							currentFrame = flashFrames[animIndex];
 						}
 					}else{
 						if(type==16){
-							currentFrame = currentFrames[bestStreak];
-						}else if(type==6 && active2){
+							currentFrame = currentFrames[loopFrameIndex];
+						}else if(type==6 && holdingLastFrame){
 							currentFrame = currentFrames[0];
 						}else{
 							if(currentFrames.length-1<animIndex){
@@ -1902,20 +1902,20 @@ public final class Enemy {
 					break;
 				case 1:
 					if(flashing){
-						if(frameSetE.length-1<animIndex) animIndex = 0;
-						currentFrame = frameSetE[animIndex];
+						if(leftFlashFrames.length-1<animIndex) animIndex = 0;
+						currentFrame = leftFlashFrames[animIndex];
 					}else{
-						if(floorGrid.length-1<animIndex) animIndex = 0;
-						currentFrame = floorGrid[animIndex];
+						if(leftFrames.length-1<animIndex) animIndex = 0;
+						currentFrame = leftFrames[animIndex];
 					}
 					break;
 				case 2:
 					if(flashing){
-						if(frameSetF.length-1<animIndex) animIndex = 0;
-						currentFrame = frameSetF[animIndex];
+						if(rightFlashFrames.length-1<animIndex) animIndex = 0;
+						currentFrame = rightFlashFrames[animIndex];
 					}else{
-						if(doorGrid.length-1<animIndex) animIndex = 0;
-						currentFrame = doorGrid[animIndex];
+						if(rightFrames.length-1<animIndex) animIndex = 0;
+						currentFrame = rightFrames[animIndex];
 					}
 					break;
 				}
@@ -1926,26 +1926,26 @@ public final class Enemy {
 				case 5:
 				case 9:
 					if(flashing){
-						cellStates = gunTextures[1]; 
-					}else cellStates = gunTextures[0];
+						overlayCrop = gunTextures[1]; 
+					}else overlayCrop = gunTextures[0];
 					break;
 				// From phase 2 on, the index cycles through the last six entries. For example,
 				// with 10 entries it runs 4 through 9 and then jumps back to 4.
 				case 16:
 					if(2<=phase){ // loop over the last six frames
-						if((++bestStreak)==(healthTextures.length))
-							bestStreak = healthTextures.length-6;
+						if((++loopFrameIndex)==(healthTextures.length))
+							loopFrameIndex = healthTextures.length-6;
 					}
 					break;
 				case 10:
 					if(flashing){
-						cellStates = hatchTextures[1];
-					}else cellStates = hatchTextures[0];
+						overlayCrop = hatchTextures[1];
+					}else overlayCrop = hatchTextures[0];
 					break;
 				case 19:
 					if(flashing){
-						cellStates = mapScreens[1];
-					}else cellStates = mapScreens[0];
+						overlayCrop = mapScreens[1];
+					}else overlayCrop = mapScreens[0];
 					break;
 				case 20:
 					// gridCol and gridRow move by one step per frame and are clamped to [0,
@@ -1953,14 +1953,14 @@ public final class Enemy {
 					// both, phase 7 shrinks both, and any other phase resets them.
 					if((pattern == 5)){
 						if((2<=phase && phase<=6)){
-							if(gridCol<cellFramesX.length-1) gridCol++;
-							if(gridRow<cellFramesY.length-1) gridRow++;
+							if(leftSideIndex<cellFramesX.length-1) leftSideIndex++;
+							if(rightSideIndex<cellFramesY.length-1) rightSideIndex++;
 						}else if((phase==7)){
-							if(gridCol>0) gridCol--;
-							if(gridRow>0) gridRow--;
+							if(leftSideIndex>0) leftSideIndex--;
+							if(rightSideIndex>0) rightSideIndex--;
 						}else{
-							gridCol=0;
-							gridRow=0;
+							leftSideIndex=0;
+							rightSideIndex=0;
 						}
 					}else{
 						// For the other patterns, 1 and 2 step the row first while the rest step
@@ -1968,68 +1968,68 @@ public final class Enemy {
 						// shrinks a single axis, and any other phase resets both.
 						if((2<=phase && phase<=3)){
 							if((pattern==1 || pattern==2)){
-								if(gridRow<cellFramesY.length-1) gridRow++;
-							}else if(gridCol<cellFramesX.length-1) gridCol++;
+								if(rightSideIndex<cellFramesY.length-1) rightSideIndex++;
+							}else if(leftSideIndex<cellFramesX.length-1) leftSideIndex++;
 						}else if((4<=phase && phase<=5)){
 							if((pattern==1 || pattern==2)){
-								if(gridCol<cellFramesX.length-1) gridCol++;
-								if(gridRow>0) gridRow--;
+								if(leftSideIndex<cellFramesX.length-1) leftSideIndex++;
+								if(rightSideIndex>0) rightSideIndex--;
 							}else{
-								if(gridRow<cellFramesY.length-1) gridRow++;
-								if(gridCol>0) gridCol--;
+								if(rightSideIndex<cellFramesY.length-1) rightSideIndex++;
+								if(leftSideIndex>0) leftSideIndex--;
 							}
 
 						}else if((phase==6)){
 							if((pattern==1 || pattern==2)){
-								if(gridRow<cellFramesY.length-1) gridRow++;
-								if(gridCol>0) gridCol--;
+								if(rightSideIndex<cellFramesY.length-1) rightSideIndex++;
+								if(leftSideIndex>0) leftSideIndex--;
 							}else{
-								if(gridCol<cellFramesX.length-1) gridCol++;
-								if(gridRow>0) gridRow--;
+								if(leftSideIndex<cellFramesX.length-1) leftSideIndex++;
+								if(rightSideIndex>0) rightSideIndex--;
 							}
 						}else if((phase==7)){
 							if((pattern==1 || pattern==2)){
-								if(gridCol>0) gridCol--;
-							}else if(gridRow>0) gridRow--;
+								if(leftSideIndex>0) leftSideIndex--;
+							}else if(rightSideIndex>0) rightSideIndex--;
 						}else{
-							gridCol=0;
-							gridRow=0;
+							leftSideIndex=0;
+							rightSideIndex=0;
 						}
 					}
 					// The flashing tables use the same indices as the normal ones, so
 					// cellTexturesX and cellTexturesY must be no shorter than cellFramesX and
 					// cellFramesY.
 					if(flashing){
-						colorIndices = cellFramesX[gridCol];
-						cropRight = cellFramesY[gridRow];
-						cellStates = mapScreens[1];
+						leftSideCrop = cellFramesX[leftSideIndex];
+						rightSideCrop = cellFramesY[rightSideIndex];
+						overlayCrop = mapScreens[1];
 					}else{
-						colorIndices = cellTexturesX[gridCol];
-						cropRight = cellTexturesY[gridRow];
-						cellStates = mapScreens[0];
+						leftSideCrop = cellTexturesX[leftSideIndex];
+						rightSideCrop = cellTexturesY[rightSideIndex];
+						overlayCrop = mapScreens[0];
 					}
 					break;
 				case 25:
 					if(flashing){
-						cellStates = aimTextures[1];
-					}else cellStates = aimTextures[0];
+						overlayCrop = aimTextures[1];
+					}else overlayCrop = aimTextures[0];
 					break;
 				case 22:
 					if(flashing){
 						// pairIndex wraps at the length of the table being read, so mapTerminals
 						// and leftPairFrames must be at least as long as leftPairTextures and
 						// mapConsoles.
-						if(leftPairTextures.length-1<pairIndex) pairIndex = 0;
-						leftTexture = leftPairTextures[pairIndex];
-						lookup = mapTerminals[pairIndex];
-						cellStates = mapScreens[1];
+						if(leftPairTextures.length-1<pieceIndex) pieceIndex = 0;
+						leftPieceCrop = leftPairTextures[pieceIndex];
+						rightPieceCrop = mapTerminals[pieceIndex];
+						overlayCrop = mapScreens[1];
 					}else{
-						if(mapConsoles.length-1<pairIndex) pairIndex = 0;
-						leftTexture = mapConsoles[pairIndex];
-						lookup = leftPairFrames[pairIndex];
-						cellStates = mapScreens[0];
+						if(mapConsoles.length-1<pieceIndex) pieceIndex = 0;
+						leftPieceCrop = mapConsoles[pieceIndex];
+						rightPieceCrop = leftPairFrames[pieceIndex];
+						overlayCrop = mapScreens[0];
 					}
-					pairIndex++;
+					pieceIndex++;
 					break;
 				case 40:
 					// Type 40 only moves during particular phases once timer has reached a
@@ -2038,35 +2038,35 @@ public final class Enemy {
 					// reset, in the other phases.
 					if((4==phase) && (5<=timer)){
 						if(horizontal){
-							if(gridRow<cellFramesY.length-1) gridRow++;
-						}else if(gridCol<cellFramesX.length-1) gridCol++;
+							if(rightSideIndex<cellFramesY.length-1) rightSideIndex++;
+						}else if(leftSideIndex<cellFramesX.length-1) leftSideIndex++;
 					}else if((6==phase) && (9<=timer)){
 						if(horizontal){
-							if(gridRow>0) gridRow--;
-							if(gridCol<cellFramesX.length-1) gridCol++;
+							if(rightSideIndex>0) rightSideIndex--;
+							if(leftSideIndex<cellFramesX.length-1) leftSideIndex++;
 						}else{
-							if(gridCol>0) gridCol--;
-							if(gridRow<cellFramesY.length-1) gridRow++;
+							if(leftSideIndex>0) leftSideIndex--;
+							if(rightSideIndex<cellFramesY.length-1) rightSideIndex++;
 						}
 					}else if((9==phase) && (5<=timer)){
 						if(horizontal){
-							if(gridCol>0) gridCol--;
-						}else if(gridRow>0) gridRow--;
+							if(leftSideIndex>0) leftSideIndex--;
+						}else if(rightSideIndex>0) rightSideIndex--;
 					}else if((11==phase)){
-						if(gridRow<cellFramesY.length-1) gridRow++;
-						if(gridCol<cellFramesX.length-1) gridCol++;
+						if(rightSideIndex<cellFramesY.length-1) rightSideIndex++;
+						if(leftSideIndex<cellFramesX.length-1) leftSideIndex++;
 					}else if((12==phase)){
-						if(gridCol>0) gridCol--;
-						if(gridRow>0) gridRow--;
+						if(leftSideIndex>0) leftSideIndex--;
+						if(rightSideIndex>0) rightSideIndex--;
 					}
 					if(flashing){
-						colorIndices = cellFramesX[gridCol];
-						cropRight = cellFramesY[gridRow];
-						cellStates = mapScreens[1];
+						leftSideCrop = cellFramesX[leftSideIndex];
+						rightSideCrop = cellFramesY[rightSideIndex];
+						overlayCrop = mapScreens[1];
 					}else{
-						colorIndices = cellTexturesX[gridCol];
-						cropRight = cellTexturesY[gridRow];
-						cellStates = mapScreens[0];
+						leftSideCrop = cellTexturesX[leftSideIndex];
+						rightSideCrop = cellTexturesY[rightSideIndex];
+						overlayCrop = mapScreens[0];
 					}
 					break;	
 				}
@@ -2089,12 +2089,12 @@ public final class Enemy {
 					default: bonusPoints = 0;
 					}
 					// hold the last frame once the delay has run out
-					if((animIndex==(mapSigns.length-1)) && (bonusPoints<=this.bonusPoints)) active2 = true;
+					if((animIndex==(mapSigns.length-1)) && (bonusPoints<=this.holdCount)) holdingLastFrame = true;
 					else{
 						// The field counts the frames spent in this branch. active2 latches only
 						// when animIndex sits exactly on mapSigns.length-1 and the count has
 						// reached the threshold, and from then on mode 0 shows frame 0.
-						this.bonusPoints++;
+						this.holdCount++;
 						animIndex++;
 					}
 				}else{
@@ -2119,28 +2119,28 @@ public final class Enemy {
 				// Worked example with height 70: boosting puts the overlay at posY+40, otherwise
 				// at 40-70/30, about 37.7. Because isBoosting flips each unpaused frame, the part
 				// bobs by about 2.3 pixels.
-				if(isBoosting) posY = this.posY + this.height/7*4;
+				if(bobUp) posY = this.posY + this.height/7*4;
 				else posY = this.posY + this.height/7*4 - this.height/30;
 				break;
 			case 5:
 				width *= 0.9f;
 				height = this.height/2; //half height
 				posX += width * 0.06f;
-				if(isBoosting) posY = this.posY + this.height/2;
+				if(bobUp) posY = this.posY + this.height/2;
 				else posY = this.posY + this.height/2 - this.height/20;
 				break;
 			case 10:
 				height = width/2;
 				width = width/2;
 				posX += (width/2);
-				if(isBoosting) posY = this.posY + this.height/2.1f;
+				if(bobUp) posY = this.posY + this.height/2.1f;
 				else posY = this.posY + this.height/2.1f - this.height/20;
 				break;
 			case 19:
 				width /= 3.5f;
 				height = width*2;
 				posX += (width*1.25f);
-				if(isBoosting) posY = this.posY + this.height/2;
+				if(bobUp) posY = this.posY + this.height/2;
 				else posY = this.posY + this.height/2 - this.height/25;
 				break;
 			case 40:
@@ -2148,35 +2148,35 @@ public final class Enemy {
 				width /= 4;
 				height = width*2;
 				posX += (width*1.5f);
-				if(isBoosting) posY = this.posY + this.height/2.5f;
+				if(bobUp) posY = this.posY + this.height/2.5f;
 				else posY = this.posY + this.height/2.5f - this.height/20;
 				break;
 			case 22:
 				width /= 5;
 				height = width*2;
 				posX = this.posX + this.width/2 - width/2; //centered
-				if(isBoosting) posY = this.posY + this.height/1.85f;
+				if(bobUp) posY = this.posY + this.height/1.85f;
 				else posY = this.posY + this.height/1.85f - this.height/20;
 				break;
 			case 25:
 				width /= 5;
 				height = width*2;
 				posX = this.posX + this.width/2 - width/2; //centered
-				if(isBoosting) posY = this.posY + this.height/1.7f + this.height/15; //gap
+				if(bobUp) posY = this.posY + this.height/1.7f + this.height/15; //gap
 				else posY = this.posY + this.height/1.7f + this.height/20; //gap
 				break;
 			default: posY = 0; 
 			}
 			((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D,
 					GL11Ext.GL_TEXTURE_CROP_RECT_OES,
-					cellStates, 0);
+					overlayCrop, 0);
 			((GL11Ext) gl).glDrawTexfOES(posX, posY, 0f, 
 					width, height);
 			// The crop set above stays in effect until the next glTexParameteriv call, so the
 			// extra copies reuse the overlay crop and the size computed in the case above.
 			if(type==5){
 				final float posY2;
-				if(isBoosting) posY2 = this.posY + this.height/3;
+				if(bobUp) posY2 = this.posY + this.height/3;
 				else posY2 = this.posY + this.height/3 - this.height/20;
 				final float posX2 = this.posX-this.width/(3.3f); //Bottom left
 				((GL11Ext) gl).glDrawTexfOES(posX2, posY2, 0f, 
@@ -2186,7 +2186,7 @@ public final class Enemy {
 						width, height);
 			}else if(type==22){
 				float posY2;
-				if(isBoosting) posY2 = this.posY + this.height/2.7f + this.height/15;
+				if(bobUp) posY2 = this.posY + this.height/2.7f + this.height/15;
 				else posY2 = this.posY + this.height/2.7f + this.height/20;
 				float posX2 = this.posX+(this.width/2.8f) - width/2; //Left
 				((GL11Ext) gl).glDrawTexfOES(posX2, posY2, 0f, 
@@ -2196,7 +2196,7 @@ public final class Enemy {
 						width, height);
 			}else if(type==25){
 				float posY2;
-				if(isBoosting) posY2 = this.posY + this.height/2.1f + this.height/15;
+				if(bobUp) posY2 = this.posY + this.height/2.1f + this.height/15;
 				else posY2 = this.posY + this.height/2.1f + this.height/20;
 				float posX2 = this.posX+(this.width/(3.3f)) - width/2; //Left
 				((GL11Ext) gl).glDrawTexfOES(posX2, posY2, 0f, 
@@ -2207,8 +2207,8 @@ public final class Enemy {
 			}
 			// Toggling only while the game runs keeps the bob frozen during a pause.
 			if(!(game.isPaused())){
-				if(isBoosting) isBoosting = false;
-				else isBoosting = true;
+				if(bobUp) bobUp = false;
+				else bobUp = true;
 			}
 			break;
 		}
@@ -2221,13 +2221,13 @@ public final class Enemy {
 			float posY = this.posY + this.height*0.05f;
 			((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D,
 					GL11Ext.GL_TEXTURE_CROP_RECT_OES,
-					leftTexture, 0);
+					leftPieceCrop, 0);
 			((GL11Ext) gl).glDrawTexfOES(this.posX+this.width/20, //Left
 					posY, 0f, 
 					width, height);
 			((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D,
 					GL11Ext.GL_TEXTURE_CROP_RECT_OES,
-					lookup, 0);
+					rightPieceCrop, 0);
 			((GL11Ext) gl).glDrawTexfOES(this.posX+this.width-width-this.width/20, //right
 					posY, 0f, 
 					width, height);
@@ -2242,9 +2242,9 @@ public final class Enemy {
 					mapWires[0], 0);
 			// Each fire copy is drawn at the full enemy size at its stored offset, all with
 			// mapWires[0].
-			for(int i = offsetsX.length-1; 0<=i; i--){
-				float posX2 = offsetsX[i];
-				float posY2 = offsetsY[i];
+			for(int i = trailX.length-1; 0<=i; i--){
+				float posX2 = trailX[i];
+				float posY2 = trailY[i];
 				((GL11Ext) gl).glDrawTexfOES(posX2, posY2, 0f, 
 						this.width, this.height);
 			}
@@ -2279,7 +2279,7 @@ public final class Enemy {
 		}else if(type==24){
 			((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D,
 					GL11Ext.GL_TEXTURE_CROP_RECT_OES,
-					altFrame, 0);
+					topLayerCrop, 0);
 			((GL11Ext) gl).glDrawTexfOES(posX, posY, 0f, 
 					width, height);
 		}
