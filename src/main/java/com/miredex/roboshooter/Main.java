@@ -202,7 +202,7 @@ public class Main extends GameBase {
 	 * Handles type-23 enemies in the 30-slot enemies pool: movement, ramming the player and aimed
 	 * shots.
 	 */
-	private void spawnSparks() {
+	private void updateEnemiesType23() {
 		for (int i = 0; i < 30; i++) {
 			if (enemies[i].active && enemies[i].type == 23) {
 				enemies[i].updateMovement();
@@ -779,7 +779,7 @@ public class Main extends GameBase {
     /**
      * Update the mine enemies (type 42)
      */
-    private void spawnMines() { 
+    private void updateMines() { 
     	// Walks a fixed 30 slots of enemies, so the array must hold at least 30 entries. Only
     	// slots that are active and of type 42 are updated.
     	for (int i = 0; i < 30; i++) { 
@@ -817,7 +817,7 @@ public class Main extends GameBase {
     /**
      * Update the turret enemies (type 41); in phase 2 or 3 they fire rings
      */
-    private void spawnTurrets2() {
+    private void updateRingTurrets() {
         // Walks a fixed 35 slots of enemies2, so the array must hold at least 35 entries.
         for (int i = 0; i < 35; i++) {
             if (enemies2[i].active && enemies2[i].type == 41) { 
@@ -1085,7 +1085,7 @@ public class Main extends GameBase {
  
 	// Fires the boss's beams, debris, bullets and crawlers for the current frame,
 	// then checks the player for contact with the boss.
-  	private void fireWeapons() {
+  	private void updateBoss5() {
 		// This is the player's centre point, used as the aim target for the boss's shots.
 		float playerCenterX = player.x + (Player.width / 2f);
 		float playerCenterY = player.y + (Player.height / 2f);
@@ -1572,7 +1572,7 @@ public class Main extends GameBase {
      * slots, so those arrays must be at least that long and fully filled with non-null objects.
      * Otherwise the loop throws an index or null pointer exception.
      */
-    private void updateEntities() {
+    private void updateEnemies() {
         switch (stage) {
             case 1:
                 updateEnemiesType1();
@@ -2573,7 +2573,7 @@ public class Main extends GameBase {
                 updateCannons();
                 updateBossGroup();
                 updateTrackers();
-                spawnSparks();
+                updateEnemiesType23();
                 updateGunships();
 
 
@@ -2594,7 +2594,7 @@ public class Main extends GameBase {
                 updateCannons();
                 updateBossGroup();
                 updateTrackers();
-                spawnSparks();
+                updateEnemiesType23();
                 // type == 38 の敵を処理する
                 for (int i = 0; i < 30; i++) {
                     // Type 38 only orbits and is removed on contact. It has no shot in this loop.
@@ -2617,11 +2617,11 @@ public class Main extends GameBase {
                 }
 
                 // The remaining stage 5 updates run after the type 38 loop.
-                spawnMines();
+                updateMines();
                 updateGunships();
                 updateObstacles();
                 updateItemCarriers();
-                spawnTurrets2();
+                updateRingTurrets();
                 updateBosses();
                 updateSerpents();
                 break;
@@ -3534,7 +3534,7 @@ public class Main extends GameBase {
                 if (boss5.active) {
                     // Stage 5 is handled entirely by fireWeapons, including anything after the
                     // boss's death. No boss explosion update runs from this method.
-                    fireWeapons();
+                    updateBoss5();
                 }
                 break;
             default:
@@ -7493,7 +7493,7 @@ public class Main extends GameBase {
                 // The counter is raised after the switch. A phase reset to 0 is therefore seen as
                 // 1 on its first frame, so a "% 10 == 0" spawn first fires at tick 10.
                 phaseTicks++;
-                updateEntities();
+                updateEnemies();
                 updateBoss();
                 updateCollisions();
             }
@@ -8493,7 +8493,7 @@ public class Main extends GameBase {
 		phaseTicks++;
 		// These updates run after the switch on every call, whatever the phase. That includes
 		// phases 18 and later and any phase that just ended.
-		updateEntities();
+		updateEnemies();
 		updateBoss();
 		updateCollisions();
 
@@ -9142,7 +9142,7 @@ public class Main extends GameBase {
         // Counted after the phase logic, so a phase entered with phaseTicks 0 sees 1 on its first
         // tick. A "% 20 == 0" gate therefore first fires at tick 20.
         ++phaseTicks;
-        updateEntities();
+        updateEnemies();
         updateBoss();
         updateCollisions();
     }
@@ -9989,7 +9989,7 @@ public class Main extends GameBase {
     phaseTicks +=1;
 
     // These run on every tick in every phase, waiting phases included, after this tick's spawns.
-    updateEntities();
+    updateEnemies();
     updateBoss();
     updateCollisions();
   }
@@ -10657,7 +10657,7 @@ public class Main extends GameBase {
         }
         // Tick phase timer and update shared systems every phase.
         phaseTicks++;
-        updateEntities();
+        updateEnemies();
         updateBoss();
         updateCollisions();
     }
