@@ -6984,13 +6984,13 @@ public class Main extends GameBase {
         for (int i = 0; i < 50; i++) {
             if (playerShots[i].active) {
                 playerShots[i].update();
-                playerShots[i].hitMines(enemies, enemies2);
-                playerShots[i].hitBosses(serpents);
-                if (boss1.alive)  playerShots[i].hitRobot(boss1);
-                if (boss2.active)  playerShots[i].hitTank(boss2);
-                if (boss3.bodyAlive)  playerShots[i].hitTurret(boss3);
-                if (boss4.bodyAlive)  playerShots[i].hitDrone(boss4);
-                if (boss5.active)  playerShots[i].hitWalker(boss5);
+                playerShots[i].hitEnemies(enemies, enemies2);
+                playerShots[i].hitSerpents(serpents);
+                if (boss1.alive)  playerShots[i].hitBoss1(boss1);
+                if (boss2.active)  playerShots[i].hitBoss2(boss2);
+                if (boss3.bodyAlive)  playerShots[i].hitBoss3(boss3);
+                if (boss4.bodyAlive)  playerShots[i].hitBoss4(boss4);
+                if (boss5.active)  playerShots[i].hitBoss5(boss5);
             }
         }
         // Stage 1 runs its timeline inline here. The other stages hand the whole step to their own

@@ -20,10 +20,10 @@ public final class Shot extends Sprite2 {
 	/**
 	 * The texture id passed to the constructor is kept in health and bound in draw.
 	 */
-	public final int[] idleTextures = {0, 192, 32, -64};
-	public final int[] chargeTextures = {128, 256, 128, -128};
-	public final int[] hitTextures = {0, 256, 32, -64};
-	public final int[] flashTextures = {64, 256, 64, -64};
+	public final int[] normalFrame = {0, 192, 32, -64};
+	public final int[] chargedFrame = {128, 256, 128, -128};
+	public final int[] specialHeadFrame = {0, 256, 32, -64};
+	public final int[] specialTrailFrame = {64, 256, 64, -64};
 	private final int[][] hitFrames = {
 			{0, 64, 64, -64},
 			{64, 64, 64, -64},
@@ -197,7 +197,7 @@ public final class Shot extends Sprite2 {
 	 * damage repeats. Damage order is charged, then special, then normal. A hit only sets hit;
 	 * draw plays the hit animation and then clears active.
 	 */
-	public final void hitRobot(Boss boss) {
+	public final void hitBoss1(Boss boss) {
 		if (boss.alive) {
 			int hitPower = boss.hitTest(left, top, right, bottom);
 			if (hitPower > 0) {
@@ -209,7 +209,7 @@ public final class Shot extends Sprite2 {
 		}
 	}
 
-	public final void hitTank(BossEnemy tank) {
+	public final void hitBoss2(BossEnemy tank) {
 		if (tank.active) {
 			int hitPower = tank.hitTest(left, top, right, bottom);
 			if (hitPower > 0) {
@@ -221,7 +221,7 @@ public final class Shot extends Sprite2 {
 		}
 	}
 
-	public final void hitTurret(Boss2 turret) {
+	public final void hitBoss3(Boss2 turret) {
 		if (turret.bodyAlive) {
 			int hitPower = turret.hitTest(left, top, right, bottom);
 			if (hitPower > 0) {
@@ -236,7 +236,7 @@ public final class Shot extends Sprite2 {
 		}
 	}
 
-	public final void hitDrone(Robot drone) {
+	public final void hitBoss4(Robot drone) {
 		if (drone.bodyAlive) {
 			int hitPower = drone.hitTest(left, top, right, bottom);
 			if (hitPower > 0) {
@@ -248,7 +248,7 @@ public final class Shot extends Sprite2 {
 		}
 	}
 
-	public final void hitWalker(BossController walker) {
+	public final void hitBoss5(BossController walker) {
 		if (walker.active) {
 			int hitPower = walker.hitTest(left, top, right, bottom);
 			if (hitPower > 0) {
@@ -260,7 +260,7 @@ public final class Shot extends Sprite2 {
 		}
 	}
 
-	public final void hitMines(Enemy[] mine1, Enemy[] mine2) {
+	public final void hitEnemies(Enemy[] mine1, Enemy[] mine2) {
 		// The loops assume at least 30 and 35 entries. The first mine hit ends the call, so one
 		// shot damages one mine.
 		for (int i=0;i<30;i++) {
@@ -314,7 +314,7 @@ public final class Shot extends Sprite2 {
 		}
 	}
 
-	public final void hitBosses(Serpent[] serpent) {
+	public final void hitSerpents(Serpent[] serpent) {
 		for (int i=0;i<2;i++) {
 			if (serpent[i].alive) {
 				int hitPower = serpent[i].hitZone(left, top, right, bottom);
@@ -346,7 +346,7 @@ public final class Shot extends Sprite2 {
 	   	}
 		if (special) {
 			if (!hit) {
-				((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, flashTextures, 0);
+				((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, specialTrailFrame, 0);
 				// trail segments grow towards the head, which is drawn last
 				int drawSize = (int) (shotSize - (shotSize / 7.0f) * 5.0f);
 				for (int i=trailLength-1;i>=0;i--) {
@@ -354,7 +354,7 @@ public final class Shot extends Sprite2 {
 					if (i != 0)
 						((GL11Ext)gl).glDrawTexfOES(trailX[i] + (frameWidth - drawSize) / 2.0f, trailY[i] + (frameHeight - drawSize) / 2.0f, 0.0f, drawSize, drawSize);
 					else {
-						((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, hitTextures, 0);
+						((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, specialHeadFrame, 0);
 						((GL11Ext)gl).glDrawTexfOES(trailX[i] + (frameWidth - drawSize) / 2.0f, trailY[i] + (frameHeight - drawSize) / 2.0f, 0.0f, drawSize, drawSize * 2.0f);
 					}
 				}
@@ -381,7 +381,7 @@ public final class Shot extends Sprite2 {
 			}
 		} else if (charged) {
 			if (!hit) {
-				((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, chargeTextures, 0);
+				((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, chargedFrame, 0);
 				((GL11Ext)gl).glDrawTexfOES(originX - (chargeSize / 2.0f), originY, 0.0f, chargeSize, chargeSize * 2.0f);
 			} else {
 				((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, chargedHitFrames[frameIndex], 0);
@@ -396,7 +396,7 @@ public final class Shot extends Sprite2 {
 			}
 		} else {
 			if (!hit) {
-				((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, idleTextures, 0);
+				((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, normalFrame, 0);
 				((GL11Ext)gl).glDrawTexfOES(originX - frameWidth / 2, originY, 0.0f, frameWidth, frameHeight);
 			}
 			else {
