@@ -3805,17 +3805,17 @@ public class Main extends GameBase {
             case 1:
                 // These locals are declared under case 1, but a switch body is a single scope in
                 // Java. Cases 2 and 3 reuse them, and each case assigns them before use.
-                float bossEnemyWidthA;
-                float bossEnemyHeightA;
+                float widthA;
+                float heightA;
 
-                float bossEnemyXM1;
-                float bossEnemyYM1;
-                float bossEnemySpeedM1;
+                float xA;
+                float yA;
+                float speedA;
 
 
-                float bossEnemyXM2;
-                float bossEnemyYM2;
-                float bossEnemySpeedM2;
+                float xB;
+                float yB;
+                float speedB;
 
 
 
@@ -3823,15 +3823,15 @@ public class Main extends GameBase {
 
 
 
-                bossEnemySpeedM1 = -(float)areaHeight / 512;
+                speedA = -(float)areaHeight / 512;
                 // A bullets are square and half the area wide: 300 by 300 at width 600. They move
                 // at -speed/512.
-                bossEnemyWidthA = (float)areaWidth / 2;
-                bossEnemyHeightA = (float)areaWidth / 2;
+                widthA = (float)areaWidth / 2;
+                heightA = (float)areaWidth / 2;
 
                 // Row used by steps 1 and up, one bullet height past originY2 + speed: originY2 +
                 // speed + 300 at width 600. Step 0 replaces it with its own rows.
-                bossEnemyYM1 = areaY + (float)areaHeight + bossEnemyHeightA;
+                yA = areaY + (float)areaHeight + heightA;
 
 
 
@@ -3841,32 +3841,32 @@ public class Main extends GameBase {
                     case 0:
 
                         //左右から
-                        int k2 = 0;
+                        int placed = 0;
                         // The opener places two bullets on different rows. At width 600, kind 1
                         // goes at originX2 - 75 on row originY2 + speed/5. Kind 2 goes at originX2
                         // + 300 on row originY2 + speed + 150.
-                        bossEnemyXM1 = areaX - bossEnemyWidthA / 4;
-                        bossEnemyYM1 = areaY + (float)areaHeight / 5;
+                        xA = areaX - widthA / 4;
+                        yA = areaY + (float)areaHeight / 5;
                         // Spawning repeats only while fewer than two have been placed in this
                         // step. k2 counts this call's spawns only, so a retry after a partial fill
                         // starts again with the first placement.
                         if (spawnCountA < 2) {
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    if (k2 == 0) {
-                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 1);
+                                    if (placed == 0) {
+                                        scenery[i].spawn(xA, yA, speedA, widthA, heightA, 1);
                                         spawnCountA++;
                                     } else {
-                                        bossEnemyXM1 = areaX + bossEnemyWidthA;
-                                        bossEnemyYM1 = areaY + (float)areaHeight + bossEnemyHeightA / 2;
-                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 2);
+                                        xA = areaX + widthA;
+                                        yA = areaY + (float)areaHeight + heightA / 2;
+                                        scenery[i].spawn(xA, yA, speedA, widthA, heightA, 2);
                                         spawnCountA++;
                                     }
-                                    k2++;
+                                    placed++;
                                 }
                                 // Stops the scan once both are placed, so the opener takes at most
                                 // two slots per call.
-                                if (k2 >= 2) {
+                                if (placed >= 2) {
                                     //2発発射
                                     break;
                                 }
@@ -3891,13 +3891,13 @@ public class Main extends GameBase {
                         // already passed, the step advances in that same call.
                         if (spawnCountA <= 0) {
                             // Offset of 0.8 * areaWidth right of originX2: 480 at width 600.
-                            bossEnemyXM1 = areaX + areaWidth - bossEnemyWidthA / 5 * 2;
+                            xA = areaX + areaWidth - widthA / 5 * 2;
 
 
 
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 1);
+                                    scenery[i].spawn(xA, yA, speedA, widthA, heightA, 1);
                                     spawnCountA++;
                                     break;
                                 }
@@ -3914,11 +3914,11 @@ public class Main extends GameBase {
                     case 2:
                         if (spawnCountA <= 0) {
                             // areaWidth / 4 left of originX2: 150 at width 600.
-                            bossEnemyXM1 = areaX - bossEnemyWidthA / 2;
+                            xA = areaX - widthA / 2;
 
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 2);
+                                    scenery[i].spawn(xA, yA, speedA, widthA, heightA, 2);
                                     spawnCountA++;
                                     break;
                                 }
@@ -3935,11 +3935,11 @@ public class Main extends GameBase {
                     case 3:
                         if (spawnCountA <= 0) {
                             // areaWidth / 6 right of originX2: 100 at width 600.
-                            bossEnemyXM1 = areaX + bossEnemyWidthA / 3;
+                            xA = areaX + widthA / 3;
 
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 1);
+                                    scenery[i].spawn(xA, yA, speedA, widthA, heightA, 1);
                                     spawnCountA++;
                                     break;
                                 }
@@ -3956,11 +3956,11 @@ public class Main extends GameBase {
                     case 4:
                         if (spawnCountA <= 0) {
                             // 0.75 * areaWidth right of originX2: 450 at width 600.
-                            bossEnemyXM1 = areaX + areaWidth - bossEnemyWidthA / 2;
+                            xA = areaX + areaWidth - widthA / 2;
 
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 2);
+                                    scenery[i].spawn(xA, yA, speedA, widthA, heightA, 2);
                                     spawnCountA++;
                                     break;
                                 }
@@ -3978,11 +3978,11 @@ public class Main extends GameBase {
                     case 5:
                         if (spawnCountA <= 0) {
                             // 0.4 * areaWidth left of originX2: 240 at width 600.
-                            bossEnemyXM1 = areaX - bossEnemyWidthA / 5 * 4;
+                            xA = areaX - widthA / 5 * 4;
 
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 2);
+                                    scenery[i].spawn(xA, yA, speedA, widthA, heightA, 2);
                                     spawnCountA++;
                                     break;
                                 }
@@ -3999,11 +3999,11 @@ public class Main extends GameBase {
                     case 6:
                         if (spawnCountA <= 0) {
                             // 0.6 * areaWidth right of originX2: 360 at width 600.
-                            bossEnemyXM1 = areaX + areaWidth - bossEnemyWidthA / 5 * 4;
+                            xA = areaX + areaWidth - widthA / 5 * 4;
 
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 1);
+                                    scenery[i].spawn(xA, yA, speedA, widthA, heightA, 1);
                                     spawnCountA++;
                                     break;
                                 }
@@ -4020,11 +4020,11 @@ public class Main extends GameBase {
                     case 7:
                         if (spawnCountA <= 0) {
                             // areaWidth / 3 left of originX2: 200 at width 600.
-                            bossEnemyXM1 = areaX - bossEnemyWidthA / 3 * 2;
+                            xA = areaX - widthA / 3 * 2;
 
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 1);
+                                    scenery[i].spawn(xA, yA, speedA, widthA, heightA, 1);
                                     spawnCountA++;
                                     break;
                                 }
@@ -4043,11 +4043,11 @@ public class Main extends GameBase {
                         if (spawnCountA <= 0) {
                             // Covers step 8 and any higher value. The offset is areaWidth / 2
                             // right of originX2: 300 at width 600.
-                            bossEnemyXM1 = areaX + bossEnemyWidthA;
+                            xA = areaX + widthA;
 
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 2);
+                                    scenery[i].spawn(xA, yA, speedA, widthA, heightA, 2);
                                     spawnCountA++;
                                     break;
                                 }
@@ -4068,53 +4068,53 @@ public class Main extends GameBase {
 
 
 
-                float bossEnemyWidthB;
-                float bossEnemyHeightB;
+                float widthB;
+                float heightB;
 
 
                 //B
 
-                bossEnemySpeedM2 = -(float)areaHeight / 150;
+                speedB = -(float)areaHeight / 150;
                 // B bullets are half as tall as they are wide, 300 by 150 at width 600, and move
                 // at -speed/150.
-                bossEnemyWidthB = ((float)areaWidth / 2);
-                bossEnemyHeightB = ((float)areaWidth / 2 / 2);
+                widthB = ((float)areaWidth / 2);
+                heightB = ((float)areaWidth / 2 / 2);
 
                 // Row for B's steps 1 and up: originY2 + speed + areaWidth/4.
-                bossEnemyYM2 = areaY + (float)areaHeight + bossEnemyHeightB;
+                yB = areaY + (float)areaHeight + heightB;
 
 
                 // Side of the square kind 3 bullets, a quarter of areaWidth: 150 at width 600.
-                float k6 = (float) areaWidth / 4;
+                float stage1SquareSide = (float) areaWidth / 4;
                 switch (patternStepB) {
                     case 0:
                         //左右から
-                        int k4 = 0;
+                        int placed = 0;
                         // B's opener places two bullets. Kind 4 goes at originX2 + 0.75 *
                         // areaWidth on row originY2 + speed/4. Kind 5 goes at originX2, one bullet
                         // height before originY2 + speed, with double height. At width 600 the x
                         // values are +450 and 0. The same retry rule as A's opener applies.
-                        bossEnemyXM2 = areaX + areaWidth - bossEnemyWidthB / 2;
-                        bossEnemyYM2 = areaY + (float)areaHeight / 4;
+                        xB = areaX + areaWidth - widthB / 2;
+                        yB = areaY + (float)areaHeight / 4;
                         if (spawnCountB < 2) {
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    if (k4 == 0) {
-                                        scenery[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthB, bossEnemyHeightB, 4);
+                                    if (placed == 0) {
+                                        scenery[i].spawn(xB, yB, speedB, widthB, heightB, 4);
                                         spawnCountB++;
                                     } else {
-                                        bossEnemyXM2 = areaX;
-                                        bossEnemyYM2 = areaY + (float)areaHeight - bossEnemyHeightB;
+                                        xB = areaX;
+                                        yB = areaY + (float)areaHeight - heightB;
                                         // Every kind 5 spawn in stages 1 and 2 passes double
                                         // height, making it a square areaWidth/2 on a side. Kind 4
                                         // keeps the 2:1 shape, and kind 3 uses the quarter-width
                                         // square.
-                                        scenery[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthB, bossEnemyHeightB * 2, 5);
+                                        scenery[i].spawn(xB, yB, speedB, widthB, heightB * 2, 5);
                                         spawnCountB++;
                                     }
-                                    k4++;
+                                    placed++;
                                 }
-                                if (k4 >= 2) {
+                                if (placed >= 2) {
                                     //2発発射
                                     break;
                                 }
@@ -4137,12 +4137,12 @@ public class Main extends GameBase {
                     case 1:
 
                         if (spawnCountB <= 0) {
-                            bossEnemyXM2 = areaX;
+                            xB = areaX;
                             // areaWidth / 3 right of originX2: 200 at width 600.
-                            bossEnemyXM2 = bossEnemyXM2 + ((float) areaWidth / 3);
+                            xB = xB + ((float) areaWidth / 3);
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    scenery[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, k6, k6, 3);
+                                    scenery[i].spawn(xB, yB, speedB, stage1SquareSide, stage1SquareSide, 3);
                                     spawnCountB++;
 
                                     break;
@@ -4161,10 +4161,10 @@ public class Main extends GameBase {
                     case 2:
                         if (spawnCountB <= 0) {
                             // areaWidth / 3 left of originX2: 200 at width 600.
-                            bossEnemyXM2 = areaX - bossEnemyWidthB / 3 * 2;
+                            xB = areaX - widthB / 3 * 2;
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    scenery[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthB, bossEnemyHeightB, 4);
+                                    scenery[i].spawn(xB, yB, speedB, widthB, heightB, 4);
                                     spawnCountB++;
 
                                     break;
@@ -4182,10 +4182,10 @@ public class Main extends GameBase {
                     case 3:
                         if (spawnCountB <= 0) {
                             // 0.375 * areaWidth right of originX2: 225 at width 600.
-                            bossEnemyXM2 = areaX + areaWidth - bossEnemyWidthB * 1.25f;
+                            xB = areaX + areaWidth - widthB * 1.25f;
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    scenery[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthB, bossEnemyHeightB * 2, 5);
+                                    scenery[i].spawn(xB, yB, speedB, widthB, heightB * 2, 5);
                                     spawnCountB++;
 
                                     break;
@@ -4202,10 +4202,10 @@ public class Main extends GameBase {
                         break;
                     case 4:
                         if (spawnCountB <= 0) {
-                            bossEnemyXM2 = areaX;
+                            xB = areaX;
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    scenery[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, k6, k6, 3);
+                                    scenery[i].spawn(xB, yB, speedB, stage1SquareSide, stage1SquareSide, 3);
                                     spawnCountB++;
 
                                     break;
@@ -4224,11 +4224,11 @@ public class Main extends GameBase {
                     case 5:
                         if (spawnCountB <= 0) {
                             // areaWidth / 6 left of originX2: 100 at width 600.
-                            bossEnemyXM2 = areaX - bossEnemyWidthB / 3;
+                            xB = areaX - widthB / 3;
 
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    scenery[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthB, bossEnemyHeightB * 2, 5);
+                                    scenery[i].spawn(xB, yB, speedB, widthB, heightB * 2, 5);
                                     spawnCountB++;
 
                                     break;
@@ -4246,10 +4246,10 @@ public class Main extends GameBase {
                     case 6:
                         if (spawnCountB <= 0) {
                             // 0.75 * areaWidth right of originX2: 450 at width 600.
-                            bossEnemyXM2 = areaX + bossEnemyWidthB * 1.5f;
+                            xB = areaX + widthB * 1.5f;
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    scenery[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, k6, k6, 3);
+                                    scenery[i].spawn(xB, yB, speedB, stage1SquareSide, stage1SquareSide, 3);
                                     spawnCountB++;
 
 
@@ -4271,10 +4271,10 @@ public class Main extends GameBase {
                     case 7:
                         if (spawnCountB <= 0) {
                             // 0.6 * areaWidth right of originX2: 360 at width 600.
-                            bossEnemyXM2 = areaX + areaWidth - bossEnemyWidthB / 5 * 4;
+                            xB = areaX + areaWidth - widthB / 5 * 4;
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    scenery[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthB, bossEnemyHeightB, 4);
+                                    scenery[i].spawn(xB, yB, speedB, widthB, heightB, 4);
                                     spawnCountB++;
 
 
@@ -4293,10 +4293,10 @@ public class Main extends GameBase {
                         break;
                     default:
                         if (spawnCountB <= 0) {
-                            bossEnemyXM2 = areaX;
+                            xB = areaX;
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    scenery[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthB, bossEnemyHeightB * 2, 5);
+                                    scenery[i].spawn(xB, yB, speedB, widthB, heightB * 2, 5);
                                     spawnCountB++;
 
 
@@ -4325,43 +4325,43 @@ public class Main extends GameBase {
                 // Stage 2 drives only sequence B's step, count and counter, but it stores its
                 // positions and speed in the A locals. Speed 1000 gives -8. At width 600 the
                 // bullets are 300 by 150. patternStepA is left alone here.
-                bossEnemySpeedM1 = -(float)areaHeight / 125;
-                bossEnemyWidthA = ((float)areaWidth / 2);
-                bossEnemyHeightA = ((float)areaWidth / 2 / 2);
+                speedA = -(float)areaHeight / 125;
+                widthA = ((float)areaWidth / 2);
+                heightA = ((float)areaWidth / 2 / 2);
 
-                bossEnemyYM1 = areaY + (float)areaHeight + bossEnemyHeightA;
+                yA = areaY + (float)areaHeight + heightA;
 
 
                 // Side of the square kind 3 bullets: 150 at width 600.
-                float k7 = (float) areaWidth / 4;
+                float stage2SquareSide = (float) areaWidth / 4;
                 // Shares patternStepB, spawnCountB and statF with stage 1's B sequence. Nothing in
                 // this method resets them when the stage changes.
                 switch (patternStepB) {
 
                     case 0:
                         //左右から
-                        int k5 = 0;
+                        int placed = 0;
                         // The opener places two bullets. A kind 3 square goes at originX2 +
                         // areaWidth/2 on row originY2 + speed/4. A kind 5 goes at originX2 -
                         // areaWidth/8 on row originY2 + speed - areaWidth/2. At width 600 the x
                         // values are +300 and -75.
-                        bossEnemyXM1 = areaX + areaWidth - k7 * 2;
-                        bossEnemyYM1 = areaY + (float)areaHeight / 4;
+                        xA = areaX + areaWidth - stage2SquareSide * 2;
+                        yA = areaY + (float)areaHeight / 4;
                         if (spawnCountB < 2) {
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    if (k5 == 0) {
-                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, k7, k7, 3);
+                                    if (placed == 0) {
+                                        scenery[i].spawn(xA, yA, speedA, stage2SquareSide, stage2SquareSide, 3);
                                         spawnCountB++;
                                     } else {
-                                        bossEnemyXM1 = areaX - bossEnemyWidthA * 0.25f;
-                                        bossEnemyYM1 = areaY + (float)areaHeight - bossEnemyHeightA * 2;
-                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA * 2, 5);
+                                        xA = areaX - widthA * 0.25f;
+                                        yA = areaY + (float)areaHeight - heightA * 2;
+                                        scenery[i].spawn(xA, yA, speedA, widthA, heightA * 2, 5);
                                         spawnCountB++;
                                     }
-                                    k5++;
+                                    placed++;
                                 }
-                                if (k5 >= 2) {
+                                if (placed >= 2) {
                                     //2発発射
                                     break;
                                 }
@@ -4385,14 +4385,14 @@ public class Main extends GameBase {
 
                         if (spawnCountB <= 0) {
                             // Two thirds of areaWidth right of originX2: 400 at width 600.
-                            bossEnemyXM1 = areaX + areaWidth - bossEnemyWidthA / 3 * 2;
+                            xA = areaX + areaWidth - widthA / 3 * 2;
 
 
 
 
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA * 2, 5);
+                                    scenery[i].spawn(xA, yA, speedA, widthA, heightA * 2, 5);
                                     spawnCountB++;
 
 
@@ -4413,11 +4413,11 @@ public class Main extends GameBase {
                         if (spawnCountB <= 0) {
                             // The offset is the bullet height, areaWidth / 4, to the left: 150 at
                             // width 600.
-                            bossEnemyXM1 = areaX - bossEnemyHeightA;
+                            xA = areaX - heightA;
 
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 4);
+                                    scenery[i].spawn(xA, yA, speedA, widthA, heightA, 4);
                                     spawnCountB++;
 
 
@@ -4436,11 +4436,11 @@ public class Main extends GameBase {
                     case 3:
                         if (spawnCountB <= 0) {
                             // areaWidth / 4 right of originX2: 150 at width 600.
-                            bossEnemyXM1 = areaX + bossEnemyHeightA;
+                            xA = areaX + heightA;
 
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA * 2, 5);
+                                    scenery[i].spawn(xA, yA, speedA, widthA, heightA * 2, 5);
                                     spawnCountB++;
 
 
@@ -4460,11 +4460,11 @@ public class Main extends GameBase {
                     case 4:
                         if (spawnCountB <= 0) {
                             // areaWidth / 2 right of originX2: 300 at width 600.
-                            bossEnemyXM1 = areaX + areaWidth - k7 * 2;
+                            xA = areaX + areaWidth - stage2SquareSide * 2;
 
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, k7, k7, 3);
+                                    scenery[i].spawn(xA, yA, speedA, stage2SquareSide, stage2SquareSide, 3);
                                     spawnCountB++;
 
 
@@ -4484,11 +4484,11 @@ public class Main extends GameBase {
                     case 5:
                         if (spawnCountB <= 0) {
                             // 0.75 * areaWidth right of originX2: 450 at width 600.
-                            bossEnemyXM1 = areaX + areaWidth - bossEnemyHeightA;
+                            xA = areaX + areaWidth - heightA;
 
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 4);
+                                    scenery[i].spawn(xA, yA, speedA, widthA, heightA, 4);
                                     spawnCountB++;
 
 
@@ -4508,11 +4508,11 @@ public class Main extends GameBase {
                     case 6:
                         if (spawnCountB <= 0) {
                             // areaWidth / 6 right of originX2: 100 at width 600.
-                            bossEnemyXM1 = areaX + bossEnemyWidthA / 3;
+                            xA = areaX + widthA / 3;
 
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA * 2, 5);
+                                    scenery[i].spawn(xA, yA, speedA, widthA, heightA * 2, 5);
                                     spawnCountB++;
 
 
@@ -4534,11 +4534,11 @@ public class Main extends GameBase {
                         if (spawnCountB <= 0) {
                             // areaWidth minus three half-widths leaves areaWidth / 2 to the left
                             // of originX2: -300 at width 600.
-                            bossEnemyXM1 = areaX + areaWidth - bossEnemyWidthA * 3;
+                            xA = areaX + areaWidth - widthA * 3;
 
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, k7, k7, 3);
+                                    scenery[i].spawn(xA, yA, speedA, stage2SquareSide, stage2SquareSide, 3);
                                     spawnCountB++;
 
 
@@ -4556,11 +4556,11 @@ public class Main extends GameBase {
                     case 8:
                         if (spawnCountB <= 0) {
                             // areaWidth / 2 right of originX2: 300 at width 600.
-                            bossEnemyXM1 = areaX + areaWidth - bossEnemyWidthA;
+                            xA = areaX + areaWidth - widthA;
 
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, k7, k7, 3);
+                                    scenery[i].spawn(xA, yA, speedA, stage2SquareSide, stage2SquareSide, 3);
                                     spawnCountB++;
 
 
@@ -4580,11 +4580,11 @@ public class Main extends GameBase {
                     case 9:
                         if (spawnCountB <= 0) {
                             // areaWidth / 4 left of originX2: 150 at width 600.
-                            bossEnemyXM1 = areaX - bossEnemyHeightA;
+                            xA = areaX - heightA;
 
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 4);
+                                    scenery[i].spawn(xA, yA, speedA, widthA, heightA, 4);
                                     spawnCountB++;
 
 
@@ -4603,11 +4603,11 @@ public class Main extends GameBase {
                     case 10:
                         if (spawnCountB <= 0) {
                             // areaWidth / 4 right of originX2: 150 at width 600.
-                            bossEnemyXM1 = areaX + areaWidth - k7 * 3;
+                            xA = areaX + areaWidth - stage2SquareSide * 3;
 
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, k7, k7, 3);
+                                    scenery[i].spawn(xA, yA, speedA, stage2SquareSide, stage2SquareSide, 3);
                                     spawnCountB++;
 
 
@@ -4628,12 +4628,12 @@ public class Main extends GameBase {
                         if (spawnCountB <= 0) {
                             // areaWidth / 8 left of originX2, the same x as the opener's second
                             // bullet: -75 at width 600.
-                            bossEnemyXM1 = areaX - bossEnemyWidthA * 0.25f;
+                            xA = areaX - widthA * 0.25f;
 
 
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA * 2, 5);
+                                    scenery[i].spawn(xA, yA, speedA, widthA, heightA * 2, 5);
                                     spawnCountB++;
 
 
@@ -4662,30 +4662,30 @@ public class Main extends GameBase {
 
                 // Stage 3 bullets are small squares, areaWidth/12 on a side (50 at width 600),
                 // moving at -speed/300.
-                bossEnemySpeedM1 = -(float)areaHeight / 300;
-                bossEnemyWidthA = (float)areaWidth / 6 / 2;
-                bossEnemyHeightA = (float)areaWidth / 6 / 2;
+                speedA = -(float)areaHeight / 300;
+                widthA = (float)areaWidth / 6 / 2;
+                heightA = (float)areaWidth / 6 / 2;
 
                 // Recomputed on every call, so steps 1 and up always spawn on row originY2 + speed
                 // with no height offset.
-                bossEnemyYM1 = areaY + (float)areaHeight;
+                yA = areaY + (float)areaHeight;
 
                 // Depends only on bonusTime and is independent of both step sequences. If all five
                 // slots are active, the spawn is skipped rather than deferred.
                 if (stageTicks % 400 == 0) {
-                    bossEnemySpeedM2 = -(float)areaHeight / 500;
+                    speedB = -(float)areaHeight / 500;
 
-                    bossEnemyXM2 = areaX - (float) areaWidth / 2;
+                    xB = areaX - (float) areaWidth / 2;
                     // The offset is a whole number from 0 to just under 2 * areaWidth. At width
                     // 600, x therefore runs from originX2 - 300 to originX2 + 899.
-                    bossEnemyXM2 = bossEnemyXM2 + (int) (Math.random() * areaWidth * 2);
-                    bossEnemyYM2 = areaY + (float)areaHeight;
+                    xB = xB + (int) (Math.random() * areaWidth * 2);
+                    yB = areaY + (float)areaHeight;
 
                     for (int i = 0; i < 5; i++) {
                         if (!brightStars[i].active) {
                             // Timed spawns are areaWidth/8 squares of kind 8 and move at
                             // -speed/500.
-                            brightStars[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, (float)areaWidth / 8, (float)areaWidth / 8, 8);
+                            brightStars[i].spawn(xB, yB, speedB, (float)areaWidth / 8, (float)areaWidth / 8, 8);
                             break;
                         }
                     }
@@ -4698,7 +4698,7 @@ public class Main extends GameBase {
                     case 0:
 
                         // the spawn row of the last placed enemy carries over to the later steps
-                        int k = 0;
+                        int placed = 0;
 
                         // Step 0 lays out a 21-bullet formation in one call. Columns are multiples
                         // of the bullet width, and rows are twentieths of speed. At width 600 and
@@ -4709,118 +4709,118 @@ public class Main extends GameBase {
                         if (spawnCountA <= 20) {
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    if (k == 0) {
-                                        bossEnemyXM1 = areaX + bossEnemyWidthA * 4;
-                                        bossEnemyYM1 = areaY + (float)areaHeight / 20;
-                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    if (placed == 0) {
+                                        xA = areaX + widthA * 4;
+                                        yA = areaY + (float)areaHeight / 20;
+                                        scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                         spawnCountA++;
-                                    } else if (k == 1) {
-                                        bossEnemyXM1 = areaX + bossEnemyWidthA * 7;
-                                        bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 1.5f;
-                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                    } else if (placed == 1) {
+                                        xA = areaX + widthA * 7;
+                                        yA = areaY + (float)areaHeight / (float)20 * 1.5f;
+                                        scenery[i].spawn(xA, yA, speedA, widthA, heightA, 7);
                                         spawnCountA++;
-                                    } else if (k == 2) {
-                                        bossEnemyXM1 = areaX + bossEnemyWidthA * 9.5f;
-                                        bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 2.5f;
-                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    } else if (placed == 2) {
+                                        xA = areaX + widthA * 9.5f;
+                                        yA = areaY + (float)areaHeight / (float)20 * 2.5f;
+                                        scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                         spawnCountA++;
-                                    } else if (k == 3) {
-                                        bossEnemyXM1 = areaX + bossEnemyWidthA * 1.5f;
-                                        bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 2.75f;
-                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    } else if (placed == 3) {
+                                        xA = areaX + widthA * 1.5f;
+                                        yA = areaY + (float)areaHeight / (float)20 * 2.75f;
+                                        scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                         spawnCountA++;
-                                    } else if (k == 4) {
-                                        bossEnemyXM1 = areaX + bossEnemyWidthA * 8.5f;
-                                        bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 3.5f;
-                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    } else if (placed == 4) {
+                                        xA = areaX + widthA * 8.5f;
+                                        yA = areaY + (float)areaHeight / (float)20 * 3.5f;
+                                        scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                         spawnCountA++;
-                                    } else if (k == 5) {
-                                        bossEnemyXM1 = areaX + bossEnemyWidthA * 3.5f;
-                                        bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 5;
-                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    } else if (placed == 5) {
+                                        xA = areaX + widthA * 3.5f;
+                                        yA = areaY + (float)areaHeight / (float)20 * 5;
+                                        scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                         spawnCountA++;
-                                    } else if (k == 6) {
-                                        bossEnemyXM1 = areaX + bossEnemyWidthA * 0.5f;
-                                        bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 6.25f;
-                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                    } else if (placed == 6) {
+                                        xA = areaX + widthA * 0.5f;
+                                        yA = areaY + (float)areaHeight / (float)20 * 6.25f;
+                                        scenery[i].spawn(xA, yA, speedA, widthA, heightA, 7);
                                         spawnCountA++;
-                                    } else if (k == 7) {
-                                        bossEnemyXM1 = areaX + bossEnemyWidthA * 11.5f;
-                                        bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 6.5f;
-                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    } else if (placed == 7) {
+                                        xA = areaX + widthA * 11.5f;
+                                        yA = areaY + (float)areaHeight / (float)20 * 6.5f;
+                                        scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                         spawnCountA++;
-                                    } else if (k == 8) {
-                                        bossEnemyXM1 = areaX + bossEnemyWidthA * 7.5f;
-                                        bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 7.5f;
-                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                    } else if (placed == 8) {
+                                        xA = areaX + widthA * 7.5f;
+                                        yA = areaY + (float)areaHeight / (float)20 * 7.5f;
+                                        scenery[i].spawn(xA, yA, speedA, widthA, heightA, 7);
                                         spawnCountA++;
-                                    } else if (k == 9) {
-                                        bossEnemyXM1 = areaX + bossEnemyWidthA * 4.5f;
-                                        bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 8.25f;
-                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    } else if (placed == 9) {
+                                        xA = areaX + widthA * 4.5f;
+                                        yA = areaY + (float)areaHeight / (float)20 * 8.25f;
+                                        scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                         spawnCountA++;
-                                    } else if (k == 10) {
-                                        bossEnemyXM1 = areaX + bossEnemyWidthA * 8.5f;
-                                        bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 9.5f;
-                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    } else if (placed == 10) {
+                                        xA = areaX + widthA * 8.5f;
+                                        yA = areaY + (float)areaHeight / (float)20 * 9.5f;
+                                        scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                         spawnCountA++;
-                                    } else if (k == 11) {
-                                        bossEnemyXM1 = areaX + bossEnemyWidthA * 0.5f;
-                                        bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 10;
-                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    } else if (placed == 11) {
+                                        xA = areaX + widthA * 0.5f;
+                                        yA = areaY + (float)areaHeight / (float)20 * 10;
+                                        scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                         spawnCountA++;
-                                    } else if (k == 12) {
-                                        bossEnemyXM1 = areaX + bossEnemyWidthA * 2.5f;
-                                        bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 10.25f;
-                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    } else if (placed == 12) {
+                                        xA = areaX + widthA * 2.5f;
+                                        yA = areaY + (float)areaHeight / (float)20 * 10.25f;
+                                        scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                         spawnCountA++;
-                                    } else if (k == 13) {
-                                        bossEnemyXM1 = areaX + bossEnemyWidthA * 11.5f;
-                                        bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 12;
-                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    } else if (placed == 13) {
+                                        xA = areaX + widthA * 11.5f;
+                                        yA = areaY + (float)areaHeight / (float)20 * 12;
+                                        scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                         spawnCountA++;
-                                    } else if (k == 14) {
-                                        bossEnemyXM1 = areaX + bossEnemyWidthA * 9.25f;
-                                        bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 13.75f;
-                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    } else if (placed == 14) {
+                                        xA = areaX + widthA * 9.25f;
+                                        yA = areaY + (float)areaHeight / (float)20 * 13.75f;
+                                        scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                         spawnCountA++;
-                                    } else if (k == 15) {
-                                        bossEnemyXM1 = areaX + bossEnemyWidthA * 2.5f;
-                                        bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 14.25f;
-                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    } else if (placed == 15) {
+                                        xA = areaX + widthA * 2.5f;
+                                        yA = areaY + (float)areaHeight / (float)20 * 14.25f;
+                                        scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                         spawnCountA++;
-                                    } else if (k == 16) {
-                                        bossEnemyXM1 = areaX + bossEnemyWidthA * 3.25f;
-                                        bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 15;
-                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    } else if (placed == 16) {
+                                        xA = areaX + widthA * 3.25f;
+                                        yA = areaY + (float)areaHeight / (float)20 * 15;
+                                        scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                         spawnCountA++;
-                                    } else if (k == 17) {
-                                        bossEnemyXM1 = areaX + bossEnemyWidthA * 5.75f;
-                                        bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 17f;
-                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    } else if (placed == 17) {
+                                        xA = areaX + widthA * 5.75f;
+                                        yA = areaY + (float)areaHeight / (float)20 * 17f;
+                                        scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                         spawnCountA++;
-                                    } else if (k == 18) {
-                                        bossEnemyXM1 = areaX + bossEnemyWidthA * 8.25f;
-                                        bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 17.75f;
-                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    } else if (placed == 18) {
+                                        xA = areaX + widthA * 8.25f;
+                                        yA = areaY + (float)areaHeight / (float)20 * 17.75f;
+                                        scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                         spawnCountA++;
-                                    } else if (k == 19) {
-                                        bossEnemyXM1 = areaX + bossEnemyWidthA * 8.5f;
-                                        bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 19f;
-                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    } else if (placed == 19) {
+                                        xA = areaX + widthA * 8.5f;
+                                        yA = areaY + (float)areaHeight / (float)20 * 19f;
+                                        scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                         spawnCountA++;
-                                    } else if (k == 20) {
-                                        bossEnemyXM1 = areaX + bossEnemyWidthA * 10.5f;
-                                        bossEnemyYM1 = areaY + (float)areaHeight / (float)20 * 19.5f;
-                                        scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    } else if (placed == 20) {
+                                        xA = areaX + widthA * 10.5f;
+                                        yA = areaY + (float)areaHeight / (float)20 * 19.5f;
+                                        scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                         spawnCountA++;
                                     }
 
-                                    k++;
+                                    placed++;
                                 }
                                 // Entries run from k = 0 to 20. The scan stops after the last
                                 // entry so the remaining free slots stay available for B.
-                                if (k >= 21) {
+                                if (placed >= 21) {
                                     break;
                                 }
                             }
@@ -4842,9 +4842,9 @@ public class Main extends GameBase {
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    bossEnemyXM1 = areaX + bossEnemyWidthA * 4;
+                                    xA = areaX + widthA * 4;
 
-                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                     spawnCountA++;
                                     break;
                                 }
@@ -4861,8 +4861,8 @@ public class Main extends GameBase {
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    bossEnemyXM1 = areaX + bossEnemyWidthA * 7;
-                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                    xA = areaX + widthA * 7;
+                                    scenery[i].spawn(xA, yA, speedA, widthA, heightA, 7);
                                     spawnCountA++;
                                     break;
                                 }
@@ -4880,8 +4880,8 @@ public class Main extends GameBase {
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    bossEnemyXM1 = areaX + bossEnemyWidthA * 9.5f;
-                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    xA = areaX + widthA * 9.5f;
+                                    scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                     spawnCountA++;
                                     break;
                                 }
@@ -4898,8 +4898,8 @@ public class Main extends GameBase {
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    bossEnemyXM1 = areaX + bossEnemyWidthA * 1.5f;
-                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    xA = areaX + widthA * 1.5f;
+                                    scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                     spawnCountA++;
                                     break;
                                 }
@@ -4916,8 +4916,8 @@ public class Main extends GameBase {
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    bossEnemyXM1 = areaX + bossEnemyWidthA * 3.5f;
-                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    xA = areaX + widthA * 3.5f;
+                                    scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                     spawnCountA++;
                                     break;
                                 }
@@ -4936,8 +4936,8 @@ public class Main extends GameBase {
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    bossEnemyXM1 = areaX + bossEnemyWidthA * 0.5f;
-                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                    xA = areaX + widthA * 0.5f;
+                                    scenery[i].spawn(xA, yA, speedA, widthA, heightA, 7);
                                     spawnCountA++;
                                     break;
                                 }
@@ -4954,8 +4954,8 @@ public class Main extends GameBase {
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    bossEnemyXM1 = areaX + bossEnemyWidthA * 11.5f;
-                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    xA = areaX + widthA * 11.5f;
+                                    scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                     spawnCountA++;
                                     break;
                                 }
@@ -4972,8 +4972,8 @@ public class Main extends GameBase {
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    bossEnemyXM1 = areaX + bossEnemyWidthA * 7.5f;
-                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                    xA = areaX + widthA * 7.5f;
+                                    scenery[i].spawn(xA, yA, speedA, widthA, heightA, 7);
                                     spawnCountA++;
                                     break;
                                 }
@@ -4992,8 +4992,8 @@ public class Main extends GameBase {
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    bossEnemyXM1 = areaX + bossEnemyWidthA * 4.5f;
-                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    xA = areaX + widthA * 4.5f;
+                                    scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                     spawnCountA++;
                                     break;
                                 }
@@ -5010,8 +5010,8 @@ public class Main extends GameBase {
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    bossEnemyXM1 = areaX + bossEnemyWidthA * 8.5f;
-                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    xA = areaX + widthA * 8.5f;
+                                    scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                     spawnCountA++;
                                     break;
                                 }
@@ -5030,8 +5030,8 @@ public class Main extends GameBase {
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    bossEnemyXM1 = areaX + bossEnemyWidthA * 0.5f;
-                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    xA = areaX + widthA * 0.5f;
+                                    scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                     spawnCountA++;
                                     break;
                                 }
@@ -5048,8 +5048,8 @@ public class Main extends GameBase {
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    bossEnemyXM1 = areaX + bossEnemyWidthA * 2.5f;
-                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    xA = areaX + widthA * 2.5f;
+                                    scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                     spawnCountA++;
                                     break;
                                 }
@@ -5066,8 +5066,8 @@ public class Main extends GameBase {
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    bossEnemyXM1 = areaX + bossEnemyWidthA * 11.5f;
-                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    xA = areaX + widthA * 11.5f;
+                                    scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                     spawnCountA++;
                                     break;
                                 }
@@ -5084,8 +5084,8 @@ public class Main extends GameBase {
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    bossEnemyXM1 = areaX + bossEnemyWidthA * 9.25f;
-                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    xA = areaX + widthA * 9.25f;
+                                    scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                     spawnCountA++;
                                     break;
                                 }
@@ -5102,8 +5102,8 @@ public class Main extends GameBase {
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    bossEnemyXM1 = areaX + bossEnemyWidthA * 2.5f;
-                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    xA = areaX + widthA * 2.5f;
+                                    scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                     spawnCountA++;
                                     break;
                                 }
@@ -5120,8 +5120,8 @@ public class Main extends GameBase {
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    bossEnemyXM1 = areaX + bossEnemyWidthA * 3.25f;
-                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    xA = areaX + widthA * 3.25f;
+                                    scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                     spawnCountA++;
                                     break;
                                 }
@@ -5138,8 +5138,8 @@ public class Main extends GameBase {
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    bossEnemyXM1 = areaX + bossEnemyWidthA * 5.75f;
-                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    xA = areaX + widthA * 5.75f;
+                                    scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                     spawnCountA++;
                                     break;
                                 }
@@ -5156,8 +5156,8 @@ public class Main extends GameBase {
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    bossEnemyXM1 = areaX + bossEnemyWidthA * 8.25f;
-                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    xA = areaX + widthA * 8.25f;
+                                    scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                     spawnCountA++;
                                     break;
                                 }
@@ -5174,8 +5174,8 @@ public class Main extends GameBase {
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    bossEnemyXM1 = areaX + bossEnemyWidthA * 8.5f;
-                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    xA = areaX + widthA * 8.5f;
+                                    scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                     spawnCountA++;
                                     break;
                                 }
@@ -5192,8 +5192,8 @@ public class Main extends GameBase {
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    bossEnemyXM1 = areaX + bossEnemyWidthA * 10.5f;
-                                    scenery[i].spawn(bossEnemyXM1, bossEnemyYM1, bossEnemySpeedM1, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    xA = areaX + widthA * 10.5f;
+                                    scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                     spawnCountA++;
                                     break;
                                 }
@@ -5212,78 +5212,78 @@ public class Main extends GameBase {
 
                 // B is twice as fast as A in this stage: at speed 600 it moves at -4 against A's
                 // -2. B uses A's bullet size.
-                bossEnemySpeedM2 = -(float)areaHeight / 150;
+                speedB = -(float)areaHeight / 150;
                 switch (patternStepB) {
                     case 0:
-                        int k8 = 0;
+                        int placed = 0;
                         // B's opener places 11 bullets, k8 from 0 to 10, on rows from 1.25 to
                         // 18.25 twentieths of speed. Placement repeats only while at most 10 have
                         // been placed, and k8 restarts each call.
                         if (spawnCountB <= 10) {
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    if (k8 == 0) {
-                                        bossEnemyXM2 = areaX + bossEnemyWidthA * 1.25f;
-                                        bossEnemyYM2 = areaY + (float)areaHeight / 20 * 1.25f;
-                                        scenery[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                    if (placed == 0) {
+                                        xB = areaX + widthA * 1.25f;
+                                        yB = areaY + (float)areaHeight / 20 * 1.25f;
+                                        scenery[i].spawn(xB, yB, speedB, widthA, heightA, 7);
                                         spawnCountB++;
-                                    } else if (k8 == 1) {
-                                        bossEnemyXM2 = areaX + bossEnemyWidthA * 11.25f;
-                                        bossEnemyYM2 = areaY + (float)areaHeight / (float)20 * 3.25f;
-                                        scenery[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    } else if (placed == 1) {
+                                        xB = areaX + widthA * 11.25f;
+                                        yB = areaY + (float)areaHeight / (float)20 * 3.25f;
+                                        scenery[i].spawn(xB, yB, speedB, widthA, heightA, 6);
                                         spawnCountB++;
-                                    } else if (k8 == 2) {
-                                        bossEnemyXM2 = areaX + bossEnemyWidthA * 3.75f;
-                                        bossEnemyYM2 = areaY + (float)areaHeight / (float)20 * 4.75f;
-                                        scenery[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                    } else if (placed == 2) {
+                                        xB = areaX + widthA * 3.75f;
+                                        yB = areaY + (float)areaHeight / (float)20 * 4.75f;
+                                        scenery[i].spawn(xB, yB, speedB, widthA, heightA, 7);
                                         spawnCountB++;
-                                    } else if (k8 == 3) {
-                                        bossEnemyXM2 = areaX + bossEnemyWidthA * 2.25f;
-                                        bossEnemyYM2 = areaY + (float)areaHeight / (float)20 * 5.25f;
-                                        scenery[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                    } else if (placed == 3) {
+                                        xB = areaX + widthA * 2.25f;
+                                        yB = areaY + (float)areaHeight / (float)20 * 5.25f;
+                                        scenery[i].spawn(xB, yB, speedB, widthA, heightA, 7);
                                         spawnCountB++;
-                                    } else if (k8 == 4) {
-                                        bossEnemyXM2 = areaX + bossEnemyWidthA * 5.75f;
-                                        bossEnemyYM2 = areaY + (float)areaHeight / (float)20 * 7.25f;
-                                        scenery[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    } else if (placed == 4) {
+                                        xB = areaX + widthA * 5.75f;
+                                        yB = areaY + (float)areaHeight / (float)20 * 7.25f;
+                                        scenery[i].spawn(xB, yB, speedB, widthA, heightA, 6);
                                         spawnCountB++;
-                                    } else if (k8 == 5) {
-                                        bossEnemyXM2 = areaX + bossEnemyWidthA * 10.75f;
-                                        bossEnemyYM2 = areaY + (float)areaHeight / (float)20 * 9.75f;
-                                        scenery[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                    } else if (placed == 5) {
+                                        xB = areaX + widthA * 10.75f;
+                                        yB = areaY + (float)areaHeight / (float)20 * 9.75f;
+                                        scenery[i].spawn(xB, yB, speedB, widthA, heightA, 7);
                                         spawnCountB++;
-                                    } else if (k8 == 6) {
-                                        bossEnemyXM2 = areaX + bossEnemyWidthA * 8.25f;
-                                        bossEnemyYM2 = areaY + (float)areaHeight / (float)20 * 12.25f;
-                                        scenery[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    } else if (placed == 6) {
+                                        xB = areaX + widthA * 8.25f;
+                                        yB = areaY + (float)areaHeight / (float)20 * 12.25f;
+                                        scenery[i].spawn(xB, yB, speedB, widthA, heightA, 6);
                                         spawnCountB++;
-                                    } else if (k8 == 7) {
-                                        bossEnemyXM2 = areaX + bossEnemyWidthA * 4.25f;
-                                        bossEnemyYM2 = areaY + (float)areaHeight / (float)20 * 14.25f;
-                                        scenery[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                    } else if (placed == 7) {
+                                        xB = areaX + widthA * 4.25f;
+                                        yB = areaY + (float)areaHeight / (float)20 * 14.25f;
+                                        scenery[i].spawn(xB, yB, speedB, widthA, heightA, 7);
                                         spawnCountB++;
-                                    } else if (k8 == 8) {
-                                        bossEnemyXM2 = areaX + bossEnemyWidthA * 7.25f;
-                                        bossEnemyYM2 = areaY + (float)areaHeight / (float)20 * 15.75f;
-                                        scenery[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                    } else if (placed == 8) {
+                                        xB = areaX + widthA * 7.25f;
+                                        yB = areaY + (float)areaHeight / (float)20 * 15.75f;
+                                        scenery[i].spawn(xB, yB, speedB, widthA, heightA, 7);
                                         spawnCountB++;
-                                    } else if (k8 == 9) {
-                                        bossEnemyXM2 = areaX + bossEnemyWidthA * 1.75f;
-                                        bossEnemyYM2 = areaY + (float)areaHeight / (float)20 * 18.25f;
-                                        scenery[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                    } else if (placed == 9) {
+                                        xB = areaX + widthA * 1.75f;
+                                        yB = areaY + (float)areaHeight / (float)20 * 18.25f;
+                                        scenery[i].spawn(xB, yB, speedB, widthA, heightA, 7);
                                         spawnCountB++;
-                                    } else if (k8 == 10) {
-                                        bossEnemyXM2 = areaX + bossEnemyWidthA * 3.75f;
-                                        bossEnemyYM2 = areaY + (float)areaHeight / (float)20 * 18.25f;
-                                        scenery[i].spawn(bossEnemyXM2, bossEnemyYM2, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    } else if (placed == 10) {
+                                        xB = areaX + widthA * 3.75f;
+                                        yB = areaY + (float)areaHeight / (float)20 * 18.25f;
+                                        scenery[i].spawn(xB, yB, speedB, widthA, heightA, 6);
                                         spawnCountB++;
                                     }
 
-                                    k8++;
+                                    placed++;
                                 }
                                 // Stops after entry 10, so the opener takes at most 11 slots per
                                 // call.
-                                if (k8 > 10) {
+                                if (placed > 10) {
                                     break;
                                 }
                             }
@@ -5304,8 +5304,8 @@ public class Main extends GameBase {
                                     // Steps 1 to 10 replay the opener's columns and kinds in
                                     // order, one bullet per step, on A's row originY2 + speed. The
                                     // default step repeats the opener's last entry and wraps to 1.
-                                    bossEnemyXM2 = areaX + bossEnemyWidthA * 1.25f;
-                                    scenery[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                    xB = areaX + widthA * 1.25f;
+                                    scenery[i].spawn(xB, yA, speedB, widthA, heightA, 7);
                                     spawnCountB++;
                                     break;
                                 }
@@ -5322,8 +5322,8 @@ public class Main extends GameBase {
                         if (spawnCountB <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    bossEnemyXM2 = areaX + bossEnemyWidthA * 11.25f;
-                                    scenery[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    xB = areaX + widthA * 11.25f;
+                                    scenery[i].spawn(xB, yA, speedB, widthA, heightA, 6);
                                     spawnCountB++;
                                     break;
                                 }
@@ -5341,8 +5341,8 @@ public class Main extends GameBase {
                         if (spawnCountB <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    bossEnemyXM2 = areaX + bossEnemyWidthA * 3.75f;
-                                    scenery[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                    xB = areaX + widthA * 3.75f;
+                                    scenery[i].spawn(xB, yA, speedB, widthA, heightA, 7);
                                     spawnCountB++;
                                     break;
                                 }
@@ -5359,8 +5359,8 @@ public class Main extends GameBase {
                         if (spawnCountB <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    bossEnemyXM2 = areaX + bossEnemyWidthA * 2.25f;
-                                    scenery[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                    xB = areaX + widthA * 2.25f;
+                                    scenery[i].spawn(xB, yA, speedB, widthA, heightA, 7);
                                     spawnCountB++;
                                     break;
                                 }
@@ -5378,8 +5378,8 @@ public class Main extends GameBase {
                         if (spawnCountB <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    bossEnemyXM2 = areaX + bossEnemyWidthA * 5.75f;
-                                    scenery[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    xB = areaX + widthA * 5.75f;
+                                    scenery[i].spawn(xB, yA, speedB, widthA, heightA, 6);
                                     spawnCountB++;
                                     break;
                                 }
@@ -5396,8 +5396,8 @@ public class Main extends GameBase {
                         if (spawnCountB <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    bossEnemyXM2 = areaX + bossEnemyWidthA * 10.75f;
-                                    scenery[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                    xB = areaX + widthA * 10.75f;
+                                    scenery[i].spawn(xB, yA, speedB, widthA, heightA, 7);
                                     spawnCountB++;
                                     break;
                                 }
@@ -5414,8 +5414,8 @@ public class Main extends GameBase {
                         if (spawnCountB <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    bossEnemyXM2 = areaX + bossEnemyWidthA * 8.25f;
-                                    scenery[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    xB = areaX + widthA * 8.25f;
+                                    scenery[i].spawn(xB, yA, speedB, widthA, heightA, 6);
                                     spawnCountB++;
                                     break;
                                 }
@@ -5433,8 +5433,8 @@ public class Main extends GameBase {
                         if (spawnCountB <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    bossEnemyXM2 = areaX + bossEnemyWidthA * 4.25f;
-                                    scenery[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                    xB = areaX + widthA * 4.25f;
+                                    scenery[i].spawn(xB, yA, speedB, widthA, heightA, 7);
                                     spawnCountB++;
                                     break;
                                 }
@@ -5451,8 +5451,8 @@ public class Main extends GameBase {
                         if (spawnCountB <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    bossEnemyXM2 = areaX + bossEnemyWidthA * 7.25f;
-                                    scenery[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                    xB = areaX + widthA * 7.25f;
+                                    scenery[i].spawn(xB, yA, speedB, widthA, heightA, 7);
                                     spawnCountB++;
                                     break;
                                 }
@@ -5470,8 +5470,8 @@ public class Main extends GameBase {
                         if (spawnCountB <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    bossEnemyXM2 = areaX + bossEnemyWidthA * 1.75f;
-                                    scenery[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 7);
+                                    xB = areaX + widthA * 1.75f;
+                                    scenery[i].spawn(xB, yA, speedB, widthA, heightA, 7);
                                     spawnCountB++;
                                     break;
                                 }
@@ -5488,8 +5488,8 @@ public class Main extends GameBase {
                         if (spawnCountB <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
-                                    bossEnemyXM2 = areaX + bossEnemyWidthA * 3.75f;
-                                    scenery[i].spawn(bossEnemyXM2, bossEnemyYM1, bossEnemySpeedM2, bossEnemyWidthA, bossEnemyHeightA, 6);
+                                    xB = areaX + widthA * 3.75f;
+                                    scenery[i].spawn(xB, yA, speedB, widthA, heightA, 6);
                                     spawnCountB++;
                                     break;
                                 }
