@@ -193,7 +193,7 @@ public final class BossController
 		{ 96, 96, 96, -96 },
 		{ 96, 96, 96, -96 }
 	};
-	public final int[] crosshairTexture = new int[]{960, 64, 64, -64};
+	public final int[] crosshairCrop = new int[]{960, 64, 64, -64};
 	/**
 	 * Phase thresholds derive from this: 10000, 7500, 5000, 12500/4 = 3125 and 12500/13 = 961.
 	 */
@@ -285,22 +285,22 @@ public final class BossController
 	public float targetY;
 	public float chargeOriginX;
 	public float chargeOriginY;
-	public int[] bodyTexture;
-	public int[] shieldTexture;
-	public int[] leftWheelTexture;
-	public int[] rightWheelTexture;
-	public int[] leftGuardTexture;
-	public int[] rightGuardTexture;
+	public int[] bodyCrop;
+	public int[] shieldCrop;
+	public int[] leftWheelCrop;
+	public int[] rightWheelCrop;
+	public int[] leftGuardCrop;
+	public int[] rightGuardCrop;
 	private Main game;
 	public int frameCount;
 	public boolean destroyed = false;
 	public int explodeStep = 0;
-	public int attackMode = 1;
+	public int crosshairType = 1;
 	public int stateTimer = 0;
 	public boolean firing = false;
 	private int fireTimer = 0;
-	public boolean showingCrosshair = false;
-	private int[] orbitTexture;
+	public boolean crosshairActive = false;
+	private int[] orbitCrop;
 	public boolean transitioning;
 	/**
 	 * constructor <code>Boss One entity</code>
@@ -428,12 +428,12 @@ public final class BossController
 		fireFlag = false;
 		frameCount = 0;		
 		phase = 1;
-		bodyTexture = bodyFrames[0];
-		shieldTexture = shieldFrames[0];
-		leftWheelTexture = leftWheelFrames[0];
-		rightWheelTexture = rightWheelFrames[0];
-		leftGuardTexture = orbitFrames[0];
-		rightGuardTexture = rightGuardFrames[0];
+		bodyCrop = bodyFrames[0];
+		shieldCrop = shieldFrames[0];
+		leftWheelCrop = leftWheelFrames[0];
+		rightWheelCrop = rightWheelFrames[0];
+		leftGuardCrop = orbitFrames[0];
+		rightGuardCrop = rightGuardFrames[0];
 		// The boss starts above the area, half a unit over originY2 + game.speed, and drifts down
 		// until phase 2 stops it.
 		setVelocity(0f, -(game.areaHeight/300f));
@@ -455,7 +455,7 @@ public final class BossController
 		rightGuardY = leftGuardY;
 		// Orbs begin one and a half area widths from the centre, and phase 29 pulls them in.
 		this.orbitRadius = game.areaWidth*1.5f;
-		orbitTexture = orbitFrames[0];
+		orbitCrop = orbitFrames[0];
 		centerX = bodyX + bodyWidth/2;
 		centerY = bodyY + bodyHeight/3.5f;
 		// Until phase 29 every orb sits at the orbit centre with a 1/10 inset box. These boxes are
@@ -477,14 +477,14 @@ public final class BossController
 		orbitFrameIndex = 16;
 		guardAnimStage = 0;
 		orbitAnimStage = 0;			
-		attackMode = 1;
+		crosshairType = 1;
 		orbitSpeed = 2.5f;
 		destroyed = false;
 		explodeStep = 0;		
 		explodeCount = 0;
 		crosshairDone = false;
-		showingCrosshair = false;
-		attackMode = 1;
+		crosshairActive = false;
+		crosshairType = 1;
 		crosshairFrame = 0;
 	}
 	/**
@@ -587,7 +587,7 @@ public final class BossController
 						if (150<stateTimer)
 						{	phase++;
 							stateTimer = 0;
-							attackMode = 1;
+							crosshairType = 1;
 							firing = false;
 							fireTimer = 0;
 							//set velocity
@@ -767,7 +767,7 @@ public final class BossController
 							stateTimer = 0;
 							// attackMode picks the crosshair layout in draw: 1 under the body, 2
 							// under a wheel, 3 on every orb.
-							attackMode = 3;
+							crosshairType = 3;
 						}
 					}
 					break;
@@ -804,7 +804,7 @@ public final class BossController
 						if (100<stateTimer)
 						{	phase++;
 							stateTimer = 0;
-							attackMode = 1;
+							crosshairType = 1;
 						}
 					}
 					break;
@@ -1113,7 +1113,7 @@ public final class BossController
 						{	stateTimer = 0;
 							phase++;
 							repeatCount = 0;
-							attackMode = 2;
+							crosshairType = 2;
 						}
 					}
 					break;
@@ -1241,7 +1241,7 @@ public final class BossController
 						if (30<stateTimer)
 						{	phase++;
 							stateTimer = 0;
-							attackMode = 3;
+							crosshairType = 3;
 						}
 					}
 					break;
@@ -1500,16 +1500,16 @@ public final class BossController
 					break;
 			}			
 			if (hitFlag)
-			{	bodyTexture = bodyHitFrames[0];
-				shieldTexture = shieldHitFrames[0];
-				leftWheelTexture = leftWheelHitFrames[leftWheelFrameIndex];
-				rightWheelTexture = rightWheelHitFrames[rightWheelFrameIndex];
+			{	bodyCrop = bodyHitFrames[0];
+				shieldCrop = shieldHitFrames[0];
+				leftWheelCrop = leftWheelHitFrames[leftWheelFrameIndex];
+				rightWheelCrop = rightWheelHitFrames[rightWheelFrameIndex];
 			}
 			else
-			{	bodyTexture = bodyFrames[0];
-				shieldTexture = shieldFrames[0];
-				leftWheelTexture = leftWheelFrames[leftWheelFrameIndex];
-				rightWheelTexture = rightWheelFrames[rightWheelFrameIndex];
+			{	bodyCrop = bodyFrames[0];
+				shieldCrop = shieldFrames[0];
+				leftWheelCrop = leftWheelFrames[leftWheelFrameIndex];
+				rightWheelCrop = rightWheelFrames[rightWheelFrameIndex];
 			}
 			// The hit flash lasts one draw. The second switch then steps the indices for the next
 			// draw. Some cases clamp and the rest rely on the clamp at the top of the next draw.
@@ -1604,8 +1604,8 @@ public final class BossController
 				default:
 					break;
 			}
-			leftGuardTexture = orbitFrames[leftGuardFrameIndex];
-			rightGuardTexture = rightGuardFrames[rightGuardFrameIndex];
+			leftGuardCrop = orbitFrames[leftGuardFrameIndex];
+			rightGuardCrop = rightGuardFrames[rightGuardFrameIndex];
 			leftGuardFrameIndex++;
 			rightGuardFrameIndex++;
 			switch(orbitAnimStage)
@@ -1624,43 +1624,43 @@ public final class BossController
 				default:
 					break;
 			}
-			orbitTexture = orbitFrames[orbitFrameIndex];
+			orbitCrop = orbitFrames[orbitFrameIndex];
 			orbitFrameIndex++;
 			frameCount++;
 		}
 		//--------------------------------
 		//draw player
 		//--------------------------------
-		((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, shieldTexture, 0);
+		((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, shieldCrop, 0);
 		((GL11Ext)gl).glDrawTexfOES(posX, posY, 0f, width, height);		
-		((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, leftWheelTexture, 0);
+		((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, leftWheelCrop, 0);
 		((GL11Ext)gl).glDrawTexfOES(leftWheelX, leftWheelY, 0f, wheelWidth, wheelHeight);
-		((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, rightWheelTexture, 0);
+		((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, rightWheelCrop, 0);
 		((GL11Ext)gl).glDrawTexfOES(rightWheelX, rightWheelY, 0f, wheelWidth, wheelHeight);
 		// Later draws cover earlier ones. The shieldTexture rectangle and the wheels sit under the
 		// body. Up to phase 28 the guards go over it; from 29 on the orbs go under it.
 		if (phase<=28)
 		{	//draw body
-			((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, bodyTexture, 0);
+			((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, bodyCrop, 0);
 			((GL11Ext)gl).glDrawTexfOES(bodyX, bodyY, 0f, bodyWidth, bodyHeight);
 			//draw left guard
-			((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, leftGuardTexture, 0);
+			((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, leftGuardCrop, 0);
 			((GL11Ext)gl).glDrawTexfOES(leftGuardX, leftGuardY, 0f, guardWidth, guardHeight);
 			//draw right guard
-			((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, rightGuardTexture, 0);
+			((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, rightGuardCrop, 0);
 			((GL11Ext)gl).glDrawTexfOES(rightGuardX, rightGuardY, 0f, guardWidth, guardHeight);
 		}
 		else if (29<=phase)
 		{	for (int i = 0; i < orbCount; i++)
-			{	((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, orbitTexture, 0);
+			{	((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, orbitCrop, 0);
 				((GL11Ext)gl).glDrawTexfOES(orbitXs[i], orbitYs[i], 0f, guardWidth, guardHeight);
 			}
 			//draw body
-			((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, bodyTexture, 0);
+			((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, bodyCrop, 0);
 			((GL11Ext)gl).glDrawTexfOES(bodyX, bodyY, 0f, bodyWidth, bodyHeight);				
 		}
 		//----------------------------------
-		if (showingCrosshair)
+		if (crosshairActive)
 		{	int maxFrame = 13;
 			// The crosshair grows by cellSize/8 per frame from cellSize/2. Example: cellSize 64
 			// gives 32 at frame 0 and 128 at frame 12. fixedY drops by half the growth, so the
@@ -1672,15 +1672,15 @@ public final class BossController
 			float tempY = posY;
 			float fixedWidth = width;
 			float fixedX;
-			((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, crosshairTexture, 0);
+			((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, crosshairCrop, 0);
 			float fixedY = leftWheelY - height/10 - (crosshairGrowthFactor*crosshairFrame)/2;
-			if (attackMode==1)
+			if (crosshairType==1)
 			{	tempX = posX + width/2; 
 				fixedX = tempX - crosshairSize/2;
 				((GL11Ext)gl).glDrawTexfOES(fixedX, fixedY, 0f, crosshairSize, crosshairSize);
 				maxFrame = 25;
 			}
-			else if (attackMode==2)
+			else if (crosshairType==2)
 			{	float fixedXX;
 				// In phase 34 the crosshair sits under the left wheel, in other mode 2 phases
 				// under the right one.
@@ -1693,7 +1693,7 @@ public final class BossController
 				((GL11Ext)gl).glDrawTexfOES(fixedXX, fixedY, 0f, crosshairSize, crosshairSize);
 				maxFrame = 15;
 			}
-			else if (attackMode==3)
+			else if (crosshairType==3)
 			{	//draw new crosshair location
 				for (int i = 0; i < orbCount; i++)
 				{	tempY = orbitYs[i]+guardHeight/4.5f;
@@ -1709,7 +1709,7 @@ public final class BossController
 			// advances only when unpaused. Ending clears showingCrosshair and sets finished.
 			if (maxFrame<=crosshairFrame)
 			{	crosshairFrame = 0;
-				showingCrosshair = false;
+				crosshairActive = false;
 				crosshairDone = true;
 			}
 		}

@@ -1105,13 +1105,13 @@ public class Main extends GameBase {
 			tick = boss5.stateTimer & 65535;
 			// The crosshair flag is raised every 40th frame, only in phases 5, 19, 34 and 35.
 			if ((tick%40) == 0 && (boss5.phase == 5 || boss5.phase == 34 || boss5.phase == 35 || boss5.phase == 19)) {
-				boss5.showingCrosshair = true;
+				boss5.crosshairActive = true;
 			}
 
 			float verticalVelocityLr = 0;
 			float verticalVelocityRl = 0;
 			if (boss5.crosshairDone) {
-				if (boss5.attackMode == 1) {
+				if (boss5.crosshairType == 1) {
 					if (boss5.phase == 5) {
 						float boss3BulletX = (boss5.posX + (boss5.width / 2f)) - (cellSize / 2f);
 						float boss3BulletY = boss5.leftWheelY - (boss5.height / 10f);
@@ -1512,11 +1512,11 @@ public class Main extends GameBase {
 				boss3CrawlerDeployed = 45;
 			}
 			if (tick % boss3CrawlerDeployed == 0 && 42 <= boss5.phase && boss5.phase <= 44) {
-				boss5.showingCrosshair = true;
+				boss5.crosshairActive = true;
 			}
 			// attackMode 3 places six debris at orbit offsets 0 to 5 in the first ten debris
 			// slots. finished stays set until the sixth is placed.
-			if (boss5.crosshairDone && boss5.attackMode == 3) {
+			if (boss5.crosshairDone && boss5.crosshairType == 3) {
 				float boss3CrawlerClusterOrbitCentreX = -(areaHeight / 50f);
 				int crawlerDeployIndex = 0;
 				for (int crawlerSlot = 0; crawlerSlot < 10; crawlerSlot++) {
