@@ -95,9 +95,9 @@ public final class Boss {
 		secondPartAlive = false;
 	}
 	
-	private void setVelocity(float x, float y) {
-		velocityX = x;
-		velocityY = y;
+	private void setVelocity(float vx, float vy) {
+		velocityX = vx;
+		velocityY = vy;
 	}
 
 	/**

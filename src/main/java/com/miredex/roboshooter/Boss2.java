@@ -886,12 +886,12 @@ public final class Boss2 {
       }
     }
     // The overlays are issued before the body quad, so the body is drawn over them.
-    float eyeWidth = bodyWidth / 4;
-    float eyeHeight = bodyHeight / 2;
+    float headWidth = bodyWidth / 4;
+    float headHeight = bodyHeight / 2;
     ((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, headCrop, 0);
-    ((GL11Ext) gl).glDrawTexfOES(bodyX + bodyWidth / 2 - eyeWidth / 2, headY, 0.0f, eyeWidth, eyeHeight);
-    ((GL11Ext) gl).glDrawTexfOES(bodyX + bodyWidth / 4.5f - eyeWidth / 2, sideHeadY, 0.0f, eyeWidth, eyeHeight);
-    ((GL11Ext) gl).glDrawTexfOES(bodyX + bodyWidth / 4.5f * 3.5f - eyeWidth / 2, sideHeadY, 0.0f, eyeWidth, eyeHeight);
+    ((GL11Ext) gl).glDrawTexfOES(bodyX + bodyWidth / 2 - headWidth / 2, headY, 0.0f, headWidth, headHeight);
+    ((GL11Ext) gl).glDrawTexfOES(bodyX + bodyWidth / 4.5f - headWidth / 2, sideHeadY, 0.0f, headWidth, headHeight);
+    ((GL11Ext) gl).glDrawTexfOES(bodyX + bodyWidth / 4.5f * 3.5f - headWidth / 2, sideHeadY, 0.0f, headWidth, headHeight);
 
     ((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, bodyCrop, 0);
     ((GL11Ext) gl).glDrawTexfOES(bodyX, bodyY, 0.0f, bodyWidth, bodyHeight);
