@@ -10908,7 +10908,7 @@ public class Main extends GameBase {
                 float y = this.serpents[index].partY[54] + this.serpents[index].segHeight / 2.0F;
                 this.tick = this.serpents[index].age & 65535;
 
-                boolean finalWave = false;
+                boolean clockwise = false;
                 // The ring speed scales with play-area width. An areaWidth of 350 gives 2.0.
                 float speedFactor = (float) this.areaWidth / 175.0F;
                 int spread;
@@ -10930,13 +10930,13 @@ public class Main extends GameBase {
                     if (!this.serpents[index].finished) {
                         this.serpents[index].finished = true;
                     } else {
-                        finalWave = true;
+                        clockwise = true;
                         this.serpents[index].finished = false;
                     }
 
                     for (int slot = 0; slot < 100; slot++) {
                         if (!this.orbitRings[slot].active) {
-                            this.orbitRings[slot].setup(x, y, finalWave, spread, shotSpeed, speedFactor, 0.0F, 0.0F, 0.0F, 0);
+                            this.orbitRings[slot].setup(x, y, clockwise, spread, shotSpeed, speedFactor, 0.0F, 0.0F, 0.0F, 0);
                             break;
                         }
                     }
@@ -11061,27 +11061,27 @@ public class Main extends GameBase {
                         player.hitRight, player.hitBottom)) {
 
                     // The contact burst has 7 pieces, or 9 on difficulty 2.
-                    int effectCount = 7;
-                    float effectDelay;
+                    int ringCount = 7;
+                    float ringSpeed;
 
                     if (difficulty == 2) {
-                        effectCount = 9;
+                        ringCount = 9;
                     }
 
                     // random side for the burst effect
                     int side = (int) (Math.random() * 2.0D);
-                    effectDelay = -((float) areaHeight / 125.0F);
+                    ringSpeed = -((float) areaHeight / 125.0F);
 
                     if (side == 0) {
                         // The burst is spawned before the enemy is deactivated and uses its
                         // current position and size.
                         spawnBulletRing(enemies[index].posX, enemies[index].posY,
                                 enemies[index].width, enemies[index].height,
-                                effectCount, false, effectDelay, 6);
+                                ringCount, false, ringSpeed, 6);
                     } else {
                         spawnBulletRing(enemies[index].posX, enemies[index].posY,
                                 enemies[index].width, enemies[index].height,
-                                effectCount, true, effectDelay, 6);
+                                ringCount, true, ringSpeed, 6);
                     }
 
                     spawnExplosion(
@@ -11237,7 +11237,7 @@ public class Main extends GameBase {
                     if (this.enemies2[index].crosshairDone) {
                         // The beam origins sit at width / 6.3 and width * 4.9 / 6, offset by half
                         // a cell.
-                        float x1 = this.enemies2[index].width / 6.3F - Main.cellSize / 2.0F + this.enemies2[index].posX;
+                        float beamX = this.enemies2[index].width / 6.3F - Main.cellSize / 2.0F + this.enemies2[index].posX;
                         float y = this.enemies2[index].posY - this.enemies2[index].height / 3.0F;
                         float shotSpeed = (float) areaHeight / 225.0F;
                         float upwardSpeed = -(shotSpeed * 3.0F);
@@ -11250,7 +11250,7 @@ public class Main extends GameBase {
                                     if (this.enemies2[index].crosshairSide == 1 || this.enemies2[index].crosshairSide == 3) {
                                         // The beam size is cellSize * 1.8, truncated. A cellSize
                                         // of 20 gives 36.
-                                        this.beams[slot].spawn(x1, y, shotSpeed, 0.0F, upwardSpeed, 5,
+                                        this.beams[slot].spawn(beamX, y, shotSpeed, 0.0F, upwardSpeed, 5,
                                                 (int) ((float) Main.cellSize * 1.8F), 60);
                                     }
 
@@ -11261,8 +11261,8 @@ public class Main extends GameBase {
                                     }
 
                                     if (this.enemies2[index].crosshairSide == 2 || this.enemies2[index].crosshairSide == 3) {
-                                        x1 = this.enemies2[index].width / 6.0F * 4.9F - Main.cellSize / 2.0F + this.enemies2[index].posX;
-                                        this.beams[slot].spawn(x1, y, shotSpeed, -0.0F, upwardSpeed, 5,
+                                        beamX = this.enemies2[index].width / 6.0F * 4.9F - Main.cellSize / 2.0F + this.enemies2[index].posX;
+                                        this.beams[slot].spawn(beamX, y, shotSpeed, -0.0F, upwardSpeed, 5,
                                                 (int) ((float) Main.cellSize * 1.8F), 60);
                                     }
 
@@ -11348,7 +11348,7 @@ public class Main extends GameBase {
                     }
 
                     if (this.enemies2[index].crosshairDone) {
-                        float x1 = this.enemies2[index].width / 2.0F - Main.cellSize / 2.0F + this.enemies2[index].posX;
+                        float bombX = this.enemies2[index].width / 2.0F - Main.cellSize / 2.0F + this.enemies2[index].posX;
                         float y = this.enemies2[index].posY - (float) Main.cellSize * 4.0F + this.enemies2[index].height / 10.0F;
                         // Unlike types 20 and 22, effectDone is cleared only when a debris slot is
                         // found. With all 10 slots busy, the drop is retried next frame instead of
@@ -11357,7 +11357,7 @@ public class Main extends GameBase {
 
                         for (int slot = 0; slot < 10; slot++) {
                             if (!this.fallingShots[slot].active) {
-                                this.fallingShots[slot].spawn(x1, y, downwardSpeed);
+                                this.fallingShots[slot].spawn(bombX, y, downwardSpeed);
                                 this.enemies2[index].crosshairDone = false;
                                 break;
                             }
@@ -11422,26 +11422,26 @@ public class Main extends GameBase {
                         this.enemies2[index].crosshairDone = false;
                     }
 
-                    float bulletSpeed;
+                    float spreadAngle;
                     int bulletCount;
-                    int bulletDelay;
+                    int fireRate;
 
                     // Difficulty 2 uses 7-bullet fans every 40 frames with the -20 parameter.
                     // Otherwise fans have 5 bullets every 50 frames with -30.
                     if (difficulty == 2) {
-                        bulletSpeed = -20.0F;
+                        spreadAngle = -20.0F;
                         bulletCount = 7;
-                        bulletDelay = 40;
+                        fireRate = 40;
                     } else {
-                        bulletSpeed = -30.0F;
+                        spreadAngle = -30.0F;
                         bulletCount = 5;
-                        bulletDelay = 50;
+                        fireRate = 50;
                     }
 
                     // The aimed fans fire only while the ship is not flashing. While it flashes,
                     // the spread block below fires instead.
                     if (!this.enemies2[index].flashOn && this.enemies2[index].phase >= 3) {
-                        if (this.tick % bulletDelay == 0) {
+                        if (this.tick % fireRate == 0) {
                             float leftX = this.enemies2[index].posX + (this.enemies2[index].width / 6.0F * 1.15F - Main.cellSize / 2.0F);
                             float rightX = this.enemies2[index].posX + (this.enemies2[index].width / 6.0F * 4.85F - Main.cellSize / 2.0F);
                             float shotY = this.enemies2[index].posY + this.enemies2[index].height / 2.4F;
@@ -11455,12 +11455,12 @@ public class Main extends GameBase {
                             for (int slot = 0; slot < 100; slot++) {
                                 if (!this.spreadShots[slot].active) {
                                     if (fired) {
-                                        this.spreadShots[slot].aimAtWithSpeed(bulletCount, rightX, shotY, bulletSpeed, shotSpeed,
+                                        this.spreadShots[slot].aimAtWithSpeed(bulletCount, rightX, shotY, spreadAngle, shotSpeed,
                                                 targetX, targetY, 0.0F);
                                         break;
                                     }
 
-                                    this.spreadShots[slot].aimAtWithSpeed(bulletCount, leftX, shotY, bulletSpeed, shotSpeed,
+                                    this.spreadShots[slot].aimAtWithSpeed(bulletCount, leftX, shotY, spreadAngle, shotSpeed,
                                             targetX, targetY, 0.0F);
                                     fired = true;
                                 }
@@ -11835,75 +11835,75 @@ public class Main extends GameBase {
     public final void spawnAimedShot(float x, float y, float w, float h) {
         // The spawn point is moved so a cellSize sprite is centred on the box. For example, x =
         // 100, w = 40 and cellSize = 16 give 100 + 20 - 8 = 112.
-        float f2 = w / 2.0f + x - cellSize / 2.0f;
-        float f3 = h / 2.0f + y - cellSize / 2.0f;
+        float shotX = w / 2.0f + x - cellSize / 2.0f;
+        float shotY = h / 2.0f + y - cellSize / 2.0f;
         // The vertical speed is negative. An speed of 1500 gives -20.
-        float f4 = -(this.areaHeight / 75.0f);
+        float shotSpeed = -(this.areaHeight / 75.0f);
         // The aim point is the player's centre at the moment of firing.
-        float f5 = this.player.x + Player.width / 2.0f;
-        float f6 = this.player.y + Player.height / 2.0f;
+        float targetX = this.player.x + Player.width / 2.0f;
+        float targetY = this.player.y + Player.height / 2.0f;
         for (int i = 0; i < 100; i++) {
             if (!this.spreadShots[i].active) {
-                this.spreadShots[i].aimAtWithSpeed(1, f2, f3, 0.0f, f4, f5, f6, 0.0f);
+                this.spreadShots[i].aimAtWithSpeed(1, shotX, shotY, 0.0f, shotSpeed, targetX, targetY, 0.0f);
                 return;
             }
         }
     }
 
-    public final void spawnDebris(float x, float y, float w, float h, float f2) {
-        float f3 = w / 2.0f + x - cellSize / 2.0f;
-        float f4 = h / 2.0f + y - cellSize / 2.0f;
+    public final void spawnDebris(float x, float y, float w, float h, float shotSpeed) {
+        float shotX = w / 2.0f + x - cellSize / 2.0f;
+        float shotY = h / 2.0f + y - cellSize / 2.0f;
         // Math.random() is below 1, so the target lies within [originX2, originX2 + areaWidth) and
         // the same holds for y.
-        float f5 = this.areaX + (int) (Math.random() * this.areaWidth);
-        float random = this.areaY + (int) (Math.random() * this.areaHeight);
+        float targetX = this.areaX + (int) (Math.random() * this.areaWidth);
+        float targetY = this.areaY + (int) (Math.random() * this.areaHeight);
         for (int i = 0; i < 100; i++) {
             if (!this.spreadShots[i].active) {
-                this.spreadShots[i].aimAtWithSpeed(3, f3, f4, -60.0f, f2, f5, random, 0.0f);
+                this.spreadShots[i].aimAtWithSpeed(3, shotX, shotY, -60.0f, shotSpeed, targetX, targetY, 0.0f);
                 return;
             }
         }
     }
 
-    public final void spawnExplosion(float x, float y, float f2, float f3, int w, int i) {
+    public final void spawnExplosion(float x, float y, float width, float height, int kind, int delay) {
         for (int i2 = 0; i2 < 21; i2++) {
             if (!this.explosions[i2].active) {
-                this.explosions[i2].spawn(x, y, f2, f3, w, i);
+                this.explosions[i2].spawn(x, y, width, height, kind, delay);
                 return;
             }
         }
     }
 
-    public final void spawnBulletRing(float x, float y, float w, float h, int f2, boolean z, float f3, int i) {
-        float f4 = w / 2.0f + x - cellSize / 2.0f;
-        float f5 = h / 2.0f + y - cellSize / 2.0f;
+    public final void spawnBulletRing(float x, float y, float w, float h, int cellCount, boolean rotated, float speed, int advance) {
+        float ringX = w / 2.0f + x - cellSize / 2.0f;
+        float ringY = h / 2.0f + y - cellSize / 2.0f;
         for (int i2 = 0; i2 < 100; i2++) {
             if (!this.arcBullets[i2].active) {
-                this.arcBullets[i2].spawn(f4, f5, z, f2, f3, i);
+                this.arcBullets[i2].spawn(ringX, ringY, rotated, cellCount, speed, advance);
                 return;
             }
         }
     }
 
-    public final void spawnOrbitRing(float x, float y, float w, float h, boolean z, float f2) {
-        float f3 = w / 2.0f + x - cellSize / 2.0f;
-        float f4 = h / 2.0f + y - cellSize / 2.0f;
+    public final void spawnOrbitRing(float x, float y, float w, float h, boolean clockwise, float startRadius) {
+        float ringX = w / 2.0f + x - cellSize / 2.0f;
+        float ringY = h / 2.0f + y - cellSize / 2.0f;
         // This is a speed scaled to the area width. An areaWidth of 1000 gives 8.
-        float f5 = this.areaWidth / 125.0f;
+        float radiusGrowth = this.areaWidth / 125.0f;
         // Difficulty 2 multiplies this value by 1.25. Every other level uses 1.
-        float f6 = this.difficulty == 2 ? 1.25f : 1.0f;
+        float angularSpeed = this.difficulty == 2 ? 1.25f : 1.0f;
         for (int i = 0; i < 100; i++) {
             if (!this.orbitRings[i].active) {
-                this.orbitRings[i].setup(f3, f4, z, 6, f6, f5, f2, 0.0f, 0.0f, 0);
+                this.orbitRings[i].setup(ringX, ringY, clockwise, 6, angularSpeed, radiusGrowth, startRadius, 0.0f, 0.0f, 0);
                 return;
             }
         }
     }
 
-    public final void spawnPowerUp(float x, float y, int i) {
+    public final void spawnPowerUp(float x, float y, int startState) {
         int w = this.areaWidth / 10;
         // This is the per-axis speed. An speed of 1500 gives 10.
-        float f4 = this.areaHeight / 150.0f;
+        float velocityY = this.areaHeight / 150.0f;
         // The position is clamped so the whole w by w box starts inside the area.
         if (x < this.areaX) {
             x = this.areaX;
@@ -11916,27 +11916,27 @@ public class Main extends GameBase {
             y = this.areaY + this.areaHeight - w;
         }
         // Start moving towards the centre of the area
-        float f3;
+        float velocityX;
         // The box centre is compared with the area centre. The velocity on each axis is positive
         // when the box is below the centre value on that axis, and negative otherwise.
         if (w / 2.0f + x < this.areaX + this.areaWidth / 2.0f) {
             if (w / 2.0f + y < this.areaY + this.areaHeight / 2.0f) {
-                f3 = f4;
+                velocityX = velocityY;
             } else {
-                f3 = f4;
-                f4 = -f4;
+                velocityX = velocityY;
+                velocityY = -velocityY;
             }
         } else if (w / 2.0f + y < this.areaY + this.areaHeight / 2.0f) {
-            f3 = -f4;
+            velocityX = -velocityY;
         } else {
             // f4 is negated first so that f3 copies the negative value and both axes move back.
-            f4 = -f4;
-            f3 = f4;
+            velocityY = -velocityY;
+            velocityX = velocityY;
         }
         for (int i2 = 0; i2 < 10; i2++) {
             // The robot pool is checked by alive, not active.
             if (!this.powerUps[i2].active) {
-                this.powerUps[i2].spawn(x, y, f3, f4, w, w, i);
+                this.powerUps[i2].spawn(x, y, velocityX, velocityY, w, w, startState);
                 return;
             }
         }
@@ -12557,13 +12557,13 @@ private void initGameObjects() {
 	int hitCountA;
 	int hitCountB;
 
-	public final void removeSatellites(boolean enabled) {
+	public final void removeSatellites(boolean destroyed) {
 		// The enemy pool is assumed to hold at least 35 entries. Only active enemies of type 37
 		// are switched.
 		for (int i = 0; i < 35; i++) {
 			Enemy enemy = enemies2[i];
 			if (enemy.active && enemy.type == 37) {
-				enemy.deactivate(enabled);
+				enemy.deactivate(destroyed);
 			}
 		}
 	}
