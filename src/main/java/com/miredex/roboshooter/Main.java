@@ -322,7 +322,7 @@ public class Main extends GameBase {
 						}
 						for (int j = 0; j < 100; j++) {
 							if (!spreadShots[j].active) {
-								spreadShots[j].aimAtWithSpeed(shotType, shotX, shotY, angle, shotSpeed, targetX, targetY, 5.0f);
+								spreadShots[j].aimAtWithAdvance(shotType, shotX, shotY, angle, shotSpeed, targetX, targetY, 5.0f);
 								break;
 							}
 						}
@@ -704,7 +704,7 @@ public class Main extends GameBase {
 						float shotSpeed = areaHeight / 150.0f;
 						for (int j = 0; j < 100; j++) {
 							if (!spreadShots[j].active) {
-								spreadShots[j].aimAtWithSpeed(11, muzzleX, shotY, -36.0f, shotSpeed, targetX, targetY, 10.0f);
+								spreadShots[j].aimAtWithAdvance(11, muzzleX, shotY, -36.0f, shotSpeed, targetX, targetY, 10.0f);
 								break;
 							}
 						}
@@ -1056,7 +1056,7 @@ public class Main extends GameBase {
 		            				if (!next) {
 		                				if (enemies2[i].phase == 15 || enemies2[i].phase == 7 || enemies2[i].phase == 5) { 
 		                					boolrarg = -(areaHeight/100f);
-		                					spreadShots[j].aimAtWithSpeed(attack_spawn, bull_tmp, bull_tmp3, ym, boolrarg, vX, vY, 0);
+		                					spreadShots[j].aimAtWithAdvance(attack_spawn, bull_tmp, bull_tmp3, ym, boolrarg, vX, vY, 0);
 		                					next = true;
 		                				} else {
 		                					spreadShots[j].aimAt(attack_spawn, bull_tmp, bull_tmp3, ym, boolrarg, vX, vY);
@@ -1064,7 +1064,7 @@ public class Main extends GameBase {
 		                				}
 			                    	} else {
 			                        	if (enemies2[i].phase == 15 || enemies2[i].phase == 7 || enemies2[i].phase == 5) { 
-		            						spreadShots[j].aimAtWithSpeed(attack_spawn, bull_tmp2, bull_tmp3, ym, boolrarg, vX, vY, 0);
+		            						spreadShots[j].aimAtWithAdvance(attack_spawn, bull_tmp2, bull_tmp3, ym, boolrarg, vX, vY, 0);
 			            					break;
 			            				} else {
 		            						spreadShots[j].aimAt(attack_spawn, bull_tmp2, bull_tmp3, ym, boolrarg, vX, vY);
@@ -1447,11 +1447,11 @@ public class Main extends GameBase {
 						// second into the next free one.
 						if (bossSuppressionFiredCount == 0) {
 							float auxCentreX = (boss5.leftGuardX + (boss5.guardWidth / 2f)) - (cellSize / 2f);
-							spreadShots[bossFireRate].aimAtWithSpeed(beamSizePixels, auxCentreX, boss3SuppressionFireY, boss3SuppressionVelocityLr, boss3SuppressionVerticalSpeed, boss3SuppressionCentreX, boss3SuppressionCentreY, 0);
+							spreadShots[bossFireRate].aimAtWithAdvance(beamSizePixels, auxCentreX, boss3SuppressionFireY, boss3SuppressionVelocityLr, boss3SuppressionVerticalSpeed, boss3SuppressionCentreX, boss3SuppressionCentreY, 0);
 							bossSuppressionFiredCount++;
 						} else {
 							float auxCentreX = (boss5.rightGuardX + (boss5.guardWidth / 2f)) - (cellSize / 2f);
-							spreadShots[bossFireRate].aimAtWithSpeed(beamSizePixels, auxCentreX, boss3SuppressionFireY, boss3SuppressionVelocityLr, boss3SuppressionVerticalSpeed, boss3SuppressionCentreX, boss3SuppressionCentreY, 0);
+							spreadShots[bossFireRate].aimAtWithAdvance(beamSizePixels, auxCentreX, boss3SuppressionFireY, boss3SuppressionVelocityLr, boss3SuppressionVerticalSpeed, boss3SuppressionCentreX, boss3SuppressionCentreY, 0);
 							break;
 						}
 					}
@@ -1480,22 +1480,22 @@ public class Main extends GameBase {
 					float boss3SpreadProbeY = (boss5.guardHeight / 2f) + boss5.orbitYs[bossSuppressionSpreadStep];
 					if (!spreadShots[suppressionProbeSlot].active) {
 						if (bossSuppressionSpreadStep == 0) {
-							spreadShots[suppressionProbeSlot].aimAtWithSpeed(beamSizePixels, bossSuppressionCentreX, boss3SpreadProbeY, boss3SpreadCentreOffsetX, bossSuppressionFireSlot, playerCenterX, playerCenterY, 0);
+							spreadShots[suppressionProbeSlot].aimAtWithAdvance(beamSizePixels, bossSuppressionCentreX, boss3SpreadProbeY, boss3SpreadCentreOffsetX, bossSuppressionFireSlot, playerCenterX, playerCenterY, 0);
 							bossSuppressionSpreadStep++;
 						} else if (bossSuppressionSpreadStep == 1) {
-							spreadShots[suppressionProbeSlot].aimAtWithSpeed(beamSizePixels, bossSuppressionCentreX, boss3SpreadProbeY, boss3SpreadCentreOffsetX, bossSuppressionFireSlot, playerCenterX, playerCenterY, 0);
+							spreadShots[suppressionProbeSlot].aimAtWithAdvance(beamSizePixels, bossSuppressionCentreX, boss3SpreadProbeY, boss3SpreadCentreOffsetX, bossSuppressionFireSlot, playerCenterX, playerCenterY, 0);
 							bossSuppressionSpreadStep++;
 						} else if (bossSuppressionSpreadStep == 2) {
-							spreadShots[suppressionProbeSlot].aimAtWithSpeed(beamSizePixels, bossSuppressionCentreX, boss3SpreadProbeY, boss3SpreadCentreOffsetX, bossSuppressionFireSlot, playerCenterX, playerCenterY, 0);
+							spreadShots[suppressionProbeSlot].aimAtWithAdvance(beamSizePixels, bossSuppressionCentreX, boss3SpreadProbeY, boss3SpreadCentreOffsetX, bossSuppressionFireSlot, playerCenterX, playerCenterY, 0);
 							bossSuppressionSpreadStep++;
 						} else if (bossSuppressionSpreadStep == 3) {
-							spreadShots[suppressionProbeSlot].aimAtWithSpeed(beamSizePixels, bossSuppressionCentreX, boss3SpreadProbeY, boss3SpreadCentreOffsetX, bossSuppressionFireSlot, playerCenterX, playerCenterY, 0);
+							spreadShots[suppressionProbeSlot].aimAtWithAdvance(beamSizePixels, bossSuppressionCentreX, boss3SpreadProbeY, boss3SpreadCentreOffsetX, bossSuppressionFireSlot, playerCenterX, playerCenterY, 0);
 							bossSuppressionSpreadStep++;
 						} else if (bossSuppressionSpreadStep == 4) {
-							spreadShots[suppressionProbeSlot].aimAtWithSpeed(beamSizePixels, bossSuppressionCentreX, boss3SpreadProbeY, boss3SpreadCentreOffsetX, bossSuppressionFireSlot, playerCenterX, playerCenterY, 0);
+							spreadShots[suppressionProbeSlot].aimAtWithAdvance(beamSizePixels, bossSuppressionCentreX, boss3SpreadProbeY, boss3SpreadCentreOffsetX, bossSuppressionFireSlot, playerCenterX, playerCenterY, 0);
 							bossSuppressionSpreadStep++;
 						} else {
-							spreadShots[suppressionProbeSlot].aimAtWithSpeed(beamSizePixels, bossSuppressionCentreX, boss3SpreadProbeY, boss3SpreadCentreOffsetX, bossSuppressionFireSlot, playerCenterX, playerCenterY, 0);
+							spreadShots[suppressionProbeSlot].aimAtWithAdvance(beamSizePixels, bossSuppressionCentreX, boss3SpreadProbeY, boss3SpreadCentreOffsetX, bossSuppressionFireSlot, playerCenterX, playerCenterY, 0);
 							break;
 						}
 					}
@@ -1752,7 +1752,7 @@ public class Main extends GameBase {
                             if (tick % enemyPattern3waitCount == 0 && enemies2[i].phase == 3) {
                                 for (int j = 0; j < 100; j++) {
                                     if (!spreadShots[j].active) {
-                                        spreadShots[j].aimAtWithSpeed(3, enemyCenterX, enemyCenterY, enemyPattern3theta,
+                                        spreadShots[j].aimAtWithAdvance(3, enemyCenterX, enemyCenterY, enemyPattern3theta,
                                                 enemyPattern3alpha, playerCenterX, playerCenterY, 0.0f);
                                         break;
                                     }
@@ -2317,7 +2317,7 @@ public class Main extends GameBase {
                                     float trackingBulletSpeed = (float)areaHeight / 100.0f;
                                     for (int j = 0; j < 100; j++) {
                                         if (!spreadShots[j].active) {
-                                            spreadShots[j].aimAtWithSpeed(13, bulletX, bulletY, -30.0f, trackingBulletSpeed, playerCenterX, playerCenterY, 15.0f);
+                                            spreadShots[j].aimAtWithAdvance(13, bulletX, bulletY, -30.0f, trackingBulletSpeed, playerCenterX, playerCenterY, 15.0f);
                                             break;
                                         }
                                     }
@@ -2349,7 +2349,7 @@ public class Main extends GameBase {
 
                                     for (int j = 0; j < 100; j++) {
                                         if (!spreadShots[j].active) {
-                                            spreadShots[j].aimAtWithSpeed(bulletType, bulletX, bulletY, Pattern14Bullet19Theta, trackingBulletSpeed, playerCenterX, playerCenterY, 15.0f);
+                                            spreadShots[j].aimAtWithAdvance(bulletType, bulletX, bulletY, Pattern14Bullet19Theta, trackingBulletSpeed, playerCenterX, playerCenterY, 15.0f);
                                             break;
                                         }
                                     }
@@ -2428,7 +2428,7 @@ public class Main extends GameBase {
                         if (tick % fireInterval == 0 && enemies[i].phase == 4) {
                             for (int j = 0; j < 100; j++) {
                                 if (!spreadShots[j].active) {
-                                    spreadShots[j].aimAtWithSpeed(spreadCount, bulletX, bulletY, -50.0f, bulletSpeed, playerCenterX_Aim, playerCenterY_Aim, 0.0f);
+                                    spreadShots[j].aimAtWithAdvance(spreadCount, bulletX, bulletY, -50.0f, bulletSpeed, playerCenterX_Aim, playerCenterY_Aim, 0.0f);
                                     break;
                                 }
                             }
@@ -2500,7 +2500,7 @@ public class Main extends GameBase {
                                     // 弾 1 を 1発 発射する
                                     for (int j = 0; j < 100; j++) {
                                         if (!spreadShots[j].active) {
-                                            spreadShots[j].aimAtWithSpeed(1, bulletX, bulletY, -30.0f, bulletSpeed, playerCenterX, playerCenterY, 0.0f);
+                                            spreadShots[j].aimAtWithAdvance(1, bulletX, bulletY, -30.0f, bulletSpeed, playerCenterX, playerCenterY, 0.0f);
                                             break;
                                         }
                                     }
@@ -2733,7 +2733,7 @@ public class Main extends GameBase {
                                             spread = -30;
                                         }
                                     }
-                                    spreadShots[index].aimAtWithSpeed(bulletType, muzzleX, muzzleY, spread, velocity, targetX, targetY, 0.0F);
+                                    spreadShots[index].aimAtWithAdvance(bulletType, muzzleX, muzzleY, spread, velocity, targetX, targetY, 0.0F);
                                     break;
                                 }
                             }
@@ -2935,7 +2935,7 @@ public class Main extends GameBase {
                                     }
                                     for (int index = 0; index < 100; index++) {
                                         if (!spreadShots[index].active) {
-                                            spreadShots[index].aimAtWithSpeed(bulletType, muzzleX, muzzleY, spread, shotSpeed, targetX, targetY, 20.0F);
+                                            spreadShots[index].aimAtWithAdvance(bulletType, muzzleX, muzzleY, spread, shotSpeed, targetX, targetY, 20.0F);
                                             break;
                                         }
                                     }
@@ -2961,7 +2961,7 @@ public class Main extends GameBase {
                                 }
                                 for (int index = 0; index < 100; index++) {
                                     if (!spreadShots[index].active) {
-                                        spreadShots[index].aimAtWithSpeed(bulletType, muzzleX, muzzleY, spread, shotSpeed, targetX, targetY, 15.0F);
+                                        spreadShots[index].aimAtWithAdvance(bulletType, muzzleX, muzzleY, spread, shotSpeed, targetX, targetY, 15.0F);
                                         break;
                                     }
                                 }
@@ -3103,12 +3103,12 @@ public class Main extends GameBase {
                                 if (aimedFired != 0) {
                                     float bodyX = boss3.bodyX;
                                     float muzzleX = boss3.bodyWidth / 3.0F * 2.0F - cellSize / 2.0F + bodyX;
-                                    spreadShots[index].aimAtWithSpeed(bulletType, muzzleX, aimedY, spread, shotSpeed, targetX, targetY, 0.0F);
+                                    spreadShots[index].aimAtWithAdvance(bulletType, muzzleX, aimedY, spread, shotSpeed, targetX, targetY, 0.0F);
                                     break;
                                 }
                                 float bodyX = boss3.bodyX;
                                 float muzzleX = boss3.bodyWidth / 3.0F - cellSize / 2.0F + bodyX;
-                                spreadShots[index].aimAtWithSpeed(bulletType, muzzleX, aimedY, spread, shotSpeed, targetX, targetY, 0.0F);
+                                spreadShots[index].aimAtWithAdvance(bulletType, muzzleX, aimedY, spread, shotSpeed, targetX, targetY, 0.0F);
                                 aimedFired++;
                             }
                         }
@@ -3158,13 +3158,13 @@ public class Main extends GameBase {
                                     float sideY = boss3.bodyY + boss3.bodyHeight / 3.5F;
                                     float bodyX = boss3.bodyX;
                                     float sideX = boss3.bodyWidth / 8.0F * 7.0F - cellSize / 2.0F + bodyX;
-                                    spreadShots[index].aimAtWithSpeed(sideType, sideX, sideY, spread, shotSpeed, targetX, targetY, 0.0F);
+                                    spreadShots[index].aimAtWithAdvance(sideType, sideX, sideY, spread, shotSpeed, targetX, targetY, 0.0F);
                                     break;
                                 }
                                 float sideY = boss3.bodyY + boss3.bodyHeight / 3.5F;
                                 float bodyX = boss3.bodyX;
                                 float sideX = boss3.bodyWidth / 8.0F - cellSize / 2.0F + bodyX;
-                                spreadShots[index].aimAtWithSpeed(sideType, sideX, sideY, spread, shotSpeed, targetX, targetY, 0.0F);
+                                spreadShots[index].aimAtWithAdvance(sideType, sideX, sideY, spread, shotSpeed, targetX, targetY, 0.0F);
                                 sideFired++;
                             }
                         }
@@ -3377,7 +3377,7 @@ public class Main extends GameBase {
                             }
                             for (int index = 0; index < 100; index++) {
                                 if (!spreadShots[index].active) {
-                                    spreadShots[index].aimAtWithSpeed(bulletType, muzzleX, muzzleY, spread, bulletSpeed, targetX, targetY, 0.0F);
+                                    spreadShots[index].aimAtWithAdvance(bulletType, muzzleX, muzzleY, spread, bulletSpeed, targetX, targetY, 0.0F);
                                     break;
                                 }
                             }
@@ -3407,7 +3407,7 @@ public class Main extends GameBase {
                             float muzzleY = boss4.limbHeight / 3.0F * 2.0F + gunY;
                             for (int index = 0; index < 100; index++) {
                                 if (!spreadShots[index].active) {
-                                    spreadShots[index].aimAtWithSpeed(sideType, muzzleX, muzzleY, sideSpread, gunSpeed, leftTargetX, 0.0F, 20.0F);
+                                    spreadShots[index].aimAtWithAdvance(sideType, muzzleX, muzzleY, sideSpread, gunSpeed, leftTargetX, 0.0F, 20.0F);
                                     break;
                                 }
                             }
@@ -3418,7 +3418,7 @@ public class Main extends GameBase {
                             float muzzleY = boss4.limbHeight / 3.0F * 2.0F + gunY;
                             for (int index = 0; index < 100; index++) {
                                 if (!spreadShots[index].active) {
-                                    spreadShots[index].aimAtWithSpeed(sideType, muzzleX, muzzleY, sideSpread, gunSpeed, rightTargetX, 0.0F, 20.0F);
+                                    spreadShots[index].aimAtWithAdvance(sideType, muzzleX, muzzleY, sideSpread, gunSpeed, rightTargetX, 0.0F, 20.0F);
                                     break;
                                 }
                             }
@@ -3485,7 +3485,7 @@ public class Main extends GameBase {
                             float muzzleY = boss4.droneHeight / 2.0F + handY;
                             for (int index = 0; index < 100; index++) {
                                 if (!spreadShots[index].active) {
-                                    spreadShots[index].aimAtWithSpeed(handType, muzzleX, muzzleY, handSpread, handSpeed, targetX, targetY, jitter);
+                                    spreadShots[index].aimAtWithAdvance(handType, muzzleX, muzzleY, handSpread, handSpeed, targetX, targetY, jitter);
                                     break;
                                 }
                             }
@@ -3510,7 +3510,7 @@ public class Main extends GameBase {
                             float muzzleY = boss4.droneHeight / 2.0F + handY;
                             for (int index = 0; index < 100; index++) {
                                 if (!spreadShots[index].active) {
-                                    spreadShots[index].aimAtWithSpeed(handType, muzzleX, muzzleY, handSpread, handSpeed, targetX, targetY, jitter);
+                                    spreadShots[index].aimAtWithAdvance(handType, muzzleX, muzzleY, handSpread, handSpeed, targetX, targetY, jitter);
                                     break;
                                 }
                             }
@@ -3726,7 +3726,7 @@ public class Main extends GameBase {
                         beams[k].active = false;
                     } else {
                         // player cannot be hit right now: keep the beam around
-                        beams[k].counter = 60;
+                        beams[k].steerCount = 60;
                     }
                 }
             }
@@ -3738,7 +3738,7 @@ public class Main extends GameBase {
                 if (Player.active && !Player.dead && !player.flashing && !player.poweringUp) {
                     // Debris hurts only once collected is set. Debris that hasn't been collected
                     // never deals damage here.
-                    if (fallingShots[j].collected) {
+                    if (fallingShots[j].moved) {
                         if (fallingShots[j].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
                             player.takeDamage(1);
                         }
@@ -11174,13 +11174,13 @@ public class Main extends GameBase {
                                     // free slot the right-side one. If only one slot is free, only
                                     // the left side fires.
                                     if (shotsFired != 0) {
-                                        this.spreadShots[slot].aimAtWithSpeed(1, rightX, shotY, -25.0F, shotSpeed,
+                                        this.spreadShots[slot].aimAtWithAdvance(1, rightX, shotY, -25.0F, shotSpeed,
                                                 this.enemies2[index].aimX,
                                                 this.enemies2[index].aimY, 0.0F);
                                         break;
                                     }
 
-                                    this.spreadShots[slot].aimAtWithSpeed(1, leftX, shotY, -25.0F, shotSpeed,
+                                    this.spreadShots[slot].aimAtWithAdvance(1, leftX, shotY, -25.0F, shotSpeed,
                                             this.enemies2[index].aimX,
                                             this.enemies2[index].aimY, 0.0F);
                                     ++shotsFired;
@@ -11194,7 +11194,7 @@ public class Main extends GameBase {
                                 if (!this.spreadShots[slot].active) {
                                     // This aims at the same x and y 0, so the shot travels in a
                                     // straight vertical line.
-                                    this.spreadShots[slot].aimAtWithSpeed(3, centerX, shotY, -25.0F, shotSpeed,
+                                    this.spreadShots[slot].aimAtWithAdvance(3, centerX, shotY, -25.0F, shotSpeed,
                                             centerX, 0.0F, 0.0F);
                                     break;
                                 }
@@ -11455,12 +11455,12 @@ public class Main extends GameBase {
                             for (int slot = 0; slot < 100; slot++) {
                                 if (!this.spreadShots[slot].active) {
                                     if (fired) {
-                                        this.spreadShots[slot].aimAtWithSpeed(bulletCount, rightX, shotY, spreadAngle, shotSpeed,
+                                        this.spreadShots[slot].aimAtWithAdvance(bulletCount, rightX, shotY, spreadAngle, shotSpeed,
                                                 targetX, targetY, 0.0F);
                                         break;
                                     }
 
-                                    this.spreadShots[slot].aimAtWithSpeed(bulletCount, leftX, shotY, spreadAngle, shotSpeed,
+                                    this.spreadShots[slot].aimAtWithAdvance(bulletCount, leftX, shotY, spreadAngle, shotSpeed,
                                             targetX, targetY, 0.0F);
                                     fired = true;
                                 }
@@ -11844,7 +11844,7 @@ public class Main extends GameBase {
         float targetY = this.player.y + Player.height / 2.0f;
         for (int i = 0; i < 100; i++) {
             if (!this.spreadShots[i].active) {
-                this.spreadShots[i].aimAtWithSpeed(1, shotX, shotY, 0.0f, shotSpeed, targetX, targetY, 0.0f);
+                this.spreadShots[i].aimAtWithAdvance(1, shotX, shotY, 0.0f, shotSpeed, targetX, targetY, 0.0f);
                 return;
             }
         }
@@ -11859,7 +11859,7 @@ public class Main extends GameBase {
         float targetY = this.areaY + (int) (Math.random() * this.areaHeight);
         for (int i = 0; i < 100; i++) {
             if (!this.spreadShots[i].active) {
-                this.spreadShots[i].aimAtWithSpeed(3, shotX, shotY, -60.0f, shotSpeed, targetX, targetY, 0.0f);
+                this.spreadShots[i].aimAtWithAdvance(3, shotX, shotY, -60.0f, shotSpeed, targetX, targetY, 0.0f);
                 return;
             }
         }

@@ -13,7 +13,7 @@ public final class Pickup extends Sprite2 {
 	int[] cropRect = { 64, 128, 32, -128 };
 	
     // Set on each update, cleared on spawn.
-	public boolean collected = false;
+	public boolean moved = false;
 	
 	// The rendering resource is initialized on the first call to draw().
 	public static boolean textureReady = false;	
@@ -35,7 +35,7 @@ public final class Pickup extends Sprite2 {
 		
 		// Set on every update and cleared only by spawn(), so it reads false only between spawn
 		// and the first update.
-		collected = true;
+		moved = true;
 		
 		// New location.
 		originY += velY;
@@ -75,7 +75,7 @@ public final class Pickup extends Sprite2 {
 		// Set active to true.
 		active = true;
 		// Cleared here so a reused pickup starts uncollected.
-		collected = false;
+		moved = false;
 	}
 
 	// Draw a sprite.

@@ -12,8 +12,8 @@ public final class SeekerTrail extends Sprite2 {
 
 	public int steps = 0;
 	public int limit = 0;
-	public int counter = 0;
-	private int maxCounter = 60;
+	public int steerCount = 0;
+	private int maxSteerCount = 60;
 	private float speed;
 	
 	/**
@@ -45,7 +45,7 @@ public final class SeekerTrail extends Sprite2 {
 		if (limit < steps) {
 			
 			// Steering is done for at most maxCounter steps.
-			if (counter < maxCounter) {
+			if (steerCount < maxSteerCount) {
 				
 				// Preserve the current velocity.
 				float prevVelX = velX, prevVelY = velY;
@@ -108,7 +108,7 @@ public final class SeekerTrail extends Sprite2 {
 			}
 			
 			// Increase the counter by 1.
-			counter++;	
+			steerCount++;	
 		}	
 		
 		// Increase the number of steps to move.
@@ -153,13 +153,13 @@ public final class SeekerTrail extends Sprite2 {
         velY = startSpeedY;
     
         // Initializing each value.
-        counter = 0;
+        steerCount = 0;
         steps = 0;
         // With stepLimit N, steering first applies on call N+2 of steer(), because steps is tested
         // before it is incremented.
         limit = stepLimit;
         // Caps how many steps steer, counted once the step limit has passed.
-        maxCounter = maxCount;
+        maxSteerCount = maxCount;
         this.speed = speed;
         width = interval;
         // The size is square, because interval sets both kind and state.

@@ -10,7 +10,7 @@ import javax.microedition.khronos.opengles.GL11Ext;
  */
 public final class SpreadShots extends BulletPool {
 	public static boolean texturesLoaded = false;
-	private boolean growing = false;
+	private boolean accelerating = false;
 
 	public SpreadShots(int textureId, Main main) {
 		texture = textureId;
@@ -34,7 +34,7 @@ public final class SpreadShots extends BulletPool {
 					if (xPositions[i] > game.areaX + game.areaWidth + width || xPositions[i] < game.areaX - width) alive[i] = false;
 					if (yPositions[i] > game.areaY + game.areaHeight + height || yPositions[i] < game.areaY - height) alive[i] = false;
 					bulletExists = true;
-					if (growing) {
+					if (accelerating) {
 						// Growth scales velocity, not size: bullets speed up 4% per step.
 						xVelocities[i] *= 1.04f;
 						yVelocities[i] *= 1.04f;
@@ -58,7 +58,7 @@ public final class SpreadShots extends BulletPool {
 		xVelocities = new float[count];
 		yVelocities = new float[count];
 		alive = new boolean[count];
-		growing = false;
+		accelerating = false;
 		width = Main.cellSize;
 		height = width;
 
@@ -93,12 +93,12 @@ public final class SpreadShots extends BulletPool {
 	}
 
 	public final void aimAt(int counts, float originX, float originY, float spreadAngle, float speed, float destX, float destY) {
-		aimAtWithSpeed(counts, originX, originY, spreadAngle, speed, destX, destY, 0.0f);
+		aimAtWithAdvance(counts, originX, originY, spreadAngle, speed, destX, destY, 0.0f);
 		// growing must be set after the call, because aimAtWithSpeed resets it.
-		growing = true;
+		accelerating = true;
 	}
 
-	public final void aimAtWithSpeed(int counts, float originX, float originY, float spreadAngle, float speed, float destX, float destY, float power) {
+	public final void aimAtWithAdvance(int counts, float originX, float originY, float spreadAngle, float speed, float destX, float destY, float power) {
 		count = counts;
 		xPositions = new float[count];
 		yPositions = new float[count];
@@ -109,7 +109,7 @@ public final class SpreadShots extends BulletPool {
 		xVelocities = new float[count];
 		yVelocities = new float[count];
 		alive = new boolean[count];
-		growing = false;
+		accelerating = false;
 		width = Main.cellSize;
 		height = width;
 
