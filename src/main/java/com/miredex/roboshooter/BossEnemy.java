@@ -11,7 +11,7 @@ public final class BossEnemy {
 	public float height;
 	public int health;
 	public boolean active;
-	public boolean justHit;
+	public boolean bodyHit;
 
 	public int frameCount;
 	public int[] bodyCrop;
@@ -21,8 +21,8 @@ public final class BossEnemy {
 	public final int[][] normalFrames = {{0, 256, 256, -256}, {256, 256, 256, -256}, {512, 256, 256, -256}};
 	public final int[][] hitFrames = {{0, 512, 256, -256}, {256, 512, 256, -256}, {512, 512, 256, -256}};
 	
-	public float velX;
-	public float velY;
+	public float velocityX;
+	public float velocityY;
 
 	private int textureId;
 	private Main game;
@@ -113,14 +113,14 @@ public final class BossEnemy {
 		health = 3500;
 
 		active = true;
-		justHit = false;
+		bodyHit = false;
 		frameCount = 0;
 		phase = 1;
 		bodyCrop = normalFrames[0];
 
-		velX = 0;
+		velocityX = 0;
 		// Phase 1 ends once posY drops below originY2 + speed / 2.25.
-		velY = -(game.areaHeight / 200f);
+		velocityY = -(game.areaHeight / 200f);
 
 		posX = game.areaX + game.areaWidth / 2f - unitSize / 2;
 		posY = game.areaY + game.areaHeight + unitSize;
@@ -163,7 +163,7 @@ public final class BossEnemy {
 	 */
 	public final void takeDamage(int result, int damage) {
 		if (result == 9) {
-			justHit = true;
+			bodyHit = true;
 			game.addScore(10);
 			health -= damage;
 
@@ -259,7 +259,7 @@ public final class BossEnemy {
 		gl.glEnable(GL10.GL_TEXTURE_2D);
 
 		if (!game.isPaused()) {
-			if (justHit) {
+			if (bodyHit) {
 				if (hitFrames.length - 1 < bodyFrameIndex) bodyFrameIndex = 0;
 
 				bodyCrop = hitFrames[bodyFrameIndex];
@@ -272,7 +272,7 @@ public final class BossEnemy {
 			bodyFrameIndex++;
 			// Clearing here shows the hit frame for one draw per hit. While paused, the last
 			// chosen frames are redrawn unchanged.
-			justHit = false;
+			bodyHit = false;
 
 			for (int n = 0; n < partCount; n++) {
 				if (!partDestroyed[n]) {
@@ -322,8 +322,8 @@ public final class BossEnemy {
 					phase++;
 					stateTimer = 0;
 					game.fireHeld = false;
-					velX = 0;
-					velY = 0;
+					velocityX = 0;
+					velocityY = 0;
 				}
 				break;
 			}
@@ -396,11 +396,11 @@ public final class BossEnemy {
 					// The value is 0..9 and half of those are even, so each direction is equally
 					// likely.
 					if ((int) (Math.random() * 10) % 2 == 0) {
-						velX = -(game.areaWidth / 150f);
-						velY = game.areaWidth / 150f;
+						velocityX = -(game.areaWidth / 150f);
+						velocityY = game.areaWidth / 150f;
 					} else {
-						velX = game.areaWidth / 150f;
-						velY = game.areaWidth / 150f;
+						velocityX = game.areaWidth / 150f;
+						velocityY = game.areaWidth / 150f;
 					}
 				}
 
@@ -409,8 +409,8 @@ public final class BossEnemy {
 			case 9: {
 				deltaAngle = 2.00f;
 
-				if (posX > game.areaWidth + game.areaX - width || posX < game.areaX) velX = -velX;
-				if (posY > game.areaY + game.areaHeight - height || posY < game.areaY + height) velY = -velY;
+				if (posX > game.areaWidth + game.areaX - width || posX < game.areaX) velocityX = -velocityX;
+				if (posY > game.areaY + game.areaHeight - height || posY < game.areaY + height) velocityY = -velocityY;
 
 				if (stateTimer > 3000) {
 					targetX = game.fieldWidth / 2f - width / 2;
@@ -424,18 +424,18 @@ public final class BossEnemy {
 			case 10: {
 				if (posX < targetX) {
 					movingRight = true;
-					velX = game.areaWidth / 200f;
+					velocityX = game.areaWidth / 200f;
 				} else {
 					movingRight = false;
-					velX = -(game.areaWidth / 200f);
+					velocityX = -(game.areaWidth / 200f);
 				}
 
 				if (posY > targetY) {
 					movingDown = true;
-					velY = -(game.areaWidth / 200f);
+					velocityY = -(game.areaWidth / 200f);
 				} else {
 					movingDown = false;
-					velY = game.areaWidth / 200f;
+					velocityY = game.areaWidth / 200f;
 				}
 				phase++;
 				stateTimer = 0;
@@ -445,24 +445,24 @@ public final class BossEnemy {
 				if (movingRight) {
 					if (targetX <= posX) {
 						reachedTargetX = true;
-						velX = 0;
+						velocityX = 0;
 					}
 				} else {
 					if (posX <= targetX) {
 						reachedTargetX = true;
-						velX = 0;
+						velocityX = 0;
 					}
 				}
 
 				if (!movingDown) {
 					if (targetY <= posY) {
 						reachedTargetY = true;
-						velY = 0;
+						velocityY = 0;
 					}
 				} else {
 					if (posY <= targetY) {
 						reachedTargetY = true;
-						velY = 0;
+						velocityY = 0;
 					}
 				}
 
@@ -475,8 +475,8 @@ public final class BossEnemy {
 
 				break;
 			case 12:
-				velX = 0;
-				velY = 0;
+				velocityX = 0;
+				velocityY = 0;
 
 				if (stateTimer > 60) {
 					phase++;
@@ -485,8 +485,8 @@ public final class BossEnemy {
 
 				break;
 			case 13: {
-				velX = 0;
-				velY = game.areaWidth / 200f;
+				velocityX = 0;
+				velocityY = game.areaWidth / 200f;
 
 				// Phase 14 has no case. The body keeps this velocity and the orbit keeps spinning
 				// until the exit limit below deactivates it.
@@ -496,8 +496,8 @@ public final class BossEnemy {
 			}
 		}
 
-		posX += velX;
-		posY += velY;
+		posX += velocityX;
+		posY += velocityY;
 
 		hitLeft = posX + width / 10;
 		hitTop = posY + height / 4;
