@@ -1108,46 +1108,46 @@ public class Main extends GameBase {
 				boss5.crosshairActive = true;
 			}
 
-			float verticalVelocityLr = 0;
-			float verticalVelocityRl = 0;
+			float beamVelX = 0;
+			float beamVelY = 0;
 			if (boss5.crosshairDone) {
 				if (boss5.crosshairType == 1) {
 					if (boss5.phase == 5) {
-						float boss3BulletX = (boss5.posX + (boss5.width / 2f)) - (cellSize / 2f);
-						float boss3BulletY = boss5.leftWheelY - (boss5.height / 10f);
-						int bossLaserFreeSlotCount = 0;
+						float shotX = (boss5.posX + (boss5.width / 2f)) - (cellSize / 2f);
+						float shotY = boss5.leftWheelY - (boss5.height / 10f);
+						int fired = 0;
 						// Phase 5 fans five beams into the first five free slots of the 100-slot
 						// pool. At speed 300 the first has horizontal speed 1.2 and vertical speed
 						// -3.6.
-						for (int laser3Slot = 0; laser3Slot < 100; laser3Slot++) {
-							if (!beams[laser3Slot].active) {
-								if (bossLaserFreeSlotCount == 0) {
-									float boss3BossLaser3Velocity = areaHeight / 250f;
-									float boss3LaserVy = -(boss3BossLaser3Velocity * 3);
-									beams[laser3Slot].spawn(boss3BulletX, boss3BulletY, boss3BossLaser3Velocity, verticalVelocityLr, boss3LaserVy, 5, (int) (cellSize * 1.5f), 60);
-									bossLaserFreeSlotCount++;
-								} else if (bossLaserFreeSlotCount == 1) {
-									float boss3BossLaser3Velocity = areaHeight / 275f;
-									verticalVelocityLr = -(boss3BossLaser3Velocity * 2);
-									float boss3LaserVy = -(boss3BossLaser3Velocity * 3);
-									beams[laser3Slot].spawn(boss3BulletX, boss3BulletY, boss3BossLaser3Velocity, verticalVelocityLr, boss3LaserVy, 5, (int) (cellSize * 1.5f), 60);
-									bossLaserFreeSlotCount++;
-								} else if (bossLaserFreeSlotCount == 2) {
-									float boss3BossLaser3Velocity = areaHeight / 275f;
-									verticalVelocityLr = boss3BossLaser3Velocity * 2;
-									float boss3LaserVy = -(boss3BossLaser3Velocity * 3);
-									beams[laser3Slot].spawn(boss3BulletX, boss3BulletY, boss3BossLaser3Velocity, verticalVelocityLr, boss3LaserVy, 5, (int) (cellSize * 1.5f), 60);
-									bossLaserFreeSlotCount++;
-								} else if (bossLaserFreeSlotCount == 3) {
-									float boss3BossLaser3Velocity = areaHeight / 300f;
-									verticalVelocityLr = -(boss3BossLaser3Velocity * 3);
-									float boss3LaserVy = -(boss3BossLaser3Velocity * 3);
-									beams[laser3Slot].spawn(boss3BulletX, boss3BulletY, boss3BossLaser3Velocity, verticalVelocityLr, boss3LaserVy, 5, (int) (cellSize * 1.5f), 60);
-									bossLaserFreeSlotCount++;
+						for (int j = 0; j < 100; j++) {
+							if (!beams[j].active) {
+								if (fired == 0) {
+									float laserSpeed = areaHeight / 250f;
+									float laserFall = -(laserSpeed * 3);
+									beams[j].spawn(shotX, shotY, laserSpeed, beamVelX, laserFall, 5, (int) (cellSize * 1.5f), 60);
+									fired++;
+								} else if (fired == 1) {
+									float laserSpeed = areaHeight / 275f;
+									beamVelX = -(laserSpeed * 2);
+									float laserFall = -(laserSpeed * 3);
+									beams[j].spawn(shotX, shotY, laserSpeed, beamVelX, laserFall, 5, (int) (cellSize * 1.5f), 60);
+									fired++;
+								} else if (fired == 2) {
+									float laserSpeed = areaHeight / 275f;
+									beamVelX = laserSpeed * 2;
+									float laserFall = -(laserSpeed * 3);
+									beams[j].spawn(shotX, shotY, laserSpeed, beamVelX, laserFall, 5, (int) (cellSize * 1.5f), 60);
+									fired++;
+								} else if (fired == 3) {
+									float laserSpeed = areaHeight / 300f;
+									beamVelX = -(laserSpeed * 3);
+									float laserFall = -(laserSpeed * 3);
+									beams[j].spawn(shotX, shotY, laserSpeed, beamVelX, laserFall, 5, (int) (cellSize * 1.5f), 60);
+									fired++;
 								} else {
-									float boss3BossLaser3Velocity = areaHeight / 300f;
-									float boss3LaserVy = -(boss3BossLaser3Velocity * 3);
-									beams[laser3Slot].spawn(boss3BulletX, boss3BulletY, boss3BossLaser3Velocity, boss3BossLaser3Velocity * 3, boss3LaserVy, 5, (int) (cellSize * 1.5f), 60);
+									float laserSpeed = areaHeight / 300f;
+									float laserFall = -(laserSpeed * 3);
+									beams[j].spawn(shotX, shotY, laserSpeed, laserSpeed * 3, laserFall, 5, (int) (cellSize * 1.5f), 60);
 									// finished is cleared only when the fifth beam is placed. With
 									// fewer than five free slots it stays set, and the volley is
 									// attempted again on a later frame.
@@ -1157,19 +1157,19 @@ public class Main extends GameBase {
 							}
 						}
 					} else if (boss5.phase == 19) {
-						float boss3BulletY = boss5.leftWheelY - (boss5.height / 3.5f);
-						float boss3BulletVy = -(areaHeight / 50f);
-						int beamFreeSlotCount = 0;
-						for (int beamSlot = 0; beamSlot < 10; beamSlot++) {
-							if (!fallingShots[beamSlot].active) {
-								if (beamFreeSlotCount == 0) {
-									float boss3BulletX = (boss5.posX + (boss5.width / 2f)) - cellSize;
-									fallingShots[beamSlot].spawn(boss3BulletX, boss3BulletY, boss3BulletVy);
-									beamFreeSlotCount++;
-								} else if (beamFreeSlotCount == 1) {
-									float boss3BulletX = boss5.posX + (boss5.width / 2f);
-									fallingShots[beamSlot].spawn(boss3BulletX, boss3BulletY, boss3BulletVy);
-									beamFreeSlotCount++;
+						float shotY = boss5.leftWheelY - (boss5.height / 3.5f);
+						float dropSpeed = -(areaHeight / 50f);
+						int dropped = 0;
+						for (int j = 0; j < 10; j++) {
+							if (!fallingShots[j].active) {
+								if (dropped == 0) {
+									float dropX = (boss5.posX + (boss5.width / 2f)) - cellSize;
+									fallingShots[j].spawn(dropX, shotY, dropSpeed);
+									dropped++;
+								} else if (dropped == 1) {
+									float dropX = boss5.posX + (boss5.width / 2f);
+									fallingShots[j].spawn(dropX, shotY, dropSpeed);
+									dropped++;
 								} else {
 									break;
 								}
@@ -1177,26 +1177,26 @@ public class Main extends GameBase {
 						}
 						// From here on the Y is re-aimed for the beam fan. The debris above used
 						// the higher height/3.5 offset.
-						boss3BulletY = boss5.leftWheelY - (boss5.height / 10f);
-						float boss3BulletX = (boss5.posX + (boss5.width / 2f)) - (cellSize / 2f);
-						int bossLaserBeamFreeSlotCount = 0;
-						for (int laser3Slot = 0; laser3Slot < 100; laser3Slot++) {
-							if (!beams[laser3Slot].active) {
-								if (bossLaserBeamFreeSlotCount == 0) {
-									float boss3BossLaser3Velocity = areaHeight / 300f;
-									beams[laser3Slot].spawn(boss3BulletX, boss3BulletY, boss3BossLaser3Velocity, boss3BossLaser3Velocity * 2, -(boss3BossLaser3Velocity * 3), 5, (int) (cellSize * 1.5f), 30);
-									bossLaserBeamFreeSlotCount++;
-								} else if (bossLaserBeamFreeSlotCount == 1) {
-									float boss3BossLaser3Velocity = areaHeight / 300f;
-									beams[laser3Slot].spawn(boss3BulletX, boss3BulletY, boss3BossLaser3Velocity, -(boss3BossLaser3Velocity * 2), -(boss3BossLaser3Velocity * 3), 5, (int) (cellSize * 1.5f), 30);
-									bossLaserBeamFreeSlotCount++;
-								} else if (bossLaserBeamFreeSlotCount == 2) {
-									float boss3BossLaser3Velocity = areaHeight / 400f;
-									beams[laser3Slot].spawn(boss3BulletX, boss3BulletY, boss3BossLaser3Velocity, -(boss3BossLaser3Velocity * 4), -(boss3BossLaser3Velocity * 3), 5, (int) (cellSize * 1.5f), 30);
-									bossLaserBeamFreeSlotCount++;
+						shotY = boss5.leftWheelY - (boss5.height / 10f);
+						float shotX = (boss5.posX + (boss5.width / 2f)) - (cellSize / 2f);
+						int fired = 0;
+						for (int j = 0; j < 100; j++) {
+							if (!beams[j].active) {
+								if (fired == 0) {
+									float laserSpeed = areaHeight / 300f;
+									beams[j].spawn(shotX, shotY, laserSpeed, laserSpeed * 2, -(laserSpeed * 3), 5, (int) (cellSize * 1.5f), 30);
+									fired++;
+								} else if (fired == 1) {
+									float laserSpeed = areaHeight / 300f;
+									beams[j].spawn(shotX, shotY, laserSpeed, -(laserSpeed * 2), -(laserSpeed * 3), 5, (int) (cellSize * 1.5f), 30);
+									fired++;
+								} else if (fired == 2) {
+									float laserSpeed = areaHeight / 400f;
+									beams[j].spawn(shotX, shotY, laserSpeed, -(laserSpeed * 4), -(laserSpeed * 3), 5, (int) (cellSize * 1.5f), 30);
+									fired++;
 								} else {
-									float boss3BossLaser3Velocity = areaHeight / 400f;
-									beams[laser3Slot].spawn(boss3BulletX, boss3BulletY, boss3BossLaser3Velocity, boss3BossLaser3Velocity * 4, -(boss3BossLaser3Velocity * 3), 5, (int) (cellSize * 1.5f), 30);
+									float laserSpeed = areaHeight / 400f;
+									beams[j].spawn(shotX, shotY, laserSpeed, laserSpeed * 4, -(laserSpeed * 3), 5, (int) (cellSize * 1.5f), 30);
 									// Only this fourth beam clears finished. If the pool runs
 									// short, the two debris above are spawned again on the next
 									// attempt.
@@ -1208,33 +1208,33 @@ public class Main extends GameBase {
 					}
 				} else {
 					if (boss5.phase == 34 || boss5.phase == 35) {
-						float boss3BossLaser3SpawnY = boss5.leftWheelY - (boss5.wheelHeight / 8f);
-						float boss3BossLaser3SpawnX;
+						float laserY = boss5.leftWheelY - (boss5.wheelHeight / 8f);
+						float laserX;
 						if (boss5.phase == 34) {
-							boss3BossLaser3SpawnX = boss5.leftWheelX + (boss5.wheelWidth / 1.5f) - (cellSize / 2f);
+							laserX = boss5.leftWheelX + (boss5.wheelWidth / 1.5f) - (cellSize / 2f);
 						} else {
-							boss3BossLaser3SpawnX = boss5.rightWheelX + (boss5.wheelWidth / 2.8f) - (cellSize / 2f);
+							laserX = boss5.rightWheelX + (boss5.wheelWidth / 2.8f) - (cellSize / 2f);
 						}
-						int bossLaserBeamFreeSlotCount = 0;
-						for (int boss4BossLaser3Slot = 0; boss4BossLaser3Slot < 100; boss4BossLaser3Slot++) {
-							if (!beams[boss4BossLaser3Slot].active) {
-								if (bossLaserBeamFreeSlotCount == 0) {
-									float boss3BossLaser3Velocity = areaHeight / 225f;
-									verticalVelocityRl = -(boss3BossLaser3Velocity * 3);
+						int fired = 0;
+						for (int j = 0; j < 100; j++) {
+							if (!beams[j].active) {
+								if (fired == 0) {
+									float laserSpeed = areaHeight / 225f;
+									beamVelY = -(laserSpeed * 3);
 									// verticalVelocityRl is set only by this first beam and reused
 									// by the next two, so all three share the vertical speed of
 									// speed/225. The first beam's horizontal argument is still the
 									// initial 0.
-									beams[boss4BossLaser3Slot].spawn(boss3BossLaser3SpawnX, boss3BossLaser3SpawnY, boss3BossLaser3Velocity, verticalVelocityLr, verticalVelocityRl, 5, (int) (cellSize * 1.5f), 60);
-									bossLaserBeamFreeSlotCount++;
-								} else if (bossLaserBeamFreeSlotCount == 1) {
-									float boss3BossLaser3Velocity = areaHeight / 375f;
-									verticalVelocityLr = -(boss3BossLaser3Velocity * 3);
-									beams[boss4BossLaser3Slot].spawn(boss3BossLaser3SpawnX, boss3BossLaser3SpawnY, boss3BossLaser3Velocity, verticalVelocityLr, verticalVelocityRl, 5, (int) (cellSize * 1.5f), 60);
-									bossLaserBeamFreeSlotCount++;
+									beams[j].spawn(laserX, laserY, laserSpeed, beamVelX, beamVelY, 5, (int) (cellSize * 1.5f), 60);
+									fired++;
+								} else if (fired == 1) {
+									float laserSpeed = areaHeight / 375f;
+									beamVelX = -(laserSpeed * 3);
+									beams[j].spawn(laserX, laserY, laserSpeed, beamVelX, beamVelY, 5, (int) (cellSize * 1.5f), 60);
+									fired++;
 								} else {
-									float boss3BossLaser3Velocity = areaHeight / 375f;
-									beams[boss4BossLaser3Slot].spawn(boss3BossLaser3SpawnX, boss3BossLaser3SpawnY, boss3BossLaser3Velocity, boss3BossLaser3Velocity * 3, verticalVelocityRl, 5, (int) (cellSize * 1.5f), 60);
+									float laserSpeed = areaHeight / 375f;
+									beams[j].spawn(laserX, laserY, laserSpeed, laserSpeed * 3, beamVelY, 5, (int) (cellSize * 1.5f), 60);
 									boss5.crosshairDone = false;
 									break;
 								}
@@ -1245,257 +1245,257 @@ public class Main extends GameBase {
 			}
 			// Later blocks reassign beamSizePixels before their own spawns, so this pair of values
 			// reaches only the phase 7–8 spread shot.
-			int beamSizePixels;
-			float beamSpeed;
+			int bulletCount;
+			float spreadAngle;
 			if (difficulty == 2) {
-				beamSizePixels = 7;
-				beamSpeed = -25;
+				bulletCount = 7;
+				spreadAngle = -25;
 			} else {
-				beamSizePixels = 5;
-				beamSpeed = -30;
+				bulletCount = 5;
+				spreadAngle = -30;
 			}
-			float beamSpawnY = -(areaHeight / 75f);
+			float shotSpeed = -(areaHeight / 75f);
 			// Phases 7–8 put out one spread shot every second frame while firing, into the first
 			// free bullet slot. If all 100 slots are active, nothing spawns that frame.
 			if ((tick%2) == 0 && 7 <= boss5.phase && boss5.phase <= 8 && boss5.firing) {
-				float beamCentreY;
-				float beamCentreX;
+				float shotY;
+				float shotX;
 				if (boss5.phase == 7) {
-					beamCentreY = boss5.leftWheelY;
-					beamCentreX = (boss5.leftWheelX + ((boss5.guardWidth / 3f) * 2.4f));
+					shotY = boss5.leftWheelY;
+					shotX = (boss5.leftWheelX + ((boss5.guardWidth / 3f) * 2.4f));
 				} else {
-					beamCentreY = boss5.rightWheelY;
-					beamCentreX = (boss5.rightWheelX + (boss5.guardWidth / 3f));
+					shotY = boss5.rightWheelY;
+					shotX = (boss5.rightWheelX + (boss5.guardWidth / 3f));
 				}
-				int beamSlotIndex = 0;
-				while (beamSlotIndex < 100) {
-					if (!spreadShots[beamSlotIndex].active) {
-						spreadShots[beamSlotIndex].spread(beamSizePixels, beamCentreX, beamCentreY, beamSpeed, beamSpawnY);
+				int j = 0;
+				while (j < 100) {
+					if (!spreadShots[j].active) {
+						spreadShots[j].spread(bulletCount, shotX, shotY, spreadAngle, shotSpeed);
 						break;
 					}
-					beamSlotIndex++;
+					j++;
 				}
 			}
 			// Every 50th frame in phases 13–14, once stateTimer passes 10, three crawlers are
 			// launched from the active wheel. Only phase 14 sets the hull flag.
 			if ((tick%50) == 0 && 13 <= boss5.phase && boss5.phase <= 14 && boss5.stateTimer > 10) {
-				float mathSin;
-				float crawlerSpawnX;
+				float ringY;
+				float ringX;
 				if (boss5.phase == 13) {
-					mathSin = boss5.leftWheelY;
-					crawlerSpawnX = (boss5.leftWheelX + ((boss5.guardWidth / 3f) * 2.4f));
+					ringY = boss5.leftWheelY;
+					ringX = (boss5.leftWheelX + ((boss5.guardWidth / 3f) * 2.4f));
 				} else {
-					mathSin = boss5.rightWheelY;
-					crawlerSpawnX = (boss5.rightWheelX + (boss5.guardWidth / 3f));
+					ringY = boss5.rightWheelY;
+					ringX = (boss5.rightWheelX + (boss5.guardWidth / 3f));
 				}
-				boolean boss3CrawlerHullSpawnEnabled;
+				boolean clockwise;
 				if (boss5.phase == 13) {
-					boss3CrawlerHullSpawnEnabled = false;
+					clockwise = false;
 				} else {
-					boss3CrawlerHullSpawnEnabled = true;
+					clockwise = true;
 				}
 				// With areaWidth 800 this interval is 8, and the side crawlers below move at -20
 				// and +20.
-				float crawlerFireInterval = areaWidth / 100f;
-				float crawlerFireDelay;
+				float radiusGrowth = areaWidth / 100f;
+				float angularSpeed;
 				if (difficulty == 2) {
-					beamSizePixels = 7;
-					crawlerFireDelay = 1.25f;
+					bulletCount = 7;
+					angularSpeed = 1.25f;
 				} else {
-					beamSizePixels = 6;
-					crawlerFireDelay = 1;
+					bulletCount = 6;
+					angularSpeed = 1;
 				}
-				float crawlerSpeed = -(areaHeight / 100f);
-				int boss3CrawlerHorizontalSpeed = 0;
-				float velocityLr = 0;
-				int crawlerSlotsFired = 0;
-				while (boss3CrawlerHorizontalSpeed < 100) {
-					if (!orbitRings[boss3CrawlerHorizontalSpeed].active) {
-						if (crawlerSlotsFired == 0) {
+				float ringVelY = -(areaHeight / 100f);
+				int j = 0;
+				float ringVelX = 0;
+				int fired = 0;
+				while (j < 100) {
+					if (!orbitRings[j].active) {
+						if (fired == 0) {
 							// The first crawler has no sideways speed. The second and third take
 							// -areaWidth/40 and +areaWidth/40.
-							orbitRings[boss3CrawlerHorizontalSpeed].setup(crawlerSpawnX, mathSin, boss3CrawlerHullSpawnEnabled, beamSizePixels, crawlerFireDelay, crawlerFireInterval, 0, velocityLr, crawlerSpeed, 20);
-							crawlerSlotsFired++;
-						} else if (crawlerSlotsFired == 1) {
-							velocityLr = -(areaWidth / 40f);
-							orbitRings[boss3CrawlerHorizontalSpeed].setup(crawlerSpawnX, mathSin, boss3CrawlerHullSpawnEnabled, beamSizePixels, crawlerFireDelay, crawlerFireInterval, 0, velocityLr, crawlerSpeed, 20);
-							crawlerSlotsFired++;
+							orbitRings[j].setup(ringX, ringY, clockwise, bulletCount, angularSpeed, radiusGrowth, 0, ringVelX, ringVelY, 20);
+							fired++;
+						} else if (fired == 1) {
+							ringVelX = -(areaWidth / 40f);
+							orbitRings[j].setup(ringX, ringY, clockwise, bulletCount, angularSpeed, radiusGrowth, 0, ringVelX, ringVelY, 20);
+							fired++;
 						} else {
-							velocityLr = areaWidth / 40f;
-							orbitRings[boss3CrawlerHorizontalSpeed].setup(crawlerSpawnX, mathSin, boss3CrawlerHullSpawnEnabled, beamSizePixels, crawlerFireDelay, crawlerFireInterval, 0, velocityLr, crawlerSpeed, 20);
+							ringVelX = areaWidth / 40f;
+							orbitRings[j].setup(ringX, ringY, clockwise, bulletCount, angularSpeed, radiusGrowth, 0, ringVelX, ringVelY, 20);
 							break;
 						}
 					}
-					boss3CrawlerHorizontalSpeed++;
+					j++;
 				}
 			}
 			// Because the frame equals stateTimer in this window, the aimed shots land on frames
 			// 24, 27, 30, 33, 36 and 39, six per window.
 			if ((tick%3) == 0 && 22 <= boss5.stateTimer && boss5.stateTimer <= 40 && (boss5.phase == 42 || boss5.phase == 43)) {
-				float boss3BulletY = boss5.leftWheelY - (boss5.wheelHeight / 11f);
-				float boss3BulletX = boss5.phase == 42 ? (boss5.leftWheelX + (boss5.wheelWidth / 1.5f)) - (cellSize / 2f) : (boss5.rightWheelX + (boss5.wheelWidth / 2.8f)) - (cellSize / 2f);
-				float speedFactor;
+				float shotY = boss5.leftWheelY - (boss5.wheelHeight / 11f);
+				float shotX = boss5.phase == 42 ? (boss5.leftWheelX + (boss5.wheelWidth / 1.5f)) - (cellSize / 2f) : (boss5.rightWheelX + (boss5.wheelWidth / 2.8f)) - (cellSize / 2f);
+				float aimAngle;
 				if (difficulty == 2) {
-					beamSizePixels = 5;
-					speedFactor = -40;
+					bulletCount = 5;
+					aimAngle = -40;
 				} else {
-					beamSizePixels = 3;
-					speedFactor = -50;
+					bulletCount = 3;
+					aimAngle = -50;
 				}
 				// This overwrites the default vertical speed set above. It is the value the
 				// suppression defaults start from when this block has run.
-				beamSpawnY = -(areaHeight / 200f);
-				for (int boss2Spin7BulletSlot = 0; boss2Spin7BulletSlot < 100; boss2Spin7BulletSlot++) {
-					if (!spreadShots[boss2Spin7BulletSlot].active) {
-						spreadShots[boss2Spin7BulletSlot].aimAt(beamSizePixels, boss3BulletX, boss3BulletY, speedFactor, beamSpawnY, boss5.targetX, boss5.targetY);
+				shotSpeed = -(areaHeight / 200f);
+				for (int j = 0; j < 100; j++) {
+					if (!spreadShots[j].active) {
+						spreadShots[j].aimAt(bulletCount, shotX, shotY, aimAngle, shotSpeed, boss5.targetX, boss5.targetY);
 						break;
 					}
 				}
 			}
-			float boss3SuppressionFireY = boss5.leftGuardY + (boss5.guardHeight / 5f);
-			float boss3SuppressionCentreY = 0;
-			float boss3SuppressionCentreX = 0;
-			float boss3SuppressionVelocityLr = beamSpeed;
-			float boss3SuppressionVerticalSpeed = beamSpawnY;
-			int boss3BulletFireInterval;
+			float guardShotY = boss5.leftGuardY + (boss5.guardHeight / 5f);
+			float aimY = 0;
+			float aimX = 0;
+			float guardSpread = spreadAngle;
+			float guardShotSpeed = shotSpeed;
+			int guardInterval;
 			if (5 <= boss5.phase && boss5.phase <= 10) {
 				// This picks a random target inside the area: originX2 plus 0 up to areaWidth, and
 				// originY2 plus 0 up to the fire height.
-				boss3SuppressionCentreX = areaX + (int) (Math.random() * areaWidth);
+				aimX = areaX + (int) (Math.random() * areaWidth);
 				// The fire height still holds its aux-top-plus-height/5 value here, because only
 				// the other branches reassign it.
-				boss3SuppressionCentreY = areaY + (int) (Math.random() * boss3SuppressionFireY);
-				boss3SuppressionVerticalSpeed = -(areaHeight / 125f);
+				aimY = areaY + (int) (Math.random() * guardShotY);
+				guardShotSpeed = -(areaHeight / 125f);
 				if (7 <= boss5.phase && boss5.phase <= 8) {
-					boss3BulletFireInterval = 20;
+					guardInterval = 20;
 					if (difficulty == 2) {
-						boss3SuppressionVelocityLr = -35;
-						beamSizePixels = 9;
+						guardSpread = -35;
+						bulletCount = 9;
 					} else {
-						boss3SuppressionVelocityLr = -35;
-						beamSizePixels = 7;
+						guardSpread = -35;
+						bulletCount = 7;
 					}
 				} else {
-					boss3BulletFireInterval = 30;
+					guardInterval = 30;
 					if (difficulty == 2) {
-						boss3SuppressionVelocityLr = -35;
-						beamSizePixels = 5;
+						guardSpread = -35;
+						bulletCount = 5;
 					} else {
-						boss3SuppressionVelocityLr = -30;
-						beamSizePixels = 3;
+						guardSpread = -30;
+						bulletCount = 3;
 					}
 				}
 			} else if (16 <= boss5.phase && boss5.phase <= 23) {
-				boss3SuppressionVerticalSpeed = -(areaHeight / 150f);
-				boss3SuppressionFireY = boss5.leftGuardY + (boss5.guardHeight / 2f);
+				guardShotSpeed = -(areaHeight / 150f);
+				guardShotY = boss5.leftGuardY + (boss5.guardHeight / 2f);
 				if (difficulty == 2) {
-					boss3BulletFireInterval = 20;
-					boss3SuppressionVelocityLr = -45;
-					beamSizePixels = 9;
-					boss3SuppressionCentreX = playerCenterX;
-					boss3SuppressionCentreY = playerCenterY;
+					guardInterval = 20;
+					guardSpread = -45;
+					bulletCount = 9;
+					aimX = playerCenterX;
+					aimY = playerCenterY;
 				} else {
-					boss3BulletFireInterval = 20;
-					boss3SuppressionVelocityLr = -60;
-					beamSizePixels = 7;
-					boss3SuppressionCentreX = playerCenterX;
-					boss3SuppressionCentreY = playerCenterY;
+					guardInterval = 20;
+					guardSpread = -60;
+					bulletCount = 7;
+					aimX = playerCenterX;
+					aimY = playerCenterY;
 				}
 			} else if (13 <= boss5.phase && boss5.phase <= 14) {
-				boss3SuppressionVerticalSpeed = -(areaHeight / 125f);
-				boss3SuppressionFireY = boss5.leftGuardY + (boss5.guardHeight / 2f);
-				boss3BulletFireInterval = 50;
-				boss3SuppressionVelocityLr = 0;
-				beamSizePixels = 1;
-				boss3SuppressionCentreX = playerCenterX;
-				boss3SuppressionCentreY = playerCenterY;
+				guardShotSpeed = -(areaHeight / 125f);
+				guardShotY = boss5.leftGuardY + (boss5.guardHeight / 2f);
+				guardInterval = 50;
+				guardSpread = 0;
+				bulletCount = 1;
+				aimX = playerCenterX;
+				aimY = playerCenterY;
 			} else if (11 <= boss5.phase && boss5.phase <= 12) {
-				boss3BulletFireInterval = 3;
+				guardInterval = 3;
 			} else {
-				boss3SuppressionVerticalSpeed = -(areaHeight / 200f);
-				boss3SuppressionFireY = boss5.leftGuardY + (boss5.guardHeight / 2f);
+				guardShotSpeed = -(areaHeight / 200f);
+				guardShotY = boss5.leftGuardY + (boss5.guardHeight / 2f);
 				if (difficulty == 2) {
-					boss3BulletFireInterval = 20;
-					boss3SuppressionVelocityLr = -35;
-					beamSizePixels = 5;
+					guardInterval = 20;
+					guardSpread = -35;
+					bulletCount = 5;
 				} else {
-					boss3BulletFireInterval = 20;
-					boss3SuppressionVelocityLr = -30;
-					beamSizePixels = 3;
+					guardInterval = 20;
+					guardSpread = -30;
+					bulletCount = 3;
 				}
 				// The float cast leaves the result unchanged, since the frame is at most 65535.
 				if (((float)tick % 40) == 0) {
-					beamSizePixels--;
-					boss3SuppressionCentreX = playerCenterX;
-					boss3SuppressionCentreY = playerCenterY;
+					bulletCount--;
+					aimX = playerCenterX;
+					aimY = playerCenterY;
 				} else {
-					boss3SuppressionVerticalSpeed = -(areaHeight / 125f);
-					boss3SuppressionCentreX = playerCenterX;
-					boss3SuppressionCentreY = playerCenterY;
+					guardShotSpeed = -(areaHeight / 125f);
+					aimX = playerCenterX;
+					aimY = playerCenterY;
 				}
 			}
 			// The interval is 3, 20, 30 or 50 in every branch above, so this modulo never divides
 			// by zero. Phases 11–12 set only the interval and are left out of this test, so they
 			// never fire here.
-			if ((tick%boss3BulletFireInterval) == 0 && ((5 <= boss5.phase && boss5.phase <= 10) || (13 <= boss5.phase && boss5.phase <= 14) || (16 <= boss5.phase && boss5.phase <= 23))) {
-				int bossSuppressionFiredCount = 0;
-				int bossFireRate = 0;
-				while (bossFireRate < 100) {
-					if (!spreadShots[bossFireRate].active) {
+			if ((tick%guardInterval) == 0 && ((5 <= boss5.phase && boss5.phase <= 10) || (13 <= boss5.phase && boss5.phase <= 14) || (16 <= boss5.phase && boss5.phase <= 23))) {
+				int fired = 0;
+				int j = 0;
+				while (j < 100) {
+					if (!spreadShots[j].active) {
 						// Each volley is two bullets, from the left and right aux centres, aimed
 						// at the same point. The first goes into the first free slot and the
 						// second into the next free one.
-						if (bossSuppressionFiredCount == 0) {
-							float auxCentreX = (boss5.leftGuardX + (boss5.guardWidth / 2f)) - (cellSize / 2f);
-							spreadShots[bossFireRate].aimAtWithAdvance(beamSizePixels, auxCentreX, boss3SuppressionFireY, boss3SuppressionVelocityLr, boss3SuppressionVerticalSpeed, boss3SuppressionCentreX, boss3SuppressionCentreY, 0);
-							bossSuppressionFiredCount++;
+						if (fired == 0) {
+							float guardCentreX = (boss5.leftGuardX + (boss5.guardWidth / 2f)) - (cellSize / 2f);
+							spreadShots[j].aimAtWithAdvance(bulletCount, guardCentreX, guardShotY, guardSpread, guardShotSpeed, aimX, aimY, 0);
+							fired++;
 						} else {
-							float auxCentreX = (boss5.rightGuardX + (boss5.guardWidth / 2f)) - (cellSize / 2f);
-							spreadShots[bossFireRate].aimAtWithAdvance(beamSizePixels, auxCentreX, boss3SuppressionFireY, boss3SuppressionVelocityLr, boss3SuppressionVerticalSpeed, boss3SuppressionCentreX, boss3SuppressionCentreY, 0);
+							float guardCentreX = (boss5.rightGuardX + (boss5.guardWidth / 2f)) - (cellSize / 2f);
+							spreadShots[j].aimAtWithAdvance(bulletCount, guardCentreX, guardShotY, guardSpread, guardShotSpeed, aimX, aimY, 0);
 							break;
 						}
 					}
-					bossFireRate++;
+					j++;
 				}
 			}
 			// Every 40th frame in phases 34–35 fires six bullets at the player from orbit offsets
 			// 0 to 5. orbitXs and orbitYs must hold at least six entries.
 			if ((tick%40) == 0 && 34 <= boss5.phase && boss5.phase <= 35) {
-				float bossSuppressionFireSlot = -(areaHeight / 100f);
+				float orbitShotSpeed = -(areaHeight / 100f);
 				float boss3SpreadAuxTop = boss5.leftGuardY;
 				float boss3SpreadAuxHeight = boss5.guardHeight;
-				float boss3SpreadCentreOffsetX;
+				float orbitSpread;
 				if (difficulty == 2) {
-					boss3SpreadCentreOffsetX = -40;
-					beamSizePixels = 3;
+					orbitSpread = -40;
+					bulletCount = 3;
 				} else {
-					boss3SpreadCentreOffsetX = -30;
-					beamSizePixels = 1;
+					orbitSpread = -30;
+					bulletCount = 1;
 				}
-				int bossSuppressionSpreadStep = 0;
-				for (int suppressionProbeSlot = 0; suppressionProbeSlot < 100; suppressionProbeSlot++) {
+				int orbitIndex = 0;
+				for (int j = 0; j < 100; j++) {
 					// The offset is read before the slot is checked, so the step index, and with
 					// it the array index, never passes 5.
-					float bossSuppressionCentreX = (boss5.guardWidth / 2f) - (cellSize / 2f) + boss5.orbitXs[bossSuppressionSpreadStep];
-					float boss3SpreadProbeY = (boss5.guardHeight / 2f) + boss5.orbitYs[bossSuppressionSpreadStep];
-					if (!spreadShots[suppressionProbeSlot].active) {
-						if (bossSuppressionSpreadStep == 0) {
-							spreadShots[suppressionProbeSlot].aimAtWithAdvance(beamSizePixels, bossSuppressionCentreX, boss3SpreadProbeY, boss3SpreadCentreOffsetX, bossSuppressionFireSlot, playerCenterX, playerCenterY, 0);
-							bossSuppressionSpreadStep++;
-						} else if (bossSuppressionSpreadStep == 1) {
-							spreadShots[suppressionProbeSlot].aimAtWithAdvance(beamSizePixels, bossSuppressionCentreX, boss3SpreadProbeY, boss3SpreadCentreOffsetX, bossSuppressionFireSlot, playerCenterX, playerCenterY, 0);
-							bossSuppressionSpreadStep++;
-						} else if (bossSuppressionSpreadStep == 2) {
-							spreadShots[suppressionProbeSlot].aimAtWithAdvance(beamSizePixels, bossSuppressionCentreX, boss3SpreadProbeY, boss3SpreadCentreOffsetX, bossSuppressionFireSlot, playerCenterX, playerCenterY, 0);
-							bossSuppressionSpreadStep++;
-						} else if (bossSuppressionSpreadStep == 3) {
-							spreadShots[suppressionProbeSlot].aimAtWithAdvance(beamSizePixels, bossSuppressionCentreX, boss3SpreadProbeY, boss3SpreadCentreOffsetX, bossSuppressionFireSlot, playerCenterX, playerCenterY, 0);
-							bossSuppressionSpreadStep++;
-						} else if (bossSuppressionSpreadStep == 4) {
-							spreadShots[suppressionProbeSlot].aimAtWithAdvance(beamSizePixels, bossSuppressionCentreX, boss3SpreadProbeY, boss3SpreadCentreOffsetX, bossSuppressionFireSlot, playerCenterX, playerCenterY, 0);
-							bossSuppressionSpreadStep++;
+					float orbitShotX = (boss5.guardWidth / 2f) - (cellSize / 2f) + boss5.orbitXs[orbitIndex];
+					float orbitShotY = (boss5.guardHeight / 2f) + boss5.orbitYs[orbitIndex];
+					if (!spreadShots[j].active) {
+						if (orbitIndex == 0) {
+							spreadShots[j].aimAtWithAdvance(bulletCount, orbitShotX, orbitShotY, orbitSpread, orbitShotSpeed, playerCenterX, playerCenterY, 0);
+							orbitIndex++;
+						} else if (orbitIndex == 1) {
+							spreadShots[j].aimAtWithAdvance(bulletCount, orbitShotX, orbitShotY, orbitSpread, orbitShotSpeed, playerCenterX, playerCenterY, 0);
+							orbitIndex++;
+						} else if (orbitIndex == 2) {
+							spreadShots[j].aimAtWithAdvance(bulletCount, orbitShotX, orbitShotY, orbitSpread, orbitShotSpeed, playerCenterX, playerCenterY, 0);
+							orbitIndex++;
+						} else if (orbitIndex == 3) {
+							spreadShots[j].aimAtWithAdvance(bulletCount, orbitShotX, orbitShotY, orbitSpread, orbitShotSpeed, playerCenterX, playerCenterY, 0);
+							orbitIndex++;
+						} else if (orbitIndex == 4) {
+							spreadShots[j].aimAtWithAdvance(bulletCount, orbitShotX, orbitShotY, orbitSpread, orbitShotSpeed, playerCenterX, playerCenterY, 0);
+							orbitIndex++;
 						} else {
-							spreadShots[suppressionProbeSlot].aimAtWithAdvance(beamSizePixels, bossSuppressionCentreX, boss3SpreadProbeY, boss3SpreadCentreOffsetX, bossSuppressionFireSlot, playerCenterX, playerCenterY, 0);
+							spreadShots[j].aimAtWithAdvance(bulletCount, orbitShotX, orbitShotY, orbitSpread, orbitShotSpeed, playerCenterX, playerCenterY, 0);
 							break;
 						}
 					}
@@ -1503,43 +1503,43 @@ public class Main extends GameBase {
 			}
 			// The crosshair period is 30 in phase 44, and otherwise 35 on difficulty 2 or 45
 			// elsewhere; it applies to phases 42–44.
-			int boss3CrawlerDeployed = 30;
+			int crosshairInterval = 30;
 			if (44 <= boss5.phase) {
-				boss3CrawlerDeployed = 30;
+				crosshairInterval = 30;
 			} else if (difficulty == 2) {
-				boss3CrawlerDeployed = 35;
+				crosshairInterval = 35;
 			} else {
-				boss3CrawlerDeployed = 45;
+				crosshairInterval = 45;
 			}
-			if (tick % boss3CrawlerDeployed == 0 && 42 <= boss5.phase && boss5.phase <= 44) {
+			if (tick % crosshairInterval == 0 && 42 <= boss5.phase && boss5.phase <= 44) {
 				boss5.crosshairActive = true;
 			}
 			// attackMode 3 places six debris at orbit offsets 0 to 5 in the first ten debris
 			// slots. finished stays set until the sixth is placed.
 			if (boss5.crosshairDone && boss5.crosshairType == 3) {
-				float boss3CrawlerClusterOrbitCentreX = -(areaHeight / 50f);
-				int crawlerDeployIndex = 0;
-				for (int crawlerSlot = 0; crawlerSlot < 10; crawlerSlot++) {
-					float boss3CrawlerOrbitSpawnX = (boss5.guardWidth / 2f) - (cellSize / 2f) + boss5.orbitXs[crawlerDeployIndex];
-					float boss3CrawlerOrbitSpawnY = -(boss5.guardHeight / 2f) + boss5.orbitYs[crawlerDeployIndex];
-					if (!fallingShots[crawlerSlot].active) {
-						if (crawlerDeployIndex == 0) {
-							fallingShots[crawlerSlot].spawn(boss3CrawlerOrbitSpawnX, boss3CrawlerOrbitSpawnY, boss3CrawlerClusterOrbitCentreX);
-							crawlerDeployIndex++;
-						} else if (crawlerDeployIndex == 1) {
-							fallingShots[crawlerSlot].spawn(boss3CrawlerOrbitSpawnX, boss3CrawlerOrbitSpawnY, boss3CrawlerClusterOrbitCentreX);
-							crawlerDeployIndex++;
-						} else if (crawlerDeployIndex == 2) {
-							fallingShots[crawlerSlot].spawn(boss3CrawlerOrbitSpawnX, boss3CrawlerOrbitSpawnY, boss3CrawlerClusterOrbitCentreX);
-							crawlerDeployIndex++;
-						} else if (crawlerDeployIndex == 3) {
-							fallingShots[crawlerSlot].spawn(boss3CrawlerOrbitSpawnX, boss3CrawlerOrbitSpawnY, boss3CrawlerClusterOrbitCentreX);
-							crawlerDeployIndex++;
-						} else if (crawlerDeployIndex == 4) {
-							fallingShots[crawlerSlot].spawn(boss3CrawlerOrbitSpawnX, boss3CrawlerOrbitSpawnY, boss3CrawlerClusterOrbitCentreX);
-							crawlerDeployIndex++;
+				float dropSpeed = -(areaHeight / 50f);
+				int orbitIndex = 0;
+				for (int j = 0; j < 10; j++) {
+					float dropX = (boss5.guardWidth / 2f) - (cellSize / 2f) + boss5.orbitXs[orbitIndex];
+					float dropY = -(boss5.guardHeight / 2f) + boss5.orbitYs[orbitIndex];
+					if (!fallingShots[j].active) {
+						if (orbitIndex == 0) {
+							fallingShots[j].spawn(dropX, dropY, dropSpeed);
+							orbitIndex++;
+						} else if (orbitIndex == 1) {
+							fallingShots[j].spawn(dropX, dropY, dropSpeed);
+							orbitIndex++;
+						} else if (orbitIndex == 2) {
+							fallingShots[j].spawn(dropX, dropY, dropSpeed);
+							orbitIndex++;
+						} else if (orbitIndex == 3) {
+							fallingShots[j].spawn(dropX, dropY, dropSpeed);
+							orbitIndex++;
+						} else if (orbitIndex == 4) {
+							fallingShots[j].spawn(dropX, dropY, dropSpeed);
+							orbitIndex++;
 						} else {
-							fallingShots[crawlerSlot].spawn(boss3CrawlerOrbitSpawnX, boss3CrawlerOrbitSpawnY, boss3CrawlerClusterOrbitCentreX);
+							fallingShots[j].spawn(dropX, dropY, dropSpeed);
 							boss5.crosshairDone = false;
 							break;
 						}
@@ -1550,9 +1550,9 @@ public class Main extends GameBase {
 			// firing. A nonzero hitTest result damages the boss by that amount and the player by a
 			// fixed 5.
 			if (Player.active && !Player.dead && !player.flashing && !player.poweringUp) {
-				int boss3BulletDamage = boss5.hitTest(player.hitLeft,player.hitTop,player.hitRight,player.hitBottom);
-				if (boss3BulletDamage != 0) {
-					boss5.takeDamage(boss3BulletDamage, 0);
+				int part = boss5.hitTest(player.hitLeft,player.hitTop,player.hitRight,player.hitBottom);
+				if (part != 0) {
+					boss5.takeDamage(part, 0);
 					player.takeDamage(5);
 				}
 			}
