@@ -7029,12 +7029,12 @@ public class Main extends GameBase {
                         // Every 8 ticks, lines start from 1/8 and 6/8 of the area width. Steps 8
                         // and 9 switch the type on one side each.
                         if (phaseTicks % 8 == 0 && phaseStep < 10) {
-                            float shotVelocityY = -(areaHeight / 80f);
-                            float shotY = (areaX + areaWidth / 8f);
-                            float shotX = areaY + areaHeight + Enemy.type1Size;
-                            spawnFast(shotY, shotX, shotVelocityY, (phaseStep == 8) ? 3 : 1);
-                            int direction = (phaseStep == 9) ? 4 : 2;
-                            spawnFast(areaX + areaWidth / 8f  * 6 , shotX, shotVelocityY, direction);                        }
+                            float fallSpeed = -(areaHeight / 80f);
+                            float startX = (areaX + areaWidth / 8f);
+                            float startY = areaY + areaHeight + Enemy.type1Size;
+                            spawnFast(startX, startY, fallSpeed, (phaseStep == 8) ? 3 : 1);
+                            int pattern = (phaseStep == 9) ? 4 : 2;
+                            spawnFast(areaX + areaWidth / 8f  * 6 , startY, fallSpeed, pattern);                        }
                         if (10 <= phaseStep) {
                             phaseStep = 0;
                             phaseTicks = 0;
@@ -7043,15 +7043,15 @@ public class Main extends GameBase {
                         break;
                     case 4:
                     {
-                        float shotX = areaY + areaHeight + Enemy.type4Size;
-                        float shotVelocityY = -(areaHeight / 75f);
+                        float startY = areaY + areaHeight + Enemy.type4Size;
+                        float fallSpeed = -(areaHeight / 75f);
                         // The second burst waits for step 1 and more than 50 ticks. The phase ends
                         // at step 2 after tick 130.
                         if (phaseStep == 0)
-                            spawnFallingEnemy( areaX + (areaWidth / 8f), shotX, shotVelocityY, 2, true);
+                            spawnFallingEnemy( areaX + (areaWidth / 8f), startY, fallSpeed, 2, true);
                         else {
                             if (phaseStep == 1 && 50 < phaseTicks)
-                                spawnFallingEnemy( areaX + ((areaWidth / 8f) * 7f) - Enemy.type4Size, shotX, shotVelocityY, 1, false);
+                                spawnFallingEnemy( areaX + ((areaWidth / 8f) * 7f) - Enemy.type4Size, startY, fallSpeed, 1, false);
                         }
                         if (2 <= phaseStep && 130 < phaseTicks) {
                             phaseStep = 0;
@@ -7062,17 +7062,17 @@ public class Main extends GameBase {
                     break;
                     case 5:
                     {
-                        float shotVelocityY = -(areaHeight / 80f);
-                        float shotX = areaX + (areaWidth / 10f);
-                        float shotY = areaY + areaHeight + Enemy.type1Size;
+                        float fallSpeed = -(areaHeight / 80f);
+                        float startX = areaX + (areaWidth / 10f);
+                        float startY = areaY + areaHeight + Enemy.type1Size;
                         // Steps 0 to 4 spawn from the left tenth and steps 5 to 9 from the right.
                         // The right side is pulled in by Enemy.scaleFactor so it stays inside the
                         // area.
                         if (phaseTicks % 8 == 0 && phaseStep < 10) {
                             if (phaseStep >= 0 && phaseStep < 5)
-                                spawnFast(shotX, shotY, shotVelocityY, 19);
+                                spawnFast(startX, startY, fallSpeed, 19);
                             else if (5 <= phaseStep && phaseStep < 10)
-                                spawnFast(areaX + (areaWidth / 10f) * 9 - Enemy.type1Size, shotY, shotVelocityY, 20);
+                                spawnFast(areaX + (areaWidth / 10f) * 9 - Enemy.type1Size, startY, fallSpeed, 20);
                         }
                         if (10 <= phaseStep && 50 < phaseTicks) {
                             phaseStep = 0;
@@ -7108,21 +7108,21 @@ public class Main extends GameBase {
                         break;
                     case 8:
                     {
-                        float shotX = areaY + areaHeight + Enemy.type4Size;
-                        float shotVelocityY = -(areaHeight / 75f);
+                        float startY = areaY + areaHeight + Enemy.type4Size;
+                        float fallSpeed = -(areaHeight / 75f);
                         if (phaseStep == 0)
-                            spawnFallingEnemy( areaX + ((areaWidth / 7f) * 6f) - Enemy.type4Size, shotX, shotVelocityY, 2, true);
+                            spawnFallingEnemy( areaX + ((areaWidth / 7f) * 6f) - Enemy.type4Size, startY, fallSpeed, 2, true);
                         else {
                             // Steps 1 to 5 wait past tick 30, step 6 past tick 80 and steps 7 to
                             // 11 past tick 110, so the waves come out in turn.
                             if ((phaseTicks % 10) == 0 && (phaseStep > 0 && phaseStep < 6)) {
                                 if (30 < phaseTicks)
-                                    spawnPatternEnemy(areaX + (areaWidth / 4f), shotX, -(areaHeight / 85f), 3);
+                                    spawnPatternEnemy(areaX + (areaWidth / 4f), startY, -(areaHeight / 85f), 3);
                             }
                             else if (phaseStep == 6 && 80 < phaseTicks)
-                                spawnFallingEnemy( areaX + (areaWidth / 7f), shotX, shotVelocityY, 1, false);
+                                spawnFallingEnemy( areaX + (areaWidth / 7f), startY, fallSpeed, 1, false);
                             else if ((phaseTicks % 10) == 0 && (7 <= phaseStep && phaseStep < 12) && 110 < phaseTicks)
-                                spawnPatternEnemy(areaX + (areaWidth / 4f) * 3 - Enemy.type1Size, shotX, -(areaHeight / 85f), 4);
+                                spawnPatternEnemy(areaX + (areaWidth / 4f) * 3 - Enemy.type1Size, startY, -(areaHeight / 85f), 4);
                         }
                         if (12 <= phaseStep && 130 < phaseTicks) {
                             phaseStep = 0;
@@ -7146,23 +7146,23 @@ public class Main extends GameBase {
                         break;
                     case 10:
                     {
-                        float shotX = areaY + areaHeight + Enemy.type1Size;
+                        float startY = areaY + areaHeight + Enemy.type1Size;
                         float velocityY = -(areaHeight / 50f);
                         // Six single spawns, each gated by its step and a rising tick threshold
                         // (20, 40, 70, 90, 110). They go out from the left side first, then
                         // mirrored from the right.
                         if (phaseStep == 0)
-                            spawnPatternEnemy( areaX + (areaWidth / 10f), shotX, velocityY, 7);
+                            spawnPatternEnemy( areaX + (areaWidth / 10f), startY, velocityY, 7);
                         else if (20 < phaseTicks && phaseStep == 1)
-                            spawnPatternEnemy( areaX + (areaWidth / 10f) * 2.5f, shotX, velocityY, 6);
+                            spawnPatternEnemy( areaX + (areaWidth / 10f) * 2.5f, startY, velocityY, 6);
                         else if (40 < phaseTicks && phaseStep == 2)
-                            spawnPatternEnemy( areaX + (areaWidth / 10f) * 4, shotX, velocityY, 5);
+                            spawnPatternEnemy( areaX + (areaWidth / 10f) * 4, startY, velocityY, 5);
                         else if (70 < phaseTicks && phaseStep == 3)
-                            spawnPatternEnemy( areaX + (areaWidth / 10f) * 9 - Enemy.type1Size, shotX, velocityY, 7);
+                            spawnPatternEnemy( areaX + (areaWidth / 10f) * 9 - Enemy.type1Size, startY, velocityY, 7);
                         else if (90 < phaseTicks && phaseStep == 4)
-                            spawnPatternEnemy( areaX + (areaWidth / 10f) * 7.5f - Enemy.type1Size, shotX, velocityY, 6);
+                            spawnPatternEnemy( areaX + (areaWidth / 10f) * 7.5f - Enemy.type1Size, startY, velocityY, 6);
                         else if (110 < phaseTicks && phaseStep == 5)
-                            spawnPatternEnemy( areaX + (areaWidth / 10f) * 6 - Enemy.type1Size, shotX, velocityY, 5);
+                            spawnPatternEnemy( areaX + (areaWidth / 10f) * 6 - Enemy.type1Size, startY, velocityY, 5);
                         if (6 <= phaseStep && 100 < phaseTicks) {
                             phaseStep = 0;
                             phaseTicks = 0;
@@ -7172,13 +7172,13 @@ public class Main extends GameBase {
                     break;
                     case 11:
                     {
-                        float shotX = areaY + areaHeight + Enemy.type4Size;
-                        float shotVelocityY = -(areaHeight / 75f);
+                        float startY = areaY + areaHeight + Enemy.type4Size;
+                        float fallSpeed = -(areaHeight / 75f);
                         if (phaseStep == 0)
-                            spawnFallingEnemy( areaX + (areaWidth / 8f), shotX, shotVelocityY, 2, false);
+                            spawnFallingEnemy( areaX + (areaWidth / 8f), startY, fallSpeed, 2, false);
                         else {
                             if (phaseStep == 1 && 50 < phaseTicks)
-                                spawnFallingEnemy( areaX + ((areaWidth / 8f) * 7) - Enemy.type4Size, shotX, shotVelocityY, 1, false);
+                                spawnFallingEnemy( areaX + ((areaWidth / 8f) * 7) - Enemy.type4Size, startY, fallSpeed, 1, false);
                         }
                         if (2 <= phaseStep && 100 < phaseTicks) {
                             phaseStep = 0;
@@ -7189,16 +7189,16 @@ public class Main extends GameBase {
                     break;
                     case 12:
                     {
-                        float shotVelocityY = -(areaHeight / 80f);
-                        float shotX = areaY + areaHeight + Enemy.type1Size;
-                        int direction;
+                        float fallSpeed = -(areaHeight / 80f);
+                        float startY = areaY + areaHeight + Enemy.type1Size;
+                        int pattern;
                         if (phaseTicks % 8 == 0 && phaseStep < 10) {
                             if (phaseStep >= 0 && phaseStep < 5) {
-                                direction = (phaseStep == 4) ? 8 : 6;
-                                spawnFast(areaX + (areaWidth / 8f) * 7 - Enemy.type1Size, shotX, shotVelocityY, direction);
+                                pattern = (phaseStep == 4) ? 8 : 6;
+                                spawnFast(areaX + (areaWidth / 8f) * 7 - Enemy.type1Size, startY, fallSpeed, pattern);
                             } else if (5 <= phaseStep && phaseStep < 10) {
-                                direction = (phaseStep == 9) ? 7 : 5;
-                                spawnFast(areaX + (areaWidth / 8f), shotX, shotVelocityY, direction);
+                                pattern = (phaseStep == 9) ? 7 : 5;
+                                spawnFast(areaX + (areaWidth / 8f), startY, fallSpeed, pattern);
                             }
                         }
                         if (10 <= phaseStep && 75 < phaseTicks) {
@@ -7210,15 +7210,15 @@ public class Main extends GameBase {
                     break;
                     case 13:
                     {
-                        float shotX = areaY + areaHeight + Enemy.type4Size;
-                        float shotVelocityY = -(areaHeight / 75f);
+                        float startY = areaY + areaHeight + Enemy.type4Size;
+                        float fallSpeed = -(areaHeight / 75f);
                         // Both spawns fire on the same tick once tick 50 has passed. Step 8 also
                         // adds a centred burst.
                         if (phaseTicks % 8 == 0 && (phaseStep >= 0 && phaseStep < 11) && 50 < phaseTicks) {
                             spawnPatternEnemy( 0f, 0f, 0f, 10);
                             spawnPatternEnemy( 0f, 0f, 0f, 11);
                             if (phaseStep == 8)
-                                spawnFallingEnemy( areaX + (areaWidth / 2f) - Enemy.type4Size / 2f, shotX, shotVelocityY, 2, true);
+                                spawnFallingEnemy( areaX + (areaWidth / 2f) - Enemy.type4Size / 2f, startY, fallSpeed, 2, true);
                         }
                         // Ends early once no enemies remain, otherwise after tick 250.
                         if (11 <= phaseStep && (!hasLiveTargets() || 250 < phaseTicks)) {
@@ -7231,14 +7231,14 @@ public class Main extends GameBase {
                     case 14:
                         if (phaseStep == 0) {
                             float x = areaX + (areaWidth / 2f) - Enemy.type5Size / 2f;
-                            float x2 = areaY + areaHeight + Enemy.type5Size;
+                            float y = areaY + areaHeight + Enemy.type5Size;
                             float velocityY = -(areaHeight / 100f);
                             // Places one type 5 enemy, centred, in the first free of 35 enemies2
                             // slots. If none is free, phaseStep stays 0 and the spawn is tried
                             // again next frame.
                             for (int i = 0; i < 35; i++) {
                                 if (!enemies2[i].active) {
-                                    enemies2[i].spawn(x, x2, 0f, velocityY, 0, 5, true);
+                                    enemies2[i].spawn(x, y, 0f, velocityY, 0, 5, true);
                                     phaseStep++;
                                     break;
                                 }
@@ -7255,22 +7255,22 @@ public class Main extends GameBase {
                         break;
                     case 15:
                     {
-                        float shotVelocityY = -(areaHeight / 80f);
-                        float shotX = areaX + (areaWidth / 10f);
-                        float shotY = areaY + areaHeight + Enemy.type1Size;
+                        float fallSpeed = -(areaHeight / 80f);
+                        float startX = areaX + (areaWidth / 10f);
+                        float startY = areaY + areaHeight + Enemy.type1Size;
                         // Steps 5 to 7 spawn a centre, left and right trio with their own start
                         // height and speed. The line waves run before and after them.
                         if (phaseTicks % 8 == 0 && phaseStep < 13) {
                             if (phaseStep >= 0 && phaseStep < 5)
-                                spawnFast(shotX, shotY, shotVelocityY, 19);
+                                spawnFast(startX, startY, fallSpeed, 19);
                             else if (5 <= phaseStep && phaseStep < 8) {
-                                shotY = areaY + areaHeight + Enemy.type2Size;
-                                shotVelocityY = -(areaHeight / 50f);
-                                spawnEnemyType3(areaX + (areaWidth / 2f) - Enemy.type2Size / 2f, shotY, shotVelocityY, 15); //centre
-                                spawnEnemyType3(areaX + (areaWidth / 4f), shotY, shotVelocityY, 14); //left
-                                spawnEnemyType3(areaX + (areaWidth / 4f) * 3 - Enemy.type2Size, shotY, shotVelocityY, 14); //right
+                                startY = areaY + areaHeight + Enemy.type2Size;
+                                fallSpeed = -(areaHeight / 50f);
+                                spawnEnemyType3(areaX + (areaWidth / 2f) - Enemy.type2Size / 2f, startY, fallSpeed, 15); //centre
+                                spawnEnemyType3(areaX + (areaWidth / 4f), startY, fallSpeed, 14); //left
+                                spawnEnemyType3(areaX + (areaWidth / 4f) * 3 - Enemy.type2Size, startY, fallSpeed, 14); //right
                             } else if (8 <= phaseStep && phaseStep < 13)
-                                spawnFast(areaX + (areaWidth / 10f) * 9 - Enemy.type1Size, shotY, shotVelocityY, 20);
+                                spawnFast(areaX + (areaWidth / 10f) * 9 - Enemy.type1Size, startY, fallSpeed, 20);
                         }
                         // Ends at step 13 once no enemies remain, or after tick 180 regardless.
                         if (13 <= phaseStep && (!hasLiveTargets() || 180 < phaseTicks)) {
@@ -7283,20 +7283,20 @@ public class Main extends GameBase {
                     case 16:
                     {
                         if (phaseStep == 0) {
-                            float shotX = areaY + areaHeight + Enemy.type4Size;
-                            float shotVelocityY = -(areaHeight / 75f);
-                            spawnFallingEnemy( areaX + (areaWidth / 2f) - (Enemy.type4Size / 2f), shotX, shotVelocityY, 2, true);
+                            float startY = areaY + areaHeight + Enemy.type4Size;
+                            float fallSpeed = -(areaHeight / 75f);
+                            spawnFallingEnemy( areaX + (areaWidth / 2f) - (Enemy.type4Size / 2f), startY, fallSpeed, 2, true);
                         } else if (phaseStep == 1 && 25 < phaseTicks) {
-                            float shotX = areaY + areaHeight;
-                            float shotVelocityY = -(areaHeight / 75f);
-                            spawnEnemyType3(areaX + (areaWidth / 10f) * 2, shotX, shotVelocityY, 17);
-                            spawnEnemyType3(areaX + (areaWidth / 10f) * 8 - Enemy.type2Size, shotX, shotVelocityY, 17); }
+                            float startY = areaY + areaHeight;
+                            float fallSpeed = -(areaHeight / 75f);
+                            spawnEnemyType3(areaX + (areaWidth / 10f) * 2, startY, fallSpeed, 17);
+                            spawnEnemyType3(areaX + (areaWidth / 10f) * 8 - Enemy.type2Size, startY, fallSpeed, 17); }
                         else {
                             if (3 <= phaseStep && phaseStep < 5 && 50 < phaseTicks) {
-                                float shotX = areaY + areaHeight;
-                                float shotVelocityY = -(areaHeight / 75f);
-                                spawnEnemyType3(areaX + (areaWidth / 10f) * 9.5f - Enemy.type2Size, shotX, shotVelocityY, 16);
-                                spawnEnemyType3(areaX + (areaWidth / 10f) * .5f, shotX, shotVelocityY, 16);
+                                float startY = areaY + areaHeight;
+                                float fallSpeed = -(areaHeight / 75f);
+                                spawnEnemyType3(areaX + (areaWidth / 10f) * 9.5f - Enemy.type2Size, startY, fallSpeed, 16);
+                                spawnEnemyType3(areaX + (areaWidth / 10f) * .5f, startY, fallSpeed, 16);
                             }
                         }
                         if (5 <= phaseStep && (!hasLiveTargets() || 200 < phaseTicks)) {
@@ -7336,14 +7336,14 @@ public class Main extends GameBase {
                         break;
                     case 19:
                     {
-                        float shotVelocityY = -(areaHeight / 80f);
-                        float shotX = areaX + (areaWidth / 8f);
-                        float shotY = areaY + areaHeight + Enemy.type1Size;
+                        float fallSpeed = -(areaHeight / 80f);
+                        float startX = areaX + (areaWidth / 8f);
+                        float startY = areaY + areaHeight + Enemy.type1Size;
                         if (phaseTicks % 8 == 0 && phaseStep < 10) {
                             if (phaseStep >= 0 && phaseStep < 5)
-                                spawnFast(shotX, shotY, shotVelocityY, 19);
+                                spawnFast(startX, startY, fallSpeed, 19);
                             else if (5 <= phaseStep && phaseStep < 10)
-                                spawnFast(areaX + (areaWidth / 8f) * 7 - Enemy.type1Size, shotY, shotVelocityY, 20);
+                                spawnFast(areaX + (areaWidth / 8f) * 7 - Enemy.type1Size, startY, fallSpeed, 20);
                         }
                         if (10 <= phaseStep && 100 < phaseTicks) {
                             phaseStep = 0;
@@ -7354,15 +7354,15 @@ public class Main extends GameBase {
                     break;
                     case 20:
                         if (phaseStep == 0) {
-                            float shotX = areaY + areaHeight + Enemy.type4Size;
-                            float shotVelocityY = -(areaHeight / 75f);
-                            spawnFallingEnemy( areaX + (areaWidth / 2f) - (Enemy.type4Size / 2f), shotX, shotVelocityY, 1, false);
+                            float startY = areaY + areaHeight + Enemy.type4Size;
+                            float fallSpeed = -(areaHeight / 75f);
+                            spawnFallingEnemy( areaX + (areaWidth / 2f) - (Enemy.type4Size / 2f), startY, fallSpeed, 1, false);
                         }
                         else if (phaseStep == 1 && 15 < phaseTicks) {
-                            float shotX = areaY + areaHeight + Enemy.type4Size;
-                            float shotVelocityY = -(areaHeight / 75f);
-                            spawnFallingEnemy( areaX + (areaWidth / 5f) - (Enemy.type4Size / 2f), shotX, shotVelocityY, 2, false);
-                            spawnFallingEnemy( areaX + (areaWidth / 5f) * 4 - (Enemy.type4Size / 2f), shotX, shotVelocityY, 2, false);
+                            float startY = areaY + areaHeight + Enemy.type4Size;
+                            float fallSpeed = -(areaHeight / 75f);
+                            spawnFallingEnemy( areaX + (areaWidth / 5f) - (Enemy.type4Size / 2f), startY, fallSpeed, 2, false);
+                            spawnFallingEnemy( areaX + (areaWidth / 5f) * 4 - (Enemy.type4Size / 2f), startY, fallSpeed, 2, false);
                         }
                         else {
                             if ((phaseTicks % 10) == 0 && (3 <= phaseStep && phaseStep < 13) && 100 < phaseTicks) {
@@ -7529,11 +7529,11 @@ public class Main extends GameBase {
             }
         }
         // The player's centre is passed to every live pickup's update on this frame.
-        float shotX = player.x + (Player.width / 2f);
-        float shotY = player.y + (Player.height / 2f);
+        float centerX = player.x + (Player.width / 2f);
+        float centerY = player.y + (Player.height / 2f);
         for (int i = 0; i < 75; i++) {
             if (homingShips[i].alive) {
-                homingShips[i].update(shotX, shotY);
+                homingShips[i].update(centerX, centerY);
                 if (Player.active && !Player.dead) {
                     if (homingShips[i].collideWith(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
                         // Counts one per colliding pickup per frame, with a sound each time.
