@@ -5240,7 +5240,7 @@ public final class Enemy {
 	}
 
 	// 目標座標へ突進する行動パターンを更新する
-	public final void updateTargeted(float dashSpeed, float dashDistance) {
+	public final void updateTargeted(float targetX, float targetY) {
 		// The dashSpeed and dashDistance arguments are the dash target X and Y and are read on
 		// every call. They shadow the fields of the same names, which are written only in phases 1
 		// and 20.
@@ -5261,8 +5261,8 @@ public final class Enemy {
 				phase++;
 				timer = 0;
 				bulletSpeed = 0;
-				this.lastTargetX = dashSpeed;
-				this.lastTargetY = dashDistance;
+				this.lastTargetX = targetX;
+				this.lastTargetY = targetY;
 			} else if (this.posY < slowY) {
 				velY *= 0.975f;
 				setVelocity(velX, velY);
@@ -5401,11 +5401,11 @@ public final class Enemy {
 			if (120 <= timer) {
 				// Phase 11 waits 120 frames before the first capture. Phase 12 is re-entered from
 				// phases 13 and 15 and waits only 25.
-				radiusA = dashSpeed;
-				if (this.game.areaY + this.game.areaHeight - this.height * 1.5f <= dashDistance) {
-					radiusB = dashDistance;
+				radiusA = targetX;
+				if (this.game.areaY + this.game.areaHeight - this.height * 1.5f <= targetY) {
+					radiusB = targetY;
 				} else {
-					radiusB = this.height + dashDistance;
+					radiusB = this.height + targetY;
 				}
 				blendTime = this.posX + this.width / 2;
 				centerY = this.posY + this.height / 2;
@@ -5415,11 +5415,11 @@ public final class Enemy {
 			break;
 		case 12:
 			if (25 <= timer) {
-				radiusA = dashSpeed;
-				if (this.game.areaY + this.game.areaHeight - this.height * 1.5f <= dashDistance) {
-					radiusB = dashDistance;
+				radiusA = targetX;
+				if (this.game.areaY + this.game.areaHeight - this.height * 1.5f <= targetY) {
+					radiusB = targetY;
 				} else {
-					radiusB = this.height + dashDistance;
+					radiusB = this.height + targetY;
 				}
 				blendTime = this.posX + this.width / 2;
 				centerY = this.posY + this.height / 2;
@@ -5432,10 +5432,10 @@ public final class Enemy {
 			float vel = this.game.areaHeight / 50f;
 			// Example: start centre (100, 100), target (130, 140), speed 500. dis is 50 and vel is
 			// 10, giving velX 6 and velY 8 toward the target.
-			double dis = Math.sqrt((blendTime - radiusA) * (blendTime - radiusA) + (centerY - radiusB) * (centerY - radiusB));
-			if (dis != 0) {
-				velX = (-((blendTime - radiusA) / (float) dis * vel));
-				velY = (-(vel * ((centerY - radiusB) / (float) dis)));
+			double distance = Math.sqrt((blendTime - radiusA) * (blendTime - radiusA) + (centerY - radiusB) * (centerY - radiusB));
+			if (distance != 0) {
+				velX = (-((blendTime - radiusA) / (float) distance * vel));
+				velY = (-(vel * ((centerY - radiusB) / (float) distance)));
 				phase++;
 				timer = 0;
 			} else {
@@ -5542,15 +5542,15 @@ public final class Enemy {
 			break;
 		case 20:
 			if (horizontal == false) {
-				float dashTargetX = this.game.areaX + this.game.areaWidth / 2f;
-				if (dashTargetX <= this.posX + this.width / 2) {
+				float areaCenterX = this.game.areaX + this.game.areaWidth / 2f;
+				if (areaCenterX <= this.posX + this.width / 2) {
 					setVelocity(0, 0);
 					// Reaching the centre counts one loop in bulletType and restarts at phase 2.
 					phase = 2;
 					timer = 0;
 					bulletType++;
-					this.lastTargetX = dashSpeed;
-					this.lastTargetY = dashDistance;
+					this.lastTargetX = targetX;
+					this.lastTargetY = targetY;
 				}
 			} else {
 				if (this.posX + this.width / 2 <= this.game.areaX + this.game.areaWidth / 2f) {
@@ -5558,8 +5558,8 @@ public final class Enemy {
 					phase = 2;
 					timer = 0;
 					bulletType++;
-					this.lastTargetX = dashSpeed;
-					this.lastTargetY = dashDistance;
+					this.lastTargetX = targetX;
+					this.lastTargetY = targetY;
 				}
 			}
 			break;
