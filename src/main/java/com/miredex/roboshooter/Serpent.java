@@ -19,7 +19,7 @@ public final class Serpent {
 	       	private float[] bodyMinY;
 	       	private float[] bodyMaxX,bodyMaxY;
 	       	private boolean[] visible;
-	     	private float velX, velY, speed;
+	     	private float velocityX, velocityY, speed;
 	     	public float segWidth;
 	     	public float segHeight;
 	     	public int health;
@@ -73,7 +73,7 @@ public final class Serpent {
 			public int[][] hurtHeadFrames;
 			public int[] headCrop;
 			private int frame = 0;
-			public  int age = 0, steps = 0, maxHealth = 0;
+			public  int age = 0, steps = 0, killScore = 0;
 			private int length = 0;
 			private boolean head = false;
 			public boolean finished = false;
@@ -106,8 +106,8 @@ public final class Serpent {
 		    		double turnAngle = 5;
 	     			
 					//old movement vector
-					float oldX = velX;
-					float oldY = velY;
+					float oldX = velocityX;
+					float oldY = velocityY;
 					
 					//offset to the target
 					double xDif = targetX - partX[0];				
@@ -142,8 +142,8 @@ public final class Serpent {
 					// Takes the aim direction if it projects onto the old heading at least as far
 					// as a 5 degree turn does. Otherwise it turns 5 degrees.
 					if ((oldX * newX + oldY * newY) >= (oldX * rightX + oldY * rightY)) {
-						velX = newX;
-						velY = newY;
+						velocityX = newX;
+						velocityY = newY;
 					}
 					else {
 						
@@ -157,12 +157,12 @@ public final class Serpent {
 						// Keeps whichever 5 degree turn points more toward the target offset.
 						if ((rightX * xDif + rightY * yDif) >= (xDif*leftX + yDif*leftY)) {
 						
-							velX = rightX;
-							velY = rightY;
+							velocityX = rightX;
+							velocityY = rightY;
 								
 						} else {
-								velX = leftX;
-								velY = leftY;
+								velocityX = leftX;
+								velocityY = leftY;
 						}
 						
 					}
@@ -173,8 +173,8 @@ public final class Serpent {
 	    		}
 	    		++age;
 	    			
-	    			partX[0] += velX;
-	    			partY[0] += velY;
+	    			partX[0] += velocityX;
+	    			partY[0] += velocityY;
 	    			
 	                //move hit zone (body)
 	            	bodyMinX[0] = partX[0] + segWidth / 4f;
@@ -196,7 +196,7 @@ public final class Serpent {
 	    public final void spawn(float x, float y,  float initialVelY, float moveSpeed) {
 	    	// A kill adds maxHealth to the score; it does not cap health.
 	    	health = 25;
-	    	maxHealth = 5000;
+	    	killScore = 5000;
 	    	length = 55;
 	    	speed = moveSpeed;
 	    	segWidth = Enemy.type2Size;
@@ -230,8 +230,8 @@ public final class Serpent {
 	    		}
 	    	}
 	    	
-	    	velX = 0f;
-			velY = initialVelY;
+	    	velocityX = 0f;
+			velocityY = initialVelY;
 	    	    	    	
 	 		normalBodyFrames = normalBodyTable;
 			hurtBodyFrames = hurtBodyTable;
@@ -260,7 +260,7 @@ public final class Serpent {
 					}
 			    	alive = false;
 			    	game.playExplosionSound();
-			    	game.addScore(maxHealth);
+			    	game.addScore(killScore);
 			    }
 		}
 		    
