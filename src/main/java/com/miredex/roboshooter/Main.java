@@ -12143,23 +12143,23 @@ public final void draw(GL10 gl) {
 		case 2:
 			// The three rings are drawn at d, d/1.5 and d/2. For example, cellWidth 480 gives 120,
 			// 80 and 60.
-			float d = fieldWidth / 4.0f;
-			starSprite.draw (gl, false, 65536, 0, fieldX + (5.5f * (fieldWidth / 8.0f)), fieldY + (6.5f * (fieldHeight / 8.0f)), 128, 128, d, d);
-			starSprite.draw (gl, false, 65536, 0, fieldX + (4.0f * (fieldWidth / 8.0f)), fieldY + (5.5f * (fieldHeight / 8.0f)), 128, 128, d/1.5f, d/1.5f);
-			starSprite.draw (gl, false, 65536, 0, fieldX + (fieldWidth / 4.0f), fieldY + (fieldHeight / 8.0f), 128, 128, d / 2.0f, d/ 2.0f); //描画
+			float starSize = fieldWidth / 4.0f;
+			starSprite.draw (gl, false, 65536, 0, fieldX + (5.5f * (fieldWidth / 8.0f)), fieldY + (6.5f * (fieldHeight / 8.0f)), 128, 128, starSize, starSize);
+			starSprite.draw (gl, false, 65536, 0, fieldX + (4.0f * (fieldWidth / 8.0f)), fieldY + (5.5f * (fieldHeight / 8.0f)), 128, 128, starSize/1.5f, starSize/1.5f);
+			starSprite.draw (gl, false, 65536, 0, fieldX + (fieldWidth / 4.0f), fieldY + (fieldHeight / 8.0f), 128, 128, starSize / 2.0f, starSize/ 2.0f); //描画
 			//↓遠方↓
 			titleBackSprite.draw (gl, false, 65536, 0, fieldX, fieldY, 512, 512, fieldWidth, fieldHeight);
 			// Only the bottom part of the 512-row texture is used, stretched over the strip under
 			// the play area. For example, 1280 - 960 = 320 gives 213 source rows.
-			float i2 = (screenHeight - fieldHeight) / 1.5f;
-			titleBackSprite.draw (gl, false, 65536, 0, fieldX, 0, 512, (int)i2, fieldWidth, screenHeight - fieldHeight);
+			float sourceRows = (screenHeight - fieldHeight) / 1.5f;
+			titleBackSprite.draw (gl, false, 65536, 0, fieldX, 0, 512, (int)sourceRows, fieldWidth, screenHeight - fieldHeight);
 			titlePlayerSprite.draw (gl, false, 65536, 0, fieldX, 1.5f * (screenHeight / 7.0f), 512, 512, fieldWidth, fieldWidth);
 			titleSprite.draw (gl, false, 65536, 0, fieldX, 4.5f * (screenHeight / 7.0f), 512, 256, fieldWidth, fieldWidth / 2);
 			// The message shows while animTick % 28 is 0-14 and animTick > 14. It first appears at
 			// tick 28, then stays on for 15 frames and off for 13.
 			if (((animTick % 28) <= 14) && (14 < animTick)) { //メッセージの点滅
-				float j = (screenHeight / 3.5f) + cellHeight;
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.resumeFrames, fieldX, j , fieldWidth, cellHeight);
+				float messageY = (screenHeight / 3.5f) + cellHeight;
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.resumeFrames, fieldX, messageY , fieldWidth, cellHeight);
 			}
 			// At tick 0 the full-screen black is drawn opaque and alpha is set to 65536, full
 			// strength on this scale. Later frames draw it with a -8192 step until alpha is no
@@ -12175,14 +12175,14 @@ public final void draw(GL10 gl) {
 			animTick = 0xFFFF & animTick; //keep in 0-65535
 			break;
 		case 3: case 4: case 5:
-			d = fieldWidth / 4.0f;
-			starSprite.draw (gl, false, 65536, 0, fieldX + (5.5f * (fieldWidth / 8.0f)), fieldY + (6.5f * (fieldHeight / 8.0f)), 128, 128, d, d);
-			starSprite.draw (gl, false, 65536, 0, fieldX + (4.0f * (fieldWidth / 8.0f)), fieldY + (5.5f * (fieldHeight / 8.0f)), 128, 128, d/1.5f, d/1.5f);
-			starSprite.draw (gl, false, 65536, 0, fieldX + (fieldWidth / 4.0f), fieldY + (fieldHeight / 8.0f), 128, 128, d / 2.0f, d/ 2.0f); //描画
+			starSize = fieldWidth / 4.0f;
+			starSprite.draw (gl, false, 65536, 0, fieldX + (5.5f * (fieldWidth / 8.0f)), fieldY + (6.5f * (fieldHeight / 8.0f)), 128, 128, starSize, starSize);
+			starSprite.draw (gl, false, 65536, 0, fieldX + (4.0f * (fieldWidth / 8.0f)), fieldY + (5.5f * (fieldHeight / 8.0f)), 128, 128, starSize/1.5f, starSize/1.5f);
+			starSprite.draw (gl, false, 65536, 0, fieldX + (fieldWidth / 4.0f), fieldY + (fieldHeight / 8.0f), 128, 128, starSize / 2.0f, starSize/ 2.0f); //描画
 			//↓遠方↓
 			titleBackSprite.draw (gl, false, 65536, 0, fieldX, fieldY, 512, 512, fieldWidth, fieldHeight);
-			i2 = (screenHeight - fieldHeight) / 1.5f;
-			titleBackSprite.draw (gl, false, 65536, 0, fieldX, 0, 512, (int)i2, fieldWidth, screenHeight - fieldHeight);
+			sourceRows = (screenHeight - fieldHeight) / 1.5f;
+			titleBackSprite.draw (gl, false, 65536, 0, fieldX, 0, 512, (int)sourceRows, fieldWidth, screenHeight - fieldHeight);
 			titlePlayerSprite.draw (gl, false, 65536, 0, fieldX, 1.5f * (screenHeight / 7.0f), 512, 512, fieldWidth, fieldWidth);
 			titleSprite.draw (gl, false, 65536, 0, fieldX, 4.5f * (screenHeight / 7.0f), 512, 256, fieldWidth, fieldWidth / 2);
 			// Options sit at 4.5, 2.5 and 0.5 cells above menuTop. With screenHeight 1280 and
@@ -12274,22 +12274,22 @@ public final void draw(GL10 gl) {
 				{
 				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesG, fieldX + leftOffset, markerY, fieldWidth, cellHeight);
 			}
-			float k = fieldY + (cellHeight * 4.0f);
+			float quitY = fieldY + (cellHeight * 4.0f);
 			// Unlike the item above, this one has no back-pressed shortcut.
 			if (26 == pauseNextState) {
 				if (blinkFrames < 10) {
 					if ((blinkFrames % 2) == 0) {
-						stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesO, fieldX + rightOffset, k, fieldWidth, cellHeight);
+						stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesO, fieldX + rightOffset, quitY, fieldWidth, cellHeight);
 					} else {
-						stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesH, fieldX + rightOffset, k, fieldWidth, cellHeight);
+						stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesH, fieldX + rightOffset, quitY, fieldWidth, cellHeight);
 					}
 					blinkFrames++;
 				} else { //完全に点滅を止める
-					stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesO, fieldX + rightOffset, k, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesO, fieldX + rightOffset, quitY, fieldWidth, cellHeight);
 				}
 			} else 
 				{
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesH, fieldX + rightOffset, k, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesH, fieldX + rightOffset, quitY, fieldWidth, cellHeight);
 			}
 			break;
 		case 12: case 13:
@@ -12306,10 +12306,10 @@ public final void draw(GL10 gl) {
 			}
 			// The label row sits one cell below the middle of the play area. For example, bottomY
 			// 960 and cellHeight 80 give originY + 400.
-			float l = fieldHeight / 2.0f; 
-			l -= cellHeight;
-			l+= fieldY;  
-			stringSet1Labels.drawFrame (gl, stringSet1Labels.playFrames, fieldX, l, fieldWidth, cellHeight); 
+			float labelY = fieldHeight / 2.0f; 
+			labelY -= cellHeight;
+			labelY+= fieldY;  
+			stringSet1Labels.drawFrame (gl, stringSet1Labels.playFrames, fieldX, labelY, fieldWidth, cellHeight); 
 			break; 
 		case 14:
 		case 15:
@@ -12319,34 +12319,34 @@ public final void draw(GL10 gl) {
 		case 17:
 		case 18:
 		case 19:
-			d = fieldWidth / 4.0f;
-			starSprite.draw (gl, false, 65536, 0, fieldX + (5.5f * (fieldWidth / 8.0f)), fieldY + (6.5f * (fieldHeight / 8.0f)), 128, 128, d, d);
-			starSprite.draw (gl, false, 65536, 0, fieldX + (4.0f * (fieldWidth / 8.0f)), fieldY + (5.5f * (fieldHeight / 8.0f)), 128, 128, d/1.5f, d/1.5f);
-			starSprite.draw (gl, false, 65536, 0, fieldX + (fieldWidth / 4.0f), fieldY + (fieldHeight / 8.0f), 128, 128, d / 2.0f, d/ 2.0f);//描画
+			starSize = fieldWidth / 4.0f;
+			starSprite.draw (gl, false, 65536, 0, fieldX + (5.5f * (fieldWidth / 8.0f)), fieldY + (6.5f * (fieldHeight / 8.0f)), 128, 128, starSize, starSize);
+			starSprite.draw (gl, false, 65536, 0, fieldX + (4.0f * (fieldWidth / 8.0f)), fieldY + (5.5f * (fieldHeight / 8.0f)), 128, 128, starSize/1.5f, starSize/1.5f);
+			starSprite.draw (gl, false, 65536, 0, fieldX + (fieldWidth / 4.0f), fieldY + (fieldHeight / 8.0f), 128, 128, starSize / 2.0f, starSize/ 2.0f);//描画
 			//↓遠方↓
 			titleBackSprite.draw (gl, false, 65536, 0, fieldX, fieldY, 512, 512, fieldWidth, fieldHeight);
-			i2 = (screenHeight - fieldHeight) / 1.5f;
-			titleBackSprite.draw (gl, false, 65536, 0, fieldX, 0, 512, (int)i2, fieldWidth, screenHeight - fieldHeight);
+			sourceRows = (screenHeight - fieldHeight) / 1.5f;
+			titleBackSprite.draw (gl, false, 65536, 0, fieldX, 0, 512, (int)sourceRows, fieldWidth, screenHeight - fieldHeight);
 			stringSet1Labels.drawFrame (gl, stringSet1Labels.titleFrames, fieldX, lowerRowY, fieldWidth, cellHeight);
-			float y3 = fieldY + (cellHeight * 9.5f);
+			float topRowY = fieldY + (cellHeight * 9.5f);
 			if (difficulty == 1) {
-				stringSet2Labels.drawFrame (gl, stringSet2Labels.bossIdleA, fieldX + rightOffset, y3, fieldWidth, cellHeight);
+				stringSet2Labels.drawFrame (gl, stringSet2Labels.bossIdleA, fieldX + rightOffset, topRowY, fieldWidth, cellHeight);
 			} else {
-				stringSet2Labels.drawFrame (gl, stringSet2Labels.bossIdleB, fieldX + rightOffset, y3, fieldWidth, cellHeight);				
+				stringSet2Labels.drawFrame (gl, stringSet2Labels.bossIdleB, fieldX + rightOffset, topRowY, fieldWidth, cellHeight);				
 			}
 			if (scoreBoard.isActive()) {
 				// animTick advances only in scene 18 with an active score board. It drives the
 				// same 15-on, 13-off blink as scene 2.
 				if (gameState == 18) {
 					if ((animTick % 28) <= 14) {		            			
-						float y4 = fieldY + (cellHeight * 5.5f);
+						float selectionY = fieldY + (cellHeight * 5.5f);
 						if (difficulty == 1) {
 							float drawX3 = fieldX + rightOffset;
 							// With difficulty 1 the half-width marker goes in the right half of
 							// the column.
-							stringSet2Labels.drawFrame (gl, stringSet2Labels.bossSideB, drawX3 + (fieldWidth / 2.0f), y4, fieldWidth / 2.0f , cellHeight);
+							stringSet2Labels.drawFrame (gl, stringSet2Labels.bossSideB, drawX3 + (fieldWidth / 2.0f), selectionY, fieldWidth / 2.0f , cellHeight);
 						} else {
-							stringSet2Labels.drawFrame (gl, stringSet2Labels.bossSideA, fieldX + rightOffset, y4, fieldWidth / 2.0f, cellHeight);				
+							stringSet2Labels.drawFrame (gl, stringSet2Labels.bossSideA, fieldX + rightOffset, selectionY, fieldWidth / 2.0f, cellHeight);				
 						}
 					}
 					animTick++; 					
@@ -12379,14 +12379,14 @@ public final void draw(GL10 gl) {
 		case 20:
 		case 21:
 		case 22:
-			d = fieldWidth / 4.0f;
-			starSprite.draw (gl, false, 65536, 0, fieldX + (5.5f * (fieldWidth / 8.0f)), fieldY + (6.5f * (fieldHeight / 8.0f)), 128, 128, d, d);
-			starSprite.draw (gl, false, 65536, 0, fieldX + (4.0f * (fieldWidth / 8.0f)), fieldY + (5.5f * (fieldHeight / 8.0f)), 128, 128, d/1.5f, d/1.5f);
-			starSprite.draw (gl, false, 65536, 0, fieldX + (fieldWidth / 4.0f), fieldY + (fieldHeight / 8.0f), 128, 128, d / 2.0f, d/ 2.0f);//描画
+			starSize = fieldWidth / 4.0f;
+			starSprite.draw (gl, false, 65536, 0, fieldX + (5.5f * (fieldWidth / 8.0f)), fieldY + (6.5f * (fieldHeight / 8.0f)), 128, 128, starSize, starSize);
+			starSprite.draw (gl, false, 65536, 0, fieldX + (4.0f * (fieldWidth / 8.0f)), fieldY + (5.5f * (fieldHeight / 8.0f)), 128, 128, starSize/1.5f, starSize/1.5f);
+			starSprite.draw (gl, false, 65536, 0, fieldX + (fieldWidth / 4.0f), fieldY + (fieldHeight / 8.0f), 128, 128, starSize / 2.0f, starSize/ 2.0f);//描画
 			//↓遠方↓
 			titleBackSprite.draw (gl, false, 65536, 0, fieldX, fieldY, 512, 512, fieldWidth, fieldHeight);
-			i2 = (screenHeight - fieldHeight) / 1.5f;
-			titleBackSprite.draw (gl, false, 65536, 0, fieldX, 0, 512, (int)i2, fieldWidth, screenHeight - fieldHeight);
+			sourceRows = (screenHeight - fieldHeight) / 1.5f;
+			titleBackSprite.draw (gl, false, 65536, 0, fieldX, 0, 512, (int)sourceRows, fieldWidth, screenHeight - fieldHeight);
 			stringSet1Labels.drawFrame (gl, stringSet1Labels.pauseFrames, fieldX, lowerRowY, fieldWidth, cellHeight);
 			if (gameState == 22) {
 				if (backPressed) {
@@ -12408,37 +12408,37 @@ public final void draw(GL10 gl) {
 				{
 				stringSet1Labels.drawFrame (gl, stringSet1Labels.pauseAltFrames, fieldX, upperRowY, fieldWidth, cellHeight);
 			}
-			y3 = fieldY + (cellHeight * 8.5f);
-			stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesA, fieldX + leftOffset, y3, fieldWidth, cellHeight);
-			float ba = fieldY + (cellHeight * 7.5f);
+			topRowY = fieldY + (cellHeight * 8.5f);
+			stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesA, fieldX + leftOffset, topRowY, fieldWidth, cellHeight);
+			float soundValueY = fieldY + (cellHeight * 7.5f);
 			if (soundEnabled) {
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesB, fieldX + rightOffset, ba, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesB, fieldX + rightOffset, soundValueY, fieldWidth, cellHeight);
 			} else {
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesC, fieldX + rightOffset, ba, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesC, fieldX + rightOffset, soundValueY, fieldWidth, cellHeight);
 
 			}
-			float y5 = fieldY + (cellHeight * 6.0f);
-			stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesS, fieldX + leftOffset, y5, fieldWidth, cellHeight);
-			float m = fieldY + (cellHeight * 5.0f);
+			float screenLabelY = fieldY + (cellHeight * 6.0f);
+			stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesS, fieldX + leftOffset, screenLabelY, fieldWidth, cellHeight);
+			float screenValueY = fieldY + (cellHeight * 5.0f);
 			// Any value other than 0 or 1 shows the third frame.
 			switch (screenMode) {
 			case 0:
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesT, fieldX + rightOffset, m, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesT, fieldX + rightOffset, screenValueY, fieldWidth, cellHeight);
 				break;
 			case 1: 				      
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesU, fieldX + rightOffset, m, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesU, fieldX + rightOffset, screenValueY, fieldWidth, cellHeight);
 				break;
 			default: //case 2
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesV, fieldX + rightOffset, m, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesV, fieldX + rightOffset, screenValueY, fieldWidth, cellHeight);
 				break;
 			}
-			float y6 = fieldY + (cellHeight * 3.5f);
-			stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesE, fieldX + leftOffset, y6, fieldWidth, cellHeight);
-			float y7 = fieldY + (cellHeight * 2.5f);
+			float controlLabelY = fieldY + (cellHeight * 3.5f);
+			stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesE, fieldX + leftOffset, controlLabelY, fieldWidth, cellHeight);
+			float controlValueY = fieldY + (cellHeight * 2.5f);
 			if (playerControlMode) {
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesF, fieldX + rightOffset, y7, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesF, fieldX + rightOffset, controlValueY, fieldWidth, cellHeight);
 			} else {
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesP, fieldX + rightOffset, y7, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesP, fieldX + rightOffset, controlValueY, fieldWidth, cellHeight);
 			}
 			break;
 		case 23: case 24: case 25:
@@ -12451,13 +12451,13 @@ public final void draw(GL10 gl) {
 			drawScoreScreen(gl);
 			break;
 		case 32: case 33: case 34:
-			d = fieldWidth / 4.0f;
-			starSprite.draw (gl, false, 65536, 0, fieldX + (5.5f * (fieldWidth / 8.0f)), fieldY + (6.5f * (fieldHeight / 8.0f)), 128, 128, d, d);
-			starSprite.draw (gl, false, 65536, 0, fieldX + (4.0f * (fieldWidth / 8.0f)), fieldY + (5.5f * (fieldHeight / 8.0f)), 128, 128, d/1.5f, d/1.5f);
-			starSprite.draw (gl, false, 65536, 0, fieldX + (fieldWidth / 4.0f), fieldY + (fieldHeight / 8.0f), 128, 128, d / 2.0f, d/ 2.0f);//描画
+			starSize = fieldWidth / 4.0f;
+			starSprite.draw (gl, false, 65536, 0, fieldX + (5.5f * (fieldWidth / 8.0f)), fieldY + (6.5f * (fieldHeight / 8.0f)), 128, 128, starSize, starSize);
+			starSprite.draw (gl, false, 65536, 0, fieldX + (4.0f * (fieldWidth / 8.0f)), fieldY + (5.5f * (fieldHeight / 8.0f)), 128, 128, starSize/1.5f, starSize/1.5f);
+			starSprite.draw (gl, false, 65536, 0, fieldX + (fieldWidth / 4.0f), fieldY + (fieldHeight / 8.0f), 128, 128, starSize / 2.0f, starSize/ 2.0f);//描画
 			titleBackSprite.draw (gl, false, 65536, 0, fieldX, fieldY, 512, 512, fieldWidth, fieldHeight);
-			i2 = (screenHeight - fieldHeight) / 1.5f;
-			titleBackSprite.draw (gl, false, 65536, 0, fieldX, 0, 512, (int)i2, fieldWidth, screenHeight - fieldHeight); 
+			sourceRows = (screenHeight - fieldHeight) / 1.5f;
+			titleBackSprite.draw (gl, false, 65536, 0, fieldX, 0, 512, (int)sourceRows, fieldWidth, screenHeight - fieldHeight); 
 			stringSet1Labels.drawFrame (gl, stringSet1Labels.introFrames, fieldX, lowerRowY, fieldWidth, cellHeight);
 			// The blink runs only when cooldownE is 3. In every other case frame D is shown
 			// steadily.
@@ -12482,10 +12482,10 @@ public final void draw(GL10 gl) {
 				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesD, fieldX, upperRowY, fieldWidth, cellHeight);
 			}
 		
-		float g = fieldY + (cellHeight * 7.5f); 
-		int[][] l2 = new int[2][4];
-		l2[0] = stringSet2Labels.bossWalkA; 
-		l2[1] = stringSet2Labels.bossWalkC; 
+		float rowY = fieldY + (cellHeight * 7.5f); 
+		int[][] rowFrames = new int[2][4];
+		rowFrames[0] = stringSet2Labels.bossWalkA; 
+		rowFrames[1] = stringSet2Labels.bossWalkC; 
 		// Here stateTime is advanced on every frame with no upper check. The highlight shows on
 		// even ticks below 10 and then stays on. playerSelection 1 highlights the first row; any
 		// other value highlights the second.
@@ -12493,10 +12493,10 @@ public final void draw(GL10 gl) {
 			if ((blinkFrames < 10 && (blinkFrames % 2) == 0) || 10 <= blinkFrames) {
 				switch (selectedDifficulty) {
 				case 1: 
-					l2[0] = stringSet2Labels.bossWalkB;
+					rowFrames[0] = stringSet2Labels.bossWalkB;
 					break;
 				default: 
-					l2[1] = stringSet2Labels.bossWalkD; 
+					rowFrames[1] = stringSet2Labels.bossWalkD; 
 					break;
 				}
 			}
@@ -12511,8 +12511,8 @@ public final void draw(GL10 gl) {
 			} else {
 				drawX += rightOffset;
 			}
-			stringSet2Labels.drawFrame (gl, l2[i], drawX, g, fieldWidth, cellHeight);
-			g -= cellHeight * 2.5f; 
+			stringSet2Labels.drawFrame (gl, rowFrames[i], drawX, rowY, fieldWidth, cellHeight);
+			rowY -= cellHeight * 2.5f; 
 		}
 		break;
 	case 35:
@@ -12887,7 +12887,7 @@ private void initGameObjects() {
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		boolean flag = true;
+		boolean handled = true;
 		// Back is always consumed. It is ignored while transitioning, but backPressed is still
 		// set.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
@@ -12964,9 +12964,9 @@ private void initGameObjects() {
 				}
 			}
 		} else if (event.getKeyCode() != KeyEvent.KEYCODE_SEARCH) {
-			flag = super.dispatchKeyEvent(event);
+			handled = super.dispatchKeyEvent(event);
 		}
-		return flag;
+		return handled;
 	}
 
 	@Override
@@ -13163,11 +13163,11 @@ private void initGameObjects() {
 			switch(gameState){
 			//2 場面2(ロボットセレクト)
 			case 2:
-				float roboSelX,roboSelY;
-				roboSelX = event.getX() ;
-				roboSelY = event.getY() - 0.0f;
+				float splashX,splashY;
+				splashX = event.getX() ;
+				splashY = event.getY() - 0.0f;
 				
-				if (fieldX <= roboSelX && roboSelX <= fieldX + fieldWidth && roboSelY <= fieldHeight) {
+				if (fieldX <= splashX && splashX <= fieldX + fieldWidth && splashY <= fieldHeight) {
 					animTick = 0;
 					setGameState(3);
 				}
@@ -13213,7 +13213,7 @@ private void initGameObjects() {
 				
 			//8 ゲームステージ
 			case 8:
-				boolean required;
+				boolean pauseTouched;
 				float pauseX,pauseY;
 				float touchX,touchY;
 				pauseX = event.getX();
@@ -13221,10 +13221,10 @@ private void initGameObjects() {
 				touchX = event.getX();
 				touchY = event.getY();
 				// 一時停止
-				required = hudRenderer.isPauseIconTouched(pauseX, pauseY,playerControlMode);
+				pauseTouched = hudRenderer.isPauseIconTouched(pauseX, pauseY,playerControlMode);
 				// The pause button takes priority. Only a touch that misses it is passed on as
 				// movement.
-				if (required == true) {
+				if (pauseTouched == true) {
 					soundManager.playSfx(1);
 					setGameState(9);
 				} else {
@@ -13233,17 +13233,17 @@ private void initGameObjects() {
 				break;
 			// 10 ステージセレクト
 			case 10:
-				float stageSelX,stageSelY;
-				stageSelX = event.getX();
-				stageSelY = event.getY() - 0.0f;
+				float pauseMenuX,pauseMenuY;
+				pauseMenuX = event.getX();
+				pauseMenuY = event.getY() - 0.0f;
 				
-				if (fieldX <= stageSelX && stageSelX <= fieldX + fieldWidth) {
-					if (fieldHeight - (cellHeight * 9) <= stageSelY && stageSelY <= fieldHeight - (cellHeight * 6)) {
+				if (fieldX <= pauseMenuX && pauseMenuX <= fieldX + fieldWidth) {
+					if (fieldHeight - (cellHeight * 9) <= pauseMenuY && pauseMenuY <= fieldHeight - (cellHeight * 6)) {
 						setGameState(11);
 						pauseNextState = 7;
 						break;
 					}
-					if (fieldHeight - (cellHeight * 6) < stageSelY && stageSelY <= fieldHeight - (cellHeight * 3)) {
+					if (fieldHeight - (cellHeight * 6) < pauseMenuY && pauseMenuY <= fieldHeight - (cellHeight * 3)) {
 						setGameState(11);
 						pauseNextState = 26;
 						break;
@@ -13261,11 +13261,11 @@ private void initGameObjects() {
 
 			//15 ハウススロットマシン
 			case 15:
-				float houseX,houseY;
-				houseX = event.getX() ;
-				houseY = event.getY() - 0.0f;
-				if (fieldX <= houseX && houseX <= fieldX + fieldWidth) {
-					if (houseY <= fieldHeight) {
+				float resultX,resultY;
+				resultX = event.getX() ;
+				resultY = event.getY() - 0.0f;
+				if (fieldX <= resultX && resultX <= fieldX + fieldWidth) {
+					if (resultY <= fieldHeight) {
 						setGameState(16);
 					}
 				}
@@ -13273,21 +13273,21 @@ private void initGameObjects() {
 				
 			//18 スコアボード
 			case 18:
-				float i,j;
-				i = event.getX();
-				j = event.getY() - 0.0f;
-				if (fieldX <= i && i <= fieldX + fieldWidth) {
+				float scoreBoardX,scoreBoardY;
+				scoreBoardX = event.getX();
+				scoreBoardY = event.getY() - 0.0f;
+				if (fieldX <= scoreBoardX && scoreBoardX <= fieldX + fieldWidth) {
 					// The bottom two cells leave the scoreboard. In the upper band, the left third
 					// picks 1 and the right third picks 2. The middle third keeps the current
 					// difficulty but still reloads.
-					if(screenHeight - (cellHeight * 2) < j && j <= screenHeight ){
+					if(screenHeight - (cellHeight * 2) < scoreBoardY && scoreBoardY <= screenHeight ){
 						setGameState(19);
 						animTick = 0;
-					}else if (fieldHeight - (cellHeight*9) <= j && j <= fieldHeight - (cellHeight*2)){
+					}else if (fieldHeight - (cellHeight*9) <= scoreBoardY && scoreBoardY <= fieldHeight - (cellHeight*2)){
 						if(scoreBoard.isIdle()==true){	// 移動中はタッチしても効かないようにする
-							if(i < fieldX+(fieldWidth/3.0f)){
+							if(scoreBoardX < fieldX+(fieldWidth/3.0f)){
 								difficulty=1;
-							}else if(i > fieldX+(fieldWidth/3.0f*2.0f)){
+							}else if(scoreBoardX > fieldX+(fieldWidth/3.0f*2.0f)){
 								difficulty=2;
 							}
 							scoreBoard.reload();
@@ -13346,28 +13346,28 @@ private void initGameObjects() {
 				
 			// 24 チャプターセレクト
 			case 24:
-				float level24,selY;
-				level24 = event.getX() ;
-				selY = event.getY() - 0.0f;
-				if (fieldX <= level24 && level24 <= fieldX + fieldWidth) {
+				float stageSelectX,stageSelectY;
+				stageSelectX = event.getX() ;
+				stageSelectY = event.getY() - 0.0f;
+				if (fieldX <= stageSelectX && stageSelectX <= fieldX + fieldWidth) {
 					// タイトルに戻る
-					if (screenHeight - (cellHeight*1.5f) <= selY && selY <= screenHeight) {
+					if (screenHeight - (cellHeight*1.5f) <= stageSelectY && stageSelectY <= screenHeight) {
 						setGameState(25);
 						selectNextState=32;
 					}
 					// つぎに各レベル選択
 					// チャプター選択可能なチャプター数の取得
 					float startY=9.75f;// スロット一枚増える度に原点が1.5ずつ異なる
-					int clm;
+					int slotCount;
 					// Only as many slots as stages cleared on the current difficulty are tappable.
 					// Difficulty 1 uses the normal count and anything else uses the hard count.
 					if(1==difficulty){
-						clm = clearStageNormal;
+						slotCount = clearStageNormal;
 					}else{
-						clm = clearStageHard;
+						slotCount = clearStageHard;
 					}
-					for(int k=0;k<clm;k++){
-						if (fieldHeight - (cellHeight*startY) < selY && selY <= fieldHeight - (cellHeight*(startY-1.5f))) {
+					for(int k=0;k<slotCount;k++){
+						if (fieldHeight - (cellHeight*startY) < stageSelectY && stageSelectY <= fieldHeight - (cellHeight*(startY-1.5f))) {
 							// levelIndex and stage are 1-based.
 							levelIndex = k + 1;
 							stage = levelIndex;
@@ -13384,16 +13384,16 @@ private void initGameObjects() {
 				
 			// 27 ハウスステージ(難易度選択場面)
 			case 27:
-				float selX,tapDY;
-				selX = event.getX() ;
-				tapDY = event.getY() - 0.0f;
-				if (fieldX <= selX && selX <= fieldX + fieldWidth) {
-					if (fieldHeight - (cellHeight*6) <= tapDY && tapDY <= fieldHeight - (cellHeight*3)) {
+				float quitX,quitY;
+				quitX = event.getX() ;
+				quitY = event.getY() - 0.0f;
+				if (fieldX <= quitX && quitX <= fieldX + fieldWidth) {
+					if (fieldHeight - (cellHeight*6) <= quitY && quitY <= fieldHeight - (cellHeight*3)) {
 						// A tap exactly on the centre line changes nothing.
-						if(selX < fieldX+(fieldWidth/2.0f)){
+						if(quitX < fieldX+(fieldWidth/2.0f)){
 							quitNextState=3;
 							setGameState(28);
-						}else if(selX > fieldX+(fieldWidth/2.0f)){
+						}else if(quitX > fieldX+(fieldWidth/2.0f)){
 							quitNextState=9;
 							setGameState(28);
 						}
@@ -13403,10 +13403,10 @@ private void initGameObjects() {
 			
 			// 30 ガチャ場面
 			case 30 :
-				float gachaX,gachaY;
-				gachaX = event.getX();
-				gachaY = event.getY() - 0.0f;
-				if (fieldX <= gachaX && gachaX <= fieldX + fieldWidth && gachaY <= fieldHeight) {
+				float stageClearX,stageClearY;
+				stageClearX = event.getX();
+				stageClearY = event.getY() - 0.0f;
+				if (fieldX <= stageClearX && stageClearX <= fieldX + fieldWidth && stageClearY <= fieldHeight) {
 					if(stage==5){
 						stageClearNextState = 14;
 					}else{
@@ -13418,25 +13418,25 @@ private void initGameObjects() {
 			
 			// 33 ふんばりバージョン
 			case 33:
-				float funbariX,funbariY;
-				funbariX = event.getX();
-				funbariY = event.getY() - 0.0f;
-				if (fieldX <= funbariX && funbariX <= fieldX + fieldWidth) {
+				float difficultyX,difficultyY;
+				difficultyX = event.getX();
+				difficultyY = event.getY() - 0.0f;
+				if (fieldX <= difficultyX && difficultyX <= fieldX + fieldWidth) {
 					// タイトル画面に戻る
-					if (screenHeight - (cellHeight*2) <= funbariY && funbariY <= screenHeight) {
+					if (screenHeight - (cellHeight*2) <= difficultyY && difficultyY <= screenHeight) {
 						setGameState(34);
 						difficultyNextState = 3;
 						break;
 					}
 					// easy = 1
-					if (fieldHeight - (cellHeight*9) <= funbariY && funbariY <= fieldHeight - (cellHeight*7)) {
+					if (fieldHeight - (cellHeight*9) <= difficultyY && difficultyY <= fieldHeight - (cellHeight*7)) {
 						selectedDifficulty=1;difficulty=selectedDifficulty;
 						setGameState(34);
 						difficultyNextState = 23;
 						break;
 					}
 					// hard = 2
-					if (fieldHeight - (cellHeight*6.5f) <= funbariY && funbariY <= fieldHeight - (cellHeight*4.5f)) {
+					if (fieldHeight - (cellHeight*6.5f) <= difficultyY && difficultyY <= fieldHeight - (cellHeight*4.5f)) {
 						selectedDifficulty=2;difficulty=selectedDifficulty;
 						setGameState(34);
 						difficultyNextState = 23;
