@@ -6551,7 +6551,7 @@ public class Main extends GameBase {
 		titleBackSprite.draw(gl,false,65536, 0, fieldX, fieldY, 512, 512, fieldWidth, fieldHeight);
 		// 下半分
 		titleBackSprite.draw(gl,false,65536, 0, fieldX, 0.0f, 512, (int)((screenHeight-fieldHeight)/1.5f), fieldWidth, screenHeight-fieldHeight);
-		stringSet1Labels.draw(gl, stringSet1Labels.panelFrames, fieldX, lowerRowY, fieldWidth, cellHeight);
+		stringSet1Labels.draw(gl, stringSet1Labels.stageSelectTitleFrames, fieldX, lowerRowY, fieldWidth, cellHeight);
 		if(gameState==25 && selectNextState==32)
 		{
 			// A locked selection shows normalFrames and pins the counter at 10, so the blink does
@@ -6733,9 +6733,9 @@ public class Main extends GameBase {
 
 	private void drawScoreScreen(GL10 gl)
 	{
-		stringSet1Labels.draw(gl, stringSet1Labels.headerFrames, fieldX, lowerRowY, fieldWidth, cellHeight);
+		stringSet1Labels.draw(gl, stringSet1Labels.stageClearTitleFrames, fieldX, lowerRowY, fieldWidth, cellHeight);
 		float BaseY=cellHeight*8.5f+fieldY;
-		stringSet1Labels.draw(gl, stringSet1Labels.scoreHeaderFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
+		stringSet1Labels.draw(gl, stringSet1Labels.stageScoreFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
 		BaseY=cellHeight*7.5f+fieldY;
 		// bonusPoints and stageScore are only displayed here; this method does not add the bonuses into
 		// stageScore.
@@ -12159,7 +12159,7 @@ public final void draw(GL10 gl) {
 			// tick 28, then stays on for 15 frames and off for 13.
 			if (((animTick % 28) <= 14) && (14 < animTick)) { //メッセージの点滅
 				float messageY = (screenHeight / 3.5f) + cellHeight;
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.resumeFrames, fieldX, messageY , fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.tapToStartFrames, fieldX, messageY , fieldWidth, cellHeight);
 			}
 			// At tick 0 the full-screen black is drawn opaque and alpha is set to 65536, full
 			// strength on this scale. Later frames draw it with a -8192 step until alpha is no
@@ -12197,46 +12197,46 @@ public final void draw(GL10 gl) {
 			if (titleNextState == 32) {
 				if (blinkFrames < 10) {
 					if ((blinkFrames % 2) == 0) {
-						stringSet1Labels.drawFrame (gl, stringSet1Labels.optionOneSelectedFrames, fieldX + leftOffset, firstY, fieldWidth, cellHeight);
+						stringSet1Labels.drawFrame (gl, stringSet1Labels.startSelectedFrames, fieldX + leftOffset, firstY, fieldWidth, cellHeight);
 					} else {
-						stringSet1Labels.drawFrame (gl, stringSet1Labels.optionOneFrames, fieldX + leftOffset, firstY, fieldWidth, cellHeight);
+						stringSet1Labels.drawFrame (gl, stringSet1Labels.startFrames, fieldX + leftOffset, firstY, fieldWidth, cellHeight);
 					}
 					blinkFrames++;
 				} else {
-					stringSet1Labels.drawFrame (gl, stringSet1Labels.optionOneSelectedFrames, fieldX + leftOffset, firstY, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.startSelectedFrames, fieldX + leftOffset, firstY, fieldWidth, cellHeight);
 				}
 			} else {
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.optionOneFrames, fieldX + leftOffset, firstY, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.startFrames, fieldX + leftOffset, firstY, fieldWidth, cellHeight);
 			}
 			float secondY = (cellHeight * 2.5f) + menuTop;
 			if (titleNextState == 17) {
 				if (blinkFrames < 10) {
 					if ((blinkFrames % 2) == 0) {
-						stringSet1Labels.drawFrame (gl, stringSet1Labels.optionTwoSelectedFrames, fieldX + rightOffset, secondY, fieldWidth, cellHeight);
+						stringSet1Labels.drawFrame (gl, stringSet1Labels.scoreBoardSelectedFrames, fieldX + rightOffset, secondY, fieldWidth, cellHeight);
 					} else {
-						stringSet1Labels.drawFrame (gl, stringSet1Labels.optionTwoFrames, fieldX + rightOffset, secondY, fieldWidth, cellHeight);
+						stringSet1Labels.drawFrame (gl, stringSet1Labels.scoreBoardFrames, fieldX + rightOffset, secondY, fieldWidth, cellHeight);
 					}
 					blinkFrames++;
 				} else {
-					stringSet1Labels.drawFrame (gl, stringSet1Labels.optionTwoSelectedFrames, fieldX + rightOffset, secondY, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.scoreBoardSelectedFrames, fieldX + rightOffset, secondY, fieldWidth, cellHeight);
 				}
 			} else {
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.optionTwoFrames, fieldX + rightOffset, secondY, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.scoreBoardFrames, fieldX + rightOffset, secondY, fieldWidth, cellHeight);
 			}
 			float thirdY = (cellHeight * 0.5f) + menuTop;
 			if (titleNextState == 20) {
 				if (blinkFrames < 10) {
 					if ((blinkFrames % 2) == 0) {
-						stringSet1Labels.drawFrame (gl, stringSet1Labels.optionThreeSelectedFrames, fieldX + leftOffset, thirdY, fieldWidth, cellHeight);
+						stringSet1Labels.drawFrame (gl, stringSet1Labels.optionsSelectedFrames, fieldX + leftOffset, thirdY, fieldWidth, cellHeight);
 					} else {
-						stringSet1Labels.drawFrame (gl, stringSet1Labels.optionThreeFrames, fieldX + leftOffset, thirdY, fieldWidth, cellHeight);
+						stringSet1Labels.drawFrame (gl, stringSet1Labels.optionsFrames, fieldX + leftOffset, thirdY, fieldWidth, cellHeight);
 					}
 					blinkFrames++;
 				} else {
-					stringSet1Labels.drawFrame (gl, stringSet1Labels.optionThreeSelectedFrames, fieldX + leftOffset, thirdY, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.optionsSelectedFrames, fieldX + leftOffset, thirdY, fieldWidth, cellHeight);
 				}
 			} else {
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.optionThreeFrames, fieldX + leftOffset, thirdY, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.optionsFrames, fieldX + leftOffset, thirdY, fieldWidth, cellHeight);
 			}
 			break;
 		case 6: case 7:
@@ -12261,14 +12261,14 @@ public final void draw(GL10 gl) {
 				} else 
 					if (blinkFrames < 10) {
 						if ((blinkFrames % 2) == 0) {
-							stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesN, fieldX + leftOffset, markerY, fieldWidth, cellHeight);
+							stringSet1Labels.drawFrame (gl, stringSet1Labels.resumeSelectedFrames, fieldX + leftOffset, markerY, fieldWidth, cellHeight);
 						} else {
 							stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesG, fieldX + leftOffset, markerY, fieldWidth, cellHeight);
 						}
 						blinkFrames++;
 					} else {
 						//完全に点滅を止める
-					stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesN, fieldX + leftOffset, markerY, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.resumeSelectedFrames, fieldX + leftOffset, markerY, fieldWidth, cellHeight);
 				}
 			} else 
 				{
@@ -12279,17 +12279,17 @@ public final void draw(GL10 gl) {
 			if (26 == pauseNextState) {
 				if (blinkFrames < 10) {
 					if ((blinkFrames % 2) == 0) {
-						stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesO, fieldX + rightOffset, quitY, fieldWidth, cellHeight);
+						stringSet1Labels.drawFrame (gl, stringSet1Labels.quitSelectedFrames, fieldX + rightOffset, quitY, fieldWidth, cellHeight);
 					} else {
-						stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesH, fieldX + rightOffset, quitY, fieldWidth, cellHeight);
+						stringSet1Labels.drawFrame (gl, stringSet1Labels.quitFrames, fieldX + rightOffset, quitY, fieldWidth, cellHeight);
 					}
 					blinkFrames++;
 				} else { //完全に点滅を止める
-					stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesO, fieldX + rightOffset, quitY, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.quitSelectedFrames, fieldX + rightOffset, quitY, fieldWidth, cellHeight);
 				}
 			} else 
 				{
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesH, fieldX + rightOffset, quitY, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.quitFrames, fieldX + rightOffset, quitY, fieldWidth, cellHeight);
 			}
 			break;
 		case 12: case 13:
@@ -12309,7 +12309,7 @@ public final void draw(GL10 gl) {
 			float labelY = fieldHeight / 2.0f; 
 			labelY -= cellHeight;
 			labelY+= fieldY;  
-			stringSet1Labels.drawFrame (gl, stringSet1Labels.playFrames, fieldX, labelY, fieldWidth, cellHeight); 
+			stringSet1Labels.drawFrame (gl, stringSet1Labels.gameOverFrames, fieldX, labelY, fieldWidth, cellHeight); 
 			break; 
 		case 14:
 		case 15:
@@ -12327,7 +12327,7 @@ public final void draw(GL10 gl) {
 			titleBackSprite.draw (gl, false, 65536, 0, fieldX, fieldY, 512, 512, fieldWidth, fieldHeight);
 			sourceRows = (screenHeight - fieldHeight) / 1.5f;
 			titleBackSprite.draw (gl, false, 65536, 0, fieldX, 0, 512, (int)sourceRows, fieldWidth, screenHeight - fieldHeight);
-			stringSet1Labels.drawFrame (gl, stringSet1Labels.titleFrames, fieldX, lowerRowY, fieldWidth, cellHeight);
+			stringSet1Labels.drawFrame (gl, stringSet1Labels.scoreBoardTitleFrames, fieldX, lowerRowY, fieldWidth, cellHeight);
 			float topRowY = fieldY + (cellHeight * 9.5f);
 			if (difficulty == 1) {
 				stringSet2Labels.drawFrame (gl, stringSet2Labels.bossIdleA, fieldX + rightOffset, topRowY, fieldWidth, cellHeight);
@@ -12355,23 +12355,23 @@ public final void draw(GL10 gl) {
 			}
 			if (gameState == 19) {
 				if (backPressed) {
-					stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesD, fieldX, upperRowY, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.backFrames, fieldX, upperRowY, fieldWidth, cellHeight);
 					blinkFrames = 10;
 				} else 
 					if (blinkFrames < 10) {
 						if ((blinkFrames % 2) == 0) {
-							stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesL, fieldX, upperRowY, fieldWidth, cellHeight);
+							stringSet1Labels.drawFrame (gl, stringSet1Labels.backSelectedFrames, fieldX, upperRowY, fieldWidth, cellHeight);
 						} else {
-							stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesD, fieldX, upperRowY, fieldWidth, cellHeight);
+							stringSet1Labels.drawFrame (gl, stringSet1Labels.backFrames, fieldX, upperRowY, fieldWidth, cellHeight);
 						}
 						blinkFrames++;
 					} else {
 						//完全に点滅を止める
-					stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesL, fieldX, upperRowY, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.backSelectedFrames, fieldX, upperRowY, fieldWidth, cellHeight);
 				}
 			} else 
 				{
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesD, fieldX, upperRowY, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.backFrames, fieldX, upperRowY, fieldWidth, cellHeight);
 			}
 			// The score board gets both column x positions, the left one first.
 			scoreBoard.draw (gl, fieldX + leftOffset, fieldX + rightOffset);
@@ -12387,58 +12387,58 @@ public final void draw(GL10 gl) {
 			titleBackSprite.draw (gl, false, 65536, 0, fieldX, fieldY, 512, 512, fieldWidth, fieldHeight);
 			sourceRows = (screenHeight - fieldHeight) / 1.5f;
 			titleBackSprite.draw (gl, false, 65536, 0, fieldX, 0, 512, (int)sourceRows, fieldWidth, screenHeight - fieldHeight);
-			stringSet1Labels.drawFrame (gl, stringSet1Labels.pauseFrames, fieldX, lowerRowY, fieldWidth, cellHeight);
+			stringSet1Labels.drawFrame (gl, stringSet1Labels.optionsTitleFrames, fieldX, lowerRowY, fieldWidth, cellHeight);
 			if (gameState == 22) {
 				if (backPressed) {
-					stringSet1Labels.drawFrame (gl, stringSet1Labels.pauseAltFrames, fieldX, upperRowY, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.okFrames, fieldX, upperRowY, fieldWidth, cellHeight);
 					blinkFrames = 10;
 				} else 
 					if (blinkFrames < 10) {
 						if ((blinkFrames % 2) == 0) {
-							stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesM, fieldX, upperRowY, fieldWidth, cellHeight);
+							stringSet1Labels.drawFrame (gl, stringSet1Labels.okSelectedFrames, fieldX, upperRowY, fieldWidth, cellHeight);
 						} else {
-							stringSet1Labels.drawFrame (gl, stringSet1Labels.pauseAltFrames, fieldX, upperRowY, fieldWidth, cellHeight);
+							stringSet1Labels.drawFrame (gl, stringSet1Labels.okFrames, fieldX, upperRowY, fieldWidth, cellHeight);
 						}
 						blinkFrames++;
 					} else {
 						//完全に点滅を止める
-					stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesM, fieldX, upperRowY, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.okSelectedFrames, fieldX, upperRowY, fieldWidth, cellHeight);
 				}
 			} else 
 				{
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.pauseAltFrames, fieldX, upperRowY, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.okFrames, fieldX, upperRowY, fieldWidth, cellHeight);
 			}
 			topRowY = fieldY + (cellHeight * 8.5f);
-			stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesA, fieldX + leftOffset, topRowY, fieldWidth, cellHeight);
+			stringSet1Labels.drawFrame (gl, stringSet1Labels.soundFrames, fieldX + leftOffset, topRowY, fieldWidth, cellHeight);
 			float soundValueY = fieldY + (cellHeight * 7.5f);
 			if (soundEnabled) {
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesB, fieldX + rightOffset, soundValueY, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.onFrames, fieldX + rightOffset, soundValueY, fieldWidth, cellHeight);
 			} else {
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesC, fieldX + rightOffset, soundValueY, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.offFrames, fieldX + rightOffset, soundValueY, fieldWidth, cellHeight);
 
 			}
 			float screenLabelY = fieldY + (cellHeight * 6.0f);
-			stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesS, fieldX + leftOffset, screenLabelY, fieldWidth, cellHeight);
+			stringSet1Labels.drawFrame (gl, stringSet1Labels.screenSizeFrames, fieldX + leftOffset, screenLabelY, fieldWidth, cellHeight);
 			float screenValueY = fieldY + (cellHeight * 5.0f);
 			// Any value other than 0 or 1 shows the third frame.
 			switch (screenMode) {
 			case 0:
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesT, fieldX + rightOffset, screenValueY, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.largeFrames, fieldX + rightOffset, screenValueY, fieldWidth, cellHeight);
 				break;
 			case 1: 				      
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesU, fieldX + rightOffset, screenValueY, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.mediumFrames, fieldX + rightOffset, screenValueY, fieldWidth, cellHeight);
 				break;
 			default: //case 2
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesV, fieldX + rightOffset, screenValueY, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.smallFrames, fieldX + rightOffset, screenValueY, fieldWidth, cellHeight);
 				break;
 			}
 			float controlLabelY = fieldY + (cellHeight * 3.5f);
-			stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesE, fieldX + leftOffset, controlLabelY, fieldWidth, cellHeight);
+			stringSet1Labels.drawFrame (gl, stringSet1Labels.hudSideFrames, fieldX + leftOffset, controlLabelY, fieldWidth, cellHeight);
 			float controlValueY = fieldY + (cellHeight * 2.5f);
 			if (playerControlMode) {
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesF, fieldX + rightOffset, controlValueY, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.leftFrames, fieldX + rightOffset, controlValueY, fieldWidth, cellHeight);
 			} else {
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesP, fieldX + rightOffset, controlValueY, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.rightFrames, fieldX + rightOffset, controlValueY, fieldWidth, cellHeight);
 			}
 			break;
 		case 23: case 24: case 25:
@@ -12458,28 +12458,28 @@ public final void draw(GL10 gl) {
 			titleBackSprite.draw (gl, false, 65536, 0, fieldX, fieldY, 512, 512, fieldWidth, fieldHeight);
 			sourceRows = (screenHeight - fieldHeight) / 1.5f;
 			titleBackSprite.draw (gl, false, 65536, 0, fieldX, 0, 512, (int)sourceRows, fieldWidth, screenHeight - fieldHeight); 
-			stringSet1Labels.drawFrame (gl, stringSet1Labels.introFrames, fieldX, lowerRowY, fieldWidth, cellHeight);
+			stringSet1Labels.drawFrame (gl, stringSet1Labels.difficultyTitleFrames, fieldX, lowerRowY, fieldWidth, cellHeight);
 			// The blink runs only when cooldownE is 3. In every other case frame D is shown
 			// steadily.
 			if (gameState == 34 && difficultyNextState == 3) {
 				if (backPressed) {
-					stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesD, fieldX, upperRowY, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.backFrames, fieldX, upperRowY, fieldWidth, cellHeight);
 					blinkFrames = 10;
 				} else 
 					if (blinkFrames < 10) {
 						if ((blinkFrames % 2) == 0) {
-							stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesL, fieldX, upperRowY, fieldWidth, cellHeight);
+							stringSet1Labels.drawFrame (gl, stringSet1Labels.backSelectedFrames, fieldX, upperRowY, fieldWidth, cellHeight);
 						} else {
-							stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesD, fieldX, upperRowY, fieldWidth, cellHeight);
+							stringSet1Labels.drawFrame (gl, stringSet1Labels.backFrames, fieldX, upperRowY, fieldWidth, cellHeight);
 						}
 						blinkFrames++;
 					} else {
 						//完全に点滅を止める
-					stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesL, fieldX, upperRowY, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.backSelectedFrames, fieldX, upperRowY, fieldWidth, cellHeight);
 				}
 			} else 
 				{
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesD, fieldX, upperRowY, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.backFrames, fieldX, upperRowY, fieldWidth, cellHeight);
 			}
 		
 		float rowY = fieldY + (cellHeight * 7.5f); 
