@@ -469,7 +469,7 @@ public final class Enemy {
 	/**
 	 * Number of repeated side-to-side cycles in updateSweep.
 	 */
-	public int enemyTotal = 0;
+	public int sweepCount = 0;
 	/**
 	 * Accumulated degrees along the circular arcs of patterns 8, 9 and 14 to 19, kept between
 	 * calls.
@@ -510,18 +510,18 @@ public final class Enemy {
 	 * Number of repeated dash loops in updateStrafe.
 	 */
 	private int loopCount = 0;
-	private int animFrame = 0;
+	private int shootLoopCount = 0;
 	/**
 	 * When true, the death handler adds a bouncer for the types that check this flag; types 5, 12,
 	 * 22 and 25 spawn one regardless.
 	 */
-	private boolean fromPlayer = false;
+	private boolean dropsBouncer = false;
 	/**
 	 * Chosen at random in phase 2. When true, the enemy dives right, sweeps left to originX2 and
 	 * returns right to the centre; false mirrors this. Phases 19 and 20 reuse it, and there true
 	 * means moving left.
 	 */
-	private boolean horizontal = false;
+	private boolean sweepingLeft = false;
 	public boolean hasShadow = false;
 	/**
 	 * Parallel five-element float arrays, zero-filled on creation, so index i in one pairs with
@@ -542,31 +542,31 @@ public final class Enemy {
 	/**
 	 * updateBoss uses this as a direction flag: false moves left, true moves right.
 	 */
-	private boolean isLocked = false;
+	private boolean movingRight = false;
 	/**
 	 * Sine phase in degrees for patterns 0 to 2, 10 and 11, reset to 0 on spawn.
 	 * Set back to 0 in phase 1 of the sine patterns, then stepped by a per-pattern number of
 	 * degrees on each phase 2 call.
 	 * Sine phase in degrees for the sway in moveOrbit patterns 1 and 2; reset in phase 1.
 	 */
-	private float arcAngle = 0.0F;
-	public int lives = 0;
+	private float sineAngle = 0.0F;
+	public int points = 0;
 	public boolean flashOn = false;
 	public boolean wideMargin = false;
 	private int topLayerIndex = 0;
 	private int pieceIndex = 0;
 	public boolean spinToggle = false;
-	private int bulletCount = 0;
-	private int bulletType = 0;
+	private int dashCallLimit = 0;
+	private int dashLoopCount = 0;
 	/**
 	 * Orbit radius used by moveOrbit; phase 1 sets it and phases 3 and 5 grow and shrink it.
 	 */
-	private float gravityScale = 0.0F;
+	private float circleRadius = 0.0F;
 	/**
 	 * Number of completed loops in moveZigzag; the exit happens when it equals the loop limit for
 	 * the pattern.
 	 */
-	public int comboTimer = 0;
+	public int zigzagLoopCount = 0;
 	public float lastTargetY = 0.0F;
 	public int coinCount = 0;
 	/**
@@ -579,10 +579,10 @@ public final class Enemy {
 	 * Per-frame radius decrement while orbiting; at the end of phase 4 it becomes the launch
 	 * speed.
 	 */
-	public float hudAlpha = 0.0F;
+	public float launchSpeed = 0.0F;
 	public float lastTargetX = 0.0F;
 	public float centerX = 0.0F;
-	public float centerY = 0.0F;
+	public float dashStartY = 0.0F;
 	private int leftSideIndex = 0;
 	public boolean isInvincible = false;
 	private int rightSideIndex = 0;
@@ -590,7 +590,7 @@ public final class Enemy {
 	/**
 	 * updateSwoopPattern uses this as a lap counter for the zigzag in phases 3 to 6, not as health.
 	 */
-	private int currentHealth = 0;
+	private int swoopLoopCount = 0;
 	public boolean isFacingLeft = false;
 	public int orbitOffset = 0;
 	/**
@@ -609,14 +609,14 @@ public final class Enemy {
 	/**
 	 * Counts swing's zigzag repeats; phase 6 leaves the loop when this reaches 2.
 	 */
-	private int bounceCount = 0;
+	private int swingLoopCount = 0;
 	private int lapCount = 0;
 	/**
 	 * Starts at 225, the only nonzero numeric start apart from pattern.
 	 * In updateTargeted this counts calls spent in phases 13 to 15. It is reset at the end of
 	 * phase 1 and in phase 16, and phase 15 compares it with bulletCount.
 	 */
-	private int bulletSpeed = 225;
+	private int dashCallCount = 225;
 	/**
 	 * Skips both health loss and flashing, but the death check in applyDamage still runs.
 	 */
@@ -634,36 +634,36 @@ public final class Enemy {
 	/**
 	 * Pause count in updateBouncing before a diagonal run starts.
 	 */
-	private int bounceCount2 = 0;
+	private int pauseCount = 0;
 	/**
 	 * Cleared when moveToward pattern 1 first stops. It is compared against 6 to cap the repeated
 	 * target-seeking moves.
 	 */
-	private int bounceCount3 = 0;
+	private int seekCount = 0;
 	/**
 	 * Counts the extra invincible cycles in updateShooting; it is reset in phase 1, and the 3-6
 	 * cycle repeats while it is at most 1, so it runs twice more.
 	 */
-	private int bombCount = 0;
+	private int invincibleCount = 0;
 	private int loopFrameIndex = 0;
 	private boolean isSpeedBoosted = false;
 	/**
 	 * Orbit radius used by launchToward() while phase is below 5.
 	 */
-	private float radius2;
+	private float launchRadius;
 	/**
 	 * Orbit angle in degrees; moveOrbit lowers it on every call and nothing shown resets it.
 	 */
-	private float angle3;
-    private float angle2;   //移動先のx座標。
-    private float angleVelocity;   //移動先のy座標。
-    private float accelX;  //移動開始時の中心x座標。
-    private float accelY;  //移動開始時の中心y座標。
+	private float circleAngle;
+    private float seekTargetX;   //移動先のx座標。
+    private float seekTargetY;   //移動先のy座標。
+    private float seekStartX;  //移動開始時の中心x座標。
+    private float seekStartY;  //移動開始時の中心y座標。
 	/**
 	 * Degrees added to or subtracted from angle on each updateOrbitPattern call while the enemy is
 	 * still orbiting.
 	 */
-	private float angleSpeedScale;
+	private float orbitAngleStep;
 	/**
 	 * Same per-call degree step as angleSpeedScale, but used by updateSwoopPattern.
 	 */
@@ -673,23 +673,23 @@ public final class Enemy {
 	 * Per-call angle step for swing's orbit: it is set to 1 in phase 1, multiplied by 0.9 each
 	 * call in phase 2, and set to 0 when the orbit stops.
 	 */
-	private float alpha;
+	private float swingAngleStep;
 	/**
 	 * radiusA and radiusB hold the dash target X and Y in updateTargeted, taken from its dashSpeed
 	 * and dashDistance arguments. radiusB is shifted down by height unless the argument already
 	 * lies at or below originY2 + speed - 1.5 × height.
 	 */
-	private float radiusA;
-	private float radiusB;
+	private float dashTargetX;
+	private float dashTargetY;
 	/**
 	 * blendTime and centerY store the enemy's centre when a dash is planned. Together with radiusA
 	 * and radiusB they give the dash direction and the overshoot test in phase 14.
 	 */
-	private float blendTime;
+	private float dashStartX;
 	/**
 	 * Degrees added to or taken from angle per call while an orbit is being positioned.
 	 */
-	private float angleStep2;
+	private float pivotAngleStep;
 	/**
 	 * Number of bounce rounds finished in updateBouncing; five rounds end the bouncing.
 	 */
@@ -934,18 +934,18 @@ public final class Enemy {
 		case 1:
 			// Example: speed 300 with pattern 1 gives a starting radius of 200 and a step of 6.
 			// Patterns other than 1 to 3 keep whatever hudAlpha already held.
-			radius2 = game.areaHeight / 3 * 2;
+			launchRadius = game.areaHeight / 3 * 2;
 			switch (pattern) {
 			default:
 				break;
 
 			case 1:
 			case 2:
-				hudAlpha = game.areaHeight / 50;
+				launchSpeed = game.areaHeight / 50;
 				break;
 
 			case 3:
-				hudAlpha = game.areaHeight / 75;
+				launchSpeed = game.areaHeight / 75;
 				break;
 			}
 			phase++;
@@ -955,9 +955,9 @@ public final class Enemy {
 		case 2:
 			// Linear shrink. With areaWidth 240 this phase ends below 160, after 7 steps in the
 			// example above (200 - 42 = 158).
-			radius2 -= hudAlpha;
+			launchRadius -= launchSpeed;
 
-			if (radius2 <= game.areaWidth / 1.5f) {
+			if (launchRadius <= game.areaWidth / 1.5f) {
 				phase++;
 				timer = 0;
 			}
@@ -966,9 +966,9 @@ public final class Enemy {
 		case 3:
 			// The step decays by 5% per frame, so the inward motion slows down as the radius
 			// approaches areaWidth/2.5.
-			hudAlpha *= 0.95f;
-			radius2 -= hudAlpha;
-			if (radius2 <= game.areaWidth / 2.5f) {
+			launchSpeed *= 0.95f;
+			launchRadius -= launchSpeed;
+			if (launchRadius <= game.areaWidth / 2.5f) {
 				phase++;
 				timer = 0;
 			}
@@ -997,7 +997,7 @@ public final class Enemy {
 
 			// hudAlpha is reused as the launch speed: speed/50, for example 6 when speed is 300.
 			if (waitingTime < timer) {
-				hudAlpha = game.areaHeight / 50;
+				launchSpeed = game.areaHeight / 50;
 				phase++;
 				timer = 0;
 			}
@@ -1010,15 +1010,15 @@ public final class Enemy {
 			// toward (30,40), dist is 50 and hudAlpha 6 gives velX 3.6 and velY 4.8.
 			double dist = Math.sqrt((posX1 - posXTo1) * (posX1 - posXTo1) + (posY1 - posYTo1) * (posY1 - posYTo1));
 			if (dist != 0) {
-				velX = -((posX - posXTo) / (float) dist * hudAlpha);
-				velY = -((posY - posYTo) / (float) dist * hudAlpha);
+				velX = -((posX - posXTo) / (float) dist * launchSpeed);
+				velY = -((posY - posYTo) / (float) dist * launchSpeed);
 				phase++;
 				timer = 0;
 			} else {
 				// A target at exactly the sprite's position would divide by zero, so the sprite is
 				// sent along +Y at the same speed instead.
 				velX = 0;
-				velY = hudAlpha;
+				velY = launchSpeed;
 				phase++;
 				timer = 0;
 			}
@@ -1036,8 +1036,8 @@ public final class Enemy {
 			// orbitOffset, which spreads sprites with different offsets around the same circle.
 			double radians = 0.017453292519943295 * (angle + orbitOffset);
 
-			posX = centerX + radius2 * (float) Math.cos(radians) - width / 2;
-			posY = centerY + radius2 * (float) Math.sin(radians) - height / 2;
+			posX = centerX + launchRadius * (float) Math.cos(radians) - width / 2;
+			posY = centerY + launchRadius * (float) Math.sin(radians) - height / 2;
 		}
 		// Runs the shared per-frame work, so timer, the trail, the hitbox and culling all apply
 		// while orbiting as well.
@@ -1058,7 +1058,7 @@ public final class Enemy {
 		// Unknown types only get lives = 0 and keep the previous frame tables, size and health.
 		switch (this.type) {
 		default:
-			lives = 0;
+			points = 0;
 			break;
 
 		case 1:
@@ -1070,7 +1070,7 @@ public final class Enemy {
 			rightFlashFrames = jumpTextures;
 			width = type1Size;
 			height = type1Size;
-			lives = 2000;
+			points = 2000;
 			health = 5;
 			break;
 		case 2:
@@ -1078,7 +1078,7 @@ public final class Enemy {
 			flashFrames = colorTable2;
 			width = type2Size;
 			height = type2Size;
-			lives = 2000;
+			points = 2000;
 			health = 5;
 			break;
 		case 3:
@@ -1086,7 +1086,7 @@ public final class Enemy {
 			flashFrames = mapPlatforms;
 			width = type2Size;
 			height = type2Size;
-			lives = 10000;
+			points = 10000;
 			health = 25;
 			break;
 		case 4:
@@ -1098,7 +1098,7 @@ public final class Enemy {
 			rightFlashFrames = mapTurrets;
 			width = type4Size;
 			height = type4Size;
-			lives = 20000;
+			points = 20000;
 			health = 75;
 			break;
 		case 5:
@@ -1106,7 +1106,7 @@ public final class Enemy {
 			flashFrames = mapHeights;
 			width = type5Size;
 			height = type5Size;
-			lives = 50000;
+			points = 50000;
 			health = 1000;
 			break;
 
@@ -1128,7 +1128,7 @@ public final class Enemy {
 			}
 			width = type1Size;
 			height = type1Size;
-			lives = 2000;
+			points = 2000;
 			health = 5;
 			break;
 
@@ -1137,7 +1137,7 @@ public final class Enemy {
 			flashFrames = mapBarrels;
 			width = type2Size;
 			height = type2Size;
-			lives = 2000;
+			points = 2000;
 			health = 6;
 			break;
 		case 8:
@@ -1145,7 +1145,7 @@ public final class Enemy {
 			flashFrames = mapStatues;
 			width = type2Size;
 			height = type2Size;
-			lives = 2000;
+			points = 2000;
 			health = 5;
 			break;
 		case 9:
@@ -1157,7 +1157,7 @@ public final class Enemy {
 			rightFlashFrames = mapTurrets;
 			width = type4Size;
 			height = type4Size;
-			lives = 20000;
+			points = 20000;
 			health = 100;
 			break;
 		case 10:
@@ -1165,7 +1165,7 @@ public final class Enemy {
 			flashFrames = mapArches;
 			width = type10Size;
 			height = type10Size;
-			lives = 30000;
+			points = 30000;
 			health = 600;
 			break;
 		case 11:
@@ -1179,7 +1179,7 @@ public final class Enemy {
 
 			width = type11Size;
 			height = type11Size;
-			lives = 25000;
+			points = 25000;
 			if (this.pattern == 1 || this.pattern == 2)
 				health = 50;
 			else health = 100;
@@ -1189,7 +1189,7 @@ public final class Enemy {
 			flashFrames = mapCables;
 			width = type12Size;
 			height = type12Size;
-			lives = 50000;
+			points = 50000;
 			health = 1500;
 			break;
 		case 13:
@@ -1201,7 +1201,7 @@ public final class Enemy {
 			rightFlashFrames = mapSensors;
 			width = type1Size;
 			height = type1Size;
-			lives = 2000;
+			points = 2000;
 			health = 5;
 			break;
 		case 14:
@@ -1210,7 +1210,7 @@ public final class Enemy {
 			flashFrames = mapAntennas;
 			width = type2Size;
 			height = type2Size;
-			lives = 2000;
+			points = 2000;
 			health = 5;
 			break;
 			
@@ -1219,7 +1219,7 @@ public final class Enemy {
 			flashFrames = mapPistons;
 			width = type2Size;
 			height = type2Size;
-			lives = 5000;
+			points = 5000;
 			health = 15;
 			break;
 			
@@ -1229,7 +1229,7 @@ public final class Enemy {
 			flashFrames = mapFans;
 			width = type2Size;
 			height = type2Size;
-			lives = 5000;
+			points = 5000;
 			health = 5;
 			break;
 			
@@ -1242,7 +1242,7 @@ public final class Enemy {
 			rightFlashFrames = mapFilters;
 			width = type19Size;
 			height = type19Size;
-			lives = 20000;
+			points = 20000;
 			health = 200;
 			break;
 		case 20:
@@ -1252,7 +1252,7 @@ public final class Enemy {
 			flashFrames = mapSmoke;
 			width = (type20Height / 3) * 4;
 			height = type20Height;
-			lives = 30000;
+			points = 30000;
 			health = 600;
 			break;
 			
@@ -1261,7 +1261,7 @@ public final class Enemy {
 			flashFrames = mapBolts;
 			width = type21Size;
 			height = type21Size;
-			lives = 25000;
+			points = 25000;
 			if (this.pattern == 1)
 				health = 250;
 			else health = 150;
@@ -1280,7 +1280,7 @@ public final class Enemy {
 			flashFrames = mapCircuits;
 			width = type22Size;
 			height = type22Size;
-			lives = 50000;
+			points = 50000;
 			health = 1500;
 			break;
 			
@@ -1289,7 +1289,7 @@ public final class Enemy {
 			flashFrames = mapTriggers;
 			width = type2Size;
 			height = type2Size;
-			lives = 2000;
+			points = 2000;
 			health = 5;
 			break;
 			
@@ -1298,7 +1298,7 @@ public final class Enemy {
 			flashFrames = mapEntries;
 			width = type24Size;
 			height = type24Size;
-			lives = 20000;
+			points = 20000;
 			health = 200;
 			break;
 			
@@ -1307,7 +1307,7 @@ public final class Enemy {
 			flashFrames = mapBorders;
 			width = type25Size;
 			height = type25Size;
-			lives = 50000;
+			points = 50000;
 			health = 1750;
 			break;
 			
@@ -1316,7 +1316,7 @@ public final class Enemy {
 			flashFrames = mapGlyphs;
 			width = type26Size;
 			height = type26Size;
-			lives = 15000;
+			points = 15000;
 			health = 75;
 			break;
 			
@@ -1325,7 +1325,7 @@ public final class Enemy {
 			flashFrames = mapWards;
 			width = type26Size;
 			height = type26Size;
-			lives = 15000;
+			points = 15000;
 			health = 75;
 			break;
 			
@@ -1350,7 +1350,7 @@ public final class Enemy {
 			flashFrames = mapFlags;
 			width = type26Size / 2;
 			height = type26Size / 2;
-			lives = 5000;
+			points = 5000;
 			health = 25;
 			break;
 			
@@ -1359,7 +1359,7 @@ public final class Enemy {
 			flashFrames = mapStandards;
 			width = type26Size / 2;
 			height = type26Size / 2;
-			lives = 10000;
+			points = 10000;
 			health = 50;
 			break;
 			
@@ -1422,7 +1422,7 @@ public final class Enemy {
 			flashFrames = mapMarkers;
 			width = type37Size;
 			height = type37Size;
-			lives = 0;
+			points = 0;
 			health = 1;
 			immune = true;
 			break;
@@ -1432,7 +1432,7 @@ public final class Enemy {
 			flashFrames = mapTriggers;
 			width = type2Size;
 			height = type2Size;
-			lives = 2000;
+			points = 2000;
 			health = 3;
 			break;
 			
@@ -1441,7 +1441,7 @@ public final class Enemy {
 			flashFrames = mapBadges;
 			width = type2Size;
 			height = type2Size;
-			lives = 5000;
+			points = 5000;
 			health = 10;
 			break;
 			
@@ -1452,7 +1452,7 @@ public final class Enemy {
 			flashFrames = mapTablets;
 			width = (type20Height / 3) * 4;
 			height = type20Height;
-			lives = 100000;
+			points = 100000;
 			health = 2500;
 			break;
 			
@@ -1461,7 +1461,7 @@ public final class Enemy {
 			flashFrames = mapTrophies;
 			width = type41Size;
 			height = type41Size;
-			lives = 30000;
+			points = 30000;
 			health = 350;
 			break;
 			
@@ -1470,7 +1470,7 @@ public final class Enemy {
 			flashFrames = mapBadges;
 			width = type2Size;
 			height = type2Size;
-			lives = 5000;
+			points = 5000;
 			health = 3;
 			break;
 		}
@@ -1480,7 +1480,7 @@ public final class Enemy {
 		// The compound assignment multiplies as a float and truncates back to int. For example
 		// 2000 becomes 2400, and 0 stays 0.
 		if (game.getDifficulty() == 2)
-			lives *= 1.2f;
+			points *= 1.2f;
 
 		// Velocity and the hitbox are set after the switch, so layoutHitBox() sees the new type's
 		// width and height.
@@ -1494,11 +1494,11 @@ public final class Enemy {
 		flashing = false;
 		timer = 0;
 		coinCount = -1;
-		arcAngle = 0;
-		bounceCount = 0;
+		sineAngle = 0;
+		swingLoopCount = 0;
 		loopFrameIndex = 0;
 		holdingLastFrame = false;
-		this.fromPlayer = fromPlayer;
+		this.dropsBouncer = fromPlayer;
 		hasShadow = false;
 		wideMargin = false;
 		crosshairDone = false;
@@ -1646,7 +1646,7 @@ public final class Enemy {
                 case 26:
                 case 27:
                 case 41:
-                    if (fromPlayer) {
+                    if (dropsBouncer) {
                         activity.spawnPowerUp(shotX, shotY, 4);
                     }
                     // A box twice the enemy's size centered on it: with posX 100 and width 40 it
@@ -1669,7 +1669,7 @@ public final class Enemy {
 
                 case 20:
                 case 40:
-                    if (fromPlayer) {
+                    if (dropsBouncer) {
                         activity.spawnPowerUp(shotX, shotY, 4);
                     }
                     // This box uses width * 2 for both sides and starts two thirds of the height
@@ -1742,7 +1742,7 @@ public final class Enemy {
                     }
                     // falls through to the small explosion
                 default:
-                    if (fromPlayer) {
+                    if (dropsBouncer) {
                         activity.spawnPowerUp(shotX, shotY, 4);
                     }
                     activity.spawnExplosion(posX - (width / 2), posY - (height / 2), width * 2, height * 2, 1, 0);
@@ -1754,7 +1754,7 @@ public final class Enemy {
             activity.playExplosionSound();
             // The lives field is added as a death bonus, on top of the 10 points each counted hit
             // gave.
-            activity.addScore(lives);
+            activity.addScore(points);
         }
     }
 
@@ -1767,7 +1767,7 @@ public final class Enemy {
         switch (phase) {
             case 1:
                 // With areaWidth 768 the starting radius is 256.
-                gravityScale = game.areaWidth / 3.0f;
+                circleRadius = game.areaWidth / 3.0f;
                 phase++;
                 this.timer = 0;
                 break;
@@ -1784,7 +1784,7 @@ public final class Enemy {
                 // Grows 3 per call when areaWidth is 768. The check sees the counter from 1 to 81,
                 // so it grows 81 times, from 256 to 499, and phase 5 shrinks it back by the same
                 // amount.
-                gravityScale += game.areaWidth / 256.0f;
+                circleRadius += game.areaWidth / 256.0f;
                 if (80 < this.timer) {
                     phase++;
                     this.timer = 0;
@@ -1800,7 +1800,7 @@ public final class Enemy {
                 }
                 break;
             case 5:
-                gravityScale -= game.areaWidth / 256.0f;
+                circleRadius -= game.areaWidth / 256.0f;
                 if (80 < this.timer) {
                     phase++;
                     this.timer = 0;
@@ -1817,13 +1817,13 @@ public final class Enemy {
             rotateSpeed = 3.5f;
         }
 
-        angle3 -= rotateSpeed;
+        circleAngle -= rotateSpeed;
         // Degrees to radians.
-        double angleRad = 0.017453292519943295 * (angle3 + angleOffset);
+        double angleRad = 0.017453292519943295 * (circleAngle + angleOffset);
         // Subtracting half the width and height puts the box's center, not its corner, on the
         // orbit point; angleOffset shifts that point without changing angle3.
-        posX = ((gravityScale * (float) Math.cos(angleRad)) + centerOffsetX) - (width / 2.0f);
-        posY = ((gravityScale * (float) Math.sin(angleRad)) + centerOffsetY) - (height / 2.0f);
+        posX = ((circleRadius * (float) Math.cos(angleRad)) + centerOffsetX) - (width / 2.0f);
+        posY = ((circleRadius * (float) Math.sin(angleRad)) + centerOffsetY) - (height / 2.0f);
         // Called only after both coordinates are updated, so it sees the new position.
         layoutHitBox();
     }
@@ -2037,11 +2037,11 @@ public final class Enemy {
 					// grow or shrink both axes without any timer check. The indices are kept, not
 					// reset, in the other phases.
 					if((4==phase) && (5<=timer)){
-						if(horizontal){
+						if(sweepingLeft){
 							if(rightSideIndex<cellFramesY.length-1) rightSideIndex++;
 						}else if(leftSideIndex<cellFramesX.length-1) leftSideIndex++;
 					}else if((6==phase) && (9<=timer)){
-						if(horizontal){
+						if(sweepingLeft){
 							if(rightSideIndex>0) rightSideIndex--;
 							if(leftSideIndex<cellFramesX.length-1) leftSideIndex++;
 						}else{
@@ -2049,7 +2049,7 @@ public final class Enemy {
 							if(rightSideIndex<cellFramesY.length-1) rightSideIndex++;
 						}
 					}else if((9==phase) && (5<=timer)){
-						if(horizontal){
+						if(sweepingLeft){
 							if(leftSideIndex>0) leftSideIndex--;
 						}else if(rightSideIndex>0) rightSideIndex--;
 					}else if((11==phase)){
@@ -2529,7 +2529,7 @@ public final class Enemy {
 				switch (phase) {
 					// 出現位置へ配置
 					case 1:
-						arcAngle = 0;
+						sineAngle = 0;
 						posX = offsetX;
 						posY = game.areaY + game.areaHeight;
 						timer = 0;
@@ -2537,9 +2537,9 @@ public final class Enemy {
 						break;
 					// サインカーブを描きながら下に移動
 					case 2:
-						arcAngle += angleStep;
+						sineAngle += angleStep;
 
-						double targetX = Math.sin(arcAngle * Math.PI / 180) * r + offsetX;
+						double targetX = Math.sin(sineAngle * Math.PI / 180) * r + offsetX;
 						posY -= fallSpeed;
 
 						// posX still holds the previous x here, so the sign gives the direction.
@@ -2861,7 +2861,7 @@ public final class Enemy {
 							timer = 0;
 							// animFrame is reset here because phase 6 uses it to count passes
 							// through the loop.
-							animFrame = 0;
+							shootLoopCount = 0;
 							break;
 						}
 
@@ -2914,13 +2914,13 @@ public final class Enemy {
 							// On the first pass animFrame is 0, so phase returns to 3 and
 							// animFrame becomes 1; on the second pass the enemy leaves with velY
 							// -speed/100.
-							if (animFrame == 1) {
+							if (shootLoopCount == 1) {
 								setVelocity(0, -(game.areaHeight / 100.0F));
 								phase++;
 							} else {
 								setVelocity(-velX, game.areaHeight / 1000.0F);
 								phase = 3;
-								animFrame++;
+								shootLoopCount++;
 							}
 							timer = 0;
 						}
@@ -2970,7 +2970,7 @@ public final class Enemy {
 							setVelocity(0, 0);
 							phase++;
 							timer = 0;
-							animFrame = 0;
+							shootLoopCount = 0;
 							break;
 						}
 
@@ -3018,13 +3018,13 @@ public final class Enemy {
 
 					case 6:
 						if (50 < timer) {
-							if (animFrame == 1) {
+							if (shootLoopCount == 1) {
 								setVelocity(0, -(game.areaHeight / 100.0F));
 								phase++;
 							} else {
 								setVelocity(-velX, (game.areaHeight / 1000.0F));
 								phase = 3;
-								animFrame++;
+								shootLoopCount++;
 							}
 							timer = 0;
 						}
@@ -3255,7 +3255,7 @@ public final class Enemy {
                     case 1: //開始位置に移動。
                         // Phase 1 places the enemy at the wave's centre offsetX and originY2 +
                         // speed and only then starts the wave.
-                        arcAngle = 0f;
+                        sineAngle = 0f;
                         posX = offsetX;
                         posY = game.areaY + game.areaHeight;
                         phase++;
@@ -3263,11 +3263,11 @@ public final class Enemy {
                         break;
 
                     case 2: //指定角度変化させてsinで移動。
-                        arcAngle += angleVal;
+                        sineAngle += angleVal;
                         // posX is set absolutely from the sine rather than integrated, so it
                         // always stays within offsetX ± amp, where amp is areaWidth/2.5 (200 for
                         // areaWidth 500).
-                        posX = (float) (offsetX + amp * Math.sin(arcAngle * Math.PI / 180d));
+                        posX = (float) (offsetX + amp * Math.sin(sineAngle * Math.PI / 180d));
                         posY -= yVal;
                         break;
                 }
@@ -3550,7 +3550,7 @@ public final class Enemy {
 
                 switch (phase) {
                     case 1: //開始位置に移動。
-                        arcAngle = 0f;
+                        sineAngle = 0f;
                         // Phase 1 starts on the pattern's own centre line offsetX4.
                         posX = offsetX4;
                         posY = game.areaY + game.areaHeight;
@@ -3559,10 +3559,10 @@ public final class Enemy {
                         break;
 
                     case 2: //指定角度変化させてsinで移動。
-                        arcAngle += angleVal3;
+                        sineAngle += angleVal3;
                         // One full wave takes 360/2.5 = 144 calls. posX stays within offsetX4 ±
                         // areaWidth/5.
-                        posX = (float) (offsetX4 + amp2 * Math.sin(arcAngle * Math.PI / 180d));
+                        posX = (float) (offsetX4 + amp2 * Math.sin(sineAngle * Math.PI / 180d));
                         posY -= offsetX3;
                         break;
                 }
@@ -3671,11 +3671,11 @@ public final class Enemy {
                         // originY2 + 500. It stops and resets the seek state once posY drops below
                         // originY2 + 375.
                         if (posY < game.areaY + game.areaHeight / 7f * 3.75f) {
-                            angle2 = 0f;
-                            angleVelocity = 0f;
-                            accelX = 0f;
-                            accelY = 0f;
-                            bounceCount3 = 0;
+                            seekTargetX = 0f;
+                            seekTargetY = 0f;
+                            seekStartX = 0f;
+                            seekStartY = 0f;
+                            seekCount = 0;
                             setVelocity(0, 0);
                             phase++;
                             timer = 0;
@@ -3689,18 +3689,18 @@ public final class Enemy {
                         // The target is sampled only after timer exceeds 5, so each repeat pauses
                         // briefly before choosing where to go.
                         if (timer > 5) {
-                            angle2 = targetX;
+                            seekTargetX = targetX;
                             // When targetY lies above the line originY2 + speed − 1.5 × height, it
                             // is used as given; otherwise one enemy height is added to it.
                             if (game.areaY + game.areaHeight - height * 1.5f <= targetY) {
-                                angleVelocity = targetY;
+                                seekTargetY = targetY;
                             } else {
-                                angleVelocity = targetY + height;
+                                seekTargetY = targetY + height;
                             }
                             // The recorded start centre fixes the direction of this move. Phase 4
                             // compares against it to detect when the enemy has passed the target.
-                            accelX = posX + width / 2f;  //現在の中心点を記録。
-                            accelY = posY + height / 2f;  //現在の中心点を記録。
+                            seekStartX = posX + width / 2f;  //現在の中心点を記録。
+                            seekStartY = posY + height / 2f;  //現在の中心点を記録。
                             phase++;
                             timer = 0;
                         }
@@ -3713,11 +3713,11 @@ public final class Enemy {
                         // speed/30. For example, a centre at (100, 200), a target at (160, 280)
                         // and speed 600 give distance 100 and velocity (12, 16).
                         double distance = Math.sqrt(
-                                (accelX - angle2) * (accelX - angle2) + (accelY - angleVelocity) * (accelY - angleVelocity));
+                                (seekStartX - seekTargetX) * (seekStartX - seekTargetX) + (seekStartY - seekTargetY) * (seekStartY - seekTargetY));
 
                         if (distance != 0) {  //距離が0でないなら移動。
-                            velX = -((accelX - angle2) / (float) distance * speedVal);
-                            velY = -(speedVal * ((accelY - angleVelocity) / (float) distance));
+                            velX = -((seekStartX - seekTargetX) / (float) distance * speedVal);
+                            velY = -(speedVal * ((seekStartY - seekTargetY) / (float) distance));
                             phase++;
                             timer = 0;
                         } else {  //距離が0なら移動先を取り直す。
@@ -3734,10 +3734,10 @@ public final class Enemy {
                         // Each axis stops on its own once the current centre reaches or passes the
                         // target on that axis. The direction is taken from the sign of start minus
                         // target, so an overshoot still counts as arrival.
-                        if (velX != 0 && ((accelX - angle2 <= 0 && angle2 <= tempPosX) || (0 <= accelX - angle2 && tempPosX <= angle2))) {  //到着したっぽい。
+                        if (velX != 0 && ((seekStartX - seekTargetX <= 0 && seekTargetX <= tempPosX) || (0 <= seekStartX - seekTargetX && tempPosX <= seekTargetX))) {  //到着したっぽい。
                             velX = 0;
                         }
-                        if (velY != 0 && ((accelY - angleVelocity <= 0 && angleVelocity <= tempPosY) || (0 <= accelY - angleVelocity && tempPosY <= angleVelocity))) {  //到着したっぽい。
+                        if (velY != 0 && ((seekStartY - seekTargetY <= 0 && seekTargetY <= tempPosY) || (0 <= seekStartY - seekTargetY && tempPosY <= seekTargetY))) {  //到着したっぽい。
                             velY = 0;
                         }
                         // Both axes must have stopped before the pause phase begins. A diagonal
@@ -3752,8 +3752,8 @@ public final class Enemy {
                         if (timer > 20) {  //フェーズが5かつ20フレームを超えたなら。
                             // bounceCount3 starts at 0, so the move repeats 6 more times, giving 7
                             // target-seeking moves in all before the exit begins.
-                            if (bounceCount3 < 6) {  //6回未満なら移動を繰り返す。
-                                bounceCount3++;
+                            if (seekCount < 6) {  //6回未満なら移動を繰り返す。
+                                seekCount++;
                                 phase = 2;
                                 timer = 0;
                             } else {  //それ以外は次のフェーズへ移行。
@@ -3975,7 +3975,7 @@ public final class Enemy {
 
 			switch (this.phase) {
 			case 1:
-				angleSpeedScale = 1.25f;
+				orbitAngleStep = 1.25f;
 
 				// The stage lasts past 10 calls for patterns below 7 and past 20 for the rest.
 				// Patterns 1 and 2 stretch this to 15, and 7 and 8 to 25.
@@ -3998,7 +3998,7 @@ public final class Enemy {
 			case 2:
 				// The step decays geometrically: after ten calls it is 1.25 × 0.9^10 ≈ 0.44
 				// degrees.
-				angleSpeedScale *= 0.9f;
+				orbitAngleStep *= 0.9f;
 
 				if (20 < this.timer) {
 					this.phase++;
@@ -4007,7 +4007,7 @@ public final class Enemy {
 				break;
 
 			case 3:
-				angleSpeedScale = 0f;
+				orbitAngleStep = 0f;
 
 				final int waitTime;
 				if (pattern == 3 || pattern == 4 || pattern == 9 || pattern == 10)
@@ -4068,9 +4068,9 @@ public final class Enemy {
 				// Position is overwritten from the circle only through phase 3. From phase 4 on,
 				// the velocities set above are what remain.
 				if (!reversedOrbit)
-					angle += angleSpeedScale;
+					angle += orbitAngleStep;
 				else
-					angle -= angleSpeedScale;
+					angle -= orbitAngleStep;
 
 				// degrees to radians
 				final double radian = 0.017453292519943295 * (angle + initialAngle);
@@ -4566,7 +4566,7 @@ public final class Enemy {
 					if (30 < this.timer) {
 						this.phase++;
 						this.timer = 0;
-						currentHealth = 0;
+						swoopLoopCount = 0;
 					}
 				}
 				else
@@ -4575,7 +4575,7 @@ public final class Enemy {
 						setVelocity(0f, 0f);
 						this.phase++;
 						this.timer = 0;
-						currentHealth = 0;
+						swoopLoopCount = 0;
 					} else if (posY < (initialHeight + game.areaY)) {
 						setVelocity(velX, velY * 0.95f);
 					}
@@ -4648,12 +4648,12 @@ public final class Enemy {
 					// Lap trace: the counter is 0 after phase 1, so the first pass through phase 6
 					// raises it to 1 and returns to phase 3. The second pass sees 1 and leaves
 					// upward into phase 7.
-					if (currentHealth == 1) {
+					if (swoopLoopCount == 1) {
 						setVelocity(0f, -(game.areaHeight / 100f));
 						this.phase++;
 					}else{
 						setVelocity(-velX, game.areaHeight / 1000f);
-						currentHealth++;
+						swoopLoopCount++;
 						this.phase = 3;
 					}
 					this.timer = 0;
@@ -4827,7 +4827,7 @@ public final class Enemy {
 		case 2:
 			setVelocity(0f, 0f);
 			if (70 < this.timer) {
-				isLocked = false;
+				movingRight = false;
 				this.phase++;
 				this.timer = 0;
 			}
@@ -4836,14 +4836,14 @@ public final class Enemy {
 		case 3:
 			// Reverses once the left edge passes originX2 or the right edge passes the area's
 			// right edge, at areaWidth/120 per call.
-			if (!isLocked) {
+			if (!movingRight) {
 				setVelocity(-(game.areaWidth / 120f), 0f);
 				if (posX < game.areaX)
-					isLocked = true;
+					movingRight = true;
 			} else {
 				setVelocity(game.areaWidth / 120f, 0f);
 				if (game.areaX + game.areaWidth < posX + width)
-					isLocked = false;
+					movingRight = false;
 			}
 
 			if (640 < this.timer) {
@@ -5248,9 +5248,9 @@ public final class Enemy {
 		float slowY;
 		switch (phase) {
 		case 1:
-			bombCount = 0;
+			invincibleCount = 0;
 			isInvincible = false;
-			bulletType = 0;
+			dashLoopCount = 0;
 			stopY = this.game.areaY + this.game.areaHeight / 7f * 3.75f;
 			slowY = this.game.areaY + this.game.areaHeight / 7f * 5;
 			// Example with speed 700: stopY is originY2 + 375 and slowY is originY2 + 500. The
@@ -5260,7 +5260,7 @@ public final class Enemy {
 				setVelocity(0, 0);
 				phase++;
 				timer = 0;
-				bulletSpeed = 0;
+				dashCallCount = 0;
 				this.lastTargetX = targetX;
 				this.lastTargetY = targetY;
 			} else if (this.posY < slowY) {
@@ -5273,9 +5273,9 @@ public final class Enemy {
 				// bulletType counts loops completed through phase 20. At 4 the enemy leaves
 				// downward at speed/150 via phase 21, which matches no case, so that velocity is
 				// kept.
-				if (4 <= bulletType) {
+				if (4 <= dashLoopCount) {
 					setVelocity(0, this.game.areaHeight / 150f);
-					bulletType = 0;
+					dashLoopCount = 0;
 					phase = 21;
 					timer = 0;
 				} else {
@@ -5284,9 +5284,9 @@ public final class Enemy {
 					// (int)(Math.random() * 2) yields 0 or 1, picking the dive direction with
 					// equal odds.
 					if ((int) (Math.random() * 2) == 0) {
-						horizontal = false;
+						sweepingLeft = false;
 					} else {
-						horizontal = true;
+						sweepingLeft = true;
 					}
 				}
 			}
@@ -5294,7 +5294,7 @@ public final class Enemy {
 		case 3:
 			if (15 < timer) {
 				crosshairSide = 1;
-				if (horizontal) {
+				if (sweepingLeft) {
 					setVelocity(this.game.areaWidth / 90f, this.game.areaHeight / 100f);
 				} else {
 					setVelocity(-(this.game.areaWidth / 90f), this.game.areaHeight / 100f);
@@ -5312,7 +5312,7 @@ public final class Enemy {
 			}
 			break;
 		case 5:
-			if (horizontal == true) {
+			if (sweepingLeft == true) {
 				if (90 < timer) {
 					setVelocity(-(this.game.areaWidth / 75f), 0);
 					phase++;
@@ -5332,7 +5332,7 @@ public final class Enemy {
 			if (25 <= timer) {
 				setVelocity(velX * 0.95f, 0);
 			}
-			if (horizontal) {
+			if (sweepingLeft) {
 				if (this.posX <= this.game.areaX) {
 					setVelocity(0, 0);
 					timer = 0;
@@ -5356,7 +5356,7 @@ public final class Enemy {
 			}
 			break;
 		case 8:
-			if (horizontal) {
+			if (sweepingLeft) {
 				setVelocity(this.game.areaWidth / 90f, -(this.game.areaHeight / 100f));
 			} else {
 				setVelocity(-(this.game.areaWidth / 90f), -(this.game.areaHeight / 100f));
@@ -5365,7 +5365,7 @@ public final class Enemy {
 			timer = 0;
 			break;
 		case 9:
-			if (horizontal) {
+			if (sweepingLeft) {
 				// The return stops when the enemy's centre reaches the horizontal centre of the
 				// area.
 				if (this.game.areaX + this.game.areaWidth / 2f - this.width / 2 <= this.posX) {
@@ -5401,41 +5401,41 @@ public final class Enemy {
 			if (120 <= timer) {
 				// Phase 11 waits 120 frames before the first capture. Phase 12 is re-entered from
 				// phases 13 and 15 and waits only 25.
-				radiusA = targetX;
+				dashTargetX = targetX;
 				if (this.game.areaY + this.game.areaHeight - this.height * 1.5f <= targetY) {
-					radiusB = targetY;
+					dashTargetY = targetY;
 				} else {
-					radiusB = this.height + targetY;
+					dashTargetY = this.height + targetY;
 				}
-				blendTime = this.posX + this.width / 2;
-				centerY = this.posY + this.height / 2;
+				dashStartX = this.posX + this.width / 2;
+				dashStartY = this.posY + this.height / 2;
 				phase++;
 				timer = 0;
 			}
 			break;
 		case 12:
 			if (25 <= timer) {
-				radiusA = targetX;
+				dashTargetX = targetX;
 				if (this.game.areaY + this.game.areaHeight - this.height * 1.5f <= targetY) {
-					radiusB = targetY;
+					dashTargetY = targetY;
 				} else {
-					radiusB = this.height + targetY;
+					dashTargetY = this.height + targetY;
 				}
-				blendTime = this.posX + this.width / 2;
-				centerY = this.posY + this.height / 2;
+				dashStartX = this.posX + this.width / 2;
+				dashStartY = this.posY + this.height / 2;
 				phase++;
 				timer = 0;
 			}
 			break;
 		case 13:
 			// 目標座標へ向かう速度を求める
-			float vel = this.game.areaHeight / 50f;
+			float dashSpeed = this.game.areaHeight / 50f;
 			// Example: start centre (100, 100), target (130, 140), speed 500. dis is 50 and vel is
 			// 10, giving velX 6 and velY 8 toward the target.
-			double distance = Math.sqrt((blendTime - radiusA) * (blendTime - radiusA) + (centerY - radiusB) * (centerY - radiusB));
+			double distance = Math.sqrt((dashStartX - dashTargetX) * (dashStartX - dashTargetX) + (dashStartY - dashTargetY) * (dashStartY - dashTargetY));
 			if (distance != 0) {
-				velX = (-((blendTime - radiusA) / (float) distance * vel));
-				velY = (-(vel * ((centerY - radiusB) / (float) distance)));
+				velX = (-((dashStartX - dashTargetX) / (float) distance * dashSpeed));
+				velY = (-(dashSpeed * ((dashStartY - dashTargetY) / (float) distance)));
 				phase++;
 				timer = 0;
 			} else {
@@ -5444,7 +5444,7 @@ public final class Enemy {
 				phase = 12;
 				timer = 0;
 			}
-			bulletSpeed++;
+			dashCallCount++;
 			break;
 		case 14:
 			// 目標座標を通り過ぎた軸の移動を止める
@@ -5453,10 +5453,10 @@ public final class Enemy {
 			// Each axis stops once the centre reaches or passes the target on the side it was
 			// heading. For example, with start X 100 and target X 130, blendTime - radiusA is -30,
 			// so velX stops once midX is at least 130.
-			if (velX != 0 && ((blendTime - radiusA <= 0 && radiusA <= midX) || (0 <= blendTime - radiusA && midX <= radiusA))) {
+			if (velX != 0 && ((dashStartX - dashTargetX <= 0 && dashTargetX <= midX) || (0 <= dashStartX - dashTargetX && midX <= dashTargetX))) {
 				velX = 0;
 			}
-			if (velY != 0 && ((centerY - radiusB <= 0 && radiusB <= midY) || (0 <= centerY - radiusB && midY <= radiusB))) {
+			if (velY != 0 && ((dashStartY - dashTargetY <= 0 && dashTargetY <= midY) || (0 <= dashStartY - dashTargetY && midY <= dashTargetY))) {
 				velY = 0;
 			}
 			if (velX == 0 && velY == 0) {
@@ -5464,13 +5464,13 @@ public final class Enemy {
 				phase++;
 				timer = 0;
 			}
-			bulletSpeed++;
+			dashCallCount++;
 			break;
 		case 15:
 			if (35 < timer) {
 				// While the call count has not passed bulletCount, the enemy plans another dash
 				// from phase 12.
-				if (bulletSpeed <= bulletCount) {
+				if (dashCallCount <= dashCallLimit) {
 					phase = 12;
 					timer = 0;
 				} else {
@@ -5478,11 +5478,11 @@ public final class Enemy {
 					timer = 0;
 				}
 			}
-			bulletSpeed++;
+			dashCallCount++;
 			break;
 		case 16:
 			if (20 < timer) {
-				bulletSpeed = 0;
+				dashCallCount = 0;
 				phase++;
 				timer = 0;
 			}
@@ -5532,23 +5532,23 @@ public final class Enemy {
 			if (this.game.areaX + this.game.areaWidth / 2f <= this.posX + this.width / 2) {
 				setVelocity(-(this.game.areaWidth / 150f), 0);
 				phase++;
-				horizontal = true;
+				sweepingLeft = true;
 			} else {
 				setVelocity(this.game.areaWidth / 150f, 0);
 				phase++;
-				horizontal = false;
+				sweepingLeft = false;
 			}
 			timer = 0;
 			break;
 		case 20:
-			if (horizontal == false) {
+			if (sweepingLeft == false) {
 				float areaCenterX = this.game.areaX + this.game.areaWidth / 2f;
 				if (areaCenterX <= this.posX + this.width / 2) {
 					setVelocity(0, 0);
 					// Reaching the centre counts one loop in bulletType and restarts at phase 2.
 					phase = 2;
 					timer = 0;
-					bulletType++;
+					dashLoopCount++;
 					this.lastTargetX = targetX;
 					this.lastTargetY = targetY;
 				}
@@ -5557,7 +5557,7 @@ public final class Enemy {
 					setVelocity(0, 0);
 					phase = 2;
 					timer = 0;
-					bulletType++;
+					dashLoopCount++;
 					this.lastTargetX = targetX;
 					this.lastTargetY = targetY;
 				}
@@ -5704,21 +5704,21 @@ public final class Enemy {
 		// 登場
 		case 1:
 			// With alpha 1 the orbit advances one degree per call.
-			this.alpha = 1;
+			this.swingAngleStep = 1;
 			if (25 < timer) {
 				phase++;
 				timer = 0;
-				bounceCount = 0;
+				swingLoopCount = 0;
 			}
 			break;
 		case 2:
 			// alpha shrinks to about 0.12 after 20 calls and is then set to 0, so the orbit slows
 			// to a halt.
-			this.alpha *= 0.9f;
+			this.swingAngleStep *= 0.9f;
 			if (20 < timer) {
 				phase++;
 				timer = 0;
-				this.alpha = 0;
+				this.swingAngleStep = 0;
 				if (leftSide) {
 					// The zigzag starts toward the side the enemy is on, drifting down at
 					// speed/1000.
@@ -5759,12 +5759,12 @@ public final class Enemy {
 			if (13 < timer) {
 				// bounceCount goes 0, then 1, then 2, so phases 3 to 6 run three times before the
 				// enemy starts to climb.
-				if (this.bounceCount == 2) {
+				if (this.swingLoopCount == 2) {
 					setVelocity(0, -(this.game.areaHeight / 100f));
 					phase++;
 				} else {
 					setVelocity(-velX, this.game.areaHeight / 1000f);
-					this.bounceCount++;
+					this.swingLoopCount++;
 					phase = 3;
 				}
 				timer = 0;
@@ -5802,9 +5802,9 @@ public final class Enemy {
 		if (phase <= 2) {
 			// 回転方向
 			if (leftStart)
-				this.angle -= this.alpha;
+				this.angle -= this.swingAngleStep;
 			else
-				this.angle += this.alpha;
+				this.angle += this.swingAngleStep;
 			// ラジアン変換値を取得
 			double radian = (this.angle + offset) * (Math.PI / 180);
 			// X座標を更新
@@ -5870,17 +5870,17 @@ public final class Enemy {
 							this.game.areaHeight / 1000.0F);
 					this.phase++;//phsaeをふやす
 					this.timer = 0;//待機タイマーを０にする
-					this.comboTimer = 0;
+					this.zigzagLoopCount = 0;
 				} 
 				break;
 			case 3:
 				// The leg lasts 10 calls on the first loop and on the exit loop and 20 otherwise;
 				// each leg end reverses velX and zeroes velY.
-				if (((this.comboTimer == 0 || this.comboTimer == i) ? 10 : 20) < this.timer) {
+				if (((this.zigzagLoopCount == 0 || this.zigzagLoopCount == i) ? 10 : 20) < this.timer) {
 					setVelocity(-this.velX, 0.0F);
 					// When the loop count reaches the limit, the exit velocity replaces the
 					// reversed one and phase 7 takes over.
-					if (this.comboTimer == i) {
+					if (this.zigzagLoopCount == i) {
 						if (this.pattern == 1) {
 							setVelocity(0.0F, -(this.game.areaHeight / 100.0F));
 						} else if (this.pattern == 2) {
@@ -5916,7 +5916,7 @@ public final class Enemy {
 				if (20 < this.timer) {
 					setVelocity(-this.velX, this.game.areaHeight / 1000.0F);
 					// Counts the loop just finished before phase 3 decides whether to exit.
-					this.comboTimer++;
+					this.zigzagLoopCount++;
 					this.phase = 3;
 					this.timer = 0;//待機タイマーを０にする
 				} 
@@ -5990,7 +5990,7 @@ public final class Enemy {
 			case 2:
 				switch (this.phase) {
 					case 1:
-						this.arcAngle = 0.0F;
+						this.sineAngle = 0.0F;
 						// Places the enemy at the sway's centre f4 and at the originY2 + speed edge
 						// before swaying begins.
 						this.posX = f4;
@@ -6002,8 +6002,8 @@ public final class Enemy {
 					case 2:
 						// At 4 degrees per call one full sway takes 90 calls; posX is set
 						// directly, so velX plays no part here.
-						this.arcAngle += f6;
-						f1 = (float)(Math.sin(this.arcAngle * 3.141592653589793D / 180.0D) * f3 + f4);
+						this.sineAngle += f6;
+						f1 = (float)(Math.sin(this.sineAngle * 3.141592653589793D / 180.0D) * f3 + f4);
 						this.posY += -f5;
 						this.posX = f1;
 						update();
@@ -6035,7 +6035,7 @@ public final class Enemy {
 				switch (this.phase) {
 					case 1:
 						// Turns 1.25 degrees per call for 30 calls (20 for patterns 5-6).
-						this.angleStep2 = 1.25F;
+						this.pivotAngleStep = 1.25F;
 						if (((this.pattern == 5 || this.pattern == 6) ? 20 : 30) < this.timer) {
 							this.phase++;
 							this.timer = 0;
@@ -6043,7 +6043,7 @@ public final class Enemy {
 						break;
 					case 2:
 						// The step shrinks 10% per call, easing the swing to a halt over 20 calls.
-						this.angleStep2 *= 0.9F;
+						this.pivotAngleStep *= 0.9F;
 						if (20 < this.timer) {
 							this.phase++;
 							this.timer = 0;
@@ -6052,7 +6052,7 @@ public final class Enemy {
 					case 3:
 						// A zero step keeps the position block from moving the enemy, so it hovers
 						// for 150 calls before taking off.
-						this.angleStep2 = 0.0F;
+						this.pivotAngleStep = 0.0F;
 						if (150 < this.timer) {
 							setVelocity(0.0F, -(this.game.areaHeight / 100.0F));
 							this.phase++;
@@ -6090,9 +6090,9 @@ public final class Enemy {
 				// skipped.
 				if (this.phase <= 3) {
 					if (i == 0) {
-						this.angle += this.angleStep2;
+						this.angle += this.pivotAngleStep;
 					} else {
-						this.angle -= this.angleStep2;
+						this.angle -= this.pivotAngleStep;
 					} 
 					double d = 0.017453292519943295D * (j + this.angle);//ラジアン
 					this.posX = (float)Math.cos(d) * f1 + f3 - this.width / 2.0F;
@@ -6125,7 +6125,7 @@ public final class Enemy {
 					this.phase++;
 					this.timer = 0;
 					this.roundCount = 0;
-					this.bounceCount2 = 0;
+					this.pauseCount = 0;
 				} 
 				break;
 			case 2:
@@ -6137,13 +6137,13 @@ public final class Enemy {
 			case 3:
 				// Phases 2 and 3 alternate 12- and 10-call waits; after four repeats phase 3
 				// launches at once on its next call.
-				if (10 < this.timer && this.bounceCount2 < 4) {
-					this.bounceCount2++;
+				if (10 < this.timer && this.pauseCount < 4) {
+					this.pauseCount++;
 					this.phase = 2;
 					this.timer = 0;
 					break;
 				} 
-				if (4 <= this.bounceCount2) {
+				if (4 <= this.pauseCount) {
 					// b is 0-9: 0, 2 and 4 give (-f, +f); 6 and 8 give (+f, +f); 1 and 3 give (+f,
 					// -f); 5, 7 and 9 give (-f, -f).
 					b = (int)(Math.random() * 10.0D);
@@ -6185,7 +6185,7 @@ public final class Enemy {
 							setVelocity(0.0F, 0.0F);
 							this.phase = 2;
 							this.roundCount++;
-							this.bounceCount2 = 0;
+							this.pauseCount = 0;
 						} 
 						break;
 					} 
@@ -6255,7 +6255,7 @@ public final class Enemy {
 			case 1:
 				// Cleared on every phase 1 call, so the counter and flag start fresh for the
 				// cycle.
-				this.bombCount = 0;
+				this.invincibleCount = 0;
 				this.isInvincible = false;
 				int i = 0;
 				switch (this.pattern) {
@@ -6325,14 +6325,14 @@ public final class Enemy {
 			case 6:
 				// Returning to phase 3 while the count is 0 or 1 adds two more cycles, for six
 				// invincible windows in all.
-				if (this.bombCount <= 1) {
+				if (this.invincibleCount <= 1) {
 					if (15 < this.timer) {
 						this.isInvincible = true;
 						this.crosshairSide = (this.pattern == 1 || this.pattern == 2) ? 2 : (
 								(this.pattern == 3 || this.pattern == 4) ? 1 : 3);
 						this.phase = 3;
 						this.timer = 0;
-						this.bombCount++;
+						this.invincibleCount++;
 					} 
 					break;
 				} 
@@ -6582,7 +6582,7 @@ public final class Enemy {
 				setVelocity(0.0F, -(this.game.areaHeight / 200.0F));
 				this.phase++;
 				this.timer = 0;
-				this.enemyTotal = 0;
+				this.sweepCount = 0;
 				break;
 			case 2:
 				// Stops once halfway between originY2 and originY2 + speed.
@@ -6590,7 +6590,7 @@ public final class Enemy {
 					setVelocity(0.0F, 0.0F);//歩みを止める
 					this.phase++;//phsaeをふやす
 					this.timer = 0;//待機タイマーを０にする
-					this.enemyTotal = 0;
+					this.sweepCount = 0;
 				} 
 				break;
 			case 3:
@@ -6633,8 +6633,8 @@ public final class Enemy {
 					this.timer = 0;
 					// Returning to phase 4 while the count is below 5 runs phases 4-7 six times in
 					// all.
-					if (this.enemyTotal < 5) {
-						this.enemyTotal++;
+					if (this.sweepCount < 5) {
+						this.sweepCount++;
 						this.phase = 4;
 						break;
 					} 
