@@ -220,15 +220,15 @@ public class Main extends GameBase {
 				}
 				if (enemies[i].active) {
 					// bullets
-					float posX = enemies[i].posX + (enemies[i].width / 2.0f - cellSize / 2.0f);
-					float posY = enemies[i].posY + (enemies[i].height / 2.0f - cellSize / 2.0f);
-					float x2 = player.x + (Player.width / 2.0f);
-					float y2 = player.y + (Player.height / 2.0f);
-					int freq = 50;
-					boolean w = false;
+					float shotX = enemies[i].posX + (enemies[i].width / 2.0f - cellSize / 2.0f);
+					float shotY = enemies[i].posY + (enemies[i].height / 2.0f - cellSize / 2.0f);
+					float targetX = player.x + (Player.width / 2.0f);
+					float targetY = player.y + (Player.height / 2.0f);
+					int interval = 50;
+					boolean shoots = false;
 					// Base shot speed is speed / 100. Stage 5 uses speed / 75, so speed 300 gives
 					// 3.0 normally and 4.0 on stage 5.
-					float spd = areaHeight / 100.0f;
+					float shotSpeed = areaHeight / 100.0f;
 					switch (enemies[i].pattern) {
 					case 5:
 					case 6:
@@ -236,35 +236,35 @@ public class Main extends GameBase {
 					case 20:
 					case 23:
 						if (stage == 5) {
-							spd = areaHeight / 75.0f;
-							freq = difficulty == 2 ? 50 : 75;
+							shotSpeed = areaHeight / 75.0f;
+							interval = difficulty == 2 ? 50 : 75;
 						} else {
-							freq = difficulty == 2 ? 150 : 200;
+							interval = difficulty == 2 ? 150 : 200;
 						}
-						w = true;
+						shoots = true;
 						break;
 					case 27:
-						freq = difficulty == 2 ? 25 : 50;
-						spd = areaHeight / 75.0f;
-						w = true;
+						interval = difficulty == 2 ? 25 : 50;
+						shotSpeed = areaHeight / 75.0f;
+						shoots = true;
 						break;
 					default:
 						break;
 					}
 					// only fire while the player is below the enemy
 					if (player.y > enemies[i].posY) {
-						w = false;
+						shoots = false;
 					}
 					// Masking to the low 16 bits keeps the modulo non-negative, but the count
 					// restarts at 0 after 65535. With freq 50 a volley at 65500 is followed by one
 					// at 0 only 36 ticks later, so spacing is irregular at the wrap.
 					tick = enemies[i].tick & 65535;
-					if (tick % freq == 0 && w) {
+					if (tick % interval == 0 && shoots) {
 						// Uses the first free slot of the 100-bullet pool. If none is free the
 						// shot is skipped.
 						for (int j = 0; j < 100; j++) {
 							if (!aimedBullets[j].active) {
-								aimedBullets[j].spawn(posX, posY, x2, y2, spd);
+								aimedBullets[j].spawn(shotX, shotY, targetX, targetY, shotSpeed);
 								break;
 							}
 						}
@@ -793,13 +793,13 @@ public class Main extends GameBase {
   						enemies[i].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
                 	// offs is 0 or 1, so each flash's boolean flag is picked at random with even
                 	// odds.
-                	int offs = (int)(Math.random()*2);	
+                	int side = (int)(Math.random()*2);	
                 	// The flash size scales with screen width: an areaWidth of 1000 gives 8.
-                	float l_size = areaWidth/125f;
-               	 	if (offs == 0) {
-                    	 spawnOrbitRing(enemies[i].posX+0, enemies[i].posY, enemies[i].width, enemies[i].height, false, l_size);
+                	float flashSpeed = areaWidth/125f;
+               	 	if (side == 0) {
+                    	 spawnOrbitRing(enemies[i].posX+0, enemies[i].posY, enemies[i].width, enemies[i].height, false, flashSpeed);
                     } else {
-                    	 spawnOrbitRing(enemies[i].posX+0, enemies[i].posY, enemies[i].width, enemies[i].height, true, l_size);
+                    	 spawnOrbitRing(enemies[i].posX+0, enemies[i].posY, enemies[i].width, enemies[i].height, true, flashSpeed);
                     }
                     // The explosion box is twice the enemy's size and is shifted by half its width
                     // and height, so it stays centred on the enemy.
@@ -831,19 +831,19 @@ public class Main extends GameBase {
                 // Active is checked again because a contact above may have removed this turret
                 // during the same frame.
                 if (enemies2[i].active && (enemies2[i].phase == 2 || enemies2[i].phase == 3)) {
-                	float cx = enemies2[i].posX + enemies2[i].width/2;
-                	float cy = enemies2[i].posY + enemies2[i].height/2;
+                	float centerX = enemies2[i].posX + enemies2[i].width/2;
+                	float centerY = enemies2[i].posY + enemies2[i].height/2;
                 	int count = 0;
-                	float scale;
-                	float speed1 = areaWidth/175f;
+                	float angularSpeed;
+                	float radiusGrowth = areaWidth/175f;
                 	// With an areaWidth of 1000, speed1 is about 5.71 and speed2 is 125.
-                	float speed2 = areaWidth/8f; 
+                	float startRadius = areaWidth/8f; 
                 	if (difficulty == 2) {
                         count = 12;
-                        scale = 1.25f;
+                        angularSpeed = 1.25f;
                     } else {
                     	count = 10;
-                    	scale = 1f;
+                    	angularSpeed = 1f;
                     }
                 	// Masking to the low 16 bits keeps the value non-negative, so the modulo below
                 	// never goes negative.
@@ -851,20 +851,20 @@ public class Main extends GameBase {
                 	
                 	if ((tick % 50) == 0) {
                                 // alternate the flag on every ring
-                                boolean isDead = false;
+                                boolean clockwise = false;
                                 // The ring is built with the flag's old value while the field is
                                 // flipped. Successive rings therefore alternate false and true.
                                 if (!enemies2[i].spinToggle) {
                                 	enemies2[i].spinToggle = true;
                                 } else {
-                                	isDead = true;
+                                	clockwise = true;
                                 	enemies2[i].spinToggle = false;
                                 }
                                 // The ring takes the first free slot of 100. If every slot is
                                 // busy, no ring is fired this time.
                                 for (int j = 0; j < 100; j++) {
                                         if (!orbitRings[j].active) {
-                                        	orbitRings[j].setup(cx, cy, isDead, count, scale, speed1, speed2, 0, 0, 0);
+                                        	orbitRings[j].setup(centerX, centerY, clockwise, count, angularSpeed, radiusGrowth, startRadius, 0, 0, 0);
                                         	break;
                                         }
                                 }   
@@ -885,10 +885,10 @@ public class Main extends GameBase {
         // The spawn point is the screen's horizontal centre minus two thirds of Enemy.fireRate.
         float x = areaX + areaWidth/2f - Enemy.type20Height/3f*2f;
         // A speed of 500 gives a vertical speed of -5.
-        float yv = -(areaHeight/100f); 
+        float fallSpeed = -(areaHeight/100f); 
         for (int i = 0; i < 35; i++) {
             if (!enemies2[i].active) {
-	            	enemies2[i].spawn(x, y, 0, yv, 0, 40, true); 
+	            	enemies2[i].spawn(x, y, 0, fallSpeed, 0, 40, true); 
 				    // phaseStep grows only when a free slot was found.
 				    phaseStep++;
 	            break;
@@ -906,10 +906,10 @@ public class Main extends GameBase {
             if (enemies2[i].active && enemies2[i].type == 40) {
             	
             	// The boss tracks the centre of the player, not its corner.
-            	float qx = player.x+Player.width/2f;
-            	float qy = player.y+Player.height/2f;
+            	float targetX = player.x+Player.width/2f;
+            	float targetY = player.y+Player.height/2f;
             	
-            	enemies2[i].updateTargeted(qx, qy);
+            	enemies2[i].updateTargeted(targetX, targetY);
                 
                 if (Player.active && !Player.dead && !player.flashing && !player.poweringUp &&
   						enemies2[i].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
@@ -922,15 +922,15 @@ public class Main extends GameBase {
             	// Active is checked again because applyDamage may have ended the boss.
             	if (enemies2[i].active) {
                 	tick = enemies2[i].timer & 0xffff;
-                	int attack = 25;
+                	int interval = 25;
                 	switch(enemies2[i].phase) {
-	           		 case 15: attack = 5; break;
-	           		 case 5: case 7: attack = 25; break;
-	           		 case 11: attack = 50; break;
+	           		 case 15: interval = 5; break;
+	           		 case 5: case 7: interval = 25; break;
+	           		 case 11: interval = 50; break;
 	           	}
                 	// Sets collided every 5 frames in phase 15, every 25 in phases 5 and 7, and
                 	// every 50 in phase 11. Other phases never set it here.
-                	if (tick % attack == 0 && (enemies2[i].phase == 5 || enemies2[i].phase == 7 || enemies2[i].phase == 11 || enemies2[i].phase == 15)) {
+                	if (tick % interval == 0 && (enemies2[i].phase == 5 || enemies2[i].phase == 7 || enemies2[i].phase == 11 || enemies2[i].phase == 15)) {
                 		enemies2[i].crosshairActive = true;
                 	}
                 	// effectDone is consumed and reset below even if no slot was free. In phases
@@ -938,21 +938,21 @@ public class Main extends GameBase {
                 	if (enemies2[i].crosshairDone) {
 	                	
 	                	if (enemies2[i].phase >= 12 && enemies2[i].phase <= 16) {
-	                		float tmp = enemies2[i].posY+(enemies2[i].height/5);
-	                		float tmp2 = enemies2[i].posX+enemies2[i].width/5*2.1f-cellSize/2f;
-	                    	float tmp4 = enemies2[i].posX+enemies2[i].width/5*2.95f-cellSize/2f;
+	                		float pelletY = enemies2[i].posY+(enemies2[i].height/5);
+	                		float leftPelletX = enemies2[i].posX+enemies2[i].width/5*2.1f-cellSize/2f;
+	                    	float rightPelletX = enemies2[i].posX+enemies2[i].width/5*2.95f-cellSize/2f;
 	                    	// A speed of 500 gives a pellet speed of -10.
-	                    	float yt = -(areaHeight/50f);
-	                    	boolean next = false;
+	                    	float pelletSpeed = -(areaHeight/50f);
+	                    	boolean firstFired = false;
 	                    	// Up to two pellets go into the first two free slots of 10. If only
 	                    	// one slot is free, only the left pellet appears.
 	                    	for (int j = 0; j < 10; j++) {
 		                    	if (!fallingShots[j].active) {
-		                    		if (!next) {
-			                            fallingShots[j].spawn(tmp2, tmp, yt);
-			                        	next = true;
+		                    		if (!firstFired) {
+			                            fallingShots[j].spawn(leftPelletX, pelletY, pelletSpeed);
+			                        	firstFired = true;
 		                    		} else {
-		                    			fallingShots[j].spawn(tmp4, tmp, yt);
+		                    			fallingShots[j].spawn(rightPelletX, pelletY, pelletSpeed);
 	                    				break;
 		                    		}
 		                        }
@@ -960,34 +960,34 @@ public class Main extends GameBase {
 		                    }
 	                    	enemies2[i].crosshairDone = false;
 	                	} else if (enemies2[i].phase == 5 || enemies2[i].phase == 7 || enemies2[i].phase == 11) {
-		                	float tmp = enemies2[i].posX+enemies2[i].width/6.3f-cellSize/2f;
-		                	float tmp3 = enemies2[i].posY-enemies2[i].height/3;
-		                	float spd = areaHeight/200f;
+		                	float laserX = enemies2[i].posX+enemies2[i].width/6.3f-cellSize/2f;
+		                	float laserY = enemies2[i].posY-enemies2[i].height/3;
+		                	float laserSpeed = areaHeight/200f;
 		                	// A speed of 400 gives an spd of 2 and a boolstarg of -10.
-		                	float boolstarg = -(2.5f * spd);
-		                	boolean next = false;
+		                	float laserFall = -(2.5f * laserSpeed);
+		                	boolean firstFired = false;
 		                	for (int j = 0; j < 100; j++) {
 	                        	if (!beams[j].active) {
-	                    			if (!next) {
+	                    			if (!firstFired) {
 	                    				if (enemies2[i].crosshairSide == 1) {
 	                    					// fire from the side facing away from the screen centre
 	                    					if (areaX + areaWidth/2f <= enemies2[i].posX+enemies2[i].width/2) {
-	                    						tmp = enemies2[i].posX+enemies2[i].width/6*4.9f-cellSize/2f;
+	                    						laserX = enemies2[i].posX+enemies2[i].width/6*4.9f-cellSize/2f;
 	                    					} else {
-	                    						tmp = enemies2[i].posX+enemies2[i].width/6.3f-cellSize/2f;
+	                    						laserX = enemies2[i].posX+enemies2[i].width/6.3f-cellSize/2f;
 	                    					}
-	                    					beams[j].spawn(tmp, tmp3, spd, 0, boolstarg, 5, (int) (cellSize*1.5f), 60);
+	                    					beams[j].spawn(laserX, laserY, laserSpeed, 0, laserFall, 5, (int) (cellSize*1.5f), 60);
 	                    				} else if (enemies2[i].crosshairSide == 2) {
-	                    					tmp = enemies2[i].posX+enemies2[i].width/6.3f-cellSize/2f;
+	                    					laserX = enemies2[i].posX+enemies2[i].width/6.3f-cellSize/2f;
 	                    				}
-	                    				beams[j].spawn(tmp, tmp3, spd, 0, boolstarg, 5, (int) (cellSize*1.5f), 60);
-	                    				next = true;
+	                    				beams[j].spawn(laserX, laserY, laserSpeed, 0, laserFall, 5, (int) (cellSize*1.5f), 60);
+	                    				firstFired = true;
 			                        } else {
 			                        	// Only variant 2 adds a second, right-hand beam. The loop
 			                        	// stops after the second free slot either way.
 			                        	if (enemies2[i].crosshairSide == 2) {
-			                        		tmp = enemies2[i].posX+enemies2[i].width/6*4.9f-cellSize/2f;
-			                        		beams[j].spawn(tmp, tmp3, spd, -0.0f, boolstarg, 5, (int) (cellSize*1.5f), 60);
+			                        		laserX = enemies2[i].posX+enemies2[i].width/6*4.9f-cellSize/2f;
+			                        		beams[j].spawn(laserX, laserY, laserSpeed, -0.0f, laserFall, 5, (int) (cellSize*1.5f), 60);
 			                        	}
 			                        	break;
 			                        }
@@ -998,76 +998,76 @@ public class Main extends GameBase {
 	                	}
 	                }
 	            	
-                	float ym = 0;
-                	int attack_spawn;
+                	float spreadAngle = 0;
+                	int bulletCount;
 	                // Phase 2 uses its own speed and spawn values, and these also depend on
 	                // difficulty.
 	                if (enemies2[i].phase == 2) {
 	                	if (difficulty == 2) {
-	                		ym = -25;
-	                		attack_spawn = 7;
+	                		spreadAngle = -25;
+	                		bulletCount = 7;
 	                    } else {
-	                    	ym = -30;
-	                    	attack_spawn = 5;
+	                    	spreadAngle = -30;
+	                    	bulletCount = 5;
 	                    }
 	                } else {
 	                	if (difficulty == 2) {
-	                    	ym = -30;
-	                    	attack_spawn = 5;
+	                    	spreadAngle = -30;
+	                    	bulletCount = 5;
 	                    } else {
-	                    	ym = -35;
-	                    	attack_spawn = 3;
+	                    	spreadAngle = -35;
+	                    	bulletCount = 3;
 	                    }
 	                }
 	           		 // attack is reassigned here to set the firing cadence, which differs from the
 	           		 // collided cadence above.
 	           		 switch(enemies2[i].phase) {
-	           		 case 5: case 7: attack = 20; break;
-	           		 case 10: case 11: attack = 20; break;
-	           		 case 2: attack = 5; break;
-	           		 case 15: attack = 10; break;
-	           		 default: attack = difficulty == 2 ? 25 : 30; break;
+	           		 case 5: case 7: interval = 20; break;
+	           		 case 10: case 11: interval = 20; break;
+	           		 case 2: interval = 5; break;
+	           		 case 15: interval = 10; break;
+	           		 default: interval = difficulty == 2 ? 25 : 30; break;
 	           		 }
 	           		 
 	           		// Bullets fire in phases 2 to 15 except phases 6, 12, 13 and 14.
 	           		if (enemies2[i].phase >= 2 && enemies2[i].phase <= 15 && enemies2[i].phase != 6 && enemies2[i].phase != 12 && enemies2[i].phase != 13 && enemies2[i].phase != 14) { 
-	           			if (tick % attack == 0) {
-		            		float vX = 0, vY = 0;
-		            		float bull_tmp = enemies2[i].posX+(enemies2[i].width/6*1.75f)-cellSize/2f;
-		            		float bull_tmp2 = enemies2[i].posX+(enemies2[i].width/6*4.25f)-cellSize/2f;
-		            		float bull_tmp3 = enemies2[i].posY+(enemies2[i].height/3.75f);
+	           			if (tick % interval == 0) {
+		            		float aimX = 0, aimY = 0;
+		            		float leftGunX = enemies2[i].posX+(enemies2[i].width/6*1.75f)-cellSize/2f;
+		            		float rightGunX = enemies2[i].posX+(enemies2[i].width/6*4.25f)-cellSize/2f;
+		            		float gunY = enemies2[i].posY+(enemies2[i].height/3.75f);
 		            		if (enemies2[i].phase == 2) {
 		                		// In phase 2 the target passed is the boss's dashSpeed and
 		                		// dashDistance rather than the player's centre.
-		                		vX = enemies2[i].lastTargetX;
-		                		vY = enemies2[i].lastTargetY;
+		                		aimX = enemies2[i].lastTargetX;
+		                		aimY = enemies2[i].lastTargetY;
 		                	} else {
-			                	vX = player.x+Player.width/2f;
-			                	vY = player.y+Player.height/2f;
+			                	aimX = player.x+Player.width/2f;
+			                	aimY = player.y+Player.height/2f;
 		                	}
 		            		// A speed of 500 gives -1. Phases 5, 7 and 15 override it to
 		            		// -(speed/100), and the second bullet keeps that override.
-		            		float boolrarg = -(areaHeight/500f);
-		            		boolean next = false;
+		            		float shotSpeed = -(areaHeight/500f);
+		            		boolean firstFired = false;
 		            		// The left and right bullets take the first two free slots of 100. If
 		            		// only one slot is free, only the left bullet fires.
 		            		for (int j = 0; j < 100; j++) {
 		            			if (!spreadShots[j].active) {
-		            				if (!next) {
+		            				if (!firstFired) {
 		                				if (enemies2[i].phase == 15 || enemies2[i].phase == 7 || enemies2[i].phase == 5) { 
-		                					boolrarg = -(areaHeight/100f);
-		                					spreadShots[j].aimAtWithAdvance(attack_spawn, bull_tmp, bull_tmp3, ym, boolrarg, vX, vY, 0);
-		                					next = true;
+		                					shotSpeed = -(areaHeight/100f);
+		                					spreadShots[j].aimAtWithAdvance(bulletCount, leftGunX, gunY, spreadAngle, shotSpeed, aimX, aimY, 0);
+		                					firstFired = true;
 		                				} else {
-		                					spreadShots[j].aimAt(attack_spawn, bull_tmp, bull_tmp3, ym, boolrarg, vX, vY);
-		                					next = true;
+		                					spreadShots[j].aimAt(bulletCount, leftGunX, gunY, spreadAngle, shotSpeed, aimX, aimY);
+		                					firstFired = true;
 		                				}
 			                    	} else {
 			                        	if (enemies2[i].phase == 15 || enemies2[i].phase == 7 || enemies2[i].phase == 5) { 
-		            						spreadShots[j].aimAtWithAdvance(attack_spawn, bull_tmp2, bull_tmp3, ym, boolrarg, vX, vY, 0);
+		            						spreadShots[j].aimAtWithAdvance(bulletCount, rightGunX, gunY, spreadAngle, shotSpeed, aimX, aimY, 0);
 			            					break;
 			            				} else {
-		            						spreadShots[j].aimAt(attack_spawn, bull_tmp2, bull_tmp3, ym, boolrarg, vX, vY);
+		            						spreadShots[j].aimAt(bulletCount, rightGunX, gunY, spreadAngle, shotSpeed, aimX, aimY);
 		            						break;
 			            				}
 			                        }
