@@ -5724,20 +5724,20 @@ public class Main extends GameBase {
      */
     private void spawnSerpent(float startX, float startY, float heading) {
         // With speed 500 the serpent gets 4.0.
-        float result = areaHeight / 125.0F;
+        float moveSpeed = areaHeight / 125.0F;
         for (int i = 0; i < 2; i++) {
             if (!serpents[i].alive) {
-                serpents[i].spawn(startX, startY, heading, result);
+                serpents[i].spawn(startX, startY, heading, moveSpeed);
                 phaseStep++;
                 break;
             }
         }
     }
 
-    private void spawnEnemyKind(float startX, float startY, float dirX, float dirY, int enemyType, boolean rotated) {
+    private void spawnEnemyKind(float startX, float startY, float dirX, float dirY, int enemyType, boolean dropsPowerUp) {
         for (int i = 0; i < BOSS_POOL_SIZE; i++) {
             if (!enemies2[i].active) {
-                enemies2[i].spawn(startX, startY, dirX, dirY, enemyType, 19, rotated);
+                enemies2[i].spawn(startX, startY, dirX, dirY, enemyType, 19, dropsPowerUp);
                 phaseStep++;
                 break;
             }
@@ -5768,10 +5768,10 @@ public class Main extends GameBase {
         }
     }
 
-    private void spawnFallingEnemy(float startX, float startY, float speed, int enemyType, boolean rotated) {
+    private void spawnFallingEnemy(float startX, float startY, float speed, int enemyType, boolean dropsPowerUp) {
         for (int i = 0; i < BOSS_POOL_SIZE; i++) {
             if (!enemies2[i].active) {
-                enemies2[i].spawn(startX, startY, 0.0F, speed, enemyType, 4, rotated);
+                enemies2[i].spawn(startX, startY, 0.0F, speed, enemyType, 4, dropsPowerUp);
                 phaseStep++;
                 break;
             }
@@ -5796,10 +5796,10 @@ public class Main extends GameBase {
         }
     }
 
-    private void spawnStatic(float startX, float startY, int enemyType, boolean rotated) {
+    private void spawnStatic(float startX, float startY, int enemyType, boolean dropsPowerUp) {
         for (int i = 0; i < BOSS_POOL_SIZE; i++) {
             if (!enemies2[i].active) {
-                enemies2[i].spawn(startX, startY, 0.0F, 0.0F, enemyType, 11, rotated);
+                enemies2[i].spawn(startX, startY, 0.0F, 0.0F, enemyType, 11, dropsPowerUp);
                 enemies2[i].coinCount = 0;
                 phaseStep++;
                 break;
@@ -5977,11 +5977,11 @@ public class Main extends GameBase {
         }
     }
 
-    private void spawnTopEnemy(int pattern, int enemyType, float startX) {
+    private void spawnTopEnemy(int type, int enemyType, float startX) {
         float startY = areaY + areaHeight;
         // Patterns 29 and 30 start closer to originY2. With damageScale 130 the shift is 20 and
         // about 21.7.
-        switch (pattern) {
+        switch (type) {
             case 29:
                 startY -= Enemy.type26Size / 6.5F;
                 break;
@@ -5993,14 +5993,14 @@ public class Main extends GameBase {
         }
         for (int i = 0; i < ENEMY_POOL_SIZE; i++) {
             if (!enemies[i].active) {
-                enemies[i].spawn(startX, startY, 0.0F, scrollSpeed, enemyType, pattern, false);
+                enemies[i].spawn(startX, startY, 0.0F, scrollSpeed, enemyType, type, false);
                 phaseStep++;
                 break;
             }
         }
     }
 
-    private void spawnAngledEnemy(int enemyType, int angleOffset, boolean rotated) {
+    private void spawnAngledEnemy(int enemyType, int angleOffset, boolean reversed) {
         int i = 0;
         while (i < ENEMY_POOL_SIZE) {
             if (enemies[i].active) {
@@ -6010,13 +6010,13 @@ public class Main extends GameBase {
             enemies[i].spawn(0.0F, 0.0F, 0.0F, 0.0F, enemyType, 38, false);
             enemies[i].angleOffset = angleOffset;
             enemies[i].wideMargin = true;
-            enemies[i].reversed = rotated;
+            enemies[i].reversed = reversed;
             phaseStep++;
             break;
         }
     }
 
-    private void spawnSweeper(int angleOffset, boolean rotated) {
+    private void spawnSweeper(int angleOffset, boolean reversed) {
         int i = 0;
         while (i < ENEMY_POOL_SIZE) {
             if (enemies[i].active) {
@@ -6026,7 +6026,7 @@ public class Main extends GameBase {
             enemies[i].spawn(0.0F, 0.0F, 0.0F, 0.0F, 1, 7, false);
             enemies[i].angleOffset = angleOffset;
             enemies[i].wideMargin = true;
-            enemies[i].reversed = rotated;
+            enemies[i].reversed = reversed;
             phaseStep++;
             break;
         }
@@ -6054,20 +6054,20 @@ public class Main extends GameBase {
         }
     }
 
-    private void spawnRing(float startX, float startY, float speed, int enemyType, boolean rotated) {
+    private void spawnRing(float startX, float startY, float speed, int enemyType, boolean dropsPowerUp) {
         for (int i = 0; i < BOSS_POOL_SIZE; i++) {
             if (!enemies2[i].active) {
-                enemies2[i].spawn(startX, startY, 0.0F, speed, enemyType, 21, rotated);
+                enemies2[i].spawn(startX, startY, 0.0F, speed, enemyType, 21, dropsPowerUp);
                 phaseStep++;
                 break;
             }
         }
     }
 
-    private void spawnTyped(float startX, float startY, int pattern, boolean mirrored) {
+    private void spawnTyped(float startX, float startY, int type, boolean mirrored) {
         for (int i = 0; i < BOSS_POOL_SIZE; i++) {
             if (!enemies2[i].active) {
-                enemies2[i].spawn(startX, startY, 0.0F, scrollSpeed, 0, pattern, false);
+                enemies2[i].spawn(startX, startY, 0.0F, scrollSpeed, 0, type, false);
                 enemies2[i].hasShadow = mirrored;
                 phaseStep++;
                 break;
@@ -6121,7 +6121,7 @@ public class Main extends GameBase {
         }
     }
 
-    private void spawnLaunched(int ctype, int angleOffset, boolean rotated) {
+    private void spawnLaunched(int ctype, int angleOffset, boolean reversed) {
         int i = 0;
         while (i < ENEMY_POOL_SIZE) {
             if (enemies[i].active) {
@@ -6131,13 +6131,13 @@ public class Main extends GameBase {
             enemies[i].spawn(0.0F, 0.0F, 0.0F, 0.0F, ctype, 42, false);
             enemies[i].angleOffset = angleOffset;
             enemies[i].wideMargin = true;
-            enemies[i].reversed = rotated;
+            enemies[i].reversed = reversed;
             phaseStep++;
             break;
         }
     }
 
-    private void spawnBlinker(int angleOffset, boolean rotated) {
+    private void spawnBlinker(int angleOffset, boolean reversed) {
         int i = 0;
         while (i < ENEMY_POOL_SIZE) {
             if (enemies[i].active) {
@@ -6147,7 +6147,7 @@ public class Main extends GameBase {
             enemies[i].spawn(0.0F, 0.0F, 0.0F, 0.0F, 1, 17, false);
             enemies[i].angleOffset = angleOffset;
             enemies[i].wideMargin = true;
-            enemies[i].reversed = rotated;
+            enemies[i].reversed = reversed;
             phaseStep++;
             break;
         }
@@ -6433,13 +6433,13 @@ public class Main extends GameBase {
 	private boolean backPressed;
 
 	// 空きスロットを探して種別3で1つ生成
-	private void spawnEnemyType3(float x, float y, float velocityX, int deltaTick) {
+	private void spawnEnemyType3(float x, float y, float velocityY, int deltaTick) {
 		// A pool of 35 enemies2 slots, against 30 for enemies. When every slot is active nothing spawns
 		// and phaseStep does not change.
 		for (int i = 0; i < 35; i++)
 		{
 			if(false==enemies2[i].active) {
-				enemies2[i].spawn(x, y, 0.0f, velocityX, deltaTick, 3, false);
+				enemies2[i].spawn(x, y, 0.0f, velocityY, deltaTick, 3, false);
 				phaseStep++;
 				break;
 			}
@@ -6447,11 +6447,11 @@ public class Main extends GameBase {
 	}
 
 	// 空きスロットを探して種別24で1つ生成
-	private void spawnEnemyType24(float x, float y, float velocityX, int deltaTick, boolean invincible) {
+	private void spawnEnemyType24(float x, float y, float velocityY, int deltaTick, boolean dropsPowerUp) {
 		for (int i = 0; i < 35; i++)
 		{
 			if(false==enemies2[i].active) {
-				enemies2[i].spawn(x, y, 0.0f, velocityX, deltaTick, 24, invincible);
+				enemies2[i].spawn(x, y, 0.0f, velocityY, deltaTick, 24, dropsPowerUp);
 				phaseStep++;
 				break;
 			}
@@ -6460,7 +6460,7 @@ public class Main extends GameBase {
 
 	// 画面左右両端から種別31で1つ生成
 	private void spawnEnemyType31(float y, int deltaTick) {
-		float BulletX;
+		float startX;
 		// Odd deltaTick 1, 3 and 5 start on the right edge and even 2, 4 and 6 on the left. Either
 		// way a tenth of Enemy.damageScale hangs outside the play area. For example, with originX2 0,
 		// areaWidth 480 and width 40, x is 444 or -4.
@@ -6470,24 +6470,24 @@ public class Main extends GameBase {
 			case 3:
 			case 5:
 				// 画面右端のライン
-				BulletX =areaX + areaWidth - Enemy.type26Size * 0.9f;
+				startX =areaX + areaWidth - Enemy.type26Size * 0.9f;
 				break;
 			case 2:
 			case 4:
 			case 6:
 				// 画面左端のライン
-				BulletX =areaX - Enemy.type26Size * 0.1f;
+				startX =areaX - Enemy.type26Size * 0.1f;
 				break;
 			// Any other deltaTick gives an absolute x of 0, not originX2.
 			default:
-				BulletX = 0;
+				startX = 0;
 				break;
 		}
 
 		for (int i = 0; i < 35; i++)
 		{
 			if(false==enemies2[i].active) {
-				enemies2[i].spawn(BulletX, y, 0.0f, scrollSpeed,deltaTick, 31, false);
+				enemies2[i].spawn(startX, y, 0.0f, scrollSpeed,deltaTick, 31, false);
 				phaseStep++;
 				break;
 			}
@@ -6516,10 +6516,10 @@ public class Main extends GameBase {
 	}
 
 	// 空きスロットを探して種別6で1つ生成
-	private void spawnEnemyType6(float x, float y, float velocityX, int deltaTick) {
+	private void spawnEnemyType6(float x, float y, float velocityY, int deltaTick) {
 		for (int i = 0; i < 30; i++) {
 			if (false == enemies[i].active) {
-				enemies[i].spawn(x, y, 0.0f, velocityX,deltaTick, 6, false);
+				enemies[i].spawn(x, y, 0.0f, velocityY,deltaTick, 6, false);
 				phaseStep++;
 				break;
 			}
@@ -6527,14 +6527,14 @@ public class Main extends GameBase {
 	}
 
 	// 全オブジェクトの更新
-	private void setEnemyTextures(int deltaTick) {
+	private void setEnemyTextures(int textureId) {
 		// Every slot is updated, active or not; both loops must match the pool sizes used by the
 		// spawn methods.
 		for (int i = 0; i < 30; i++) {
-			enemies[i].setTextureId(deltaTick);
+			enemies[i].setTextureId(textureId);
 		}
 		for (int i = 0; i < 35; i++) {
-			enemies2[i].setTextureId(deltaTick);
+			enemies2[i].setTextureId(textureId);
 		}
 	}
 
@@ -6633,8 +6633,8 @@ public class Main extends GameBase {
 			blinkFrames+=1L;
 		}
 		// 難易度ごとの表示数
-		int ContinueCount=difficulty==1 ? clearStageNormal : clearStageHard;
-		for(int k=0;k<ContinueCount;k++) {
+		int partCount=difficulty==1 ? clearStageNormal : clearStageHard;
+		for(int k=0;k<partCount;k++) {
 			// 偶数行と奇数行で横位置を変える
 			float offset=k%2==0 ? leftOffset : rightOffset;
 			stringSet2Labels.draw(gl, Parts_draw[k], fieldX+offset, BaseY, fieldWidth, cellHeight);
@@ -6643,11 +6643,11 @@ public class Main extends GameBase {
 	}
 
 	// 空きスロットを探して種別8で1つ生成
-	private void spawnEnemyType8(float x, float y, float velocityX, int deltaTick) {
+	private void spawnEnemyType8(float x, float y, float velocityY, int deltaTick) {
 		for(int i=0;i<30;i++)
 		{
 			if(false==enemies[i].active) {
-				enemies[i].spawn(x, y, 0.0f, velocityX,deltaTick, 8, false);
+				enemies[i].spawn(x, y, 0.0f, velocityY,deltaTick, 8, false);
 				enemies[i].tick=(int)(Math.random()*1000.0);
 				phaseStep++;
 				break;
@@ -6718,12 +6718,12 @@ public class Main extends GameBase {
 	}
 
 	// 空きスロットを探して種別10で1つ生成
-	private void spawnEnemyType10(float x, float y, float velocityX, int deltaTick) {
+	private void spawnEnemyType10(float x, float y, float velocityY, int deltaTick) {
 		for (int i = 0; i < 35; i++)
 		{
 			if(false==enemies2[i].active) {
 				// This spawn always passes true for the last spawn flag, unlike spawnEnemyType3.
-				enemies2[i].spawn(x, y, 0.0f, velocityX, deltaTick, 10, true);
+				enemies2[i].spawn(x, y, 0.0f, velocityY, deltaTick, 10, true);
 				enemies2[i].tick=(int)(Math.random()*1000.0);
 				phaseStep++;
 				break;
@@ -6766,11 +6766,11 @@ public class Main extends GameBase {
 	}
 
 	// 空きスロットを探して種別13で1つ生成
-	private void spawnEnemyType13(float x, float y, float velocityX, int deltaTick) {
+	private void spawnEnemyType13(float x, float y, float velocityY, int deltaTick) {
 		for(int i=0;i<30;i++)
 		{
 			if(false==enemies[i].active) {
-				enemies[i].spawn(x, y, 0.0f, velocityX,deltaTick, 13, false);
+				enemies[i].spawn(x, y, 0.0f, velocityY,deltaTick, 13, false);
 				enemies[i].tick=(int)(Math.random()*1000.0);
 				phaseStep++;
 				break;
@@ -6802,10 +6802,10 @@ public class Main extends GameBase {
 	}
 
 	// 空きスロットを探して種別15で1つ生成
-	private void spawnEnemyType15(float x, float y, float velocityX, int deltaTick) {
+	private void spawnEnemyType15(float x, float y, float velocityY, int deltaTick) {
 		for (int i = 0; i < 30; i++) {
 			if (false == enemies[i].active) {
-				enemies[i].spawn(x, y, 0.0f, velocityX,deltaTick, 15, false);
+				enemies[i].spawn(x, y, 0.0f, velocityY,deltaTick, 15, false);
 				enemies[i].tick=(int)(Math.random()*1000.0);
 				phaseStep++;
 				break;
@@ -6846,10 +6846,10 @@ public class Main extends GameBase {
 	}
 
 	// 空きスロットを探して種別18で1つ生成
-	private void spawnEnemyType18(float x, float y, float velocityX, int deltaTick) {
+	private void spawnEnemyType18(float x, float y, float velocityY, int deltaTick) {
 		for (int i = 0; i < 30; i++) {
 			if (false == enemies[i].active) {
-				enemies[i].spawn(x, y, 0.0f, velocityX,deltaTick, 18, false);
+				enemies[i].spawn(x, y, 0.0f, velocityY,deltaTick, 18, false);
 				enemies[i].tick=(int)(Math.random()*1000.0);
 				phaseStep++;
 				break;
@@ -6858,10 +6858,10 @@ public class Main extends GameBase {
 	}
 
 	// 空きスロットを探して種別23で1つ生成
-	private void spawnEnemyType23(float x, float y, float velocityX, int deltaTick) {
+	private void spawnEnemyType23(float x, float y, float velocityY, int deltaTick) {
 		for (int i = 0; i < 30; i++) {
 			if (false == enemies[i].active) {
-				enemies[i].spawn(x, y, 0.0f, velocityX,deltaTick, 23, false);
+				enemies[i].spawn(x, y, 0.0f, velocityY,deltaTick, 23, false);
 				enemies[i].tick=(int)(Math.random()*1000.0);
 				phaseStep++;
 				break;
@@ -6915,7 +6915,7 @@ public class Main extends GameBase {
                 case 2: maxShots = 5; break;
                 case 3: maxShots = 1; break;
             }
-            float shotX = player.y + (Shot.frameHeight * 1.5f);
+            float shotY = player.y + (Shot.frameHeight * 1.5f);
             // Each free slot found in the 50-slot pool takes the next position in the pattern
             // until maxShots are out. If fewer slots are free, fewer shots fire that frame and
             // nothing else happens.
@@ -6925,21 +6925,21 @@ public class Main extends GameBase {
                 // edge shots. Level 3 fires one wider centre shot (2.75 frame widths).
                 if (!playerShots[i].active && shotCount == 0) {
                     if (player.level == 3)
-                        playerShots[i].launch(player.x + ((Player.width / 2f)), shotX, Shot.frameWidth * 2.75f, player.level == 3, false);
+                        playerShots[i].launch(player.x + ((Player.width / 2f)), shotY, Shot.frameWidth * 2.75f, player.level == 3, false);
                     else
-                        playerShots[i].launch(player.x + (Player.width / 3f), shotX, Shot.frameWidth * 2, player.level == 3, false);
+                        playerShots[i].launch(player.x + (Player.width / 3f), shotY, Shot.frameWidth * 2, player.level == 3, false);
                     shotCount++;
                 } else if (!playerShots[i].active && shotCount == 1) {
-                    playerShots[i].launch(player.x + ((Player.width - (Player.width / 3f))), shotX, Shot.frameWidth * 2, player.level == 3, false);
+                    playerShots[i].launch(player.x + ((Player.width - (Player.width / 3f))), shotY, Shot.frameWidth * 2, player.level == 3, false);
                     shotCount++;
                 } else if (!playerShots[i].active && shotCount == 2) {
-                    playerShots[i].launch(player.x + (Player.width / 2f), shotX + (Shot.frameHeight * 0.25f), Shot.frameWidth * 2, player.level == 3, false);
+                    playerShots[i].launch(player.x + (Player.width / 2f), shotY + (Shot.frameHeight * 0.25f), Shot.frameWidth * 2, player.level == 3, false);
                     shotCount++;
                 } else if (!playerShots[i].active && shotCount == 3) {
-                    playerShots[i].launch(player.x + Shot.frameWidth, shotX - (Shot.frameHeight * 0.25f), Shot.frameWidth * 2, player.level == 3, false);
+                    playerShots[i].launch(player.x + Shot.frameWidth, shotY - (Shot.frameHeight * 0.25f), Shot.frameWidth * 2, player.level == 3, false);
                     shotCount++;
                 } else if (!playerShots[i].active && shotCount == 4) {
-                    playerShots[i].launch(player.x + (Player.width - Shot.frameWidth), shotX - (Shot.frameHeight * 0.25f), Shot.frameWidth * 2, player.level == 3, false);
+                    playerShots[i].launch(player.x + (Player.width - Shot.frameWidth), shotY - (Shot.frameHeight * 0.25f), Shot.frameWidth * 2, player.level == 3, false);
                     shotCount++;
                 }
                 if (maxShots <= shotCount) {
@@ -6955,21 +6955,21 @@ public class Main extends GameBase {
                 // every 30 frames.
                 if (frameTick % 30 == 0) {
                     shotCount = 0;
-                    shotX = player.helperAY + (Shot.frameHeight / 10f);
+                    shotY = player.helperAY + (Shot.frameHeight / 10f);
                     for (int i = 0; i < 50; i++) {
                         if (!playerShots[i].active && shotCount == 0) {
-                            playerShots[i].launch(player.helperAX + (Shot.frameWidth * 1.2f), shotX, Shot.frameWidth * 2, player.level == 3, true);
+                            playerShots[i].launch(player.helperAX + (Shot.frameWidth * 1.2f), shotY, Shot.frameWidth * 2, player.level == 3, true);
                             shotCount++;
                         } else if (!playerShots[i].active && shotCount == 1) {
-                            playerShots[i].launch(player.helperCX + (Shot.frameWidth * 1.2f), shotX, Shot.frameWidth * 2, player.level == 3, true);
+                            playerShots[i].launch(player.helperCX + (Shot.frameWidth * 1.2f), shotY, Shot.frameWidth * 2, player.level == 3, true);
                             shotCount++;
                         } else if (!playerShots[i].active && shotCount == 2) {
                             // The third and fourth helper shots start from helperBY, not helperAY.
-                            shotX = player.helperBY + (Shot.frameHeight / 10f);
-                            playerShots[i].launch(player.helperBX + (Shot.frameWidth * 1.2f), shotX, Shot.frameWidth * 2, player.level == 3, true);
+                            shotY = player.helperBY + (Shot.frameHeight / 10f);
+                            playerShots[i].launch(player.helperBX + (Shot.frameWidth * 1.2f), shotY, Shot.frameWidth * 2, player.level == 3, true);
                             shotCount++;
                         } else if (!playerShots[i].active && shotCount == 3) {
-                            playerShots[i].launch(player.helperDX + (Shot.frameWidth * 1.2f), shotX, Shot.frameWidth * 2, player.level == 3, true);
+                            playerShots[i].launch(player.helperDX + (Shot.frameWidth * 1.2f), shotY, Shot.frameWidth * 2, player.level == 3, true);
                             shotCount++;
                         }
                         if (maxShots <= shotCount) {
@@ -7691,22 +7691,22 @@ public class Main extends GameBase {
 				// right edge
 				if (phaseTicks % 5 == 0 && bossActive && 6 <= phaseStep && phaseStep < 12) 
 				{						
-					float xx = areaX + areaWidth;
+					float rightEdgeX = areaX + areaWidth;
 										
 					if (phaseStep == 6) 
 					{
-						spawnEnemyType6(xx, areaY + areaHeight - (Enemy.type1Size * 2), 0, 1);
-						spawnEnemyType6(xx, areaY + areaHeight - (Enemy.type1Size * 3), 0, 1);								
+						spawnEnemyType6(rightEdgeX, areaY + areaHeight - (Enemy.type1Size * 2), 0, 1);
+						spawnEnemyType6(rightEdgeX, areaY + areaHeight - (Enemy.type1Size * 3), 0, 1);								
 					} 
 					else if (phaseStep == 8) 
 					{
-						spawnEnemyType6(xx, areaY + areaHeight - (Enemy.type1Size * 2.5f), 0, 2);
-						spawnEnemyType6(xx, areaY + areaHeight - (Enemy.type1Size * 3.5f), 0, 2);
+						spawnEnemyType6(rightEdgeX, areaY + areaHeight - (Enemy.type1Size * 2.5f), 0, 2);
+						spawnEnemyType6(rightEdgeX, areaY + areaHeight - (Enemy.type1Size * 3.5f), 0, 2);
 					} 
 					else if (phaseStep == 10) 
 					{
-						spawnEnemyType6(xx, areaY + areaHeight - (Enemy.type1Size * 2), 0, 3);
-						spawnEnemyType6(xx, areaY + areaHeight - (Enemy.type1Size * 3), 0, 3);	
+						spawnEnemyType6(rightEdgeX, areaY + areaHeight - (Enemy.type1Size * 2), 0, 3);
+						spawnEnemyType6(rightEdgeX, areaY + areaHeight - (Enemy.type1Size * 3), 0, 3);	
 					}
 				}
 				
@@ -8015,22 +8015,22 @@ public class Main extends GameBase {
 			{
 				if (phaseTicks % 10 == 0 && phaseStep < 12) 
 				{
-					int ww = 0;
+					int angleOffset = 0;
 					// Makes 12 calls with ww = 0, 30, 60 ... 330.
 					for (int i = 0; i < 12; i++) 
 					{
-						spawnSweeper(ww, true);
-						ww += 30;
+						spawnSweeper(angleOffset, true);
+						angleOffset += 30;
 					}
 				} 
 				else
 					if (phaseTicks % 10 == 0 && (12 <= phaseStep && phaseStep < 24) && phaseTicks > 100) 
 					{
-						int ww = 0;
+						int angleOffset = 0;
 						for (int i = 0; i < 12; i++) 
 						{
-							spawnSweeper(ww, false);
-							ww += 30;
+							spawnSweeper(angleOffset, false);
+							angleOffset += 30;
 						}
 					}
 					
@@ -8338,22 +8338,22 @@ public class Main extends GameBase {
 			{
 				if (phaseTicks % 10 == 0 && phaseStep < 12) 
 				{
-					int ww = 0;
+					int angleOffset = 0;
 					for (int i = 0; i < 12; i++) 
 					{
-						spawnSweeper(ww, true);
-						ww += 30;
+						spawnSweeper(angleOffset, true);
+						angleOffset += 30;
 					}
 				} 
 				else if (phaseTicks % 10 == 0 && (12 <= phaseStep && phaseStep < 24)) 
 				{
 					if (phaseTicks > 100)
 					{
-						int ww = 0;
+						int angleOffset = 0;
 						for (int i = 0; i < 12; i++) 
 						{
-							spawnSweeper(ww, false);
-							ww += 30;
+							spawnSweeper(angleOffset, false);
+							angleOffset += 30;
 						}
 					}
 				}
@@ -8361,21 +8361,21 @@ public class Main extends GameBase {
 				{
 					if (phaseTicks > 200)
 					{
-						int ww = 0;
+						int angleOffset = 0;
 						for (int i = 0; i < 12; i++) 
 						{
-							spawnSweeper(ww, true);
-							ww += 30;
+							spawnSweeper(angleOffset, true);
+							angleOffset += 30;
 						}
 					}
 				}
 				else if (phaseTicks % 10 == 0 && (24 <= phaseStep && phaseStep < 48) && phaseTicks > 300) 
 				{
-					int ww = 0;
+					int angleOffset = 0;
 					for (int i = 0; i < 12; i++) 
 					{
-						spawnSweeper(ww, false);
-						ww += 30;
+						spawnSweeper(angleOffset, false);
+						angleOffset += 30;
 					}
 				}
 					
