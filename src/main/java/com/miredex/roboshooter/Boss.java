@@ -128,7 +128,7 @@ public final class Boss {
 
 	/**
 	 * Returns 0 for no overlap, 1 for the body, 2 for the first part, 3 for the second part,
-	 * matching the part codes of applyDamage. The body is tested first, so a rectangle touching
+	 * matching the part codes of takeDamage. The body is tested first, so a rectangle touching
 	 * both the body and a part counts as a body hit. Dead parts never match, because their bounds
 	 * stop being updated.
 	 */
@@ -295,9 +295,9 @@ public final class Boss {
 			}
 			break;
 		// Sets one velocity toward the player for the whole charge. X aims from the body's centre.
-		// Y aims at the bottom edge (originY2 + speed) when the player is further down, otherwise
-		// at originY2. The length is measured from the top-left corner, so the charge speed is
-		// only roughly speed/125.
+		// Y aims at the bottom edge (areaY + areaHeight) when the player is further down, otherwise
+		// at areaY. The length is measured from the top-left corner, so the charge speed is
+		// only roughly areaHeight/125.
 		case 7:
 			double length = Math.sqrt((playerX - bodyX) * (playerX - bodyX)
 					+ (playerY - bodyY) * (playerY - bodyY));
@@ -528,13 +528,13 @@ public final class Boss {
 				game.addScore(700000);
 				
 				// These checks must run before deactivate(), which clears the alive flags. Parts
-				// still attached when the body dies explode and drop bullets too.
+				// still attached when the body dies explode and drop collectibles too.
 				if (firstPartAlive) {
 					game.spawnExplosion((int)firstPartX - partWidth / 2, (int)firstPartY - partHeight / 2
 							, partWidth * 2, partHeight, 1, 0);
 					game.spawnExplosion((int)firstPartX - partWidth / 2, (int)firstPartY, partWidth * 2
 							, partHeight, 1, 0);
-					// drop bullets
+					// drop collectibles
 					game.spawnCollectible(firstPartX + partWidth / 2, firstPartY);
 					game.spawnCollectible(firstPartX + partWidth / 2, firstPartY + partHeight / 5);
 					game.spawnCollectible(firstPartX + partWidth / 2, firstPartY + partHeight / 5 * 2);
@@ -546,7 +546,7 @@ public final class Boss {
 							partWidth * 2, partHeight, 1, 0);
 					game.spawnExplosion((int)secondPartX - partWidth / 2, (int)secondPartY, 
 							partWidth * 2, partHeight, 1, 0);
-					// drop bullets
+					// drop collectibles
 					game.spawnCollectible(secondPartX + partWidth / 2, secondPartY);
 					game.spawnCollectible(secondPartX + partWidth / 2, secondPartY + partHeight / 5);
 					game.spawnCollectible(secondPartX + partWidth / 2, secondPartY + partHeight / 5 * 2);
@@ -555,11 +555,11 @@ public final class Boss {
 				}
 				game.clearEnemyShots();
 				game.bossGone = true;
-				// destroy and drop bullets
+				// destroy and drop collectibles
 				game.spawnBossExplosion(bodyX + bodyWidth / 4.5f, bodyY,
 						bodyWidth / 1.75f, bodyHeight / 1.75f);
 				
-				// Drops 21 bullets on a grid of quarter widths and fifths of the height, with the
+				// Drops 21 collectibles on a grid of quarter widths and fifths of the height, with the
 				// corners left out.
 				game.spawnCollectible(bodyX + bodyWidth / 4, bodyY);	
 				game.spawnCollectible(bodyX + bodyWidth / 4 * 2, bodyY);	
@@ -599,7 +599,7 @@ public final class Boss {
 				game.playExplosionSound();
 				game.addScore(100000);
 				
-				// drop bullets
+				// drop collectibles
 				game.spawnCollectible(firstPartX + partWidth / 2, firstPartY);		
 				game.spawnCollectible(firstPartX + partWidth / 2, firstPartY + partHeight / 5);		
 				game.spawnCollectible(firstPartX + partWidth / 2, firstPartY + partHeight / 5 * 2);			
@@ -622,7 +622,7 @@ public final class Boss {
 				game.playExplosionSound();
 				game.addScore(100000);
 				
-				// drop bullets
+				// drop collectibles
 				game.spawnCollectible(secondPartX + partWidth / 2, secondPartY);			
 				game.spawnCollectible(secondPartX + partWidth / 2, secondPartY + partHeight / 5);			
 				game.spawnCollectible(secondPartX + partWidth / 2, secondPartY + partHeight / 5 * 2);			

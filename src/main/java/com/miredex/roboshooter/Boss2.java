@@ -291,7 +291,7 @@ public final class Boss2 {
     slotHeight = slotWidth;
 
     // The base is 5% wider than the area and shifted left by 2.5%, so it overhangs both sides
-    // equally. For example, areaWidth 400 gives baseWidth 420 and baseX = originX2 - 10.
+    // equally. For example, areaWidth 400 gives baseWidth 420 and baseX = areaX - 10.
     baseWidth = game.areaWidth * 1.05f;
     baseHeight = baseWidth / 3f * 2f;
 
@@ -364,7 +364,7 @@ public final class Boss2 {
   }
 
   /**
-   * (x, y) is the point the body charges at in phase 14. stateTimer counts updates in the current
+   * (playerX, playerY) is the point the body charges at in phase 14. stateTimer counts updates in the current
    * phase and is incremented last, so a test "20 < stateTimer" holds on the 21st update after the
    * phase was entered.
    */
@@ -567,8 +567,8 @@ public final class Boss2 {
           * (centerY - targetY));
       // A zero distance skips straight to phase 17 and avoids dividing by zero.
       if (dist != 0) {
-        // This is the unit direction times speed/50. For example, an offset of (30, 40) gives dist
-        // 50, and a velocity of 5 gives velX 3 and velY 4.
+        // This is the unit direction times areaHeight/50. For example, an offset of (30, 40) gives dist
+        // 50, and a velocity of 5 gives velocityX 3 and velocityY 4.
         velocityX = -((centerX - targetX) / (float) dist * velocity);
         velocityY = -(velocity * ((centerY - targetY) / (float) dist));
         ++phase;
@@ -617,7 +617,7 @@ public final class Boss2 {
       break;
     case 18:
       if (5 < stateTimer) {
-        // The body returns vertically to the line. movingUp records the direction for phase 19.
+        // The body returns vertically to the line. movingDown records the direction for phase 19.
         if (bodyY + bodyHeight < game.areaY + game.areaHeight) {
           setVelocity(0f, game.areaHeight / 100f);
           movingDown = false;
@@ -684,7 +684,7 @@ public final class Boss2 {
   }
 
   /**
-   * slot uses hitTest's codes. Every call adds 10 points. The kill branch runs on any call that
+   * part uses hitTest's codes. Every call adds 10 points. The kill branch runs on any call that
    * leaves health at or below zero, so only live parts should be passed.
    */
   public void takeDamage(int part, int damage) {
@@ -721,7 +721,7 @@ public final class Boss2 {
 
         game.spawnBossExplosion(bodyX + bossExplosionWidth / 4.5f, bodyY + bossExplosionHeight / 4.5f, bossExplosionWidth / 1.75f, bossExplosionHeight / 1.75f);
 
-        // The bullets are laid out in five rows at fifths of the height, with 3, 5, 5, 5 and 3
+        // The collectibles are laid out in five rows at fifths of the height, with 3, 5, 5, 5 and 3
         // positions at quarter steps of the width.
         game.spawnCollectible(bodyX + bodyWidth / 4, bodyY);
         game.spawnCollectible(bodyX + bodyWidth / 4 * 2, bodyY);
@@ -901,8 +901,8 @@ public final class Boss2 {
     }
 
     if (crosshairActive) {
-      // The effect grows by cellSize/8 per unpaused frame from cellSize/2. The last frame (7) is
-      // 1.375 * cellSize, and after 8 frames effectDone is set.
+      // The crosshair grows by cellSize/8 per unpaused frame from cellSize/2. The last frame (7) is
+      // 1.375 * cellSize, and after 8 frames crosshairDone is set.
       float crosshairStep = Main.cellSize / 8f;
       float crosshairWidth = Main.cellSize / 2f + crosshairStep * crosshairFrame;
       float crosshairHeight = crosshairWidth;
@@ -959,7 +959,7 @@ public final class Boss2 {
 
     if (slot2Alive) {
       if (!game.isPaused()) {
-        // The slot picture faces (x, y). The direction is frozen while paused, but the hit flag
+        // The slot picture faces (playerX, playerY). The direction is frozen while paused, but the hit flag
         // below is cleared anyway.
         slot2Direction = angleSector(playerX, playerY, slot2X, slot2Y);
         if (slot2Hit) {

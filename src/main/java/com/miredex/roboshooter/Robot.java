@@ -7,7 +7,7 @@ import javax.microedition.khronos.opengles.GL11Ext;
 /**
  * One boss made of a body, an arm, a leg and two drones. Each part has its own box, health, alive
  * flag and sprite. update() moves it one tick, draw() draws it and advances its animation, and
- * hit() applies damage using the codes that hitTest() returns.
+ * takeDamage() applies damage using the codes that hitTest() returns.
  */
 public final class Robot {
     /**
@@ -202,8 +202,8 @@ public final class Robot {
 
 
     /**
-     * Boxes are inset from the sprites. With unitSize 100 the body box spans posX+20 to posX+80
-     * and posY+25 to posY+75. Boxes of dead parts are left stale, which is why hitTest() checks
+     * Boxes are inset from the sprites. With unitSize 100 the body box spans bodyX+20 to bodyX+80
+     * and bodyY+25 to bodyY+75. Boxes of dead parts are left stale, which is why hitTest() checks
      * the alive flags first.
      */
     private void updateBounds() {
@@ -220,7 +220,7 @@ public final class Robot {
         }
 
         if (legAlive) {
-            // The leg uses the arm's size because both are drawn with armWidth and armHeight.
+            // The leg uses the arm's size because both are drawn with limbWidth and limbHeight.
             legLeft = legX + limbWidth/4.0f;
             legTop = legY + limbHeight/4.0f;
             legRight = legLeft + limbWidth/2.0f;
@@ -235,7 +235,7 @@ public final class Robot {
         }
 
         if (rearAlive) {
-            // The rear drone uses the front drone's size.
+            // The rear drone uses the same droneWidth and droneHeight.
             rearLeft = rearX + droneWidth/4.0f;
             rearTop = rearY + droneHeight/4.0f;
             rearRight = rearLeft + droneWidth/2.0f;
@@ -246,7 +246,7 @@ public final class Robot {
 
     /**
      * Returns 1 for body, 2 for arm, 3 for leg, 4 for front drone, 5 for rear drone and 0 for a
-     * miss. These match the type codes of hit(). Boxes are edge-exclusive, so a shot that only
+     * miss. These match the part codes of takeDamage(). Boxes are edge-exclusive, so a shot that only
      * touches an edge misses.
      */
     public final int hitTest(float left, float top, float right, float bottom) {
@@ -306,15 +306,15 @@ public final class Robot {
         this.frontCrop = this.frontFrames[0];
         this.rearCrop = this.rearFrames[0];
         this.velocityX = 0.0f;
-        // During state 1 the body moves game.speed/200 per tick. State 1 exits when stateTimer
-        // exceeds 135, which gives 136 moving ticks, or 0.68 × game.speed.
+        // During state 1 the body moves game.areaHeight/200 per tick. State 1 exits when stateTimer
+        // exceeds 135, which gives 136 moving ticks, or 0.68 × game.areaHeight.
         this.velocityY = -(this.game.areaHeight/200.0f);
         this.droneSpeed = this.game.areaHeight/300.0f;
         this.bodyX = this.game.areaX + this.game.areaWidth/2.0f - unitSize/2.0f;
-        // This starts one unitSize beyond originY2 + game.speed, below the 1.25 × bodyHeight exit
+        // This starts one unitSize beyond areaY + game.areaHeight, below the 1.25 × bodyHeight exit
         // threshold in update(). Without that gap the boss would be removed on its first tick.
         this.bodyY = this.game.areaY + this.game.areaHeight + unitSize;
-        // The arm sits left of the body and the leg right of it. Both are raised by armHeight/2.2.
+        // The arm sits left of the body and the leg right of it. Both are raised by limbHeight/2.2.
         // The drones overlap the lower outer corners.
         armX = bodyX - limbWidth;
         armY = bodyY - limbHeight/2.2f;
@@ -344,7 +344,7 @@ public final class Robot {
 
 
     /**
-     * One tick. lb and lr are the point the launched drones steer toward. The order is: state
+     * One tick. playerX and playerY are the point the launched drones steer toward. The order is: state
      * logic sets velocities, then everything moves, then boxes are rebuilt, then the exit check
      * runs, then the timer advances.
      */
@@ -419,7 +419,7 @@ public final class Robot {
                     if (this.bodyX - this.limbWidth/2.0f < this.game.areaX) {
                         this.movingRight = true;
                         // Reverses once at the edge, then state 6 carries on in the new direction
-                        // until the body reaches leftBound.
+                        // until the body reaches centerX.
                         setVelocity(this.game.areaWidth / 200.0f, 0.0f);
                         this.state++;
                         this.stateTimer = 0;
@@ -493,8 +493,8 @@ public final class Robot {
                     this.velocityY = -this.velocityY;
                 }
 
-                // Bouncing ends only after 300 ticks and with the body in the half above originY2
-                // + game.speed/2. Otherwise bouncing continues past 300 ticks.
+                // Bouncing ends only after 300 ticks and with the body in the half above areaY
+                // + game.areaHeight/2. Otherwise bouncing continues past 300 ticks.
                 if (300 < this.stateTimer && this.game.areaY + this.game.areaHeight/2.0f <= this.bodyY) {
                     this.stateTimer = 0;
                     this.state++;
@@ -504,7 +504,7 @@ public final class Robot {
                 setVelocity(0.0f, 0.0f);
 
                 if (15 < this.stateTimer) {
-                    // Both branches keep the convention that facingLeft true means +X. A body
+                    // Both branches keep the convention that movingRight true means +X. A body
                     // already centred skips state 11.
                     if (this.game.areaX + this.game.areaWidth/2.0f < this.bodyX + this.bodyWidth/2.0f) {
                         setVelocity(-(this.game.areaWidth/150.0f), 0.0f);
@@ -540,7 +540,7 @@ public final class Robot {
                 }
                 break;
             case 12:
-                // The target height is 1.2 body heights inside originY2 + game.speed. Exact
+                // The target height is 1.2 body heights inside areaY + game.areaHeight. Exact
                 // equality skips state 13.
                 if (this.game.areaY + this.game.areaHeight - this.bodyHeight*1.2f < this.bodyY) {
                     setVelocity(0.0f, -(this.game.areaWidth/200.0f));
@@ -611,7 +611,7 @@ public final class Robot {
                 break;
         }
 
-        // Steering for a launched front drone. The aim has length s toward (lb, lr). The current
+        // Steering for a launched front drone. The aim has length speed toward (playerX, playerY). The current
         // velocity can turn by at most 3 degrees per tick.
         if (this.frontState == 2) {
             float aimVelocityX;
@@ -638,7 +638,7 @@ public final class Robot {
 
             double mag = Math.sqrt((playerX - droneCenterX) * (playerX - droneCenterX) + (playerY - droneCenterY) * (playerY - droneCenterY));
 
-            // If the drone sits exactly on the target there is no direction, so it aims at (0, s).
+            // If the drone sits exactly on the target there is no direction, so it aims at (0, speed).
             if (mag != 0.0) {
                 aimVelocityX = ((playerX - droneCenterX)/(float) mag) * speed;
                 aimVelocityY = ((playerY - droneCenterY)/(float) mag) * speed;
@@ -658,7 +658,7 @@ public final class Robot {
             // degree turn. With a zero velocity, such as before the first launch, both sides are
             // 0, so the first tick snaps.
             if (currentVelocityX * aimVelocityX + currentVelocityY * aimVelocityY >= currentVelocityX * rotX + currentVelocityY * rotY) {
-                // The aim already has length s.
+                // The aim already has length speed.
                 this.frontVelocityX = aimVelocityX;
                 this.frontVelocityY = aimVelocityY;
             } else {
@@ -678,7 +678,7 @@ public final class Robot {
             }
         }
 
-        // Same steering for the rear drone. It uses the front drone's size because both drones
+        // Same steering for the rear drone. It uses droneWidth and droneHeight because both drones
         // share it.
         if (this.rearState == 2) {
             float aimVelocityX;
@@ -779,7 +779,7 @@ public final class Robot {
         // Boxes must be rebuilt after every move, or hitTest() would test last tick's positions.
         updateBounds();
 
-        // Once the body is 1.25 body heights past originY2 + game.speed, every part is marked dead
+        // Once the body is 1.25 body heights past areaY + game.areaHeight, every part is marked dead
         // and the game is told to load.
         if (this.bodyY > this.game.areaY + this.game.areaHeight + this.bodyHeight*1.25f) {
             this.bodyAlive = false;
@@ -827,7 +827,7 @@ public final class Robot {
 
 
                     if (this.armAlive) {
-                        // The cast applies to armX alone. With armX 12.7 and armWidth 50 the
+                        // The cast applies to armX alone. With armX 12.7 and limbWidth 50 the
                         // explosion x is 12 - 25 = -13.
                         this.game.spawnExplosion((int) this.armX - this.limbWidth/2.0f, (int) this.armY - this.limbHeight/2.0f, this.limbWidth*2.0f, this.limbHeight, 1, 0);
                         this.game.spawnExplosion((int) this.armX - this.limbWidth/2.0f, (int) this.armY, this.limbWidth*2.0f, this.limbHeight, 1, 0);
@@ -871,7 +871,7 @@ public final class Robot {
                     this.game.clearEnemyShots();
                     this.game.bossGone = true;
                     this.game.spawnBossExplosion(this.bodyX + this.bodyWidth/4.5f, this.bodyY + this.bodyHeight/4.5f, this.bodyWidth/1.75f, this.bodyHeight/1.75f);
-                    // The body bursts into 21 bullets in rows of 3, 5, 5, 5 and 3, placed on
+                    // The body bursts into 21 collectibles in rows of 3, 5, 5, 5 and 3, placed on
                     // quarter-width columns and fifth-height rows.
                     this.game.spawnCollectible(this.bodyX + this.bodyWidth/4.0f, this.bodyY);
                     this.game.spawnCollectible(this.bodyX + (this.bodyWidth/4.0f)*2.0f, this.bodyY);
@@ -985,7 +985,7 @@ public final class Robot {
 
 
     /**
-     * Draws every live part and the reticle. While the game is not paused, it also advances the
+     * Draws every live part and the crosshair. While the game is not paused, it also advances the
      * animation and clears the hit flags, so a hit shows for exactly one drawn frame.
      */
     public final void draw(GL10 gl) {
@@ -1168,9 +1168,9 @@ public final class Robot {
             ((GL11Ext)gl).glDrawTexfOES(this.rearX, this.rearY, 0.0f, this.droneWidth, this.droneHeight);
         }
 
-        //reticle
+        //crosshair
         if (this.crosshairActive) {
-            // The reticle grows by one eighth of Main.cellSize per unpaused draw. With cellSize 64
+            // The crosshair grows by one eighth of Main.cellSize per unpaused draw. With cellSize 64
             // it runs from 32 at frame 0 to 128 at frame 12.
             float crosshairStep = Main.cellSize/8.0f;
 
@@ -1179,7 +1179,7 @@ public final class Robot {
 
             ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.crosshairCrop, 0);
 
-            // Centres the reticle vertically at posY + bodyHeight/2.3.
+            // Centres the crosshair vertically at bodyY + bodyHeight/2.3.
             drawY = this.bodyY + this.bodyHeight/2.3f - crosshairSize/2.0f;
 
             if (this.crosshairType == 1) {
@@ -1201,7 +1201,7 @@ public final class Robot {
 
             if (!this.game.isPaused())
                 this.crosshairFrame++;
-            // After 13 frames the reticle switches off and reports completion through reticleDone.
+            // After 13 frames the crosshair switches off and reports completion through crosshairDone.
             if (13 <= this.crosshairFrame) {
                 this.crosshairFrame = 0;
                 this.crosshairActive = false;
