@@ -994,9 +994,9 @@ public final class Robot {
 
         // In 16.16 fixed point, 65536 is 1.0, so sprites are drawn untinted.
         gl.glColor4x(65536, 65536, 65536, 65536);
-        // 5888 is GL_MODELVIEW. glDrawTexfOES draws in window coordinates, so this matrix does not
+        // glDrawTexfOES draws in window coordinates, so this matrix does not
         // move the sprites.
-        gl.glMatrixMode(5888);
+        gl.glMatrixMode(GL10.GL_MODELVIEW);
         gl.glLoadIdentity();
         gl.glTranslatef(tx, ty, 0.0f);
 
