@@ -384,9 +384,7 @@ public final class Boss2 {
         attackCount = 0;
         game.fireHeld = false;
         // This picks a random direction for the first sweep.
-        int r = (int) (Math.random() * 2);
-
-        if (r == 0) {
+        if ((int) (Math.random() * 2) == 0) {
           movingRight = false;
         } else {
           movingRight = true;

@@ -989,16 +989,13 @@ public final class Robot {
      * animation and clears the hit flags, so a hit shows for exactly one drawn frame.
      */
     public final void draw(GL10 gl) {
-        float tx = 0.0f;
-        float ty = 0.0f;
-
         // In 16.16 fixed point, 65536 is 1.0, so sprites are drawn untinted.
         gl.glColor4x(65536, 65536, 65536, 65536);
         // glDrawTexfOES draws in window coordinates, so this matrix does not
         // move the sprites.
         gl.glMatrixMode(GL10.GL_MODELVIEW);
         gl.glLoadIdentity();
-        gl.glTranslatef(tx, ty, 0.0f);
+        gl.glTranslatef(0.0f, 0.0f, 0.0f);
 
         gl.glActiveTexture(GL10.GL_TEXTURE0);
         gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textureId);
