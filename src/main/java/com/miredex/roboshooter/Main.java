@@ -11866,9 +11866,9 @@ public class Main extends GameBase {
     }
 
     public final void spawnExplosion(float x, float y, float width, float height, int kind, int delay) {
-        for (int i2 = 0; i2 < 21; i2++) {
-            if (!this.explosions[i2].active) {
-                this.explosions[i2].spawn(x, y, width, height, kind, delay);
+        for (int i = 0; i < 21; i++) {
+            if (!this.explosions[i].active) {
+                this.explosions[i].spawn(x, y, width, height, kind, delay);
                 return;
             }
         }
@@ -11877,9 +11877,9 @@ public class Main extends GameBase {
     public final void spawnBulletRing(float x, float y, float w, float h, int cellCount, boolean rotated, float speed, int advance) {
         float ringX = w / 2.0f + x - cellSize / 2.0f;
         float ringY = h / 2.0f + y - cellSize / 2.0f;
-        for (int i2 = 0; i2 < 100; i2++) {
-            if (!this.arcBullets[i2].active) {
-                this.arcBullets[i2].spawn(ringX, ringY, rotated, cellCount, speed, advance);
+        for (int i = 0; i < 100; i++) {
+            if (!this.arcBullets[i].active) {
+                this.arcBullets[i].spawn(ringX, ringY, rotated, cellCount, speed, advance);
                 return;
             }
         }
@@ -11933,10 +11933,10 @@ public class Main extends GameBase {
             velocityY = -velocityY;
             velocityX = velocityY;
         }
-        for (int i2 = 0; i2 < 10; i2++) {
+        for (int i = 0; i < 10; i++) {
             // The robot pool is checked by alive, not active.
-            if (!this.powerUps[i2].active) {
-                this.powerUps[i2].spawn(x, y, velocityX, velocityY, w, w, startState);
+            if (!this.powerUps[i].active) {
+                this.powerUps[i].spawn(x, y, velocityX, velocityY, w, w, startState);
                 return;
             }
         }
