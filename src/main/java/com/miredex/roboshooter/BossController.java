@@ -386,21 +386,21 @@ public final class BossController
 	/**
 	 * <code>hitTest</code>
 	 */
-	public final int hitTest(float bulletLeft, float bulletBottom, float bulletRight, float bulletTop)
-	{	if ((bodyLeft<bulletRight && bodyRight>bulletLeft && bodyBottom<bulletTop && bodyTop>bulletBottom)
-			|| (hitLeft<bulletRight && hitRight>bulletLeft && hitBottom<bulletTop && hitTop>bulletBottom)
-			|| (leftWheelLeft<bulletRight && leftWheelRight>bulletLeft && leftWheelBottom<bulletTop && leftWheelTop>bulletBottom)
-			|| (rightWheelLeft<bulletRight && rightWheelRight>bulletLeft && rightWheelBottom<bulletTop && rightWheelTop>bulletBottom) )
+	public final int hitTest(float left, float bottom, float right, float top)
+	{	if ((bodyLeft<right && bodyRight>left && bodyBottom<top && bodyTop>bottom)
+			|| (hitLeft<right && hitRight>left && hitBottom<top && hitTop>bottom)
+			|| (leftWheelLeft<right && leftWheelRight>left && leftWheelBottom<top && leftWheelTop>bottom)
+			|| (rightWheelLeft<right && rightWheelRight>left && rightWheelBottom<top && rightWheelTop>bottom) )
 		{	return 1;					
 		}
-		else if ((leftGuardLeft<bulletRight && leftGuardRight>bulletLeft && leftGuardBottom<bulletTop && leftGuardTop>bulletBottom) 
-					|| (rightGuardLeft<bulletRight && rightGuardRight>bulletLeft && rightGuardBottom<bulletTop && rightGuardTop>bulletBottom))
+		else if ((leftGuardLeft<right && leftGuardRight>left && leftGuardBottom<top && leftGuardTop>bottom) 
+					|| (rightGuardLeft<right && rightGuardRight>left && rightGuardBottom<top && rightGuardTop>bottom))
 		{	return 2;
 		}
 		// Reaching the orb loop means no body or guard box was hit. An orb box counts as 2, the
 		// same as a guard. All tests are strict, so boxes that only share an edge do not hit.
 		for (int i=0; i < orbCount; i++)
-		{	if ((orbitBoxLeft[i]<bulletRight && orbitBoxRight[i]>bulletLeft && orbitBoxBottom[i]<bulletTop && orbitBoxTop[i]>bulletBottom) )		
+		{	if ((orbitBoxLeft[i]<right && orbitBoxRight[i]>left && orbitBoxBottom[i]<top && orbitBoxTop[i]>bottom) )		
 			{	return 2;
 			}
 		}		
@@ -832,15 +832,15 @@ public final class BossController
 					break;
 				case 17:
 					{	//charge towards target
-						final float bulletSpeed = game.areaHeight/50f;
+						final float chargeSpeed = game.areaHeight/50f;
 						// Unit direction from the boss centre to the target, scaled by
 						// game.speed/50. Example: origin (100, 300) and target (400, 700) give
 						// length 500 and direction (0.6, 0.8). A zero length would divide by zero,
 						// so it skips straight to the pause in phase 19.
 						double length = Math.sqrt((chargeOriginX - targetX)*(chargeOriginX - targetX) + (chargeOriginY - targetY)*(chargeOriginY - targetY));
 						if (length!=0)
-						{	velocityX = -((chargeOriginX - targetX)/(float)length)*bulletSpeed;
-							velocityY = -((chargeOriginY - targetY)/(float)length)*bulletSpeed;
+						{	velocityX = -((chargeOriginX - targetX)/(float)length)*chargeSpeed;
+							velocityY = -((chargeOriginY - targetY)/(float)length)*chargeSpeed;
 							phase++;
 							stateTimer = 0;
 						}
@@ -853,17 +853,17 @@ public final class BossController
 					break;
 				case 18:
 					{	//stop once the target is reached
-						float centerXX = posX + width/2;
-						float centerYY = posY + height/2;
+						float bossCenterX = posX + width/2;
+						float bossCenterY = posY + height/2;
 						// Each axis stops on its own once the boss centre reaches or passes the
 						// target on that axis. The sign of origin minus target tells which side
 						// counts as passed. An axis that started at zero velocity is never
 						// checked.
-						if(velocityX!=0 && ((chargeOriginX - targetX <= 0 && targetX<=centerXX) || (0<=chargeOriginX - targetX && centerXX<=targetX)) )
+						if(velocityX!=0 && ((chargeOriginX - targetX <= 0 && targetX<=bossCenterX) || (0<=chargeOriginX - targetX && bossCenterX<=targetX)) )
 						{	//stop x
 							velocityX = 0;
 						}
-						if(velocityY!=0 && ((chargeOriginY - targetY <= 0 && targetY<=centerYY) || (0<=chargeOriginY - targetY && centerYY<=targetY)) )
+						if(velocityY!=0 && ((chargeOriginY - targetY <= 0 && targetY<=bossCenterY) || (0<=chargeOriginY - targetY && bossCenterY<=targetY)) )
 						{	//stop y
 							velocityY = 0;
 						}
@@ -1039,13 +1039,13 @@ public final class BossController
 					break;
 				case 31:
 					{	//move in a random diagonal direction
-						float finalSpeed;
+						float diagonalSpeed;
 						// Difficulty 2 moves faster: game.speed/60 instead of /75.
 						if (game.getDifficulty()==2)
-						{	finalSpeed = game.areaHeight/60f; 
+						{	diagonalSpeed = game.areaHeight/60f; 
 						}
 						else 
-						{	finalSpeed = game.areaHeight/75f; 
+						{	diagonalSpeed = game.areaHeight/75f; 
 						}
 						if (10<stateTimer)
 						{	//get random direction
@@ -1055,22 +1055,22 @@ public final class BossController
 							int outcome = (int)(Math.random()*10);
 							if (outcome%2==0)
 							{	if (outcome<5)
-								{	velocityX = -finalSpeed;
-									velocityY = finalSpeed;
+								{	velocityX = -diagonalSpeed;
+									velocityY = diagonalSpeed;
 								}
 								else
-								{	velocityX = finalSpeed;
-									velocityY = finalSpeed;
+								{	velocityX = diagonalSpeed;
+									velocityY = diagonalSpeed;
 								}
 							}
 							else
 							{	if (outcome<5)
-								{	velocityX = finalSpeed;
-									velocityY = -finalSpeed;
+								{	velocityX = diagonalSpeed;
+									velocityY = -diagonalSpeed;
 								}
 								else
-								{	velocityX = -finalSpeed;
-									velocityY = -finalSpeed;
+								{	velocityX = -diagonalSpeed;
+									velocityY = -diagonalSpeed;
 								}
 							}
 							phase++;
@@ -1382,9 +1382,9 @@ public final class BossController
 				// converted to radians below. It falls by speed each update, so the ring turns
 				// clockwise in the y-up draw coordinates. Subtracting half the orb size centres
 				// each sprite on its circle point.
-				int offSetAngle = 60;				
+				int offsetAngle = 60;				
 				for (int i = 0; i < orbCount; i++)
-				{	double angle = ((Math.PI/180)*(orbitAngle+i*offSetAngle));
+				{	double angle = ((Math.PI/180)*(orbitAngle+i*offsetAngle));
 					orbitXs[i] = centerX + orbitRadius*(float)Math.cos(angle) - guardWidth/2;
 					orbitYs[i] = centerY + orbitRadius*(float)Math.sin(angle) - guardHeight/2;
 					// Orb boxes cover the sprite's middle. Example: auxWidth 60 gives x + 7.5 to x
@@ -1403,13 +1403,13 @@ public final class BossController
 	/**
 	 * <code>takeDamage</code>
 	 */
-	public final void takeDamage(int type, int hitPoint)
-	{	switch (type)
+	public final void takeDamage(int part, int damage)
+	{	switch (part)
 		{	case 1:
 				game.addScore(10);
 				// hitFlag makes the next unpaused draw use the alternate frames.
 				hitFlag = true;
-				health-=hitPoint;
+				health-=damage;
 				// Every type 1 hit scores 10, even after destruction. The destruction bonus is
 				// paid once because destroyed is checked.
 				if (health<=0 && !destroyed)
@@ -1668,39 +1668,39 @@ public final class BossController
 			float crosshairGrowthFactor = Main.cellSize/8f;
 			float crosshairStartSize = Main.cellSize/2f;
 			float crosshairSize = crosshairStartSize+(crosshairFrame*crosshairGrowthFactor);
-			float tempX = posX;
-			float tempY = posY;
+			float crosshairCenterX = posX;
+			float crosshairCenterY = posY;
 			float fixedWidth = width;
-			float fixedX;
+			float crosshairX;
 			((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, crosshairCrop, 0);
-			float fixedY = leftWheelY - height/10 - (crosshairGrowthFactor*crosshairFrame)/2;
+			float crosshairY = leftWheelY - height/10 - (crosshairGrowthFactor*crosshairFrame)/2;
 			if (crosshairType==1)
-			{	tempX = posX + width/2; 
-				fixedX = tempX - crosshairSize/2;
-				((GL11Ext)gl).glDrawTexfOES(fixedX, fixedY, 0f, crosshairSize, crosshairSize);
+			{	crosshairCenterX = posX + width/2; 
+				crosshairX = crosshairCenterX - crosshairSize/2;
+				((GL11Ext)gl).glDrawTexfOES(crosshairX, crosshairY, 0f, crosshairSize, crosshairSize);
 				maxFrame = 25;
 			}
 			else if (crosshairType==2)
-			{	float fixedXX;
+			{	float wheelCrosshairX;
 				// In phase 34 the crosshair sits under the left wheel, in other mode 2 phases
 				// under the right one.
 				if (phase==34)
-				{	fixedXX = leftWheelX+wheelWidth/1.5f - crosshairSize/2;
+				{	wheelCrosshairX = leftWheelX+wheelWidth/1.5f - crosshairSize/2;
 				}
 				else
-				{	fixedXX = rightWheelX+wheelWidth/2.8f - crosshairSize/2;
+				{	wheelCrosshairX = rightWheelX+wheelWidth/2.8f - crosshairSize/2;
 				}
-				((GL11Ext)gl).glDrawTexfOES(fixedXX, fixedY, 0f, crosshairSize, crosshairSize);
+				((GL11Ext)gl).glDrawTexfOES(wheelCrosshairX, crosshairY, 0f, crosshairSize, crosshairSize);
 				maxFrame = 15;
 			}
 			else if (crosshairType==3)
 			{	//draw new crosshair location
 				for (int i = 0; i < orbCount; i++)
-				{	tempY = orbitYs[i]+guardHeight/4.5f;
-					fixedY = tempY - crosshairSize/2;
-					tempX = orbitXs[i]+guardWidth/2;
-					fixedX = tempX - crosshairSize/2;
-					((GL11Ext)gl).glDrawTexfOES(fixedX, fixedY, 0f, crosshairSize, crosshairSize);
+				{	crosshairCenterY = orbitYs[i]+guardHeight/4.5f;
+					crosshairY = crosshairCenterY - crosshairSize/2;
+					crosshairCenterX = orbitXs[i]+guardWidth/2;
+					crosshairX = crosshairCenterX - crosshairSize/2;
+					((GL11Ext)gl).glDrawTexfOES(crosshairX, crosshairY, 0f, crosshairSize, crosshairSize);
 				}
 				maxFrame = 10;
 			}
