@@ -83,9 +83,9 @@ public final class BossEnemy {
 	private float centerX, centerY;
 	private float targetX, targetY;
 
-	public BossEnemy(int id, Main g) {
+	public BossEnemy(int id, Main main) {
 		textureId = id;
-		game = g;
+		game = main;
 		active = false;
 
 		for (int i = 0; i < partCount; i++) {
@@ -161,8 +161,8 @@ public final class BossEnemy {
 	 * result must be a nonzero hitTest return: 9 damages the body and 1..8 damage part result - 1.
 	 * A result of 0 would index -1.
 	 */
-	public final void takeDamage(int result, int damage) {
-		if (result == 9) {
+	public final void takeDamage(int part, int damage) {
+		if (part == 9) {
 			bodyHit = true;
 			game.addScore(10);
 			health -= damage;
@@ -230,18 +230,18 @@ public final class BossEnemy {
 				reset();
 			}
 		} else {
-			int n = result - 1;
+			int partIndex = part - 1;
 
 			// A destroyed part still collides but no longer scores or loses health, and
 			// bulletsLeft drops only once per part.
-			if (!partDestroyed[n]) {
+			if (!partDestroyed[partIndex]) {
 				game.addScore(10);
-				partHit[n] = true;
-				partHealth[n] -= damage;
+				partHit[partIndex] = true;
+				partHealth[partIndex] -= damage;
 			}
 
-			if (partHealth[n] <= 0 && !partDestroyed[n]) {
-				partDestroyed[n] = true;
+			if (partHealth[partIndex] <= 0 && !partDestroyed[partIndex]) {
+				partDestroyed[partIndex] = true;
 				partsLeft--;
 			}
 		}

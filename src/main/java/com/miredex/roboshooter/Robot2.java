@@ -116,10 +116,10 @@ public final class Robot2 {
 	}
 	
 	// Initializing Method.
-	public final void spawn(final float startX, final float startY, final float startVelX, final float startVelY, int angle, int speed, int startState) {
+	public final void spawn(final float startX, final float startY, final float startVelX, final float startVelY, int startWidth, int startHeight, int startState) {
 		
         // Set the position of the sprite to be drawn.
-        x = startX - (angle / 2f);
+        x = startX - (startWidth / 2f);
         y = startY;
        
         
@@ -128,9 +128,9 @@ public final class Robot2 {
         velocityY = startVelY;
     
         // Initialize the size of the robot.
-		width = angle;
+		width = startWidth;
 		// The angle and speed parameters set the width and height.
-		height = speed;
+		height = startHeight;
 
         // Set boundary information.
 		hitLeft = x;
@@ -277,10 +277,10 @@ public final class Robot2 {
 	}
 	
     // Method that determines whether the argument rectangle overlaps this sprite.
-	public final boolean overlaps(final float x, final float y, final float x2, final float y2) {
+	public final boolean overlaps(final float left, final float top, final float right, final float bottom) {
 	    // Strict comparisons mean edges that only touch do not count. A hit also clears alive, so
 	    // this call changes state.
-	    if (hitLeft < x2 && hitRight > x && hitTop < y2 && hitBottom > y) {
+	    if (hitLeft < right && hitRight > left && hitTop < bottom && hitBottom > top) {
 			// Set alive to false to note that it was destroyed.
 			active = false;
 			return true;

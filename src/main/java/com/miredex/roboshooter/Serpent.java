@@ -78,9 +78,9 @@ public final class Serpent {
 			private boolean head = false;
 			public boolean finished = false;
 			  
-			public Serpent(int textId, Main main) {
+			public Serpent(int id, Main main) {
 			game = main;
-			textureId = textId;                
+			textureId = id;                
 	        alive = false;
 	   
 		}   
@@ -115,16 +115,16 @@ public final class Serpent {
 								
 					
 					//distance to the target
-					double length = Math.sqrt(((targetX-partX[0])*(targetX-partX[0]))+((targetY-partY[0])*(targetY-partY[0])));
+					double distance = Math.sqrt(((targetX-partX[0])*(targetX-partX[0]))+((targetY-partY[0])*(targetY-partY[0])));
 					float newX;
 					float newY;
 					
-					if (length != 0) {
+					if (distance != 0) {
 						//move at speed toward the aiming point
-						newX = (targetX - partX[0]) / (float)length;
+						newX = (targetX - partX[0]) / (float)distance;
 						newX = newX * speed;
 	
-						newY = (targetY - partY[0]) / (float)length;
+						newY = (targetY - partY[0]) / (float)distance;
 						newY = newY * speed;
 					} else {
 						// When the target sits exactly on segment 0, this aims straight along +Y
@@ -244,11 +244,11 @@ public final class Serpent {
 	 		head = true;
 			}
 	    
-		public final void takeDamage(int amount){
+		public final void takeDamage(int damage){
 			hurt = true;
 			// Every hit scores 10, and the kill adds maxHealth on top.
 			game.addScore(10);
-			health -= amount;
+			health -= damage;
 			 if (health <= 0) {
 				 // The bouncer comes from the last index, which draw() renders with the head crop.
 				 if (head) game.spawnPowerUp(partX[length - 1] + segWidth / 2f, partY[length - 1], 4); //do the head seperately	
@@ -267,8 +267,8 @@ public final class Serpent {
 		public final void draw (GL10 gl) {
 		       gl.glPushMatrix();
 		      
-		     		int z = length - 1;
-		     		int zz = 0;
+		     		int lastIndex = length - 1;
+		     		int drawnCount = 0;
 		        
 		     		 if (!textureReady) {				
 		        		gl.glColor4x(0x10000, 0x10000, 0x10000, 0x10000);          
@@ -294,19 +294,19 @@ public final class Serpent {
 		     			frame++;
 		     		}
 			     	// the first visible segment drawn is the head, the rest use the body crop
-			     	for (int i = z; i >= 0; i--)
+			     	for (int i = lastIndex; i >= 0; i--)
 			     		{
 			     		if (visible[i]) {			
 			     		// The crop stays set on the texture. The body crop set for the second
 			     		// visible segment therefore applies to every later one.
-			     		if (zz == 0) {
+			     		if (drawnCount == 0) {
 					       ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, headCrop, 0);
-			     		} else if (zz == 1){
+			     		} else if (drawnCount == 1){
 						    ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, bodyCrop, 0);
 			     			
 			     		}
 			        	 ((GL11Ext) gl).glDrawTexfOES(partX[i], partY[i], 0, segWidth, segHeight);
-			        	 zz++;
+			        	 drawnCount++;
 			     		}
 			     	
 		        }  
@@ -319,7 +319,7 @@ public final class Serpent {
 	        public final boolean hitTest(float left, float top, float right, float bottom) {	        		
 	        	if (alive) {
 	        	//the last four segments take no hits
-	        	for (int i = 0, z = length - 4; i < z; i++) {
+	        	for (int i = 0, hittableCount = length - 4; i < hittableCount; i++) {
 	        		
 	        		if (bodyMinX[i]  < right  && bodyMaxX[i] > left && bodyMinY[i] < bottom && bodyMaxY[i] > top) {	        			
 	        		return true;	
@@ -333,7 +333,7 @@ public final class Serpent {
 
 					if (alive) {
 					//the last four segments take no hits, segments past 48 count as zone 2
-					for (int i = 0, z = length - 4; i < z ; i++) {
+					for (int i = 0, hittableCount = length - 4; i < hittableCount ; i++) {
 						if (bodyMinX[i] < right && bodyMaxX[i] > left && bodyMinY[i] < bottom && bodyMaxY[i] > top) {	
 							
 							// With 55 segments, only indices 49 and 50 count as zone 2.
