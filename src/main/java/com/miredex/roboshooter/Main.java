@@ -6298,7 +6298,7 @@ public class Main extends GameBase {
         }
 
         if (scrolling) {
-            warningLabels.draw(gl, warningLabels.frames[warningFrameIndex], areaX - areaWidth * 0.2F, areaY + areaHeight / 2, 1.4F * areaWidth, areaHeight / 10);
+            warningLabels.draw(gl, warningLabels.warningFrames[warningFrameIndex], areaX - areaWidth * 0.2F, areaY + areaHeight / 2, 1.4F * areaWidth, areaHeight / 10);
 
             if (!isPaused()) {
                 // advance the animation every third tick, holding the last frame a little longer
@@ -6306,7 +6306,7 @@ public class Main extends GameBase {
                     // When the last frame is reached, chargeLevel has just been reset to 0 and
                     // must pass 5 before the index moves on. That frame therefore lasts seven
                     // advances, 21 ticks, against 3 ticks for every other frame.
-                    if (warningLabels.frames.length - 1 == warningFrameIndex) {
+                    if (warningLabels.warningFrames.length - 1 == warningFrameIndex) {
                         if (5 < warningHoldCount) {
                             warningFrameIndex++;
                         }
@@ -6318,7 +6318,7 @@ public class Main extends GameBase {
                 }
                 // This check runs on every unpaused tick, not only on advancing ones, so an index
                 // stepped past the end wraps to 0 before the next draw.
-                if (warningLabels.frames.length <= warningFrameIndex) {
+                if (warningLabels.warningFrames.length <= warningFrameIndex) {
                     warningFrameIndex = 0;
                 }
             }
@@ -6348,19 +6348,19 @@ public class Main extends GameBase {
             int[] frameSet = new int[4];
             switch (stage) {
                 case 1:
-                    frameSet = stringSet2Labels.frameSet1;
+                    frameSet = stringSet2Labels.stage1TitleFrames;
                     break;
                 case 2:
-                    frameSet = stringSet2Labels.frameSet2;
+                    frameSet = stringSet2Labels.stage2TitleFrames;
                     break;
                 case 3:
-                    frameSet = stringSet2Labels.frameSet3;
+                    frameSet = stringSet2Labels.stage3TitleFrames;
                     break;
                 case 4:
-                    frameSet = stringSet2Labels.frameSet4;
+                    frameSet = stringSet2Labels.stage4TitleFrames;
                     break;
                 case 5:
-                    frameSet = stringSet2Labels.frameSet5;
+                    frameSet = stringSet2Labels.stage5TitleFrames;
                     break;
                 default:
                     break;
@@ -6512,7 +6512,7 @@ public class Main extends GameBase {
 	{
 		// cellHeight is cut to an int before dividing. A cellHeight of 30.6 gives a height of 3 * 30
 		// / 4 = 22.5.
-		stringSet2Labels.draw(gl, stringSet2Labels.promptFrames, fieldWidth / 2.55F + (float)fieldX, cellHeight, fieldWidth / 4.0F * 3.0F, 3.0F * ((int) cellHeight / 4.0F));
+		stringSet2Labels.draw(gl, stringSet2Labels.pleaseWaitFrames, fieldWidth / 2.55F + (float)fieldX, cellHeight, fieldWidth / 4.0F * 3.0F, 3.0F * ((int) cellHeight / 4.0F));
 	}
 
 	// 空きスロットを探して種別6で1つ生成
@@ -6558,7 +6558,7 @@ public class Main extends GameBase {
 			// not resume on a later frame.
 			if(backPressed)
 			{
-				stringSet2Labels.draw(gl, stringSet2Labels.normalFrames, fieldX, upperRowY, fieldWidth, cellHeight);
+				stringSet2Labels.draw(gl, stringSet2Labels.stageSelectBackFrames, fieldX, upperRowY, fieldWidth, cellHeight);
 				// 点滅を止める
 				blinkFrames=10L;
 			}
@@ -6572,44 +6572,44 @@ public class Main extends GameBase {
 					// カウントが10未満の間は点滅
 					if(blinkFrames%2L==0L)
 					{
-						stringSet2Labels.draw(gl, stringSet2Labels.hurtFrames, fieldX, upperRowY, fieldWidth, cellHeight);
+						stringSet2Labels.draw(gl, stringSet2Labels.stageSelectBackSelectedFrames, fieldX, upperRowY, fieldWidth, cellHeight);
 					}
 					else
 					{
-						stringSet2Labels.draw(gl, stringSet2Labels.normalFrames, fieldX, upperRowY, fieldWidth, cellHeight);
+						stringSet2Labels.draw(gl, stringSet2Labels.stageSelectBackFrames, fieldX, upperRowY, fieldWidth, cellHeight);
 					}
 					blinkFrames+=1L;
 				}
 				else
 				{
-					stringSet2Labels.draw(gl, stringSet2Labels.hurtFrames, fieldX, upperRowY, fieldWidth, cellHeight);
+					stringSet2Labels.draw(gl, stringSet2Labels.stageSelectBackSelectedFrames, fieldX, upperRowY, fieldWidth, cellHeight);
 				}
 			}
 		}
 		else
 		{
 			// 通常表示
-			stringSet2Labels.draw(gl, stringSet2Labels.normalFrames, fieldX, upperRowY, fieldWidth, cellHeight);
+			stringSet2Labels.draw(gl, stringSet2Labels.stageSelectBackFrames, fieldX, upperRowY, fieldWidth, cellHeight);
 		}
 		float BaseY=cellHeight*9.5f+fieldY;
 		// Only difficulty 1 shows the easy label; every other value shows hard.
 		if(difficulty==1)
 		{
-			stringSet2Labels.draw(gl, stringSet2Labels.easyFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
+			stringSet2Labels.draw(gl, stringSet2Labels.stageSelectNormalFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
 		}
 		else {
-			stringSet2Labels.draw(gl, stringSet2Labels.hardFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
+			stringSet2Labels.draw(gl, stringSet2Labels.stageSelectHardFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
 		}
 
 		BaseY=cellHeight*8.5f+fieldY;
 		// This array is rebuilt every frame, so a part swapped in for the blink never carries over
 		// into the next frame.
 		int[][] Parts_draw = new int[5][];
-		Parts_draw[0]=stringSet2Labels.armFrames;
-		Parts_draw[1]=stringSet2Labels.legFrames;
-		Parts_draw[2]=stringSet2Labels.headFrames;
-		Parts_draw[3]=stringSet2Labels.bodyFrames;
-		Parts_draw[4]=stringSet2Labels.tailFrames;
+		Parts_draw[0]=stringSet2Labels.stage1Frames;
+		Parts_draw[1]=stringSet2Labels.stage2Frames;
+		Parts_draw[2]=stringSet2Labels.stage3Frames;
+		Parts_draw[3]=stringSet2Labels.stage4Frames;
+		Parts_draw[4]=stringSet2Labels.stage5Frames;
 
 		if(gameState==25 && selectNextState==6)
 		{
@@ -6621,13 +6621,13 @@ public class Main extends GameBase {
 				// 選択中のパーツを差し替え
 				switch(levelIndex)
 				{
-					case 1: Parts_draw[0]=stringSet2Labels.armFrames2; break;
-					case 2: Parts_draw[1]=stringSet2Labels.legFrames2; break;
-					case 3: Parts_draw[2]=stringSet2Labels.headFrames2; break;
-					case 4: Parts_draw[3]=stringSet2Labels.bodyFrames2; break;
+					case 1: Parts_draw[0]=stringSet2Labels.stage1SelectedFrames; break;
+					case 2: Parts_draw[1]=stringSet2Labels.stage2SelectedFrames; break;
+					case 3: Parts_draw[2]=stringSet2Labels.stage3SelectedFrames; break;
+					case 4: Parts_draw[3]=stringSet2Labels.stage4SelectedFrames; break;
 					// default covers levelIndex 5 and any value outside 1..4, so an out-of-range
 					// selection highlights the tail.
-					default:Parts_draw[4]=stringSet2Labels.tailFrames2; break;
+					default:Parts_draw[4]=stringSet2Labels.stage5SelectedFrames; break;
 				}
 			}
 			blinkFrames+=1L;
@@ -6661,7 +6661,7 @@ public class Main extends GameBase {
 		// 画面全体を半透明で塗りつぶし
 		fadeSprite.draw(gl, false, 43690, 0, fieldX, 0.0f, 128, 128, fieldWidth, screenHeight);
 		float BaseY=cellHeight*7.0f+fieldY;
-		stringSet2Labels.draw(gl, stringSet2Labels.topFrames, fieldX+leftOffset, BaseY, fieldWidth, cellHeight);
+		stringSet2Labels.draw(gl, stringSet2Labels.returnToTitleFrames, fieldX+leftOffset, BaseY, fieldWidth, cellHeight);
 		BaseY=cellHeight*4.0f+fieldY;
 		// cooldownC 3 blinks toward gunFramesCold and 9 toward gunFramesHot. Every other
 		// value shows plain gunFrames.
@@ -6669,15 +6669,15 @@ public class Main extends GameBase {
 		{
 			if(blinkFrames < 10L) {
 				if (blinkFrames % 2L == 0L) {
-					stringSet2Labels.draw(gl, stringSet2Labels.gunFramesCold, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
+					stringSet2Labels.draw(gl, stringSet2Labels.yesSelectedFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
 				} else {
-					stringSet2Labels.draw(gl, stringSet2Labels.gunFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
+					stringSet2Labels.draw(gl, stringSet2Labels.yesNoFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
 				}
 				blinkFrames+=1L;
 			}
 			else
 			{
-				stringSet2Labels.draw(gl, stringSet2Labels.gunFramesCold, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
+				stringSet2Labels.draw(gl, stringSet2Labels.yesSelectedFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
 			}
 		}
 		else {
@@ -6687,7 +6687,7 @@ public class Main extends GameBase {
 				// stops.
 				if(backPressed)
 				{
-					stringSet2Labels.draw(gl, stringSet2Labels.gunFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
+					stringSet2Labels.draw(gl, stringSet2Labels.yesNoFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
 					blinkFrames=10L;
 				}
 				else
@@ -6696,23 +6696,23 @@ public class Main extends GameBase {
 					{
 						if(blinkFrames%2L==0L)
 						{
-							stringSet2Labels.draw(gl, stringSet2Labels.gunFramesHot, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
+							stringSet2Labels.draw(gl, stringSet2Labels.noSelectedFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
 						}
 						else
 						{
-							stringSet2Labels.draw(gl, stringSet2Labels.gunFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
+							stringSet2Labels.draw(gl, stringSet2Labels.yesNoFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
 						}
 						blinkFrames+=1L;
 					}
 					else
 					{
-						stringSet2Labels.draw(gl, stringSet2Labels.gunFramesHot, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
+						stringSet2Labels.draw(gl, stringSet2Labels.noSelectedFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
 					}
 				}
 			}
 			else
 			{
-				stringSet2Labels.draw(gl, stringSet2Labels.gunFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
+				stringSet2Labels.draw(gl, stringSet2Labels.yesNoFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
 			}
 		}
 	}
@@ -6741,12 +6741,12 @@ public class Main extends GameBase {
 		// stageScore.
 		scoreBoard.draw(gl, stagePoints, BaseY, fieldX+leftOffset, false, 0);
 		BaseY=cellHeight*6.0f+fieldY;
-		stringSet2Labels.draw(gl, stringSet2Labels.firstBonusFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
+		stringSet2Labels.draw(gl, stringSet2Labels.starsFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
 		stringSet2Labels.draw(gl, stringSet2Labels.multiplyFrames, fieldWidth/2.8f+(rightOffset+fieldX), BaseY, cellHeight, cellHeight);
 		// Each bonus is worth 1000, so 3 bonuses show 3000.
 		scoreBoard.draw(gl, collectedCount*1000, BaseY, rightOffset+fieldX, true, collectedCount);
 		BaseY=cellHeight*4.5f+fieldY;
-		stringSet2Labels.draw(gl, stringSet2Labels.secondBonusFrames, fieldX+leftOffset, BaseY, fieldWidth, cellHeight);
+		stringSet2Labels.draw(gl, stringSet2Labels.livesFrames, fieldX+leftOffset, BaseY, fieldWidth, cellHeight);
 		stringSet2Labels.draw(gl, stringSet2Labels.multiplyFrames, fieldWidth/2.8f+(rightOffset+fieldX), BaseY, cellHeight, cellHeight);
 		// Only difficulty 2 pays 100000 per clear; every other value pays 50000. Two clears give
 		// 200000 or 100000. The product is an int, so more than 21474 clears on difficulty 2 would
@@ -6787,7 +6787,7 @@ public class Main extends GameBase {
 		titleBackSprite.draw(gl,false,65536, 0, fieldX, fieldY, 512, 512, fieldWidth, fieldHeight);
 		titleBackSprite.draw(gl,false,65536, 0, fieldX, 0.0f, 512, (int)((screenHeight-fieldHeight)/1.5f), fieldWidth, screenHeight-fieldHeight);
 		float BaseY=cellHeight*10.0f+fieldY;
-		stringSet2Labels.draw(gl, stringSet2Labels.resultTitleFrames, fieldX+leftOffset, BaseY, fieldWidth, cellHeight);
+		stringSet2Labels.draw(gl, stringSet2Labels.allStagesClearFrames, fieldX+leftOffset, BaseY, fieldWidth, cellHeight);
 		BaseY=cellHeight*7.5f+fieldY;
 		stringSet2Labels.draw(gl, stringSet2Labels.totalFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
 		BaseY=cellHeight*6.5f+fieldY;
@@ -6798,7 +6798,7 @@ public class Main extends GameBase {
 			stringSet2Labels.drawMarker(gl, cellHeight*2.0f, cellHeight*2.0f);
 		}
 		BaseY=cellHeight*1.0f+fieldY;
-		stringSet2Labels.draw(gl, stringSet2Labels.resultFooterFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
+		stringSet2Labels.draw(gl, stringSet2Labels.theEndFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
 	}
 
 	// 空きスロットを探して種別15で1つ生成
@@ -12330,9 +12330,9 @@ public final void draw(GL10 gl) {
 			stringSet1Labels.drawFrame (gl, stringSet1Labels.scoreBoardTitleFrames, fieldX, lowerRowY, fieldWidth, cellHeight);
 			float topRowY = fieldY + (cellHeight * 9.5f);
 			if (difficulty == 1) {
-				stringSet2Labels.drawFrame (gl, stringSet2Labels.bossIdleA, fieldX + rightOffset, topRowY, fieldWidth, cellHeight);
+				stringSet2Labels.drawFrame (gl, stringSet2Labels.scoreBoardNormalFrames, fieldX + rightOffset, topRowY, fieldWidth, cellHeight);
 			} else {
-				stringSet2Labels.drawFrame (gl, stringSet2Labels.bossIdleB, fieldX + rightOffset, topRowY, fieldWidth, cellHeight);				
+				stringSet2Labels.drawFrame (gl, stringSet2Labels.scoreBoardHardFrames, fieldX + rightOffset, topRowY, fieldWidth, cellHeight);				
 			}
 			if (scoreBoard.isActive()) {
 				// animTick advances only in scene 18 with an active score board. It drives the
@@ -12344,9 +12344,9 @@ public final void draw(GL10 gl) {
 							float drawX3 = fieldX + rightOffset;
 							// With difficulty 1 the half-width marker goes in the right half of
 							// the column.
-							stringSet2Labels.drawFrame (gl, stringSet2Labels.bossSideB, drawX3 + (fieldWidth / 2.0f), selectionY, fieldWidth / 2.0f , cellHeight);
+							stringSet2Labels.drawFrame (gl, stringSet2Labels.hardArrowFrames, drawX3 + (fieldWidth / 2.0f), selectionY, fieldWidth / 2.0f , cellHeight);
 						} else {
-							stringSet2Labels.drawFrame (gl, stringSet2Labels.bossSideA, fieldX + rightOffset, selectionY, fieldWidth / 2.0f, cellHeight);				
+							stringSet2Labels.drawFrame (gl, stringSet2Labels.normalArrowFrames, fieldX + rightOffset, selectionY, fieldWidth / 2.0f, cellHeight);				
 						}
 					}
 					animTick++; 					
@@ -12493,10 +12493,10 @@ public final void draw(GL10 gl) {
 			if ((blinkFrames < 10 && (blinkFrames % 2) == 0) || 10 <= blinkFrames) {
 				switch (selectedDifficulty) {
 				case 1: 
-					rowFrames[0] = stringSet2Labels.bossWalkB;
+					rowFrames[0] = stringSet2Labels.normalSelectedFrames;
 					break;
 				default: 
-					rowFrames[1] = stringSet2Labels.bossWalkD; 
+					rowFrames[1] = stringSet2Labels.hardSelectedFrames; 
 					break;
 				}
 			}
