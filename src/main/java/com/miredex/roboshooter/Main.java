@@ -5734,10 +5734,10 @@ public class Main extends GameBase {
         }
     }
 
-    private void spawnEnemyKind(float startX, float startY, float dirX, float dirY, int enemyType, boolean dropsPowerUp) {
+    private void spawnEnemyKind(float startX, float startY, float dirX, float dirY, int pattern, boolean dropsPowerUp) {
         for (int i = 0; i < BOSS_POOL_SIZE; i++) {
             if (!enemies2[i].active) {
-                enemies2[i].spawn(startX, startY, dirX, dirY, enemyType, 19, dropsPowerUp);
+                enemies2[i].spawn(startX, startY, dirX, dirY, pattern, 19, dropsPowerUp);
                 phaseStep++;
                 break;
             }
@@ -5768,10 +5768,10 @@ public class Main extends GameBase {
         }
     }
 
-    private void spawnFallingEnemy(float startX, float startY, float speed, int enemyType, boolean dropsPowerUp) {
+    private void spawnFallingEnemy(float startX, float startY, float speed, int pattern, boolean dropsPowerUp) {
         for (int i = 0; i < BOSS_POOL_SIZE; i++) {
             if (!enemies2[i].active) {
-                enemies2[i].spawn(startX, startY, 0.0F, speed, enemyType, 4, dropsPowerUp);
+                enemies2[i].spawn(startX, startY, 0.0F, speed, pattern, 4, dropsPowerUp);
                 phaseStep++;
                 break;
             }
@@ -5796,10 +5796,10 @@ public class Main extends GameBase {
         }
     }
 
-    private void spawnStatic(float startX, float startY, int enemyType, boolean dropsPowerUp) {
+    private void spawnStatic(float startX, float startY, int pattern, boolean dropsPowerUp) {
         for (int i = 0; i < BOSS_POOL_SIZE; i++) {
             if (!enemies2[i].active) {
-                enemies2[i].spawn(startX, startY, 0.0F, 0.0F, enemyType, 11, dropsPowerUp);
+                enemies2[i].spawn(startX, startY, 0.0F, 0.0F, pattern, 11, dropsPowerUp);
                 enemies2[i].coinCount = 0;
                 phaseStep++;
                 break;
@@ -5807,13 +5807,13 @@ public class Main extends GameBase {
         }
     }
 
-    private void spawnDropper(float startX, int enemyType) {
+    private void spawnDropper(float startX, int pattern) {
         // With speed 800 the dropper starts 820 from originY2 with a vertical speed of -8.
         float startY = areaY + areaHeight + 20;
         float fallSpeed = -(areaHeight / 100.0F);
         for (int i = 0; i < BOSS_POOL_SIZE; i++) {
             if (!enemies2[i].active) {
-                enemies2[i].spawn(startX, startY, 0.0F, fallSpeed, enemyType, 20, true);
+                enemies2[i].spawn(startX, startY, 0.0F, fallSpeed, pattern, 20, true);
                 phaseStep++;
                 break;
             }
@@ -5959,7 +5959,7 @@ public class Main extends GameBase {
         }
     }
 
-    private void spawnLinkedEnemy(int enemyType, int linkId) {
+    private void spawnLinkedEnemy(int pattern, int linkId) {
         int i = 0;
         while (i < ENEMY_POOL_SIZE) {
             if (enemies[i].active) {
@@ -5969,7 +5969,7 @@ public class Main extends GameBase {
             // Linked, angled, sweeper, launched and blinker enemies all spawn at 0, 0 with no
             // velocity. They differ only by pattern (14, 38, 7, 42, 17) and by the fields set
             // after spawn.
-            enemies[i].spawn(0.0F, 0.0F, 0.0F, 0.0F, enemyType, 14, false);
+            enemies[i].spawn(0.0F, 0.0F, 0.0F, 0.0F, pattern, 14, false);
             enemies[i].orbitOffset = linkId;
             enemies[i].wideMargin = true;
             phaseStep++;
@@ -5977,7 +5977,7 @@ public class Main extends GameBase {
         }
     }
 
-    private void spawnTopEnemy(int type, int enemyType, float startX) {
+    private void spawnTopEnemy(int type, int pattern, float startX) {
         float startY = areaY + areaHeight;
         // Patterns 29 and 30 start closer to originY2. With damageScale 130 the shift is 20 and
         // about 21.7.
@@ -5993,21 +5993,21 @@ public class Main extends GameBase {
         }
         for (int i = 0; i < ENEMY_POOL_SIZE; i++) {
             if (!enemies[i].active) {
-                enemies[i].spawn(startX, startY, 0.0F, scrollSpeed, enemyType, type, false);
+                enemies[i].spawn(startX, startY, 0.0F, scrollSpeed, pattern, type, false);
                 phaseStep++;
                 break;
             }
         }
     }
 
-    private void spawnAngledEnemy(int enemyType, int angleOffset, boolean reversed) {
+    private void spawnAngledEnemy(int pattern, int angleOffset, boolean reversed) {
         int i = 0;
         while (i < ENEMY_POOL_SIZE) {
             if (enemies[i].active) {
                 i++;
                 continue;
             }
-            enemies[i].spawn(0.0F, 0.0F, 0.0F, 0.0F, enemyType, 38, false);
+            enemies[i].spawn(0.0F, 0.0F, 0.0F, 0.0F, pattern, 38, false);
             enemies[i].angleOffset = angleOffset;
             enemies[i].wideMargin = true;
             enemies[i].reversed = reversed;
@@ -6054,10 +6054,10 @@ public class Main extends GameBase {
         }
     }
 
-    private void spawnRing(float startX, float startY, float speed, int enemyType, boolean dropsPowerUp) {
+    private void spawnRing(float startX, float startY, float speed, int pattern, boolean dropsPowerUp) {
         for (int i = 0; i < BOSS_POOL_SIZE; i++) {
             if (!enemies2[i].active) {
-                enemies2[i].spawn(startX, startY, 0.0F, speed, enemyType, 21, dropsPowerUp);
+                enemies2[i].spawn(startX, startY, 0.0F, speed, pattern, 21, dropsPowerUp);
                 phaseStep++;
                 break;
             }
@@ -6121,14 +6121,14 @@ public class Main extends GameBase {
         }
     }
 
-    private void spawnLaunched(int ctype, int angleOffset, boolean reversed) {
+    private void spawnLaunched(int pattern, int angleOffset, boolean reversed) {
         int i = 0;
         while (i < ENEMY_POOL_SIZE) {
             if (enemies[i].active) {
                 i++;
                 continue;
             }
-            enemies[i].spawn(0.0F, 0.0F, 0.0F, 0.0F, ctype, 42, false);
+            enemies[i].spawn(0.0F, 0.0F, 0.0F, 0.0F, pattern, 42, false);
             enemies[i].angleOffset = angleOffset;
             enemies[i].wideMargin = true;
             enemies[i].reversed = reversed;
@@ -6433,13 +6433,13 @@ public class Main extends GameBase {
 	private boolean backPressed;
 
 	// 空きスロットを探して種別3で1つ生成
-	private void spawnEnemyType3(float x, float y, float velocityY, int deltaTick) {
+	private void spawnEnemyType3(float x, float y, float velocityY, int pattern) {
 		// A pool of 35 enemies2 slots, against 30 for enemies. When every slot is active nothing spawns
 		// and phaseStep does not change.
 		for (int i = 0; i < 35; i++)
 		{
 			if(false==enemies2[i].active) {
-				enemies2[i].spawn(x, y, 0.0f, velocityY, deltaTick, 3, false);
+				enemies2[i].spawn(x, y, 0.0f, velocityY, pattern, 3, false);
 				phaseStep++;
 				break;
 			}
@@ -6447,11 +6447,11 @@ public class Main extends GameBase {
 	}
 
 	// 空きスロットを探して種別24で1つ生成
-	private void spawnEnemyType24(float x, float y, float velocityY, int deltaTick, boolean dropsPowerUp) {
+	private void spawnEnemyType24(float x, float y, float velocityY, int pattern, boolean dropsPowerUp) {
 		for (int i = 0; i < 35; i++)
 		{
 			if(false==enemies2[i].active) {
-				enemies2[i].spawn(x, y, 0.0f, velocityY, deltaTick, 24, dropsPowerUp);
+				enemies2[i].spawn(x, y, 0.0f, velocityY, pattern, 24, dropsPowerUp);
 				phaseStep++;
 				break;
 			}
@@ -6459,12 +6459,12 @@ public class Main extends GameBase {
 	}
 
 	// 画面左右両端から種別31で1つ生成
-	private void spawnEnemyType31(float y, int deltaTick) {
+	private void spawnEnemyType31(float y, int pattern) {
 		float startX;
 		// Odd deltaTick 1, 3 and 5 start on the right edge and even 2, 4 and 6 on the left. Either
 		// way a tenth of Enemy.damageScale hangs outside the play area. For example, with originX2 0,
 		// areaWidth 480 and width 40, x is 444 or -4.
-		switch(deltaTick)
+		switch(pattern)
 		{
 			case 1:
 			case 3:
@@ -6487,18 +6487,18 @@ public class Main extends GameBase {
 		for (int i = 0; i < 35; i++)
 		{
 			if(false==enemies2[i].active) {
-				enemies2[i].spawn(startX, y, 0.0f, scrollSpeed,deltaTick, 31, false);
+				enemies2[i].spawn(startX, y, 0.0f, scrollSpeed,pattern, 31, false);
 				phaseStep++;
 				break;
 			}
 		}
 	}
 
-	private void spawnEnemyType9(int deltaTick) {
+	private void spawnEnemyType9(int pattern) {
 		for(int i=0;i<35;i++)
 		{
 			if(false==enemies2[i].active) {
-				enemies2[i].spawn(0, 0, 0.0f, 0,deltaTick, 9, false);
+				enemies2[i].spawn(0, 0, 0.0f, 0,pattern, 9, false);
 				// tick is set after spawn() so spawn cannot overwrite it. Math.random() is below
 				// 1.0, so the truncated value lies in 0..999.
 				enemies2[i].tick=(int)(Math.random()*1000.0);
@@ -6516,10 +6516,10 @@ public class Main extends GameBase {
 	}
 
 	// 空きスロットを探して種別6で1つ生成
-	private void spawnEnemyType6(float x, float y, float velocityY, int deltaTick) {
+	private void spawnEnemyType6(float x, float y, float velocityY, int pattern) {
 		for (int i = 0; i < 30; i++) {
 			if (false == enemies[i].active) {
-				enemies[i].spawn(x, y, 0.0f, velocityY,deltaTick, 6, false);
+				enemies[i].spawn(x, y, 0.0f, velocityY,pattern, 6, false);
 				phaseStep++;
 				break;
 			}
@@ -6643,11 +6643,11 @@ public class Main extends GameBase {
 	}
 
 	// 空きスロットを探して種別8で1つ生成
-	private void spawnEnemyType8(float x, float y, float velocityY, int deltaTick) {
+	private void spawnEnemyType8(float x, float y, float velocityY, int pattern) {
 		for(int i=0;i<30;i++)
 		{
 			if(false==enemies[i].active) {
-				enemies[i].spawn(x, y, 0.0f, velocityY,deltaTick, 8, false);
+				enemies[i].spawn(x, y, 0.0f, velocityY,pattern, 8, false);
 				enemies[i].tick=(int)(Math.random()*1000.0);
 				phaseStep++;
 				break;
@@ -6718,12 +6718,12 @@ public class Main extends GameBase {
 	}
 
 	// 空きスロットを探して種別10で1つ生成
-	private void spawnEnemyType10(float x, float y, float velocityY, int deltaTick) {
+	private void spawnEnemyType10(float x, float y, float velocityY, int pattern) {
 		for (int i = 0; i < 35; i++)
 		{
 			if(false==enemies2[i].active) {
 				// This spawn always passes true for the last spawn flag, unlike spawnEnemyType3.
-				enemies2[i].spawn(x, y, 0.0f, velocityY, deltaTick, 10, true);
+				enemies2[i].spawn(x, y, 0.0f, velocityY, pattern, 10, true);
 				enemies2[i].tick=(int)(Math.random()*1000.0);
 				phaseStep++;
 				break;
@@ -6766,11 +6766,11 @@ public class Main extends GameBase {
 	}
 
 	// 空きスロットを探して種別13で1つ生成
-	private void spawnEnemyType13(float x, float y, float velocityY, int deltaTick) {
+	private void spawnEnemyType13(float x, float y, float velocityY, int pattern) {
 		for(int i=0;i<30;i++)
 		{
 			if(false==enemies[i].active) {
-				enemies[i].spawn(x, y, 0.0f, velocityY,deltaTick, 13, false);
+				enemies[i].spawn(x, y, 0.0f, velocityY,pattern, 13, false);
 				enemies[i].tick=(int)(Math.random()*1000.0);
 				phaseStep++;
 				break;
@@ -6802,10 +6802,10 @@ public class Main extends GameBase {
 	}
 
 	// 空きスロットを探して種別15で1つ生成
-	private void spawnEnemyType15(float x, float y, float velocityY, int deltaTick) {
+	private void spawnEnemyType15(float x, float y, float velocityY, int pattern) {
 		for (int i = 0; i < 30; i++) {
 			if (false == enemies[i].active) {
-				enemies[i].spawn(x, y, 0.0f, velocityY,deltaTick, 15, false);
+				enemies[i].spawn(x, y, 0.0f, velocityY,pattern, 15, false);
 				enemies[i].tick=(int)(Math.random()*1000.0);
 				phaseStep++;
 				break;
@@ -6846,10 +6846,10 @@ public class Main extends GameBase {
 	}
 
 	// 空きスロットを探して種別18で1つ生成
-	private void spawnEnemyType18(float x, float y, float velocityY, int deltaTick) {
+	private void spawnEnemyType18(float x, float y, float velocityY, int pattern) {
 		for (int i = 0; i < 30; i++) {
 			if (false == enemies[i].active) {
-				enemies[i].spawn(x, y, 0.0f, velocityY,deltaTick, 18, false);
+				enemies[i].spawn(x, y, 0.0f, velocityY,pattern, 18, false);
 				enemies[i].tick=(int)(Math.random()*1000.0);
 				phaseStep++;
 				break;
@@ -6858,10 +6858,10 @@ public class Main extends GameBase {
 	}
 
 	// 空きスロットを探して種別23で1つ生成
-	private void spawnEnemyType23(float x, float y, float velocityY, int deltaTick) {
+	private void spawnEnemyType23(float x, float y, float velocityY, int pattern) {
 		for (int i = 0; i < 30; i++) {
 			if (false == enemies[i].active) {
-				enemies[i].spawn(x, y, 0.0f, velocityY,deltaTick, 23, false);
+				enemies[i].spawn(x, y, 0.0f, velocityY,pattern, 23, false);
 				enemies[i].tick=(int)(Math.random()*1000.0);
 				phaseStep++;
 				break;
@@ -7562,10 +7562,10 @@ public class Main extends GameBase {
     }
 
     // spawns an enemy of the given type in the first free slot, with a random tick offset
-    private void spawnEnemy(float x, float y, float velocityY, int type) {
+    private void spawnEnemy(float x, float y, float velocityY, int pattern) {
         for (int index = 0; index < 30; index++) {
             if (!enemies[index].active) {
-                enemies[index].spawn(x, y, 0f, velocityY, type, 39, false);
+                enemies[index].spawn(x, y, 0f, velocityY, pattern, 39, false);
                 // Gives each spawned enemy its own tick offset in the range 0 to 999.
                 enemies[index].tick = (int) (Math.random() * 1000);
                 phaseStep++;
