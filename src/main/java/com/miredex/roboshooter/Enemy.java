@@ -209,99 +209,99 @@ public final class Enemy {
 	 * elements stay writable by any class.
 	 */
 	// Sprite regions, each entry {x, y, width, -height}
-	public final int[][] frameIndexes = {{0, 448, 64, -64}};
+	public final int[][] type1Frames = {{0, 448, 64, -64}};
 	/**
 	 * The single-region tables from here to jumpTextures lie on two 64-pixel rows at y 448 and
 	 * 512, using x 0, 64 and 320; adding the negative height to y gives the opposite edge, e.g.
 	 * 448 + (-64) = 384.
 	 */
-	public final int[][] frameTableB = {{64, 448, 64, -64}};
-	public final int[][] colorTable = {{320, 448, 64, -64}};
-	public final int[][] frameTableD = {{0, 512, 64, -64}};
-	public final int[][] mapRocks = {{64, 512, 64, -64}};
-	public final int[][] jumpTextures = {{320, 512, 64, -64}};
+	public final int[][] type1LeftFrames = {{64, 448, 64, -64}};
+	public final int[][] type1RightFrames = {{320, 448, 64, -64}};
+	public final int[][] type1FlashFrames = {{0, 512, 64, -64}};
+	public final int[][] type1LeftFlashFrames = {{64, 512, 64, -64}};
+	public final int[][] type1RightFlashFrames = {{320, 512, 64, -64}};
 	/**
 	 * Six entries but only three distinct regions: each is listed twice in a row, so an index
 	 * stepping by one returns the same region for two consecutive values, e.g. indexes 2 and 3
 	 * both give x 64.
 	 */
-	public final int[][] mapLava = {{0,320,64,-64},{0,320,64,-64},{64,320,64,-64},{64,320,64,-64},{128,320,64,-64},{128,320,64,-64}};
+	public final int[][] type2Frames = {{0,320,64,-64},{0,320,64,-64},{64,320,64,-64},{64,320,64,-64},{128,320,64,-64},{128,320,64,-64}};
 	/**
 	 * Same doubled layout at y 384; its opposite edge, 384 + (-64) = 320, equals mapLava's y, so
 	 * the two bands meet without overlapping.
 	 */
-	public final int[][] colorTable2 = {{0,384,64,-64},{0,384,64,-64},{64,384,64,-64},{64,384,64,-64},{128,384,64,-64},{128,384,64,-64}};
+	public final int[][] type2FlashFrames = {{0,384,64,-64},{0,384,64,-64},{64,384,64,-64},{64,384,64,-64},{128,384,64,-64},{128,384,64,-64}};
 	/**
 	 * fireTextures and mapPlatforms continue the doubled layout at x 192, 256 and 320 on the same
 	 * two rows.
 	 */
-	public final int[][] fireTextures = {{192,320,64,-64},{192,320,64,-64},{256,320,64,-64},{256,320,64,-64},{320,320,64,-64},{320,320,64,-64}};
-	public final int[][] mapPlatforms = {{192,384,64,-64},{192,384,64,-64},{256,384,64,-64},{256,384,64,-64},{320,384,64,-64},{320,384,64,-64}};
+	public final int[][] type3Frames = {{192,320,64,-64},{192,320,64,-64},{256,320,64,-64},{256,320,64,-64},{320,320,64,-64},{320,320,64,-64}};
+	public final int[][] type3FlashFrames = {{192,384,64,-64},{192,384,64,-64},{256,384,64,-64},{256,384,64,-64},{320,384,64,-64},{320,384,64,-64}};
 	/**
 	 * 128-pixel regions covering x 0, 128 and 256 on rows 128 and 256; mapDishes through
 	 * mapFilters later hold these same six regions in the same order.
 	 */
-	public final int[][] mapSpikes = {{0, 128, 128, -128}};
-	public final int[][] frameTableL = {{128, 128, 128, -128}};
-	public final int[][] mapKeys = {{256, 128, 128, -128}};
-	public final int[][] mapDoors = {{0, 256, 128, -128}};
-	public final int[][] mapSwitches = {{128, 256, 128, -128}};
-	public final int[][] mapTurrets = {{256, 256, 128, -128}};
+	public final int[][] type4Frames = {{0, 128, 128, -128}};
+	public final int[][] type4LeftFrames = {{128, 128, 128, -128}};
+	public final int[][] type4RightFrames = {{256, 128, 128, -128}};
+	public final int[][] type4FlashFrames = {{0, 256, 128, -128}};
+	public final int[][] type4LeftFlashFrames = {{128, 256, 128, -128}};
+	public final int[][] type4RightFlashFrames = {{256, 256, 128, -128}};
 	/**
 	 * Two 128-by-64 regions stacked in column 384 at y 64 and 128.
 	 */
-	public final int[][] gunTextures = {{384, 64, 128, -64}, {384, 128, 128, -64}};
+	public final int[][] type4Overlays = {{384, 64, 128, -64}, {384, 128, 128, -64}};
 	/**
 	 * mapBoxes and mapHeights are 256-pixel squares at x 512; mapPillars and mapArches repeat them
 	 * at x 768.
 	 */
-	public final int[][] mapBoxes = {{512, 256, 256, -256}};
-	public final int[][] mapHeights = {{512, 512, 256, -256}};
+	public final int[][] type5Frames = {{512, 256, 256, -256}};
+	public final int[][] type5FlashFrames = {{512, 512, 256, -256}};
 	/**
 	 * Six distinct regions along row 448, x stepping by 64 from 0 to 320; its first and last
 	 * entries equal frameIndexes and colorTable. mapLamps does the same on row 512, matching
 	 * frameTableD and jumpTextures.
 	 */
-	public final int[][] mapSigns = {{0, 448, 64, -64}, {64, 448, 64, -64}, {128, 448, 64, -64}, {192, 448, 64, -64}, {256, 448, 64, -64}, {320, 448, 64, -64}};
-	public final int[][] mapLamps = {{0, 512, 64, -64}, {64, 512, 64, -64}, {128, 512, 64, -64}, {192, 512, 64, -64}, {256, 512, 64, -64}, {320, 512, 64, -64}};
+	public final int[][] type6Frames = {{0, 448, 64, -64}, {64, 448, 64, -64}, {128, 448, 64, -64}, {192, 448, 64, -64}, {256, 448, 64, -64}, {320, 448, 64, -64}};
+	public final int[][] type6FlashFrames = {{0, 512, 64, -64}, {64, 512, 64, -64}, {128, 512, 64, -64}, {192, 512, 64, -64}, {256, 512, 64, -64}, {320, 512, 64, -64}};
 	/**
 	 * Keeps entry 0 at x 0, then walks x down from 320 to 64, the reverse of mapSigns after its
 	 * first element; mapFences does the same with mapLamps.
 	 */
-	public final int[][] mapPipes = {{0, 448, 64, -64}, {320, 448, 64, -64}, {256, 448, 64, -64}, {192, 448, 64, -64}, {128, 448, 64, -64}, {64, 448, 64, -64}};
-	public final int[][] mapFences = {{0, 512, 64, -64}, {320, 512, 64, -64}, {256, 512, 64, -64}, {192, 512, 64, -64}, {128, 512, 64, -64}, {64, 512, 64, -64}};
+	public final int[][] type6ReversedFrames = {{0, 448, 64, -64}, {320, 448, 64, -64}, {256, 448, 64, -64}, {192, 448, 64, -64}, {128, 448, 64, -64}, {64, 448, 64, -64}};
+	public final int[][] type6ReversedFlashFrames = {{0, 512, 64, -64}, {320, 512, 64, -64}, {256, 512, 64, -64}, {192, 512, 64, -64}, {128, 512, 64, -64}, {64, 512, 64, -64}};
 	/**
 	 * mapCrates and mapBarrels hold the same values as mapLava and colorTable2 but are separate
 	 * arrays, so editing one leaves the other unchanged.
 	 */
-	public final int[][] mapCrates = {{0, 320, 64, -64}, {0, 320, 64, -64}, {64, 320, 64, -64}, {64, 320, 64, -64}, {128, 320, 64, -64}, {128, 320, 64, -64}};
-	public final int[][] mapBarrels = {{0, 384, 64, -64}, {0, 384, 64, -64}, {64, 384, 64, -64}, {64, 384, 64, -64}, {128, 384, 64, -64}, {128, 384, 64, -64}};
+	public final int[][] type7Frames = {{0, 320, 64, -64}, {0, 320, 64, -64}, {64, 320, 64, -64}, {64, 320, 64, -64}, {128, 320, 64, -64}, {128, 320, 64, -64}};
+	public final int[][] type7FlashFrames = {{0, 384, 64, -64}, {0, 384, 64, -64}, {64, 384, 64, -64}, {64, 384, 64, -64}, {128, 384, 64, -64}, {128, 384, 64, -64}};
 	/**
 	 * burstFrames and mapStatues use the doubled layout down a column (x 384 or 448) through y
 	 * 384, 448 and 512, rather than across a row.
 	 */
-	public final int[][] burstFrames = {{384, 384, 64, -64}, {384, 384, 64, -64}, {384, 448, 64, -64}, {384, 448, 64, -64}, {384, 512, 64, -64}, {384, 512, 64, -64}};
-	public final int[][] mapStatues = {{448, 384, 64, -64}, {448, 384, 64, -64}, {448, 448, 64, -64}, {448, 448, 64, -64}, {448, 512, 64, -64}, {448, 512, 64, -64}};
-	public final int[][] mapPillars = {{768, 256, 256, -256}};
-	public final int[][] mapArches = {{768, 512, 256, -256}};
+	public final int[][] type8Frames = {{384, 384, 64, -64}, {384, 384, 64, -64}, {384, 448, 64, -64}, {384, 448, 64, -64}, {384, 512, 64, -64}, {384, 512, 64, -64}};
+	public final int[][] type8FlashFrames = {{448, 384, 64, -64}, {448, 384, 64, -64}, {448, 448, 64, -64}, {448, 448, 64, -64}, {448, 512, 64, -64}, {448, 512, 64, -64}};
+	public final int[][] type10Frames = {{768, 256, 256, -256}};
+	public final int[][] type10FlashFrames = {{768, 512, 256, -256}};
 	/**
 	 * Two 128-pixel regions side by side at y 640.
 	 */
-	public final int[][] hatchTextures = {{768, 640, 128, -128}, {896, 640, 128, -128}};
+	public final int[][] type10Overlays = {{768, 640, 128, -128}, {896, 640, 128, -128}};
 	/**
 	 * Three regions down column 768 at y 768, 896 and 1024; mapChimneys lists the same regions
 	 * with entries 1 and 2 swapped, and mapRoofs and mapBeams do likewise in column 896.
 	 */
-	public final int[][] mapWindows = {{768, 768, 128, -128}, {768, 896, 128, -128}, {768, 1024, 128, -128}};
-	public final int[][] mapRoofs = {{896, 768, 128, -128}, {896, 896, 128, -128}, {896, 1024, 128, -128}};
-	public final int[][] mapChimneys = {{768, 768, 128, -128}, {768, 1024, 128, -128}, {768, 896, 128, -128}};
-	public final int[][] mapBeams = {{896, 768, 128, -128}, {896, 1024, 128, -128}, {896, 896, 128, -128}};
+	public final int[][] type11Frames = {{768, 768, 128, -128}, {768, 896, 128, -128}, {768, 1024, 128, -128}};
+	public final int[][] type11FlashFrames = {{896, 768, 128, -128}, {896, 896, 128, -128}, {896, 1024, 128, -128}};
+	public final int[][] type11SwappedFrames = {{768, 768, 128, -128}, {768, 1024, 128, -128}, {768, 896, 128, -128}};
+	public final int[][] type11SwappedFlashFrames = {{896, 768, 128, -128}, {896, 1024, 128, -128}, {896, 896, 128, -128}};
 	/**
 	 * mapRails and mapCables hold three 256-pixel regions across x 0, 256 and 512, on rows 768 and
 	 * 1024.
 	 */
-	public final int[][] mapRails = {{0, 768, 256, -256}, {256, 768, 256, -256}, {512, 768, 256, -256}};
-	public final int[][] mapCables = {{0, 1024, 256, -256}, {256, 1024, 256, -256}, {512, 1024, 256, -256}};
+	public final int[][] type12Frames = {{0, 768, 256, -256}, {256, 768, 256, -256}, {512, 768, 256, -256}};
+	public final int[][] type12FlashFrames = {{0, 1024, 256, -256}, {256, 1024, 256, -256}, {512, 1024, 256, -256}};
 	/**
 	 * 23 entries: entry 0 appears once, then each later region twice. Row 320 covers x 0 to 448 in
 	 * 1 + 7×2 = 15 entries, then the table wraps to row 448 for x 0 to 192 in 8 entries, so index
@@ -1062,48 +1062,48 @@ public final class Enemy {
 			break;
 
 		case 1:
-			currentFrames = frameIndexes;
-			leftFrames = frameTableB;
-			rightFrames = colorTable;
-			flashFrames = frameTableD;
-			leftFlashFrames = mapRocks;
-			rightFlashFrames = jumpTextures;
+			currentFrames = type1Frames;
+			leftFrames = type1LeftFrames;
+			rightFrames = type1RightFrames;
+			flashFrames = type1FlashFrames;
+			leftFlashFrames = type1LeftFlashFrames;
+			rightFlashFrames = type1RightFlashFrames;
 			width = type1Size;
 			height = type1Size;
 			points = 2000;
 			health = 5;
 			break;
 		case 2:
-			currentFrames = mapLava;
-			flashFrames = colorTable2;
+			currentFrames = type2Frames;
+			flashFrames = type2FlashFrames;
 			width = type2Size;
 			height = type2Size;
 			points = 2000;
 			health = 5;
 			break;
 		case 3:
-			currentFrames = fireTextures;
-			flashFrames = mapPlatforms;
+			currentFrames = type3Frames;
+			flashFrames = type3FlashFrames;
 			width = type2Size;
 			height = type2Size;
 			points = 10000;
 			health = 25;
 			break;
 		case 4:
-			currentFrames = mapSpikes;
-			leftFrames = frameTableL;
-			rightFrames = mapKeys;
-			flashFrames = mapDoors;
-			leftFlashFrames = mapSwitches;
-			rightFlashFrames = mapTurrets;
+			currentFrames = type4Frames;
+			leftFrames = type4LeftFrames;
+			rightFrames = type4RightFrames;
+			flashFrames = type4FlashFrames;
+			leftFlashFrames = type4LeftFlashFrames;
+			rightFlashFrames = type4RightFlashFrames;
 			width = type4Size;
 			height = type4Size;
 			points = 20000;
 			health = 75;
 			break;
 		case 5:
-			currentFrames = mapBoxes;
-			flashFrames = mapHeights;
+			currentFrames = type5Frames;
+			flashFrames = type5FlashFrames;
 			width = type5Size;
 			height = type5Size;
 			points = 50000;
@@ -1113,18 +1113,18 @@ public final class Enemy {
 		// Type 6 picks its frame set by pattern: 4 to 6, 8 to 15, or any other value.
 		case 6:
 			if (4 <= this.pattern && this.pattern <= 6) {
-				currentFrames = mapPipes;
-				flashFrames = mapFences;
+				currentFrames = type6ReversedFrames;
+				flashFrames = type6ReversedFlashFrames;
 			} else if (8 <= this.pattern && this.pattern <= 15) {
-				currentFrames = frameIndexes;
-				leftFrames = frameTableB;
-				rightFrames = colorTable;
-				flashFrames = frameTableD;
-				leftFlashFrames = mapRocks;
-				rightFlashFrames = jumpTextures;
+				currentFrames = type1Frames;
+				leftFrames = type1LeftFrames;
+				rightFrames = type1RightFrames;
+				flashFrames = type1FlashFrames;
+				leftFlashFrames = type1LeftFlashFrames;
+				rightFlashFrames = type1RightFlashFrames;
 			} else {
-				currentFrames = mapSigns;
-				flashFrames = mapLamps;
+				currentFrames = type6Frames;
+				flashFrames = type6FlashFrames;
 			}
 			width = type1Size;
 			height = type1Size;
@@ -1133,36 +1133,36 @@ public final class Enemy {
 			break;
 
 		case 7:
-			currentFrames = mapCrates;
-			flashFrames = mapBarrels;
+			currentFrames = type7Frames;
+			flashFrames = type7FlashFrames;
 			width = type2Size;
 			height = type2Size;
 			points = 2000;
 			health = 6;
 			break;
 		case 8:
-			currentFrames = burstFrames;
-			flashFrames = mapStatues;
+			currentFrames = type8Frames;
+			flashFrames = type8FlashFrames;
 			width = type2Size;
 			height = type2Size;
 			points = 2000;
 			health = 5;
 			break;
 		case 9:
-			currentFrames = mapSpikes;
-			leftFrames = frameTableL;
-			rightFrames = mapKeys;
-			flashFrames = mapDoors;
-			leftFlashFrames = mapSwitches;
-			rightFlashFrames = mapTurrets;
+			currentFrames = type4Frames;
+			leftFrames = type4LeftFrames;
+			rightFrames = type4RightFrames;
+			flashFrames = type4FlashFrames;
+			leftFlashFrames = type4LeftFlashFrames;
+			rightFlashFrames = type4RightFlashFrames;
 			width = type4Size;
 			height = type4Size;
 			points = 20000;
 			health = 100;
 			break;
 		case 10:
-			currentFrames = mapPillars;
-			flashFrames = mapArches;
+			currentFrames = type10Frames;
+			flashFrames = type10FlashFrames;
 			width = type10Size;
 			height = type10Size;
 			points = 30000;
@@ -1170,11 +1170,11 @@ public final class Enemy {
 			break;
 		case 11:
 			if (this.pattern == 4 || this.pattern == 5) {
-				currentFrames = mapChimneys;
-				flashFrames = mapBeams;
+				currentFrames = type11SwappedFrames;
+				flashFrames = type11SwappedFlashFrames;
 			} else {
-				currentFrames = mapWindows;
-				flashFrames = mapRoofs;
+				currentFrames = type11Frames;
+				flashFrames = type11FlashFrames;
 			}
 
 			width = type11Size;
@@ -1185,8 +1185,8 @@ public final class Enemy {
 			else health = 100;
 			break;
 		case 12:
-			currentFrames = mapRails;
-			flashFrames = mapCables;
+			currentFrames = type12Frames;
+			flashFrames = type12FlashFrames;
 			width = type12Size;
 			height = type12Size;
 			points = 50000;
@@ -1926,8 +1926,8 @@ public final class Enemy {
 				case 5:
 				case 9:
 					if(flashing){
-						overlayCrop = gunTextures[1]; 
-					}else overlayCrop = gunTextures[0];
+						overlayCrop = type4Overlays[1]; 
+					}else overlayCrop = type4Overlays[0];
 					break;
 				// From phase 2 on, the index cycles through the last six entries. For example,
 				// with 10 entries it runs 4 through 9 and then jumps back to 4.
@@ -1939,8 +1939,8 @@ public final class Enemy {
 					break;
 				case 10:
 					if(flashing){
-						overlayCrop = hatchTextures[1];
-					}else overlayCrop = hatchTextures[0];
+						overlayCrop = type10Overlays[1];
+					}else overlayCrop = type10Overlays[0];
 					break;
 				case 19:
 					if(flashing){
@@ -2089,7 +2089,7 @@ public final class Enemy {
 					default: bonusPoints = 0;
 					}
 					// hold the last frame once the delay has run out
-					if((animIndex==(mapSigns.length-1)) && (bonusPoints<=this.holdCount)) holdingLastFrame = true;
+					if((animIndex==(type6Frames.length-1)) && (bonusPoints<=this.holdCount)) holdingLastFrame = true;
 					else{
 						// The field counts the frames spent in this branch. active2 latches only
 						// when animIndex sits exactly on mapSigns.length-1 and the count has
