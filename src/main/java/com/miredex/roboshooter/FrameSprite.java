@@ -25,7 +25,7 @@ public final class FrameSprite {
 	public final int[] backFrames = cell(10);
 	public final int[] hudSideFrames = cell(11);
 	public final int[] leftFrames = cell(12);
-	public final int[] labelFramesG = cell(13);
+	public final int[] resumeFrames = cell(13);
 	public final int[] quitFrames = cell(14);
 	public final int[] backSelectedFrames = cell(15);
 	public final int[] okSelectedFrames = cell(16);
@@ -49,9 +49,9 @@ public final class FrameSprite {
 	public final int[] scoreBoardHardFrames = cell(33);
 	public final int[] normalArrowFrames = cell(34);
 	public final int[] hardArrowFrames = cell(35);
-	public final int[] bossWalkA = cell(36);
+	public final int[] normalFrames = cell(36);
 	public final int[] normalSelectedFrames = cell(37);
-	public final int[] bossWalkC = cell(38);
+	public final int[] hardFrames = cell(38);
 	public final int[] hardSelectedFrames = cell(39);
 	public final int[] stage1TitleFrames = cell(40);
 	public final int[] stage2TitleFrames = cell(41);

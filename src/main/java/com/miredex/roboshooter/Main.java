@@ -12256,14 +12256,14 @@ public final void draw(GL10 gl) {
 			// held, frame G is shown; once the blink ends, frame N is shown.
 			if (7 == pauseNextState) {
 				if (backPressed) {
-					stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesG, fieldX + leftOffset, markerY, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.resumeFrames, fieldX + leftOffset, markerY, fieldWidth, cellHeight);
 					blinkFrames = 10;
 				} else 
 					if (blinkFrames < 10) {
 						if ((blinkFrames % 2) == 0) {
 							stringSet1Labels.drawFrame (gl, stringSet1Labels.resumeSelectedFrames, fieldX + leftOffset, markerY, fieldWidth, cellHeight);
 						} else {
-							stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesG, fieldX + leftOffset, markerY, fieldWidth, cellHeight);
+							stringSet1Labels.drawFrame (gl, stringSet1Labels.resumeFrames, fieldX + leftOffset, markerY, fieldWidth, cellHeight);
 						}
 						blinkFrames++;
 					} else {
@@ -12272,7 +12272,7 @@ public final void draw(GL10 gl) {
 				}
 			} else 
 				{
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.labelFramesG, fieldX + leftOffset, markerY, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.resumeFrames, fieldX + leftOffset, markerY, fieldWidth, cellHeight);
 			}
 			float quitY = fieldY + (cellHeight * 4.0f);
 			// Unlike the item above, this one has no back-pressed shortcut.
@@ -12484,8 +12484,8 @@ public final void draw(GL10 gl) {
 		
 		float rowY = fieldY + (cellHeight * 7.5f); 
 		int[][] rowFrames = new int[2][4];
-		rowFrames[0] = stringSet2Labels.bossWalkA; 
-		rowFrames[1] = stringSet2Labels.bossWalkC; 
+		rowFrames[0] = stringSet2Labels.normalFrames; 
+		rowFrames[1] = stringSet2Labels.hardFrames; 
 		// Here stateTime is advanced on every frame with no upper check. The highlight shows on
 		// even ticks below 10 and then stays on. playerSelection 1 highlights the first row; any
 		// other value highlights the second.
