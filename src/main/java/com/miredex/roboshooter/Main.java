@@ -7562,7 +7562,7 @@ public class Main extends GameBase {
     }
 
     // spawns an enemy of the given type in the first free slot, with a random tick offset
-    private void spawnEnemy(float x, float y, float velocityY, int pattern) {
+    private void spawnEnemyType39(float x, float y, float velocityY, int pattern) {
         for (int index = 0; index < 30; index++) {
             if (!enemies[index].active) {
                 enemies[index].spawn(x, y, 0f, velocityY, pattern, 39, false);
@@ -10306,8 +10306,8 @@ public class Main extends GameBase {
             if (phaseTicks % 25 == 0 && 6 <= phaseStep && phaseStep < 24) {
                 float carrierX = areaX + areaWidth / 2f - Enemy.type2Size / 2f;
                 float carrierY = this.areaY + areaHeight;
-                spawnEnemy(carrierX, carrierY, 0f, 36);
-                spawnEnemy(carrierX, carrierY, 0f, 37);
+                spawnEnemyType39(carrierX, carrierY, 0f, 36);
+                spawnEnemyType39(carrierX, carrierY, 0f, 37);
             }
             if (24 <= phaseStep && (!hasLiveTargets() || 350 < phaseTicks)) {
                 phaseStep = 0;
@@ -10473,8 +10473,8 @@ public class Main extends GameBase {
                 float vy = -(areaHeight / 80f);
                 float x = areaX + areaWidth / 5f - Enemy.type2Size / 2f;
                 float y = this.areaY + areaHeight;
-                spawnEnemy(x, y, vy, 1);
-                spawnEnemy(areaX + areaWidth / 5f * 4 - Enemy.type2Size / 2f, y, vy, 2);
+                spawnEnemyType39(x, y, vy, 1);
+                spawnEnemyType39(areaX + areaWidth / 5f * 4 - Enemy.type2Size / 2f, y, vy, 2);
                 // The large enemy comes with the last of the seven paired spawns, not on a
                 // separate tick.
                 if (phaseStep == 6) {
@@ -10483,9 +10483,9 @@ public class Main extends GameBase {
                     spawnEnemyType41(areaX + areaWidth / 2f - Enemy.type41Size / 2f, rushY, rushVy, 1);
                 }
             } else if (7 <= phaseStep && phaseStep < 12 && phaseTicks % 15 == 0 && 150 <= phaseTicks) {
-                spawnEnemy(areaX + areaWidth, this.areaY + areaHeight - Enemy.type2Size, 0f, 11);
+                spawnEnemyType39(areaX + areaWidth, this.areaY + areaHeight - Enemy.type2Size, 0f, 11);
             } else if (12 <= phaseStep && phaseStep < 17 && phaseTicks % 15 == 0 && 250 <= phaseTicks) {
-                spawnEnemy(areaX - Enemy.type2Size, this.areaY + areaHeight - Enemy.type2Size, 0f, 12);
+                spawnEnemyType39(areaX - Enemy.type2Size, this.areaY + areaHeight - Enemy.type2Size, 0f, 12);
             }
             if (17 <= phaseStep && (!hasLiveTargets() || 600 < phaseTicks)) {
                 phaseStep = 0;
