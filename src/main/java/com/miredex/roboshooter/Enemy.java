@@ -307,75 +307,75 @@ public final class Enemy {
 	 * 1 + 7×2 = 15 entries, then the table wraps to row 448 for x 0 to 192 in 8 entries, so index
 	 * 15 is the first on row 448.
 	 */
-	public final int[][] healthTextures = {{0,320,64,-64},{64,320,64,-64},{64,320,64,-64},{128,320,64,-64},{128,320,64,-64},{192,320,64,-64},{192,320,64,-64},{256,320,64,-64},{256,320,64,-64},{320,320,64,-64},{320,320,64,-64},{384,320,64,-64},{384,320,64,-64},{448,320,64,-64},{448,320,64,-64},{0,448,64,-64},{0,448,64,-64},{64,448,64,-64},{64,448,64,-64},{128,448,64,-64},{128,448,64,-64},{192,448,64,-64},{192,448,64,-64}};
+	public final int[][] type16Frames = {{0,320,64,-64},{64,320,64,-64},{64,320,64,-64},{128,320,64,-64},{128,320,64,-64},{192,320,64,-64},{192,320,64,-64},{256,320,64,-64},{256,320,64,-64},{320,320,64,-64},{320,320,64,-64},{384,320,64,-64},{384,320,64,-64},{448,320,64,-64},{448,320,64,-64},{0,448,64,-64},{0,448,64,-64},{64,448,64,-64},{64,448,64,-64},{128,448,64,-64},{128,448,64,-64},{192,448,64,-64},{192,448,64,-64}};
 	/**
 	 * Same 23-entry layout as healthTextures, on rows 384 and 512.
 	 */
-	public final int[][] mapPistons = {{0, 384, 64, -64}, {64, 384, 64, -64}, {64, 384, 64, -64}, {128, 384, 64, -64}, {128, 384, 64, -64}, {192, 384, 64, -64}, {192, 384, 64, -64}, {256, 384, 64, -64}, {256, 384, 64, -64}, {320, 384, 64, -64}, {320, 384, 64, -64}, {384, 384, 64, -64}, {384, 384, 64, -64}, {448, 384, 64, -64}, {448, 384, 64, -64}, {0, 512, 64, -64}, {0, 512, 64, -64}, {64, 512, 64, -64}, {64, 512, 64, -64}, {128, 512, 64, -64}, {128, 512, 64, -64}, {192, 512, 64, -64}, {192, 512, 64, -64}};
+	public final int[][] type16FlashFrames = {{0, 384, 64, -64}, {64, 384, 64, -64}, {64, 384, 64, -64}, {128, 384, 64, -64}, {128, 384, 64, -64}, {192, 384, 64, -64}, {192, 384, 64, -64}, {256, 384, 64, -64}, {256, 384, 64, -64}, {320, 384, 64, -64}, {320, 384, 64, -64}, {384, 384, 64, -64}, {384, 384, 64, -64}, {448, 384, 64, -64}, {448, 384, 64, -64}, {0, 512, 64, -64}, {0, 512, 64, -64}, {64, 512, 64, -64}, {64, 512, 64, -64}, {128, 512, 64, -64}, {128, 512, 64, -64}, {192, 512, 64, -64}, {192, 512, 64, -64}};
 	/**
 	 * mapSprings and mapFans use the doubled layout starting at x 64 instead of 0, covering 64,
 	 * 128 and 192.
 	 */
-	public final int[][] mapSprings = {{64, 448, 64, -64}, {64, 448, 64, -64}, {128, 448, 64, -64}, {128, 448, 64, -64}, {192, 448, 64, -64}, {192, 448, 64, -64}};
-	public final int[][] mapFans = {{64, 512, 64, -64}, {64, 512, 64, -64}, {128, 512, 64, -64}, {128, 512, 64, -64}, {192, 512, 64, -64}, {192, 512, 64, -64}};
+	public final int[][] type17Frames = {{64, 448, 64, -64}, {64, 448, 64, -64}, {128, 448, 64, -64}, {128, 448, 64, -64}, {192, 448, 64, -64}, {192, 448, 64, -64}};
+	public final int[][] type17FlashFrames = {{64, 512, 64, -64}, {64, 512, 64, -64}, {128, 512, 64, -64}, {128, 512, 64, -64}, {192, 512, 64, -64}, {192, 512, 64, -64}};
 	/**
 	 * Single 64-pixel regions at scattered positions up to mapSensors; mapVents and mapRods share
 	 * column 192 at y 576 and 640.
 	 */
-	public final int[][] mapVents = { {192, 576, 64, -64} };
-	public final int[][] mapPumps = { { 384, 192, 64, -64 } };
-	public final int[][] mapTanks = { { 448, 192, 64, -64 } };
-	public final int[][] mapRods = { {192, 640, 64, -64} };
-	public final int[][] mapCores = { { 384, 256, 64, -64 } };
-	public final int[][] mapSensors = { { 448, 256, 64, -64 } };
+	public final int[][] type13Frames = { {192, 576, 64, -64} };
+	public final int[][] type13LeftFrames = { { 384, 192, 64, -64 } };
+	public final int[][] type13RightFrames = { { 448, 192, 64, -64 } };
+	public final int[][] type13FlashFrames = { {192, 640, 64, -64} };
+	public final int[][] type13LeftFlashFrames = { { 384, 256, 64, -64 } };
+	public final int[][] type13RightFlashFrames = { { 448, 256, 64, -64 } };
 	/**
 	 * mapRadars covers x 512 to 640 and mapAntennas x 704 to 832, both doubled on row 640, so
 	 * together they span six consecutive 64-pixel columns.
 	 */
-	public final int[][] mapRadars = {{ 512, 640, 64, -64 }, { 512, 640, 64, -64 }, { 576, 640, 64, -64 }, { 576, 640, 64, -64 }, { 640, 640, 64, -64 }, { 640, 640, 64, -64 }};
-	public final int[][] mapAntennas = {{ 704, 640, 64, -64 }, { 704, 640, 64, -64 }, { 768, 640, 64, -64 }, { 768, 640, 64, -64 }, { 832, 640, 64, -64 }, { 832, 640, 64, -64 }};
-	public final int[][] mapDishes = { { 0, 128, 128, -128 } };
-	public final int[][] mapLasers = { { 128, 128, 128, -128 } };
-	public final int[][] mapMirrors = { { 256, 128, 128, -128 } };
-	public final int[][] mapPrisms = { { 0, 256, 128, -128 } };
-	public final int[][] mapLenses = { { 128, 256, 128, -128 } };
-	public final int[][] mapFilters = { { 256, 256, 128, -128 } };
+	public final int[][] type14Frames = {{ 512, 640, 64, -64 }, { 512, 640, 64, -64 }, { 576, 640, 64, -64 }, { 576, 640, 64, -64 }, { 640, 640, 64, -64 }, { 640, 640, 64, -64 }};
+	public final int[][] type14FlashFrames = {{ 704, 640, 64, -64 }, { 704, 640, 64, -64 }, { 768, 640, 64, -64 }, { 768, 640, 64, -64 }, { 832, 640, 64, -64 }, { 832, 640, 64, -64 }};
+	public final int[][] type19Frames = { { 0, 128, 128, -128 } };
+	public final int[][] type19LeftFrames = { { 128, 128, 128, -128 } };
+	public final int[][] type19RightFrames = { { 256, 128, 128, -128 } };
+	public final int[][] type19FlashFrames = { { 0, 256, 128, -128 } };
+	public final int[][] type19LeftFlashFrames = { { 128, 256, 128, -128 } };
+	public final int[][] type19RightFlashFrames = { { 256, 256, 128, -128 } };
 	/**
 	 * Regions 64 wide and 128 tall, stacked in column 448; the second's opposite edge, 768 +
 	 * (-128) = 640, is the first's y.
 	 */
-	public final int[][] mapScreens = {{ 448, 640, 64, -128 }, { 448, 768, 64, -128 }};
+	public final int[][] type19Overlays = {{ 448, 640, 64, -128 }, { 448, 768, 64, -128 }};
 	/**
 	 * mapLights and mapSmoke are 256-by-192 regions at y 192, at x 512 and 768.
 	 */
-	public final int[][] mapLights = { {512, 192, 256, -192 } };
+	public final int[][] type20Frames = { {512, 192, 256, -192 } };
 	/**
 	 * Each of four 64-by-192 regions is listed three times, so index / 3 gives the column: index 7
 	 * → 2 → x 640. cellTexturesY uses the same columns at y 576, which is 384 + 192, so the two
 	 * bands touch.
 	 */
-	public final int[][] cellTexturesX = {{512, 384, 64, -192}, {512, 384, 64, -192}, {512, 384, 64, -192}, {576, 384, 64, -192}, {576, 384, 64, -192}, {576, 384, 64, -192}, {640, 384, 64, -192}, {640, 384, 64, -192}, {640, 384, 64, -192}, {704, 384, 64, -192}, {704, 384, 64, -192}, {704, 384, 64, -192}};
-	public final int[][] cellTexturesY = {{512, 576, 64, -192}, {512, 576, 64, -192}, {512, 576, 64, -192}, {576, 576, 64, -192}, {576, 576, 64, -192}, {576, 576, 64, -192}, {640, 576, 64, -192}, {640, 576, 64, -192}, {640, 576, 64, -192}, {704, 576, 64, -192}, {704, 576, 64, -192}, {704, 576, 64, -192}};
-	public final int[][] mapSmoke = { {768, 192, 256, -192} };
+	public final int[][] leftSideFrames = {{512, 384, 64, -192}, {512, 384, 64, -192}, {512, 384, 64, -192}, {576, 384, 64, -192}, {576, 384, 64, -192}, {576, 384, 64, -192}, {640, 384, 64, -192}, {640, 384, 64, -192}, {640, 384, 64, -192}, {704, 384, 64, -192}, {704, 384, 64, -192}, {704, 384, 64, -192}};
+	public final int[][] rightSideFrames = {{512, 576, 64, -192}, {512, 576, 64, -192}, {512, 576, 64, -192}, {576, 576, 64, -192}, {576, 576, 64, -192}, {576, 576, 64, -192}, {640, 576, 64, -192}, {640, 576, 64, -192}, {640, 576, 64, -192}, {704, 576, 64, -192}, {704, 576, 64, -192}, {704, 576, 64, -192}};
+	public final int[][] type20FlashFrames = { {768, 192, 256, -192} };
 	/**
 	 * cellFramesX and cellFramesY follow the same tripled scheme at x 768 to 960.
 	 */
-	public final int[][] cellFramesX = {{768, 384, 64, -192}, {768, 384, 64, -192}, {768, 384, 64, -192}, {832, 384, 64, -192}, {832, 384, 64, -192}, {832, 384, 64, -192}, {896, 384, 64, -192}, {896, 384, 64, -192}, {896, 384, 64, -192}, {960, 384, 64, -192}, {960, 384, 64, -192}, {960, 384, 64, -192}};
-	public final int[][] cellFramesY = {{768, 576, 64, -192}, {768, 576, 64, -192}, {768, 576, 64, -192}, {832, 576, 64, -192}, {832, 576, 64, -192}, {832, 576, 64, -192}, {896, 576, 64, -192}, {896, 576, 64, -192}, {896, 576, 64, -192}, {960, 576, 64, -192}, {960, 576, 64, -192}, {960, 576, 64, -192}};
-	public final int[][] mapShards = { {256, 512, 128, -128} };
-	public final int[][] mapBolts = { { 384, 512, 128, -128 } };
-	public final int[][] mapWires = {{ 384, 128, 128, -128 } };
-	public final int[][] mapChips = { { 0, 1024, 256, -256 } };
-	public final int[][] mapCircuits = { { 256, 1024, 256, -256 } };
+	public final int[][] leftSideFlashFrames = {{768, 384, 64, -192}, {768, 384, 64, -192}, {768, 384, 64, -192}, {832, 384, 64, -192}, {832, 384, 64, -192}, {832, 384, 64, -192}, {896, 384, 64, -192}, {896, 384, 64, -192}, {896, 384, 64, -192}, {960, 384, 64, -192}, {960, 384, 64, -192}, {960, 384, 64, -192}};
+	public final int[][] rightSideFlashFrames = {{768, 576, 64, -192}, {768, 576, 64, -192}, {768, 576, 64, -192}, {832, 576, 64, -192}, {832, 576, 64, -192}, {832, 576, 64, -192}, {896, 576, 64, -192}, {896, 576, 64, -192}, {896, 576, 64, -192}, {960, 576, 64, -192}, {960, 576, 64, -192}, {960, 576, 64, -192}};
+	public final int[][] type21Frames = { {256, 512, 128, -128} };
+	public final int[][] type21FlashFrames = { { 384, 512, 128, -128 } };
+	public final int[][] type21TrailFrames = {{ 384, 128, 128, -128 } };
+	public final int[][] type22Frames = { { 0, 1024, 256, -256 } };
+	public final int[][] type22FlashFrames = { { 256, 1024, 256, -256 } };
 	/**
 	 * Three 64-by-128 regions across row 640 at x 256, 320 and 384; leftPairTextures repeats them
 	 * on row 768, while leftPairFrames and mapTerminals list the same regions in the order 256,
 	 * 384, 320.
 	 */
-	public final int[][] mapConsoles = {{ 256, 640, 64, -128 }, { 320, 640, 64, -128 }, { 384, 640, 64, -128 }};
-	public final int[][] leftPairTextures = {{ 256, 768, 64, -128 }, { 320, 768, 64, -128 }, { 384, 768, 64, -128 }};
-	public final int[][] leftPairFrames = {{256, 640, 64, -128}, {384, 640, 64, -128}, {320, 640, 64, -128}};
-	public final int[][] mapTerminals = {{ 256, 768, 64, -128 }, { 384, 768, 64, -128 }, { 320, 768, 64, -128 }};
+	public final int[][] leftPieceFrames = {{ 256, 640, 64, -128 }, { 320, 640, 64, -128 }, { 384, 640, 64, -128 }};
+	public final int[][] leftPieceFlashFrames = {{ 256, 768, 64, -128 }, { 320, 768, 64, -128 }, { 384, 768, 64, -128 }};
+	public final int[][] rightPieceFrames = {{256, 640, 64, -128}, {384, 640, 64, -128}, {320, 640, 64, -128}};
+	public final int[][] rightPieceFlashFrames = {{ 256, 768, 64, -128 }, { 384, 768, 64, -128 }, { 320, 768, 64, -128 }};
 	/**
 	 * iconTexture and fxTexture are flat four-int arrays, not tables, so they are read without an
 	 * entry index; iconTexture starts at the same corner as hatchTextures' second region but is
@@ -1193,12 +1193,12 @@ public final class Enemy {
 			health = 1500;
 			break;
 		case 13:
-			currentFrames = mapVents;
-			leftFrames = mapPumps;
-			rightFrames = mapTanks;
-			flashFrames = mapRods;
-			leftFlashFrames = mapCores;
-			rightFlashFrames = mapSensors;
+			currentFrames = type13Frames;
+			leftFrames = type13LeftFrames;
+			rightFrames = type13RightFrames;
+			flashFrames = type13FlashFrames;
+			leftFlashFrames = type13LeftFlashFrames;
+			rightFlashFrames = type13RightFlashFrames;
 			width = type1Size;
 			height = type1Size;
 			points = 2000;
@@ -1206,8 +1206,8 @@ public final class Enemy {
 			break;
 		case 14:
 		case 15:
-			currentFrames = mapRadars;
-			flashFrames = mapAntennas;
+			currentFrames = type14Frames;
+			flashFrames = type14FlashFrames;
 			width = type2Size;
 			height = type2Size;
 			points = 2000;
@@ -1215,8 +1215,8 @@ public final class Enemy {
 			break;
 			
 		case 16:
-			currentFrames = healthTextures;
-			flashFrames = mapPistons;
+			currentFrames = type16Frames;
+			flashFrames = type16FlashFrames;
 			width = type2Size;
 			height = type2Size;
 			points = 5000;
@@ -1225,8 +1225,8 @@ public final class Enemy {
 			
 		case 17:
 		case 18:
-			currentFrames = mapSprings;
-			flashFrames = mapFans;
+			currentFrames = type17Frames;
+			flashFrames = type17FlashFrames;
 			width = type2Size;
 			height = type2Size;
 			points = 5000;
@@ -1234,12 +1234,12 @@ public final class Enemy {
 			break;
 			
 		case 19:
-			currentFrames = mapDishes;
-			leftFrames = mapLasers;
-			rightFrames = mapMirrors;
-			flashFrames = mapPrisms;
-			leftFlashFrames = mapLenses;
-			rightFlashFrames = mapFilters;
+			currentFrames = type19Frames;
+			leftFrames = type19LeftFrames;
+			rightFrames = type19RightFrames;
+			flashFrames = type19FlashFrames;
+			leftFlashFrames = type19LeftFlashFrames;
+			rightFlashFrames = type19RightFlashFrames;
 			width = type19Size;
 			height = type19Size;
 			points = 20000;
@@ -1248,8 +1248,8 @@ public final class Enemy {
 		case 20:
 			leftSideIndex = 0;
 			rightSideIndex = 0;
-			currentFrames = mapLights;
-			flashFrames = mapSmoke;
+			currentFrames = type20Frames;
+			flashFrames = type20FlashFrames;
 			width = (type20Height / 3) * 4;
 			height = type20Height;
 			points = 30000;
@@ -1257,8 +1257,8 @@ public final class Enemy {
 			break;
 			
 		case 21:
-			currentFrames = mapShards;
-			flashFrames = mapBolts;
+			currentFrames = type21Frames;
+			flashFrames = type21FlashFrames;
 			width = type21Size;
 			height = type21Size;
 			points = 25000;
@@ -1276,8 +1276,8 @@ public final class Enemy {
 			
 		case 22:
 			pieceIndex = 0;
-			currentFrames = mapChips;
-			flashFrames = mapCircuits;
+			currentFrames = type22Frames;
+			flashFrames = type22FlashFrames;
 			width = type22Size;
 			height = type22Size;
 			points = 50000;
@@ -1933,8 +1933,8 @@ public final class Enemy {
 				// with 10 entries it runs 4 through 9 and then jumps back to 4.
 				case 16:
 					if(2<=phase){ // loop over the last six frames
-						if((++loopFrameIndex)==(healthTextures.length))
-							loopFrameIndex = healthTextures.length-6;
+						if((++loopFrameIndex)==(type16Frames.length))
+							loopFrameIndex = type16Frames.length-6;
 					}
 					break;
 				case 10:
@@ -1944,8 +1944,8 @@ public final class Enemy {
 					break;
 				case 19:
 					if(flashing){
-						overlayCrop = mapScreens[1];
-					}else overlayCrop = mapScreens[0];
+						overlayCrop = type19Overlays[1];
+					}else overlayCrop = type19Overlays[0];
 					break;
 				case 20:
 					// gridCol and gridRow move by one step per frame and are clamped to [0,
@@ -1953,8 +1953,8 @@ public final class Enemy {
 					// both, phase 7 shrinks both, and any other phase resets them.
 					if((pattern == 5)){
 						if((2<=phase && phase<=6)){
-							if(leftSideIndex<cellFramesX.length-1) leftSideIndex++;
-							if(rightSideIndex<cellFramesY.length-1) rightSideIndex++;
+							if(leftSideIndex<leftSideFlashFrames.length-1) leftSideIndex++;
+							if(rightSideIndex<rightSideFlashFrames.length-1) rightSideIndex++;
 						}else if((phase==7)){
 							if(leftSideIndex>0) leftSideIndex--;
 							if(rightSideIndex>0) rightSideIndex--;
@@ -1968,23 +1968,23 @@ public final class Enemy {
 						// shrinks a single axis, and any other phase resets both.
 						if((2<=phase && phase<=3)){
 							if((pattern==1 || pattern==2)){
-								if(rightSideIndex<cellFramesY.length-1) rightSideIndex++;
-							}else if(leftSideIndex<cellFramesX.length-1) leftSideIndex++;
+								if(rightSideIndex<rightSideFlashFrames.length-1) rightSideIndex++;
+							}else if(leftSideIndex<leftSideFlashFrames.length-1) leftSideIndex++;
 						}else if((4<=phase && phase<=5)){
 							if((pattern==1 || pattern==2)){
-								if(leftSideIndex<cellFramesX.length-1) leftSideIndex++;
+								if(leftSideIndex<leftSideFlashFrames.length-1) leftSideIndex++;
 								if(rightSideIndex>0) rightSideIndex--;
 							}else{
-								if(rightSideIndex<cellFramesY.length-1) rightSideIndex++;
+								if(rightSideIndex<rightSideFlashFrames.length-1) rightSideIndex++;
 								if(leftSideIndex>0) leftSideIndex--;
 							}
 
 						}else if((phase==6)){
 							if((pattern==1 || pattern==2)){
-								if(rightSideIndex<cellFramesY.length-1) rightSideIndex++;
+								if(rightSideIndex<rightSideFlashFrames.length-1) rightSideIndex++;
 								if(leftSideIndex>0) leftSideIndex--;
 							}else{
-								if(leftSideIndex<cellFramesX.length-1) leftSideIndex++;
+								if(leftSideIndex<leftSideFlashFrames.length-1) leftSideIndex++;
 								if(rightSideIndex>0) rightSideIndex--;
 							}
 						}else if((phase==7)){
@@ -2000,13 +2000,13 @@ public final class Enemy {
 					// cellTexturesX and cellTexturesY must be no shorter than cellFramesX and
 					// cellFramesY.
 					if(flashing){
-						leftSideCrop = cellFramesX[leftSideIndex];
-						rightSideCrop = cellFramesY[rightSideIndex];
-						overlayCrop = mapScreens[1];
+						leftSideCrop = leftSideFlashFrames[leftSideIndex];
+						rightSideCrop = rightSideFlashFrames[rightSideIndex];
+						overlayCrop = type19Overlays[1];
 					}else{
-						leftSideCrop = cellTexturesX[leftSideIndex];
-						rightSideCrop = cellTexturesY[rightSideIndex];
-						overlayCrop = mapScreens[0];
+						leftSideCrop = leftSideFrames[leftSideIndex];
+						rightSideCrop = rightSideFrames[rightSideIndex];
+						overlayCrop = type19Overlays[0];
 					}
 					break;
 				case 25:
@@ -2019,15 +2019,15 @@ public final class Enemy {
 						// pairIndex wraps at the length of the table being read, so mapTerminals
 						// and leftPairFrames must be at least as long as leftPairTextures and
 						// mapConsoles.
-						if(leftPairTextures.length-1<pieceIndex) pieceIndex = 0;
-						leftPieceCrop = leftPairTextures[pieceIndex];
-						rightPieceCrop = mapTerminals[pieceIndex];
-						overlayCrop = mapScreens[1];
+						if(leftPieceFlashFrames.length-1<pieceIndex) pieceIndex = 0;
+						leftPieceCrop = leftPieceFlashFrames[pieceIndex];
+						rightPieceCrop = rightPieceFlashFrames[pieceIndex];
+						overlayCrop = type19Overlays[1];
 					}else{
-						if(mapConsoles.length-1<pieceIndex) pieceIndex = 0;
-						leftPieceCrop = mapConsoles[pieceIndex];
-						rightPieceCrop = leftPairFrames[pieceIndex];
-						overlayCrop = mapScreens[0];
+						if(leftPieceFrames.length-1<pieceIndex) pieceIndex = 0;
+						leftPieceCrop = leftPieceFrames[pieceIndex];
+						rightPieceCrop = rightPieceFrames[pieceIndex];
+						overlayCrop = type19Overlays[0];
 					}
 					pieceIndex++;
 					break;
@@ -2038,35 +2038,35 @@ public final class Enemy {
 					// reset, in the other phases.
 					if((4==phase) && (5<=timer)){
 						if(sweepingLeft){
-							if(rightSideIndex<cellFramesY.length-1) rightSideIndex++;
-						}else if(leftSideIndex<cellFramesX.length-1) leftSideIndex++;
+							if(rightSideIndex<rightSideFlashFrames.length-1) rightSideIndex++;
+						}else if(leftSideIndex<leftSideFlashFrames.length-1) leftSideIndex++;
 					}else if((6==phase) && (9<=timer)){
 						if(sweepingLeft){
 							if(rightSideIndex>0) rightSideIndex--;
-							if(leftSideIndex<cellFramesX.length-1) leftSideIndex++;
+							if(leftSideIndex<leftSideFlashFrames.length-1) leftSideIndex++;
 						}else{
 							if(leftSideIndex>0) leftSideIndex--;
-							if(rightSideIndex<cellFramesY.length-1) rightSideIndex++;
+							if(rightSideIndex<rightSideFlashFrames.length-1) rightSideIndex++;
 						}
 					}else if((9==phase) && (5<=timer)){
 						if(sweepingLeft){
 							if(leftSideIndex>0) leftSideIndex--;
 						}else if(rightSideIndex>0) rightSideIndex--;
 					}else if((11==phase)){
-						if(rightSideIndex<cellFramesY.length-1) rightSideIndex++;
-						if(leftSideIndex<cellFramesX.length-1) leftSideIndex++;
+						if(rightSideIndex<rightSideFlashFrames.length-1) rightSideIndex++;
+						if(leftSideIndex<leftSideFlashFrames.length-1) leftSideIndex++;
 					}else if((12==phase)){
 						if(leftSideIndex>0) leftSideIndex--;
 						if(rightSideIndex>0) rightSideIndex--;
 					}
 					if(flashing){
-						leftSideCrop = cellFramesX[leftSideIndex];
-						rightSideCrop = cellFramesY[rightSideIndex];
-						overlayCrop = mapScreens[1];
+						leftSideCrop = leftSideFlashFrames[leftSideIndex];
+						rightSideCrop = rightSideFlashFrames[rightSideIndex];
+						overlayCrop = type19Overlays[1];
 					}else{
-						leftSideCrop = cellTexturesX[leftSideIndex];
-						rightSideCrop = cellTexturesY[rightSideIndex];
-						overlayCrop = mapScreens[0];
+						leftSideCrop = leftSideFrames[leftSideIndex];
+						rightSideCrop = rightSideFrames[rightSideIndex];
+						overlayCrop = type19Overlays[0];
 					}
 					break;	
 				}
@@ -2239,7 +2239,7 @@ public final class Enemy {
 		if(type==21){
 			((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D,
 					GL11Ext.GL_TEXTURE_CROP_RECT_OES,
-					mapWires[0], 0);
+					type21TrailFrames[0], 0);
 			// Each fire copy is drawn at the full enemy size at its stored offset, all with
 			// mapWires[0].
 			for(int i = trailX.length-1; 0<=i; i--){
