@@ -53,7 +53,7 @@ public final class ParticleRing extends BulletPool  {
 			}		
 
 		}
-		public final void spawn (float x, float y,  boolean rotateable, int cellCount, float missileSpeed, float advance) {
+		public final void spawn (float x, float y,  boolean halfStepOffset, int cellCount, float missileSpeed, float advance) {
 			
 			count = cellCount;
 			// Speed is cut to whole units, so 3.7 gives 3.
@@ -81,13 +81,13 @@ public final class ParticleRing extends BulletPool  {
 			}
 			
 			// cells are spread evenly around a full circle
-			double d = Math.PI * 2 / count;
+			double angleStep = Math.PI * 2 / count;
 			double angle;
 		
-			if (rotateable) {
+			if (halfStepOffset) {
 				 // This offsets the ring by half a step. With 8 cells d is 45 degrees, so the
 				 // cells sit at 22.5, 67.5 and so on.
-				 angle = d / 2;
+				 angle = angleStep / 2;
 			} else {
 				 angle = 0;
 			}
@@ -103,7 +103,7 @@ public final class ParticleRing extends BulletPool  {
 				yVelocities[i] =  (float) Math.sin(angle) * speed;
 				}
 			
-				angle += d;
+				angle += angleStep;
 			}
 			
 			

@@ -783,11 +783,11 @@ public final class Player
      * Restarting an attack resets fireTimer, so a pending effect restarts its 20-draw count and
      * the earlier weaponType is replaced.
      */
-    public final void startPowerUp(int weaponType)
+    public final void startPowerUp(int powerUpType)
     {
         game.playItemSound();
         poweringUp = true;
-        this.powerUpType = weaponType;
+        this.powerUpType = powerUpType;
         powerUpTimer = 0;
     }
 

@@ -128,12 +128,12 @@ public final class PlayerShip
 				if (Player.active && !Player.dead)
 				{
 					//プレイヤーの方向へ最大速度で向かう
-					final float velocityIntegration = this.x + this.width / 2.0f;
+					final float centerX = this.x + this.width / 2.0f;
 	                // Aims from the ship's horizontal centre. Velocity is recomputed each update,
 	                // so the ship turns at once toward the player.
-	                final double range = Math.sqrt((velocityIntegration - playerX) * (velocityIntegration - playerX) + (this.y - playerY) * (this.y - playerY));
-	                this.velX = -((velocityIntegration - playerX) / (float)range * maxSpeed);
-	                this.velY = -(maxSpeed * ((this.y - playerY) / (float)range));
+	                final double distance = Math.sqrt((centerX - playerX) * (centerX - playerX) + (this.y - playerY) * (this.y - playerY));
+	                this.velX = -((centerX - playerX) / (float)distance * maxSpeed);
+	                this.velY = -(maxSpeed * ((this.y - playerY) / (float)distance));
 				}
 				else
 				{

@@ -84,7 +84,7 @@ public final class RadialShot extends BulletPool
 	}
 	
 	//指定座標から6方向に弾を発射する
-	public final void spawn(final float x, final float y, final float interval, final int slotIndex, final float angleOffset)
+	public final void spawn(final float x, final float y, final float bulletSpeed, final int slotIndex, final float yVelocityOffset)
 	{
 		this.count = 6;
 		this.xPositions = new float[this.count];
@@ -96,7 +96,7 @@ public final class RadialShot extends BulletPool
 		this.xVelocities = new float[this.count];
 		this.yVelocities = new float[this.count];
 		this.alive = new boolean[this.count];
-		this.speed = (int)interval;
+		this.speed = (int)bulletSpeed;
 		//弾の初期化と設定を行う
 		for (int i = 0; i < this.count; ++i)
 		{
@@ -121,7 +121,7 @@ public final class RadialShot extends BulletPool
 			this.xVelocities[i] = (float)Math.cos(RadialShot.slotUse[slotIndex][0] + angle) * this.speed;
 			this.yVelocities[i] = (float)Math.sin(RadialShot.slotUse[slotIndex][0] + angle) * this.speed;
 			// angleOffset is added to vertical speed only, which skews the whole ring.
-			this.yVelocities[i] += angleOffset;
+			this.yVelocities[i] += yVelocityOffset;
 			// Steps by pi / 3, which is 60 degrees, for six evenly spaced directions.
 			angle += 1.0471975511965976;
 		}

@@ -141,7 +141,7 @@ public final class SeekerTrail extends Sprite2 {
 	}
 	
 	// Initializing Method.
-	public final void spawn(final float createX, final float createY, final float speed, final float startSpeedX, final float startSpeedY, final int stepLimit, final int interval, final int maxCount) {
+	public final void spawn(final float createX, final float createY, final float speed, final float startSpeedX, final float startSpeedY, final int stepLimit, final int size, final int maxCount) {
 
         // Set the position of the seeker.
        	for (int i = 0; i < trailLength; i++) {
@@ -161,7 +161,7 @@ public final class SeekerTrail extends Sprite2 {
         // Caps how many steps steer, counted once the step limit has passed.
         maxSteerCount = maxCount;
         this.speed = speed;
-        width = interval;
+        width = size;
         // The size is square, because interval sets both kind and state.
         height = width;
 		left = trailX[0];
@@ -192,13 +192,13 @@ public final class SeekerTrail extends Sprite2 {
 		((GL11) gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, textureCoords, 0);
 		
 		// Each point of the trail is drawn a seventh of the size larger than the one behind it.
-		int p1Trail = (int) (((float)width) - (((float)width / 7.0F) * 5.0F));
-		int p2Trail;
+		int drawSize = (int) (((float)width) - (((float)width / 7.0F) * 5.0F));
+		int sizeStep;
 		for(int j = 4;j >= 0;j--){
 			
-			p2Trail = (int) ((float)width / 7.0F);
-			p1Trail += p2Trail;
-			((GL11Ext) gl).glDrawTexfOES(trailX[j] + (width - p1Trail) / 2, trailY[j] + (height - p1Trail) / 2, 0, (float) p1Trail, (float) p1Trail);
+			sizeStep = (int) ((float)width / 7.0F);
+			drawSize += sizeStep;
+			((GL11Ext) gl).glDrawTexfOES(trailX[j] + (width - drawSize) / 2, trailY[j] + (height - drawSize) / 2, 0, (float) drawSize, (float) drawSize);
 		}
 		
 		// Restore GL state.

@@ -199,99 +199,99 @@ public final class Shot extends Sprite2 {
 	 */
 	public final void hitBoss1(Boss boss) {
 		if (boss.alive) {
-			int hitPower = boss.hitTest(left, top, right, bottom);
-			if (hitPower > 0) {
-				if (charged) boss.takeDamage(hitPower, chargedDamage);
-				else if (special) boss.takeDamage(hitPower, specialDamage);
-				else boss.takeDamage(hitPower, normalDamage);
+			int hitPart = boss.hitTest(left, top, right, bottom);
+			if (hitPart > 0) {
+				if (charged) boss.takeDamage(hitPart, chargedDamage);
+				else if (special) boss.takeDamage(hitPart, specialDamage);
+				else boss.takeDamage(hitPart, normalDamage);
 				hit = true;
 			}
 		}
 	}
 
-	public final void hitBoss2(BossEnemy tank) {
-		if (tank.active) {
-			int hitPower = tank.hitTest(left, top, right, bottom);
-			if (hitPower > 0) {
-				if (charged) tank.takeDamage(hitPower, chargedDamage);
-				else if (special) tank.takeDamage(hitPower, specialDamage);
-				else tank.takeDamage(hitPower, normalDamage);
+	public final void hitBoss2(BossEnemy boss) {
+		if (boss.active) {
+			int hitPart = boss.hitTest(left, top, right, bottom);
+			if (hitPart > 0) {
+				if (charged) boss.takeDamage(hitPart, chargedDamage);
+				else if (special) boss.takeDamage(hitPart, specialDamage);
+				else boss.takeDamage(hitPart, normalDamage);
 				hit = true;
 			}
 		}
 	}
 
-	public final void hitBoss3(Boss2 turret) {
-		if (turret.bodyAlive) {
-			int hitPower = turret.hitTest(left, top, right, bottom);
-			if (hitPower > 0) {
+	public final void hitBoss3(Boss2 boss) {
+		if (boss.bodyAlive) {
+			int hitPart = boss.hitTest(left, top, right, bottom);
+			if (hitPart > 0) {
 				// A contact with power above 5 uses up the shot without doing any damage.
-				if (hitPower <= 5) {
-					if (charged) turret.takeDamage(hitPower, chargedDamage);
-					else if (special) turret.takeDamage(hitPower, specialDamage);
-					else turret.takeDamage(hitPower, normalDamage);
+				if (hitPart <= 5) {
+					if (charged) boss.takeDamage(hitPart, chargedDamage);
+					else if (special) boss.takeDamage(hitPart, specialDamage);
+					else boss.takeDamage(hitPart, normalDamage);
 				}
 				hit = true;
 			}
 		}
 	}
 
-	public final void hitBoss4(Robot drone) {
-		if (drone.bodyAlive) {
-			int hitPower = drone.hitTest(left, top, right, bottom);
-			if (hitPower > 0) {
-				if (charged) drone.takeDamage(hitPower, chargedDamage);
-				else if (special) drone.takeDamage(hitPower, specialDamage);
-				else drone.takeDamage(hitPower, normalDamage);
+	public final void hitBoss4(Robot boss) {
+		if (boss.bodyAlive) {
+			int hitPart = boss.hitTest(left, top, right, bottom);
+			if (hitPart > 0) {
+				if (charged) boss.takeDamage(hitPart, chargedDamage);
+				else if (special) boss.takeDamage(hitPart, specialDamage);
+				else boss.takeDamage(hitPart, normalDamage);
 				hit = true;
 			}
 		}
 	}
 
-	public final void hitBoss5(BossController walker) {
-		if (walker.active) {
-			int hitPower = walker.hitTest(left, top, right, bottom);
-			if (hitPower > 0) {
-				if (charged) walker.takeDamage(hitPower, chargedDamage);
-				else if (special) walker.takeDamage(hitPower, specialDamage);
-				else walker.takeDamage(hitPower, normalDamage);
+	public final void hitBoss5(BossController boss) {
+		if (boss.active) {
+			int hitPart = boss.hitTest(left, top, right, bottom);
+			if (hitPart > 0) {
+				if (charged) boss.takeDamage(hitPart, chargedDamage);
+				else if (special) boss.takeDamage(hitPart, specialDamage);
+				else boss.takeDamage(hitPart, normalDamage);
 				hit = true;
 			}
 		}
 	}
 
-	public final void hitEnemies(Enemy[] mine1, Enemy[] mine2) {
+	public final void hitEnemies(Enemy[] enemies, Enemy[] enemies2) {
 		// The loops assume at least 30 and 35 entries. The first mine hit ends the call, so one
 		// shot damages one mine.
 		for (int i=0;i<30;i++) {
-			if (mine1[i].active) {
-				if (overlaps(mine1[i].hitLeft, mine1[i].hitTop, mine1[i].hitRight, mine1[i].hitBottom)) {
-					if (charged) mine1[i].applyDamage(chargedDamage);
-					else if (special) mine1[i].applyDamage(specialDamage);
-					else mine1[i].applyDamage(normalDamage);
+			if (enemies[i].active) {
+				if (overlaps(enemies[i].hitLeft, enemies[i].hitTop, enemies[i].hitRight, enemies[i].hitBottom)) {
+					if (charged) enemies[i].applyDamage(chargedDamage);
+					else if (special) enemies[i].applyDamage(specialDamage);
+					else enemies[i].applyDamage(normalDamage);
 					hit = true;
 					return;
 				}
 			}
 		}
 		for (int i=0;i<35;i++) {
-			if (mine2[i].active) {
-				float hitLeft = mine2[i].hitLeft;
-				float hitTop = mine2[i].hitTop;
-				float hitRight = mine2[i].hitRight;
-				float hitBottom = mine2[i].hitBottom;
+			if (enemies2[i].active) {
+				float hitLeft = enemies2[i].hitLeft;
+				float hitTop = enemies2[i].hitTop;
+				float hitRight = enemies2[i].hitRight;
+				float hitBottom = enemies2[i].hitBottom;
 				// some enemy types use a narrower hit box than their sprite
-				switch(mine2[i].type) {
+				switch(enemies2[i].type) {
 				case 20:
 				case 40:
 					// With a width of 60, the box runs from posX+10 to posX+50.
-					hitLeft = mine2[i].posX + mine2[i].width / 6.0f;
-					hitRight = mine2[i].posX + mine2[i].width / 6.0f * 5.0f;
+					hitLeft = enemies2[i].posX + enemies2[i].width / 6.0f;
+					hitRight = enemies2[i].posX + enemies2[i].width / 6.0f * 5.0f;
 					break;
 				case 24:
 					// The vertical middle third is measured with width, not height.
-					hitTop = mine2[i].posY + mine2[i].width / 3.0f;
-					hitBottom = mine2[i].posY + mine2[i].width / 3.0f * 2.0f;
+					hitTop = enemies2[i].posY + enemies2[i].width / 3.0f;
+					hitBottom = enemies2[i].posY + enemies2[i].width / 3.0f * 2.0f;
 					break;
 				case 31:
 				case 32:
@@ -299,14 +299,14 @@ public final class Shot extends Sprite2 {
 				case 34:
 				case 35:
 				case 36:
-					hitLeft = mine2[i].posX;
-					hitRight = mine2[i].posX + mine2[i].width;
+					hitLeft = enemies2[i].posX;
+					hitRight = enemies2[i].posX + enemies2[i].width;
 					break;
 				}
 				if (overlaps(hitLeft, hitTop, hitRight, hitBottom)) {
-					if (charged) mine2[i].applyDamage(chargedDamage);
-					else if (special) mine2[i].applyDamage(specialDamage);
-					else mine2[i].applyDamage(normalDamage);
+					if (charged) enemies2[i].applyDamage(chargedDamage);
+					else if (special) enemies2[i].applyDamage(specialDamage);
+					else enemies2[i].applyDamage(normalDamage);
 					hit = true;
 					return;
 				}
@@ -314,16 +314,16 @@ public final class Shot extends Sprite2 {
 		}
 	}
 
-	public final void hitSerpents(Serpent[] serpent) {
+	public final void hitSerpents(Serpent[] serpents) {
 		for (int i=0;i<2;i++) {
-			if (serpent[i].alive) {
-				int hitPower = serpent[i].hitZone(left, top, right, bottom);
-				if (hitPower > 0) {
+			if (serpents[i].alive) {
+				int zone = serpents[i].hitZone(left, top, right, bottom);
+				if (zone > 0) {
 					// Only zone 2 takes damage; any other zone still uses up the shot.
-					if (hitPower == 2) {
-						if (charged) serpent[i].takeDamage(chargedDamage);
-						else if (special) serpent[i].takeDamage(specialDamage);
-						else serpent[i].takeDamage(normalDamage);
+					if (zone == 2) {
+						if (charged) serpents[i].takeDamage(chargedDamage);
+						else if (special) serpents[i].takeDamage(specialDamage);
+						else serpents[i].takeDamage(normalDamage);
 					}
 					hit = true;
 					return;

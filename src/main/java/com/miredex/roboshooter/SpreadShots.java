@@ -45,8 +45,8 @@ public final class SpreadShots extends BulletPool {
 		}
 	}
 
-	public final void spread(int counts, float originX, float originY, float spreadAngle, float speed) {
-		count = counts;
+	public final void spread(int bulletCount, float originX, float originY, float spreadAngle, float speed) {
+		count = bulletCount;
 		// Reallocating the arrays throws away any earlier volley. A count of 0 gives empty arrays,
 		// and move then clears hitEnabled.
 		xPositions = new float[count];
@@ -73,33 +73,33 @@ public final class SpreadShots extends BulletPool {
 		}
 
 		float angle = (float)Math.PI / 180.0f * spreadAngle;
-		float current_angle;
+		float currentAngle;
 		// This centres the fan on the base direction. With 4 bullets and a 10° spread the angles
 		// are -15, -5, 5 and 15 degrees; with 3 they are -10, 0 and 10.
-		if (counts % 2 == 0) {
-			current_angle = (float) (-(counts / 2) + 0.5f) * angle;
+		if (bulletCount % 2 == 0) {
+			currentAngle = (float) (-(bulletCount / 2) + 0.5f) * angle;
 		} else {
-			current_angle = (float) -(counts / 2) * angle;
+			currentAngle = (float) -(bulletCount / 2) * angle;
 		}
-		for (int i=0; i<counts; i++, current_angle += angle) {
-			float cosvalue = (float) Math.cos(current_angle);
-			float sinvalue = (float) Math.sin(current_angle);
+		for (int i=0; i<bulletCount; i++, currentAngle += angle) {
+			float cosValue = (float) Math.cos(currentAngle);
+			float sinValue = (float) Math.sin(currentAngle);
 			// This rotates the base velocity (0, speed) by the current angle.
-			xVelocities[i] = 0 * cosvalue - speed * sinvalue;
-			yVelocities[i] = speed * cosvalue + 0 * sinvalue;
+			xVelocities[i] = 0 * cosValue - speed * sinValue;
+			yVelocities[i] = speed * cosValue + 0 * sinValue;
 		}
 
 		active = true;
 	}
 
-	public final void aimAt(int counts, float originX, float originY, float spreadAngle, float speed, float destX, float destY) {
-		aimAtWithAdvance(counts, originX, originY, spreadAngle, speed, destX, destY, 0.0f);
+	public final void aimAt(int bulletCount, float originX, float originY, float spreadAngle, float speed, float destX, float destY) {
+		aimAtWithAdvance(bulletCount, originX, originY, spreadAngle, speed, destX, destY, 0.0f);
 		// growing must be set after the call, because aimAtWithSpeed resets it.
 		accelerating = true;
 	}
 
-	public final void aimAtWithAdvance(int counts, float originX, float originY, float spreadAngle, float speed, float destX, float destY, float power) {
-		count = counts;
+	public final void aimAtWithAdvance(int bulletCount, float originX, float originY, float spreadAngle, float speed, float destX, float destY, float advance) {
+		count = bulletCount;
 		xPositions = new float[count];
 		yPositions = new float[count];
 		lefts = new float[count];
@@ -124,11 +124,11 @@ public final class SpreadShots extends BulletPool {
 		}
 
 		float angle = (float)Math.PI / 180.0f * spreadAngle;
-		float current_angle;
-		if (counts % 2 == 0) {
-			current_angle = (float) (-(counts / 2) + 0.5f) * angle;
+		float currentAngle;
+		if (bulletCount % 2 == 0) {
+			currentAngle = (float) (-(bulletCount / 2) + 0.5f) * angle;
 		} else {
-			current_angle = (float) -(counts / 2) * angle;
+			currentAngle = (float) -(bulletCount / 2) * angle;
 		}
 
 		float bulletSpeedX = 0.0f;
@@ -141,19 +141,19 @@ public final class SpreadShots extends BulletPool {
 			bulletSpeedY = speed * ((originY - destY) / distance);
 		}
 
-		for (int i=0; i<counts; i++, current_angle += angle) {
-			float cosvalue = (float) Math.cos(current_angle);
-			float sinvalue = (float) Math.sin(current_angle);
-			xVelocities[i] = bulletSpeedX * cosvalue - bulletSpeedY * sinvalue;
-			yVelocities[i] = bulletSpeedY * cosvalue + bulletSpeedX * sinvalue;
+		for (int i=0; i<bulletCount; i++, currentAngle += angle) {
+			float cosValue = (float) Math.cos(currentAngle);
+			float sinValue = (float) Math.sin(currentAngle);
+			xVelocities[i] = bulletSpeedX * cosValue - bulletSpeedY * sinValue;
+			yVelocities[i] = bulletSpeedY * cosValue + bulletSpeedX * sinValue;
 		}
 
-		if (power != 0.0) {
+		if (advance != 0.0) {
 			for (int i=0;i<count;i++) {
 				// Each bullet is moved power steps along its own velocity, so power 2 starts it
 				// two frames out.
-				xPositions[i] += xVelocities[i] * power;
-				yPositions[i] += yVelocities[i] * power;
+				xPositions[i] += xVelocities[i] * advance;
+				yPositions[i] += yVelocities[i] * advance;
 				lefts[i] = xPositions[i];
 				tops[i] = yPositions[i];
 				rights[i] = xPositions[i] + width;
