@@ -386,70 +386,70 @@ public final class Enemy {
 	 * 16 regions, 8 per row: indexes 0–7 are at y 128 and 8–15 at y 256, with x = (index % 8) ×
 	 * 128, e.g. index 10 → 2 × 128 = 256. mapEntries uses the same scheme on rows 384 and 512.
 	 */
-	public final int[][] mapExits = {{0,128,128,-128},{128,128,128,-128},{256,128,128,-128},{384,128,128,-128},{512,128,128,-128},{640,128,128,-128},{768,128,128,-128},{896,128,128,-128},{0,256,128,-128},{128,256,128,-128},{256,256,128,-128},{384,256,128,-128},{512,256,128,-128},{640,256,128,-128},{768,256,128,-128},{896,256,128,-128}};
-	public final int[][] mapEntries = {{0,384,128,-128},{128,384,128,-128},{256,384,128,-128},{384,384,128,-128},{512,384,128,-128},{640,384,128,-128},{768,384,128,-128},{896,384,128,-128},{0,512,128,-128},{128,512,128,-128},{256,512,128,-128},{384,512,128,-128},{512,512,128,-128},{640,512,128,-128},{768,512,128,-128},{896,512,128,-128}};
+	public final int[][] type24Frames = {{0,128,128,-128},{128,128,128,-128},{256,128,128,-128},{384,128,128,-128},{512,128,128,-128},{640,128,128,-128},{768,128,128,-128},{896,128,128,-128},{0,256,128,-128},{128,256,128,-128},{256,256,128,-128},{384,256,128,-128},{512,256,128,-128},{640,256,128,-128},{768,256,128,-128},{896,256,128,-128}};
+	public final int[][] type24FlashFrames = {{0,384,128,-128},{128,384,128,-128},{256,384,128,-128},{384,384,128,-128},{512,384,128,-128},{640,384,128,-128},{768,384,128,-128},{896,384,128,-128},{0,512,128,-128},{128,512,128,-128},{256,512,128,-128},{384,512,128,-128},{512,512,128,-128},{640,512,128,-128},{768,512,128,-128},{896,512,128,-128}};
 	/**
 	 * altFrames0 and altFrames1 hold three 128-pixel regions across x 640 to 896, at y 640 and
 	 * 768.
 	 */
-	public final int[][] altFrames0 = {{640, 640, 128, -128}, {768, 640, 128, -128}, {896, 640, 128, -128}};
-	public final int[][] altFrames1 = {{640, 768, 128, -128}, {768, 768, 128, -128}, {896, 768, 128, -128}};
+	public final int[][] type24TopFrames = {{640, 640, 128, -128}, {768, 640, 128, -128}, {896, 640, 128, -128}};
+	public final int[][] type24TopFlashFrames = {{640, 768, 128, -128}, {768, 768, 128, -128}, {896, 768, 128, -128}};
 	/**
 	 * mapGoals and mapTriggers use the doubled layout across x 448 to 576, on rows 960 and 1024.
 	 */
-	public final int[][] mapGoals = {{ 448, 960, 64, -64 }, { 448, 960, 64, -64 }, { 512, 960, 64, -64 }, { 512, 960, 64, -64 }, { 576, 960, 64, -64 }, { 576, 960, 64, -64 }};
-	public final int[][] mapTriggers = {{448, 1024, 64, -64}, {448, 1024, 64, -64}, {512, 1024, 64, -64}, {512, 1024, 64, -64}, {576, 1024, 64, -64}, {576, 1024, 64, -64}};
-	public final int[][] mapZones = {{ 0, 768, 256, -256 } };
-	public final int[][] mapBorders = {{ 0, 1024, 256, -256 } };
+	public final int[][] type23Frames = {{ 448, 960, 64, -64 }, { 448, 960, 64, -64 }, { 512, 960, 64, -64 }, { 512, 960, 64, -64 }, { 576, 960, 64, -64 }, { 576, 960, 64, -64 }};
+	public final int[][] type23FlashFrames = {{448, 1024, 64, -64}, {448, 1024, 64, -64}, {512, 1024, 64, -64}, {512, 1024, 64, -64}, {576, 1024, 64, -64}, {576, 1024, 64, -64}};
+	public final int[][] type25Frames = {{ 0, 768, 256, -256 } };
+	public final int[][] type25FlashFrames = {{ 0, 1024, 256, -256 } };
 	/**
 	 * Narrow 32-by-64 regions, side by side at x 384 and 416.
 	 */
-	public final int[][] aimTextures = {{ 384, 1024, 32, -64 }, { 416, 1024, 32, -64 }};
-	public final int[][] mapMarkers = {{ 896, 1024, 128, -128 } };
+	public final int[][] type25Overlays = {{ 384, 1024, 32, -64 }, { 416, 1024, 32, -64 }};
+	public final int[][] type37Frames = {{ 896, 1024, 128, -128 } };
 	public final int[] altCrosshairCrop = {384,960,64,-64};
 	/**
 	 * 42 entries: 14 copies each of three regions down column 256 at y 768, 896 and 1024, so index
 	 * / 14 selects the region: index 20 → 1 → y 896. mapOrbs holds the same three regions with
 	 * only two copies each.
 	 */
-	public final int[][] mapBeacons = {{256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}};
-	public final int[][] mapOrbs = {{256, 768, 128, -128}, {256, 768, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}};
+	public final int[][] type28SlowFrames = {{256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}};
+	public final int[][] type28Frames = {{256, 768, 128, -128}, {256, 768, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}};
 	/**
 	 * Single regions of mixed sizes: mapIdols is 256 by 128, mapRelics and mapTreasures are 128 by
 	 * 64, and mapChests and mapUrns are 64 by 128.
 	 */
-	public final int[][] mapRunes = { { 512, 768, 128, -128 } };
-	public final int[][] mapGlyphs = { { 512, 896, 128, -128 } };
-	public final int[][] mapSeals = { { 384, 768, 128, -128 } };
-	public final int[][] mapWards = { { 384, 896, 128, -128 } };
-	public final int[][] mapCharms = { { 768, 896, 128, -128 } };
-	public final int[][] mapTotems = { { 640, 896, 128, -128 } };
-	public final int[][] mapIdols = { { 640, 1024, 256, -128 } };
-	public final int[][] mapRelics = { { 512, 576, 128, -64 } };
-	public final int[][] mapTreasures = { { 512, 640, 128, -64 } };
-	public final int[][] mapChests = { { 448, 640, 64, -128 } };
-	public final int[][] mapUrns = { { 384, 640, 64, -128 } };
-	public final int[][] mapVases = { { 896, 896, 128, -128 } };
-	public final int[][] mapBanners = { { 320, 576, 64, -64 } };
-	public final int[][] mapFlags = { { 320, 640, 64, -64 } };
-	public final int[][] mapPennants = { { 256, 576, 64, -64 } };
-	public final int[][] mapStandards = { { 256, 640, 64, -64 } };
+	public final int[][] type26Frames = { { 512, 768, 128, -128 } };
+	public final int[][] type26FlashFrames = { { 512, 896, 128, -128 } };
+	public final int[][] type27Frames = { { 384, 768, 128, -128 } };
+	public final int[][] type27FlashFrames = { { 384, 896, 128, -128 } };
+	public final int[][] type31Frames = { { 768, 896, 128, -128 } };
+	public final int[][] type32Frames = { { 640, 896, 128, -128 } };
+	public final int[][] type34Frames = { { 640, 1024, 256, -128 } };
+	public final int[][] leftShadowFrames = { { 512, 576, 128, -64 } };
+	public final int[][] rightShadowFrames = { { 512, 640, 128, -64 } };
+	public final int[][] type35Frames = { { 448, 640, 64, -128 } };
+	public final int[][] type36Frames = { { 384, 640, 64, -128 } };
+	public final int[][] type33Frames = { { 896, 896, 128, -128 } };
+	public final int[][] type29Frames = { { 320, 576, 64, -64 } };
+	public final int[][] type29FlashFrames = { { 320, 640, 64, -64 } };
+	public final int[][] type30Frames = { { 256, 576, 64, -64 } };
+	public final int[][] type30FlashFrames = { { 256, 640, 64, -64 } };
 	/**
 	 * mapEmblems and mapBadges use the doubled layout across x 0 to 128, on rows 576 and 640.
 	 */
-	public final int[][] mapEmblems = {{0, 576, 64, -64}, {0, 576, 64, -64}, {64, 576, 64, -64}, {64, 576, 64, -64}, {128, 576, 64, -64}, {128, 576, 64, -64}};
-	public final int[][] mapBadges = {{0, 640, 64, -64}, {0, 640, 64, -64}, {64, 640, 64, -64}, {64, 640, 64, -64}, {128, 640, 64, -64}, {128, 640, 64, -64}};
+	public final int[][] type39Frames = {{0, 576, 64, -64}, {0, 576, 64, -64}, {64, 576, 64, -64}, {64, 576, 64, -64}, {128, 576, 64, -64}, {128, 576, 64, -64}};
+	public final int[][] type39FlashFrames = {{0, 640, 64, -64}, {0, 640, 64, -64}, {64, 640, 64, -64}, {64, 640, 64, -64}, {128, 640, 64, -64}, {128, 640, 64, -64}};
 	/**
 	 * mapMedals runs x 512, 640 and 768 on row 768; mapTrophies continues at 896, then wraps to 0
 	 * and 128 on the same row.
 	 */
-	public final int[][] mapMedals = { { 512, 768, 128, -128 }, { 640, 768, 128, -128 }, { 768, 768, 128, -128 } };
-	public final int[][] mapTrophies = { { 896, 768, 128, -128 }, { 0, 768, 128, -128 }, { 128, 768, 128, -128 } };
+	public final int[][] type41Frames = { { 512, 768, 128, -128 }, { 640, 768, 128, -128 }, { 768, 768, 128, -128 } };
+	public final int[][] type41FlashFrames = { { 896, 768, 128, -128 }, { 0, 768, 128, -128 }, { 128, 768, 128, -128 } };
 	/**
 	 * mapPlaques and mapTablets are 256-by-192 regions at y 1024, at x 512 and 768.
 	 */
-	public final int[][] mapPlaques = { { 512, 1024, 256, -192 } };
-	public final int[][] mapTablets = { { 768, 1024, 256, -192 } };
+	public final int[][] type40Frames = { { 512, 1024, 256, -192 } };
+	public final int[][] type40FlashFrames = { { 768, 1024, 256, -192 } };
 	/**
 	 * Three per-instance constants with the distinct values 0, 1 and 2.
 	 */
@@ -1285,8 +1285,8 @@ public final class Enemy {
 			break;
 			
 		case 23:
-			currentFrames = mapGoals;
-			flashFrames = mapTriggers;
+			currentFrames = type23Frames;
+			flashFrames = type23FlashFrames;
 			width = type2Size;
 			height = type2Size;
 			points = 2000;
@@ -1294,8 +1294,8 @@ public final class Enemy {
 			break;
 			
 		case 24:
-			currentFrames = mapExits;
-			flashFrames = mapEntries;
+			currentFrames = type24Frames;
+			flashFrames = type24FlashFrames;
 			width = type24Size;
 			height = type24Size;
 			points = 20000;
@@ -1303,8 +1303,8 @@ public final class Enemy {
 			break;
 			
 		case 25:
-			currentFrames = mapZones;
-			flashFrames = mapBorders;
+			currentFrames = type25Frames;
+			flashFrames = type25FlashFrames;
 			width = type25Size;
 			height = type25Size;
 			points = 50000;
@@ -1312,8 +1312,8 @@ public final class Enemy {
 			break;
 			
 		case 26:
-			currentFrames = mapRunes;
-			flashFrames = mapGlyphs;
+			currentFrames = type26Frames;
+			flashFrames = type26FlashFrames;
 			width = type26Size;
 			height = type26Size;
 			points = 15000;
@@ -1321,8 +1321,8 @@ public final class Enemy {
 			break;
 			
 		case 27:
-			currentFrames = mapSeals;
-			flashFrames = mapWards;
+			currentFrames = type27Frames;
+			flashFrames = type27FlashFrames;
 			width = type26Size;
 			height = type26Size;
 			points = 15000;
@@ -1331,11 +1331,11 @@ public final class Enemy {
 			
 		case 28:
 			if (this.pattern == 0) {
-				currentFrames = mapBeacons;
-				flashFrames = mapBeacons;
+				currentFrames = type28SlowFrames;
+				flashFrames = type28SlowFrames;
 			} else {
-				currentFrames = mapOrbs;
-				flashFrames = mapOrbs;
+				currentFrames = type28Frames;
+				flashFrames = type28Frames;
 			}
 
 			width = type28Size;
@@ -1346,8 +1346,8 @@ public final class Enemy {
 			break;
 			
 		case 29:
-			currentFrames = mapBanners;
-			flashFrames = mapFlags;
+			currentFrames = type29Frames;
+			flashFrames = type29FlashFrames;
 			width = type26Size / 2;
 			height = type26Size / 2;
 			points = 5000;
@@ -1355,8 +1355,8 @@ public final class Enemy {
 			break;
 			
 		case 30:
-			currentFrames = mapPennants;
-			flashFrames = mapStandards;
+			currentFrames = type30Frames;
+			flashFrames = type30FlashFrames;
 			width = type26Size / 2;
 			height = type26Size / 2;
 			points = 10000;
@@ -1364,8 +1364,8 @@ public final class Enemy {
 			break;
 			
 		case 31:
-			currentFrames = mapCharms;
-			flashFrames = mapCharms;
+			currentFrames = type31Frames;
+			flashFrames = type31Frames;
 			width = type26Size;
 			height = type26Size;
 			health = 1;
@@ -1373,8 +1373,8 @@ public final class Enemy {
 			break;
 			
 		case 32:
-			currentFrames = mapTotems;
-			flashFrames = mapTotems;
+			currentFrames = type32Frames;
+			flashFrames = type32Frames;
 			width = type26Size;
 			height = type26Size;
 			health = 1;
@@ -1382,8 +1382,8 @@ public final class Enemy {
 			break;
 			
 		case 33:
-			currentFrames = mapVases;
-			flashFrames = mapVases;
+			currentFrames = type33Frames;
+			flashFrames = type33Frames;
 			width = type26Size;
 			height = type26Size;
 			health = 1;
@@ -1391,8 +1391,8 @@ public final class Enemy {
 			break;
 			
 		case 34:
-			currentFrames = mapIdols;
-			flashFrames = mapIdols;
+			currentFrames = type34Frames;
+			flashFrames = type34Frames;
 			width = type26Size * 2;
 			height = type26Size;
 			health = 1;
@@ -1400,8 +1400,8 @@ public final class Enemy {
 			break;
 			
 		case 35:
-			currentFrames = mapChests;
-			flashFrames = mapChests;
+			currentFrames = type35Frames;
+			flashFrames = type35Frames;
 			width = type26Size / 2;
 			height = type26Size;
 			health = 1;
@@ -1409,8 +1409,8 @@ public final class Enemy {
 			break;
 			
 		case 36:
-			currentFrames = mapUrns;
-			flashFrames = mapUrns;
+			currentFrames = type36Frames;
+			flashFrames = type36Frames;
 			width = type26Size / 2;
 			height = type26Size;
 			health = 1;
@@ -1418,8 +1418,8 @@ public final class Enemy {
 			break;
 			
 		case 37:
-			currentFrames = mapMarkers;
-			flashFrames = mapMarkers;
+			currentFrames = type37Frames;
+			flashFrames = type37Frames;
 			width = type37Size;
 			height = type37Size;
 			points = 0;
@@ -1428,8 +1428,8 @@ public final class Enemy {
 			break;
 			
 		case 38:
-			currentFrames = mapGoals;
-			flashFrames = mapTriggers;
+			currentFrames = type23Frames;
+			flashFrames = type23FlashFrames;
 			width = type2Size;
 			height = type2Size;
 			points = 2000;
@@ -1437,8 +1437,8 @@ public final class Enemy {
 			break;
 			
 		case 39:
-			currentFrames = mapEmblems;
-			flashFrames = mapBadges;
+			currentFrames = type39Frames;
+			flashFrames = type39FlashFrames;
 			width = type2Size;
 			height = type2Size;
 			points = 5000;
@@ -1448,8 +1448,8 @@ public final class Enemy {
 		case 40:
 			leftSideIndex = 0;
 			rightSideIndex = 0;
-			currentFrames = mapPlaques;
-			flashFrames = mapTablets;
+			currentFrames = type40Frames;
+			flashFrames = type40FlashFrames;
 			width = (type20Height / 3) * 4;
 			height = type20Height;
 			points = 100000;
@@ -1457,8 +1457,8 @@ public final class Enemy {
 			break;
 			
 		case 41:
-			currentFrames = mapMedals;
-			flashFrames = mapTrophies;
+			currentFrames = type41Frames;
+			flashFrames = type41FlashFrames;
 			width = type41Size;
 			height = type41Size;
 			points = 30000;
@@ -1466,8 +1466,8 @@ public final class Enemy {
 			break;
 			
 		case 42:
-			currentFrames = mapEmblems;
-			flashFrames = mapBadges;
+			currentFrames = type39Frames;
+			flashFrames = type39FlashFrames;
 			width = type2Size;
 			height = type2Size;
 			points = 5000;
@@ -1856,13 +1856,13 @@ public final class Enemy {
 			// frame. The bound check uses altFrames0 for both tables, so altFrames1 must be at
 			// least as long.
 			if(type==24){
-				if(altFrames0.length-1<topLayerIndex) topLayerIndex = 0;
+				if(type24TopFrames.length-1<topLayerIndex) topLayerIndex = 0;
 				if(flashing){
 					currentFrame = flashFrames[direction];
-					topLayerCrop = altFrames1[topLayerIndex];
+					topLayerCrop = type24TopFlashFrames[topLayerIndex];
 				}else{
 					currentFrame = currentFrames[direction];
-					topLayerCrop = altFrames0[topLayerIndex];
+					topLayerCrop = type24TopFrames[topLayerIndex];
 				}
 				topLayerIndex++;
 				flashing = false;
@@ -2011,8 +2011,8 @@ public final class Enemy {
 					break;
 				case 25:
 					if(flashing){
-						overlayCrop = aimTextures[1];
-					}else overlayCrop = aimTextures[0];
+						overlayCrop = type25Overlays[1];
+					}else overlayCrop = type25Overlays[0];
 					break;
 				case 22:
 					if(flashing){
@@ -2256,10 +2256,10 @@ public final class Enemy {
 			// side at 220+10-40 = 190.
 			if(this.posX < game.areaX+this.game.areaWidth/2f){
 				posX2 = (int) (game.areaX-game.areaWidth/22f);
-				texture = mapRelics[0];
+				texture = leftShadowFrames[0];
 			}else{
 				posX2 = (int) (game.areaX+game.areaWidth+game.areaWidth/22f-this.width);
-				texture = mapTreasures[0];
+				texture = rightShadowFrames[0];
 			}
 			((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D,
 					GL11Ext.GL_TEXTURE_CROP_RECT_OES,
