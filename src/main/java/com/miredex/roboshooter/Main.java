@@ -5542,32 +5542,32 @@ public class Main extends GameBase {
 	// ---- from Main.8.java
 
 
-    private static final int TAP_ANIM_LENGTH = 60;
-    private static final int SHOT_BONUS_WINDOW = 3;
-    private static final int ANIM_FRAME_GROUP_SIZE = 5;
-    private static final int PLAYER_BULLET_POOL_SIZE = 50;
-    private static final int STAGE_MENU = 5;
-    private static final int PAUSED_COUNTDOWN_MAX = 10;
+    private static final int STAGE_TITLE_TICKS = 60;
+    private static final int WARNING_FRAME_TICKS = 3;
+    private static final int STAGE_TITLE_START_SCALE = 5;
+    private static final int PLAYER_SHOT_POOL_SIZE = 50;
+    private static final int FINAL_STAGE = 5;
+    private static final int STAGE_TITLE_SHRINK_TICKS = 10;
     private static final int BACK_ROW_COUNT = 12;
 
-    private static final long PHASE_SHIFT_START = 125;
+    private static final long WHITE_FADE_START = 125;
 
     /**
      * Also bounds bullets4 alongside enemies2.
      */
-    private static final int BOSS_POOL_SIZE = 35;
+    private static final int SECOND_ENEMY_POOL_SIZE = 35;
     private static final int ENEMY_POOL_SIZE = 30;
     /**
      * Also bounds backgroundPool, bullets, arcBullets, crawlers, explosions and beams in
      * resetPools and drawEntities.
      */
     private static final int MISSILE_POOL_SIZE = 100;
-    private static final int PARTICLE_POOL_SIZE = 21;
-    private static final int BULLET_POOL_SIZE = 75;
+    private static final int EXPLOSION_POOL_SIZE = 21;
+    private static final int HOMING_SHIP_POOL_SIZE = 75;
     /**
      * Bounds enemyPoolB, not backgroundPool.
      */
-    private static final int BACKGROUND_POOL_SIZE = 5;
+    private static final int BRIGHT_STAR_POOL_SIZE = 5;
     /**
      * Static copies of originX and originY, taken at each resetPools.
      */
@@ -5597,32 +5597,32 @@ public class Main extends GameBase {
      * origin into the static saved fields. Each loop bound must not exceed its array's length.
      */
     private void resetPools() {
-        for (int i = 0; i < PLAYER_BULLET_POOL_SIZE; i++) {
+        for (int i = 0; i < PLAYER_SHOT_POOL_SIZE; i++) {
             playerShots[i].active = false;
         }
         for (int i = 0; i < ENEMY_POOL_SIZE; i++) {
             enemies[i].active = false;
         }
-        for (int i = 0; i < BOSS_POOL_SIZE; i++) {
+        for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
             enemies2[i].active = false;
         }
         // bosses has two slots, and powerUps and debris ten each. These bounds are written inline.
         for (int i = 0; i < 2; i++) {
             serpents[i].alive = false;
         }
-        for (int i = 0; i < PARTICLE_POOL_SIZE; i++) {
+        for (int i = 0; i < EXPLOSION_POOL_SIZE; i++) {
             explosions[i].active = false;
         }
         for (int i = 0; i < 10; i++) {
             powerUps[i].active = false;
         }
-        for (int i = 0; i < BULLET_POOL_SIZE; i++) {
+        for (int i = 0; i < HOMING_SHIP_POOL_SIZE; i++) {
             homingShips[i].alive = false;
         }
-        for (int i = 0; i < BOSS_POOL_SIZE; i++) {
+        for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
             scenery[i].active = false;
         }
-        for (int i = 0; i < BACKGROUND_POOL_SIZE; i++) {
+        for (int i = 0; i < BRIGHT_STAR_POOL_SIZE; i++) {
             brightStars[i].active = false;
         }
         // One loop clears seven arrays, so each needs at least MISSILE_POOL_SIZE slots.
@@ -5694,7 +5694,7 @@ public class Main extends GameBase {
         // Checks enemies2, then enemies, then bosses, stopping at the first live one. With every
         // pool empty it returns false.
         boolean found = false;
-        for (int i = 0; i < BOSS_POOL_SIZE; i++) {
+        for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
             if (enemies2[i].active) {
                 found = true;
                 break;
@@ -5735,7 +5735,7 @@ public class Main extends GameBase {
     }
 
     private void spawnEnemyKind(float startX, float startY, float dirX, float dirY, int pattern, boolean dropsPowerUp) {
-        for (int i = 0; i < BOSS_POOL_SIZE; i++) {
+        for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
             if (!enemies2[i].active) {
                 enemies2[i].spawn(startX, startY, dirX, dirY, pattern, 19, dropsPowerUp);
                 phaseStep++;
@@ -5769,7 +5769,7 @@ public class Main extends GameBase {
     }
 
     private void spawnFallingEnemy(float startX, float startY, float speed, int pattern, boolean dropsPowerUp) {
-        for (int i = 0; i < BOSS_POOL_SIZE; i++) {
+        for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
             if (!enemies2[i].active) {
                 enemies2[i].spawn(startX, startY, 0.0F, speed, pattern, 4, dropsPowerUp);
                 phaseStep++;
@@ -5786,7 +5786,7 @@ public class Main extends GameBase {
         } else if (side == 3) {
             rightSideToggle = false;
         }
-        for (int i = 0; i < BOSS_POOL_SIZE; i++) {
+        for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
             if (!enemies2[i].active) {
                 enemies2[i].spawn(startX, startY, 0.0F, scrollSpeed, side, 28, false);
                 enemies2[i].coinCount = delay;
@@ -5797,7 +5797,7 @@ public class Main extends GameBase {
     }
 
     private void spawnStatic(float startX, float startY, int pattern, boolean dropsPowerUp) {
-        for (int i = 0; i < BOSS_POOL_SIZE; i++) {
+        for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
             if (!enemies2[i].active) {
                 enemies2[i].spawn(startX, startY, 0.0F, 0.0F, pattern, 11, dropsPowerUp);
                 enemies2[i].coinCount = 0;
@@ -5811,7 +5811,7 @@ public class Main extends GameBase {
         // With speed 800 the dropper starts 820 from originY2 with a vertical speed of -8.
         float startY = areaY + areaHeight + 20;
         float fallSpeed = -(areaHeight / 100.0F);
-        for (int i = 0; i < BOSS_POOL_SIZE; i++) {
+        for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
             if (!enemies2[i].active) {
                 enemies2[i].spawn(startX, startY, 0.0F, fallSpeed, pattern, 20, true);
                 phaseStep++;
@@ -6055,7 +6055,7 @@ public class Main extends GameBase {
     }
 
     private void spawnRing(float startX, float startY, float speed, int pattern, boolean dropsPowerUp) {
-        for (int i = 0; i < BOSS_POOL_SIZE; i++) {
+        for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
             if (!enemies2[i].active) {
                 enemies2[i].spawn(startX, startY, 0.0F, speed, pattern, 21, dropsPowerUp);
                 phaseStep++;
@@ -6065,7 +6065,7 @@ public class Main extends GameBase {
     }
 
     private void spawnTyped(float startX, float startY, int type, boolean mirrored) {
-        for (int i = 0; i < BOSS_POOL_SIZE; i++) {
+        for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
             if (!enemies2[i].active) {
                 enemies2[i].spawn(startX, startY, 0.0F, scrollSpeed, 0, type, false);
                 enemies2[i].hasShadow = mirrored;
@@ -6093,7 +6093,7 @@ public class Main extends GameBase {
                 startX = 0.0F;
                 break;
         }
-        for (int i = 0; i < BOSS_POOL_SIZE; i++) {
+        for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
             if (!enemies2[i].active) {
                 enemies2[i].spawn(startX, y, 0.0F, scrollSpeed, 0, edge, false);
                 phaseStep++;
@@ -6171,14 +6171,14 @@ public class Main extends GameBase {
         // bullets4 entries are split by type per stage: types 1 and 2 on stage 1, types 3 to 5 on
         // stages 1 and 2, types 6 and 7 on stage 3. Other types are never drawn here.
         if (stage == 1) {
-            for (int i = 0; i < BOSS_POOL_SIZE; i++) {
+            for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
                 if (scenery[i].active && (scenery[i].type == 1 || scenery[i].type == 2)) {
                     scenery[i].draw(gl);
                 }
             }
         }
         if (stage == 1 || stage == 2) {
-            for (int i = 0; i < BOSS_POOL_SIZE; i++) {
+            for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
                 if (scenery[i].active && (scenery[i].type == 3 || scenery[i].type == 4 || scenery[i].type == 5)) {
                     scenery[i].draw(gl);
                 }
@@ -6186,12 +6186,12 @@ public class Main extends GameBase {
         }
         if (stage == 3) {
             titleBackSprite.draw(gl);
-            for (int i = 0; i < BACKGROUND_POOL_SIZE; i++) {
+            for (int i = 0; i < BRIGHT_STAR_POOL_SIZE; i++) {
                 if (brightStars[i].active) {
                     brightStars[i].draw(gl);
                 }
             }
-            for (int i = 0; i < BOSS_POOL_SIZE; i++) {
+            for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
                 if (scenery[i].active && (scenery[i].type == 6 || scenery[i].type == 7)) {
                     scenery[i].draw(gl);
                 }
@@ -6205,7 +6205,7 @@ public class Main extends GameBase {
             boss3.draw(gl, centerX, centerY);
         }
 
-        for (int i = 0; i < BOSS_POOL_SIZE; i++) {
+        for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
             if (enemies2[i].active) {
                 enemies2[i].draw(gl);
             }
@@ -6242,13 +6242,13 @@ public class Main extends GameBase {
             boss5.draw(gl);
         }
 
-        for (int i = 0; i < PARTICLE_POOL_SIZE; i++) {
+        for (int i = 0; i < EXPLOSION_POOL_SIZE; i++) {
             if (explosions[i].active) {
                 explosions[i].draw(gl);
             }
         }
 
-        for (int i = 0; i < BULLET_POOL_SIZE; i++) {
+        for (int i = 0; i < HOMING_SHIP_POOL_SIZE; i++) {
             if (homingShips[i].alive) {
                 homingShips[i].draw(gl);
             }
@@ -6256,7 +6256,7 @@ public class Main extends GameBase {
 
         player.draw(gl);
 
-        for (int i = 0; i < PLAYER_BULLET_POOL_SIZE; i++) {
+        for (int i = 0; i < PLAYER_SHOT_POOL_SIZE; i++) {
             if (playerShots[i].active) {
                 playerShots[i].draw(gl);
             }
@@ -6302,7 +6302,7 @@ public class Main extends GameBase {
 
             if (!isPaused()) {
                 // advance the animation every third tick, holding the last frame a little longer
-                if (stageTicks % SHOT_BONUS_WINDOW == 0L) {
+                if (stageTicks % WARNING_FRAME_TICKS == 0L) {
                     // When the last frame is reached, chargeLevel has just been reset to 0 and
                     // must pass 5 before the index moves on. That frame therefore lasts seven
                     // advances, 21 ticks, against 3 ticks for every other frame.
@@ -6332,17 +6332,17 @@ public class Main extends GameBase {
             // originX2 - 960 by 96 per tick to originX2.
             if (stageTitleTimer == 0) {
                 stageTitleTimer = 0;
-                stageTitleWidth = areaWidth * ANIM_FRAME_GROUP_SIZE;
-                stageTitleHeight = areaHeight / 12 * ANIM_FRAME_GROUP_SIZE;
+                stageTitleWidth = areaWidth * STAGE_TITLE_START_SCALE;
+                stageTitleHeight = areaHeight / 12 * STAGE_TITLE_START_SCALE;
                 stageTitleX = areaX - areaWidth * 2;
                 stageTitleY = areaY + areaHeight / 2;
-            } else if (stageTitleTimer <= PAUSED_COUNTDOWN_MAX && !isPaused()) {
+            } else if (stageTitleTimer <= STAGE_TITLE_SHRINK_TICKS && !isPaused()) {
                 // Integer division truncates each step, so the end values can sit above the
                 // target. With speed 800, pendingSpawns starts at 66 * 5 = 330 and drops by 26 per
                 // tick to 70, not 66.
-                stageTitleWidth -= areaWidth * 4 / PAUSED_COUNTDOWN_MAX;
-                stageTitleHeight -= areaHeight / 12 * 4 / PAUSED_COUNTDOWN_MAX;
-                stageTitleX -= -areaWidth * 2 / PAUSED_COUNTDOWN_MAX;
+                stageTitleWidth -= areaWidth * 4 / STAGE_TITLE_SHRINK_TICKS;
+                stageTitleHeight -= areaHeight / 12 * 4 / STAGE_TITLE_SHRINK_TICKS;
+                stageTitleX -= -areaWidth * 2 / STAGE_TITLE_SHRINK_TICKS;
             }
             // For a stage outside 1 to 5 the frame set stays all zeros.
             int[] frameSet = new int[4];
@@ -6369,7 +6369,7 @@ public class Main extends GameBase {
 
             if (!isPaused()) {
                 // Counting stops while paused, so the title holds on screen during a pause.
-                if (TAP_ANIM_LENGTH < stageTitleTimer) {
+                if (STAGE_TITLE_TICKS < stageTitleTimer) {
                     started = true;
                 } else {
                     stageTitleTimer++;
@@ -6379,10 +6379,10 @@ public class Main extends GameBase {
 
         // && binds tighter than ||. The menu sheet shows in phase 99, or in phase 98 once
         // phaseTicks has reached PHASE_SHIFT_START.
-        if (stage == STAGE_MENU && (phase == 98 && PHASE_SHIFT_START <= phaseTicks || phase == 99)) {
+        if (stage == FINAL_STAGE && (phase == 98 && WHITE_FADE_START <= phaseTicks || phase == 99)) {
             // On the exact tick the threshold is reached, the sheet is only rewound to frame 0.
             // Drawing starts on the next tick.
-            if (phaseTicks == PHASE_SHIFT_START) {
+            if (phaseTicks == WHITE_FADE_START) {
                 whiteSprite.alpha = 0;
             } else {
                 whiteSprite.draw(gl, true, 65536, 364, fieldX, 0.0F, 128, 128, fieldWidth, screenHeight);
