@@ -226,7 +226,7 @@ public class Main extends GameBase {
 					float targetY = player.y + (Player.height / 2.0f);
 					int interval = 50;
 					boolean shoots = false;
-					// Base shot speed is speed / 100. Stage 5 uses speed / 75, so speed 300 gives
+					// Base shot speed is areaHeight / 100. Stage 5 uses areaHeight / 75, so areaHeight 300 gives
 					// 3.0 normally and 4.0 on stage 5.
 					float shotSpeed = areaHeight / 100.0f;
 					switch (enemies[i].pattern) {
@@ -256,7 +256,7 @@ public class Main extends GameBase {
 						shoots = false;
 					}
 					// Masking to the low 16 bits keeps the modulo non-negative, but the count
-					// restarts at 0 after 65535. With freq 50 a volley at 65500 is followed by one
+					// restarts at 0 after 65535. With interval 50 a volley at 65500 is followed by one
 					// at 0 only 36 ticks later, so spacing is irregular at the wrap.
 					tick = enemies[i].tick & 65535;
 					if (tick % interval == 0 && shoots) {
@@ -381,8 +381,8 @@ public class Main extends GameBase {
 				if (enemies2[i].active) {
 					int laserInterval = difficulty == 2 ? 100 : 125;
 					tick = enemies2[i].tick & 65535;
-					// Lasers fire only in phases 3 to 7. This line just raises collided, and
-					// the pair is emitted on a frame where effectDone is true.
+					// Lasers fire only in phases 3 to 7. This line just raises crosshairActive, and
+					// the pair is emitted on a frame where crosshairDone is true.
 					if (3 <= enemies2[i].phase && enemies2[i].phase < 8 && tick % laserInterval == 0) {
 						enemies2[i].crosshairActive = true;
 					}
@@ -515,7 +515,7 @@ public class Main extends GameBase {
 								shotType = 5;
 								angle = -25.0f;
 							}
-							// Type 29 shot speeds scale with areaWidth, not speed.
+							// Type 29 shot speeds scale with areaWidth, not areaHeight.
 							shotSpeed = -(areaWidth / 100.0f);
 							interval = 35;
 							break;
@@ -554,7 +554,7 @@ public class Main extends GameBase {
 						}
 						if (enemies[i].crosshairDone) {
 							float dropSpeed = -(areaHeight / 75.0f);
-							// Unlike the laser pair, effectDone is cleared only when a bomb
+							// Unlike the laser pair, crosshairDone is cleared only when a bomb
 							// actually drops. With all 10 bomb slots busy the request stays
 							// pending until one frees up.
 							for (int j = 0; j < 10; j++) {
@@ -774,7 +774,7 @@ public class Main extends GameBase {
     public boolean dialogOpen;
     private boolean stateFlag;
 
-    // spawnMines
+    // updateMines
     // ============================================================================ 
     /**
      * Update the mine enemies (type 42)
@@ -791,7 +791,7 @@ public class Main extends GameBase {
                 // firing. In any of those states a mine passes through without effect.
                 if (Player.active && !Player.dead && !player.flashing && !player.poweringUp &&
   						enemies[i].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
-                	// offs is 0 or 1, so each flash's boolean flag is picked at random with even
+                	// side is 0 or 1, so each flash's boolean flag is picked at random with even
                 	// odds.
                 	int side = (int)(Math.random()*2);	
                 	// The flash size scales with screen width: an areaWidth of 1000 gives 8.
@@ -812,7 +812,7 @@ public class Main extends GameBase {
         }
     }
     
-    // spawnTurrets2
+    // updateRingTurrets
     // ============================================================================ 
     /**
      * Update the turret enemies (type 41); in phase 2 or 3 they fire rings
@@ -836,7 +836,7 @@ public class Main extends GameBase {
                 	int count = 0;
                 	float angularSpeed;
                 	float radiusGrowth = areaWidth/175f;
-                	// With an areaWidth of 1000, speed1 is about 5.71 and speed2 is 125.
+                	// With an areaWidth of 1000, radiusGrowth is about 5.71 and startRadius is 125.
                 	float startRadius = areaWidth/8f; 
                 	if (difficulty == 2) {
                         count = 12;
@@ -882,9 +882,9 @@ public class Main extends GameBase {
      */
     private void bossSpawn() {
     	float y = areaY + areaHeight;
-        // The spawn point is the screen's horizontal centre minus two thirds of Enemy.fireRate.
+        // The spawn point is the screen's horizontal centre minus two thirds of Enemy.type20Height.
         float x = areaX + areaWidth/2f - Enemy.type20Height/3f*2f;
-        // A speed of 500 gives a vertical speed of -5.
+        // An areaHeight of 500 gives a vertical speed of -5.
         float fallSpeed = -(areaHeight/100f); 
         for (int i = 0; i < 35; i++) {
             if (!enemies2[i].active) {
@@ -928,12 +928,12 @@ public class Main extends GameBase {
 	           		 case 5: case 7: interval = 25; break;
 	           		 case 11: interval = 50; break;
 	           	}
-                	// Sets collided every 5 frames in phase 15, every 25 in phases 5 and 7, and
+                	// Sets crosshairActive every 5 frames in phase 15, every 25 in phases 5 and 7, and
                 	// every 50 in phase 11. Other phases never set it here.
                 	if (tick % interval == 0 && (enemies2[i].phase == 5 || enemies2[i].phase == 7 || enemies2[i].phase == 11 || enemies2[i].phase == 15)) {
                 		enemies2[i].crosshairActive = true;
                 	}
-                	// effectDone is consumed and reset below even if no slot was free. In phases
+                	// crosshairDone is consumed and reset below even if no slot was free. In phases
                 	// outside 5, 7, 11 and 12–16 it is left set.
                 	if (enemies2[i].crosshairDone) {
 	                	
@@ -941,7 +941,7 @@ public class Main extends GameBase {
 	                		float pelletY = enemies2[i].posY+(enemies2[i].height/5);
 	                		float leftPelletX = enemies2[i].posX+enemies2[i].width/5*2.1f-cellSize/2f;
 	                    	float rightPelletX = enemies2[i].posX+enemies2[i].width/5*2.95f-cellSize/2f;
-	                    	// A speed of 500 gives a pellet speed of -10.
+	                    	// An areaHeight of 500 gives a pelletSpeed of -10.
 	                    	float pelletSpeed = -(areaHeight/50f);
 	                    	boolean firstFired = false;
 	                    	// Up to two pellets go into the first two free slots of 10. If only
@@ -963,7 +963,7 @@ public class Main extends GameBase {
 		                	float laserX = enemies2[i].posX+enemies2[i].width/6.3f-cellSize/2f;
 		                	float laserY = enemies2[i].posY-enemies2[i].height/3;
 		                	float laserSpeed = areaHeight/200f;
-		                	// A speed of 400 gives an spd of 2 and a boolstarg of -10.
+		                	// An areaHeight of 400 gives a laserSpeed of 2 and a laserFall of -10.
 		                	float laserFall = -(2.5f * laserSpeed);
 		                	boolean firstFired = false;
 		                	for (int j = 0; j < 100; j++) {
@@ -1019,8 +1019,8 @@ public class Main extends GameBase {
 	                    	bulletCount = 3;
 	                    }
 	                }
-	           		 // attack is reassigned here to set the firing cadence, which differs from the
-	           		 // collided cadence above.
+	           		 // interval is reassigned here to set the firing cadence, which differs from the
+	           		 // crosshairActive cadence above.
 	           		 switch(enemies2[i].phase) {
 	           		 case 5: case 7: interval = 20; break;
 	           		 case 10: case 11: interval = 20; break;
@@ -1037,16 +1037,16 @@ public class Main extends GameBase {
 		            		float rightGunX = enemies2[i].posX+(enemies2[i].width/6*4.25f)-cellSize/2f;
 		            		float gunY = enemies2[i].posY+(enemies2[i].height/3.75f);
 		            		if (enemies2[i].phase == 2) {
-		                		// In phase 2 the target passed is the boss's dashSpeed and
-		                		// dashDistance rather than the player's centre.
+		                		// In phase 2 the target passed is the boss's lastTargetX and
+		                		// lastTargetY rather than the player's centre.
 		                		aimX = enemies2[i].lastTargetX;
 		                		aimY = enemies2[i].lastTargetY;
 		                	} else {
 			                	aimX = player.x+Player.width/2f;
 			                	aimY = player.y+Player.height/2f;
 		                	}
-		            		// A speed of 500 gives -1. Phases 5, 7 and 15 override it to
-		            		// -(speed/100), and the second bullet keeps that override.
+		            		// An areaHeight of 500 gives -1. Phases 5, 7 and 15 override it to
+		            		// -(areaHeight/100), and the second bullet keeps that override.
 		            		float shotSpeed = -(areaHeight/500f);
 		            		boolean firstFired = false;
 		            		// The left and right bullets take the first two free slots of 100. If
@@ -1083,7 +1083,7 @@ public class Main extends GameBase {
 	// ---- from Main.3.java
 
  
-	// Fires the boss's beams, debris, bullets and crawlers for the current frame,
+	// Fires the boss's beams, falling shots, bullets and orbit rings for the current frame,
 	// then checks the player for contact with the boss.
   	private void updateBoss5() {
 		// This is the player's centre point, used as the aim target for the boss's shots.
@@ -1117,7 +1117,7 @@ public class Main extends GameBase {
 						float shotY = boss5.leftWheelY - (boss5.height / 10f);
 						int fired = 0;
 						// Phase 5 fans five beams into the first five free slots of the 100-slot
-						// pool. At speed 300 the first has horizontal speed 1.2 and vertical speed
+						// pool. At areaHeight 300 the first has horizontal speed 1.2 and vertical speed
 						// -3.6.
 						for (int j = 0; j < 100; j++) {
 							if (!beams[j].active) {
@@ -1148,7 +1148,7 @@ public class Main extends GameBase {
 									float laserSpeed = areaHeight / 300f;
 									float laserFall = -(laserSpeed * 3);
 									beams[j].spawn(shotX, shotY, laserSpeed, laserSpeed * 3, laserFall, 5, (int) (cellSize * 1.5f), 60);
-									// finished is cleared only when the fifth beam is placed. With
+									// crosshairDone is cleared only when the fifth beam is placed. With
 									// fewer than five free slots it stays set, and the volley is
 									// attempted again on a later frame.
 									boss5.crosshairDone = false;
@@ -1175,7 +1175,7 @@ public class Main extends GameBase {
 								}
 							}
 						}
-						// From here on the Y is re-aimed for the beam fan. The debris above used
+						// From here on the Y is re-aimed for the beam fan. The falling shots above used
 						// the higher height/3.5 offset.
 						shotY = boss5.leftWheelY - (boss5.height / 10f);
 						float shotX = (boss5.posX + (boss5.width / 2f)) - (cellSize / 2f);
@@ -1197,8 +1197,8 @@ public class Main extends GameBase {
 								} else {
 									float laserSpeed = areaHeight / 400f;
 									beams[j].spawn(shotX, shotY, laserSpeed, laserSpeed * 4, -(laserSpeed * 3), 5, (int) (cellSize * 1.5f), 30);
-									// Only this fourth beam clears finished. If the pool runs
-									// short, the two debris above are spawned again on the next
+									// Only this fourth beam clears crosshairDone. If the pool runs
+									// short, the two falling shots above are spawned again on the next
 									// attempt.
 									boss5.crosshairDone = false;
 									break;
@@ -1221,9 +1221,9 @@ public class Main extends GameBase {
 								if (fired == 0) {
 									float laserSpeed = areaHeight / 225f;
 									beamVelY = -(laserSpeed * 3);
-									// verticalVelocityRl is set only by this first beam and reused
+									// beamVelY is set only by this first beam and reused
 									// by the next two, so all three share the vertical speed of
-									// speed/225. The first beam's horizontal argument is still the
+									// areaHeight/225. The first beam's horizontal argument is still the
 									// initial 0.
 									beams[j].spawn(laserX, laserY, laserSpeed, beamVelX, beamVelY, 5, (int) (cellSize * 1.5f), 60);
 									fired++;
@@ -1243,7 +1243,7 @@ public class Main extends GameBase {
 					}
 				}
 			}
-			// Later blocks reassign beamSizePixels before their own spawns, so this pair of values
+			// Later blocks reassign bulletCount before their own spawns, so this pair of values
 			// reaches only the phase 7–8 spread shot.
 			int bulletCount;
 			float spreadAngle;
@@ -1276,8 +1276,8 @@ public class Main extends GameBase {
 					j++;
 				}
 			}
-			// Every 50th frame in phases 13–14, once stateTimer passes 10, three crawlers are
-			// launched from the active wheel. Only phase 14 sets the hull flag.
+			// Every 50th frame in phases 13–14, once stateTimer passes 10, three orbit rings are
+			// launched from the active wheel. Only phase 14 sets the clockwise flag.
 			if ((tick%50) == 0 && 13 <= boss5.phase && boss5.phase <= 14 && boss5.stateTimer > 10) {
 				float ringY;
 				float ringX;
@@ -1294,7 +1294,7 @@ public class Main extends GameBase {
 				} else {
 					clockwise = true;
 				}
-				// With areaWidth 800 this interval is 8, and the side crawlers below move at -20
+				// With areaWidth 800 radiusGrowth is 8, and the side rings below move at -20
 				// and +20.
 				float radiusGrowth = areaWidth / 100f;
 				float angularSpeed;
@@ -1312,7 +1312,7 @@ public class Main extends GameBase {
 				while (j < 100) {
 					if (!orbitRings[j].active) {
 						if (fired == 0) {
-							// The first crawler has no sideways speed. The second and third take
+							// The first ring has no sideways speed. The second and third take
 							// -areaWidth/40 and +areaWidth/40.
 							orbitRings[j].setup(ringX, ringY, clockwise, bulletCount, angularSpeed, radiusGrowth, 0, ringVelX, ringVelY, 20);
 							fired++;
@@ -1359,10 +1359,10 @@ public class Main extends GameBase {
 			float guardShotSpeed = shotSpeed;
 			int guardInterval;
 			if (5 <= boss5.phase && boss5.phase <= 10) {
-				// This picks a random target inside the area: originX2 plus 0 up to areaWidth, and
-				// originY2 plus 0 up to the fire height.
+				// This picks a random target inside the area: areaX plus 0 up to areaWidth, and
+				// areaY plus 0 up to the fire height.
 				aimX = areaX + (int) (Math.random() * areaWidth);
-				// The fire height still holds its aux-top-plus-height/5 value here, because only
+				// The fire height still holds its guard-top-plus-height/5 value here, because only
 				// the other branches reassign it.
 				aimY = areaY + (int) (Math.random() * guardShotY);
 				guardShotSpeed = -(areaHeight / 125f);
@@ -1442,7 +1442,7 @@ public class Main extends GameBase {
 				int j = 0;
 				while (j < 100) {
 					if (!spreadShots[j].active) {
-						// Each volley is two bullets, from the left and right aux centres, aimed
+						// Each volley is two bullets, from the left and right guard centres, aimed
 						// at the same point. The first goes into the first free slot and the
 						// second into the next free one.
 						if (fired == 0) {
@@ -1514,8 +1514,8 @@ public class Main extends GameBase {
 			if (tick % crosshairInterval == 0 && 42 <= boss5.phase && boss5.phase <= 44) {
 				boss5.crosshairActive = true;
 			}
-			// attackMode 3 places six debris at orbit offsets 0 to 5 in the first ten debris
-			// slots. finished stays set until the sixth is placed.
+			// attackMode 3 places six falling shots at orbit offsets 0 to 5 in the first ten
+			// slots. crosshairDone stays set until the sixth is placed.
 			if (boss5.crosshairDone && boss5.crosshairType == 3) {
 				float dropSpeed = -(areaHeight / 50f);
 				int orbitIndex = 0;
@@ -1618,7 +1618,7 @@ public class Main extends GameBase {
 
                             // ★forループの前に「速度」とチェック条件を定義
                             boolean isRandomFire = false;
-                            // Aimed-shot speed scales with speed. For example, speed 300 gives 4.0
+                            // Aimed-shot speed scales with areaHeight. For example, areaHeight 300 gives 4.0
                             // per step here, and 3.75 with the /80 patterns.
                             float enemy2BulletSpeed = (float)areaHeight / 75.0f; // 弾の速度
                             int enemy2FireInterval = 30; // 発射間隔
@@ -1648,7 +1648,7 @@ public class Main extends GameBase {
                                     break;
 
                                 // Patterns 15 to 20 change only the interval and keep the default
-                                // speed / 75.
+                                // areaHeight / 75.
                                 case 15: case 16:
 
                                     enemy2FireInterval = 20;
@@ -1667,7 +1667,7 @@ public class Main extends GameBase {
                                     break;
 
                             }
-                            // Only the low 16 bits of tick are kept, so animationFrame is always
+                            // Only the low 16 bits of tick are kept, so the tick field is always
                             // 0..65535. When tick reaches 65536 it masks back to 0. Zero is
                             // divisible by every interval, so a shot is fired on that frame as
                             // well. The field is overwritten by each enemy and only holds that
@@ -1723,7 +1723,7 @@ public class Main extends GameBase {
                             float playerCenterY = Main.this.player.y + Player.height / 2.0f;
 
                             // The spread and aimAtWithSpeed calls in this method get a negative
-                            // speed, while the backgroundPool spawn calls get a positive one. Keep
+                            // speed, while the aimedBullets spawn calls get a positive one. Keep
                             // the sign when changing these values.
                             float enemyPattern3alpha = -(float)areaHeight / 100.0f;
                             float enemyPattern3theta = -30.0f;
@@ -1853,7 +1853,7 @@ public class Main extends GameBase {
                         }
                         if (enemies2[i].active) {
 
-                            // --- ★自機狙い弾の発射処理 (animationFrame % 50 == 0) ---
+                            // --- ★自機狙い弾の発射処理 (tick % 50 == 0) ---
                             tick = (enemies2[i].tick & 0x0000FFFF);
 
                             // Aimed shots fire every 50 frames in phases 2 and 3 only. Multiples
@@ -1888,7 +1888,7 @@ public class Main extends GameBase {
                                 }
                             }
 
-                            // --- ★通常拡散ショットの発射処理 (animationFrame % 30 == 0) ---
+                            // --- ★通常拡散ショットの発射処理 (tick % 30 == 0) ---
 
                             if (tick % 30 == 0 && (enemies2[i].phase == 2 || enemies2[i].phase ==3)) {
 
@@ -2248,7 +2248,7 @@ public class Main extends GameBase {
 
                                         // 発射ごとに回転方向を切り替える
                                         boolean spinDirection;
-                                        // The isDead flag is flipped on every volley to alternate
+                                        // The spinToggle flag is flipped on every volley to alternate
                                         // the spin direction: false is sent when it was false,
                                         // then true on the next volley. It flips before the pool
                                         // scan, so the alternation continues even when no
@@ -2664,7 +2664,7 @@ public class Main extends GameBase {
                     float speedDivisor;
                     // Each lost arm shortens the firing interval and raises the shot speed. On
                     // normal difficulty with both arms lost: 25 - 5 - 5 = 15 ticks and divisor 80,
-                    // so an area height (speed) of 800 gives shot speed 10. On difficulty 2 with both lost: 20 - 3 -
+                    // so an areaHeight of 800 gives shot speed 10. On difficulty 2 with both lost: 20 - 3 -
                     // 3 = 14.
                     if (!boss1.firstPartAlive) {
                         if (difficulty == 2) {
@@ -2693,7 +2693,7 @@ public class Main extends GameBase {
                     // No body shots in phase 1. The arm patterns and contact check below still
                     // run.
                     if (boss1.state != 1) {
-                        // Only the low 16 bits of the frame are used for timing, so animationFrame stays
+                        // Only the low 16 bits of the frame are used for timing, so tick stays
                         // within 0 to 65535.
                         tick = boss1.frameCount & 0xffff;
                         if (tick % interval == 0) {
@@ -2897,7 +2897,7 @@ public class Main extends GameBase {
                                             // third of the screen fire aimed shots.
                                             if (areaY + areaHeight / 3.0F < shotY) {
                                                 // The shot speed drops as more cannons are left. At
-                                                // speed 750, 0 left gives 750 / 75 = 10 and 5 left gives
+                                                // areaHeight 750, 0 left gives 750 / 75 = 10 and 5 left gives
                                                 // 750 / 100 = 7.5.
                                                 float shotSpeed = areaHeight / (75.0F + boss2.partsLeft * 5);
                                                 for (int index = 0; index < 100; index++) {
@@ -2945,7 +2945,7 @@ public class Main extends GameBase {
                         case 9:
                             tick = boss2.frameCount & 0xffff;
                             // Phase 9 fires the centre shot less often (every 45 ticks) and faster
-                            // (speed / 125) than phase 5, with jitter 15 instead of 20.
+                            // (areaHeight / 125) than phase 5, with jitter 15 instead of 20.
                             if (tick % 45 == 0 && boss2.active) {
                                 float muzzleX = boss2.posX + boss2.width / 2.0F - cellSize / 2.0F;
                                 float muzzleY = boss2.posY + boss2.height / 2.0F;
@@ -3038,9 +3038,9 @@ public class Main extends GameBase {
                     if (boss3.phase == 12) {
                         shotSpeed = -(areaHeight / 150.0F);
                         spread = -40.0F;
-                        // animationFrame is at most 65535, which a float holds exactly, so this float modulo
-                        // is exact. With fireInterval 40, volleys alternate: animationFrame 80 fires type 3,
-                        // animationFrame 120 fires type 4, animationFrame 160 fires type 3 again.
+                        // tick is at most 65535, which a float holds exactly, so this float modulo
+                        // is exact. With fireInterval 40, volleys alternate: tick 80 fires type 3,
+                        // tick 120 fires type 4, tick 160 fires type 3 again.
                         if (tick % 80.0F == 0.0F) {
                             bulletType = 3;
                             fireInterval = 40;
@@ -3049,7 +3049,7 @@ public class Main extends GameBase {
                             fireInterval = 40;
                         }
                     } else if (boss3.phase == 17) {
-                        // Phase 17 times its volleys by stateTimer instead of the frame. animationFrame
+                        // Phase 17 times its volleys by stateTimer instead of the frame. tick
                         // keeps that value until it is reread from the frame further down.
                         tick = boss3.stateTimer;
                         fireInterval = difficulty == 2 ? 5 : 10;
@@ -3064,9 +3064,9 @@ public class Main extends GameBase {
                             bulletType = 4;
                             spread = -45.0F;
                         }
-                        // Volleys come every 50 ticks, and every second one (animationFrame 100, 200, …)
-                        // uses the type one lower. For example, on difficulty 2, animationFrame 50 fires
-                        // type 5 and animationFrame 100 fires type 4.
+                        // Volleys come every 50 ticks, and every second one (tick 100, 200, …)
+                        // uses the type one lower. For example, on difficulty 2, tick 50 fires
+                        // type 5 and tick 100 fires type 4.
                         if (tick % 100.0F == 0.0F) {
                             bulletType--;
                             fireInterval = 50;
@@ -3113,7 +3113,7 @@ public class Main extends GameBase {
                             }
                         }
                     }
-                    // Reread from the frame because phase 17 replaced animationFrame with stateTimer.
+                    // Reread from the frame because phase 17 replaced tick with stateTimer.
                     tick = boss3.frameCount & 0xffff;
                     int sideType;
                     int sideInterval;
@@ -3143,7 +3143,7 @@ public class Main extends GameBase {
                         } else {
                             // Outside phase 12, spread and speed are not reassigned here on normal
                             // difficulty. They keep the values set for the main volley above, -45
-                            // and -(speed / 100). Changing that block therefore changes
+                            // and -(areaHeight / 100). Changing that block therefore changes
                             // these side shots too.
                             sideType = 1;
                         }
@@ -3180,12 +3180,12 @@ public class Main extends GameBase {
                             tick = boss3.stateTimer;
                             missileInterval = difficulty == 2 ? 5 : 15;
                         }
-                        // This only raises a request. The shots below go out once effectDone is
+                        // This only raises a request. The shots below go out once crosshairDone is
                         // set.
                         if (tick % missileInterval == 0 && (6 <= boss3.phase && boss3.phase <= 9 || boss3.phase == 12 || boss3.phase == 17)) {
                             boss3.crosshairActive = true;
                         }
-                        // effectDone is cleared only after the second shot of a pair is placed.
+                        // crosshairDone is cleared only after the second shot of a pair is placed.
                         // With one free slot, only the left shot goes out and the flag stays set.
                         // The next frame then starts the pair again from the left.
                         if (boss3.crosshairDone) {
@@ -3254,7 +3254,7 @@ public class Main extends GameBase {
                     float bossY = boss4.bodyY;
                     float bossHeight = boss4.bodyHeight;
                     int height = areaHeight;
-                    // animationFrame is read before update(), so all timing below uses the frame value from
+                    // tick is read before update(), so all timing below uses the frame value from
                     // before this update. update() may also end the fight, hence the second alive
                     // check.
                     tick = boss4.frameCount & 0xffff;
@@ -3298,7 +3298,7 @@ public class Main extends GameBase {
                                         float bodyY = boss4.bodyY;
                                         float missileY = boss4.bodyHeight / 4.5F + bodyY;
                                         // Missiles start at a positive speed with three times that
-                                        // as negative acceleration. At a speed (area height) of 800 that is 4
+                                        // as negative acceleration. At an areaHeight of 800 that is 4
                                         // and -12.
                                         float missileSpeed = areaHeight / 200.0F;
                                         float missileAccel = -(3.0F * missileSpeed);
@@ -3323,9 +3323,9 @@ public class Main extends GameBase {
                                 for (int index = 0; index < 100; index++) {
                                     // The hand check is inside the slot loop. With no active hand
                                     // the pair comes from the missile pool (beams), otherwise
-                                    // from the beam pool (debris) at the speed of -(speed / 50)
+                                    // from the beam pool (fallingShots) at the speed of -(areaHeight / 50)
                                     // set above. The same index is probed in whichever pool
-                                    // applies; debris has only 10 slots.
+                                    // applies; fallingShots has only 10 slots.
                                     if (!boss4.frontAlive && !boss4.rearAlive) {
                                         if (!beams[index].active) {
                                             float missileY = boss4.bodyY + boss4.bodyHeight / 10.0F;
@@ -3532,7 +3532,7 @@ public class Main extends GameBase {
                 break;
             case 5:
                 if (boss5.active) {
-                    // Stage 5 is handled entirely by fireWeapons, including anything after the
+                    // Stage 5 is handled entirely by updateBoss5, including anything after the
                     // boss's death. No boss explosion update runs from this method.
                     updateBoss5();
                 }
@@ -3548,8 +3548,8 @@ public class Main extends GameBase {
 
     /**
      * Advances every active hazard one step and applies contact damage. All pools share index k,
-     * so missiles, backgroundPool, bullets, arcBullets, crawlers, explosions and beams each need
-     * at least 100 entries, enemies2 at least 35 and debris at least 10.
+     * so missiles, aimedBullets, spreadShots, arcBullets, orbitRings, radialShots and beams each need
+     * at least 100 entries, enemies2 at least 35 and fallingShots at least 10.
      */
     private void updateCollisions() {
         int i;
@@ -3573,7 +3573,7 @@ public class Main extends GameBase {
                 }
             }
 
-            if (aimedBullets[k].active) { // backgroundPool[]
+            if (aimedBullets[k].active) { // aimedBullets[]
                 aimedBullets[k].update();
 
                 if (Player.active && !Player.dead && !player.flashing && !player.poweringUp) {
@@ -3584,10 +3584,10 @@ public class Main extends GameBase {
                 }
             }
 
-            if (spreadShots[k].active) { // bullets[]
+            if (spreadShots[k].active) { // spreadShots[]
                 spreadShots[k].move();
                 if (Player.active && !Player.dead && !player.flashing && !player.poweringUp) {
-                    // Bullets, arc bullets, crawlers and explosions stay active after touching the
+                    // Bullets, arc bullets, orbit rings and radial shots stay active after touching the
                     // player: tryHit removes only the bullet that touched, and the rest of the
                     // volley can deal damage again on a later frame whenever the check above passes.
                     if (spreadShots[k].tryHit(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
@@ -3651,7 +3651,7 @@ public class Main extends GameBase {
                 }
             }
 
-            if (orbitRings[k].active) { // crawlers[]
+            if (orbitRings[k].active) { // orbitRings[]
                 orbitRings[k].update();
                 if (Player.active && !Player.dead && !player.flashing && !player.poweringUp) {
                     if (orbitRings[k].tryHit(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
@@ -3681,7 +3681,7 @@ public class Main extends GameBase {
                 }
             }
 
-            if (radialShots[k].active) { // explosions
+            if (radialShots[k].active) { // radialShots
                 radialShots[k].update();
                 if (Player.active && !Player.dead && !player.flashing && !player.poweringUp) {
                     if (radialShots[k].tryHit(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
