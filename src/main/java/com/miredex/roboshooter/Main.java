@@ -691,7 +691,6 @@ public class Main extends GameBase {
 				case 2: {
 					tick = enemies2[i].tick & 65535;
 					float shotY = enemies2[i].posY + enemies2[i].height / 2.5f;
-					int currentSpeed = areaHeight;
 					float targetX = player.x + Player.width / 2.0f;
 					float targetY = player.y + Player.height / 2.0f;
 					// Aimed shots come every 50 ticks. Only stage 5 on hard drops this to 40.
@@ -1094,10 +1093,6 @@ public class Main extends GameBase {
 		// leaves.
 		boss5.update(playerCenterX, playerCenterY);
 
-		float boss3BulletDamageFlashFrames = boss5.posY;
-		float boss3BulletHeight = boss5.height;
-		int bossLaserUpdateInterval = areaHeight;
-
 		// Nothing below runs while the boss is inactive or destroyed, including the contact check.
 		if (boss5.active && !boss5.destroyed) {
 			// Masking keeps the frame counter in 0..65535 and never negative, so every modulo test
@@ -1462,8 +1457,6 @@ public class Main extends GameBase {
 			// 0 to 5. orbitXs and orbitYs must hold at least six entries.
 			if ((tick%40) == 0 && 34 <= boss5.phase && boss5.phase <= 35) {
 				float orbitShotSpeed = -(areaHeight / 100f);
-				float boss3SpreadAuxTop = boss5.leftGuardY;
-				float boss3SpreadAuxHeight = boss5.guardHeight;
 				float orbitSpread;
 				if (difficulty == 2) {
 					orbitSpread = -40;
@@ -2300,7 +2293,6 @@ public class Main extends GameBase {
                             // The shot starts at the horizontal centre and at height / 2.2 down.
                             float bulletX = enemies2[i].posX + (enemies2[i].width / 2.0f) - cellSize / 2.0f;
                             float bulletY = enemies2[i].posY + (enemies2[i].height / 2.2f);
-                            int enemy9SpecialBulletSpeed = areaHeight;
                             float playerCenterX = Main.this.player.x + Player.width / 2.0f;
                             float playerCenterY = Main.this.player.y + Player.height / 2.0f;
 
@@ -3251,9 +3243,6 @@ public class Main extends GameBase {
                 if (boss4.bodyAlive) {
                     float targetX = player.x + Player.width / 2.0F;
                     float targetY = player.y + Player.height / 2.0F;
-                    float bossY = boss4.bodyY;
-                    float bossHeight = boss4.bodyHeight;
-                    int height = areaHeight;
                     // tick is read before update(), so all timing below uses the frame value from
                     // before this update. update() may also end the fight, hence the second alive
                     // check.
