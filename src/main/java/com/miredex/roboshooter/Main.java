@@ -1613,7 +1613,7 @@ public class Main extends GameBase {
                             boolean isRandomFire = false;
                             // Aimed-shot speed scales with areaHeight. For example, areaHeight 300 gives 4.0
                             // per step here, and 3.75 with the /80 patterns.
-                            float enemy2BulletSpeed = (float)areaHeight / 75.0f; // 弾の速度
+                            float enemy2BulletSpeed = areaHeight / 75.0f; // 弾の速度
                             int enemy2FireInterval = 30; // 発射間隔
 
                             // Patterns not listed leave isRandomFire false, so those type 2
@@ -1621,7 +1621,7 @@ public class Main extends GameBase {
                             switch (enemies[i].pattern) {
                                 case 3: case 4: case 7: case 8:
 
-                                    enemy2BulletSpeed = (float)areaHeight / 75.0f;
+                                    enemy2BulletSpeed = areaHeight / 75.0f;
                                     enemy2FireInterval = 30;
                                     isRandomFire = true;
                                     break;
@@ -1629,14 +1629,14 @@ public class Main extends GameBase {
                                 case 9: case 10:
 
                                     enemy2FireInterval = 50;
-                                    enemy2BulletSpeed = (float)areaHeight / 80.0f;
+                                    enemy2BulletSpeed = areaHeight / 80.0f;
                                     isRandomFire = true;
                                     break;
 
                                 case 11: case 12:
 
                                     enemy2FireInterval = 30;
-                                    enemy2BulletSpeed = (float)areaHeight / 80.0f;
+                                    enemy2BulletSpeed = areaHeight / 80.0f;
                                     isRandomFire = true;
                                     break;
 
@@ -1857,7 +1857,7 @@ public class Main extends GameBase {
 
                                 float playerCenterX = Main.this.player.x + Player.width / 2.0f;
                                 float playerCenterY = Main.this.player.y + Player.height / 2.0f;
-                                float enemy4SpecialBulletSpeed = (float)areaHeight / 75.0f;
+                                float enemy4SpecialBulletSpeed = areaHeight / 75.0f;
                                 float bulletX;
 
                                 if ((tick % 100) == 0) {
@@ -2003,7 +2003,7 @@ public class Main extends GameBase {
                             float playerCenterY = Main.this.player.y + Player.height / 2.0f;
 
                             // ★forループの前に「速度」とチェック条件を定義
-                            float enemy5BulletSpeed = (float)areaHeight / 75.0f; // 弾の速度
+                            float enemy5BulletSpeed = areaHeight / 75.0f; // 弾の速度
                             // Type 8 fires every 75 frames whatever its pattern, but only the
                             // patterns listed below turn firing on.
                             int enemy5FireInterval = 75; // 発射間隔
@@ -2205,7 +2205,7 @@ public class Main extends GameBase {
                             float bulletY = enemies2[i].posY + enemies2[i].height / 2.5f;
 
                             // 弾速
-                            float subBulletSpeed = (float)areaHeight / 100.0f;
+                            float subBulletSpeed = areaHeight / 100.0f;
 
                             // --- (機雷の発射間隔と発射数を決定) ---
                             int mineBulletWaveInterval;
@@ -2306,7 +2306,7 @@ public class Main extends GameBase {
                                 // frames.
                                 if ((tick % 75) == 0) {
 
-                                    float trackingBulletSpeed = (float)areaHeight / 100.0f;
+                                    float trackingBulletSpeed = areaHeight / 100.0f;
                                     for (int j = 0; j < 100; j++) {
                                         if (!spreadShots[j].active) {
                                             spreadShots[j].aimAtWithAdvance(13, bulletX, bulletY, -30.0f, trackingBulletSpeed, playerCenterX, playerCenterY, 15.0f);
@@ -2329,7 +2329,7 @@ public class Main extends GameBase {
                                     float Pattern14Bullet19Theta;
                                     // The tracking speed is positive here, unlike the negative
                                     // spread speeds used elsewhere.
-                                    float trackingBulletSpeed = (float)areaHeight / 100.0f;
+                                    float trackingBulletSpeed = areaHeight / 100.0f;
                                     if (difficulty == 2) {
                                         bulletType = 19;
                                         Pattern14Bullet19Theta = -20.0f;
