@@ -737,43 +737,43 @@ public final class Enemy {
 	}
 
 	// picks one of 16 directions (22.5 degrees each) from the center toward the given point
-	private void setDirectionToward(float posXDe, float posYDe) {
+	private void setDirectionToward(float targetX, float targetY) {
 		// Measured from the sprite centre, not from posX/posY; atan2 yields -180 to 180 degrees,
 		// and direction counts up with increasing angle.
-		double angle = Math.atan2(posYDe - (posY + height / 2), posXDe - (posX + width / 2));
-		angle = angle * 180 / Math.PI;
+		double targetAngle = Math.atan2(targetY - (posY + height / 2), targetX - (posX + width / 2));
+		targetAngle = targetAngle * 180 / Math.PI;
 
 		// Worked example: a target at +30 degrees falls in [11.25, 33.75) and gives direction 1.
 		// The closing else catches both ends near ±180 and gives 8.
-		if (-11.25 <= angle && angle < 11.25)
+		if (-11.25 <= targetAngle && targetAngle < 11.25)
 			direction = 0;
-		else if (11.25 <= angle && angle < 33.75)
+		else if (11.25 <= targetAngle && targetAngle < 33.75)
 			direction = 1;
-		else if (33.75 <= angle && angle < 56.25)
+		else if (33.75 <= targetAngle && targetAngle < 56.25)
 			direction = 2;
-		else if (56.25 <= angle && angle < 78.75)
+		else if (56.25 <= targetAngle && targetAngle < 78.75)
 			direction = 3;
-		else if (78.75 <= angle && angle < 101.25)
+		else if (78.75 <= targetAngle && targetAngle < 101.25)
 			direction = 4;
-		else if (101.25 <= angle && angle < 123.75)
+		else if (101.25 <= targetAngle && targetAngle < 123.75)
 			direction = 5;
-		else if (123.75 <= angle && angle < 146.25)
+		else if (123.75 <= targetAngle && targetAngle < 146.25)
 			direction = 6;
-		else if (146.25 <= angle && angle < 168.75)
+		else if (146.25 <= targetAngle && targetAngle < 168.75)
 			direction = 7;
-		else if (-33.75 <= angle && angle < -11.25)
+		else if (-33.75 <= targetAngle && targetAngle < -11.25)
 			direction = 15;
-		else if (-56.25 <= angle && angle < -33.75)
+		else if (-56.25 <= targetAngle && targetAngle < -33.75)
 			direction = 14;
-		else if (-78.75 <= angle && angle < -56.25)
+		else if (-78.75 <= targetAngle && targetAngle < -56.25)
 			direction = 13;
-		else if (-101.25 <= angle && angle < -78.75)
+		else if (-101.25 <= targetAngle && targetAngle < -78.75)
 			direction = 12;
-		else if (-123.75 <= angle && angle < -101.25)
+		else if (-123.75 <= targetAngle && targetAngle < -101.25)
 			direction = 11;
-		else if (-146.25 <= angle && angle < -123.75)
+		else if (-146.25 <= targetAngle && targetAngle < -123.75)
 			direction = 10;
-		else if (-168.75 <= angle && angle < -146.25)
+		else if (-168.75 <= targetAngle && targetAngle < -146.25)
 			direction = 9;
 		else direction = 8;
 	}
@@ -926,7 +926,7 @@ public final class Enemy {
 	 * on a circle, so any velocity left from spawn() is still added on top by the update() call at
 	 * the end.
 	 */
-	public final void launchToward(float posXTo, float posYTo) {
+	public final void launchToward(float targetX, float targetY) {
 
 		switch (phase) {
 		default:
@@ -1004,14 +1004,14 @@ public final class Enemy {
 			break;
 
 		case 5:
-			float posX1 = posX, posXTo1 = posXTo, posY1 = posY, posYTo1 = posYTo;
+			float posX1 = posX, posXTo1 = targetX, posY1 = posY, posYTo1 = targetY;
 
 			// Velocity has magnitude hudAlpha and points toward the target. Example: from (0,0)
 			// toward (30,40), dist is 50 and hudAlpha 6 gives velX 3.6 and velY 4.8.
 			double dist = Math.sqrt((posX1 - posXTo1) * (posX1 - posXTo1) + (posY1 - posYTo1) * (posY1 - posYTo1));
 			if (dist != 0) {
-				velX = -((posX - posXTo) / (float) dist * launchSpeed);
-				velY = -((posY - posYTo) / (float) dist * launchSpeed);
+				velX = -((posX - targetX) / (float) dist * launchSpeed);
+				velY = -((posY - targetY) / (float) dist * launchSpeed);
 				phase++;
 				timer = 0;
 			} else {
@@ -1048,7 +1048,7 @@ public final class Enemy {
 	 * Resets a pooled instance for reuse. The position, pattern and type are set first, because
 	 * the type switch reads pattern, and types 21 and 28 also read posX/posY.
 	 */
-	public final void spawn(float posX, float posY, float velX, float velY, int pattern, int type, boolean fromPlayer) {
+	public final void spawn(float posX, float posY, float velX, float velY, int pattern, int type, boolean dropsBouncer) {
 		this.type = type;
 		this.pattern = pattern;
 		this.posX = posX;
@@ -1498,7 +1498,7 @@ public final class Enemy {
 		swingLoopCount = 0;
 		loopFrameIndex = 0;
 		holdingLastFrame = false;
-		this.dropsBouncer = fromPlayer;
+		this.dropsBouncer = dropsBouncer;
 		hasShadow = false;
 		wideMargin = false;
 		crosshairDone = false;
@@ -1544,7 +1544,7 @@ public final class Enemy {
             float slowSpeed = -(activity.areaHeight / 125.0F);
             // Hard difficulty drops extra debris.
             if (activity.getDifficulty() == 2) {
-                float bulletSpeed = -(activity.areaHeight / 100.0F);
+                float debrisSpeed = -(activity.areaHeight / 100.0F);
                 switch (type) {
                     case 1:
                         // Type 1 leaves still debris for patterns up to 13 and moving debris above
@@ -1552,7 +1552,7 @@ public final class Enemy {
                         if (pattern <= 13) {
                             activity.spawnBossExplosion(posX, posY, width, height);
                         } else {
-                            activity.spawnDebris(posX, posY, width, height, bulletSpeed);
+                            activity.spawnDebris(posX, posY, width, height, debrisSpeed);
                         }
                         break;
 
@@ -1564,7 +1564,7 @@ public final class Enemy {
                     case 14:
                     case 15:
                     case 38:
-                        activity.spawnDebris(posX, posY, width, height, bulletSpeed);
+                        activity.spawnDebris(posX, posY, width, height, debrisSpeed);
                         break;
 
                     case 4:
@@ -1574,9 +1574,9 @@ public final class Enemy {
                     case 26:
                     case 27:
                         // These types drop two moving pieces at the slower speed instead of one.
-                        float bulletSpeed2 = -(activity.areaHeight / 125.0F);
-                        activity.spawnDebris(posX, posY, width, height, bulletSpeed2);
-                        activity.spawnDebris(posX, posY, width, height, bulletSpeed2);
+                        float slowDebrisSpeed = -(activity.areaHeight / 125.0F);
+                        activity.spawnDebris(posX, posY, width, height, slowDebrisSpeed);
+                        activity.spawnDebris(posX, posY, width, height, slowDebrisSpeed);
                         break;
 
                     case 5:
@@ -1586,26 +1586,26 @@ public final class Enemy {
                     case 40:
                         // The three calls differ only in the last argument (0, 3, 6); types 10 and
                         // 20 use only 3 and 6, and types 11 and 24 only 6.
-                        activity.spawnBulletRing(posX, posY, width, height, 10, false, bulletSpeed, 0);
-                        activity.spawnBulletRing(posX, posY, width, height, 10, false, bulletSpeed, 3);
-                        activity.spawnBulletRing(posX, posY, width, height, 10, false, bulletSpeed, 6);
+                        activity.spawnBulletRing(posX, posY, width, height, 10, false, debrisSpeed, 0);
+                        activity.spawnBulletRing(posX, posY, width, height, 10, false, debrisSpeed, 3);
+                        activity.spawnBulletRing(posX, posY, width, height, 10, false, debrisSpeed, 6);
                         break;
 
                     case 10:
                     case 20:
-                        activity.spawnBulletRing(posX, posY, width, height, 10, false, bulletSpeed, 3);
-                        activity.spawnBulletRing(posX, posY, width, height, 10, false, bulletSpeed, 6);
+                        activity.spawnBulletRing(posX, posY, width, height, 10, false, debrisSpeed, 3);
+                        activity.spawnBulletRing(posX, posY, width, height, 10, false, debrisSpeed, 6);
                         break;
 
                     case 11:
-                        activity.spawnBulletRing(posX, posY, width, height, 10, false, bulletSpeed, 6);
+                        activity.spawnBulletRing(posX, posY, width, height, 10, false, debrisSpeed, 6);
                         break;
 
                     case 13:
                         if (pattern == 10 || pattern == 11) {
                             activity.spawnBossExplosion(posX, posY, width, height);
                         } else {
-                            activity.spawnDebris(posX, posY, width, height, bulletSpeed);
+                            activity.spawnDebris(posX, posY, width, height, debrisSpeed);
                         }
                         break;
 
@@ -1613,22 +1613,22 @@ public final class Enemy {
                         // Only these patterns get moving debris; pattern 23 joins them on stage 5,
                         // and every other type-23 pattern leaves still debris.
                         if (pattern == 5 || pattern == 6 || pattern == 13 || pattern == 14 || pattern == 15 || pattern == 16 || pattern == 21 || pattern == 22 || pattern == 24 || pattern == 27 || pattern == 28 || pattern == 29 || pattern == 30 || pattern == 31) {
-                            activity.spawnDebris(posX, posY, width, height, bulletSpeed);
+                            activity.spawnDebris(posX, posY, width, height, debrisSpeed);
                         } else if (pattern == 23 && activity.stage == 5) {
-                            activity.spawnDebris(posX, posY, width, height, bulletSpeed);
+                            activity.spawnDebris(posX, posY, width, height, debrisSpeed);
                         } else {
                             activity.spawnBossExplosion(posX, posY, width, height);
                         }
                         break;
 
                     case 24:
-                        activity.spawnBulletRing(posX, posY, width, height, 10, false, bulletSpeed, 6);
+                        activity.spawnBulletRing(posX, posY, width, height, 10, false, debrisSpeed, 6);
                         break;
 
                     case 39:
                     case 41:
                     case 42:
-                        activity.spawnBulletRing(posX, posY, width, height, 6, false, bulletSpeed, 6);
+                        activity.spawnBulletRing(posX, posY, width, height, 6, false, debrisSpeed, 6);
                         break;
                 }
             }
@@ -2078,18 +2078,18 @@ public final class Enemy {
 				if(type==6){
 					// This local shadows the field. It is the hold threshold: 30 counted frames
 					// for patterns 1 to 6, and 0 otherwise.
-					final int bonusPoints;
+					final int holdFrames;
 					switch(pattern){
 					case 1:
 					case 2:
 					case 3:
 					case 4:
 					case 5:
-					case 6: bonusPoints = 30; break;
-					default: bonusPoints = 0;
+					case 6: holdFrames = 30; break;
+					default: holdFrames = 0;
 					}
 					// hold the last frame once the delay has run out
-					if((animIndex==(type6Frames.length-1)) && (bonusPoints<=this.holdCount)) holdingLastFrame = true;
+					if((animIndex==(type6Frames.length-1)) && (holdFrames<=this.holdCount)) holdingLastFrame = true;
 					else{
 						// The field counts the frames spent in this branch. active2 latches only
 						// when animIndex sits exactly on mapSigns.length-1 and the count has
@@ -2479,7 +2479,7 @@ public final class Enemy {
 		float fallSpeed = 0;
 		float angleStep = 0;
 		//半径
-		float r = 0;
+		float amplitude = 0;
 
 		// With originX2 0, areaWidth 600 and width 40, pattern 0 gives offsetX 150 - 20 = 130 and r
 		// 100, so x swings between 30 and 230; fallSpeed covers speed (the area height) in 150 calls. Other
@@ -2491,31 +2491,31 @@ public final class Enemy {
 				// A negative angleStep makes the sine start toward smaller x, so pattern 0 swings
 				// left first and patterns 1 and 2 swing right first.
 				angleStep = -5.0F;
-				r = game.areaWidth / 6.0F;
+				amplitude = game.areaWidth / 6.0F;
 				break;
 			case 1: // 右寄り
 				offsetX = game.areaX + game.areaWidth / 4.0F * 3.0F - width / 2.0F;
 				fallSpeed = game.areaHeight / 150.0F;
 				angleStep = 5.0F;
-				r = game.areaWidth / 6.0F;
+				amplitude = game.areaWidth / 6.0F;
 				break;
 			case 2: // ミドルくらい
 				offsetX = game.areaX + game.areaWidth / 2.0F - width / 2.0F;
 				fallSpeed = game.areaHeight / 150.0F;
 				angleStep = 5.0F;
-				r = game.areaWidth / 6.0F;
+				amplitude = game.areaWidth / 6.0F;
 				break;
 			case 10: // サイン1
 				offsetX = game.areaX + game.areaWidth / 2.0F - width / 2.0F;
 				fallSpeed = game.areaHeight / 150.0F;
 				angleStep = 3.0F;
-				r = game.areaWidth / 3.0F;
+				amplitude = game.areaWidth / 3.0F;
 				break;
 			case 11: // サイン2
 				offsetX = game.areaX + game.areaWidth / 2.0F - width / 2.0F;
 				fallSpeed = game.areaHeight / 150.0F;
 				angleStep = -3.0F;
-				r = game.areaWidth / 3.0F;
+				amplitude = game.areaWidth / 3.0F;
 				break;
 		}
 
@@ -2539,7 +2539,7 @@ public final class Enemy {
 					case 2:
 						sineAngle += angleStep;
 
-						double targetX = Math.sin(sineAngle * Math.PI / 180) * r + offsetX;
+						double targetX = Math.sin(sineAngle * Math.PI / 180) * amplitude + offsetX;
 						posY -= fallSpeed;
 
 						// posX still holds the previous x here, so the sign gives the direction.
@@ -2547,13 +2547,13 @@ public final class Enemy {
 						// when moving left. Example: offsetX 130, r 100, targetX 210 gives 230 -
 						// 210 = 20 < 33.3, so mode 0.
 						if (posX - targetX < 0) {
-							if (((offsetX + r - targetX < r / 3.0F) || (targetX - (offsetX - r) < r / 3.0F))) {
+							if (((offsetX + amplitude - targetX < amplitude / 3.0F) || (targetX - (offsetX - amplitude) < amplitude / 3.0F))) {
 								mode = 0;
 							} else {
 								mode = 2;
 							}
 						} else {
-							if (((offsetX + r - targetX < r / 3.0F) || (targetX - (offsetX - r) < r / 3.0F))) {
+							if (((offsetX + amplitude - targetX < amplitude / 3.0F) || (targetX - (offsetX - amplitude) < amplitude / 3.0F))) {
 								mode = 0;
 							} else {
 								mode = 1;
@@ -2620,25 +2620,25 @@ public final class Enemy {
 				// 最大時間(停止時間)
 				int maxTime = 0;
 				// 停止する高さ
-				float speed = 0;
+				float stopHeight = 0;
 				switch (pattern) {
 					case 5:
 						maxTime = 30;
-						speed = game.areaHeight / 40.0F * 39.0F;
+						stopHeight = game.areaHeight / 40.0F * 39.0F;
 						break;
 					case 6:
 						maxTime = 30;
-						speed = game.areaHeight / 40.0F * 36.0F;
+						stopHeight = game.areaHeight / 40.0F * 36.0F;
 						break;
 					case 7:
 						maxTime = 30;
-						speed = game.areaHeight / 40.0F * 33.0F;
+						stopHeight = game.areaHeight / 40.0F * 33.0F;
 						break;
 				}
 
 				// 左側または右側にいるか判定
 				// trueは左側です
-				boolean place = posX + width / 2.0F < game.areaX + game.areaWidth / 2.0F;
+				boolean onLeft = posX + width / 2.0F < game.areaX + game.areaWidth / 2.0F;
 				switch (phase) {
 					// 高さまで落下
 					case 1:
@@ -2652,7 +2652,7 @@ public final class Enemy {
 
 						// Below the stop height velY decays 5% per call, slowing the enemy as it
 						// nears that height.
-						if (posY < speed + game.areaY) {
+						if (posY < stopHeight + game.areaY) {
 							setVelocity(velX, velY * 0.95F);
 						}
 						break;
@@ -2677,7 +2677,7 @@ public final class Enemy {
 
 					// 近い方の端へ向かう
 					case 4:
-						if (place) {
+						if (onLeft) {
 							velX = -(game.areaWidth / 200.0F);
 							mode = 1;
 						} else {
@@ -2709,7 +2709,7 @@ public final class Enemy {
 
 				float originX;
 				boolean decreasing = true;
-				int angleOffset = 0;
+				int offsetAngle = 0;
 				if (pattern == 8) {
 					originX = game.areaX - width;
 					mode = 1;
@@ -2718,7 +2718,7 @@ public final class Enemy {
 					originX += width;
 					mode = 2;
 					decreasing = false;
-					angleOffset = 180;
+					offsetAngle = 180;
 				}
 
 				if (!decreasing) {
@@ -2728,10 +2728,10 @@ public final class Enemy {
 				}
 
 				// The sin and cos calls take radians.
-				double d = Math.PI / 180 * (angle + angleOffset);
+				double radians = Math.PI / 180 * (angle + offsetAngle);
 
-				posX = originX + (float) Math.cos(d) * radius - width / 2.0F;
-				posY = (float) Math.sin(d) * radius + originY - height / 2.0F;
+				posX = originX + (float) Math.cos(radians) * radius - width / 2.0F;
+				posY = (float) Math.sin(radians) * radius + originY - height / 2.0F;
 				break;
 			case 12:
 				mode = 1;
@@ -2754,7 +2754,7 @@ public final class Enemy {
 				originY = game.areaY + game.areaHeight + height * 0.5F;
 				radius = game.areaWidth;
 				decreasing = true;
-				angleOffset = 0;
+				offsetAngle = 0;
 
 				// Patterns 14 to 16 circle around centres left of the area; 17 to 19 mirror them
 				// with offset 180 and a rising angle. At 1.5 degrees per call a quarter turn takes
@@ -2782,7 +2782,7 @@ public final class Enemy {
 					}
 					mode = 2;
 					decreasing = false;
-					angleOffset = 180;
+					offsetAngle = 180;
 				}
 				if (!decreasing) {
 					angle += 1.5F;
@@ -2790,10 +2790,10 @@ public final class Enemy {
 					angle -= 1.5F;
 				}
 
-				d = Math.PI / 180 * (angle + angleOffset);
+				radians = Math.PI / 180 * (angle + offsetAngle);
 
-				posX = originX + (float) Math.cos(d) * radius - width / 2.0F;
-				posY = originY + (float) Math.sin(d) * radius - height / 2.0F;
+				posX = originX + (float) Math.cos(radians) * radius - width / 2.0F;
+				posY = originY + (float) Math.sin(radians) * radius - height / 2.0F;
 				break;
 		}
 		// Runs after every pattern, including values that match no case.
@@ -2807,7 +2807,7 @@ public final class Enemy {
 		// These defaults are used only in phase 1, where the switch below overrides them per
 		// pattern.
 		int maxTime = 30;
-		float speed = 0;
+		float stopHeight = 0;
 		// 出現時の設定
 		if (phase == 1) {
 			mode = 0;
@@ -2817,15 +2817,15 @@ public final class Enemy {
 					maxTime = 30;
 					// With speed 700 patterns 1, 2 and 3 stop near 650, 600 and 550 above
 					// originY2.
-					speed = (game.areaHeight / 7.0F * 6.5F);
+					stopHeight = (game.areaHeight / 7.0F * 6.5F);
 					break;
 				case 2:
 					maxTime = 30;
-					speed = (game.areaHeight / 7.0F * 6.0F);
+					stopHeight = (game.areaHeight / 7.0F * 6.0F);
 					break;
 				case 3:
 					maxTime = 30;
-					speed = (game.areaHeight / 7.0F * 5.5F);
+					stopHeight = (game.areaHeight / 7.0F * 5.5F);
 					break;
 				case 4:
 					maxTime = 25;
@@ -2846,7 +2846,7 @@ public final class Enemy {
 			}
 		}
 
-		boolean place = posX + width / 2.0F < game.areaX + game.areaWidth / 2.0F;
+		boolean onLeft = posX + width / 2.0F < game.areaX + game.areaWidth / 2.0F;
 
 		switch (pattern) {
 			// 降りてきて左右に往復した後に去っていくタイプ
@@ -2865,7 +2865,7 @@ public final class Enemy {
 							break;
 						}
 
-						if (posY < speed + game.areaY) {
+						if (posY < stopHeight + game.areaY) {
 							setVelocity(velX, velY * 0.95F);
 						}
 						break;
@@ -2873,7 +2873,7 @@ public final class Enemy {
 						if (5 < timer) {
 							// Drifts toward the nearer edge at areaWidth/500 per call, with velY
 							// speed/1000.
-							if (place) {
+							if (onLeft) {
 								setVelocity(-(game.areaWidth / 500.0F), game.areaHeight / 1000.0F);
 							} else {
 								setVelocity((game.areaWidth / 500.0F), game.areaHeight / 1000.0F);
@@ -2935,7 +2935,7 @@ public final class Enemy {
 
 					// 近い方の端へ向かう
 					case 8:
-						if (place) {
+						if (onLeft) {
 							velX = -(game.areaWidth / 200.0F);
 							mode = 1;
 						} else {
@@ -2983,7 +2983,7 @@ public final class Enemy {
 						break;
 					case 2:
 						if (5 < timer) {
-							if (place) {
+							if (onLeft) {
 								setVelocity(-(game.areaWidth / 500.0F), game.areaHeight / 1000.0F);
 							} else {
 								setVelocity((game.areaWidth / 500.0F), game.areaHeight / 1000.0F);
@@ -3032,7 +3032,7 @@ public final class Enemy {
 					case 7:
 						// Leaves toward the nearer edge at areaWidth/150, faster than the
 						// areaWidth/200 used by patterns 1 to 3, with no vertical motion.
-						if (place) {
+						if (onLeft) {
 							velX = -(game.areaWidth / 150.0F);
 							mode = 1;
 						} else {
@@ -3227,28 +3227,28 @@ public final class Enemy {
                 float offsetX = game.areaWidth / 2f + game.areaX - width / 2f,
 
                         //一フレームあたりの移動量。
-                        yVal = game.areaHeight / 200f,
+                        fallStep = game.areaHeight / 200f,
 
-                        amp = game.areaWidth / 2.5f, //進行方向に対する振り幅。
-                        angleVal = 0f; //角度変化用角度変数。
+                        amplitude = game.areaWidth / 2.5f, //進行方向に対する振り幅。
+                        sineStep = 0f; //角度変化用角度変数。
 
                 // The angle step sets how fast the enemy weaves: 3.5° per call gives a full wave
                 // in about 103 calls, and 2° in 180 calls. The sign picks which side the first
                 // swing goes to.
                 if (pattern == 9) {
-                    angleVal = 3.5f;
+                    sineStep = 3.5f;
                 } else if (pattern == 10) {
-                    angleVal = -3.5f;
+                    sineStep = -3.5f;
                 } else if (pattern == 32) {
-                    angleVal = 2f;
+                    sineStep = 2f;
                 } else if (pattern == 33) {
-                    angleVal = -2f;
+                    sineStep = -2f;
                 }
 
                 // Patterns 32 and 33 advance faster vertically: with speed 600, yVal is 4 per call
                 // instead of 3.
                 if (pattern == 32 || pattern == 33) {
-                    yVal = game.areaHeight / 150f;
+                    fallStep = game.areaHeight / 150f;
                 }
 
                 switch (phase) {
@@ -3263,12 +3263,12 @@ public final class Enemy {
                         break;
 
                     case 2: //指定角度変化させてsinで移動。
-                        sineAngle += angleVal;
+                        sineAngle += sineStep;
                         // posX is set absolutely from the sine rather than integrated, so it
                         // always stays within offsetX ± amp, where amp is areaWidth/2.5 (200 for
                         // areaWidth 500).
-                        posX = (float) (offsetX + amp * Math.sin(sineAngle * Math.PI / 180d));
-                        posY -= yVal;
+                        posX = (float) (offsetX + amplitude * Math.sin(sineAngle * Math.PI / 180d));
+                        posY -= fallStep;
                         break;
                 }
                 break;
@@ -3375,49 +3375,49 @@ public final class Enemy {
             case 14:
             case 15:
             case 16:
-                float r,  //半径。
-                        offsetY = game.areaY + game.areaHeight + height,
-                        x; //円の中心のx座標。
+                float orbitRadius,  //半径。
+                        orbitY = game.areaY + game.areaHeight + height,
+                        orbitX; //円の中心のx座標。
 
                 // Patterns 13 and 14 circle with radius areaWidth, while 15 and 16 subtract the
                 // enemy's width so the arc reaches slightly less far.
                 if (pattern == 13 || pattern == 14) {
-                    r = game.areaWidth;
+                    orbitRadius = game.areaWidth;
                 } else {
-                    r = game.areaWidth - width;
+                    orbitRadius = game.areaWidth - width;
                 }
 
-                boolean flag; //パターン振り分け用フラグ。
+                boolean decreasing; //パターン振り分け用フラグ。
                 int   offsetAngle;
                 //右か左か。
                 if (pattern == 13 || pattern == 15) {
                     // For 13 and 15 the centre sits one width left of the area; for 14 and 16 it
                     // sits one width past the right edge. This keeps the circle's centre
                     // off-screen on the side the enemy enters from.
-                    x = game.areaX - width;
-                    flag = true;
+                    orbitX = game.areaX - width;
+                    decreasing = true;
                     offsetAngle = 0;
                 } else {
-                    x = game.areaX + game.areaWidth + width;
-                    flag = false;
+                    orbitX = game.areaX + game.areaWidth + width;
+                    decreasing = false;
                     offsetAngle = 180;
                 }
 
                 // The left-centred patterns turn clockwise in angle and the right-centred ones
                 // counter-clockwise. Together with the 180° offset, this makes each pair mirror
                 // images of each other.
-                if (flag) {
+                if (decreasing) {
                     angle -= 1.25f;
                 } else {
                     angle += 1.25f;
                 }
 
                 // A step of 1.25° per call completes a full revolution in 288 calls.
-                double rads = Math.PI / 180f * (angle + offsetAngle);
+                double radians = Math.PI / 180f * (angle + offsetAngle);
                 // Subtracting half the width and height turns the point on the circle into a
                 // top-left position, so the enemy's centre follows the circle.
-                posX = x + r * (float) Math.cos(rads) - width / 2f;
-                posY = offsetY + r * (float) Math.sin(rads) - height / 2f;
+                posX = orbitX + orbitRadius * (float) Math.cos(radians) - width / 2f;
+                posY = orbitY + orbitRadius * (float) Math.sin(radians) - height / 2f;
 
                 break;
 
@@ -3512,38 +3512,38 @@ public final class Enemy {
             case 31:
                 // Despite its name, offsetX3 is the vertical step per call (speed/100). amp2 =
                 // areaWidth/5 is half the width of the swing.
-                float offsetX3 = game.areaHeight / 100f,  //一フレームあたりの移動量。
-                        amp2 = game.areaWidth / 5f,  //進行方向に対する振り幅。
+                float fallStep2 = game.areaHeight / 100f,  //一フレームあたりの移動量。
+                        amplitude2 = game.areaWidth / 5f,  //進行方向に対する振り幅。
                         //振れ幅の中心のx座標。
                         offsetX4 = game.areaWidth / 2f + game.areaX - width / 2f,
-                        angleVal3 = 0f; //角度変化用角度変数
+                        sineStep2 = 0f; //角度変化用角度変数
 
                 // The swing centres sit at 1/2 (21, 22), 4/5 (28, 29) or 1/5 (30, 31) of the area
                 // width. A positive or negative 2.5° step picks which side the first swing goes
                 // to.
                 switch (pattern) {
                     case 21:
-                        angleVal3 = 2.5f;
+                        sineStep2 = 2.5f;
                         offsetX4 = game.areaWidth / 2f + game.areaX - width / 2f;
                         break;
                     case 28:
-                        angleVal3 = 2.5f;
+                        sineStep2 = 2.5f;
                         offsetX4 = game.areaWidth / 5f * 4f + game.areaX - width / 2f;
                         break;
                     case 22:
-                        angleVal3 = -2.5f;
+                        sineStep2 = -2.5f;
                         offsetX4 = game.areaWidth / 2f + game.areaX - width / 2f;
                         break;
                     case 29:
-                        angleVal3 = -2.5f;
+                        sineStep2 = -2.5f;
                         offsetX4 = game.areaWidth / 5f * 4f + game.areaX - width / 2f;
                         break;
                     case 30:
-                        angleVal3 = 2.5f;
+                        sineStep2 = 2.5f;
                         offsetX4 = game.areaWidth / 5f + game.areaX - width / 2f;
                         break;
                     case 31:
-                        angleVal3 = -2.5f;
+                        sineStep2 = -2.5f;
                         offsetX4 = game.areaWidth / 5f + game.areaX - width / 2f;
                         break;
                 }
@@ -3559,11 +3559,11 @@ public final class Enemy {
                         break;
 
                     case 2: //指定角度変化させてsinで移動。
-                        sineAngle += angleVal3;
+                        sineAngle += sineStep2;
                         // One full wave takes 360/2.5 = 144 calls. posX stays within offsetX4 ±
                         // areaWidth/5.
-                        posX = (float) (offsetX4 + amp2 * Math.sin(sineAngle * Math.PI / 180d));
-                        posY -= offsetX3;
+                        posX = (float) (offsetX4 + amplitude2 * Math.sin(sineAngle * Math.PI / 180d));
+                        posY -= fallStep2;
                         break;
                 }
                 break;
@@ -3611,29 +3611,29 @@ public final class Enemy {
             case 37:
                 // The magnitude of velX is speed/75. velY takes a fraction of the same value, so
                 // the diagonal's slope is fixed at 0.55 or 0.45.
-                float offsetX5 = game.areaHeight / 75f;
+                float diagonalSpeed = game.areaHeight / 75f;
 
                 switch (phase) {
                     case 1: //X,Y移動量の比率をランダムで決定。
-                        float tempY = offsetX5;
+                        float tempY = diagonalSpeed;
                         // Math.random() is in [0,1), so angleChoice is 0–9 and the even and odd
                         // cases are equally likely. With speed 750 the result is velX ±10 and velY
                         // −5.5 or −4.5.
                         int angleChoice = (int) (10f * Math.random());
                         if (pattern == 36) {  //左移動。
                             if (angleChoice % 2 == 0) {
-                                velX = -offsetX5;
+                                velX = -diagonalSpeed;
                                 velY = -tempY * 0.55f;
                             } else {
-                                velX = -offsetX5;
+                                velX = -diagonalSpeed;
                                 velY = -tempY * 0.45f;
                             }
                         } else {  //右移動。
                             if (angleChoice % 2 == 0) {
-                                velX = offsetX5;
+                                velX = diagonalSpeed;
                                 velY = -tempY * 0.55f;
                             } else {
-                                velX = offsetX5;
+                                velX = diagonalSpeed;
                                 velY = -tempY * 0.45f;
                             }
                         }
@@ -3707,7 +3707,7 @@ public final class Enemy {
                         break;
 
                     case 3: //移動先に向けて速度を設定。
-                        float speedVal = game.areaHeight / 30f;
+                        float seekSpeed = game.areaHeight / 30f;
 
                         // The velocity is the unit vector from the centre to the target, scaled to
                         // speed/30. For example, a centre at (100, 200), a target at (160, 280)
@@ -3716,8 +3716,8 @@ public final class Enemy {
                                 (seekStartX - seekTargetX) * (seekStartX - seekTargetX) + (seekStartY - seekTargetY) * (seekStartY - seekTargetY));
 
                         if (distance != 0) {  //距離が0でないなら移動。
-                            velX = -((seekStartX - seekTargetX) / (float) distance * speedVal);
-                            velY = -(speedVal * ((seekStartY - seekTargetY) / (float) distance));
+                            velX = -((seekStartX - seekTargetX) / (float) distance * seekSpeed);
+                            velY = -(seekSpeed * ((seekStartY - seekTargetY) / (float) distance));
                             phase++;
                             timer = 0;
                         } else {  //距離が0なら移動先を取り直す。
@@ -3729,15 +3729,15 @@ public final class Enemy {
                         break;
 
                     case 4:
-                        float tempPosX = posX + width / 2f,
-                                tempPosY = posY + height / 2f;
+                        float midX = posX + width / 2f,
+                                midY = posY + height / 2f;
                         // Each axis stops on its own once the current centre reaches or passes the
                         // target on that axis. The direction is taken from the sign of start minus
                         // target, so an overshoot still counts as arrival.
-                        if (velX != 0 && ((seekStartX - seekTargetX <= 0 && seekTargetX <= tempPosX) || (0 <= seekStartX - seekTargetX && tempPosX <= seekTargetX))) {  //到着したっぽい。
+                        if (velX != 0 && ((seekStartX - seekTargetX <= 0 && seekTargetX <= midX) || (0 <= seekStartX - seekTargetX && midX <= seekTargetX))) {  //到着したっぽい。
                             velX = 0;
                         }
-                        if (velY != 0 && ((seekStartY - seekTargetY <= 0 && seekTargetY <= tempPosY) || (0 <= seekStartY - seekTargetY && tempPosY <= seekTargetY))) {  //到着したっぽい。
+                        if (velY != 0 && ((seekStartY - seekTargetY <= 0 && seekTargetY <= midY) || (0 <= seekStartY - seekTargetY && midY <= seekTargetY))) {  //到着したっぽい。
                             velY = 0;
                         }
                         // Both axes must have stopped before the pause phase begins. A diagonal
