@@ -4121,7 +4121,7 @@ public final class Enemy {
 
 			// Computed before the stage switch but read only in phase 5. True when the enemy's
 			// centre is left of the area's middle.
-			final boolean isAiming = (posX + (width / 2f)) < (game.areaX + game.areaWidth / 2f);
+			final boolean onLeft = (posX + (width / 2f)) < (game.areaX + game.areaWidth / 2f);
 			switch (this.phase) {
 			case 1:
 				// The timer check comes first, so the enemy stops once the time is up whether or
@@ -4160,7 +4160,7 @@ public final class Enemy {
 				}
 				break;
 			case 5:
-				if (isAiming)
+				if (onLeft)
 					velX = -(game.areaWidth / 200f);
 				else
 					velX = game.areaWidth / 200f;
@@ -4428,7 +4428,7 @@ public final class Enemy {
 		float orbitRadius;
 		float initialOrbitY;
 		float initialOrbitX;
-		boolean isToRight;
+		boolean onLeft;
 
 		switch (pattern)
 		{
@@ -4546,11 +4546,11 @@ public final class Enemy {
 			// phases 2 and 8 depends on where the enemy is at that moment.
 			if (posX + (width / 2f) < game.areaX + (game.areaWidth / 2f))
 			{
-				isToRight = true;
+				onLeft = true;
 			}
 			else
 			{
-				isToRight = false;
+				onLeft = false;
 			}
 		}
 
@@ -4592,7 +4592,7 @@ public final class Enemy {
 						// When angleStep is zeroed, the enemy starts a slow drift. x is
 						// areaWidth/1000 per call, negative when its centre is left of the middle,
 						// and y is speed/1000.
-						if (isToRight)
+						if (onLeft)
 						{
 							setVelocity(-(game.areaWidth / 1000f), game.areaHeight / 1000f);
 						}
@@ -4609,7 +4609,7 @@ public final class Enemy {
 				else
 				{
 					if (5 < this.timer) {
-						if (isToRight)
+						if (onLeft)
 						{
 							setVelocity(-(game.areaWidth / 1000f), game.areaHeight / 1000f);
 						}
@@ -4669,7 +4669,7 @@ public final class Enemy {
 			case 8:// RIGHT, LEFT ATTACK
 				// Runs for one call only. It sets the side speed to areaWidth/200, negative and
 				// mode 1 when the centre is left of the middle, positive and mode 2 otherwise.
-				if (isToRight)
+				if (onLeft)
 				{
 					velX = -(game.areaWidth / 200f);
 					mode = 1;
@@ -4722,7 +4722,7 @@ public final class Enemy {
 	 */
 	public final void approachTarget(float playerX, float playerY)
 	{
-		int firstTargetHeight = 40;
+		int descentTime = 40;
 		float initialHeight;
 
 		// Aim
@@ -4733,11 +4733,11 @@ public final class Enemy {
 			// for both values, so phase 1 ends after one call.
 			switch (pattern) {
 			case 1:
-				firstTargetHeight = 30;
+				descentTime = 30;
 				initialHeight = game.areaHeight / 10f * 9.95f;
 				break;
 			case 2:
-				firstTargetHeight = 50;
+				descentTime = 50;
 				initialHeight = game.areaHeight / 10f * 6f;
 				break;
 			case 3:
@@ -4748,7 +4748,7 @@ public final class Enemy {
 				break;
 			default:
 				initialHeight = 0f;
-				firstTargetHeight = 0;
+				descentTime = 0;
 				break;
 			}
 		}
@@ -4756,7 +4756,7 @@ public final class Enemy {
 		switch (this.phase) {
 
 		case 1:
-			if (firstTargetHeight < this.timer) {
+			if (descentTime < this.timer) {
 				setVelocity(0f, 0f);
 				this.phase++;
 				this.timer = 0;
@@ -4935,9 +4935,9 @@ public final class Enemy {
 		// 左側から登場するか
 		boolean leftStart = true;
 		// 旋回中心のX座標
-		float posX = 0;
+		float orbitX = 0;
 		// 旋回中心のY座標
-		float posY = 0;
+		float orbitY = 0;
 		// 行動パターン
 		switch (pattern) {
 		// 横から登場し、一時停止後に上昇
@@ -5093,7 +5093,7 @@ public final class Enemy {
 		case 12:
 		case 13:
 			// 円の中心座標と半径
-			posY = this.game.areaY + this.game.areaHeight + this.height * 0.5f;
+			orbitY = this.game.areaY + this.game.areaHeight + this.height * 0.5f;
 			// base is reused as the circle radius, equal to areaWidth. At angle 0 the enemy sits
 			// areaWidth to the right of the centre (offset 0) or to the left (offset 180).
 			// Patterns 9, 10, 12 and 13 move the centre lower and adjust its X offset.
@@ -5101,13 +5101,13 @@ public final class Enemy {
 			// 左側から登場
 			if (8 <= pattern && pattern <= 10) {
 				if (pattern == 8)
-					posX = this.game.areaX - (this.width * 2.25f);
+					orbitX = this.game.areaX - (this.width * 2.25f);
 				else if (pattern == 9) {
-					posY = (this.game.areaY + this.game.areaHeight) + (this.height * 1.4f);
-					posX = this.game.areaX - (this.width * 2.75f);
+					orbitY = (this.game.areaY + this.game.areaHeight) + (this.height * 1.4f);
+					orbitX = this.game.areaX - (this.width * 2.75f);
 				} else {
-					posY = (this.game.areaY + this.game.areaHeight) + (this.height * 1.75f);
-					posX = this.game.areaX - (this.width * 1.75f);
+					orbitY = (this.game.areaY + this.game.areaHeight) + (this.height * 1.75f);
+					orbitX = this.game.areaX - (this.width * 1.75f);
 				}
 				// mode is written on every call, so it always reflects the entry side.
 				mode = 1;
@@ -5117,13 +5117,13 @@ public final class Enemy {
 			// 右側から登場
 			else {
 				if (pattern == 11)
-					posX = this.game.areaX + this.game.areaWidth + (this.width * 2.25f);
+					orbitX = this.game.areaX + this.game.areaWidth + (this.width * 2.25f);
 				else if (pattern == 12) {
-					posY = (this.game.areaY + this.game.areaHeight) + (this.height * 1.4f);
-					posX = this.game.areaX + this.game.areaWidth + (this.width * 2.75f);
+					orbitY = (this.game.areaY + this.game.areaHeight) + (this.height * 1.4f);
+					orbitX = this.game.areaX + this.game.areaWidth + (this.width * 2.75f);
 				} else {
-					posY = (this.game.areaY + this.game.areaHeight) + (this.height * 1.75f);
-					posX = this.game.areaX + this.game.areaWidth + (this.width * 1.75f);
+					orbitY = (this.game.areaY + this.game.areaHeight) + (this.height * 1.75f);
+					orbitX = this.game.areaX + this.game.areaWidth + (this.width * 1.75f);
 				}
 				mode = 2;
 				leftStart = false;
@@ -5138,9 +5138,9 @@ public final class Enemy {
 			// ラジアン変換値を取得
 			double radian = (this.angle + offset) * (Math.PI / 180);
 			// X座標を更新
-			this.posX = posX + (float) Math.cos(radian) * base - this.width / 2;
+			this.posX = orbitX + (float) Math.cos(radian) * base - this.width / 2;
 			// Y座標を更新
-			this.posY = posY + (float) Math.sin(radian) * base - this.height / 2;
+			this.posY = orbitY + (float) Math.sin(radian) * base - this.height / 2;
 			// angle is a field and is not reset here, so the arc continues from its current value.
 			// Left entries reduce it by 1.5 and right entries increase it by 1.5. In both cases
 			// sin(angle+offset) turns negative from 0, so posY decreases.
@@ -5656,9 +5656,9 @@ public final class Enemy {
 		// 左側から登場するか
 		boolean leftStart = false;
 		// 旋回中心のX座標
-		float posX = 0;
+		float orbitX = 0;
 		// 旋回中心のY座標
-		float posY = 0;
+		float orbitY = 0;
 		// 行動パターン
 		switch (pattern) {
 		case 1:
@@ -5668,11 +5668,11 @@ public final class Enemy {
 			// 旋回半径
 			orbitRadius = this.game.areaWidth + this.width;
 			if (pattern <= 2)
-				posY = this.game.areaY + this.game.areaHeight + this.height * 1.75f;
+				orbitY = this.game.areaY + this.game.areaHeight + this.height * 1.75f;
 			else
-				posY = this.game.areaY + this.game.areaHeight + this.height * 0.75f;
+				orbitY = this.game.areaY + this.game.areaHeight + this.height * 0.75f;
 			if (pattern == 1 || pattern == 3) {
-				posX = this.game.areaX - this.width;
+				orbitX = this.game.areaX - this.width;
 				// mode is set only when timer is 0. Left starts always use offset 0 and right
 				// starts always use offset 180.
 				if (timer == 0) {
@@ -5683,7 +5683,7 @@ public final class Enemy {
 					leftStart = true;
 				}
 			} else {
-				posX = this.game.areaX + this.game.areaWidth + this.width;
+				orbitX = this.game.areaX + this.game.areaWidth + this.width;
 				if (timer == 0) {
 					this.mode = 2;
 					leftStart = false;
@@ -5808,9 +5808,9 @@ public final class Enemy {
 			// ラジアン変換値を取得
 			double radian = (this.angle + offset) * (Math.PI / 180);
 			// X座標を更新
-			this.posX = posX + (float) Math.cos(radian) * orbitRadius - this.width / 2;
+			this.posX = orbitX + (float) Math.cos(radian) * orbitRadius - this.width / 2;
 			// Y座標を更新
-			this.posY = posY + (float) Math.sin(radian) * orbitRadius - this.height / 2;
+			this.posY = orbitY + (float) Math.sin(radian) * orbitRadius - this.height / 2;
 		}
 		// The orbit formula repositions the enemy only while phase is at most 2. From phase 3
 		// onward only the velocities set above change.
@@ -5822,28 +5822,28 @@ public final class Enemy {
 	 * and leaves on a pattern-specific exit.
 	 */
 	public final void moveZigzag() {
-		int i;
-		float f1;
-		float f2;
+		int loopLimit;
+		float slowY;
+		float stopY;
 		// f1 is the line where slowing begins and f2, nearer originY2, the line where the enemy
 		// stops; with originY2 = 0 and speed = 700, pattern 1 gives f1 = 475 and f2 = 350.
 		switch (this.pattern) {
 			case 1:
-				f1 = this.game.areaY + this.game.areaHeight / 7.0F * 4.75F;
-				f2 = this.game.areaY + this.game.areaHeight / 7.0F * 3.5F;
+				slowY = this.game.areaY + this.game.areaHeight / 7.0F * 4.75F;
+				stopY = this.game.areaY + this.game.areaHeight / 7.0F * 3.5F;
 				// i is the number of loops before exit: pattern 1 gives 5, or 2 when isFacingLeft,
 				// which phase 8 sets when it hands pattern 2 or 3 over to pattern 1.
-				i = this.isFacingLeft ? 2 : 5;
+				loopLimit = this.isFacingLeft ? 2 : 5;
 				break;
 			case 2:
 			case 3:
-				f1 = this.game.areaY + this.game.areaHeight / 7.0F * 5.75F;
-				f2 = this.game.areaY + this.game.areaHeight / 7.0F * 4.5F;
-				i = 2;
+				slowY = this.game.areaY + this.game.areaHeight / 7.0F * 5.75F;
+				stopY = this.game.areaY + this.game.areaHeight / 7.0F * 4.5F;
+				loopLimit = 2;
 				break;
 			default:
-				i = 0;
-				f1 = f2 = 0.0F;
+				loopLimit = 0;
+				slowY = stopY = 0.0F;
 				break;
 		} 
 		
@@ -5851,11 +5851,11 @@ public final class Enemy {
 			case 1:
 				// posY falls toward originY2 here: below f1 velY decays 2.5% per call, and below
 				// f2 the enemy stops.
-				if (this.posY < f2) {
+				if (this.posY < stopY) {
 					setVelocity(0.0F, 0.0F);//歩みを止める
 					this.phase++;//phsaeをふやす
 					this.timer = 0;//待機タイマーを０にする
-				} else if (this.posY < f1) {
+				} else if (this.posY < slowY) {
 					this.velY *= 0.975F;//移動速度を減速させる
 					setVelocity(this.velX, this.velY);//移動させる
 				}
@@ -5876,11 +5876,11 @@ public final class Enemy {
 			case 3:
 				// The leg lasts 10 calls on the first loop and on the exit loop and 20 otherwise;
 				// each leg end reverses velX and zeroes velY.
-				if (((this.zigzagLoopCount == 0 || this.zigzagLoopCount == i) ? 10 : 20) < this.timer) {
+				if (((this.zigzagLoopCount == 0 || this.zigzagLoopCount == loopLimit) ? 10 : 20) < this.timer) {
 					setVelocity(-this.velX, 0.0F);
 					// When the loop count reaches the limit, the exit velocity replaces the
 					// reversed one and phase 7 takes over.
-					if (this.zigzagLoopCount == i) {
+					if (this.zigzagLoopCount == loopLimit) {
 						if (this.pattern == 1) {
 							setVelocity(0.0F, -(this.game.areaHeight / 100.0F));
 						} else if (this.pattern == 2) {
@@ -5961,28 +5961,28 @@ public final class Enemy {
 	 */
 	public final void moveOrbit() {
 		float f1;
-		float f2;
+		float pivotY;
 		float f3;
-		float f4;
-		float f5;
-		float f6;
+		float swayCenterX;
+		float riseStep;
+		float swayStep;
 		// f4 centers the enemy horizontally, f5 is the rise per call, f6 the sway step in degrees,
 		// and f3 the sway amplitude, whose sign makes pattern 2 start toward the opposite side.
 		switch (this.pattern) {
 			case 1:
-				f4 = this.game.areaX + this.game.areaWidth / 2.0F - this.width / 2.0F;//画面の中心座標
-				f5 = this.game.areaHeight / 125.0F;
-				f6 = 4.0F;
+				swayCenterX = this.game.areaX + this.game.areaWidth / 2.0F - this.width / 2.0F;//画面の中心座標
+				riseStep = this.game.areaHeight / 125.0F;
+				swayStep = 4.0F;
 				f3 = this.game.areaWidth / 3.0F;
 				break;
 			case 2:
-				f4 = this.game.areaX + this.game.areaWidth / 2.0F - this.width / 2.0F;
-				f5 = this.game.areaHeight / 125.0F;
-				f6 = 4.0F;
+				swayCenterX = this.game.areaX + this.game.areaWidth / 2.0F - this.width / 2.0F;
+				riseStep = this.game.areaHeight / 125.0F;
+				swayStep = 4.0F;
 				f3 = -(this.game.areaWidth / 3.0F);
 				break;
 			default:
-				f4 = f5 = f6 = f3 = 0.0F;
+				swayCenterX = riseStep = swayStep = f3 = 0.0F;
 				break;
 		} 
 		switch (this.pattern) {
@@ -5993,7 +5993,7 @@ public final class Enemy {
 						this.sineAngle = 0.0F;
 						// Places the enemy at the sway's centre f4 and at the originY2 + speed edge
 						// before swaying begins.
-						this.posX = f4;
+						this.posX = swayCenterX;
 						this.posY = this.game.areaY + this.game.areaHeight;
 						this.phase++;
 						this.timer = 0;
@@ -6002,9 +6002,9 @@ public final class Enemy {
 					case 2:
 						// At 4 degrees per call one full sway takes 90 calls; posX is set
 						// directly, so velX plays no part here.
-						this.sineAngle += f6;
-						f1 = (float)(Math.sin(this.sineAngle * 3.141592653589793D / 180.0D) * f3 + f4);
-						this.posY += -f5;
+						this.sineAngle += swayStep;
+						f1 = (float)(Math.sin(this.sineAngle * 3.141592653589793D / 180.0D) * f3 + swayCenterX);
+						this.posY += -riseStep;
 						this.posX = f1;
 						update();
 						return;
@@ -6017,20 +6017,20 @@ public final class Enemy {
 			case 6:
 				// The pivot lies one enemy height beyond the originY2 + speed edge; the radius f1
 				// is areaWidth plus width for patterns 5-6 and minus width otherwise.
-				f2 = this.game.areaY + this.game.areaHeight + this.height;
+				pivotY = this.game.areaY + this.game.areaHeight + this.height;
 				f1 = (this.pattern == 5 || this.pattern == 6) ? (
 						this.game.areaWidth + this.width) : (
 						this.game.areaWidth - this.width);
-				int i = 0;//0なら角度を増やし、それ以外なら減らす
-				int j = 0;
+				int turnDown = 0;//0なら角度を増やし、それ以外なら減らす
+				int offsetAngle = 0;
 				// Patterns 4 and 6 pivot left of the area and turn the angle down; 3 and 5 pivot
 				// right, add 180 degrees and turn it up, mirroring the same arc.
 				if (this.pattern == 4 || this.pattern == 6) {
 					f3 = this.game.areaX - this.width;
-					i = 1;
+					turnDown = 1;
 				} else if (this.pattern == 3 || this.pattern == 5) {
 					f3 = this.game.areaX + this.game.areaWidth + this.width;
-					j = 180;
+					offsetAngle = 180;
 				} 
 				switch (this.phase) {
 					case 1:
@@ -6089,14 +6089,14 @@ public final class Enemy {
 				// alone moves the enemy, and on the call that enters phase 4 this block is already
 				// skipped.
 				if (this.phase <= 3) {
-					if (i == 0) {
+					if (turnDown == 0) {
 						this.angle += this.pivotAngleStep;
 					} else {
 						this.angle -= this.pivotAngleStep;
 					} 
-					double d = 0.017453292519943295D * (j + this.angle);//ラジアン
+					double d = 0.017453292519943295D * (offsetAngle + this.angle);//ラジアン
 					this.posX = (float)Math.cos(d) * f1 + f3 - this.width / 2.0F;
-					this.posY = f1 * (float)Math.sin(d) + f2 - this.height / 2.0F;
+					this.posY = f1 * (float)Math.sin(d) + pivotY - this.height / 2.0F;
 				} 
 				break;
 		} 
@@ -6109,13 +6109,13 @@ public final class Enemy {
 	 * five rounds end in the central region, then leaves.
 	 */
 	public final void updateBouncing() {
-		int b;
-		float f;
+		int diagonal;
+		float bounceSpeed;
 		// Difficulty 2 raises the bounce speed from speed/100 to speed/90.
 		if (this.game.getDifficulty() == 2) {
-			f = this.game.areaHeight / 90.0F;
+			bounceSpeed = this.game.areaHeight / 90.0F;
 		} else {
-			f = this.game.areaHeight / 100.0F;
+			bounceSpeed = this.game.areaHeight / 100.0F;
 		} 
 		switch (this.phase) {
 			case 1:
@@ -6146,21 +6146,21 @@ public final class Enemy {
 				if (4 <= this.pauseCount) {
 					// b is 0-9: 0, 2 and 4 give (-f, +f); 6 and 8 give (+f, +f); 1 and 3 give (+f,
 					// -f); 5, 7 and 9 give (-f, -f).
-					b = (int)(Math.random() * 10.0D);
-					if (b % 2 == 0) {
-						if (b < 5) {
-							this.velX = -f;
-							this.velY = f;
+					diagonal = (int)(Math.random() * 10.0D);
+					if (diagonal % 2 == 0) {
+						if (diagonal < 5) {
+							this.velX = -bounceSpeed;
+							this.velY = bounceSpeed;
 						} else {
-							this.velX = f;
-							this.velY = f;
+							this.velX = bounceSpeed;
+							this.velY = bounceSpeed;
 						} 
-					} else if (b < 5) {
-						this.velX = f;
-						this.velY = -f;
+					} else if (diagonal < 5) {
+						this.velX = bounceSpeed;
+						this.velY = -bounceSpeed;
 					} else {
-						this.velX = -f;
-						this.velY = -f;
+						this.velX = -bounceSpeed;
+						this.velY = -bounceSpeed;
 					} 
 					this.phase++;
 					this.timer = 0;
@@ -6249,40 +6249,40 @@ public final class Enemy {
 	 * and leaves.
 	 */
 	public final void updateShooting() {
-		float f1;
-		float f2;
+		float stopY;
+		float slowY;
 		switch (this.phase) {
 			case 1:
 				// Cleared on every phase 1 call, so the counter and flag start fresh for the
 				// cycle.
 				this.invincibleCount = 0;
 				this.isInvincible = false;
-				int i = 0;
+				int stopTime = 0;
 				switch (this.pattern) {
 					case 1:
 					case 3:
-						f1 = this.game.areaY + this.game.areaHeight / 7.0F * 4.75F;
-						f2 = this.game.areaY + this.game.areaHeight / 7.0F * 6.0F;
-						i = 130;
+						stopY = this.game.areaY + this.game.areaHeight / 7.0F * 4.75F;
+						slowY = this.game.areaY + this.game.areaHeight / 7.0F * 6.0F;
+						stopTime = 130;
 						break;
 					case 2:
 					case 4:
 					case 5:
-						f1 = this.game.areaY + this.game.areaHeight / 7.0F * 4.25F;
-						f2 = this.game.areaY + this.game.areaHeight / 7.0F * 5.5F;
-						i = 130;
+						stopY = this.game.areaY + this.game.areaHeight / 7.0F * 4.25F;
+						slowY = this.game.areaY + this.game.areaHeight / 7.0F * 5.5F;
+						stopTime = 130;
 						break;
 					default:
-						f2 = f1 = 0.0F;
+						slowY = stopY = 0.0F;
             break;
         }
 				// The enemy stops on reaching f1 or after 130 calls; an unhandled pattern leaves
 				// f1, f2 and i at 0, so it stops once timer exceeds 0.
-				if (this.posY < f1 || i < this.timer) {
+				if (this.posY < stopY || stopTime < this.timer) {
 					setVelocity(0.0F, 0.0F);//歩みを止める
 					this.phase++;//phsaeをふやす
 					this.timer = 0;//待機タイマーを０にする
-				} else if (this.posY < f2) {
+				} else if (this.posY < slowY) {
 					this.velY *= 0.975F;//速度を減速させる
 					setVelocity(this.velX, this.velY);
 				}
@@ -6363,7 +6363,7 @@ public final class Enemy {
 	 */
 	public final void updateStrafe() {
 		// i is the length of each flash-and-aim wait: 25 calls on difficulty 2, 20 otherwise.
-		int i = (this.game.getDifficulty() == 2) ? 25 : 20;
+		int aimTime = (this.game.getDifficulty() == 2) ? 25 : 20;
 
 		switch (this.phase) {
 			case 1:
@@ -6402,12 +6402,12 @@ public final class Enemy {
 			case 5:
 				// flashOn is true from i/4 up to 3i/4; with i = 20 that is timer 5 through 14, and
 				// off from 15 until the dash.
-				if (i / 4.0F <= this.timer && this.timer < i / 4.0F * 3.0F) {
+				if (aimTime / 4.0F <= this.timer && this.timer < aimTime / 4.0F * 3.0F) {
 					this.flashOn = true;
-				} else if (i / 4.0F * 3.0F <= this.timer) {
+				} else if (aimTime / 4.0F * 3.0F <= this.timer) {
 					this.flashOn = false;
 				} 
-				if (i < this.timer) {
+				if (aimTime < this.timer) {
 					// Each dash starts at areaWidth/50 and decays 2% per call for 28 calls, to
 					// about 57% of its start; dashes alternate direction so a loop ends near its
 					// start column.
@@ -6425,12 +6425,12 @@ public final class Enemy {
 				} 
 				break;
 			case 7:
-				if (i / 4.0F <= this.timer && this.timer < i / 4.0F * 3.0F) {
+				if (aimTime / 4.0F <= this.timer && this.timer < aimTime / 4.0F * 3.0F) {
 					this.flashOn = true;
-				} else if (i / 4.0F * 3.0F <= this.timer) {
+				} else if (aimTime / 4.0F * 3.0F <= this.timer) {
 					this.flashOn = false;
 				} 
-				if (i < this.timer) {
+				if (aimTime < this.timer) {
 					setVelocity(-(this.game.areaWidth / 50.0F), 0.0F);
 					this.phase++;
 					this.timer = 0;
@@ -6445,12 +6445,12 @@ public final class Enemy {
 				} 
 				break;
 			case 9:
-				if (i / 4.0F <= this.timer && this.timer < i / 4.0F * 3.0F) {
+				if (aimTime / 4.0F <= this.timer && this.timer < aimTime / 4.0F * 3.0F) {
 					this.flashOn = true;
-				} else if (i / 4.0F * 3.0F <= this.timer) {
+				} else if (aimTime / 4.0F * 3.0F <= this.timer) {
 					this.flashOn = false;
 				} 
-				if (i < this.timer) {
+				if (aimTime < this.timer) {
 					// This dash adds -speed/200, which phase 10 keeps, and phase 15 adds
 					// +speed/200, so the two vertical drifts cancel within a loop.
 					setVelocity(this.game.areaWidth / 50.0F, -(this.game.areaHeight / 200.0F));
@@ -6467,12 +6467,12 @@ public final class Enemy {
 				} 
 				break;
 			case 11:
-				if (i / 4.0F <= this.timer && this.timer < i / 4.0F * 3.0F) {
+				if (aimTime / 4.0F <= this.timer && this.timer < aimTime / 4.0F * 3.0F) {
 					this.flashOn = true;
-				} else if (i / 4.0F * 3.0F <= this.timer) {
+				} else if (aimTime / 4.0F * 3.0F <= this.timer) {
 					this.flashOn = false;
 				} 
-				if (i < this.timer) {
+				if (aimTime < this.timer) {
 					setVelocity(-(this.game.areaWidth / 50.0F), 0.0F);
 					this.phase++;
 					this.timer = 0;
@@ -6487,12 +6487,12 @@ public final class Enemy {
 				} 
 				break;
 			case 13:
-				if (i / 4.0F <= this.timer && this.timer < i / 4.0F * 3.0F) {
+				if (aimTime / 4.0F <= this.timer && this.timer < aimTime / 4.0F * 3.0F) {
 					this.flashOn = true;
-				} else if (i / 4.0F * 3.0F <= this.timer) {
+				} else if (aimTime / 4.0F * 3.0F <= this.timer) {
 					this.flashOn = false;
 				} 
-				if (i < this.timer) {
+				if (aimTime < this.timer) {
 					setVelocity(this.game.areaWidth / 50.0F, 0.0F);
 					this.phase++;
 					this.timer = 0;
@@ -6507,12 +6507,12 @@ public final class Enemy {
 				} 
 				break;
 			case 15:
-				if (i / 4.0F <= this.timer && this.timer < i / 4.0F * 3.0F) {
+				if (aimTime / 4.0F <= this.timer && this.timer < aimTime / 4.0F * 3.0F) {
 					this.flashOn = true;
-				} else if (i / 4.0F * 3.0F <= this.timer) {
+				} else if (aimTime / 4.0F * 3.0F <= this.timer) {
 					this.flashOn = false;
 				} 
-				if (i < this.timer) {
+				if (aimTime < this.timer) {
 					setVelocity(-(this.game.areaWidth / 50.0F), this.game.areaHeight / 200.0F);
 					this.phase++;
 					this.timer = 0;
@@ -6534,12 +6534,12 @@ public final class Enemy {
 				} 
 				break;
 			case 17:
-				if (i / 4.0F <= this.timer && this.timer < i / 4.0F * 3.0F) {
+				if (aimTime / 4.0F <= this.timer && this.timer < aimTime / 4.0F * 3.0F) {
 					this.flashOn = true;
-				} else if (i / 4.0F * 3.0F <= this.timer) {
+				} else if (aimTime / 4.0F * 3.0F <= this.timer) {
 					this.flashOn = false;
 				} 
-				if (i < this.timer) {
+				if (aimTime < this.timer) {
 					setVelocity(this.game.areaWidth / 80.0F, 0.0F);
 					this.phase++;
 					this.timer = 0;
@@ -6554,12 +6554,12 @@ public final class Enemy {
 				} 
 				break;
 			case 19:
-				if (i / 4.0F <= this.timer && this.timer < i / 4.0F * 3.0F) {
+				if (aimTime / 4.0F <= this.timer && this.timer < aimTime / 4.0F * 3.0F) {
 					this.flashOn = true;
-				} else if (i / 4.0F * 3.0F <= this.timer) {
+				} else if (aimTime / 4.0F * 3.0F <= this.timer) {
 					this.flashOn = false;
 				} 
-				if (i < this.timer) {
+				if (aimTime < this.timer) {
 					// The last flash ends in a vertical exit at speed/200, and phase 20 has no
 					// case.
 					setVelocity(0.0F, this.game.areaHeight / 200.0F);
@@ -6666,33 +6666,33 @@ public final class Enemy {
 	 * Slows as it nears a stop line, holds for 360 calls, then leaves with growing speed.
 	 */
 	public final void updateDescent() {
-		float f1;
-		int i;
+		float slowY;
+		int stopTime;
 		// i is the time limit for phase 1 and f1 the slowing line as a fraction of speed; an
 		// unhandled pattern leaves both at 0, so it stops once timer exceeds 0.
 		switch (this.pattern) {
 			case 1:
-				i = 40;
-				f1 = this.game.areaHeight / 10.0F * 9.0F;
+				stopTime = 40;
+				slowY = this.game.areaHeight / 10.0F * 9.0F;
 				break;
 			case 2:
-				i = 35;
-				f1 = this.game.areaHeight / 10.0F * 9.5F;
+				stopTime = 35;
+				slowY = this.game.areaHeight / 10.0F * 9.5F;
 				break;
 			case 3:
-				i = 45;
-				f1 = this.game.areaHeight / 10.0F * 8.75F;
+				stopTime = 45;
+				slowY = this.game.areaHeight / 10.0F * 8.75F;
 				break;
 			default:
-				f1 = 0.0F;
-				i = 0;
+				slowY = 0.0F;
+				stopTime = 0;
 				break;
 		} 
 		
 		switch (this.phase) {
 			case 1:
 				// The time limit stops the enemy even if it never reaches the slowing line.
-				if (i < this.timer) {
+				if (stopTime < this.timer) {
 					setVelocity(0.0F, 0.0F);//歩みを止める
 					this.phase++;
 					this.timer = 0;
@@ -6700,7 +6700,7 @@ public final class Enemy {
 				} 
 				// For pattern 1 with speed = 1000, velY decays 5% per call once posY is below
 				// originY2 + 900.
-				if (this.posY < f1 + this.game.areaY)
+				if (this.posY < slowY + this.game.areaY)
 					setVelocity(this.velX, this.velY * 0.95F);
 				break;
 			case 2:
