@@ -2999,16 +2999,16 @@ public class Main extends GameBase {
                         // turrets with different delays fire on different frames. For example,
                         // with interval 100, delays 0 and 50 fire 50 frames apart.
                         if (boss3.slot2Alive && (boss3.frameCount + boss3.slot2FireOffset) % turretInterval == 0) {
-                            fireBackdropMissiles(boss3.slot2Direction, boss3.slot2X, boss3.slot2Y);
+                            fireBoss3Missiles(boss3.slot2Direction, boss3.slot2X, boss3.slot2Y);
                         }
                         if (boss3.slot4Alive && (boss3.frameCount + boss3.slot4FireOffset) % turretInterval == 0) {
-                            fireBackdropMissiles(boss3.slot4Direction, boss3.slot4X, boss3.slot4Y);
+                            fireBoss3Missiles(boss3.slot4Direction, boss3.slot4X, boss3.slot4Y);
                         }
                         if (boss3.slot3Alive && (boss3.frameCount + boss3.slot3FireOffset) % turretInterval == 0) {
-                            fireBackdropMissiles(boss3.slot3Direction, boss3.slot3X, boss3.slot3Y);
+                            fireBoss3Missiles(boss3.slot3Direction, boss3.slot3X, boss3.slot3Y);
                         }
                         if (boss3.slot5Alive && (boss3.frameCount + boss3.slot5FireOffset) % turretInterval == 0) {
-                            fireBackdropMissiles(boss3.slot5Direction, boss3.slot5X, boss3.slot5Y);
+                            fireBoss3Missiles(boss3.slot5Direction, boss3.slot5X, boss3.slot5Y);
                         }
                     }
                     // Contact is tested before the volleys below, so damage does not depend on
@@ -5812,7 +5812,7 @@ public class Main extends GameBase {
     /**
      * Fires two missiles from the backdrop boss; the muzzle offsets and direction depend on the angle step.
      */
-    private void fireBackdropMissiles(int angle, float x, float y) {
+    private void fireBoss3Missiles(int angle, float x, float y) {
         boolean fires = true;
         float dirX;
         float dirY;
