@@ -515,7 +515,7 @@ public final class Enemy {
 	 * When true, the death handler adds a bouncer for the types that check this flag; types 5, 12,
 	 * 22 and 25 spawn one regardless.
 	 */
-	private boolean dropsBouncer = false;
+	private boolean dropsPowerUp = false;
 	/**
 	 * Chosen at random in phase 2. When true, the enemy dives right, sweeps left to originX2 and
 	 * returns right to the centre; false mirrors this. Phases 19 and 20 reuse it, and there true
@@ -1048,7 +1048,7 @@ public final class Enemy {
 	 * Resets a pooled instance for reuse. The position, pattern and type are set first, because
 	 * the type switch reads pattern, and types 21 and 28 also read posX/posY.
 	 */
-	public final void spawn(float posX, float posY, float velX, float velY, int pattern, int type, boolean dropsBouncer) {
+	public final void spawn(float posX, float posY, float velX, float velY, int pattern, int type, boolean dropsPowerUp) {
 		this.type = type;
 		this.pattern = pattern;
 		this.posX = posX;
@@ -1498,7 +1498,7 @@ public final class Enemy {
 		swingLoopCount = 0;
 		loopFrameIndex = 0;
 		holdingLastFrame = false;
-		this.dropsBouncer = dropsBouncer;
+		this.dropsPowerUp = dropsPowerUp;
 		hasShadow = false;
 		wideMargin = false;
 		crosshairDone = false;
@@ -1646,7 +1646,7 @@ public final class Enemy {
                 case 26:
                 case 27:
                 case 41:
-                    if (dropsBouncer) {
+                    if (dropsPowerUp) {
                         activity.spawnPowerUp(shotX, shotY, 4);
                     }
                     // A box twice the enemy's size centered on it: with posX 100 and width 40 it
@@ -1669,7 +1669,7 @@ public final class Enemy {
 
                 case 20:
                 case 40:
-                    if (dropsBouncer) {
+                    if (dropsPowerUp) {
                         activity.spawnPowerUp(shotX, shotY, 4);
                     }
                     // This box uses width * 2 for both sides and starts two thirds of the height
@@ -1742,7 +1742,7 @@ public final class Enemy {
                     }
                     // falls through to the small explosion
                 default:
-                    if (dropsBouncer) {
+                    if (dropsPowerUp) {
                         activity.spawnPowerUp(shotX, shotY, 4);
                     }
                     activity.spawnExplosion(posX - (width / 2), posY - (height / 2), width * 2, height * 2, 1, 0);
