@@ -8531,7 +8531,7 @@ public class Main extends GameBase {
             if (phaseTicks % 20L == 0L && phaseStep < 12) {
                 // x adds a random offset below two thirds of areaWidth, e.g. areaWidth 600 gives 0 to
                 // 399. Speed is speed/100, e.g. 12 per tick at speed 1200.
-                spawnSpin((float) (areaX + (int) (Math.random() * (areaWidth / 6.0F * 4.0F))), areaY + areaHeight + Enemy.type2Size, -(areaHeight / 100.0F));
+                spawnSpin(areaX + (int) (Math.random() * (areaWidth / 6.0F * 4.0F)), areaY + areaHeight + Enemy.type2Size, -(areaHeight / 100.0F));
             }
 
             // Needs both 12 steps and more than 300 ticks, whichever comes last.
@@ -8970,7 +8970,7 @@ public class Main extends GameBase {
         else if (phase == 16)
         {
             if (phaseStep == 0) {
-                spawnDropper((float) areaX, 4);
+                spawnDropper(areaX, 4);
             }
             else if (100L <= phaseTicks && phaseStep == 1) {
                 float vx = areaHeight / 85.0F;
@@ -10702,20 +10702,20 @@ public class Main extends GameBase {
                             // The speed scales with the speed field and is negative for straight
                             // missiles. With speed 150 this gives -2.0, while pattern 5-7 shots
                             // (speed / 50) give -3.0.
-                            shotSpeed = -((float) areaHeight / 75.0F);
+                            shotSpeed = -(areaHeight / 75.0F);
                             fireRate = 50;
                             hasShot = true;
                             break;
                         case 5:
                         case 6:
                         case 7:
-                            shotSpeed = -((float) areaHeight / 50.0F);
+                            shotSpeed = -(areaHeight / 50.0F);
                             fireRate = 20;
                             hasShot = true;
                             break;
                         case 8:
                         case 9:
-                            shotSpeed = -((float) areaHeight / 75.0F);
+                            shotSpeed = -(areaHeight / 75.0F);
                             // Even and odd ammo counts give different cadences, so neighbouring
                             // enemies of the same pattern can fire out of step.
                             if (enemies[index].serialNumber % 2 == 0) {
@@ -10753,7 +10753,7 @@ public class Main extends GameBase {
                         // patterns 3 and 4 aim at the player's centre
                         float targetX = player.x + Player.width / 2.0F;
                         float targetY = player.y + Player.height / 2.0F;
-                        float missileSpeed = (float) areaHeight / 75.0F;
+                        float missileSpeed = areaHeight / 75.0F;
                         if (tick % fireRate == 0 && hasShot) {
                             for (int slot = 0; slot < 100; slot++) {
                                 if (!this.aimedBullets[slot].active) {
@@ -10811,7 +10811,7 @@ public class Main extends GameBase {
                             }
 
                             hasShot = true;
-                            shotSpeed = -((float) areaHeight / 50.0F);
+                            shotSpeed = -(areaHeight / 50.0F);
                             break;
                         case 14:
                         case 15:
@@ -10820,7 +10820,7 @@ public class Main extends GameBase {
                             // other phases they stay silent.
                             if (enemies[index].phase == 2) {
                                 hasShot = true;
-                                shotSpeed = -((float) areaHeight / 50.0F);
+                                shotSpeed = -(areaHeight / 50.0F);
                             } else {
                                 hasShot = false;
                                 shotSpeed = 0.0F;
@@ -10854,9 +10854,9 @@ public class Main extends GameBase {
      * is cleared either way.
      */
     private void spawnEnemyType12() {
-        float x = (float) this.areaX + (float) this.areaWidth / 2.0F - Enemy.type12Size / 2.0F;
-        float y = (float) (this.areaY + this.areaHeight);
-        float vy = -((float) this.areaHeight / 200.0F);
+        float x = this.areaX + this.areaWidth / 2.0F - Enemy.type12Size / 2.0F;
+        float y = this.areaY + this.areaHeight;
+        float vy = -(this.areaHeight / 200.0F);
         this.hasFocus = false;
 
         for (int i = 0; i < 35; ++i) {
@@ -10899,7 +10899,7 @@ public class Main extends GameBase {
 
                 boolean clockwise = false;
                 // The ring speed scales with play-area width. An areaWidth of 350 gives 2.0.
-                float speedFactor = (float) this.areaWidth / 175.0F;
+                float speedFactor = this.areaWidth / 175.0F;
                 int spread;
                 float shotSpeed;
 
@@ -10961,7 +10961,7 @@ public class Main extends GameBase {
                     float shotX = enemies[index].posX + enemies[index].width / 2.0F;
                     float shotY = enemies[index].posY + enemies[index].height / 3.0F;
                     int delay = areaHeight;
-                    float shotSpeed = (float) areaHeight / 75.0F;
+                    float shotSpeed = areaHeight / 75.0F;
 
                     int fireRate = 50;
                     if (enemies[index].serialNumber % 2 == 0) {
@@ -11016,7 +11016,7 @@ public class Main extends GameBase {
                     float shotY = enemies[index].height / 2.0F - Main.cellSize / 2.0F + enemies[index].posY;
                     float targetX = player.x + Player.width / 2.0F;
                     float targetY = player.y + Player.height / 2.0F;
-                    float shotSpeed = (float) areaHeight / 85.0F;
+                    float shotSpeed = areaHeight / 85.0F;
 
                     int fireRate = 50;
                     if (difficulty == 2) {
@@ -11059,7 +11059,7 @@ public class Main extends GameBase {
 
                     // random side for the burst effect
                     int side = (int) (Math.random() * 2.0D);
-                    ringSpeed = -((float) areaHeight / 125.0F);
+                    ringSpeed = -(areaHeight / 125.0F);
 
                     if (side == 0) {
                         // The burst is spawned before the enemy is deactivated and uses its
@@ -11089,7 +11089,7 @@ public class Main extends GameBase {
                     float shotY = enemies[index].height / 2.0F - Main.cellSize / 2.0F + enemies[index].posY;
                     float targetX = player.x + Player.width / 2.0F;
                     float targetY = player.y + Player.height / 2.0F;
-                    float shotSpeed = (float) areaHeight / 85.0F;
+                    float shotSpeed = areaHeight / 85.0F;
 
                     int fireRate = 60;
                     if (difficulty == 2) {
@@ -11152,7 +11152,7 @@ public class Main extends GameBase {
                         // shifted by half a cell to centre the shot.
                         float leftX = this.enemies2[index].fireX + this.enemies2[index].width / 4.0F - Main.cellSize / 2.0F;
                         float rightX = this.enemies2[index].fireX + this.enemies2[index].width / 4.0F * 3.0F - Main.cellSize / 2.0F;
-                        float shotSpeed = -((float) areaHeight / 90.0F);
+                        float shotSpeed = -(areaHeight / 90.0F);
 
                         if (this.enemies2[index].fireState == 2) {
                             int shotsFired = 0;
@@ -11228,7 +11228,7 @@ public class Main extends GameBase {
                         // a cell.
                         float beamX = this.enemies2[index].width / 6.3F - Main.cellSize / 2.0F + this.enemies2[index].posX;
                         float y = this.enemies2[index].posY - this.enemies2[index].height / 3.0F;
-                        float shotSpeed = (float) areaHeight / 225.0F;
+                        float shotSpeed = areaHeight / 225.0F;
                         float upwardSpeed = -(shotSpeed * 3.0F);
                         int shotsFired = 0;
 
@@ -11240,7 +11240,7 @@ public class Main extends GameBase {
                                         // The beam size is cellSize * 1.8, truncated. A cellSize
                                         // of 20 gives 36.
                                         this.beams[slot].spawn(beamX, y, shotSpeed, 0.0F, upwardSpeed, 5,
-                                                (int) ((float) Main.cellSize * 1.8F), 60);
+                                                (int) (Main.cellSize * 1.8F), 60);
                                     }
 
                                     ++shotsFired;
@@ -11252,7 +11252,7 @@ public class Main extends GameBase {
                                     if (this.enemies2[index].crosshairSide == 2 || this.enemies2[index].crosshairSide == 3) {
                                         beamX = this.enemies2[index].width / 6.0F * 4.9F - Main.cellSize / 2.0F + this.enemies2[index].posX;
                                         this.beams[slot].spawn(beamX, y, shotSpeed, -0.0F, upwardSpeed, 5,
-                                                (int) ((float) Main.cellSize * 1.8F), 60);
+                                                (int) (Main.cellSize * 1.8F), 60);
                                     }
 
                                     ++shotsFired;
@@ -11338,11 +11338,11 @@ public class Main extends GameBase {
 
                     if (this.enemies2[index].crosshairDone) {
                         float bombX = this.enemies2[index].width / 2.0F - Main.cellSize / 2.0F + this.enemies2[index].posX;
-                        float y = this.enemies2[index].posY - (float) Main.cellSize * 4.0F + this.enemies2[index].height / 10.0F;
+                        float y = this.enemies2[index].posY - Main.cellSize * 4.0F + this.enemies2[index].height / 10.0F;
                         // Unlike types 20 and 22, effectDone is cleared only when a debris slot is
                         // found. With all 10 slots busy, the drop is retried next frame instead of
                         // being lost.
-                        float downwardSpeed = -((float) areaHeight / 50.0F);
+                        float downwardSpeed = -(areaHeight / 50.0F);
 
                         for (int slot = 0; slot < 10; slot++) {
                             if (!this.fallingShots[slot].active) {
@@ -11387,7 +11387,7 @@ public class Main extends GameBase {
                         float y = this.enemies2[index].posY + this.enemies2[index].height / 3.5F;
                         float leftX = this.enemies2[index].posX + (this.enemies2[index].width / 5.0F * 2.0F - Main.cellSize / 2.0F);
                         float rightX = this.enemies2[index].posX + (this.enemies2[index].width / 5.0F * 3.1F - Main.cellSize / 2.0F);
-                        float shotSpeed = -((float) areaHeight / 50.0F);
+                        float shotSpeed = -(areaHeight / 50.0F);
                         int shotsFired = 0;
 
                         for (int slot = 0; slot < 10; slot++) {
@@ -11436,7 +11436,7 @@ public class Main extends GameBase {
                             float shotY = this.enemies2[index].posY + this.enemies2[index].height / 2.4F;
                             float targetX = this.player.x + Player.width / 2.0F;
                             float targetY = this.player.y + Player.height / 2.0F;
-                            float shotSpeed = -((float) areaHeight / 125.0F);
+                            float shotSpeed = -(areaHeight / 125.0F);
                             boolean fired = false;
 
                             // The first free slot gets the left gun and the next free slot the
@@ -11462,7 +11462,7 @@ public class Main extends GameBase {
                     if (this.tick % 2 == 0 && this.enemies2[index].flashOn) {
                         float leftX = this.enemies2[index].posX + (this.enemies2[index].width / 7.0F - Main.cellSize / 2.0F);
                         float topY = this.enemies2[index].posY + this.enemies2[index].height * 0.05F;
-                        float shotSpeed = -((float) areaHeight / 90.0F);
+                        float shotSpeed = -(areaHeight / 90.0F);
 
                         for (int slot = 0; slot < 100; slot++) {
                             if (!this.spreadShots[slot].active) {
