@@ -8641,8 +8641,7 @@ public class Main extends GameBase {
             if (phaseStep == 0) {
                 float vx = areaHeight / 85.0F;
                 float x = areaX - Enemy.type19Size;
-                float y0 = areaY;
-                spawnEnemyKind(x, areaHeight / 8.0F * 5.0F + y0, vx, 0.0F, 6, false);
+                spawnEnemyKind(x, areaHeight / 8.0F * 5.0F + areaY, vx, 0.0F, 6, false);
             }
             else if (phaseTicks % 9L == 0L && phaseStep > 0 && phaseStep < 5 && 50L < phaseTicks) {
                 float vy = -(areaHeight / 80.0F);
@@ -8862,8 +8861,7 @@ public class Main extends GameBase {
             else if (phaseStep == 7 && 130L <= phaseTicks) {
                 float vx = areaHeight / 85.0F;
                 float x = areaX - Enemy.type19Size;
-                float y0 = areaY;
-                spawnEnemyKind(x, areaHeight / 8.0F * 4.0F + y0, vx, 0.0F, 6, false);
+                spawnEnemyKind(x, areaHeight / 8.0F * 4.0F + areaY, vx, 0.0F, 6, false);
             }
             else if (phaseTicks % 8L == 0L && 150L <= phaseTicks && 7 <= phaseStep && phaseStep < 15) {
                 spawnEnemyType13(0.0F, 0.0F, 0.0F, 10);
@@ -10556,8 +10554,6 @@ public class Main extends GameBase {
             }
             break;
         case 23:
-            float row2Y = this.areaY + areaHeight + Enemy.type41Size;
-            float tableSpeed = -(areaHeight / 50f);
             int launchOffset = 0;
             // This follows the same timing as phase 2, with offsets 0..324 restarting on every
             // burst.
@@ -10691,7 +10687,6 @@ public class Main extends GameBase {
                 if (enemies[index].active) {
                     float shotX = enemies[index].posX + enemies[index].width / 2.0F;
                     float shotY = enemies[index].posY + enemies[index].height / 3.0F;
-                    int delay = areaHeight;
                     int fireRate = 30;
                     boolean hasShot;
                     float shotSpeed;
@@ -10793,7 +10788,6 @@ public class Main extends GameBase {
                 if (enemies[index].active) {
                     float shotX = enemies[index].posX + enemies[index].width / 2.0F;
                     float shotY = enemies[index].posY + enemies[index].height / 3.0F;
-                    int delay = areaHeight;
                     float shotSpeed;
                     int fireRate;
                     boolean hasShot;
@@ -10960,7 +10954,6 @@ public class Main extends GameBase {
                 if (enemies[index].active) {
                     float shotX = enemies[index].posX + enemies[index].width / 2.0F;
                     float shotY = enemies[index].posY + enemies[index].height / 3.0F;
-                    int delay = areaHeight;
                     float shotSpeed = areaHeight / 75.0F;
 
                     int fireRate = 50;
@@ -12330,10 +12323,9 @@ public final void draw(GL10 gl) {
 					if ((animTick % 28) <= 14) {		            			
 						float selectionY = fieldY + (cellHeight * 5.5f);
 						if (difficulty == 1) {
-							float drawX3 = fieldX + rightOffset;
 							// With difficulty 1 the half-width marker goes in the right half of
 							// the column.
-							stringSet2Labels.drawFrame (gl, stringSet2Labels.hardArrowFrames, drawX3 + (fieldWidth / 2.0f), selectionY, fieldWidth / 2.0f , cellHeight);
+							stringSet2Labels.drawFrame (gl, stringSet2Labels.hardArrowFrames, fieldX + rightOffset + (fieldWidth / 2.0f), selectionY, fieldWidth / 2.0f , cellHeight);
 						} else {
 							stringSet2Labels.drawFrame (gl, stringSet2Labels.normalArrowFrames, fieldX + rightOffset, selectionY, fieldWidth / 2.0f, cellHeight);				
 						}
@@ -12991,20 +12983,13 @@ private void initGameObjects() {
 		do {
 
 			if (i < 100) {
-				Bullet rocket = missiles[i];
-				rocket.active = false;
-				BackgroundSprite bg = aimedBullets[i];
-				bg.active = false;
-				SpreadShots bulletGroup = spreadShots[i];
-				bulletGroup.active = false;
-				ParticleRing burstGroup = arcBullets[i];
-				burstGroup.active = false;
-				OrbitRing orbitGroup = orbitRings[i];
-				orbitGroup.active = false;
-				RadialShot spreadGroup = radialShots[i];
-				spreadGroup.active = false;
-				SeekerTrail seeker = beams[i];
-				seeker.active = false;
+				missiles[i].active = false;
+				aimedBullets[i].active = false;
+				spreadShots[i].active = false;
+				arcBullets[i].active = false;
+				orbitRings[i].active = false;
+				radialShots[i].active = false;
+				beams[i].active = false;
 				i++;
 				continue;
 			}
@@ -13015,8 +13000,7 @@ private void initGameObjects() {
 			if (i >= 10) {
 				return;
 			}
-			Pickup powerUp = fallingShots[i];
-			powerUp.active = false;
+			fallingShots[i].active = false;
 			i++;
 		} while (true);
 	}
@@ -13242,9 +13226,6 @@ private void initGameObjects() {
 			
 			// 13 クリア場面
 			case 13:
-				float clearX,clearY;
-				clearX = event.getX();
-				clearY = event.getY();
 				exitTimer = 240;
 				break;
 
