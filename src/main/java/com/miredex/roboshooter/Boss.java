@@ -535,11 +535,11 @@ public final class Boss {
 					game.spawnExplosion((int)firstPartX - partWidth / 2, (int)firstPartY, partWidth * 2
 							, partHeight, 1, 0);
 					// drop collectibles
-					game.spawnCollectible(firstPartX + partWidth / 2, firstPartY);
-					game.spawnCollectible(firstPartX + partWidth / 2, firstPartY + partHeight / 5);
-					game.spawnCollectible(firstPartX + partWidth / 2, firstPartY + partHeight / 5 * 2);
-					game.spawnCollectible(firstPartX + partWidth / 2, firstPartY + partHeight / 5 * 3);	
-					game.spawnCollectible(firstPartX + partWidth / 2, firstPartY + partHeight / 5 * 4);	
+					game.spawnHomingShip(firstPartX + partWidth / 2, firstPartY);
+					game.spawnHomingShip(firstPartX + partWidth / 2, firstPartY + partHeight / 5);
+					game.spawnHomingShip(firstPartX + partWidth / 2, firstPartY + partHeight / 5 * 2);
+					game.spawnHomingShip(firstPartX + partWidth / 2, firstPartY + partHeight / 5 * 3);	
+					game.spawnHomingShip(firstPartX + partWidth / 2, firstPartY + partHeight / 5 * 4);	
 				}
 				if (secondPartAlive) {
 					game.spawnExplosion((int)secondPartX - partWidth / 2, (int)secondPartY - partHeight / 2,
@@ -547,11 +547,11 @@ public final class Boss {
 					game.spawnExplosion((int)secondPartX - partWidth / 2, (int)secondPartY, 
 							partWidth * 2, partHeight, 1, 0);
 					// drop collectibles
-					game.spawnCollectible(secondPartX + partWidth / 2, secondPartY);
-					game.spawnCollectible(secondPartX + partWidth / 2, secondPartY + partHeight / 5);
-					game.spawnCollectible(secondPartX + partWidth / 2, secondPartY + partHeight / 5 * 2);
-					game.spawnCollectible(secondPartX + partWidth / 2, secondPartY + partHeight / 5 * 3);	
-					game.spawnCollectible(secondPartX + partWidth / 2, secondPartY + partHeight / 5 * 4);
+					game.spawnHomingShip(secondPartX + partWidth / 2, secondPartY);
+					game.spawnHomingShip(secondPartX + partWidth / 2, secondPartY + partHeight / 5);
+					game.spawnHomingShip(secondPartX + partWidth / 2, secondPartY + partHeight / 5 * 2);
+					game.spawnHomingShip(secondPartX + partWidth / 2, secondPartY + partHeight / 5 * 3);	
+					game.spawnHomingShip(secondPartX + partWidth / 2, secondPartY + partHeight / 5 * 4);
 				}
 				game.clearEnemyShots();
 				game.bossGone = true;
@@ -561,27 +561,27 @@ public final class Boss {
 				
 				// Drops 21 collectibles on a grid of quarter widths and fifths of the height, with the
 				// corners left out.
-				game.spawnCollectible(bodyX + bodyWidth / 4, bodyY);	
-				game.spawnCollectible(bodyX + bodyWidth / 4 * 2, bodyY);	
-				game.spawnCollectible(bodyX + bodyWidth / 4 * 3, bodyY);	
-				game.spawnCollectible(bodyX, bodyY + bodyHeight / 5);		
-				game.spawnCollectible(bodyX + bodyWidth / 4, bodyY + bodyHeight / 5);		
-				game.spawnCollectible(bodyX + bodyWidth / 4 * 2, bodyY + bodyHeight / 5);			
-				game.spawnCollectible(bodyX + bodyWidth / 4 * 3, bodyY + bodyHeight / 5);			
-				game.spawnCollectible(bodyX + bodyWidth, bodyY + bodyHeight / 5);
-				game.spawnCollectible(bodyX, bodyY + bodyHeight / 5 * 2);		
-				game.spawnCollectible(bodyX + bodyWidth / 4, bodyY + bodyHeight / 5 * 2);		
-				game.spawnCollectible(bodyX + bodyWidth / 4 * 2, bodyY + bodyHeight / 5 * 2);			
-				game.spawnCollectible(bodyX + bodyWidth / 4 * 3, bodyY + bodyHeight / 5 * 2);			
-				game.spawnCollectible(bodyX + bodyWidth, bodyY + bodyHeight / 5 * 2);
-				game.spawnCollectible(bodyX, bodyY + bodyHeight / 5 * 3);		
-				game.spawnCollectible(bodyX + bodyWidth / 4, bodyY + bodyHeight / 5 * 3);		
-				game.spawnCollectible(bodyX + bodyWidth / 4 * 2, bodyY + bodyHeight / 5 * 3);			
-				game.spawnCollectible(bodyX + bodyWidth / 4 * 3, bodyY + bodyHeight / 5 * 3);			
-				game.spawnCollectible(bodyX + bodyWidth, bodyY + bodyHeight / 5 * 3);
-				game.spawnCollectible(bodyX + bodyWidth / 4, bodyY + bodyHeight / 5 * 4);			
-				game.spawnCollectible(bodyX + bodyWidth / 4 * 2, bodyY + bodyHeight / 5 * 4);			
-				game.spawnCollectible(bodyX + bodyWidth / 4 * 3, bodyY + bodyHeight / 5 * 4);			
+				game.spawnHomingShip(bodyX + bodyWidth / 4, bodyY);	
+				game.spawnHomingShip(bodyX + bodyWidth / 4 * 2, bodyY);	
+				game.spawnHomingShip(bodyX + bodyWidth / 4 * 3, bodyY);	
+				game.spawnHomingShip(bodyX, bodyY + bodyHeight / 5);		
+				game.spawnHomingShip(bodyX + bodyWidth / 4, bodyY + bodyHeight / 5);		
+				game.spawnHomingShip(bodyX + bodyWidth / 4 * 2, bodyY + bodyHeight / 5);			
+				game.spawnHomingShip(bodyX + bodyWidth / 4 * 3, bodyY + bodyHeight / 5);			
+				game.spawnHomingShip(bodyX + bodyWidth, bodyY + bodyHeight / 5);
+				game.spawnHomingShip(bodyX, bodyY + bodyHeight / 5 * 2);		
+				game.spawnHomingShip(bodyX + bodyWidth / 4, bodyY + bodyHeight / 5 * 2);		
+				game.spawnHomingShip(bodyX + bodyWidth / 4 * 2, bodyY + bodyHeight / 5 * 2);			
+				game.spawnHomingShip(bodyX + bodyWidth / 4 * 3, bodyY + bodyHeight / 5 * 2);			
+				game.spawnHomingShip(bodyX + bodyWidth, bodyY + bodyHeight / 5 * 2);
+				game.spawnHomingShip(bodyX, bodyY + bodyHeight / 5 * 3);		
+				game.spawnHomingShip(bodyX + bodyWidth / 4, bodyY + bodyHeight / 5 * 3);		
+				game.spawnHomingShip(bodyX + bodyWidth / 4 * 2, bodyY + bodyHeight / 5 * 3);			
+				game.spawnHomingShip(bodyX + bodyWidth / 4 * 3, bodyY + bodyHeight / 5 * 3);			
+				game.spawnHomingShip(bodyX + bodyWidth, bodyY + bodyHeight / 5 * 3);
+				game.spawnHomingShip(bodyX + bodyWidth / 4, bodyY + bodyHeight / 5 * 4);			
+				game.spawnHomingShip(bodyX + bodyWidth / 4 * 2, bodyY + bodyHeight / 5 * 4);			
+				game.spawnHomingShip(bodyX + bodyWidth / 4 * 3, bodyY + bodyHeight / 5 * 4);			
 				deactivate();
 			}
 			break;
@@ -600,11 +600,11 @@ public final class Boss {
 				game.addScore(100000);
 				
 				// drop collectibles
-				game.spawnCollectible(firstPartX + partWidth / 2, firstPartY);		
-				game.spawnCollectible(firstPartX + partWidth / 2, firstPartY + partHeight / 5);		
-				game.spawnCollectible(firstPartX + partWidth / 2, firstPartY + partHeight / 5 * 2);			
-				game.spawnCollectible(firstPartX + partWidth / 2, firstPartY + partHeight / 5 * 3);			
-				game.spawnCollectible(firstPartX + partWidth / 2, firstPartY + partHeight / 5 * 4);
+				game.spawnHomingShip(firstPartX + partWidth / 2, firstPartY);		
+				game.spawnHomingShip(firstPartX + partWidth / 2, firstPartY + partHeight / 5);		
+				game.spawnHomingShip(firstPartX + partWidth / 2, firstPartY + partHeight / 5 * 2);			
+				game.spawnHomingShip(firstPartX + partWidth / 2, firstPartY + partHeight / 5 * 3);			
+				game.spawnHomingShip(firstPartX + partWidth / 2, firstPartY + partHeight / 5 * 4);
 			}
 			break;
 		
@@ -623,11 +623,11 @@ public final class Boss {
 				game.addScore(100000);
 				
 				// drop collectibles
-				game.spawnCollectible(secondPartX + partWidth / 2, secondPartY);			
-				game.spawnCollectible(secondPartX + partWidth / 2, secondPartY + partHeight / 5);			
-				game.spawnCollectible(secondPartX + partWidth / 2, secondPartY + partHeight / 5 * 2);			
-				game.spawnCollectible(secondPartX + partWidth / 2, secondPartY + partHeight / 5 * 3);			
-				game.spawnCollectible(secondPartX + partWidth / 2, secondPartY + partHeight / 5 * 4);
+				game.spawnHomingShip(secondPartX + partWidth / 2, secondPartY);			
+				game.spawnHomingShip(secondPartX + partWidth / 2, secondPartY + partHeight / 5);			
+				game.spawnHomingShip(secondPartX + partWidth / 2, secondPartY + partHeight / 5 * 2);			
+				game.spawnHomingShip(secondPartX + partWidth / 2, secondPartY + partHeight / 5 * 3);			
+				game.spawnHomingShip(secondPartX + partWidth / 2, secondPartY + partHeight / 5 * 4);
 			}
 			break;
 		

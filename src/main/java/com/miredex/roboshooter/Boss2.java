@@ -721,31 +721,31 @@ public final class Boss2 {
 
         // The collectibles are laid out in five rows at fifths of the height, with 3, 5, 5, 5 and 3
         // positions at quarter steps of the width.
-        game.spawnCollectible(bodyX + bodyWidth / 4, bodyY);
-        game.spawnCollectible(bodyX + bodyWidth / 4 * 2, bodyY);
-        game.spawnCollectible(bodyX + bodyWidth / 4 * 3, bodyY);
+        game.spawnHomingShip(bodyX + bodyWidth / 4, bodyY);
+        game.spawnHomingShip(bodyX + bodyWidth / 4 * 2, bodyY);
+        game.spawnHomingShip(bodyX + bodyWidth / 4 * 3, bodyY);
 
-        game.spawnCollectible(bodyX, bodyY + bodyHeight / 5);
-        game.spawnCollectible(bodyX + bodyWidth / 4, bodyY + bodyHeight / 5);
-        game.spawnCollectible(bodyX + bodyWidth / 4 * 2, bodyY + bodyHeight / 5);
-        game.spawnCollectible(bodyX + bodyWidth / 4 * 3, bodyY + bodyHeight / 5);
-        game.spawnCollectible(bodyX + bodyWidth, bodyY + bodyHeight / 5);
+        game.spawnHomingShip(bodyX, bodyY + bodyHeight / 5);
+        game.spawnHomingShip(bodyX + bodyWidth / 4, bodyY + bodyHeight / 5);
+        game.spawnHomingShip(bodyX + bodyWidth / 4 * 2, bodyY + bodyHeight / 5);
+        game.spawnHomingShip(bodyX + bodyWidth / 4 * 3, bodyY + bodyHeight / 5);
+        game.spawnHomingShip(bodyX + bodyWidth, bodyY + bodyHeight / 5);
 
-        game.spawnCollectible(bodyX, bodyY + bodyHeight / 5 * 2);
-        game.spawnCollectible(bodyX + bodyWidth / 4, bodyY + bodyHeight / 5 * 2);
-        game.spawnCollectible(bodyX + bodyWidth / 4 * 2, bodyY + bodyHeight / 5 * 2);
-        game.spawnCollectible(bodyX + bodyWidth / 4 * 3, bodyY + bodyHeight / 5 * 2);
-        game.spawnCollectible(bodyX + bodyWidth, bodyY + bodyHeight / 5 * 2);
+        game.spawnHomingShip(bodyX, bodyY + bodyHeight / 5 * 2);
+        game.spawnHomingShip(bodyX + bodyWidth / 4, bodyY + bodyHeight / 5 * 2);
+        game.spawnHomingShip(bodyX + bodyWidth / 4 * 2, bodyY + bodyHeight / 5 * 2);
+        game.spawnHomingShip(bodyX + bodyWidth / 4 * 3, bodyY + bodyHeight / 5 * 2);
+        game.spawnHomingShip(bodyX + bodyWidth, bodyY + bodyHeight / 5 * 2);
 
-        game.spawnCollectible(bodyX, bodyY + bodyHeight / 5 * 3);
-        game.spawnCollectible(bodyX + bodyWidth / 4, bodyY + bodyHeight / 5 * 3);
-        game.spawnCollectible(bodyX + bodyWidth / 4 * 2, bodyY + bodyHeight / 5 * 3);
-        game.spawnCollectible(bodyX + bodyWidth / 4 * 3, bodyY + bodyHeight / 5 * 3);
-        game.spawnCollectible(bodyX + bodyWidth, bodyY + bodyHeight / 5 * 3);
+        game.spawnHomingShip(bodyX, bodyY + bodyHeight / 5 * 3);
+        game.spawnHomingShip(bodyX + bodyWidth / 4, bodyY + bodyHeight / 5 * 3);
+        game.spawnHomingShip(bodyX + bodyWidth / 4 * 2, bodyY + bodyHeight / 5 * 3);
+        game.spawnHomingShip(bodyX + bodyWidth / 4 * 3, bodyY + bodyHeight / 5 * 3);
+        game.spawnHomingShip(bodyX + bodyWidth, bodyY + bodyHeight / 5 * 3);
 
-        game.spawnCollectible(bodyX + bodyWidth / 4, bodyY + bodyHeight / 5 * 4);
-        game.spawnCollectible(bodyX + bodyWidth / 4 * 2, bodyY + bodyHeight / 5 * 4);
-        game.spawnCollectible(bodyX + bodyWidth / 4 * 3, bodyY + bodyHeight / 5 * 4);
+        game.spawnHomingShip(bodyX + bodyWidth / 4, bodyY + bodyHeight / 5 * 4);
+        game.spawnHomingShip(bodyX + bodyWidth / 4 * 2, bodyY + bodyHeight / 5 * 4);
+        game.spawnHomingShip(bodyX + bodyWidth / 4 * 3, bodyY + bodyHeight / 5 * 4);
 
         bodyAlive = false;
         stateTimer = 0;
@@ -773,9 +773,9 @@ public final class Boss2 {
           game.spawnDebris(slot2X, slot2Y, slotWidth, slotHeight, fxSpeed);
         }
 
-        game.spawnCollectible(slot2X + slotWidth / 2, slot2Y);
-        game.spawnCollectible(slot2X + slotWidth / 4, slot2Y + slotHeight / 3);
-        game.spawnCollectible(slot2X + slotWidth / 4 * 3, slot2Y + slotHeight / 3);
+        game.spawnHomingShip(slot2X + slotWidth / 2, slot2Y);
+        game.spawnHomingShip(slot2X + slotWidth / 4, slot2Y + slotHeight / 3);
+        game.spawnHomingShip(slot2X + slotWidth / 4 * 3, slot2Y + slotHeight / 3);
       }
       break;
     case 3:
@@ -797,9 +797,9 @@ public final class Boss2 {
           game.spawnDebris(slot3X, slot3Y, slotWidth, slotHeight, fxSpeed);
         }
 
-        game.spawnCollectible(slot3X + slotWidth / 2, slot3Y);
-        game.spawnCollectible(slot3X + slotWidth / 4, slot3Y + slotHeight / 3);
-        game.spawnCollectible(slot3X + slotWidth / 4 * 3, slot3Y + slotHeight / 3);
+        game.spawnHomingShip(slot3X + slotWidth / 2, slot3Y);
+        game.spawnHomingShip(slot3X + slotWidth / 4, slot3Y + slotHeight / 3);
+        game.spawnHomingShip(slot3X + slotWidth / 4 * 3, slot3Y + slotHeight / 3);
       }
       break;
     case 4:
@@ -821,9 +821,9 @@ public final class Boss2 {
           game.spawnDebris(slot4X, slot4Y, slotWidth, slotHeight, fxSpeed);
         }
 
-        game.spawnCollectible(slot4X + slotWidth / 2, slot4Y);
-        game.spawnCollectible(slot4X + slotWidth / 4, slot4Y + slotHeight / 3);
-        game.spawnCollectible(slot4X + slotWidth / 4 * 3, slot4Y + slotHeight / 3);
+        game.spawnHomingShip(slot4X + slotWidth / 2, slot4Y);
+        game.spawnHomingShip(slot4X + slotWidth / 4, slot4Y + slotHeight / 3);
+        game.spawnHomingShip(slot4X + slotWidth / 4 * 3, slot4Y + slotHeight / 3);
       }
       break;
     case 5:
@@ -845,9 +845,9 @@ public final class Boss2 {
           game.spawnDebris(slot5X, slot5Y, slotWidth, slotHeight, fxSpeed);
         }
 
-        game.spawnCollectible(slot5X + slotWidth / 2, slot5Y);
-        game.spawnCollectible(slot5X + slotWidth / 4, slot5Y + slotHeight / 3);
-        game.spawnCollectible(slot5X + slotWidth / 4 * 3, slot5Y + slotHeight / 3);
+        game.spawnHomingShip(slot5X + slotWidth / 2, slot5Y);
+        game.spawnHomingShip(slot5X + slotWidth / 4, slot5Y + slotHeight / 3);
+        game.spawnHomingShip(slot5X + slotWidth / 4 * 3, slot5Y + slotHeight / 3);
       }
       break;
     }

@@ -194,37 +194,37 @@ public final class BossEnemy {
 				// The bullet grid has rows of 3, 5, 5, 5 and 3, which is 21. The loop below adds 4
 				// per part, for 53 in all.
 				game.spawnBossExplosion(posX + width / 4.5f, posY, width / 1.75f, height / 1.75f);
-				game.spawnCollectible(posX + width / 4 * 1.0f, posY);
-				game.spawnCollectible(posX + width / 4 * 2.0f, posY);
-				game.spawnCollectible(posX + width / 4 * 3.0f, posY);
+				game.spawnHomingShip(posX + width / 4 * 1.0f, posY);
+				game.spawnHomingShip(posX + width / 4 * 2.0f, posY);
+				game.spawnHomingShip(posX + width / 4 * 3.0f, posY);
 
-				game.spawnCollectible(posX + width / 4 * 0.0f, posY + height / 5 * 1f);
-				game.spawnCollectible(posX + width / 4 * 1.0f, posY + height / 5 * 1f);
-				game.spawnCollectible(posX + width / 4 * 2.0f, posY + height / 5 * 1f);
-				game.spawnCollectible(posX + width / 4 * 3.0f, posY + height / 5 * 1f);
-				game.spawnCollectible(posX + width / 4 * 4.0f, posY + height / 5 * 1f);
+				game.spawnHomingShip(posX + width / 4 * 0.0f, posY + height / 5 * 1f);
+				game.spawnHomingShip(posX + width / 4 * 1.0f, posY + height / 5 * 1f);
+				game.spawnHomingShip(posX + width / 4 * 2.0f, posY + height / 5 * 1f);
+				game.spawnHomingShip(posX + width / 4 * 3.0f, posY + height / 5 * 1f);
+				game.spawnHomingShip(posX + width / 4 * 4.0f, posY + height / 5 * 1f);
 
-				game.spawnCollectible(posX + width / 4 * 0.0f, posY + height / 5 * 2f);
-				game.spawnCollectible(posX + width / 4 * 1.0f, posY + height / 5 * 2f);
-				game.spawnCollectible(posX + width / 4 * 2.0f, posY + height / 5 * 2f);
-				game.spawnCollectible(posX + width / 4 * 3.0f, posY + height / 5 * 2f);
-				game.spawnCollectible(posX + width / 4 * 4.0f, posY + height / 5 * 2f);
+				game.spawnHomingShip(posX + width / 4 * 0.0f, posY + height / 5 * 2f);
+				game.spawnHomingShip(posX + width / 4 * 1.0f, posY + height / 5 * 2f);
+				game.spawnHomingShip(posX + width / 4 * 2.0f, posY + height / 5 * 2f);
+				game.spawnHomingShip(posX + width / 4 * 3.0f, posY + height / 5 * 2f);
+				game.spawnHomingShip(posX + width / 4 * 4.0f, posY + height / 5 * 2f);
 
-				game.spawnCollectible(posX + width / 4 * 0.0f, posY + height / 5 * 3f);
-				game.spawnCollectible(posX + width / 4 * 1.0f, posY + height / 5 * 3f);
-				game.spawnCollectible(posX + width / 4 * 2.0f, posY + height / 5 * 3f);
-				game.spawnCollectible(posX + width / 4 * 3.0f, posY + height / 5 * 3f);
-				game.spawnCollectible(posX + width / 4 * 4.0f, posY + height / 5 * 3f);
+				game.spawnHomingShip(posX + width / 4 * 0.0f, posY + height / 5 * 3f);
+				game.spawnHomingShip(posX + width / 4 * 1.0f, posY + height / 5 * 3f);
+				game.spawnHomingShip(posX + width / 4 * 2.0f, posY + height / 5 * 3f);
+				game.spawnHomingShip(posX + width / 4 * 3.0f, posY + height / 5 * 3f);
+				game.spawnHomingShip(posX + width / 4 * 4.0f, posY + height / 5 * 3f);
 
-				game.spawnCollectible(posX + width / 4 * 1.0f, posY + height / 5 * 4f);
-				game.spawnCollectible(posX + width / 4 * 2.0f, posY + height / 5 * 4f);
-				game.spawnCollectible(posX + width / 4 * 3.0f, posY + height / 5 * 4f);
+				game.spawnHomingShip(posX + width / 4 * 1.0f, posY + height / 5 * 4f);
+				game.spawnHomingShip(posX + width / 4 * 2.0f, posY + height / 5 * 4f);
+				game.spawnHomingShip(posX + width / 4 * 3.0f, posY + height / 5 * 4f);
 
 				for (int j = 0; j < partCount; j++) {
-					game.spawnCollectible(partX[j] + partWidth / 4 * 1.0f, partY[j]);
-					game.spawnCollectible(partX[j] + partWidth / 4 * 3.0f, partY[j]);
-					game.spawnCollectible(partX[j] + partWidth / 4 * 1.0f, partY[j] + partHeight / 3 * 1.0f);
-					game.spawnCollectible(partX[j] + partWidth / 4 * 3.0f, partY[j] + partHeight / 3 * 1.0f);
+					game.spawnHomingShip(partX[j] + partWidth / 4 * 1.0f, partY[j]);
+					game.spawnHomingShip(partX[j] + partWidth / 4 * 3.0f, partY[j]);
+					game.spawnHomingShip(partX[j] + partWidth / 4 * 1.0f, partY[j] + partHeight / 3 * 1.0f);
+					game.spawnHomingShip(partX[j] + partWidth / 4 * 3.0f, partY[j] + partHeight / 3 * 1.0f);
 				}
 
 				reset();

@@ -1652,18 +1652,18 @@ public final class Enemy {
                     // A box twice the enemy's size centered on it: with posX 100 and width 40 it
                     // spans 80 to 160, centered on 120 = posX + width / 2.
                     activity.spawnExplosion(posX - (width / 2), posY - (height / 2), width * 2, height * 2, 4, 0);
-                    activity.spawnCollectible(shotX, shotY);
+                    activity.spawnHomingShip(shotX, shotY);
                     // Side bullets sit a quarter and three quarters across, one third of the way
                     // down the box.
-                    activity.spawnCollectible(posX + (width / 4), posY + (height / 3));
-                    activity.spawnCollectible(posX + ((width / 4) * 3), posY + (height / 3));
+                    activity.spawnHomingShip(posX + (width / 4), posY + (height / 3));
+                    activity.spawnHomingShip(posX + ((width / 4) * 3), posY + (height / 3));
                     // Type 10 adds a middle bullet at one third and three more at two thirds,
                     // making seven in all.
                     if (type == 10) {
-                        activity.spawnCollectible(posX + (width / 2), posY + (height / 3));
-                        activity.spawnCollectible(posX + (width / 5), posY + ((height / 3) * 2));
-                        activity.spawnCollectible(posX + ((width / 5) * 4), posY + ((height / 3) * 2));
-                        activity.spawnCollectible(posX + (width / 2), posY + ((height / 3) * 2));
+                        activity.spawnHomingShip(posX + (width / 2), posY + (height / 3));
+                        activity.spawnHomingShip(posX + (width / 5), posY + ((height / 3) * 2));
+                        activity.spawnHomingShip(posX + ((width / 5) * 4), posY + ((height / 3) * 2));
+                        activity.spawnHomingShip(posX + (width / 2), posY + ((height / 3) * 2));
                     }
                     break;
 
@@ -1675,13 +1675,13 @@ public final class Enemy {
                     // This box uses width * 2 for both sides and starts two thirds of the height
                     // above posY.
                     activity.spawnExplosion(posX - (width / 2), posY - ((height / 3) * 2), width * 2, width * 2, 4, 0);
-                    activity.spawnCollectible(shotX, shotY);
-                    activity.spawnCollectible(posX + (width / 4), posY + (height / 3));
-                    activity.spawnCollectible(posX + ((width / 4) * 3), posY + (height / 3));
-                    activity.spawnCollectible(posX + (width / 2), posY + (height / 3));
-                    activity.spawnCollectible(posX + (width / 5), posY + ((height / 3) * 2));
-                    activity.spawnCollectible(posX + ((width / 5) * 4), posY + ((height / 3) * 2));
-                    activity.spawnCollectible(posX + (width / 2), posY + ((height / 3) * 2));
+                    activity.spawnHomingShip(shotX, shotY);
+                    activity.spawnHomingShip(posX + (width / 4), posY + (height / 3));
+                    activity.spawnHomingShip(posX + ((width / 4) * 3), posY + (height / 3));
+                    activity.spawnHomingShip(posX + (width / 2), posY + (height / 3));
+                    activity.spawnHomingShip(posX + (width / 5), posY + ((height / 3) * 2));
+                    activity.spawnHomingShip(posX + ((width / 5) * 4), posY + ((height / 3) * 2));
+                    activity.spawnHomingShip(posX + (width / 2), posY + ((height / 3) * 2));
                     if (type == 40) {
                         // Among these two types, only type 40 sets Main's isLoading flag.
                         activity.bossGone = true;
@@ -1700,13 +1700,13 @@ public final class Enemy {
                     // This group always spawns a bouncer and always sets isLoading, whatever
                     // fromPlayer holds.
                     activity.spawnPowerUp(shotX, shotY, 4);
-                    activity.spawnCollectible(shotX, shotY);
-                    activity.spawnCollectible(posX + (width / 4), posY + (height / 3));
-                    activity.spawnCollectible(posX + ((width / 4) * 3), posY + (height / 3));
-                    activity.spawnCollectible(posX + (width / 2), posY + (height / 3));
-                    activity.spawnCollectible(posX + (width / 5), posY + ((height / 3) * 2));
-                    activity.spawnCollectible(posX + ((width / 5) * 4), posY + ((height / 3) * 2));
-                    activity.spawnCollectible(posX + (width / 2), posY + ((height / 3) * 2));
+                    activity.spawnHomingShip(shotX, shotY);
+                    activity.spawnHomingShip(posX + (width / 4), posY + (height / 3));
+                    activity.spawnHomingShip(posX + ((width / 4) * 3), posY + (height / 3));
+                    activity.spawnHomingShip(posX + (width / 2), posY + (height / 3));
+                    activity.spawnHomingShip(posX + (width / 5), posY + ((height / 3) * 2));
+                    activity.spawnHomingShip(posX + ((width / 5) * 4), posY + ((height / 3) * 2));
+                    activity.spawnHomingShip(posX + (width / 2), posY + ((height / 3) * 2));
                     activity.bossGone = true;
                     break;
 
@@ -1723,7 +1723,7 @@ public final class Enemy {
                         activity.spawnOrbitRing(posX, posY, width, height, true, flashDelay);
                     }
                     activity.spawnExplosion(posX - (width / 2), posY - (height / 2), width * 2, height * 2, 1, 0);
-                    activity.spawnCollectible(shotX, shotY);
+                    activity.spawnHomingShip(shotX, shotY);
                     break;
 
                 case 16:
@@ -1746,7 +1746,7 @@ public final class Enemy {
                         activity.spawnPowerUp(shotX, shotY, 4);
                     }
                     activity.spawnExplosion(posX - (width / 2), posY - (height / 2), width * 2, height * 2, 1, 0);
-                    activity.spawnCollectible(shotX, shotY);
+                    activity.spawnHomingShip(shotX, shotY);
                     break;
             }
             // The enemy is cleared only after every spawn call has read its position and size.

@@ -11803,7 +11803,7 @@ public class Main extends GameBase {
      * nothing is spawned and nothing is reported. The loop bounds must not exceed the array
      * lengths.
      */
-    public final void spawnCollectible(float x, float y) {
+    public final void spawnHomingShip(float x, float y) {
         // This is integer division: an areaWidth of 720 gives a 72 by 72 bullet.
         int w = this.areaWidth / 10;
         for (int i = 0; i < 75; i++) {

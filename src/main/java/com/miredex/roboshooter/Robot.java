@@ -832,40 +832,40 @@ public final class Robot {
                         this.game.spawnExplosion((int) this.armX - this.limbWidth/2.0f, (int) this.armY - this.limbHeight/2.0f, this.limbWidth*2.0f, this.limbHeight, 1, 0);
                         this.game.spawnExplosion((int) this.armX - this.limbWidth/2.0f, (int) this.armY, this.limbWidth*2.0f, this.limbHeight, 1, 0);
 
-                        this.game.spawnCollectible(this.armX + this.limbWidth/2.0f, this.armY);
-                        this.game.spawnCollectible(this.armX + this.limbWidth/2.0f, this.armY + this.limbHeight/5.0f);
-                        this.game.spawnCollectible(this.armX + this.limbWidth/2.0f, this.armY + (this.limbHeight/5.0f)*2.0f);
-                        this.game.spawnCollectible(this.armX + this.limbWidth/2.0f, this.armY + (this.limbHeight/5.0f)*3.0f);
-                        this.game.spawnCollectible(this.armX + this.limbWidth/2.0f, this.armY + (this.limbHeight/5.0f)*4.0f);
+                        this.game.spawnHomingShip(this.armX + this.limbWidth/2.0f, this.armY);
+                        this.game.spawnHomingShip(this.armX + this.limbWidth/2.0f, this.armY + this.limbHeight/5.0f);
+                        this.game.spawnHomingShip(this.armX + this.limbWidth/2.0f, this.armY + (this.limbHeight/5.0f)*2.0f);
+                        this.game.spawnHomingShip(this.armX + this.limbWidth/2.0f, this.armY + (this.limbHeight/5.0f)*3.0f);
+                        this.game.spawnHomingShip(this.armX + this.limbWidth/2.0f, this.armY + (this.limbHeight/5.0f)*4.0f);
                     }
 
                     if (this.legAlive) {
                         this.game.spawnExplosion((int) this.legX - this.limbWidth/2.0f, (int) this.legY - this.limbHeight/2.0f, this.limbWidth*2.0f, this.limbHeight, 1, 0);
                         this.game.spawnExplosion((int) this.legX - this.limbWidth/2.0f, (int) this.legY, this.limbWidth*2.0f, this.limbHeight, 1, 0);
 
-                        this.game.spawnCollectible(this.legX + this.limbWidth/2.0f, this.legY);
-                        this.game.spawnCollectible(this.legX + this.limbWidth/2.0f, this.legY + this.limbHeight/5.0f);
-                        this.game.spawnCollectible(this.legX + this.limbWidth/2.0f, this.legY + (this.limbHeight/5.0f)*2.0f);
-                        this.game.spawnCollectible(this.legX + this.limbWidth/2.0f, this.legY + (this.limbHeight/5.0f)*3.0f);
-                        this.game.spawnCollectible(this.legX + this.limbWidth/2.0f, this.legY + (this.limbHeight/5.0f)*4.0f);
+                        this.game.spawnHomingShip(this.legX + this.limbWidth/2.0f, this.legY);
+                        this.game.spawnHomingShip(this.legX + this.limbWidth/2.0f, this.legY + this.limbHeight/5.0f);
+                        this.game.spawnHomingShip(this.legX + this.limbWidth/2.0f, this.legY + (this.limbHeight/5.0f)*2.0f);
+                        this.game.spawnHomingShip(this.legX + this.limbWidth/2.0f, this.legY + (this.limbHeight/5.0f)*3.0f);
+                        this.game.spawnHomingShip(this.legX + this.limbWidth/2.0f, this.legY + (this.limbHeight/5.0f)*4.0f);
                     }
 
                     if (this.frontAlive) {
                         this.game.spawnExplosion((int) this.frontX - this.droneWidth/2.0f, (int) this.frontY - this.droneHeight/2.0f, this.droneWidth*2.0f, this.droneHeight*2.0f, 1, 0);
 
-                        this.game.spawnCollectible(this.frontX + this.droneWidth/4.0f, this.frontY);
-                        this.game.spawnCollectible(this.frontX + (this.droneWidth/4.0f)*3.0f, this.frontY);
-                        this.game.spawnCollectible(this.frontX + this.droneWidth/4.0f, this.frontY + this.droneHeight/3.0f);
-                        this.game.spawnCollectible(this.frontX + (this.droneWidth/4.0f)*3.0f, this.frontY + this.droneHeight/3.0f);
+                        this.game.spawnHomingShip(this.frontX + this.droneWidth/4.0f, this.frontY);
+                        this.game.spawnHomingShip(this.frontX + (this.droneWidth/4.0f)*3.0f, this.frontY);
+                        this.game.spawnHomingShip(this.frontX + this.droneWidth/4.0f, this.frontY + this.droneHeight/3.0f);
+                        this.game.spawnHomingShip(this.frontX + (this.droneWidth/4.0f)*3.0f, this.frontY + this.droneHeight/3.0f);
                     }
 
                     if (this.rearAlive) {
                         this.game.spawnExplosion((int) this.rearX - this.droneWidth/2.0f, (int) this.rearY - this.droneHeight/2.0f, this.droneWidth*2.0f, this.droneHeight*2.0f, 1, 0);
 
-                        this.game.spawnCollectible(this.rearX + this.droneWidth/4.0f, this.rearY);
-                        this.game.spawnCollectible(this.rearX + (this.droneWidth/4.0f)*3.0f, this.rearY);
-                        this.game.spawnCollectible(this.rearX + this.droneWidth/4.0f, this.rearY + this.droneHeight/3.0f);
-                        this.game.spawnCollectible(this.rearX + (this.droneWidth/4.0f)*3.0f, this.rearY + this.droneHeight/3.0f);
+                        this.game.spawnHomingShip(this.rearX + this.droneWidth/4.0f, this.rearY);
+                        this.game.spawnHomingShip(this.rearX + (this.droneWidth/4.0f)*3.0f, this.rearY);
+                        this.game.spawnHomingShip(this.rearX + this.droneWidth/4.0f, this.rearY + this.droneHeight/3.0f);
+                        this.game.spawnHomingShip(this.rearX + (this.droneWidth/4.0f)*3.0f, this.rearY + this.droneHeight/3.0f);
                     }
 
                     this.game.clearEnemyShots();
@@ -873,31 +873,31 @@ public final class Robot {
                     this.game.spawnBossExplosion(this.bodyX + this.bodyWidth/4.5f, this.bodyY + this.bodyHeight/4.5f, this.bodyWidth/1.75f, this.bodyHeight/1.75f);
                     // The body bursts into 21 collectibles in rows of 3, 5, 5, 5 and 3, placed on
                     // quarter-width columns and fifth-height rows.
-                    this.game.spawnCollectible(this.bodyX + this.bodyWidth/4.0f, this.bodyY);
-                    this.game.spawnCollectible(this.bodyX + (this.bodyWidth/4.0f)*2.0f, this.bodyY);
-                    this.game.spawnCollectible(this.bodyX + (this.bodyWidth/4.0f)*3.0f, this.bodyY);
+                    this.game.spawnHomingShip(this.bodyX + this.bodyWidth/4.0f, this.bodyY);
+                    this.game.spawnHomingShip(this.bodyX + (this.bodyWidth/4.0f)*2.0f, this.bodyY);
+                    this.game.spawnHomingShip(this.bodyX + (this.bodyWidth/4.0f)*3.0f, this.bodyY);
 
-                    this.game.spawnCollectible(this.bodyX, this.bodyY + this.bodyHeight/5.0f);
-                    this.game.spawnCollectible(this.bodyX + this.bodyWidth/4.0f, this.bodyY + this.bodyHeight/5.0f);
-                    this.game.spawnCollectible(this.bodyX + (this.bodyWidth/4.0f)*2.0f, this.bodyY + this.bodyHeight/5.0f);
-                    this.game.spawnCollectible(this.bodyX + (this.bodyWidth/4.0f)*3.0f, this.bodyY + this.bodyHeight/5.0f);
-                    this.game.spawnCollectible(this.bodyX + this.bodyWidth, this.bodyY + this.bodyHeight/5.0f);
+                    this.game.spawnHomingShip(this.bodyX, this.bodyY + this.bodyHeight/5.0f);
+                    this.game.spawnHomingShip(this.bodyX + this.bodyWidth/4.0f, this.bodyY + this.bodyHeight/5.0f);
+                    this.game.spawnHomingShip(this.bodyX + (this.bodyWidth/4.0f)*2.0f, this.bodyY + this.bodyHeight/5.0f);
+                    this.game.spawnHomingShip(this.bodyX + (this.bodyWidth/4.0f)*3.0f, this.bodyY + this.bodyHeight/5.0f);
+                    this.game.spawnHomingShip(this.bodyX + this.bodyWidth, this.bodyY + this.bodyHeight/5.0f);
 
-                    this.game.spawnCollectible(this.bodyX, this.bodyY + (this.bodyHeight/5.0f)*2.0f);
-                    this.game.spawnCollectible(this.bodyX + this.bodyWidth/4.0f, this.bodyY + (this.bodyHeight/5.0f)*2.0f);
-                    this.game.spawnCollectible(this.bodyX + (this.bodyWidth/4.0f)*2.0f, this.bodyY + (this.bodyHeight/5.0f)*2.0f);
-                    this.game.spawnCollectible(this.bodyX + (this.bodyWidth/4.0f)*3.0f, this.bodyY + (this.bodyHeight/5.0f)*2.0f);
-                    this.game.spawnCollectible(this.bodyX + this.bodyWidth, this.bodyY + (this.bodyHeight/5.0f)*2.0f);
+                    this.game.spawnHomingShip(this.bodyX, this.bodyY + (this.bodyHeight/5.0f)*2.0f);
+                    this.game.spawnHomingShip(this.bodyX + this.bodyWidth/4.0f, this.bodyY + (this.bodyHeight/5.0f)*2.0f);
+                    this.game.spawnHomingShip(this.bodyX + (this.bodyWidth/4.0f)*2.0f, this.bodyY + (this.bodyHeight/5.0f)*2.0f);
+                    this.game.spawnHomingShip(this.bodyX + (this.bodyWidth/4.0f)*3.0f, this.bodyY + (this.bodyHeight/5.0f)*2.0f);
+                    this.game.spawnHomingShip(this.bodyX + this.bodyWidth, this.bodyY + (this.bodyHeight/5.0f)*2.0f);
 
-                    this.game.spawnCollectible(this.bodyX, this.bodyY + (this.bodyHeight/5.0f)*3.0f);
-                    this.game.spawnCollectible(this.bodyX + this.bodyWidth/4.0f, this.bodyY + (this.bodyHeight/5.0f)*3.0f);
-                    this.game.spawnCollectible(this.bodyX + (this.bodyWidth/4.0f)*2.0f, this.bodyY + (this.bodyHeight/5.0f)*3.0f);
-                    this.game.spawnCollectible(this.bodyX + (this.bodyWidth/4.0f)*3.0f, this.bodyY + (this.bodyHeight/5.0f)*3.0f);
-                    this.game.spawnCollectible(this.bodyX + this.bodyWidth, this.bodyY + (this.bodyHeight/5.0f)*3.0f);
+                    this.game.spawnHomingShip(this.bodyX, this.bodyY + (this.bodyHeight/5.0f)*3.0f);
+                    this.game.spawnHomingShip(this.bodyX + this.bodyWidth/4.0f, this.bodyY + (this.bodyHeight/5.0f)*3.0f);
+                    this.game.spawnHomingShip(this.bodyX + (this.bodyWidth/4.0f)*2.0f, this.bodyY + (this.bodyHeight/5.0f)*3.0f);
+                    this.game.spawnHomingShip(this.bodyX + (this.bodyWidth/4.0f)*3.0f, this.bodyY + (this.bodyHeight/5.0f)*3.0f);
+                    this.game.spawnHomingShip(this.bodyX + this.bodyWidth, this.bodyY + (this.bodyHeight/5.0f)*3.0f);
 
-                    this.game.spawnCollectible(this.bodyX + this.bodyWidth/4.0f, this.bodyY + (this.bodyHeight/5.0f)*4.0f);
-                    this.game.spawnCollectible(this.bodyX + (this.bodyWidth/4.0f)*2.0f, this.bodyY + (this.bodyHeight/5.0f)*4.0f);
-                    this.game.spawnCollectible(this.bodyX + (this.bodyWidth/4.0f)*3.0f, this.bodyY + (this.bodyHeight/5.0f)*4.0f);
+                    this.game.spawnHomingShip(this.bodyX + this.bodyWidth/4.0f, this.bodyY + (this.bodyHeight/5.0f)*4.0f);
+                    this.game.spawnHomingShip(this.bodyX + (this.bodyWidth/4.0f)*2.0f, this.bodyY + (this.bodyHeight/5.0f)*4.0f);
+                    this.game.spawnHomingShip(this.bodyX + (this.bodyWidth/4.0f)*3.0f, this.bodyY + (this.bodyHeight/5.0f)*4.0f);
 
                     // Must follow the part checks above, because it clears the flags they test.
                     deactivate();
@@ -918,11 +918,11 @@ public final class Robot {
                     // when the launch animation ends.
                     this.frontState = 1;
 
-                    this.game.spawnCollectible(this.armX + this.limbWidth/2.0f, this.armY);
-                    this.game.spawnCollectible(this.armX + this.limbWidth/2.0f, this.armY + this.limbHeight/5.0f);
-                    this.game.spawnCollectible(this.armX + this.limbWidth/2.0f, this.armY + (this.limbHeight/5.0f)*2.0f);
-                    this.game.spawnCollectible(this.armX + this.limbWidth/2.0f, this.armY + (this.limbHeight/5.0f)*3.0f);
-                    this.game.spawnCollectible(this.armX + this.limbWidth/2.0f, this.armY + (this.limbHeight/5.0f)*4.0f);
+                    this.game.spawnHomingShip(this.armX + this.limbWidth/2.0f, this.armY);
+                    this.game.spawnHomingShip(this.armX + this.limbWidth/2.0f, this.armY + this.limbHeight/5.0f);
+                    this.game.spawnHomingShip(this.armX + this.limbWidth/2.0f, this.armY + (this.limbHeight/5.0f)*2.0f);
+                    this.game.spawnHomingShip(this.armX + this.limbWidth/2.0f, this.armY + (this.limbHeight/5.0f)*3.0f);
+                    this.game.spawnHomingShip(this.armX + this.limbWidth/2.0f, this.armY + (this.limbHeight/5.0f)*4.0f);
                 }
                 break;
 
@@ -938,11 +938,11 @@ public final class Robot {
                     // Losing the leg starts the rear drone's launch in the same way.
                     this.rearState = 1;
 
-                    this.game.spawnCollectible(this.legX + this.limbWidth/2.0f, this.legY);
-                    this.game.spawnCollectible(this.legX + this.limbWidth/2.0f, this.legY + this.limbHeight/5.0f);
-                    this.game.spawnCollectible(this.legX + this.limbWidth/2.0f, this.legY + (this.limbHeight/5.0f)*2.0f);
-                    this.game.spawnCollectible(this.legX + this.limbWidth/2.0f, this.legY + (this.limbHeight/5.0f)*3.0f);
-                    this.game.spawnCollectible(this.legX + this.limbWidth/2.0f, this.legY + (this.limbHeight/5.0f)*4.0f);
+                    this.game.spawnHomingShip(this.legX + this.limbWidth/2.0f, this.legY);
+                    this.game.spawnHomingShip(this.legX + this.limbWidth/2.0f, this.legY + this.limbHeight/5.0f);
+                    this.game.spawnHomingShip(this.legX + this.limbWidth/2.0f, this.legY + (this.limbHeight/5.0f)*2.0f);
+                    this.game.spawnHomingShip(this.legX + this.limbWidth/2.0f, this.legY + (this.limbHeight/5.0f)*3.0f);
+                    this.game.spawnHomingShip(this.legX + this.limbWidth/2.0f, this.legY + (this.limbHeight/5.0f)*4.0f);
                 }
                 break;
 
@@ -955,10 +955,10 @@ public final class Robot {
                     this.game.playExplosionSound();
                     this.game.addScore(250000);
 
-                    this.game.spawnCollectible(this.frontX + this.droneWidth/4.0f, this.frontY);
-                    this.game.spawnCollectible(this.frontX + (this.droneWidth/4.0f)*3.0f, this.frontY);
-                    this.game.spawnCollectible(this.frontX + this.droneWidth/4.0f, this.frontY + this.droneHeight/3.0f);
-                    this.game.spawnCollectible(this.frontX + (this.droneWidth/4.0f)*3.0f, this.frontY + this.droneHeight/3.0f);
+                    this.game.spawnHomingShip(this.frontX + this.droneWidth/4.0f, this.frontY);
+                    this.game.spawnHomingShip(this.frontX + (this.droneWidth/4.0f)*3.0f, this.frontY);
+                    this.game.spawnHomingShip(this.frontX + this.droneWidth/4.0f, this.frontY + this.droneHeight/3.0f);
+                    this.game.spawnHomingShip(this.frontX + (this.droneWidth/4.0f)*3.0f, this.frontY + this.droneHeight/3.0f);
                 }
                 break;
 
@@ -971,10 +971,10 @@ public final class Robot {
                     this.game.playExplosionSound();
                     this.game.addScore(250000);
 
-                    this.game.spawnCollectible(this.rearX + this.droneWidth/4.0f, this.rearY);
-                    this.game.spawnCollectible(this.rearX + (this.droneWidth/4.0f)*3.0f, this.rearY);
-                    this.game.spawnCollectible(this.rearX + this.droneWidth/4.0f, this.rearY + this.droneHeight/3.0f);
-                    this.game.spawnCollectible(this.rearX + (this.droneWidth/4.0f)*3.0f, this.rearY + this.droneHeight/3.0f);
+                    this.game.spawnHomingShip(this.rearX + this.droneWidth/4.0f, this.rearY);
+                    this.game.spawnHomingShip(this.rearX + (this.droneWidth/4.0f)*3.0f, this.rearY);
+                    this.game.spawnHomingShip(this.rearX + this.droneWidth/4.0f, this.rearY + this.droneHeight/3.0f);
+                    this.game.spawnHomingShip(this.rearX + (this.droneWidth/4.0f)*3.0f, this.rearY + this.droneHeight/3.0f);
                 }
                 break;
 
