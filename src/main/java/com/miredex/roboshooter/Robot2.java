@@ -129,7 +129,6 @@ public final class Robot2 {
     
         // Initialize the size of the robot.
 		width = startWidth;
-		// The angle and speed parameters set the width and height.
 		height = startHeight;
 
         // Set boundary information.
@@ -149,7 +148,7 @@ public final class Robot2 {
 		
 		// State 4 chooses the state from the game status.
 		if (this.state == 4) {
-			// Every branch assigns 0, 1 or 3, so state2 is never 4 after spawn. With 1 or 2 coins,
+			// Every branch assigns 0, 1 or 3, so state is never 4 after spawn. With 1 or 2 health,
 			// or with both values at 2, the state is 0.
 			if (game.getPlayerHealth() <= 0) {
 				this.state = 1;
@@ -278,10 +277,10 @@ public final class Robot2 {
 	
     // Method that determines whether the argument rectangle overlaps this sprite.
 	public final boolean overlaps(final float left, final float top, final float right, final float bottom) {
-	    // Strict comparisons mean edges that only touch do not count. A hit also clears alive, so
+	    // Strict comparisons mean edges that only touch do not count. A hit also clears active, so
 	    // this call changes state.
 	    if (hitLeft < right && hitRight > left && hitTop < bottom && hitBottom > top) {
-			// Set alive to false to note that it was destroyed.
+			// Set active to false to note that it was destroyed.
 			active = false;
 			return true;
 	    }
