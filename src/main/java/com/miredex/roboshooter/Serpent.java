@@ -194,7 +194,7 @@ public final class Serpent {
 	    		}
 				
 	    public final void spawn(float x, float y,  float initialVelY, float moveSpeed) {
-	    	// A kill adds maxHealth to the score; it does not cap health.
+	    	// A kill adds killScore to the score.
 	    	health = 25;
 	    	killScore = 5000;
 	    	length = 55;
@@ -246,7 +246,7 @@ public final class Serpent {
 	    
 		public final void takeDamage(int damage){
 			hurt = true;
-			// Every hit scores 10, and the kill adds maxHealth on top.
+			// Every hit scores 10, and the kill adds killScore on top.
 			game.addScore(10);
 			health -= damage;
 			 if (health <= 0) {
