@@ -43,7 +43,7 @@ public final class BossEnemy {
 	private final int[][] part7Frames = {{384, 1024, 128, -128}, {512, 1024, 128, -128}, {640, 1024, 128, -128}, {640, 1024, 128, -128}, {640, 1024, 128, -128}, {640, 1024, 128, -128}, {768, 1024, 128, -128}, {768, 1024, 128, -128}, {768, 1024, 128, -128}, {768, 1024, 128, -128}, {896, 1024, 128, -128}, {896, 1024, 128, -128}, {896, 1024, 128, -128}, {896, 1024, 128, -128}};
 
 	/**
-	 * Row i belongs to orbiting part i, so maxBullets must not exceed these 8 rows. In a row,
+	 * Row i belongs to orbiting part i, so partCount must not exceed these 8 rows. In a row,
 	 * frame 0 is the hit look, 1 the normal look, and 2..13 a destruction sequence that holds each
 	 * image for four draws.
 	 */
@@ -119,7 +119,7 @@ public final class BossEnemy {
 		bodyCrop = normalFrames[0];
 
 		velocityX = 0;
-		// Phase 1 ends once posY drops below originY2 + speed / 2.25.
+		// Phase 1 ends once posY drops below areaY + areaHeight / 2.25.
 		velocityY = -(game.areaHeight / 200f);
 
 		posX = game.areaX + game.areaWidth / 2f - unitSize / 2;
@@ -148,7 +148,7 @@ public final class BossEnemy {
 			
 			partAlive[i] = true;
 			partHealth[i] = 350;
-			 // start() revives every part but leaves bulletsLeft alone; only reset() or the field
+			 // start() revives every part but leaves partsLeft alone; only reset() or the field
 			 // initializer restores it.
 			 partCrops[i] = partFrames[i][1];
 			partDestroyed[i] = false;
@@ -158,8 +158,8 @@ public final class BossEnemy {
 	}
 
 	/**
-	 * result must be a nonzero hitTest return: 9 damages the body and 1..8 damage part result - 1.
-	 * A result of 0 would index -1.
+	 * part must be a nonzero hitTest return: 9 damages the body and 1..8 damage the part at part - 1.
+	 * A part of 0 would index -1.
 	 */
 	public final void takeDamage(int part, int damage) {
 		if (part == 9) {
@@ -167,7 +167,7 @@ public final class BossEnemy {
 			game.addScore(10);
 			health -= damage;
 
-			// Part positions survive the clearing of bulletAlive, so the explosions and bullets
+			// Part positions survive the clearing of partAlive, so the explosions and bullets
 			// below use each part's last position.
 			if (health <= 0) {
 				for (int j = 0; j < partCount; j++) {
@@ -233,7 +233,7 @@ public final class BossEnemy {
 			int partIndex = part - 1;
 
 			// A destroyed part still collides but no longer scores or loses health, and
-			// bulletsLeft drops only once per part.
+			// partsLeft drops only once per part.
 			if (!partDestroyed[partIndex]) {
 				game.addScore(10);
 				partHit[partIndex] = true;
@@ -299,7 +299,7 @@ public final class BossEnemy {
 		((GL11Ext) gl).glDrawTexfOES(posX, posY, 0.0f, width, height);
 
 		for (int n = 0; n < partCount; n++) {
-			// Destroyed parts keep bulletAlive set, so they are still drawn with their destruction
+			// Destroyed parts keep partAlive set, so they are still drawn with their destruction
 			// frames.
 			if (!partAlive[n]) continue;
 
@@ -372,7 +372,7 @@ public final class BossEnemy {
 				break;
 			}
 			// Case 6 has no break and falls into case 7. The check there cannot pass in the same
-			// call, because timer is either at most 90 or was just reset to 0.
+			// call, because stateTimer is either at most 90 or was just reset to 0.
 			case 6: {
 				if (stateTimer > 90) {
 					phase++;
@@ -526,7 +526,7 @@ public final class BossEnemy {
 				break;
 			}
 			case 1: {
-				// With areaWidth 480 and bulletWidth 80: 147.7 - 24.6 = 123.1.
+				// With areaWidth 480 and partWidth 80: 147.7 - 24.6 = 123.1.
 				orbitRadius = game.areaWidth / 3.25f - partWidth / 3.25f;
 
 				break;
@@ -568,7 +568,7 @@ public final class BossEnemy {
 
 				if (expanding) {
 					// The radius oscillates between areaWidth/4 and 1.25 × (areaWidth -
-					// bulletWidth), e.g. 120 and 500.
+					// partWidth), e.g. 120 and 500.
 					if (orbitRadius <= game.areaWidth / 0.8f - partWidth / 0.8f) {
 						orbitRadius += game.areaWidth / 200f;
 
@@ -599,7 +599,7 @@ public final class BossEnemy {
 
 			double radian = Math.toRadians(orbitAngle + i * 45);
 
-			// bulletX/Y is the lower-left draw corner, so half the size is subtracted from the
+			// partX/Y is the lower-left draw corner, so half the size is subtracted from the
 			// orbit point.
 			partX[i] = cX + orbitRadius * (float) Math.cos(radian) - partWidth / 2;
 			partY[i] = cY + orbitRadius * (float) Math.sin(radian) - partHeight / 2;
@@ -615,7 +615,7 @@ public final class BossEnemy {
 			game.bossGone = true;
 		}
 
-		// Transitions set timer to 0 before this increment, so a "timer > 600" check passes on the
+		// Transitions set stateTimer to 0 before this increment, so a "stateTimer > 600" check passes on the
 		// 601st update after the transition.
 		stateTimer++;
 	}
