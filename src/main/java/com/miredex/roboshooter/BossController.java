@@ -22,7 +22,7 @@ public final class BossController
 	public final int[][] shieldHitFrames = {{ 864, 256, 160, -160 }};
 	/**
 	 * 21 entries, with each sprite held for three consecutive draws. Draw feeds this table to
-	 * leftWheelTexture. bodyAltFrames has the same layout and is used while hitFlag is set.
+	 * leftWheelCrop. leftWheelHitFrames has the same layout and is used while hitFlag is set.
 	 */
 	public final int[][] leftWheelFrames = {//wheel left frames
 		{ 256, 448, 128, -192 },
@@ -312,7 +312,7 @@ public final class BossController
 		active = false;
 	}
 	/**
-	 * <code>setSpeedLeft</code>
+	 * <code>setLeftGuardVelocity</code>
 	 */
 	private void setLeftGuardVelocity(float speedX, float speedY)
 	{	leftGuardVelocityX = speedX;
@@ -332,8 +332,7 @@ public final class BossController
 		hitTop = hitBottom + height/2;
 		// From index 9, the first entry of the fourth sprite, the left wheel box starts halfway
 		// across and is half the wheel width. Below that it starts a quarter across and is a
-		// quarter wide. hitboxThreeTop is the bottom edge and hitboxThreeTop2 the top, as hitTest
-		// reads them.
+		// quarter wide.
 		if (leftWheelFrameIndex>8)
 		{	leftWheelLeft =  leftWheelX + wheelWidth/2;
 			leftWheelBottom = leftWheelY + wheelHeight/8;
@@ -370,7 +369,7 @@ public final class BossController
 		}
 	}
 	/**
-	 * <code>setSpeedRight</code>
+	 * <code>setRightGuardVelocity</code>
 	 */
 	private void setRightGuardVelocity(float speedX, float speedY)
 	{	this.rightGuardVelocityX = speedX;
@@ -434,7 +433,7 @@ public final class BossController
 		rightWheelCrop = rightWheelFrames[0];
 		leftGuardCrop = orbitFrames[0];
 		rightGuardCrop = rightGuardFrames[0];
-		// The boss starts above the area, half a unit over originY2 + game.speed, and drifts down
+		// The boss starts above the area, half a unit over areaY + game.areaHeight, and drifts down
 		// until phase 2 stops it.
 		setVelocity(0f, -(game.areaHeight/300f));
 		setLeftGuardVelocity(0f, 0f);
@@ -473,7 +472,7 @@ public final class BossController
 		rightWheelFrameIndex = 0;
 		leftGuardFrameIndex = 0;
 		rightGuardFrameIndex = 0;
-		// Orb sprites start inside the 16..21 loop used while cycleCount is 0.
+		// Orb sprites start inside the 16..21 loop used while orbitAnimStage is 0.
 		orbitFrameIndex = 16;
 		guardAnimStage = 0;
 		orbitAnimStage = 0;			
@@ -713,8 +712,8 @@ public final class BossController
 					break;
 				case 9:
 					{	//move to middle position
-						// Phases 7 and 8 set facingLeft true at the left wall, so here true means
-						// heading right toward the middle.
+						// Phases 7 and 8 set movingRight true at the left wall, so the boss then heads
+						// right toward the middle.
 						if (movingRight)
 						{	//go right
 							setVelocity(game.areaWidth/(float)250, 0f);
@@ -765,7 +764,7 @@ public final class BossController
 							setRightGuardVelocity(0f, 0f);
 							phase++;
 							stateTimer = 0;
-							// attackMode picks the crosshair layout in draw: 1 under the body, 2
+							// crosshairType picks the crosshair layout in draw: 1 under the body, 2
 							// under a wheel, 3 on every orb.
 							crosshairType = 3;
 						}
@@ -834,7 +833,7 @@ public final class BossController
 					{	//charge towards target
 						final float chargeSpeed = game.areaHeight/50f;
 						// Unit direction from the boss centre to the target, scaled by
-						// game.speed/50. Example: origin (100, 300) and target (400, 700) give
+						// game.areaHeight/50. Example: origin (100, 300) and target (400, 700) give
 						// length 500 and direction (0.6, 0.8). A zero length would divide by zero,
 						// so it skips straight to the pause in phase 19.
 						double length = Math.sqrt((chargeOriginX - targetX)*(chargeOriginX - targetX) + (chargeOriginY - targetY)*(chargeOriginY - targetY));
@@ -897,8 +896,7 @@ public final class BossController
 					break;
 				case 21:
 					{	//go center
-						// As in phase 9, facingLeft is true when moving right. If the centre is
-						// already exactly in the middle, phase 22 is skipped.
+						// If the centre is already exactly in the middle, phase 22 is skipped.
 						if (game.areaX + (game.areaWidth/2f) < posX + (width/2))
 						{	setVelocity(-(game.areaWidth/(float)150), 0f);
 							movingRight = false;
@@ -936,9 +934,8 @@ public final class BossController
 					break;
 				case 23:
 					{	//take target distance fron bottom of screen
-						// game.speed is used as the area height in this class (see the bounds in
-						// phase 32). The target is the boss top at three quarters of it, and
-						// lowerFlag records that the boss must come down.
+						// The target is the boss top at three quarters of the area height, and
+						// movingDown records that the boss must come down.
 						if (posY + height < game.areaY + ((game.areaHeight/4f)*3))
 						{	setVelocity(0f, game.areaHeight/(float)200);
 							movingDown = false;
@@ -1040,7 +1037,7 @@ public final class BossController
 				case 31:
 					{	//move in a random diagonal direction
 						float diagonalSpeed;
-						// Difficulty 2 moves faster: game.speed/60 instead of /75.
+						// Difficulty 2 moves faster: game.areaHeight/60 instead of /75.
 						if (game.getDifficulty()==2)
 						{	diagonalSpeed = game.areaHeight/60f; 
 						}
@@ -1089,8 +1086,8 @@ public final class BossController
 						{	velocityY = -velocityY;
 						}
 						// After 200 updates the bouncing stops once the boss is wholly inside the
-						// inner region. Its bottom must be at or above 0.625 of game.speed over
-						// originY2, its top at or below 0.9, and it must sit horizontally within
+						// inner region. Its bottom must be at or above 0.625 of game.areaHeight over
+						// areaY, its top at or below 0.9, and it must sit horizontally within
 						// the middle three quarters.
 						if ((200<stateTimer) && (game.areaY + ((game.areaHeight/2f)*1.25f) <= posY && posY + height <= game.areaY + ((game.areaHeight/10f)*9)) //checks height
 								&& (game.areaX + (game.areaWidth/8f) <= posX && posX + width <= game.areaX + ((game.areaWidth/8f)*7)) )//checks width
@@ -1208,14 +1205,14 @@ public final class BossController
 					break;
 				case 40:
 					{	//in distance yet ?
-						// The stop height is 0.8 of game.speed, while phase 39 chose the direction
+						// The stop height is 0.8 of game.areaHeight, while phase 39 chose the direction
 						// at 0.75. A boss whose top lies between the two stops at once.
 						if (movingDown)
 						{	if (posY + height <= (game.areaY + ((game.areaHeight/4f)*3.2f)))
 							{	setVelocity(0f, 0f);
 								phase++;
 								stateTimer = 0;
-								// cycleCount moves the orb animation to its next stage in draw.
+								// orbitAnimStage moves the orb animation to its next stage in draw.
 								orbitAnimStage++;
 							}
 						}
@@ -1231,7 +1228,7 @@ public final class BossController
 					break;
 				case 41:
 					{	//slow down before attack sequence
-						// speed settles at 1.5 here, slower than the 2.5 of the first half.
+						// orbitSpeed settles at 1.5 here, slower than the 2.5 of the first half.
 						if (stateTimer<10)
 						{	orbitSpeed*=0.95f;
 						}
@@ -1377,9 +1374,9 @@ public final class BossController
 					default:
 						orbitAngle -= orbitSpeed;
 				}
-				// Six orbs spaced offSetAngle degrees apart fill the whole circle (6 × 60 = 360),
+				// Six orbs spaced offsetAngle degrees apart fill the whole circle (6 × 60 = 360),
 				// so changing orbCount needs a matching spacing. orbitAngle is in degrees and is
-				// converted to radians below. It falls by speed each update, so the ring turns
+				// converted to radians below. It falls by orbitSpeed each update, so the ring turns
 				// clockwise in the y-up draw coordinates. Subtracting half the orb size centres
 				// each sprite on its circle point.
 				int offsetAngle = 60;				
@@ -1387,7 +1384,7 @@ public final class BossController
 				{	double angle = ((Math.PI/180)*(orbitAngle+i*offsetAngle));
 					orbitXs[i] = centerX + orbitRadius*(float)Math.cos(angle) - guardWidth/2;
 					orbitYs[i] = centerY + orbitRadius*(float)Math.sin(angle) - guardHeight/2;
-					// Orb boxes cover the sprite's middle. Example: auxWidth 60 gives x + 7.5 to x
+					// Orb boxes cover the sprite's middle. Example: guardWidth 60 gives x + 7.5 to x
 					// + 45.
 					orbitBoxLeft[i] = orbitXs[i] + guardWidth/8;
 					orbitBoxBottom[i] = orbitYs[i] + guardHeight/4;
@@ -1410,7 +1407,7 @@ public final class BossController
 				// hitFlag makes the next unpaused draw use the alternate frames.
 				hitFlag = true;
 				health-=damage;
-				// Every type 1 hit scores 10, even after destruction. The destruction bonus is
+				// Every part 1 hit scores 10, even after destruction. The destruction bonus is
 				// paid once because destroyed is checked.
 				if (health<=0 && !destroyed)
 				{	game.addScore(5000000);
@@ -1480,7 +1477,7 @@ public final class BossController
 				case 36:
 				case 44:
 					// With these clamps and the opposite steps taken below, both indices are shown
-					// at 6 in these phases whichever way facingLeft points.
+					// at 6 in these phases whichever way movingRight points.
 					if (movingRight)
 					{	if (leftWheelFrameIndex<=6) leftWheelFrameIndex = 6;
 						if (6<=rightWheelFrameIndex) rightWheelFrameIndex = 6;
@@ -1637,7 +1634,7 @@ public final class BossController
 		((GL11Ext)gl).glDrawTexfOES(leftWheelX, leftWheelY, 0f, wheelWidth, wheelHeight);
 		((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, rightWheelCrop, 0);
 		((GL11Ext)gl).glDrawTexfOES(rightWheelX, rightWheelY, 0f, wheelWidth, wheelHeight);
-		// Later draws cover earlier ones. The shieldTexture rectangle and the wheels sit under the
+		// Later draws cover earlier ones. The shieldCrop rectangle and the wheels sit under the
 		// body. Up to phase 28 the guards go over it; from 29 on the orbs go under it.
 		if (phase<=28)
 		{	//draw body
@@ -1663,7 +1660,7 @@ public final class BossController
 		if (crosshairActive)
 		{	int maxFrame = 13;
 			// The crosshair grows by cellSize/8 per frame from cellSize/2. Example: cellSize 64
-			// gives 32 at frame 0 and 128 at frame 12. fixedY drops by half the growth, so the
+			// gives 32 at frame 0 and 128 at frame 12. crosshairY drops by half the growth, so the
 			// square widens equally above and below its start line.
 			float crosshairGrowthFactor = Main.cellSize/8f;
 			float crosshairStartSize = Main.cellSize/2f;
@@ -1706,7 +1703,7 @@ public final class BossController
 			}
 			if (!game.isPaused()) crosshairFrame++;
 			// Lengths are 25 frames for mode 1, 15 for mode 2 and 10 for mode 3. The count
-			// advances only when unpaused. Ending clears showingCrosshair and sets finished.
+			// advances only when unpaused. Ending clears crosshairActive and sets crosshairDone.
 			if (maxFrame<=crosshairFrame)
 			{	crosshairFrame = 0;
 				crosshairActive = false;
