@@ -1318,8 +1318,6 @@ public final class BossController
 			{	//center adjustment
 				centerX = bodyX + bodyWidth/2;
 				centerY = bodyY + bodyHeight/3.5f;
-				float centerXX = centerX;
-				float centerYY = centerY;
 				int step = phase;
 				// Orbit radius per phase. Phase 29 shrinks it from the reset value of 1.5 ×
 				// areaWidth by areaWidth/100 per update, reaching areaWidth/4 after about 125
@@ -1667,7 +1665,6 @@ public final class BossController
 			float crosshairSize = crosshairStartSize+(crosshairFrame*crosshairGrowthFactor);
 			float crosshairCenterX = posX;
 			float crosshairCenterY = posY;
-			float fixedWidth = width;
 			float crosshairX;
 			((GL11)gl).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, crosshairCrop, 0);
 			float crosshairY = leftWheelY - height/10 - (crosshairGrowthFactor*crosshairFrame)/2;
