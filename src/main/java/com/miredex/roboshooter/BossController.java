@@ -1318,14 +1318,13 @@ public final class BossController
 			{	//center adjustment
 				centerX = bodyX + bodyWidth/2;
 				centerY = bodyY + bodyHeight/3.5f;
-				int step = phase;
 				// Orbit radius per phase. Phase 29 shrinks it from the reset value of 1.5 ×
 				// areaWidth by areaWidth/100 per update, reaching areaWidth/4 after about 125
 				// updates. Phase 33 grows it to areaWidth/2.25, 36 shrinks it back to areaWidth/4,
 				// and 40 re-arms radiusGrowing so 41 can grow it to areaWidth/2.5. radiusGrowing
 				// makes each grow or shrink run once and then hold. Phase 40 is the only one in
 				// which the ring does not turn.
-				switch(step)
+				switch(phase)
 				{	case 29:
 						if (game.areaWidth/4f <= orbitRadius)
 						{	orbitRadius-=game.areaWidth/100f;
