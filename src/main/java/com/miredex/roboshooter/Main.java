@@ -390,10 +390,9 @@ public class Main extends GameBase {
 						float laserSpeed = areaHeight / 180.0f;
 						float laserFall = -(2.25f * laserSpeed);
 						float laserY = enemies2[i].posY + enemies2[i].height / 2.5f;
-						float posX = enemies2[i].posX;
 						// The guns sit at 1.15/6 and 4.85/6 of the width, mirror images about the
 						// centre. Width 120 and cellSize 20 give offsets 13 and 87 from posX.
-						float leftX = enemies2[i].width / 6.0f * 1.15f - cellSize / 2.0f + posX;
+						float leftX = enemies2[i].width / 6.0f * 1.15f - cellSize / 2.0f + enemies2[i].posX;
 						float rightX = enemies2[i].posX + (enemies2[i].width / 6.0f * 4.85f - cellSize / 2.0f);
 						int fired = 0;
 						// Takes the first two free slots in order and stops once both are used.
@@ -663,8 +662,7 @@ public class Main extends GameBase {
 				case 3:
 					tick = enemies2[i].tick & 65535;
 					if (tick % 50 == 0) {
-						float posY = enemies2[i].posY;
-						float curveY = enemies2[i].height / 1.4f + posY;
+						float curveY = enemies2[i].height / 1.4f + enemies2[i].posY;
 						float curveSpeed = areaHeight / 150.0f;
 						// alternate the curve direction on every volley
 						boolean mirrored = false;
@@ -2780,8 +2778,7 @@ public class Main extends GameBase {
                                 }
                                 if (boss1.secondPartAlive) {
                                     float armY = boss1.secondPartY;
-                                    float armOffset = boss1.secondPartX + boss1.partWidth / 4.0F;
-                                    float armX = cellSize / 2.0F + armOffset;
+                                    float armX = cellSize / 2.0F + (boss1.secondPartX + boss1.partWidth / 4.0F);
                                     for (int index = 0; index < 100; index++) {
                                         if (!missiles[index].active) {
                                             missiles[index].spawn(armX, armY, 0.0F, velocity);
@@ -3073,13 +3070,11 @@ public class Main extends GameBase {
                         for (int index = 0; index < 100; index++) {
                             if (!spreadShots[index].active) {
                                 if (fired != 0) {
-                                    float bodyX = boss3.bodyX;
-                                    float muzzleX = boss3.bodyWidth / 3.0F * 2.0F - cellSize / 2.0F + bodyX;
+                                    float muzzleX = boss3.bodyWidth / 3.0F * 2.0F - cellSize / 2.0F + boss3.bodyX;
                                     spreadShots[index].spread(bulletType, muzzleX, muzzleY, spread, shotSpeed);
                                     break;
                                 }
-                                float bodyX = boss3.bodyX;
-                                float muzzleX = boss3.bodyWidth / 3.0F - cellSize / 2.0F + bodyX;
+                                float muzzleX = boss3.bodyWidth / 3.0F - cellSize / 2.0F + boss3.bodyX;
                                 spreadShots[index].spread(bulletType, muzzleX, muzzleY, spread, shotSpeed);
                                 fired++;
                             }
@@ -3093,13 +3088,11 @@ public class Main extends GameBase {
                         for (int index = 0; index < 100; index++) {
                             if (!spreadShots[index].active) {
                                 if (aimedFired != 0) {
-                                    float bodyX = boss3.bodyX;
-                                    float muzzleX = boss3.bodyWidth / 3.0F * 2.0F - cellSize / 2.0F + bodyX;
+                                    float muzzleX = boss3.bodyWidth / 3.0F * 2.0F - cellSize / 2.0F + boss3.bodyX;
                                     spreadShots[index].aimAtWithAdvance(bulletType, muzzleX, aimedY, spread, shotSpeed, targetX, targetY, 0.0F);
                                     break;
                                 }
-                                float bodyX = boss3.bodyX;
-                                float muzzleX = boss3.bodyWidth / 3.0F - cellSize / 2.0F + bodyX;
+                                float muzzleX = boss3.bodyWidth / 3.0F - cellSize / 2.0F + boss3.bodyX;
                                 spreadShots[index].aimAtWithAdvance(bulletType, muzzleX, aimedY, spread, shotSpeed, targetX, targetY, 0.0F);
                                 aimedFired++;
                             }
@@ -3148,14 +3141,12 @@ public class Main extends GameBase {
                             if (!spreadShots[index].active) {
                                 if (sideFired != 0) {
                                     float sideY = boss3.bodyY + boss3.bodyHeight / 3.5F;
-                                    float bodyX = boss3.bodyX;
-                                    float sideX = boss3.bodyWidth / 8.0F * 7.0F - cellSize / 2.0F + bodyX;
+                                    float sideX = boss3.bodyWidth / 8.0F * 7.0F - cellSize / 2.0F + boss3.bodyX;
                                     spreadShots[index].aimAtWithAdvance(sideType, sideX, sideY, spread, shotSpeed, targetX, targetY, 0.0F);
                                     break;
                                 }
                                 float sideY = boss3.bodyY + boss3.bodyHeight / 3.5F;
-                                float bodyX = boss3.bodyX;
-                                float sideX = boss3.bodyWidth / 8.0F - cellSize / 2.0F + bodyX;
+                                float sideX = boss3.bodyWidth / 8.0F - cellSize / 2.0F + boss3.bodyX;
                                 spreadShots[index].aimAtWithAdvance(sideType, sideX, sideY, spread, shotSpeed, targetX, targetY, 0.0F);
                                 sideFired++;
                             }
@@ -3184,15 +3175,13 @@ public class Main extends GameBase {
                             int beamsFired = 0;
                             if (boss3.phase == 12) {
                                 float missileSpeed = -(areaHeight / 150.0F);
-                                float bodyY = boss3.bodyY;
-                                float missileY = boss3.bodyHeight / 5.5F + bodyY;
+                                float missileY = boss3.bodyHeight / 5.5F + boss3.bodyY;
                                 float missileAccel = -(areaHeight / 75.0F);
                                 int missilesFired = 0;
                                 for (int index = 0; index < 100; index++) {
                                     if (!beams[index].active) {
                                         if (missilesFired != 0) {
-                                            float bodyX = boss3.bodyX;
-                                            float missileX = boss3.bodyWidth / 6.0F * 4.8F - cellSize / 2.0F + bodyX;
+                                            float missileX = boss3.bodyWidth / 6.0F * 4.8F - cellSize / 2.0F + boss3.bodyX;
                                             // Missile size scales with cellSize: cellSize 20
                                             // gives (int) (20 * 1.45) = 29.
                                             beams[index].spawn(missileX, missileY, missileSpeed, 0.0F, missileAccel, 5, (int) (cellSize * 1.45F), 40);
@@ -3202,8 +3191,7 @@ public class Main extends GameBase {
                                             boss3.crosshairDone = false;
                                             break;
                                         }
-                                        float bodyX = boss3.bodyX;
-                                        float missileX = boss3.bodyWidth / 6.0F * 1.3F - cellSize / 2.0F + bodyX;
+                                        float missileX = boss3.bodyWidth / 6.0F * 1.3F - cellSize / 2.0F + boss3.bodyX;
                                         beams[index].spawn(missileX, missileY, missileSpeed, 0.0F, missileAccel, 5, (int) (cellSize * 1.45F), 40);
                                         missilesFired++;
                                     }
@@ -3215,9 +3203,8 @@ public class Main extends GameBase {
                                 break;
                             }
                             float beamSpeed = -(areaHeight / 50.0F);
-                            float bodyY = boss3.bodyY;
                             // Beams start near the top of the body, 1/30 of its height down.
-                            float beamY = boss3.bodyHeight / 30.0F + bodyY;
+                            float beamY = boss3.bodyHeight / 30.0F + boss3.bodyY;
                             for (int index = 0; index < 10; index++) {
                                 if (!fallingShots[index].active) {
                                     if (beamsFired != 0) {
@@ -3282,10 +3269,8 @@ public class Main extends GameBase {
                                             }
                                         }
                                     } else {
-                                        float bodyX = boss4.bodyX;
-                                        float missileX = boss4.bodyWidth / 2.0F - cellSize / 2.0F + bodyX;
-                                        float bodyY = boss4.bodyY;
-                                        float missileY = boss4.bodyHeight / 4.5F + bodyY;
+                                        float missileX = boss4.bodyWidth / 2.0F - cellSize / 2.0F + boss4.bodyX;
+                                        float missileY = boss4.bodyHeight / 4.5F + boss4.bodyY;
                                         // Missiles start at a positive speed with three times that
                                         // as negative acceleration. At an areaHeight of 800 that is 4
                                         // and -12.
@@ -3321,15 +3306,13 @@ public class Main extends GameBase {
                                             shotSpeed = areaHeight / 200.0F;
                                             float missileAccel = -(3.0F * shotSpeed);
                                             if (fired != 0) {
-                                                float bodyX = boss4.bodyX;
-                                                float missileX = boss4.bodyWidth / 4.0F * 3.0F - cellSize / 2.0F + bodyX;
+                                                float missileX = boss4.bodyWidth / 4.0F * 3.0F - cellSize / 2.0F + boss4.bodyX;
                                                 beams[index].spawn(missileX, missileY, shotSpeed, 0.0F, missileAccel, 5, (int) (cellSize * 1.5F), 60);
                                                 boss4.crosshairDone = false;
                                                 boss4.crosshairType = 1;
                                                 break;
                                             }
-                                            float bodyX = boss4.bodyX;
-                                            float missileX = boss4.bodyWidth / 4.0F - cellSize / 2.0F + bodyX;
+                                            float missileX = boss4.bodyWidth / 4.0F - cellSize / 2.0F + boss4.bodyX;
                                             beams[index].spawn(missileX, missileY, shotSpeed, 0.0F, missileAccel, 5, (int) (cellSize * 1.5F), 60);
                                             fired++;
                                         }
@@ -3388,12 +3371,10 @@ public class Main extends GameBase {
                     if (tick % 5 == 0 && (boss4.state == 3 || boss4.state == 15)) {
                         float gunSpeed = -(areaHeight / 100.0F);
                         if (boss4.armAlive) {
-                            float gunX = boss4.armX;
                             // The left muzzle sits cellSize right of the gun centre, while the
                             // right muzzle sits 2 * cellSize left of it.
-                            float muzzleX = boss4.limbWidth / 2.0F + cellSize + gunX;
-                            float gunY = boss4.armY;
-                            float muzzleY = boss4.limbHeight / 3.0F * 2.0F + gunY;
+                            float muzzleX = boss4.limbWidth / 2.0F + cellSize + boss4.armX;
+                            float muzzleY = boss4.limbHeight / 3.0F * 2.0F + boss4.armY;
                             for (int index = 0; index < 100; index++) {
                                 if (!spreadShots[index].active) {
                                     spreadShots[index].aimAtWithAdvance(sideType, muzzleX, muzzleY, sideSpread, gunSpeed, leftTargetX, 0.0F, 20.0F);
@@ -3403,8 +3384,7 @@ public class Main extends GameBase {
                         }
                         if (boss4.legAlive) {
                             float muzzleX = boss4.legX + boss4.limbWidth / 2.0F - cellSize * 2.0F;
-                            float gunY = boss4.legY;
-                            float muzzleY = boss4.limbHeight / 3.0F * 2.0F + gunY;
+                            float muzzleY = boss4.limbHeight / 3.0F * 2.0F + boss4.legY;
                             for (int index = 0; index < 100; index++) {
                                 if (!spreadShots[index].active) {
                                     spreadShots[index].aimAtWithAdvance(sideType, muzzleX, muzzleY, sideSpread, gunSpeed, rightTargetX, 0.0F, 20.0F);
@@ -3468,10 +3448,8 @@ public class Main extends GameBase {
                             } else {
                                 jitter = 7;
                             }
-                            float handX = boss4.frontX;
-                            float muzzleX = boss4.droneWidth / 2.0F + handX;
-                            float handY = boss4.frontY;
-                            float muzzleY = boss4.droneHeight / 2.0F + handY;
+                            float muzzleX = boss4.droneWidth / 2.0F + boss4.frontX;
+                            float muzzleY = boss4.droneHeight / 2.0F + boss4.frontY;
                             for (int index = 0; index < 100; index++) {
                                 if (!spreadShots[index].active) {
                                     spreadShots[index].aimAtWithAdvance(handType, muzzleX, muzzleY, handSpread, handSpeed, targetX, targetY, jitter);
@@ -3493,10 +3471,8 @@ public class Main extends GameBase {
                             } else {
                                 jitter = 7;
                             }
-                            float handX = boss4.rearX;
-                            float muzzleX = boss4.droneWidth / 2.0F + handX;
-                            float handY = boss4.rearY;
-                            float muzzleY = boss4.droneHeight / 2.0F + handY;
+                            float muzzleX = boss4.droneWidth / 2.0F + boss4.rearX;
+                            float muzzleY = boss4.droneHeight / 2.0F + boss4.rearY;
                             for (int index = 0; index < 100; index++) {
                                 if (!spreadShots[index].active) {
                                     spreadShots[index].aimAtWithAdvance(handType, muzzleX, muzzleY, handSpread, handSpeed, targetX, targetY, jitter);
