@@ -1716,23 +1716,23 @@ public class Main extends GameBase {
                             // The spread and aimAtWithSpeed calls in this method get a negative
                             // speed, while the aimedBullets spawn calls get a positive one. Keep
                             // the sign when changing these values.
-                            float enemyPattern3alpha = -(float)areaHeight / 100.0f;
-                            float enemyPattern3theta = -30.0f;
+                            float enemy3BulletSpeed = -(float)areaHeight / 100.0f;
+                            float enemy3BulletSpread = -30.0f;
 
                             // Every branch of the switch below overwrites this 0. The modulo on
                             // the firing check would throw if a path ever left it at 0.
-                            int enemyPattern3waitCount = 0;
+                            int enemy3FireInterval = 0;
 
                             switch (enemies2[i].pattern) {
                                 case 7: case 8: case 9:
                                 case 10: case 11: case 12:
 
-                                    enemyPattern3waitCount = 50; // 50フレームごとに発射
+                                    enemy3FireInterval = 50; // 50フレームごとに発射
                                     break;
 
                                 default:
-                                    enemyPattern3waitCount = 30; // 30フレームごとに発射
-                                    enemyPattern3theta = -50.0f;
+                                    enemy3FireInterval = 30; // 30フレームごとに発射
+                                    enemy3BulletSpread = -50.0f;
                                     break;
                             }
 
@@ -1740,11 +1740,11 @@ public class Main extends GameBase {
                             tick = (enemies2[i].tick & 0x0000FFFF);
 
                             // Type 3 fires only while its phase is exactly 3.
-                            if (tick % enemyPattern3waitCount == 0 && enemies2[i].phase == 3) {
+                            if (tick % enemy3FireInterval == 0 && enemies2[i].phase == 3) {
                                 for (int j = 0; j < 100; j++) {
                                     if (!spreadShots[j].active) {
-                                        spreadShots[j].aimAtWithAdvance(3, enemyCenterX, enemyCenterY, enemyPattern3theta,
-                                                enemyPattern3alpha, playerCenterX, playerCenterY, 0.0f);
+                                        spreadShots[j].aimAtWithAdvance(3, enemyCenterX, enemyCenterY, enemy3BulletSpread,
+                                                enemy3BulletSpeed, playerCenterX, playerCenterY, 0.0f);
                                         break;
                                     }
                                 }
@@ -1776,18 +1776,18 @@ public class Main extends GameBase {
                         }
                         if (enemies2[i].active) {
 
-                            int enemy3Pattern4WaitCount = 0;
+                            int enemy3Pattern4FireInterval = 0;
 
                             // --- ★難易度を反映 ---
                             switch (enemies2[i].pattern) {
                                 case 1: case 2: case 3:
                                     // Difficulty 2 shortens the wait by 10 frames, so it fires
                                     // more often.
-                                    enemy3Pattern4WaitCount = (difficulty == 2) ? 50 : 60; // ★難易度で50 or 60
+                                    enemy3Pattern4FireInterval = (difficulty == 2) ? 50 : 60; // ★難易度で50 or 60
                                     break;
 
                                 default:
-                                    enemy3Pattern4WaitCount = (difficulty == 2) ? 40 : 50; // ★難易度で40 or 50
+                                    enemy3Pattern4FireInterval = (difficulty == 2) ? 40 : 50; // ★難易度で40 or 50
                                     break;
                             }
 
@@ -1795,20 +1795,20 @@ public class Main extends GameBase {
                             tick = (enemies2[i].tick & 0x0000FFFF);
 
                             // Type 4 fires only in phases 1 to 6.
-                            if (tick % enemy3Pattern4WaitCount == 0 &&(1 <= enemies2[i].phase && enemies2[i].phase <= 6)) {
+                            if (tick % enemy3Pattern4FireInterval == 0 &&(1 <= enemies2[i].phase && enemies2[i].phase <= 6)) {
                                 int enemy3Pattern4Count = 4;
-                                float enemy3Pattern4Theta = -30.0f;
-                                float enemy3Pattern4Alpha = -(float)areaHeight / 100.0f;
+                                float enemy3Pattern4Spread = -30.0f;
+                                float enemy3Pattern4Speed = -(float)areaHeight / 100.0f;
 
                                 if (difficulty == 2) {
                                     enemy3Pattern4Count = 6;
-                                    enemy3Pattern4Theta = -20.0f;
+                                    enemy3Pattern4Spread = -20.0f;
                                 }
 
 
 
                                 // 2回に1回は弾数を減らす
-                                if (tick % (enemy3Pattern4WaitCount * 2.0f) == 0) {
+                                if (tick % (enemy3Pattern4FireInterval * 2.0f) == 0) {
                                     // This runs when the frame is also a multiple of twice the
                                     // wait, so every second volley has one bullet fewer. With a
                                     // wait of 60, frame 60 fires 4 and frame 120 fires 3. Frame 0
@@ -1819,11 +1819,11 @@ public class Main extends GameBase {
 
                                 float enemyCenterX = enemies2[i].posX + (enemies2[i].width / 2.0f - cellSize / 2.0f);
                                 // The Y position is the enemy's top edge, not its centre.
-                                float enemyCenterY = enemies2[i].posY ;
+                                float enemyTopY = enemies2[i].posY ;
 
                                 for (int j = 0; j < 100; j++) {
                                     if (!spreadShots[j].active) {
-                                        spreadShots[j].spread(enemy3Pattern4Count, enemyCenterX, enemyCenterY, enemy3Pattern4Theta, enemy3Pattern4Alpha);
+                                        spreadShots[j].spread(enemy3Pattern4Count, enemyCenterX, enemyTopY, enemy3Pattern4Spread, enemy3Pattern4Speed);
                                         break;
                                     }
                                 }
@@ -1888,12 +1888,12 @@ public class Main extends GameBase {
                                 // The spread volley below fires every 30 frames in phases 2 and 3,
                                 // independently of the 50-frame aimed shot. Both fire on frames
                                 // that are multiples of 150.
-                                float enemy4NormalBulletTheta = -30.0f;
+                                float enemy4NormalBulletSpread = -30.0f;
                                 float enemy4NormalBulletSpeed = -(float)areaHeight / 100.0f;
 
                                 if (difficulty == 2) {
                                     enemy4NormalBulletCount = 5; // 5方向
-                                    enemy4NormalBulletTheta = -25.0f;
+                                    enemy4NormalBulletSpread = -25.0f;
                                 }
 
 
@@ -1917,7 +1917,7 @@ public class Main extends GameBase {
                                         spreadShots[j].spread(
                                                 enemy4NormalBulletCount,
                                                 bulletX1, bulletY,
-                                                enemy4NormalBulletTheta,
+                                                enemy4NormalBulletSpread,
                                                 enemy4NormalBulletSpeed
                                         );
                                         break;
@@ -1933,7 +1933,7 @@ public class Main extends GameBase {
                                         spreadShots[j].spread(
                                                 enemy4NormalBulletCount,
                                                 bulletX2, bulletY,
-                                                enemy4NormalBulletTheta,
+                                                enemy4NormalBulletSpread,
                                                 enemy4NormalBulletSpeed
                                         );
                                         break;
@@ -2041,26 +2041,26 @@ public class Main extends GameBase {
                         }
                         if (enemies2[i].active) {
                             // 敵大砲1
-                            int enemy8TimerSpeed = 45;
+                            int enemy9FireInterval = 45;
 
                             //  砲塔タイプ (phase 2, 3, 4, 5, 6 の時に撃つ)
                             tick = (enemies2[i].tick & 0x0000FFFF);
 
                             // Type 9 fires every 45 frames in phases 2 to 6.
-                            if (tick % enemy8TimerSpeed == 0 && 2 <= enemies2[i].phase && enemies2[i].phase <=6) {
+                            if (tick % enemy9FireInterval == 0 && 2 <= enemies2[i].phase && enemies2[i].phase <=6) {
 
                                 // パラメータを決定（難易度）
                                 int tankSpecialBulletCount = 4;
-                                float tankSpecialBulletTheta = -30.0f; // 拡散角度
+                                float tankSpecialBulletSpread = -30.0f; // 拡散角度
                                 float tankSpecialBulletSpeed = -(float)areaHeight / 100.0f;
 
                                 if (difficulty == 2) { // Hard
                                     tankSpecialBulletCount = 6;
-                                    tankSpecialBulletTheta = -25.0f;
+                                    tankSpecialBulletSpread = -25.0f;
                                 }
 
                                 // 2回に1回は弾数を減らす
-                                if (tick % (enemy8TimerSpeed * 2.0f) == 0) {
+                                if (tick % (enemy9FireInterval * 2.0f) == 0) {
                                     // On multiples of 90, every second volley has one bullet
                                     // fewer. On normal difficulty that gives 4, 3, 4, 3 and so on.
                                     tankSpecialBulletCount--;
@@ -2072,7 +2072,7 @@ public class Main extends GameBase {
                                 for (int j = 0; j < 100; j++) {
                                     if (!spreadShots[j].active) {
                                         spreadShots[j].spread(tankSpecialBulletCount, bulletX, bulletY,
-                                                tankSpecialBulletTheta, tankSpecialBulletSpeed);
+                                                tankSpecialBulletSpread, tankSpecialBulletSpeed);
                                         break;
                                     }
                                 }
@@ -2100,11 +2100,11 @@ public class Main extends GameBase {
 
                             // 基本拡散弾パラメータ
                             int baseSpecialBulletCount;
-                            float baseSpecialBulletTheta;
+                            float baseSpecialBulletSpread;
                             float baseSpecialBulletSpeed;
 
                             // 発射タイミング
-                            int specialBulletTimerSpeed = 45;
+                            int specialBulletFireInterval = 45;
 
                             // --- ★難易度と向きによるパラメータ決定 ---
                             baseSpecialBulletSpeed = -(float)areaHeight / 100.0f;
@@ -2115,24 +2115,24 @@ public class Main extends GameBase {
                             if (difficulty == 2) { // Hard
                                 if(enemies2[i].isFacingLeft) {
                                     baseSpecialBulletCount = 5; // Hardのベース弾数
-                                    baseSpecialBulletTheta = -30.0f;
+                                    baseSpecialBulletSpread = -30.0f;
 
                                 }else{baseSpecialBulletCount = 6; // Hardのベース弾数
-                                    baseSpecialBulletTheta = -25.0f;}
+                                    baseSpecialBulletSpread = -25.0f;}
                             }
                             else {
                                 if(enemies2[i].isFacingLeft) { // Normal
                                     baseSpecialBulletCount = 3; // Normalのベース弾数
-                                    baseSpecialBulletTheta = -30.0f; // Normalのベース角度
+                                    baseSpecialBulletSpread = -30.0f; // Normalのベース角度
                                 }
                                 else {
                                     baseSpecialBulletCount = 4; // Normalのベース弾数
-                                    baseSpecialBulletTheta = -25.0f;
+                                    baseSpecialBulletSpread = -25.0f;
                                 }
                             }
 
                             // 2回に1回は弾数を増やす
-                            if (tick % (specialBulletTimerSpeed * 2) == 0) {
+                            if (tick % (specialBulletFireInterval * 2) == 0) {
                                 // Integer modulo here: at multiples of 90, one bullet is added. A
                                 // right-facing enemy on normal difficulty alternates 4 and 5. This
                                 // runs before the phase check, so it only matters on frames that
@@ -2140,14 +2140,14 @@ public class Main extends GameBase {
                                 baseSpecialBulletCount++;
                             }
 
-                            float bulletX_Left = enemies2[i].posX + (enemies2[i].width / 7.0f - cellSize / 2.0f);
+                            float leftBulletX = enemies2[i].posX + (enemies2[i].width / 7.0f - cellSize / 2.0f);
                             // Both sides fire from a quarter of the height down, and from 1/7 and
                             // 6/7 of the width.
-                            float bulletY_Common = enemies2[i].posY + (enemies2[i].height / 4.0f);
+                            float sideBulletY = enemies2[i].posY + (enemies2[i].height / 4.0f);
 
 
                             // 左側から発射 (phase 2 ～ 6 の時)
-                            if (tick % (specialBulletTimerSpeed) == 0 && 2 <= enemies2[i].phase && enemies2[i].phase <= 6) {
+                            if (tick % (specialBulletFireInterval) == 0 && 2 <= enemies2[i].phase && enemies2[i].phase <= 6) {
 
 
                                 // 拡散弾
@@ -2155,22 +2155,22 @@ public class Main extends GameBase {
                                     // Left and right volleys share the same count, spread and
                                     // speed, and each uses its own pool slot.
                                     if (!spreadShots[j].active) {
-                                        spreadShots[j].spread(baseSpecialBulletCount, bulletX_Left, bulletY_Common, baseSpecialBulletTheta, baseSpecialBulletSpeed);
+                                        spreadShots[j].spread(baseSpecialBulletCount, leftBulletX, sideBulletY, baseSpecialBulletSpread, baseSpecialBulletSpeed);
                                         break;
                                     }
                                 }
                             }
 
-                            float bulletX_Right = enemies2[i].posX + (enemies2[i].width / 7.0f * 6.0f - cellSize / 2.0f);
+                            float rightBulletX = enemies2[i].posX + (enemies2[i].width / 7.0f * 6.0f - cellSize / 2.0f);
 
                             // 右側から発射 (phase 2 ～ 6 の時)
-                            if (tick % (specialBulletTimerSpeed) == 0 && 2 <= enemies2[i].phase && enemies2[i].phase <= 6) {
+                            if (tick % (specialBulletFireInterval) == 0 && 2 <= enemies2[i].phase && enemies2[i].phase <= 6) {
 
 
                                 // 拡散弾
                                 for (int j = 0; j < 100; j++) {
                                     if (!spreadShots[j].active) {
-                                        spreadShots[j].spread(baseSpecialBulletCount, bulletX_Right, bulletY_Common, baseSpecialBulletTheta, baseSpecialBulletSpeed);
+                                        spreadShots[j].spread(baseSpecialBulletCount, rightBulletX, sideBulletY, baseSpecialBulletSpread, baseSpecialBulletSpeed);
                                         break;
                                     }
                                 }
@@ -2324,22 +2324,22 @@ public class Main extends GameBase {
 
                                 if ((tick % fireInterval) == 0) {
                                     int bulletType;
-                                    float Pattern14Bullet19Theta;
+                                    float bulletSpread;
                                     // The tracking speed is positive here, unlike the negative
                                     // spread speeds used elsewhere.
                                     float trackingBulletSpeed = areaHeight / 100.0f;
                                     if (difficulty == 2) {
                                         bulletType = 19;
-                                        Pattern14Bullet19Theta = -20.0f;
+                                        bulletSpread = -20.0f;
                                     }
                                     else {
                                         bulletType = 13;
-                                        Pattern14Bullet19Theta = -30.0f;
+                                        bulletSpread = -30.0f;
                                     }
 
                                     for (int j = 0; j < 100; j++) {
                                         if (!spreadShots[j].active) {
-                                            spreadShots[j].aimAtWithAdvance(bulletType, bulletX, bulletY, Pattern14Bullet19Theta, trackingBulletSpeed, playerCenterX, playerCenterY, 15.0f);
+                                            spreadShots[j].aimAtWithAdvance(bulletType, bulletX, bulletY, bulletSpread, trackingBulletSpeed, playerCenterX, playerCenterY, 15.0f);
                                             break;
                                         }
                                     }
@@ -2359,13 +2359,13 @@ public class Main extends GameBase {
                 if (enemies[i].active && enemies[i].type == 14) {
 
                     // --- 自機狙い特攻ロジック ---
-                    float playerCenterX_Aim = Main.this.player.x + Player.width / 2.0f;
+                    float targetX = Main.this.player.x + Player.width / 2.0f;
                     // The target is the player's current centre, recomputed every frame before the
                     // move.
-                    float playerCenterY_Aim = Main.this.player.y + Player.height / 2.0f;
+                    float targetY = Main.this.player.y + Player.height / 2.0f;
 
                     // 1. 自機へ向かって移動 launchToward を呼び出す
-                    enemies[i].launchToward(playerCenterX_Aim, playerCenterY_Aim);
+                    enemies[i].launchToward(targetX, targetY);
 
                     // 2. 自機との当たり判定 (体当たり)
                     if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.poweringUp &&
@@ -2418,7 +2418,7 @@ public class Main extends GameBase {
                         if (tick % fireInterval == 0 && enemies[i].phase == 4) {
                             for (int j = 0; j < 100; j++) {
                                 if (!spreadShots[j].active) {
-                                    spreadShots[j].aimAtWithAdvance(spreadCount, bulletX, bulletY, -50.0f, bulletSpeed, playerCenterX_Aim, playerCenterY_Aim, 0.0f);
+                                    spreadShots[j].aimAtWithAdvance(spreadCount, bulletX, bulletY, -50.0f, bulletSpeed, targetX, targetY, 0.0f);
                                     break;
                                 }
                             }
@@ -2442,20 +2442,20 @@ public class Main extends GameBase {
 
                             // Contact sets off a burst of 7 effects, or 9 on difficulty 2, before
                             // the explosion.
-                            int Enemy21explosionCount = 7;
+                            int burstCount = 7;
                             if (difficulty == 2) {
-                                Enemy21explosionCount = 9;
+                                burstCount = 9;
                             }
                             float obliqueBulletSpeed = -(float)areaHeight / 125.0f;
 
                             // Math.random() is in [0, 1), so this gives 0 or 1 with equal odds. It
                             // picks the boolean passed to spawnEffect.
-                            int rand = (int)(Math.random() * 2);
-                            if (rand == 0) {
-                                spawnBulletRing(enemies[i].posX, enemies[i].posY, enemies[i].width, enemies[i].height, Enemy21explosionCount, false, obliqueBulletSpeed, 6);
+                            int side = (int)(Math.random() * 2);
+                            if (side == 0) {
+                                spawnBulletRing(enemies[i].posX, enemies[i].posY, enemies[i].width, enemies[i].height, burstCount, false, obliqueBulletSpeed, 6);
                             }
                             else {
-                                spawnBulletRing(enemies[i].posX, enemies[i].posY, enemies[i].width, enemies[i].height, Enemy21explosionCount, true, obliqueBulletSpeed, 6);
+                                spawnBulletRing(enemies[i].posX, enemies[i].posY, enemies[i].width, enemies[i].height, burstCount, true, obliqueBulletSpeed, 6);
                             }
                             // 敵は消滅し、自機は被弾
                             spawnExplosion(enemies[i].posX - (enemies[i].width / 2.0f), enemies[i].posY - (enemies[i].height / 2.0f),
@@ -2519,18 +2519,18 @@ public class Main extends GameBase {
                         // (自機との当たり判定)
                         if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.poweringUp && enemies[i].overlaps(Main.this.player.hitLeft, Main.this.player.hitTop, Main.this.player.hitRight, Main.this.player.hitBottom)) {
 
-                            int Enemy22explosionCount = 7;
+                            int burstCount = 7;
                             if (difficulty == 2) {
-                                Enemy22explosionCount = 9;
+                                burstCount = 9;
                             }
                             float obliqueBulletSpeed = -(float)areaHeight / 125.0f;
 
-                            int rand = (int)(Math.random() * 2);
-                            if (rand == 0) {
-                                spawnBulletRing(enemies[i].posX, enemies[i].posY, enemies[i].width, enemies[i].height, Enemy22explosionCount, false, obliqueBulletSpeed, 6);
+                            int side = (int)(Math.random() * 2);
+                            if (side == 0) {
+                                spawnBulletRing(enemies[i].posX, enemies[i].posY, enemies[i].width, enemies[i].height, burstCount, false, obliqueBulletSpeed, 6);
                             }
                             else {
-                                spawnBulletRing(enemies[i].posX, enemies[i].posY, enemies[i].width, enemies[i].height, Enemy22explosionCount, true, obliqueBulletSpeed, 6);
+                                spawnBulletRing(enemies[i].posX, enemies[i].posY, enemies[i].width, enemies[i].height, burstCount, true, obliqueBulletSpeed, 6);
                             }
                             // 敵は消滅し、自機は被弾
                             spawnExplosion(enemies[i].posX - (enemies[i].width / 2.0f), enemies[i].posY - (enemies[i].height / 2.0f),
