@@ -43,8 +43,8 @@ public final class Player
     public int[][] reloadFramesC = {{512, 768, 128, -128}, {640, 768, 128, -128}};
 
     /**
-     * These are six 64×64 frames for the left-side helpers. effectIndex steps through them once
-     * per unpaused draw and wraps after the sixth.
+     * These are six 64×64 frames for the left-side helpers. helperFrameIndex steps through them
+     * once per unpaused draw and wraps after the sixth.
      */
     public int[][] leftHelperFrames = {
         {0, 832, 64, -64},
@@ -82,8 +82,8 @@ public final class Player
 
     /**
      * The right-side helper strips hold the same cells as a left-side strip in reverse order.
-     * helperFramesB mirrors effectFramesA, C mirrors effectFramesB, D mirrors effectFramesC and E
-     * mirrors helperFramesA.
+     * rightHelperFrames mirrors leftHelperFrames, and each other right strip the left strip of the
+     * same name.
      */
     public int[][] rightHelperFrames = {
         {320, 832, 64, -64},
@@ -122,8 +122,8 @@ public final class Player
     };
 
     /**
-     * width, height, size, maxDrag, active and dead are static, so every Player instance shares
-     * them.
+     * width, height, helperSize, maxDrag, active and dead are static, so every Player instance
+     * shares them.
      */
     public static float width;
     public static float height;
@@ -216,7 +216,7 @@ public final class Player
     }
 
     /**
-     * Dying costs power. With level + helperCount of 2 or more a bouncer is spawned, with last
+     * Dying costs power. With level + helperCount of 2 or more a power-up is spawned, with last
      * argument 3 only when both helpers are present and level is at most 1. Level 2 drops to 1 and
      * any other level to 0. Two helpers drop to one, otherwise none remain.
      */
@@ -285,9 +285,9 @@ public final class Player
                 {
                     case (0):
                     {
-                        // In the still set hurt outranks firing, while in the left and right sets
-                        // firing outranks hurt. Flashing always wins, and it alternates move and
-                        // idle frames on each tick.
+                        // In the still set hurt outranks poweringUp, while in the left and right
+                        // sets poweringUp outranks hurt. Flashing always wins, and it alternates
+                        // move and idle frames on each tick.
                         if (flashing)
                         {
                             if (flashTimer % 2 == 0)
@@ -306,11 +306,11 @@ public final class Player
                                 frameIndex = 0;
                             currentFrame = hitFramesA[frameIndex];
                         } else if (poweringUp) {
-                            // Firing alternates every draw between the weapon's pose and idle.
-                            // weaponType 1 uses reload frames, 2 uses shoot frames and any other
-                            // value uses charge frames. Every one of these strips has two frames,
-                            // so the single chargeFrames length check covers whichever strip is
-                            // picked.
+                            // Powering up alternates every draw between the power-up's pose and
+                            // idle. powerUpType 1 uses reload frames, 2 uses shoot frames and any
+                            // other value uses charge frames. Every one of these strips has two
+                            // frames, so the single chargeFrames length check covers whichever
+                            // strip is picked.
                             if (powerUpTimer % 2 == 0) {
                                 if (chargeFramesA.length-1 < frameIndex)
                                     frameIndex = 0;
@@ -437,9 +437,9 @@ public final class Player
                     }
                 }
 
-                // Helper strips follow the same priority: firing, then hurt, then the default.
-                // While firing on even ticks, weaponType 0 picks effectFramesC/helperFramesD, 2
-                // picks helperFramesA/helperFramesE, and any other value picks the default pair.
+                // Helper strips follow the same priority: poweringUp, then hurt, then the default.
+                // While powering up on even ticks, powerUpType 0 picks the PowerUp0 strips, 2
+                // picks the PowerUp2 strips, and any other value picks the default pair.
                 if (helperCount > 0)
                 {
                     if (poweringUp)
@@ -525,8 +525,8 @@ public final class Player
                         else
                             helperAX -= helperSize / 5;
                     }
-                    // The step is size/5. With size 50, a helper 35 units from its slot moves 10
-                    // three times and then snaps on the fourth draw.
+                    // The step is helperSize/5. With helperSize 50, a helper 35 units from its
+                    // slot moves 10 three times and then snaps on the fourth draw.
                     if (helperAY <= (y + height / 5) + (helperSize / 5) &&
                             helperAY >= (y + height / 5) - (helperSize / 5))
                         helperAY = y + height / 5;
@@ -569,7 +569,7 @@ public final class Player
                         leftHelperFrame, 0);
                 ((GL11Ext) gl).glDrawTexfOES(helperAX, helperAY, 0, helperSize, helperSize);
 
-                // Both left helpers share helperFrameA, and both right helpers share helperFrameB.
+                // Both left helpers share leftHelperFrame, both right helpers rightHelperFrame.
                 if (1 < helperCount)
                 {
                     ((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES,
@@ -580,8 +580,8 @@ public final class Player
                 // Same easing for the right-side helpers
                 if (!game.isPaused())
                 {
-                    // The first right helper's slot is the right edge plus size/2.75, less one
-                    // helper width. The second right helper's slot starts exactly at x + width.
+                    // The first right helper's slot is the right edge plus helperSize/2.75, less
+                    // one helper width. The second right helper's slot starts exactly at x + width.
                     if ((x + width + (helperSize / 2.75f)) - helperSize - helperSize / 5 <= helperCX &&
                             ((x + width + (helperSize / 2.75f)) - helperSize) + helperSize / 5 >= helperCX)
                         helperCX = (x + width + (helperSize / 2.75f)) - helperSize;
@@ -650,8 +650,8 @@ public final class Player
             {
                 if (poweringUp)
                 {
-                    // The effect lands on the 21st unpaused draw after startAttack, once fireTimer
-                    // has counted from 0 to 20.
+                    // The effect lands on the 21st unpaused draw after startPowerUp, once
+                    // powerUpTimer has counted from 0 to 20.
                     if (powerUpTimer < 20)
                     {
                         powerUpTimer++;
@@ -702,7 +702,7 @@ public final class Player
                             }
                             case 2:
                             {
-                                // weaponType 2 jumps straight to level 3. weaponType 3 only steps
+                                // powerUpType 2 jumps straight to level 3. powerUpType 3 only steps
                                 // 0→1→2, and at level 2 or 3 it gives points instead.
                                 if (level != 3)
                                     level = 3;
@@ -763,7 +763,7 @@ public final class Player
     }
 
     /**
-     * This drops all power-ups and cancels a pending attack without applying its effect.
+     * This drops all power-ups and cancels a pending power-up without applying its effect.
      */
     public final void clearPowerUps()
     {
@@ -780,8 +780,8 @@ public final class Player
     }
 
     /**
-     * Restarting an attack resets fireTimer, so a pending effect restarts its 20-draw count and
-     * the earlier weaponType is replaced.
+     * Restarting a power-up resets powerUpTimer, so a pending effect restarts its 20-draw count and
+     * the earlier powerUpType is replaced.
      */
     public final void startPowerUp(int powerUpType)
     {
@@ -832,7 +832,7 @@ public final class Player
             this.y += -moveY;
 
             // The player may overhang the play area by 20% of its width on either side. Vertically
-            // it stays between originY2 and originY2 + game.speed - height.
+            // it stays between areaY and areaY + game.areaHeight - height.
             if (game.areaX + game.areaWidth - width * 0.8f < this.x)
                 this.x = game.areaX + game.areaWidth - width * 0.8f;
             else if (this.x < game.areaX - width * 0.2f)
