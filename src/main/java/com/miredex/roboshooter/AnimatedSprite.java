@@ -93,7 +93,7 @@ public final class AnimatedSprite {
 	    public final void update() {
 	    		posX += velX;
 				posY += velY;		
-				// Dies only after falling a full sprite height past game.bottomY.
+				// Dies only after falling a full sprite height past game.fieldHeight.
 				if (posY > game.fieldHeight + height)  alive = false;
 			
 		}    
@@ -148,7 +148,7 @@ public final class AnimatedSprite {
 						     		// set and the index swings between 24 and 25.
 						     		if (90 < frameTick) {
 						     			if (frameIndex >= levelCrops.length - 2) {
-						     				// The fall speed is a two-hundredth of game.speed per
+						     				// The fall speed is a two-hundredth of game.areaHeight per
 						     				// update.
 						     				velY = game.areaHeight / 200.0F;
 						     				if (frameIndex == levelCrops.length - 1) {

@@ -6,7 +6,7 @@ import javax.microedition.khronos.opengles.GL11Ext;
 
 /**
  * An enemy bullet fired at a point: it flies in a straight line from where it was fired toward the
- * target (away from it for a negative speed) until it leaves the play area. It is kind x state
+ * target (away from it for a negative speed) until it leaves the play area. It is width x height
  * (one cell) in size.
  */
 public final class BackgroundSprite extends Sprite2 {

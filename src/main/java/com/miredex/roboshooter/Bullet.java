@@ -15,7 +15,7 @@ public final class Bullet extends Sprite2 {
 		
 		// Copy arguments.
 		this.game = main;
-		// health holds the texture id that draw() binds.
+		// texture holds the texture id that draw() binds.
 		this.texture = textureId;
 
 		// At the outset, set active to false.

@@ -5,9 +5,7 @@ import javax.microedition.khronos.opengles.GL11;
 import javax.microedition.khronos.opengles.GL11Ext;
 
 /**
- * This is a ring of bullets orbiting a moving centre, reusing inherited BulletPool fields.
- * lifeTime holds the texture id, damage and spawnInterval are each bullet's drawn width and
- * height, and hitEnabled marks the ring as running.
+ * This is a ring of bullets orbiting a moving centre.
  */
 public final class OrbitRing extends BulletPool
 {
@@ -70,8 +68,8 @@ public final class OrbitRing extends BulletPool
                     // Degrees to radians
                     double angleInRadians = 0.017453292519943295 * (angles[i] + baseAngles[i]);
                     // Subtracting half the bullet size centres each bullet on the circle. At angle
-                    // 90 with radius 100, the bullet's corner is at centerX - damage/2, centerY +
-                    // 100 - spawnInterval/2.
+                    // 90 with radius 100, the bullet's corner is at centerX - width/2, centerY +
+                    // 100 - height/2.
                     xPositions[i] = centerX + radius * (float)Math.cos(angleInRadians) - width / 2f;
                     yPositions[i] = (float)Math.sin(angleInRadians) * radius + centerY - height / 2f;
 

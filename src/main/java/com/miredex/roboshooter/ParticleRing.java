@@ -6,9 +6,7 @@ import javax.microedition.khronos.opengles.GL11Ext;
 
 /**
  * A ring of cells fired outward from one point. The ring stays active until an update finds no
- * live cell. As in the other pools, lifeTime holds the texture id, widths and heights the
- * per-cell velocity, damage and spawnInterval the drawn width and height, spawnTimer the speed,
- * and hitEnabled marks the ring as running.
+ * live cell.
  */
 public final class ParticleRing extends BulletPool  {
 		public static boolean textureReady = false;
@@ -85,7 +83,7 @@ public final class ParticleRing extends BulletPool  {
 			double angle;
 		
 			if (halfStepOffset) {
-				 // This offsets the ring by half a step. With 8 cells d is 45 degrees, so the
+				 // This offsets the ring by half a step. With 8 cells angleStep is 45 degrees, so the
 				 // cells sit at 22.5, 67.5 and so on.
 				 angle = angleStep / 2;
 			} else {

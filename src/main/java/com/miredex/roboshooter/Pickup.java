@@ -74,7 +74,7 @@ public final class Pickup extends Sprite2 {
 
 		// Set active to true.
 		active = true;
-		// Cleared here so a reused pickup starts uncollected.
+		// Cleared here so a reused pickup starts as not moved.
 		moved = false;
 	}
 

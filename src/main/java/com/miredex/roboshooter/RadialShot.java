@@ -71,7 +71,7 @@ public final class RadialShot extends BulletPool
 					{
 						this.alive[i] = false;
 					}
-					// A bullet culled this update still counts as live, so hitEnabled turns off
+					// A bullet culled this update still counts as live, so active turns off
 					// one update later.
 					dead = false;
 				}
@@ -104,13 +104,13 @@ public final class RadialShot extends BulletPool
 			this.yPositions[i] = y;
 			this.lefts[i] = this.xPositions[i];
 			this.tops[i] = this.yPositions[i];
-			// damage and spawnInterval are set only after this loop. The loop below recomputes these
+			// width and height are set only after this loop. The loop below recomputes these
 			// bounds.
 			this.rights[i] = this.xPositions[i] + this.width;
 			this.bottoms[i] = this.yPositions[i] + this.height;
 			this.alive[i] = true;
 		}
-		// damage is used as the bullet's drawn width and its hit width. spawnInterval, the drawn height, equals it, so
+		// width is the bullet's drawn width and its hit width. height, the drawn height, equals it, so
 		// bullets are square.
 		this.width = Main.cellSize;
 		this.height = this.width;
@@ -120,7 +120,7 @@ public final class RadialShot extends BulletPool
 			//スロットの角度オフセットを加えて60度ずつ発射方向を決める
 			this.xVelocities[i] = (float)Math.cos(RadialShot.slotUse[slotIndex][0] + angle) * this.speed;
 			this.yVelocities[i] = (float)Math.sin(RadialShot.slotUse[slotIndex][0] + angle) * this.speed;
-			// angleOffset is added to vertical speed only, which skews the whole ring.
+			// yVelocityOffset is added to vertical speed only, which skews the whole ring.
 			this.yVelocities[i] += yVelocityOffset;
 			// Steps by pi / 3, which is 60 degrees, for six evenly spaced directions.
 			angle += 1.0471975511965976;

@@ -44,7 +44,7 @@ public final class SeekerTrail extends Sprite2 {
 		// Steering starts only once more than the step limit has been moved.
 		if (limit < steps) {
 			
-			// Steering is done for at most maxCounter steps.
+			// Steering is done for at most maxSteerCount steps.
 			if (steerCount < maxSteerCount) {
 				
 				// Preserve the current velocity.
@@ -107,7 +107,7 @@ public final class SeekerTrail extends Sprite2 {
 				}								
 			}
 			
-			// Increase the counter by 1.
+			// Increase the steer count by 1.
 			steerCount++;	
 		}	
 		
@@ -162,7 +162,7 @@ public final class SeekerTrail extends Sprite2 {
         maxSteerCount = maxCount;
         this.speed = speed;
         width = size;
-        // The size is square, because interval sets both kind and state.
+        // The size is square, because size sets both width and height.
         height = width;
 		left = trailX[0];
 		top = trailY[0];

@@ -18,7 +18,7 @@ public final class Shot extends Sprite2 {
 	private int shotSize;
 	private int shotHeight;
 	/**
-	 * The texture id passed to the constructor is kept in health and bound in draw.
+	 * The texture id passed to the constructor is kept in texture and bound in draw.
 	 */
 	public final int[] normalFrame = {0, 192, 32, -64};
 	public final int[] chargedFrame = {128, 256, 128, -128};
@@ -141,7 +141,7 @@ public final class Shot extends Sprite2 {
 				if (charged) {
 					bottom = originY + frameHeight * 2.0f;
 					// While it flies, a charged shot is pinned horizontally to the player position
-					// that getPlayerScale() reports plus half the player width.
+					// that getPlayerX() reports plus half the player width.
 					originX = game.getPlayerX() + Player.width / 2.0f;
 					// The hit box goes with it, centred on originX as draw centres the image.
 					left = originX - frameWidth / 2.0f;
@@ -225,7 +225,7 @@ public final class Shot extends Sprite2 {
 		if (boss.bodyAlive) {
 			int hitPart = boss.hitTest(left, top, right, bottom);
 			if (hitPart > 0) {
-				// A contact with power above 5 uses up the shot without doing any damage.
+				// A contact with a part above 5 uses up the shot without doing any damage.
 				if (hitPart <= 5) {
 					if (charged) boss.takeDamage(hitPart, chargedDamage);
 					else if (special) boss.takeDamage(hitPart, specialDamage);
@@ -261,8 +261,8 @@ public final class Shot extends Sprite2 {
 	}
 
 	public final void hitEnemies(Enemy[] enemies, Enemy[] enemies2) {
-		// The loops assume at least 30 and 35 entries. The first mine hit ends the call, so one
-		// shot damages one mine.
+		// The loops assume at least 30 and 35 entries. The first enemy hit ends the call, so one
+		// shot damages one enemy.
 		for (int i=0;i<30;i++) {
 			if (enemies[i].active) {
 				if (overlaps(enemies[i].hitLeft, enemies[i].hitTop, enemies[i].hitRight, enemies[i].hitBottom)) {

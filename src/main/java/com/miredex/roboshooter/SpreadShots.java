@@ -5,8 +5,7 @@ import javax.microedition.khronos.opengles.GL11;
 import javax.microedition.khronos.opengles.GL11Ext;
 
 /**
- * A volley of bullets fired in a fan. lifeTime holds the texture id, widths and heights hold the
- * per-bullet velocity, and damage and spawnInterval hold the bullet's drawn width and height.
+ * A volley of bullets fired in a fan.
  */
 public final class SpreadShots extends BulletPool {
 	public static boolean texturesLoaded = false;
@@ -29,13 +28,13 @@ public final class SpreadShots extends BulletPool {
 					tops[i] = yPositions[i];
 					rights[i] = xPositions[i] + width;
 					bottoms[i] = yPositions[i] + height;
-					// A bullet dropped here still counts as existing this frame, so hitEnabled
+					// A bullet dropped here still counts as existing this frame, so active
 					// clears one step after the last bullet dies.
 					if (xPositions[i] > game.areaX + game.areaWidth + width || xPositions[i] < game.areaX - width) alive[i] = false;
 					if (yPositions[i] > game.areaY + game.areaHeight + height || yPositions[i] < game.areaY - height) alive[i] = false;
 					bulletExists = true;
 					if (accelerating) {
-						// Growth scales velocity, not size: bullets speed up 4% per step.
+						// Bullets speed up 4% per step.
 						xVelocities[i] *= 1.04f;
 						yVelocities[i] *= 1.04f;
 					}
@@ -48,7 +47,7 @@ public final class SpreadShots extends BulletPool {
 	public final void spread(int bulletCount, float originX, float originY, float spreadAngle, float speed) {
 		count = bulletCount;
 		// Reallocating the arrays throws away any earlier volley. A count of 0 gives empty arrays,
-		// and move then clears hitEnabled.
+		// and move then clears active.
 		xPositions = new float[count];
 		yPositions = new float[count];
 		lefts = new float[count];
@@ -94,7 +93,7 @@ public final class SpreadShots extends BulletPool {
 
 	public final void aimAt(int bulletCount, float originX, float originY, float spreadAngle, float speed, float destX, float destY) {
 		aimAtWithAdvance(bulletCount, originX, originY, spreadAngle, speed, destX, destY, 0.0f);
-		// growing must be set after the call, because aimAtWithSpeed resets it.
+		// accelerating must be set after the call, because aimAtWithAdvance resets it.
 		accelerating = true;
 	}
 
@@ -150,7 +149,7 @@ public final class SpreadShots extends BulletPool {
 
 		if (advance != 0.0) {
 			for (int i=0;i<count;i++) {
-				// Each bullet is moved power steps along its own velocity, so power 2 starts it
+				// Each bullet is moved advance steps along its own velocity, so advance 2 starts it
 				// two frames out.
 				xPositions[i] += xVelocities[i] * advance;
 				yPositions[i] += yVelocities[i] * advance;

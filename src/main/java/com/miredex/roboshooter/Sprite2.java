@@ -29,8 +29,8 @@ public abstract class Sprite2 {
 	}
 
 	/**
-	 * One frame of plain movement: the origin moves by the velocity and the hit box (kind wide,
-	 * state high) follows it. Bullet, Pickup and Shot move in their own way; SeekerTrail moves
+	 * One frame of plain movement: the origin moves by the velocity and the hit box (width wide,
+	 * height high) follows it. Bullet, Pickup and Shot move in their own way; SeekerTrail moves
 	 * its trail with steer() instead.
 	 */
 	public void update() {
