@@ -202,7 +202,7 @@ public final class PlayerShip
 			gl.glEnable(GL10.GL_TEXTURE_2D);
 			PlayerShip.textureBound = true;
 		}
-		((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, this.frameRegion[0], 0);
+		((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.frameRegion[0], 0);
 		((GL11Ext)gl).glDrawTexfOES(this.x, this.y, 0.0f, this.width, this.height);
 	}
 	

@@ -154,7 +154,7 @@ public final class RadialShot extends BulletPool
 			gl.glEnable(GL10.GL_TEXTURE_2D);							//テクスチャリングを有効にする
 			RadialShot.textureBound = true;
 		}
-		((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, this.textureCoords, 0);
+		((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, this.textureCoords, 0);
 		for (int i = 0; i < this.count; ++i)
 		{
 			if (this.alive[i])
