@@ -76,7 +76,7 @@ public final class SpreadShots extends BulletPool {
 		// This centres the fan on the base direction. With 4 bullets and a 10° spread the angles
 		// are -15, -5, 5 and 15 degrees; with 3 they are -10, 0 and 10.
 		if (bulletCount % 2 == 0) {
-			currentAngle = (float) (-(bulletCount / 2) + 0.5f) * angle;
+			currentAngle = (-(bulletCount / 2) + 0.5f) * angle;
 		} else {
 			currentAngle = (float) -(bulletCount / 2) * angle;
 		}
@@ -125,7 +125,7 @@ public final class SpreadShots extends BulletPool {
 		float angle = (float)Math.PI / 180.0f * spreadAngle;
 		float currentAngle;
 		if (bulletCount % 2 == 0) {
-			currentAngle = (float) (-(bulletCount / 2) + 0.5f) * angle;
+			currentAngle = (-(bulletCount / 2) + 0.5f) * angle;
 		} else {
 			currentAngle = (float) -(bulletCount / 2) * angle;
 		}
