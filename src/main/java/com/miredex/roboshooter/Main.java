@@ -4681,102 +4681,102 @@ public class Main extends GameBase {
                                         spawnCountA++;
                                     } else if (placed == 1) {
                                         xA = areaX + widthA * 7;
-                                        yA = areaY + (float)areaHeight / (float)20 * 1.5f;
+                                        yA = areaY + (float)areaHeight / 20 * 1.5f;
                                         scenery[i].spawn(xA, yA, speedA, widthA, heightA, 7);
                                         spawnCountA++;
                                     } else if (placed == 2) {
                                         xA = areaX + widthA * 9.5f;
-                                        yA = areaY + (float)areaHeight / (float)20 * 2.5f;
+                                        yA = areaY + (float)areaHeight / 20 * 2.5f;
                                         scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                         spawnCountA++;
                                     } else if (placed == 3) {
                                         xA = areaX + widthA * 1.5f;
-                                        yA = areaY + (float)areaHeight / (float)20 * 2.75f;
+                                        yA = areaY + (float)areaHeight / 20 * 2.75f;
                                         scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                         spawnCountA++;
                                     } else if (placed == 4) {
                                         xA = areaX + widthA * 8.5f;
-                                        yA = areaY + (float)areaHeight / (float)20 * 3.5f;
+                                        yA = areaY + (float)areaHeight / 20 * 3.5f;
                                         scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                         spawnCountA++;
                                     } else if (placed == 5) {
                                         xA = areaX + widthA * 3.5f;
-                                        yA = areaY + (float)areaHeight / (float)20 * 5;
+                                        yA = areaY + (float)areaHeight / 20 * 5;
                                         scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                         spawnCountA++;
                                     } else if (placed == 6) {
                                         xA = areaX + widthA * 0.5f;
-                                        yA = areaY + (float)areaHeight / (float)20 * 6.25f;
+                                        yA = areaY + (float)areaHeight / 20 * 6.25f;
                                         scenery[i].spawn(xA, yA, speedA, widthA, heightA, 7);
                                         spawnCountA++;
                                     } else if (placed == 7) {
                                         xA = areaX + widthA * 11.5f;
-                                        yA = areaY + (float)areaHeight / (float)20 * 6.5f;
+                                        yA = areaY + (float)areaHeight / 20 * 6.5f;
                                         scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                         spawnCountA++;
                                     } else if (placed == 8) {
                                         xA = areaX + widthA * 7.5f;
-                                        yA = areaY + (float)areaHeight / (float)20 * 7.5f;
+                                        yA = areaY + (float)areaHeight / 20 * 7.5f;
                                         scenery[i].spawn(xA, yA, speedA, widthA, heightA, 7);
                                         spawnCountA++;
                                     } else if (placed == 9) {
                                         xA = areaX + widthA * 4.5f;
-                                        yA = areaY + (float)areaHeight / (float)20 * 8.25f;
+                                        yA = areaY + (float)areaHeight / 20 * 8.25f;
                                         scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                         spawnCountA++;
                                     } else if (placed == 10) {
                                         xA = areaX + widthA * 8.5f;
-                                        yA = areaY + (float)areaHeight / (float)20 * 9.5f;
+                                        yA = areaY + (float)areaHeight / 20 * 9.5f;
                                         scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                         spawnCountA++;
                                     } else if (placed == 11) {
                                         xA = areaX + widthA * 0.5f;
-                                        yA = areaY + (float)areaHeight / (float)20 * 10;
+                                        yA = areaY + (float)areaHeight / 20 * 10;
                                         scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                         spawnCountA++;
                                     } else if (placed == 12) {
                                         xA = areaX + widthA * 2.5f;
-                                        yA = areaY + (float)areaHeight / (float)20 * 10.25f;
+                                        yA = areaY + (float)areaHeight / 20 * 10.25f;
                                         scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                         spawnCountA++;
                                     } else if (placed == 13) {
                                         xA = areaX + widthA * 11.5f;
-                                        yA = areaY + (float)areaHeight / (float)20 * 12;
+                                        yA = areaY + (float)areaHeight / 20 * 12;
                                         scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                         spawnCountA++;
                                     } else if (placed == 14) {
                                         xA = areaX + widthA * 9.25f;
-                                        yA = areaY + (float)areaHeight / (float)20 * 13.75f;
+                                        yA = areaY + (float)areaHeight / 20 * 13.75f;
                                         scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                         spawnCountA++;
                                     } else if (placed == 15) {
                                         xA = areaX + widthA * 2.5f;
-                                        yA = areaY + (float)areaHeight / (float)20 * 14.25f;
+                                        yA = areaY + (float)areaHeight / 20 * 14.25f;
                                         scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                         spawnCountA++;
                                     } else if (placed == 16) {
                                         xA = areaX + widthA * 3.25f;
-                                        yA = areaY + (float)areaHeight / (float)20 * 15;
+                                        yA = areaY + (float)areaHeight / 20 * 15;
                                         scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                         spawnCountA++;
                                     } else if (placed == 17) {
                                         xA = areaX + widthA * 5.75f;
-                                        yA = areaY + (float)areaHeight / (float)20 * 17f;
+                                        yA = areaY + (float)areaHeight / 20 * 17f;
                                         scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                         spawnCountA++;
                                     } else if (placed == 18) {
                                         xA = areaX + widthA * 8.25f;
-                                        yA = areaY + (float)areaHeight / (float)20 * 17.75f;
+                                        yA = areaY + (float)areaHeight / 20 * 17.75f;
                                         scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                         spawnCountA++;
                                     } else if (placed == 19) {
                                         xA = areaX + widthA * 8.5f;
-                                        yA = areaY + (float)areaHeight / (float)20 * 19f;
+                                        yA = areaY + (float)areaHeight / 20 * 19f;
                                         scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                         spawnCountA++;
                                     } else if (placed == 20) {
                                         xA = areaX + widthA * 10.5f;
-                                        yA = areaY + (float)areaHeight / (float)20 * 19.5f;
+                                        yA = areaY + (float)areaHeight / 20 * 19.5f;
                                         scenery[i].spawn(xA, yA, speedA, widthA, heightA, 6);
                                         spawnCountA++;
                                     }
@@ -5194,52 +5194,52 @@ public class Main extends GameBase {
                                         spawnCountB++;
                                     } else if (placed == 1) {
                                         xB = areaX + widthA * 11.25f;
-                                        yB = areaY + (float)areaHeight / (float)20 * 3.25f;
+                                        yB = areaY + (float)areaHeight / 20 * 3.25f;
                                         scenery[i].spawn(xB, yB, speedB, widthA, heightA, 6);
                                         spawnCountB++;
                                     } else if (placed == 2) {
                                         xB = areaX + widthA * 3.75f;
-                                        yB = areaY + (float)areaHeight / (float)20 * 4.75f;
+                                        yB = areaY + (float)areaHeight / 20 * 4.75f;
                                         scenery[i].spawn(xB, yB, speedB, widthA, heightA, 7);
                                         spawnCountB++;
                                     } else if (placed == 3) {
                                         xB = areaX + widthA * 2.25f;
-                                        yB = areaY + (float)areaHeight / (float)20 * 5.25f;
+                                        yB = areaY + (float)areaHeight / 20 * 5.25f;
                                         scenery[i].spawn(xB, yB, speedB, widthA, heightA, 7);
                                         spawnCountB++;
                                     } else if (placed == 4) {
                                         xB = areaX + widthA * 5.75f;
-                                        yB = areaY + (float)areaHeight / (float)20 * 7.25f;
+                                        yB = areaY + (float)areaHeight / 20 * 7.25f;
                                         scenery[i].spawn(xB, yB, speedB, widthA, heightA, 6);
                                         spawnCountB++;
                                     } else if (placed == 5) {
                                         xB = areaX + widthA * 10.75f;
-                                        yB = areaY + (float)areaHeight / (float)20 * 9.75f;
+                                        yB = areaY + (float)areaHeight / 20 * 9.75f;
                                         scenery[i].spawn(xB, yB, speedB, widthA, heightA, 7);
                                         spawnCountB++;
                                     } else if (placed == 6) {
                                         xB = areaX + widthA * 8.25f;
-                                        yB = areaY + (float)areaHeight / (float)20 * 12.25f;
+                                        yB = areaY + (float)areaHeight / 20 * 12.25f;
                                         scenery[i].spawn(xB, yB, speedB, widthA, heightA, 6);
                                         spawnCountB++;
                                     } else if (placed == 7) {
                                         xB = areaX + widthA * 4.25f;
-                                        yB = areaY + (float)areaHeight / (float)20 * 14.25f;
+                                        yB = areaY + (float)areaHeight / 20 * 14.25f;
                                         scenery[i].spawn(xB, yB, speedB, widthA, heightA, 7);
                                         spawnCountB++;
                                     } else if (placed == 8) {
                                         xB = areaX + widthA * 7.25f;
-                                        yB = areaY + (float)areaHeight / (float)20 * 15.75f;
+                                        yB = areaY + (float)areaHeight / 20 * 15.75f;
                                         scenery[i].spawn(xB, yB, speedB, widthA, heightA, 7);
                                         spawnCountB++;
                                     } else if (placed == 9) {
                                         xB = areaX + widthA * 1.75f;
-                                        yB = areaY + (float)areaHeight / (float)20 * 18.25f;
+                                        yB = areaY + (float)areaHeight / 20 * 18.25f;
                                         scenery[i].spawn(xB, yB, speedB, widthA, heightA, 7);
                                         spawnCountB++;
                                     } else if (placed == 10) {
                                         xB = areaX + widthA * 3.75f;
-                                        yB = areaY + (float)areaHeight / (float)20 * 18.25f;
+                                        yB = areaY + (float)areaHeight / 20 * 18.25f;
                                         scenery[i].spawn(xB, yB, speedB, widthA, heightA, 6);
                                         spawnCountB++;
                                     }
@@ -6477,7 +6477,7 @@ public class Main extends GameBase {
 	{
 		// cellHeight is cut to an int before dividing. A cellHeight of 30.6 gives a height of 3 * 30
 		// / 4 = 22.5.
-		stringSet2Labels.draw(gl, stringSet2Labels.pleaseWaitFrames, fieldWidth / 2.55F + (float)fieldX, cellHeight, fieldWidth / 4.0F * 3.0F, 3.0F * ((int) cellHeight / 4.0F));
+		stringSet2Labels.draw(gl, stringSet2Labels.pleaseWaitFrames, fieldWidth / 2.55F + fieldX, cellHeight, fieldWidth / 4.0F * 3.0F, 3.0F * ((int) cellHeight / 4.0F));
 	}
 
 	// 空きスロットを探して種別6で1つ生成
@@ -6508,9 +6508,9 @@ public class Main extends GameBase {
 		// The three stars use 1, 2/3 and 1/2 of cellWidth/4. A cellWidth of 480 gives 120, 80 and
 		// 60.
 		float starSize=fieldWidth/4.0f;
-		starSprite.draw(gl,false,65536, 0, fieldWidth/8.0f*5.5f+(float)fieldX, fieldHeight/8.0f*6.5f+(float)fieldY, 128, 128, starSize, starSize);
+		starSprite.draw(gl,false,65536, 0, fieldWidth/8.0f*5.5f+fieldX, fieldHeight/8.0f*6.5f+fieldY, 128, 128, starSize, starSize);
 		starSprite.draw(gl,false,65536, 0, fieldX+fieldWidth/8.0f*4.0f, fieldY+fieldHeight/8.0f*5.5f, 128, 128, starSize/1.5f, starSize/1.5f);
-		starSprite.draw(gl,false,65536, 0, fieldWidth/4.0f+(float)fieldX, fieldHeight/8.0f+(float)fieldY, 128, 128, starSize/2.0f, starSize/2.0f);
+		starSprite.draw(gl,false,65536, 0, fieldWidth/4.0f+fieldX, fieldHeight/8.0f+fieldY, 128, 128, starSize/2.0f, starSize/2.0f);
 
 		// 上半分
 		titleBackSprite.draw(gl,false,65536, 0, fieldX, fieldY, 512, 512, fieldWidth, fieldHeight);
@@ -6746,9 +6746,9 @@ public class Main extends GameBase {
 	private void drawResultScreen(GL10 gl)
 	{
 		float starSize=fieldWidth/4.0f;
-		starSprite.draw(gl,false,65536, 0, fieldWidth/8.0f*5.5f+(float)fieldX, fieldHeight/8.0f*6.5f+(float)fieldY, 128, 128, starSize, starSize);
+		starSprite.draw(gl,false,65536, 0, fieldWidth/8.0f*5.5f+fieldX, fieldHeight/8.0f*6.5f+fieldY, 128, 128, starSize, starSize);
 		starSprite.draw(gl,false,65536, 0, fieldX+fieldWidth/8.0f*4.0f, fieldY+fieldHeight/8.0f*5.5f, 128, 128, starSize/1.5f, starSize/1.5f);
-		starSprite.draw(gl,false,65536, 0, fieldWidth/4.0f+(float)fieldX, fieldHeight/8.0f+(float)fieldY, 128, 128, starSize/2.0f, starSize/2.0f);
+		starSprite.draw(gl,false,65536, 0, fieldWidth/4.0f+fieldX, fieldHeight/8.0f+fieldY, 128, 128, starSize/2.0f, starSize/2.0f);
 		titleBackSprite.draw(gl,false,65536, 0, fieldX, fieldY, 512, 512, fieldWidth, fieldHeight);
 		titleBackSprite.draw(gl,false,65536, 0, fieldX, 0.0f, 512, (int)((screenHeight-fieldHeight)/1.5f), fieldWidth, screenHeight-fieldHeight);
 		float BaseY=cellHeight*10.0f+fieldY;
