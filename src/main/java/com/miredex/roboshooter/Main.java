@@ -4646,7 +4646,7 @@ public class Main extends GameBase {
                     xB = xB + (int) (Math.random() * areaWidth * 2);
                     yB = areaY + (float)areaHeight;
 
-                    for (int i = 0; i < 5; i++) {
+                    for (int i = 0; i < BRIGHT_STAR_POOL_SIZE; i++) {
                         if (!brightStars[i].active) {
                             // Timed spawns are areaWidth/8 squares of kind 8 and move at
                             // -speed/500.
@@ -5497,7 +5497,7 @@ public class Main extends GameBase {
         }
 
         // The timed-spawn pool is updated in every stage, not only in stage 3.
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < BRIGHT_STAR_POOL_SIZE; i++) {
             if (brightStars[i].active) {
                 brightStars[i].update();
             }
@@ -6401,7 +6401,7 @@ public class Main extends GameBase {
 	private void spawnEnemyType3(float x, float y, float velocityY, int pattern) {
 		// A pool of 35 enemies2 slots, against 30 for enemies. When every slot is active nothing spawns
 		// and phaseStep does not change.
-		for (int i = 0; i < 35; i++)
+		for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++)
 		{
 			if(false==enemies2[i].active) {
 				enemies2[i].spawn(x, y, 0.0f, velocityY, pattern, 3, false);
@@ -6413,7 +6413,7 @@ public class Main extends GameBase {
 
 	// 空きスロットを探して種別24で1つ生成
 	private void spawnEnemyType24(float x, float y, float velocityY, int pattern, boolean dropsPowerUp) {
-		for (int i = 0; i < 35; i++)
+		for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++)
 		{
 			if(false==enemies2[i].active) {
 				enemies2[i].spawn(x, y, 0.0f, velocityY, pattern, 24, dropsPowerUp);
@@ -6449,7 +6449,7 @@ public class Main extends GameBase {
 				break;
 		}
 
-		for (int i = 0; i < 35; i++)
+		for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++)
 		{
 			if(false==enemies2[i].active) {
 				enemies2[i].spawn(startX, y, 0.0f, scrollSpeed,pattern, 31, false);
@@ -6460,7 +6460,7 @@ public class Main extends GameBase {
 	}
 
 	private void spawnEnemyType9(int pattern) {
-		for(int i=0;i<35;i++)
+		for(int i=0;i<SECOND_ENEMY_POOL_SIZE;i++)
 		{
 			if(false==enemies2[i].active) {
 				enemies2[i].spawn(0, 0, 0.0f, 0,pattern, 9, false);
@@ -6482,7 +6482,7 @@ public class Main extends GameBase {
 
 	// 空きスロットを探して種別6で1つ生成
 	private void spawnEnemyType6(float x, float y, float velocityY, int pattern) {
-		for (int i = 0; i < 30; i++) {
+		for (int i = 0; i < ENEMY_POOL_SIZE; i++) {
 			if (false == enemies[i].active) {
 				enemies[i].spawn(x, y, 0.0f, velocityY,pattern, 6, false);
 				phaseStep++;
@@ -6495,10 +6495,10 @@ public class Main extends GameBase {
 	private void setEnemyTextures(int textureId) {
 		// Every slot is updated, active or not; both loops must match the pool sizes used by the
 		// spawn methods.
-		for (int i = 0; i < 30; i++) {
+		for (int i = 0; i < ENEMY_POOL_SIZE; i++) {
 			enemies[i].setTextureId(textureId);
 		}
-		for (int i = 0; i < 35; i++) {
+		for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
 			enemies2[i].setTextureId(textureId);
 		}
 	}
@@ -6609,7 +6609,7 @@ public class Main extends GameBase {
 
 	// 空きスロットを探して種別8で1つ生成
 	private void spawnEnemyType8(float x, float y, float velocityY, int pattern) {
-		for(int i=0;i<30;i++)
+		for(int i=0;i<ENEMY_POOL_SIZE;i++)
 		{
 			if(false==enemies[i].active) {
 				enemies[i].spawn(x, y, 0.0f, velocityY,pattern, 8, false);
@@ -6684,7 +6684,7 @@ public class Main extends GameBase {
 
 	// 空きスロットを探して種別10で1つ生成
 	private void spawnEnemyType10(float x, float y, float velocityY, int pattern) {
-		for (int i = 0; i < 35; i++)
+		for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++)
 		{
 			if(false==enemies2[i].active) {
 				// This spawn always passes true for the last spawn flag, unlike spawnEnemyType3.
@@ -6732,7 +6732,7 @@ public class Main extends GameBase {
 
 	// 空きスロットを探して種別13で1つ生成
 	private void spawnEnemyType13(float x, float y, float velocityY, int pattern) {
-		for(int i=0;i<30;i++)
+		for(int i=0;i<ENEMY_POOL_SIZE;i++)
 		{
 			if(false==enemies[i].active) {
 				enemies[i].spawn(x, y, 0.0f, velocityY,pattern, 13, false);
@@ -6768,7 +6768,7 @@ public class Main extends GameBase {
 
 	// 空きスロットを探して種別15で1つ生成
 	private void spawnEnemyType15(float x, float y, float velocityY, int pattern) {
-		for (int i = 0; i < 30; i++) {
+		for (int i = 0; i < ENEMY_POOL_SIZE; i++) {
 			if (false == enemies[i].active) {
 				enemies[i].spawn(x, y, 0.0f, velocityY,pattern, 15, false);
 				enemies[i].tick=(int)(Math.random()*1000.0);
@@ -6812,7 +6812,7 @@ public class Main extends GameBase {
 
 	// 空きスロットを探して種別18で1つ生成
 	private void spawnEnemyType18(float x, float y, float velocityY, int pattern) {
-		for (int i = 0; i < 30; i++) {
+		for (int i = 0; i < ENEMY_POOL_SIZE; i++) {
 			if (false == enemies[i].active) {
 				enemies[i].spawn(x, y, 0.0f, velocityY,pattern, 18, false);
 				enemies[i].tick=(int)(Math.random()*1000.0);
@@ -6824,7 +6824,7 @@ public class Main extends GameBase {
 
 	// 空きスロットを探して種別23で1つ生成
 	private void spawnEnemyType23(float x, float y, float velocityY, int pattern) {
-		for (int i = 0; i < 30; i++) {
+		for (int i = 0; i < ENEMY_POOL_SIZE; i++) {
 			if (false == enemies[i].active) {
 				enemies[i].spawn(x, y, 0.0f, velocityY,pattern, 23, false);
 				enemies[i].tick=(int)(Math.random()*1000.0);
@@ -6884,7 +6884,7 @@ public class Main extends GameBase {
             // Each free slot found in the 50-slot pool takes the next position in the pattern
             // until maxShots are out. If fewer slots are free, fewer shots fire that frame and
             // nothing else happens.
-            for (int i = 0; i < 50; i++) {
+            for (int i = 0; i < PLAYER_SHOT_POOL_SIZE; i++) {
                 // The else-if chain lets one slot take only one pattern position. Level 0 fires at
                 // 1/3 and 2/3 of the width, level 1 adds the centre shot, level 2 adds the two
                 // edge shots. Level 3 fires one wider centre shot (2.75 frame widths).
@@ -6921,7 +6921,7 @@ public class Main extends GameBase {
                 if (frameTick % 30 == 0) {
                     shotCount = 0;
                     shotY = player.helperAY + (Shot.frameHeight / 10f);
-                    for (int i = 0; i < 50; i++) {
+                    for (int i = 0; i < PLAYER_SHOT_POOL_SIZE; i++) {
                         if (!playerShots[i].active && shotCount == 0) {
                             playerShots[i].launch(player.helperAX + (Shot.frameWidth * 1.2f), shotY, Shot.frameWidth * 2, player.level == 3, true);
                             shotCount++;
@@ -6946,7 +6946,7 @@ public class Main extends GameBase {
         }
         // Every live shot is moved and tested against mines and bosses. Each single target is
         // tested only while its own alive or active flag is set.
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < PLAYER_SHOT_POOL_SIZE; i++) {
             if (playerShots[i].active) {
                 playerShots[i].update();
                 playerShots[i].hitEnemies(enemies, enemies2);
@@ -7201,7 +7201,7 @@ public class Main extends GameBase {
                             // Places one type 5 enemy, centred, in the first free of 35 enemies2
                             // slots. If none is free, phaseStep stays 0 and the spawn is tried
                             // again next frame.
-                            for (int i = 0; i < 35; i++) {
+                            for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
                                 if (!enemies2[i].active) {
                                     enemies2[i].spawn(x, y, 0f, velocityY, 0, 5, true);
                                     phaseStep++;
@@ -7496,7 +7496,7 @@ public class Main extends GameBase {
         // The player's centre is passed to every live pickup's update on this frame.
         float centerX = player.x + (Player.width / 2f);
         float centerY = player.y + (Player.height / 2f);
-        for (int i = 0; i < 75; i++) {
+        for (int i = 0; i < HOMING_SHIP_POOL_SIZE; i++) {
             if (homingShips[i].alive) {
                 homingShips[i].update(centerX, centerY);
                 if (Player.active && !Player.dead) {
@@ -7528,7 +7528,7 @@ public class Main extends GameBase {
 
     // spawns an enemy of the given type in the first free slot, with a random tick offset
     private void spawnEnemyType39(float x, float y, float velocityY, int pattern) {
-        for (int index = 0; index < 30; index++) {
+        for (int index = 0; index < ENEMY_POOL_SIZE; index++) {
             if (!enemies[index].active) {
                 enemies[index].spawn(x, y, 0f, velocityY, pattern, 39, false);
                 // Gives each spawned enemy its own tick offset in the range 0 to 999.
