@@ -6073,10 +6073,10 @@ public class Main extends GameBase {
         // so the next move starts from there.
         if (!introActive && phase != 98 && phase != 99 && !isPaused()) {
             switch (action) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     player.setTouchOffset(x, y);
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     player.dragTo(x, y);
                     player.setTouchOffset(x, y);
                     break;
