@@ -3736,12 +3736,12 @@ public class Main extends GameBase {
     int patternStepB;
 
     /**
-     * Number of bullets spawned in A's current step. A step spawns only while this is 0 or below,
+     * Number of pieces spawned in A's current step. A step spawns only while this is 0 or below,
      * and it is reset to 0 only when the step advances.
      */
     int spawnCountA;
     /**
-     * Number of bullets spawned in B's current step. It follows the same rule as spawnCountA, and
+     * Number of pieces spawned in B's current step. It follows the same rule as spawnCountA, and
      * stage 2 uses it too.
      */
     int spawnCountB;
@@ -3752,7 +3752,7 @@ public class Main extends GameBase {
      */
     int patternTicksA;
     /**
-     * Calls since B last advanced. It follows the same rules as statE.
+     * Calls since B last advanced. It follows the same rules as patternTicksA.
      */
     int patternTicksB;
 
@@ -3762,7 +3762,7 @@ public class Main extends GameBase {
     /**
      * Runs one tick of the current stage's pattern. It spawns what the current steps call for,
      * advances a step once its counter passes that step's threshold, then updates every active
-     * bullet. Any stage value other than 1, 2 or 3 spawns nothing but still updates.
+     * piece. Any stage value other than 1, 2 or 3 spawns nothing but still updates.
      */
     private void updatePatterns() {
         switch (stage) {
@@ -3789,13 +3789,13 @@ public class Main extends GameBase {
 
 
                 speedA = -(float)areaHeight / 512;
-                // A bullets are square and half the area wide: 300 by 300 at width 600. They move
-                // at -speed/512.
+                // A pieces are square and half the area wide: 300 by 300 at width 600. They move
+                // at -areaHeight/512.
                 widthA = (float)areaWidth / 2;
                 heightA = (float)areaWidth / 2;
 
-                // Row used by steps 1 and up, one bullet height past originY2 + speed: originY2 +
-                // speed + 300 at width 600. Step 0 replaces it with its own rows.
+                // Row used by steps 1 and up, one piece height past areaY + areaHeight: areaY +
+                // areaHeight + 300 at width 600. Step 0 replaces it with its own rows.
                 yA = areaY + (float)areaHeight + heightA;
 
 
@@ -3807,13 +3807,13 @@ public class Main extends GameBase {
 
                         //左右から
                         int placed = 0;
-                        // The opener places two bullets on different rows. At width 600, kind 1
-                        // goes at originX2 - 75 on row originY2 + speed/5. Kind 2 goes at originX2
-                        // + 300 on row originY2 + speed + 150.
+                        // The opener places two pieces on different rows. At width 600, kind 1
+                        // goes at areaX - 75 on row areaY + areaHeight/5. Kind 2 goes at areaX
+                        // + 300 on row areaY + areaHeight + 150.
                         xA = areaX - widthA / 4;
                         yA = areaY + (float)areaHeight / 5;
                         // Spawning repeats only while fewer than two have been placed in this
-                        // step. k2 counts this call's spawns only, so a retry after a partial fill
+                        // step. placed counts this call's spawns only, so a retry after a partial fill
                         // starts again with the first placement.
                         if (spawnCountA < 2) {
                             for (int i = 0; i < 35; i++) {
@@ -3838,7 +3838,7 @@ public class Main extends GameBase {
                             }
                         }
 
-                        // Needs both shots placed and statE past 1 * 5 * 30 = 150. statE is 0
+                        // Needs both shots placed and patternTicksA past 1 * 5 * 30 = 150. patternTicksA is 0
                         // after an advance and gains 1 at the end of each call, so a step lasts
                         // threshold + 1 calls: 151 here.
                         if (spawnCountA >= 2 && patternTicksA > 1 * 5 * 30) {
@@ -3851,11 +3851,11 @@ public class Main extends GameBase {
                     case 1:
 
                         // Spawns only while nothing has been placed in this step. If all 35 slots
-                        // are active, nothing spawns and the step waits with statE still rising.
-                        // Once a slot frees, the bullet spawns, and because the threshold has
+                        // are active, nothing spawns and the step waits with patternTicksA still rising.
+                        // Once a slot frees, the piece spawns, and because the threshold has
                         // already passed, the step advances in that same call.
                         if (spawnCountA <= 0) {
-                            // Offset of 0.8 * areaWidth right of originX2: 480 at width 600.
+                            // Offset of 0.8 * areaWidth right of areaX: 480 at width 600.
                             xA = areaX + areaWidth - widthA / 5 * 2;
 
 
@@ -3878,7 +3878,7 @@ public class Main extends GameBase {
                         break;
                     case 2:
                         if (spawnCountA <= 0) {
-                            // areaWidth / 4 left of originX2: 150 at width 600.
+                            // areaWidth / 4 left of areaX: 150 at width 600.
                             xA = areaX - widthA / 2;
 
                             for (int i = 0; i < 35; i++) {
@@ -3899,7 +3899,7 @@ public class Main extends GameBase {
                         break;
                     case 3:
                         if (spawnCountA <= 0) {
-                            // areaWidth / 6 right of originX2: 100 at width 600.
+                            // areaWidth / 6 right of areaX: 100 at width 600.
                             xA = areaX + widthA / 3;
 
                             for (int i = 0; i < 35; i++) {
@@ -3920,7 +3920,7 @@ public class Main extends GameBase {
                         break;
                     case 4:
                         if (spawnCountA <= 0) {
-                            // 0.75 * areaWidth right of originX2: 450 at width 600.
+                            // 0.75 * areaWidth right of areaX: 450 at width 600.
                             xA = areaX + areaWidth - widthA / 2;
 
                             for (int i = 0; i < 35; i++) {
@@ -3942,7 +3942,7 @@ public class Main extends GameBase {
                         break;
                     case 5:
                         if (spawnCountA <= 0) {
-                            // 0.4 * areaWidth left of originX2: 240 at width 600.
+                            // 0.4 * areaWidth left of areaX: 240 at width 600.
                             xA = areaX - widthA / 5 * 4;
 
                             for (int i = 0; i < 35; i++) {
@@ -3963,7 +3963,7 @@ public class Main extends GameBase {
                         break;
                     case 6:
                         if (spawnCountA <= 0) {
-                            // 0.6 * areaWidth right of originX2: 360 at width 600.
+                            // 0.6 * areaWidth right of areaX: 360 at width 600.
                             xA = areaX + areaWidth - widthA / 5 * 4;
 
                             for (int i = 0; i < 35; i++) {
@@ -3984,7 +3984,7 @@ public class Main extends GameBase {
                         break;
                     case 7:
                         if (spawnCountA <= 0) {
-                            // areaWidth / 3 left of originX2: 200 at width 600.
+                            // areaWidth / 3 left of areaX: 200 at width 600.
                             xA = areaX - widthA / 3 * 2;
 
                             for (int i = 0; i < 35; i++) {
@@ -4007,7 +4007,7 @@ public class Main extends GameBase {
                     default:
                         if (spawnCountA <= 0) {
                             // Covers step 8 and any higher value. The offset is areaWidth / 2
-                            // right of originX2: 300 at width 600.
+                            // right of areaX: 300 at width 600.
                             xA = areaX + widthA;
 
                             for (int i = 0; i < 35; i++) {
@@ -4040,24 +4040,24 @@ public class Main extends GameBase {
                 //B
 
                 speedB = -(float)areaHeight / 150;
-                // B bullets are half as tall as they are wide, 300 by 150 at width 600, and move
-                // at -speed/150.
+                // B pieces are half as tall as they are wide, 300 by 150 at width 600, and move
+                // at -areaHeight/150.
                 widthB = ((float)areaWidth / 2);
                 heightB = ((float)areaWidth / 2 / 2);
 
-                // Row for B's steps 1 and up: originY2 + speed + areaWidth/4.
+                // Row for B's steps 1 and up: areaY + areaHeight + areaWidth/4.
                 yB = areaY + (float)areaHeight + heightB;
 
 
-                // Side of the square kind 3 bullets, a quarter of areaWidth: 150 at width 600.
+                // Side of the square kind 3 pieces, a quarter of areaWidth: 150 at width 600.
                 float stage1SquareSide = (float) areaWidth / 4;
                 switch (patternStepB) {
                     case 0:
                         //左右から
                         int placed = 0;
-                        // B's opener places two bullets. Kind 4 goes at originX2 + 0.75 *
-                        // areaWidth on row originY2 + speed/4. Kind 5 goes at originX2, one bullet
-                        // height before originY2 + speed, with double height. At width 600 the x
+                        // B's opener places two pieces. Kind 4 goes at areaX + 0.75 *
+                        // areaWidth on row areaY + areaHeight/4. Kind 5 goes at areaX, one piece
+                        // height before areaY + areaHeight, with double height. At width 600 the x
                         // values are +450 and 0. The same retry rule as A's opener applies.
                         xB = areaX + areaWidth - widthB / 2;
                         yB = areaY + (float)areaHeight / 4;
@@ -4089,7 +4089,7 @@ public class Main extends GameBase {
 
 
 
-                        // Needs both placed and statF past 1 * 5 * 25 = 125, which is 126 calls
+                        // Needs both placed and patternTicksB past 1 * 5 * 25 = 125, which is 126 calls
                         // after the last advance.
                         if (spawnCountB >= 2 && patternTicksB > 1 * 5 * 25) {
                             spawnCountB = 0;
@@ -4103,7 +4103,7 @@ public class Main extends GameBase {
 
                         if (spawnCountB <= 0) {
                             xB = areaX;
-                            // areaWidth / 3 right of originX2: 200 at width 600.
+                            // areaWidth / 3 right of areaX: 200 at width 600.
                             xB = xB + ((float) areaWidth / 3);
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
@@ -4125,7 +4125,7 @@ public class Main extends GameBase {
                         break;
                     case 2:
                         if (spawnCountB <= 0) {
-                            // areaWidth / 3 left of originX2: 200 at width 600.
+                            // areaWidth / 3 left of areaX: 200 at width 600.
                             xB = areaX - widthB / 3 * 2;
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
@@ -4146,7 +4146,7 @@ public class Main extends GameBase {
                         break;
                     case 3:
                         if (spawnCountB <= 0) {
-                            // 0.375 * areaWidth right of originX2: 225 at width 600.
+                            // 0.375 * areaWidth right of areaX: 225 at width 600.
                             xB = areaX + areaWidth - widthB * 1.25f;
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
@@ -4188,7 +4188,7 @@ public class Main extends GameBase {
                         break;
                     case 5:
                         if (spawnCountB <= 0) {
-                            // areaWidth / 6 left of originX2: 100 at width 600.
+                            // areaWidth / 6 left of areaX: 100 at width 600.
                             xB = areaX - widthB / 3;
 
                             for (int i = 0; i < 35; i++) {
@@ -4210,7 +4210,7 @@ public class Main extends GameBase {
                         break;
                     case 6:
                         if (spawnCountB <= 0) {
-                            // 0.75 * areaWidth right of originX2: 450 at width 600.
+                            // 0.75 * areaWidth right of areaX: 450 at width 600.
                             xB = areaX + widthB * 1.5f;
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
@@ -4235,7 +4235,7 @@ public class Main extends GameBase {
                         break;
                     case 7:
                         if (spawnCountB <= 0) {
-                            // 0.6 * areaWidth right of originX2: 360 at width 600.
+                            // 0.6 * areaWidth right of areaX: 360 at width 600.
                             xB = areaX + areaWidth - widthB / 5 * 4;
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
@@ -4288,8 +4288,8 @@ public class Main extends GameBase {
             case 2:
 
                 // Stage 2 drives only sequence B's step, count and counter, but it stores its
-                // positions and speed in the A locals. Speed 1000 gives -8. At width 600 the
-                // bullets are 300 by 150. patternStepA is left alone here.
+                // positions and speed in the A locals. areaHeight 1000 gives -8. At width 600 the
+                // pieces are 300 by 150. patternStepA is left alone here.
                 speedA = -(float)areaHeight / 125;
                 widthA = ((float)areaWidth / 2);
                 heightA = ((float)areaWidth / 2 / 2);
@@ -4297,18 +4297,18 @@ public class Main extends GameBase {
                 yA = areaY + (float)areaHeight + heightA;
 
 
-                // Side of the square kind 3 bullets: 150 at width 600.
+                // Side of the square kind 3 pieces: 150 at width 600.
                 float stage2SquareSide = (float) areaWidth / 4;
-                // Shares patternStepB, spawnCountB and statF with stage 1's B sequence. Nothing in
+                // Shares patternStepB, spawnCountB and patternTicksB with stage 1's B sequence. Nothing in
                 // this method resets them when the stage changes.
                 switch (patternStepB) {
 
                     case 0:
                         //左右から
                         int placed = 0;
-                        // The opener places two bullets. A kind 3 square goes at originX2 +
-                        // areaWidth/2 on row originY2 + speed/4. A kind 5 goes at originX2 -
-                        // areaWidth/8 on row originY2 + speed - areaWidth/2. At width 600 the x
+                        // The opener places two pieces. A kind 3 square goes at areaX +
+                        // areaWidth/2 on row areaY + areaHeight/4. A kind 5 goes at areaX -
+                        // areaWidth/8 on row areaY + areaHeight - areaWidth/2. At width 600 the x
                         // values are +300 and -75.
                         xA = areaX + areaWidth - stage2SquareSide * 2;
                         yA = areaY + (float)areaHeight / 4;
@@ -4349,7 +4349,7 @@ public class Main extends GameBase {
                     case 1:
 
                         if (spawnCountB <= 0) {
-                            // Two thirds of areaWidth right of originX2: 400 at width 600.
+                            // Two thirds of areaWidth right of areaX: 400 at width 600.
                             xA = areaX + areaWidth - widthA / 3 * 2;
 
 
@@ -4376,7 +4376,7 @@ public class Main extends GameBase {
                         break;
                     case 2:
                         if (spawnCountB <= 0) {
-                            // The offset is the bullet height, areaWidth / 4, to the left: 150 at
+                            // The offset is the piece height, areaWidth / 4, to the left: 150 at
                             // width 600.
                             xA = areaX - heightA;
 
@@ -4400,7 +4400,7 @@ public class Main extends GameBase {
                         break;
                     case 3:
                         if (spawnCountB <= 0) {
-                            // areaWidth / 4 right of originX2: 150 at width 600.
+                            // areaWidth / 4 right of areaX: 150 at width 600.
                             xA = areaX + heightA;
 
                             for (int i = 0; i < 35; i++) {
@@ -4424,7 +4424,7 @@ public class Main extends GameBase {
                         break;
                     case 4:
                         if (spawnCountB <= 0) {
-                            // areaWidth / 2 right of originX2: 300 at width 600.
+                            // areaWidth / 2 right of areaX: 300 at width 600.
                             xA = areaX + areaWidth - stage2SquareSide * 2;
 
                             for (int i = 0; i < 35; i++) {
@@ -4448,7 +4448,7 @@ public class Main extends GameBase {
                         break;
                     case 5:
                         if (spawnCountB <= 0) {
-                            // 0.75 * areaWidth right of originX2: 450 at width 600.
+                            // 0.75 * areaWidth right of areaX: 450 at width 600.
                             xA = areaX + areaWidth - heightA;
 
                             for (int i = 0; i < 35; i++) {
@@ -4472,7 +4472,7 @@ public class Main extends GameBase {
                         break;
                     case 6:
                         if (spawnCountB <= 0) {
-                            // areaWidth / 6 right of originX2: 100 at width 600.
+                            // areaWidth / 6 right of areaX: 100 at width 600.
                             xA = areaX + widthA / 3;
 
                             for (int i = 0; i < 35; i++) {
@@ -4498,7 +4498,7 @@ public class Main extends GameBase {
 
                         if (spawnCountB <= 0) {
                             // areaWidth minus three half-widths leaves areaWidth / 2 to the left
-                            // of originX2: -300 at width 600.
+                            // of areaX: -300 at width 600.
                             xA = areaX + areaWidth - widthA * 3;
 
                             for (int i = 0; i < 35; i++) {
@@ -4520,7 +4520,7 @@ public class Main extends GameBase {
                         break;
                     case 8:
                         if (spawnCountB <= 0) {
-                            // areaWidth / 2 right of originX2: 300 at width 600.
+                            // areaWidth / 2 right of areaX: 300 at width 600.
                             xA = areaX + areaWidth - widthA;
 
                             for (int i = 0; i < 35; i++) {
@@ -4544,7 +4544,7 @@ public class Main extends GameBase {
                         break;
                     case 9:
                         if (spawnCountB <= 0) {
-                            // areaWidth / 4 left of originX2: 150 at width 600.
+                            // areaWidth / 4 left of areaX: 150 at width 600.
                             xA = areaX - heightA;
 
                             for (int i = 0; i < 35; i++) {
@@ -4567,7 +4567,7 @@ public class Main extends GameBase {
                         break;
                     case 10:
                         if (spawnCountB <= 0) {
-                            // areaWidth / 4 right of originX2: 150 at width 600.
+                            // areaWidth / 4 right of areaX: 150 at width 600.
                             xA = areaX + areaWidth - stage2SquareSide * 3;
 
                             for (int i = 0; i < 35; i++) {
@@ -4591,8 +4591,8 @@ public class Main extends GameBase {
                         break;
                     default:
                         if (spawnCountB <= 0) {
-                            // areaWidth / 8 left of originX2, the same x as the opener's second
-                            // bullet: -75 at width 600.
+                            // areaWidth / 8 left of areaX, the same x as the opener's second
+                            // piece: -75 at width 600.
                             xA = areaX - widthA * 0.25f;
 
 
@@ -4625,31 +4625,31 @@ public class Main extends GameBase {
 
             case 3:
 
-                // Stage 3 bullets are small squares, areaWidth/12 on a side (50 at width 600),
-                // moving at -speed/300.
+                // Stage 3 pieces are small squares, areaWidth/12 on a side (50 at width 600),
+                // moving at -areaHeight/300.
                 speedA = -(float)areaHeight / 300;
                 widthA = (float)areaWidth / 6 / 2;
                 heightA = (float)areaWidth / 6 / 2;
 
-                // Recomputed on every call, so steps 1 and up always spawn on row originY2 + speed
+                // Recomputed on every call, so steps 1 and up always spawn on row areaY + areaHeight
                 // with no height offset.
                 yA = areaY + (float)areaHeight;
 
-                // Depends only on bonusTime and is independent of both step sequences. If all five
+                // Depends only on stageTicks and is independent of both step sequences. If all five
                 // slots are active, the spawn is skipped rather than deferred.
                 if (stageTicks % 400 == 0) {
                     speedB = -(float)areaHeight / 500;
 
                     xB = areaX - (float) areaWidth / 2;
                     // The offset is a whole number from 0 to just under 2 * areaWidth. At width
-                    // 600, x therefore runs from originX2 - 300 to originX2 + 899.
+                    // 600, x therefore runs from areaX - 300 to areaX + 899.
                     xB = xB + (int) (Math.random() * areaWidth * 2);
                     yB = areaY + (float)areaHeight;
 
                     for (int i = 0; i < BRIGHT_STAR_POOL_SIZE; i++) {
                         if (!brightStars[i].active) {
                             // Timed spawns are areaWidth/8 squares of kind 8 and move at
-                            // -speed/500.
+                            // -areaHeight/500.
                             brightStars[i].spawn(xB, yB, speedB, (float)areaWidth / 8, (float)areaWidth / 8, 8);
                             break;
                         }
@@ -4665,10 +4665,10 @@ public class Main extends GameBase {
                         // the spawn row of the last placed enemy carries over to the later steps
                         int placed = 0;
 
-                        // Step 0 lays out a 21-bullet formation in one call. Columns are multiples
-                        // of the bullet width, and rows are twentieths of speed. At width 600 and
-                        // speed 400 the columns reach originX2 + 575 and the rows originY2 + 390.
-                        // Placement repeats only while at most 20 have been placed, and k restarts
+                        // Step 0 lays out a 21-piece formation in one call. Columns are multiples
+                        // of the piece width, and rows are twentieths of areaHeight. At width 600 and
+                        // areaHeight 400 the columns reach areaX + 575 and the rows areaY + 390.
+                        // Placement repeats only while at most 20 have been placed, and placed restarts
                         // each call, so a retry after a partial fill begins again with the first
                         // entry.
                         if (spawnCountA <= 20) {
@@ -4783,7 +4783,7 @@ public class Main extends GameBase {
 
                                     placed++;
                                 }
-                                // Entries run from k = 0 to 20. The scan stops after the last
+                                // Entries run from placed = 0 to 20. The scan stops after the last
                                 // entry so the remaining free slots stay available for B.
                                 if (placed >= 21) {
                                     break;
@@ -4791,7 +4791,7 @@ public class Main extends GameBase {
                             }
                         }
 
-                        // Needs 20 placed and statE past 20. With an empty pool, A takes 21 of the
+                        // Needs 20 placed and patternTicksA past 20. With an empty pool, A takes 21 of the
                         // 35 slots and B's opener takes 11 more in the same call, leaving 3.
                         if (spawnCountA >= 20 && patternTicksA > 1 * 20) {
                             spawnCountA = 0;
@@ -4803,7 +4803,7 @@ public class Main extends GameBase {
                     case 1:
 
                         // Steps 1 and up reuse the formation's column multiples and kinds, one
-                        // bullet per step, on the fixed row.
+                        // piece per step, on the fixed row.
                         if (spawnCountA <= 0) {
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
@@ -5175,15 +5175,15 @@ public class Main extends GameBase {
                 }
 
 
-                // B is twice as fast as A in this stage: at speed 600 it moves at -4 against A's
-                // -2. B uses A's bullet size.
+                // B is twice as fast as A in this stage: at areaHeight 600 it moves at -4 against A's
+                // -2. B uses A's piece size.
                 speedB = -(float)areaHeight / 150;
                 switch (patternStepB) {
                     case 0:
                         int placed = 0;
-                        // B's opener places 11 bullets, k8 from 0 to 10, on rows from 1.25 to
-                        // 18.25 twentieths of speed. Placement repeats only while at most 10 have
-                        // been placed, and k8 restarts each call.
+                        // B's opener places 11 pieces, placed running from 0 to 10, on rows from 1.25 to
+                        // 18.25 twentieths of areaHeight. Placement repeats only while at most 10 have
+                        // been placed, and placed restarts each call.
                         if (spawnCountB <= 10) {
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
@@ -5254,7 +5254,7 @@ public class Main extends GameBase {
                             }
                         }
 
-                        // Needs only 10 of the 11 placed, plus statF past 27.
+                        // Needs only 10 of the 11 placed, plus patternTicksB past 27.
                         if (spawnCountB >= 10 && patternTicksB > 1 * 27) {
                             spawnCountB = 0;
                             patternTicksB = 0;
@@ -5267,7 +5267,7 @@ public class Main extends GameBase {
                             for (int i = 0; i < 35; i++) {
                                 if (!scenery[i].active) {
                                     // Steps 1 to 10 replay the opener's columns and kinds in
-                                    // order, one bullet per step, on A's row originY2 + speed. The
+                                    // order, one piece per step, on A's row areaY + areaHeight. The
                                     // default step repeats the opener's last entry and wraps to 1.
                                     xB = areaX + widthA * 1.25f;
                                     scenery[i].spawn(xB, yA, speedB, widthA, heightA, 7);
@@ -5475,7 +5475,7 @@ public class Main extends GameBase {
                 break;
 
             // Any other stage value spawns nothing, but the counters still tick and existing
-            // bullets still update below.
+            // pieces still update below.
             default:
                 break;
         }
@@ -5488,7 +5488,7 @@ public class Main extends GameBase {
         patternTicksB++;
 
 
-        // Runs after spawning, so bullets spawned in this call get their first update in the same
+        // Runs after spawning, so pieces spawned in this call get their first update in the same
         // call. Only active slots are updated.
         for (int i = 0; i < 35; i++) {
             if (scenery[i].active) {
@@ -5518,23 +5518,23 @@ public class Main extends GameBase {
     private static final long WHITE_FADE_START = 125;
 
     /**
-     * Also bounds bullets4 alongside enemies2.
+     * Also bounds scenery alongside enemies2.
      */
     private static final int SECOND_ENEMY_POOL_SIZE = 35;
     private static final int ENEMY_POOL_SIZE = 30;
     /**
-     * Also bounds backgroundPool, bullets, arcBullets, crawlers, explosions and beams in
+     * Also bounds aimedBullets, spreadShots, arcBullets, orbitRings, radialShots and beams in
      * resetPools and drawEntities.
      */
     private static final int MISSILE_POOL_SIZE = 100;
     private static final int EXPLOSION_POOL_SIZE = 21;
     private static final int HOMING_SHIP_POOL_SIZE = 75;
     /**
-     * Bounds enemyPoolB, not backgroundPool.
+     * Bounds brightStars.
      */
     private static final int BRIGHT_STAR_POOL_SIZE = 5;
     /**
-     * Static copies of originX and originY, taken at each resetPools.
+     * Static copies of fieldX and fieldY, taken at each resetPools.
      */
     public static int savedOriginX;
     public static int savedOriginY;
@@ -5571,7 +5571,7 @@ public class Main extends GameBase {
         for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
             enemies2[i].active = false;
         }
-        // bosses has two slots, and powerUps and debris ten each. These bounds are written inline.
+        // serpents has two slots, and powerUps and fallingShots ten each. These bounds are written inline.
         for (int i = 0; i < 2; i++) {
             serpents[i].alive = false;
         }
@@ -5631,9 +5631,9 @@ public class Main extends GameBase {
      * Expand bounds by one step per zoom unit.
      */
     private void growBounds() {
-        // Calling this volume times takes the values set by setBoundsFull exactly to those of
-        // setBoundsCentered. With cellWidth 60 and volume 4, each call moves the side offsets by
-        // 15. volume must be nonzero, or float division gives infinite offsets.
+        // Calling this slideSteps times takes the values set by setBoundsFull exactly to those of
+        // setBoundsCentered. With fieldWidth 60 and slideSteps 4, each call moves the side offsets by
+        // 15. slideSteps must be nonzero, or float division gives infinite offsets.
         leftOffset += fieldWidth / slideSteps;
         rightOffset -= fieldWidth / slideSteps;
         lowerRowY -= cellHeight * 1.5F / slideSteps;
@@ -5644,7 +5644,7 @@ public class Main extends GameBase {
      * Shrink bounds by one step per zoom unit.
      */
     private void shrinkBounds() {
-        // Calling this volume times takes the values set by setBoundsCentered exactly back to
+        // Calling this slideSteps times takes the values set by setBoundsCentered exactly back to
         // those of setBoundsFull.
         leftOffset -= fieldWidth / slideSteps;
         rightOffset += fieldWidth / slideSteps;
@@ -5656,7 +5656,7 @@ public class Main extends GameBase {
      * Returns true if any enemy or serpent is still alive.
      */
     private boolean hasLiveTargets() {
-        // Checks enemies2, then enemies, then bosses, stopping at the first live one. With every
+        // Checks enemies2, then enemies, then serpents, stopping at the first live one. With every
         // pool empty it returns false.
         boolean found = false;
         for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
@@ -5688,7 +5688,7 @@ public class Main extends GameBase {
      * dropped and phaseStep is not incremented, so phaseStep counts only spawns that happened.
      */
     private void spawnSerpent(float startX, float startY, float heading) {
-        // With speed 500 the serpent gets 4.0.
+        // With areaHeight 500 the serpent gets 4.0.
         float moveSpeed = areaHeight / 125.0F;
         for (int i = 0; i < 2; i++) {
             if (!serpents[i].alive) {
@@ -5773,7 +5773,7 @@ public class Main extends GameBase {
     }
 
     private void spawnDropper(float startX, int pattern) {
-        // With speed 800 the dropper starts 820 from originY2 with a vertical speed of -8.
+        // With areaHeight 800 the dropper starts 820 from areaY with a vertical speed of -8.
         float startY = areaY + areaHeight + 20;
         float fallSpeed = -(areaHeight / 100.0F);
         for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
@@ -5786,7 +5786,7 @@ public class Main extends GameBase {
     }
 
     /**
-     * Fires two missiles from the backdrop boss; the muzzle offsets and direction depend on the angle step.
+     * Fires two missiles from boss3; the muzzle offsets and direction depend on the angle step.
      */
     private void fireBoss3Missiles(int angle, float x, float y) {
         boolean fires = true;
@@ -5796,7 +5796,7 @@ public class Main extends GameBase {
         float firstX;
         // Angle steps run 0 to 15. Steps 3, 4 and 5 and any value outside that range fire nothing.
         // Steps 1 and 7 share muzzles and direction, and so do steps 2 and 6. Offsets are in
-        // fifths of the backdrop's turret slot size: with slotHeight 100, 100 / 5 * 2.8 puts the
+        // fifths of boss3's turret slot size: with slotHeight 100, 100 / 5 * 2.8 puts the
         // first muzzle 56 from y.
         switch (angle) {
             case 0:
@@ -5932,7 +5932,7 @@ public class Main extends GameBase {
                 continue;
             }
             // Linked, angled, sweeper, launched and blinker enemies all spawn at 0, 0 with no
-            // velocity. They differ only by pattern (14, 38, 7, 42, 17) and by the fields set
+            // velocity. They differ only by type (14, 38, 7, 42, 17) and by the fields set
             // after spawn.
             enemies[i].spawn(0.0F, 0.0F, 0.0F, 0.0F, pattern, 14, false);
             enemies[i].orbitOffset = linkId;
@@ -5944,7 +5944,7 @@ public class Main extends GameBase {
 
     private void spawnTopEnemy(int type, int pattern, float startX) {
         float startY = areaY + areaHeight;
-        // Patterns 29 and 30 start closer to originY2. With damageScale 130 the shift is 20 and
+        // Types 29 and 30 start closer to areaY. With type26Size 130 the shift is 20 and
         // about 21.7.
         switch (type) {
             case 29:
@@ -6045,8 +6045,8 @@ public class Main extends GameBase {
      */
     private void spawnSideTurret(float y, int edge) {
         float startX;
-        // With damageScale 80, edge 26 starts 20 below originX2 and edge 27 starts 60 below
-        // originX2 + areaWidth. Any other edge starts at x 0 and still uses edge as its pattern.
+        // With type26Size 80, edge 26 starts 20 below areaX and edge 27 starts 60 below
+        // areaX + areaWidth. Any other edge starts at x 0 and still uses edge as its type.
         switch (edge) {
             case 26:
                 startX = areaX - Enemy.type26Size / 4.0F;
@@ -6068,7 +6068,7 @@ public class Main extends GameBase {
     }
 
     private void handleControl(int action, float x, float y) {
-        // Touch input is ignored while active, in phases 98 and 99, and while paused. Action 0
+        // Touch input is ignored while introActive, in phases 98 and 99, and while paused. Action 0
         // only records the touch point. Action 2 moves the player and then records the new point,
         // so the next move starts from there.
         if (!introActive && phase != 98 && phase != 99 && !isPaused()) {
@@ -6133,7 +6133,7 @@ public class Main extends GameBase {
         if (stage == 4 || stage == 5) {
             back4Sprite.draw(gl);
         }
-        // bullets4 entries are split by type per stage: types 1 and 2 on stage 1, types 3 to 5 on
+        // scenery entries are split by type per stage: types 1 and 2 on stage 1, types 3 to 5 on
         // stages 1 and 2, types 6 and 7 on stage 3. Other types are never drawn here.
         if (stage == 1) {
             for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
@@ -6268,7 +6268,7 @@ public class Main extends GameBase {
             if (!isPaused()) {
                 // advance the animation every third tick, holding the last frame a little longer
                 if (stageTicks % WARNING_FRAME_TICKS == 0L) {
-                    // When the last frame is reached, chargeLevel has just been reset to 0 and
+                    // When the last frame is reached, warningHoldCount has just been reset to 0 and
                     // must pass 5 before the index moves on. That frame therefore lasts seven
                     // advances, 21 ticks, against 3 ticks for every other frame.
                     if (warningLabels.warningFrames.length - 1 == warningFrameIndex) {
@@ -6289,12 +6289,12 @@ public class Main extends GameBase {
             }
         }
 
-        // Runs every tick until started is set, unless active.
+        // Runs every tick until started is set, unless introActive.
         if (!started && !introActive) {
-            // At pauseTimer 0 the title is placed. Ticks 1 to 10 shrink it and slide it right, and
-            // it then holds until pauseTimer passes TAP_ANIM_LENGTH. With areaWidth 480,
-            // tapStartTime goes from 2400 down by 192 per tick to 480, and tapStartX moves from
-            // originX2 - 960 by 96 per tick to originX2.
+            // At stageTitleTimer 0 the title is placed. Ticks 1 to 10 shrink it and slide it right, and
+            // it then holds until stageTitleTimer passes STAGE_TITLE_TICKS. With areaWidth 480,
+            // stageTitleWidth goes from 2400 down by 192 per tick to 480, and stageTitleX moves from
+            // areaX - 960 by 96 per tick to areaX.
             if (stageTitleTimer == 0) {
                 stageTitleTimer = 0;
                 stageTitleWidth = areaWidth * STAGE_TITLE_START_SCALE;
@@ -6303,7 +6303,7 @@ public class Main extends GameBase {
                 stageTitleY = areaY + areaHeight / 2;
             } else if (stageTitleTimer <= STAGE_TITLE_SHRINK_TICKS && !isPaused()) {
                 // Integer division truncates each step, so the end values can sit above the
-                // target. With speed 800, pendingSpawns starts at 66 * 5 = 330 and drops by 26 per
+                // target. With areaHeight 800, stageTitleHeight starts at 66 * 5 = 330 and drops by 26 per
                 // tick to 70, not 66.
                 stageTitleWidth -= areaWidth * 4 / STAGE_TITLE_SHRINK_TICKS;
                 stageTitleHeight -= areaHeight / 12 * 4 / STAGE_TITLE_SHRINK_TICKS;
@@ -6343,7 +6343,7 @@ public class Main extends GameBase {
         }
 
         // && binds tighter than ||. The menu sheet shows in phase 99, or in phase 98 once
-        // phaseTicks has reached PHASE_SHIFT_START.
+        // phaseTicks has reached WHITE_FADE_START.
         if (stage == FINAL_STAGE && (phase == 98 && WHITE_FADE_START <= phaseTicks || phase == 99)) {
             // On the exact tick the threshold is reached, the sheet is only rewound to frame 0.
             // Drawing starts on the next tick.
@@ -6355,8 +6355,8 @@ public class Main extends GameBase {
         }
 
         fadeSprite.draw(gl, false, 65536, 0, 0.0F, 0.0F, 128, 128, screenWidth, areaY);
-        // Side bars are drawn only when originX2 is nonzero. One sits at x 0 and its mirror sits
-        // at screenWidth - originX2.
+        // Side bars are drawn only when areaX is nonzero. One sits at x 0 and its mirror sits
+        // at screenWidth - areaX.
         if (areaX != 0) {
             fadeSprite.draw(gl, false, 65536, 0, 0.0F, 0.0F, 128, 128, areaX, screenHeight);
             fadeSprite.draw(gl, false, 65536, 0, screenWidth - areaX, 0.0F, 128, 128, areaX, screenHeight);
@@ -6426,8 +6426,8 @@ public class Main extends GameBase {
 	// 画面左右両端から種別31で1つ生成
 	private void spawnEnemyType31(float y, int pattern) {
 		float startX;
-		// Odd deltaTick 1, 3 and 5 start on the right edge and even 2, 4 and 6 on the left. Either
-		// way a tenth of Enemy.damageScale hangs outside the play area. For example, with originX2 0,
+		// Odd patterns 1, 3 and 5 start on the right edge and even 2, 4 and 6 on the left. Either
+		// way a tenth of Enemy.type26Size hangs outside the play area. For example, with areaX 0,
 		// areaWidth 480 and width 40, x is 444 or -4.
 		switch(pattern)
 		{
@@ -6443,7 +6443,7 @@ public class Main extends GameBase {
 				// 画面左端のライン
 				startX =areaX - Enemy.type26Size * 0.1f;
 				break;
-			// Any other deltaTick gives an absolute x of 0, not originX2.
+			// Any other pattern gives an absolute x of 0, not areaX.
 			default:
 				startX = 0;
 				break;
@@ -6505,7 +6505,7 @@ public class Main extends GameBase {
 
 	private void drawStageSelect(GL10 gl)
 	{
-		// The three stars use 1, 2/3 and 1/2 of cellWidth/4. A cellWidth of 480 gives 120, 80 and
+		// The three stars use 1, 2/3 and 1/2 of fieldWidth/4. A fieldWidth of 480 gives 120, 80 and
 		// 60.
 		float starSize=fieldWidth/4.0f;
 		starSprite.draw(gl,false,65536, 0, fieldWidth/8.0f*5.5f+fieldX, fieldHeight/8.0f*6.5f+fieldY, 128, 128, starSize, starSize);
@@ -6519,7 +6519,7 @@ public class Main extends GameBase {
 		stringSet1Labels.draw(gl, stringSet1Labels.stageSelectTitleFrames, fieldX, lowerRowY, fieldWidth, cellHeight);
 		if(gameState==25 && selectNextState==32)
 		{
-			// A locked selection shows normalFrames and pins the counter at 10, so the blink does
+			// A locked selection shows stageSelectBackFrames and pins the counter at 10, so the blink does
 			// not resume on a later frame.
 			if(backPressed)
 			{
@@ -6529,9 +6529,9 @@ public class Main extends GameBase {
 			}
 			else
 			{
-				// stateTime is shared with the part blink below and with drawPauseMenu, so
+				// blinkFrames is shared with the part blink below and with drawQuitQuestion, so
 				// whichever screen advances it also uses up the others' blink. Below 10 the banner
-				// alternates each frame; from 10 on it stays on hurtFrames.
+				// alternates each frame; from 10 on it stays on stageSelectBackSelectedFrames.
 				if(blinkFrames<10L)
 				{
 					// カウントが10未満の間は点滅
@@ -6628,8 +6628,8 @@ public class Main extends GameBase {
 		float BaseY=cellHeight*7.0f+fieldY;
 		stringSet2Labels.draw(gl, stringSet2Labels.returnToTitleFrames, fieldX+leftOffset, BaseY, fieldWidth, cellHeight);
 		BaseY=cellHeight*4.0f+fieldY;
-		// cooldownC 3 blinks toward gunFramesCold and 9 toward gunFramesHot. Every other
-		// value shows plain gunFrames.
+		// quitNextState 3 blinks toward yesSelectedFrames and 9 toward noSelectedFrames. Every other
+		// value shows plain yesNoFrames.
 		if(3==quitNextState)
 		{
 			if(blinkFrames < 10L) {
@@ -6648,7 +6648,7 @@ public class Main extends GameBase {
 		else {
 			if(9==quitNextState)
 			{
-				// Locking selection 9 shows gunFrames and pins the counter at 10, so the hot blink
+				// Locking selection 9 shows yesNoFrames and pins the counter at 10, so the NO blink
 				// stops.
 				if(backPressed)
 				{
@@ -6702,7 +6702,7 @@ public class Main extends GameBase {
 		float BaseY=cellHeight*8.5f+fieldY;
 		stringSet1Labels.draw(gl, stringSet1Labels.stageScoreFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
 		BaseY=cellHeight*7.5f+fieldY;
-		// bonusPoints and stageScore are only displayed here; this method does not add the bonuses into
+		// stagePoints and stageScore are only displayed here; this method does not add the bonuses into
 		// stageScore.
 		scoreBoard.draw(gl, stagePoints, BaseY, fieldX+leftOffset, false, 0);
 		BaseY=cellHeight*6.0f+fieldY;
@@ -6845,17 +6845,17 @@ public class Main extends GameBase {
     private void updateFrame() {
         if(introActive){
             player.place(introX, introY);
-            // bonusTime is raised once per frame at the end of this method. For frames 0 to 40 the
-            // intro moves introY up by speed/50 per frame; with speed 1000 that is 20 per frame,
-            // 820 in all. After that it moves back by speed/100 until it is within two player
-            // heights of originY2.
+            // stageTicks is raised once per frame at the end of this method. For frames 0 to 40 the
+            // intro moves introY up by areaHeight/50 per frame; with areaHeight 1000 that is 20 per frame,
+            // 820 in all. After that it moves back by areaHeight/100 until it is within two player
+            // heights of areaY.
             if(stageTicks <= 40){
                 introY += areaHeight / 50f;
             } else {
                 if(introY > areaY + (Player.height*2)){
                     introY -= areaHeight / 100f;
                 } else {
-                    // Ending the intro also clears gameOver, which re-enables player fire through
+                    // Ending the intro also clears fireHeld, which re-enables player fire through
                     // the check below.
                     introActive = false;
                     fireHeld = false;
@@ -6868,7 +6868,7 @@ public class Main extends GameBase {
         // of 2 and 4, so the player fire cadence stays even across the wrap.
         frameTick &= 255 | 255 << 8;
         // Level 3 fires every 2nd frame and other levels every 4th. No fire while dead, flashing
-        // or gameOver.
+        // or fireHeld.
         if (frameTick % (player.level == 3 ? 2 : 4) == 0 && !Player.dead && !player.flashing && !fireHeld) {
             int shotCount = 0, maxShots;
             switch (player.level) {
@@ -7031,7 +7031,7 @@ public class Main extends GameBase {
                         float startX = areaX + (areaWidth / 10f);
                         float startY = areaY + areaHeight + Enemy.type1Size;
                         // Steps 0 to 4 spawn from the left tenth and steps 5 to 9 from the right.
-                        // The right side is pulled in by Enemy.scaleFactor so it stays inside the
+                        // The right side is pulled in by Enemy.type1Size so it stays inside the
                         // area.
                         if (phaseTicks % 8 == 0 && phaseStep < 10) {
                             if (phaseStep >= 0 && phaseStep < 5)
@@ -7208,8 +7208,8 @@ public class Main extends GameBase {
                                     break;
                                 }
                             }
-                            // isLoading is cleared every frame at step 0. The phase then ends only
-                            // when isLoading is set true outside this switch.
+                            // bossGone is cleared every frame at step 0. The phase then ends only
+                            // when bossGone is set true outside this switch.
                             bossGone = false;
                         }
                         if (bossGone) {
@@ -7402,7 +7402,7 @@ public class Main extends GameBase {
                     case 24:
                         soundManager.fadeOutMusic();
                         scrolling = true;
-                        // gameOver stops player fire while the music fades. fadeOutMusic is called
+                        // fireHeld stops player fire while the music fades. fadeOutMusic is called
                         // on every frame of this phase.
                         fireHeld = true;
                         // phaseStep is not reset here. Case 25 relies on the 0 left by the reset
@@ -7485,7 +7485,7 @@ public class Main extends GameBase {
             if (powerUps[i].active) {
                 powerUps[i].update();
                 // A pickup is taken only while the player is active, alive, not flashing and not
-                // already firing.
+                // already powering up.
                 if (Player.active && !Player.dead && !player.flashing && !player.poweringUp) {
                     if (powerUps[i].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
                         player.startPowerUp(powerUps[i].state);
@@ -7511,7 +7511,7 @@ public class Main extends GameBase {
         stageTicks++;
         if (gameState != 12 && gameState != 13) {
             if (!Player.active) {
-                // bonusMultiplier acts as the spare count. At 0 or below the game goes to state
+                // spareLives acts as the spare count. At 0 or below the game goes to state
                 // 12. Otherwise one is spent and the player is reset one height lower and set
                 // flashing.
                 if (spareLives <= 0) {
@@ -7526,7 +7526,7 @@ public class Main extends GameBase {
         }
     }
 
-    // spawns an enemy of the given type in the first free slot, with a random tick offset
+    // spawns a type 39 enemy with the given pattern in the first free slot, with a random tick offset
     private void spawnEnemyType39(float x, float y, float velocityY, int pattern) {
         for (int index = 0; index < ENEMY_POOL_SIZE; index++) {
             if (!enemies[index].active) {
@@ -7581,8 +7581,8 @@ public class Main extends GameBase {
 					if (phaseStep == 0) 
 					{
 						float y = areaY + areaHeight - (Enemy.type1Size * 2);
-						// originX2 + areaWidth is the right edge. originX2 - scaleFactor below is
-						// one scaleFactor left of the area, so the two pairs come in from opposite
+						// areaX + areaWidth is the right edge. areaX - type1Size below is
+						// one type1Size left of the area, so the two pairs come in from opposite
 						// sides.
 						float x = areaX + areaWidth;
 						
@@ -7634,13 +7634,13 @@ public class Main extends GameBase {
 				if (phaseStep == 0)
 					spawnEnemyType10(areaX + areaWidth / 10.0f, areaY + areaHeight + Enemy.type37Size, -(areaHeight / 100.0f), 2);
 					
-				// The float divisor keeps the fraction: speed 150 gives a velY of -2.0. speed 100
+				// The float divisor keeps the fraction: areaHeight 150 gives a velY of -2.0. areaHeight 100
 				// gives -1.33, where integer division would give -1.
 				float velY = -(areaHeight / 75.0f);
 				float x, y;
 					
-				// Seven eighths across the area, pulled back by one scaleFactor. With areaWidth
-				// 800 and scaleFactor 20 this gives originX2 + 680.
+				// Seven eighths across the area, pulled back by one type1Size. With areaWidth
+				// 800 and type1Size 20 this gives areaX + 680.
 				x = areaX + ((areaWidth / 8.0f) * 7 - Enemy.type1Size);
 				y = areaY + areaHeight + Enemy.type1Size;
 					
@@ -7948,9 +7948,9 @@ public class Main extends GameBase {
 				if (phaseStep == 0)								
 				{
 					spawnEnemyType12();
-					// Clearing isLoading after fireShot means a true value left over, or one set
+					// Clearing bossGone after spawnEnemyType12 means a true value left over, or one set
 					// during the call, cannot end this phase through the check below in the same
-					// call. The phase only moves on once isLoading becomes true again.
+					// call. The phase only moves on once bossGone becomes true again.
 					bossGone = false;
 				}
 				
@@ -7981,7 +7981,7 @@ public class Main extends GameBase {
 				if (phaseTicks % 10 == 0 && phaseStep < 12) 
 				{
 					int angleOffset = 0;
-					// Makes 12 calls with ww = 0, 30, 60 ... 330.
+					// Makes 12 calls with angleOffset = 0, 30, 60 ... 330.
 					for (int i = 0; i < 12; i++) 
 					{
 						spawnSweeper(angleOffset, true);
