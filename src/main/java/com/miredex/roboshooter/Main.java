@@ -6029,11 +6029,11 @@ public class Main extends GameBase {
         }
     }
 
-    private void spawnTyped(float startX, float startY, int type, boolean mirrored) {
+    private void spawnTyped(float startX, float startY, int type, boolean hasShadow) {
         for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
             if (!enemies2[i].active) {
                 enemies2[i].spawn(startX, startY, 0.0F, scrollSpeed, 0, type, false);
-                enemies2[i].hasShadow = mirrored;
+                enemies2[i].hasShadow = hasShadow;
                 phaseStep++;
                 break;
             }
@@ -6362,13 +6362,13 @@ public class Main extends GameBase {
             fadeSprite.draw(gl, false, 65536, 0, screenWidth - areaX, 0.0F, 128, 128, areaX, screenHeight);
         }
 
-        int vx = 0;
+        int tileX = 0;
         // vx is truncated to int after each step, so a fractional hudHeight drifts. With hudHeight 40.5
         // the tiles start at 0, 40, 80, 120, each overlapping the last by half a unit.
         for (int i = 0; i < BACK_ROW_COUNT; i++) {
-            fadeSprite.draw(gl, false, 65536, 0, vx, screenHeight - hudHeight, 128, 128, hudHeight, 1.5F * hudHeight);
-            scoreboardSprite.draw(gl, false, 65536, 0, vx, screenHeight - hudHeight, 128, 128, hudHeight, hudHeight);
-            vx = (int) (vx + hudHeight);
+            fadeSprite.draw(gl, false, 65536, 0, tileX, screenHeight - hudHeight, 128, 128, hudHeight, 1.5F * hudHeight);
+            scoreboardSprite.draw(gl, false, 65536, 0, tileX, screenHeight - hudHeight, 128, 128, hudHeight, hudHeight);
+            tileX = (int) (tileX + hudHeight);
         }
 
         // The HUD is drawn last, so it sits over everything else.
