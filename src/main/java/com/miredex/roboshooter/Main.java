@@ -8472,7 +8472,7 @@ public class Main extends GameBase {
     private void spawnEnemyType41(float x, float y, float velocityY, int pattern) {
         // Only 35 slots are scanned. When all are active nothing spawns and phaseStep stays
         // unchanged.
-        for (int i = 0; i < 35; ++i) {
+        for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; ++i) {
             if (!enemies2[i].active) {
                 enemies2[i].spawn(x, y, 0.0F, velocityY, pattern, 41, true);
                 enemies2[i].tick = (int) (Math.random() * 1000.0);
@@ -8801,7 +8801,7 @@ public class Main extends GameBase {
                 float top = areaY + areaHeight;
                 float bossY = Enemy.type22Size + top;
                 float bossSpeed = -(areaHeight / 200.0F);
-                for (int i = 0; i < 35; ++i) {
+                for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; ++i) {
                     if (!enemies2[i].active) {
                         enemies2[i].spawn(bossX, bossY, 0.0F, bossSpeed, 0, 22, true);
                         ++phaseStep;
@@ -10219,7 +10219,7 @@ public class Main extends GameBase {
                 for (int i = 0; i < 3; i++) {
                     // Type 24 lives in the 35-slot enemies2 pool, where its updater looks. If no slot is
                     // free, that enemy is skipped and phaseStep is not raised for it.
-                    for (int j = 0; j < 35; j++) {
+                    for (int j = 0; j < SECOND_ENEMY_POOL_SIZE; j++) {
                         if (!enemies2[j].active) {
                             enemies2[j].spawn(0f, 0f, 0f, 0f, 5, 24, false);
                             enemies2[j].angleOffset = anglePos;
@@ -10635,7 +10635,7 @@ public class Main extends GameBase {
 
 
     private void updateEnemiesType1() {
-        for (int index = 0; index < 30; index++) {
+        for (int index = 0; index < ENEMY_POOL_SIZE; index++) {
             if (enemies[index].active && enemies[index].type == 1) {
                 enemies[index].move();
 
@@ -10713,7 +10713,7 @@ public class Main extends GameBase {
                         // The fire rate is never zero in any branch, so the modulo is defined.
                         // When hasShot is false nothing spawns.
                         if (tick % fireRate == 0 && hasShot) {
-                            for (int slot = 0; slot < 100; slot++) {
+                            for (int slot = 0; slot < MISSILE_POOL_SIZE; slot++) {
                                 if (!this.missiles[slot].active) {
                                     this.missiles[slot].spawn(shotX, shotY, 0.0F, shotSpeed);
                                     break;
@@ -10726,7 +10726,7 @@ public class Main extends GameBase {
                         float targetY = player.y + Player.height / 2.0F;
                         float missileSpeed = areaHeight / 75.0F;
                         if (tick % fireRate == 0 && hasShot) {
-                            for (int slot = 0; slot < 100; slot++) {
+                            for (int slot = 0; slot < MISSILE_POOL_SIZE; slot++) {
                                 if (!this.aimedBullets[slot].active) {
                                     this.aimedBullets[slot].spawn(shotX, shotY, targetX, targetY, missileSpeed);
                                     break;
@@ -10741,7 +10741,7 @@ public class Main extends GameBase {
     }
 
     private void updateEnemiesType6() {
-        for (int index = 0; index < 30; index++) {
+        for (int index = 0; index < ENEMY_POOL_SIZE; index++) {
             if (enemies[index].active && enemies[index].type == 6) {
                 enemies[index].updatePath();
 
@@ -10805,7 +10805,7 @@ public class Main extends GameBase {
 
                     tick = enemies[index].tick & 65535;
                     if (tick % fireRate == 0 && hasShot) {
-                        for (int slot = 0; slot < 100; slot++) {
+                        for (int slot = 0; slot < MISSILE_POOL_SIZE; slot++) {
                             if (!this.missiles[slot].active) {
                                 this.missiles[slot].spawn(shotX, shotY, 0.0F, shotSpeed);
                                 break;
@@ -10829,7 +10829,7 @@ public class Main extends GameBase {
         float vy = -(this.areaHeight / 200.0F);
         this.hasFocus = false;
 
-        for (int i = 0; i < 35; ++i) {
+        for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; ++i) {
             if (!this.enemies2[i].active) {
                 // The starting y is originY2 + speed + reloadTime, and the vertical speed is
                 // -(speed / 200).
@@ -10893,7 +10893,7 @@ public class Main extends GameBase {
                         this.serpents[index].finished = false;
                     }
 
-                    for (int slot = 0; slot < 100; slot++) {
+                    for (int slot = 0; slot < MISSILE_POOL_SIZE; slot++) {
                         if (!this.orbitRings[slot].active) {
                             this.orbitRings[slot].setup(x, y, clockwise, spread, shotSpeed, speedFactor, 0.0F, 0.0F, 0.0F, 0);
                             break;
@@ -10907,7 +10907,7 @@ public class Main extends GameBase {
 
 
     private void updateEnemiesType13() {
-        for (int index = 0; index < 30; index++) {
+        for (int index = 0; index < ENEMY_POOL_SIZE; index++) {
             if (enemies[index].active && enemies[index].type == 13) {
                 enemies[index].move();
 
@@ -10943,7 +10943,7 @@ public class Main extends GameBase {
                     if (player.y < enemies[index].posY && tick % fireRate == 0) {
                         float targetX = player.x + Player.width / 2.0F;
                         float targetY = player.y + Player.height / 2.0F;
-                        for (int slot = 0; slot < 100; slot++) {
+                        for (int slot = 0; slot < MISSILE_POOL_SIZE; slot++) {
                             if (!this.aimedBullets[slot].active) {
                                 this.aimedBullets[slot].spawn(shotX, shotY, targetX, targetY, shotSpeed);
                                 break;
@@ -10958,7 +10958,7 @@ public class Main extends GameBase {
 
 
     private void updateEnemiesType15() {
-        for (int index = 0; index < 30; index++) {
+        for (int index = 0; index < ENEMY_POOL_SIZE; index++) {
             if (enemies[index].active && enemies[index].type == 15) {
                 enemies[index].updateMovement();
 
@@ -10994,7 +10994,7 @@ public class Main extends GameBase {
 
                     tick = enemies[index].tick & 65535;
                     if (tick % fireRate == 0) {
-                        for (int slot = 0; slot < 100; slot++) {
+                        for (int slot = 0; slot < MISSILE_POOL_SIZE; slot++) {
                             if (!this.aimedBullets[slot].active) {
                                 this.aimedBullets[slot].spawn(shotX, shotY, targetX, targetY, shotSpeed);
                                 break;
@@ -11009,7 +11009,7 @@ public class Main extends GameBase {
 
 
     private void updateEnemiesType18() {
-        for (int index = 0; index < 30; index++) {
+        for (int index = 0; index < ENEMY_POOL_SIZE; index++) {
             if (enemies[index].active && enemies[index].type == 18) {
                 enemies[index].updateMovement();
 
@@ -11070,7 +11070,7 @@ public class Main extends GameBase {
                     if (player.y < enemies[index].posY) {
                         tick = enemies[index].tick & 65535;
                         if (tick % fireRate == 0) {
-                            for (int slot = 0; slot < 100; slot++) {
+                            for (int slot = 0; slot < MISSILE_POOL_SIZE; slot++) {
                                 if (!this.aimedBullets[slot].active) {
                                     this.aimedBullets[slot].spawn(shotX, shotY, targetX, targetY, shotSpeed);
                                     break;
@@ -11086,7 +11086,7 @@ public class Main extends GameBase {
 
 
     private void updateShipsType19() {
-        for (int index = 0; index < 35; index++) {
+        for (int index = 0; index < SECOND_ENEMY_POOL_SIZE; index++) {
             if (this.enemies2[index].active && this.enemies2[index].type == 19) {
                 float targetX = this.player.x + Player.width / 2.0F;
                 float targetY = this.player.y + Player.height / 2.0F;
@@ -11126,7 +11126,7 @@ public class Main extends GameBase {
                         if (this.enemies2[index].fireState == 2) {
                             int shotsFired = 0;
 
-                            for (int slot = 0; slot < 100; slot++) {
+                            for (int slot = 0; slot < MISSILE_POOL_SIZE; slot++) {
                                 if (!this.spreadShots[slot].active) {
                                     // The first free slot gets the left-side shot and the second
                                     // free slot the right-side one. If only one slot is free, only
@@ -11148,7 +11148,7 @@ public class Main extends GameBase {
                             shotY = this.enemies2[index].fireY;
                             float centerX = this.enemies2[index].fireX + this.enemies2[index].width / 2.0F - Main.cellSize / 2.0F;
 
-                            for (int slot = 0; slot < 100; slot++) {
+                            for (int slot = 0; slot < MISSILE_POOL_SIZE; slot++) {
                                 if (!this.spreadShots[slot].active) {
                                     // This aims at the same x and y 0, so the shot travels in a
                                     // straight vertical line.
@@ -11167,7 +11167,7 @@ public class Main extends GameBase {
 
 
     private void updateShipsType20() {
-        for (int index = 0; index < 35; index++) {
+        for (int index = 0; index < SECOND_ENEMY_POOL_SIZE; index++) {
             if (this.enemies2[index].active && this.enemies2[index].type == 20) {
                 this.enemies2[index].updateShooting();
 
@@ -11202,7 +11202,7 @@ public class Main extends GameBase {
                         int shotsFired = 0;
 
                         // left beam in the first free slot, right beam in the second
-                        for (int slot = 0; slot < 100; slot++) {
+                        for (int slot = 0; slot < MISSILE_POOL_SIZE; slot++) {
                             if (!this.beams[slot].active) {
                                 if (shotsFired == 0) {
                                     if (this.enemies2[index].crosshairSide == 1 || this.enemies2[index].crosshairSide == 3) {
@@ -11241,7 +11241,7 @@ public class Main extends GameBase {
 
 
     private void updateShipsType21() {
-        for (int index = 0; index < 35; index++) {
+        for (int index = 0; index < SECOND_ENEMY_POOL_SIZE; index++) {
             if (this.enemies2[index].active && this.enemies2[index].type == 21) {
                 float targetX = this.player.x + Player.width / 2.0F;
                 float targetY = this.player.y + Player.height / 2.0F;
@@ -11329,7 +11329,7 @@ public class Main extends GameBase {
 
 
     private void updateShipsType22() {
-        for (int index = 0; index < 35; index++) {
+        for (int index = 0; index < SECOND_ENEMY_POOL_SIZE; index++) {
             if (this.enemies2[index].active && this.enemies2[index].type == 22) {
                 this.enemies2[index].updateStrafe();
 
@@ -11410,7 +11410,7 @@ public class Main extends GameBase {
 
                             // The first free slot gets the left gun and the next free slot the
                             // right gun. If only one slot is free, only the left one fires.
-                            for (int slot = 0; slot < 100; slot++) {
+                            for (int slot = 0; slot < MISSILE_POOL_SIZE; slot++) {
                                 if (!this.spreadShots[slot].active) {
                                     if (fired) {
                                         this.spreadShots[slot].aimAtWithAdvance(bulletCount, rightX, shotY, spreadAngle, shotSpeed,
@@ -11433,7 +11433,7 @@ public class Main extends GameBase {
                         float topY = this.enemies2[index].posY + this.enemies2[index].height * 0.05F;
                         float shotSpeed = -(areaHeight / 90.0F);
 
-                        for (int slot = 0; slot < 100; slot++) {
+                        for (int slot = 0; slot < MISSILE_POOL_SIZE; slot++) {
                             if (!this.spreadShots[slot].active) {
                                 this.spreadShots[slot].spread(3, leftX, topY, -5.0F, shotSpeed);
                                 break;
@@ -11442,7 +11442,7 @@ public class Main extends GameBase {
 
                         float rightX = this.enemies2[index].posX + (this.enemies2[index].width / 7.0F * 6.0F - Main.cellSize / 2.0F);
 
-                        for (int slot = 0; slot < 100; slot++) {
+                        for (int slot = 0; slot < MISSILE_POOL_SIZE; slot++) {
                             if (!this.spreadShots[slot].active) {
                                 this.spreadShots[slot].spread(3, rightX, topY, -5.0F, shotSpeed);
                                 break;
@@ -11782,7 +11782,7 @@ public class Main extends GameBase {
     public final void spawnHomingShip(float x, float y) {
         // This is integer division: an areaWidth of 720 gives a 72 by 72 bullet.
         int w = this.areaWidth / 10;
-        for (int i = 0; i < 75; i++) {
+        for (int i = 0; i < HOMING_SHIP_POOL_SIZE; i++) {
             if (!this.homingShips[i].alive) {
                 this.homingShips[i].spawnAt(x, y, w, w);
                 return;
@@ -11800,7 +11800,7 @@ public class Main extends GameBase {
         // The aim point is the player's centre at the moment of firing.
         float targetX = this.player.x + Player.width / 2.0f;
         float targetY = this.player.y + Player.height / 2.0f;
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < MISSILE_POOL_SIZE; i++) {
             if (!this.spreadShots[i].active) {
                 this.spreadShots[i].aimAtWithAdvance(1, shotX, shotY, 0.0f, shotSpeed, targetX, targetY, 0.0f);
                 return;
@@ -11815,7 +11815,7 @@ public class Main extends GameBase {
         // the same holds for y.
         float targetX = this.areaX + (int) (Math.random() * this.areaWidth);
         float targetY = this.areaY + (int) (Math.random() * this.areaHeight);
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < MISSILE_POOL_SIZE; i++) {
             if (!this.spreadShots[i].active) {
                 this.spreadShots[i].aimAtWithAdvance(3, shotX, shotY, -60.0f, shotSpeed, targetX, targetY, 0.0f);
                 return;
@@ -11824,7 +11824,7 @@ public class Main extends GameBase {
     }
 
     public final void spawnExplosion(float x, float y, float width, float height, int kind, int delay) {
-        for (int i = 0; i < 21; i++) {
+        for (int i = 0; i < EXPLOSION_POOL_SIZE; i++) {
             if (!this.explosions[i].active) {
                 this.explosions[i].spawn(x, y, width, height, kind, delay);
                 return;
@@ -11835,7 +11835,7 @@ public class Main extends GameBase {
     public final void spawnBulletRing(float x, float y, float w, float h, int cellCount, boolean rotated, float speed, int advance) {
         float ringX = w / 2.0f + x - cellSize / 2.0f;
         float ringY = h / 2.0f + y - cellSize / 2.0f;
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < MISSILE_POOL_SIZE; i++) {
             if (!this.arcBullets[i].active) {
                 this.arcBullets[i].spawn(ringX, ringY, rotated, cellCount, speed, advance);
                 return;
@@ -11850,7 +11850,7 @@ public class Main extends GameBase {
         float radiusGrowth = this.areaWidth / 125.0f;
         // Difficulty 2 multiplies this value by 1.25. Every other level uses 1.
         float angularSpeed = this.difficulty == 2 ? 1.25f : 1.0f;
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < MISSILE_POOL_SIZE; i++) {
             if (!this.orbitRings[i].active) {
                 this.orbitRings[i].setup(ringX, ringY, clockwise, 6, angularSpeed, radiusGrowth, startRadius, 0.0f, 0.0f, 0);
                 return;
@@ -12024,18 +12024,18 @@ public final void draw(GL10 gl) {
 			back4Sprite = new Sprite (back4Texture, this);
 			whiteSprite = new Sprite (whiteTexture, this);
 			player = new Player (playerSetTexture, this);
-			playerShots = new Shot[50];
-			for (int i = 0; i < 50; i++) {
+			playerShots = new Shot[PLAYER_SHOT_POOL_SIZE];
+			for (int i = 0; i < PLAYER_SHOT_POOL_SIZE; i++) {
 				playerShots[i] = new Shot (myBulletTexture, this);
 			}
-			missiles = new Bullet[100];
-			aimedBullets = new BackgroundSprite[100];
-			spreadShots = new SpreadShots[100];
-			arcBullets = new ParticleRing[100];
-			orbitRings = new OrbitRing[100];
-			radialShots = new RadialShot[100];
-			beams = new SeekerTrail[100];
-			for (int i = 0; i < 100 ; i++) {
+			missiles = new Bullet[MISSILE_POOL_SIZE];
+			aimedBullets = new BackgroundSprite[MISSILE_POOL_SIZE];
+			spreadShots = new SpreadShots[MISSILE_POOL_SIZE];
+			arcBullets = new ParticleRing[MISSILE_POOL_SIZE];
+			orbitRings = new OrbitRing[MISSILE_POOL_SIZE];
+			radialShots = new RadialShot[MISSILE_POOL_SIZE];
+			beams = new SeekerTrail[MISSILE_POOL_SIZE];
+			for (int i = 0; i < MISSILE_POOL_SIZE ; i++) {
 				missiles[i] = new Bullet (enemyBulletTexture, this);
 				aimedBullets[i] = new BackgroundSprite (enemyBulletTexture, this);
 				spreadShots[i] = new SpreadShots (enemyBulletTexture, this);
@@ -12048,8 +12048,8 @@ public final void draw(GL10 gl) {
 			for (int i = 0; i < 10; i++) {
 				fallingShots[i] = new Pickup (enemyBulletTexture, this);
 			}
-			explosions = new Particle [21];
-			for (int i = 0; i < 21; i++) {
+			explosions = new Particle [EXPLOSION_POOL_SIZE];
+			for (int i = 0; i < EXPLOSION_POOL_SIZE; i++) {
 				explosions[i] = new Particle (explosionTexture, this);
 			}
 			hudRenderer = new HudRenderer (imageSetTexture, this);
@@ -12059,16 +12059,16 @@ public final void draw(GL10 gl) {
 			for (int i = 0; i < 10; i++) {
 				powerUps[i] = new Robot2(imageSetTexture, this);
 			}
-			homingShips = new PlayerShip[75];
-			for (int i = 0; i < 75; i++) {
+			homingShips = new PlayerShip[HOMING_SHIP_POOL_SIZE];
+			for (int i = 0; i < HOMING_SHIP_POOL_SIZE; i++) {
 				homingShips[i] = new PlayerShip(imageSetTexture, this);
 			}
-			enemies = new Enemy[30];
-			for (int i = 0; i < 30; i++) {
+			enemies = new Enemy[ENEMY_POOL_SIZE];
+			for (int i = 0; i < ENEMY_POOL_SIZE; i++) {
 				enemies[i] = new Enemy(enemySet1Texture, this);
 			}
-			enemies2 = new Enemy[35];
-			for (int i = 0; i < 35; i++) {
+			enemies2 = new Enemy[SECOND_ENEMY_POOL_SIZE];
+			for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
 				enemies2[i] = new Enemy(enemySet1Texture, this);
 			}
 			serpents = new Serpent[2];
@@ -12081,12 +12081,12 @@ public final void draw(GL10 gl) {
 			boss4 = new Robot(boss4Texture, this);
 			boss5 = new BossController(boss5Texture, this);
 			bossExplosion = new AnimatedSprite (doctorTexture, this);
-			scenery = new EnemySprite[35];
-			for (int i = 0; i < 35; i++) {
+			scenery = new EnemySprite[SECOND_ENEMY_POOL_SIZE];
+			for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
 				scenery[i] = new EnemySprite(imageSetTexture, this);
 			}
-			brightStars = new EnemySprite[5];
-			for (int i = 0; i < 5; i++) {
+			brightStars = new EnemySprite[BRIGHT_STAR_POOL_SIZE];
+			for (int i = 0; i < BRIGHT_STAR_POOL_SIZE; i++) {
 				brightStars[i] = new EnemySprite(brightStarTexture, this);
 			}
 			scoreboardSprite = new Sprite (scoreboardTexture, this);
@@ -12517,7 +12517,7 @@ private void initGameObjects() {
 	public final void removeSatellites(boolean destroyed) {
 		// The enemy pool is assumed to hold at least 35 entries. Only active enemies of type 37
 		// are switched.
-		for (int i = 0; i < 35; i++) {
+		for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
 			Enemy enemy = enemies2[i];
 			if (enemy.active && enemy.type == 37) {
 				enemy.deactivate(destroyed);
@@ -12572,7 +12572,7 @@ private void initGameObjects() {
 			}
 			if (gameState == 31) {
 				// Leaving state 31 moves to the next stage, wrapping from 5 back to 1.
-				if (stage != 5) {
+				if (stage != FINAL_STAGE) {
 					stage++;
 				} else {
 					stage = 1;
@@ -12792,16 +12792,16 @@ private void initGameObjects() {
 				if (clearStageNormal < stage + 1) {
 					clearStageNormal = stage + 1;
 				}
-				if (5 < clearStageNormal) {
-					clearStageNormal = 5;
+				if (FINAL_STAGE < clearStageNormal) {
+					clearStageNormal = FINAL_STAGE;
 				}
 				editor.putInt("clearStageNormal", clearStageNormal);
 			} else {
 				if (clearStageHard < stage + 1) {
 					clearStageHard = stage + 1;
 				}
-				if (5 < clearStageHard) {
-					clearStageHard = 5;
+				if (FINAL_STAGE < clearStageHard) {
+					clearStageHard = FINAL_STAGE;
 				}
 				editor.putInt("clearStageHard", clearStageHard);
 			}
@@ -12903,7 +12903,7 @@ private void initGameObjects() {
 
 				case 30:
 					// The last stage gets a longer countdown.
-					if (stage == 5) {
+					if (stage == FINAL_STAGE) {
 						stageClearNextState = 14;
 					} else {
 						stageClearNextState = 6;
@@ -12958,7 +12958,7 @@ private void initGameObjects() {
 		int i = 0;
 		do {
 
-			if (i < 100) {
+			if (i < MISSILE_POOL_SIZE) {
 				missiles[i].active = false;
 				aimedBullets[i].active = false;
 				spreadShots[i].active = false;
@@ -12985,13 +12985,13 @@ private void initGameObjects() {
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		// 128 is the keep-screen-on window flag.
-		getWindow().addFlags(128);
+		getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		stage = 1;
 		phase = 1;
 		soundManager = null;
 		difficulty = 1;
 		// Stream 3 is the music stream, so the volume keys control game audio.
-		setVolumeControlStream(3);
+		setVolumeControlStream(android.media.AudioManager.STREAM_MUSIC);
 		String id = Settings.Secure.getString(getContentResolver(), "android_id");
 		licenseCheckerCallback = new LicenseCallback(this);
 		licenseChecker = new LicenseChecker(
@@ -13353,7 +13353,7 @@ private void initGameObjects() {
 				stageClearX = event.getX();
 				stageClearY = event.getY() - 0.0f;
 				if (fieldX <= stageClearX && stageClearX <= fieldX + fieldWidth && stageClearY <= fieldHeight) {
-					if(stage==5){
+					if(stage==FINAL_STAGE){
 						stageClearNextState = 14;
 					}else{
 						stageClearNextState = 6;
@@ -13393,7 +13393,7 @@ private void initGameObjects() {
 			default:
 				break;
 			}
-		}else if(1==action || 2==action){
+		}else if(MotionEvent.ACTION_UP==action || MotionEvent.ACTION_MOVE==action){
 			float touchX,touchY;
 			touchX = event.getX();
 			touchY = event.getY();
