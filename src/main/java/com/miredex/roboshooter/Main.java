@@ -13114,7 +13114,7 @@ private void initGameObjects() {
 			case 2:
 				float splashX,splashY;
 				splashX = event.getX() ;
-				splashY = event.getY() - 0.0f;
+				splashY = event.getY();
 				
 				if (fieldX <= splashX && splashX <= fieldX + fieldWidth && splashY <= fieldHeight) {
 					animTick = 0;
@@ -13127,7 +13127,7 @@ private void initGameObjects() {
 			case 4:
 				float titleX,titleY;
 				titleX = event.getX();
-				titleY = event.getY() - 0.0f;
+				titleY = event.getY();
 				if (fieldX <= titleX && titleX <= fieldX + fieldWidth) {
 					// スタート
 					if(screenHeight - (screenHeight/50.0f) - (cellHeight * 6) <= titleY && titleY <= screenHeight - (screenHeight / 50.0f) - (cellHeight * 4)){
@@ -13166,7 +13166,7 @@ private void initGameObjects() {
 				float pauseX,pauseY;
 				float touchX,touchY;
 				pauseX = event.getX();
-				pauseY = event.getY() - 0.0f;
+				pauseY = event.getY();
 				touchX = event.getX();
 				touchY = event.getY();
 				// 一時停止
@@ -13184,7 +13184,7 @@ private void initGameObjects() {
 			case 10:
 				float pauseMenuX,pauseMenuY;
 				pauseMenuX = event.getX();
-				pauseMenuY = event.getY() - 0.0f;
+				pauseMenuY = event.getY();
 				
 				if (fieldX <= pauseMenuX && pauseMenuX <= fieldX + fieldWidth) {
 					if (fieldHeight - (cellHeight * 9) <= pauseMenuY && pauseMenuY <= fieldHeight - (cellHeight * 6)) {
@@ -13209,7 +13209,7 @@ private void initGameObjects() {
 			case 15:
 				float resultX,resultY;
 				resultX = event.getX() ;
-				resultY = event.getY() - 0.0f;
+				resultY = event.getY();
 				if (fieldX <= resultX && resultX <= fieldX + fieldWidth) {
 					if (resultY <= fieldHeight) {
 						setGameState(16);
@@ -13221,7 +13221,7 @@ private void initGameObjects() {
 			case 18:
 				float scoreBoardX,scoreBoardY;
 				scoreBoardX = event.getX();
-				scoreBoardY = event.getY() - 0.0f;
+				scoreBoardY = event.getY();
 				if (fieldX <= scoreBoardX && scoreBoardX <= fieldX + fieldWidth) {
 					// The bottom two cells leave the scoreboard. In the upper band, the left third
 					// picks 1 and the right third picks 2. The middle third keeps the current
@@ -13247,7 +13247,7 @@ private void initGameObjects() {
 			case 21:
 				float optionX,optionY;
 				optionX = event.getX() ;
-				optionY = event.getY() - 0.0f;
+				optionY = event.getY();
 				
 				if (fieldX <= optionX && optionX <= fieldX + fieldWidth) {
 					// Settings are written with commit(), which blocks, before the state changes.
@@ -13294,7 +13294,7 @@ private void initGameObjects() {
 			case 24:
 				float stageSelectX,stageSelectY;
 				stageSelectX = event.getX() ;
-				stageSelectY = event.getY() - 0.0f;
+				stageSelectY = event.getY();
 				if (fieldX <= stageSelectX && stageSelectX <= fieldX + fieldWidth) {
 					// タイトルに戻る
 					if (screenHeight - (cellHeight*1.5f) <= stageSelectY && stageSelectY <= screenHeight) {
@@ -13332,7 +13332,7 @@ private void initGameObjects() {
 			case 27:
 				float quitX,quitY;
 				quitX = event.getX() ;
-				quitY = event.getY() - 0.0f;
+				quitY = event.getY();
 				if (fieldX <= quitX && quitX <= fieldX + fieldWidth) {
 					if (fieldHeight - (cellHeight*6) <= quitY && quitY <= fieldHeight - (cellHeight*3)) {
 						// A tap exactly on the centre line changes nothing.
@@ -13351,7 +13351,7 @@ private void initGameObjects() {
 			case 30 :
 				float stageClearX,stageClearY;
 				stageClearX = event.getX();
-				stageClearY = event.getY() - 0.0f;
+				stageClearY = event.getY();
 				if (fieldX <= stageClearX && stageClearX <= fieldX + fieldWidth && stageClearY <= fieldHeight) {
 					if(stage==FINAL_STAGE){
 						stageClearNextState = 14;
@@ -13366,7 +13366,7 @@ private void initGameObjects() {
 			case 33:
 				float difficultyX,difficultyY;
 				difficultyX = event.getX();
-				difficultyY = event.getY() - 0.0f;
+				difficultyY = event.getY();
 				if (fieldX <= difficultyX && difficultyX <= fieldX + fieldWidth) {
 					// タイトル画面に戻る
 					if (screenHeight - (cellHeight*2) <= difficultyY && difficultyY <= screenHeight) {
