@@ -5536,8 +5536,8 @@ public class Main extends GameBase {
     /**
      * Static copies of fieldX and fieldY, taken at each resetPools.
      */
-    public static int savedOriginX;
-    public static int savedOriginY;
+    public static int savedFieldX;
+    public static int savedFieldY;
     public int fireCooldown;
     public int cameraZoom;
     public boolean fireHeld;
@@ -5609,8 +5609,8 @@ public class Main extends GameBase {
         boss4.deactivate();
         bossExplosion.alive = false;
         boss5.active = false;
-        savedOriginX = fieldX;
-        savedOriginY = fieldY;
+        savedFieldX = fieldX;
+        savedFieldY = fieldY;
     }
 
     private void setBoundsFull() {
@@ -5699,7 +5699,7 @@ public class Main extends GameBase {
         }
     }
 
-    private void spawnEnemyKind(float startX, float startY, float dirX, float dirY, int pattern, boolean dropsPowerUp) {
+    private void spawnEnemyType19(float startX, float startY, float dirX, float dirY, int pattern, boolean dropsPowerUp) {
         for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
             if (!enemies2[i].active) {
                 enemies2[i].spawn(startX, startY, dirX, dirY, pattern, 19, dropsPowerUp);
@@ -6473,7 +6473,7 @@ public class Main extends GameBase {
 		}
 	}
 
-	private void drawPrompt(GL10 gl)
+	private void drawPleaseWait(GL10 gl)
 	{
 		// cellHeight is cut to an int before dividing. A cellHeight of 30.6 gives a height of 3 * 30
 		// / 4 = 22.5.
@@ -8527,10 +8527,10 @@ public class Main extends GameBase {
                 // Fires on every tick while phaseStep is 0, with no tick gate. x is three quarters
                 // of areaWidth less half of sizeBonus, e.g. areaWidth 800 and sizeBonus 100 give
                 // originX2 + 550.
-                spawnEnemyKind(areaX + areaWidth / 4.0F * 3.0F - Enemy.type19Size / 2.0F, spawnY, 0.0F, -(areaHeight / 50.0F), 1, true);
+                spawnEnemyType19(areaX + areaWidth / 4.0F * 3.0F - Enemy.type19Size / 2.0F, spawnY, 0.0F, -(areaHeight / 50.0F), 1, true);
             }
             else if (phaseStep == 1 && 25L <= phaseTicks) {
-                spawnEnemyKind(areaX + areaWidth / 4.0F - Enemy.type19Size / 2.0F, spawnY, 0.0F, -(areaHeight / 50.0F), 2, true);
+                spawnEnemyType19(areaX + areaWidth / 4.0F - Enemy.type19Size / 2.0F, spawnY, 0.0F, -(areaHeight / 50.0F), 2, true);
             }
             else if (phaseTicks % 9L == 0L && 75L < phaseTicks && 2 <= phaseStep && phaseStep < 6) {
                 float vy = -(areaHeight / 90.0F);
@@ -8553,7 +8553,7 @@ public class Main extends GameBase {
                 spawnEnemyType18(0.0F, 0.0F, 0.0F, 18);
             }
             else if (phaseStep == 24 && 400L <= phaseTicks) {
-                spawnEnemyKind(areaX + areaWidth / 2.0F - Enemy.type19Size / 2.0F, spawnY, 0.0F, -(areaHeight / 50.0F), 3, true);
+                spawnEnemyType19(areaX + areaWidth / 2.0F - Enemy.type19Size / 2.0F, spawnY, 0.0F, -(areaHeight / 50.0F), 3, true);
             }
             else if (phaseTicks % 6L == 0L && 475L <= phaseTicks && 25 <= phaseStep && phaseStep < 30) {
                 spawnEnemyType13(0.0F, 0.0F, 0.0F, 1);
@@ -8617,7 +8617,7 @@ public class Main extends GameBase {
             if (phaseStep == 0) {
                 float vx = areaHeight / 85.0F;
                 float x = areaX - Enemy.type19Size;
-                spawnEnemyKind(x, areaHeight / 8.0F * 5.0F + areaY, vx, 0.0F, 6, false);
+                spawnEnemyType19(x, areaHeight / 8.0F * 5.0F + areaY, vx, 0.0F, 6, false);
             }
             else if (phaseTicks % 9L == 0L && phaseStep > 0 && phaseStep < 5 && 50L < phaseTicks) {
                 float vy = -(areaHeight / 80.0F);
@@ -8627,7 +8627,7 @@ public class Main extends GameBase {
                 // extra rocket mid-sequence
                 if (phaseStep == 6) {
                     float vx = areaHeight / 85.0F;
-                    spawnEnemyKind(areaX + areaWidth, areaY + areaHeight / 8.0F * 4.0F, -vx, 0.0F, 4, false);
+                    spawnEnemyType19(areaX + areaWidth, areaY + areaHeight / 8.0F * 4.0F, -vx, 0.0F, 4, false);
                 }
                 float vy = -(areaHeight / 80.0F);
                 spawnEnemyType15(areaX + areaWidth / 5.0F * 2.0F - Enemy.type2Size, areaY + areaHeight + Enemy.type1Size, vy, 19);
@@ -8825,7 +8825,7 @@ public class Main extends GameBase {
         {
             if (phaseStep == 0) {
                 float y = areaY + areaHeight;
-                spawnEnemyKind(areaX + areaWidth / 2.0F - Enemy.type19Size / 2.0F, y, 0.0F, -(areaHeight / 50.0F), 1, false);
+                spawnEnemyType19(areaX + areaWidth / 2.0F - Enemy.type19Size / 2.0F, y, 0.0F, -(areaHeight / 50.0F), 1, false);
             }
             else if (phaseTicks % 10L == 0L && 20L < phaseTicks && phaseStep > 0 && phaseStep < 7) {
                 float vy = -(areaHeight / 80.0F);
@@ -8837,7 +8837,7 @@ public class Main extends GameBase {
             else if (phaseStep == 7 && 130L <= phaseTicks) {
                 float vx = areaHeight / 85.0F;
                 float x = areaX - Enemy.type19Size;
-                spawnEnemyKind(x, areaHeight / 8.0F * 4.0F + areaY, vx, 0.0F, 6, false);
+                spawnEnemyType19(x, areaHeight / 8.0F * 4.0F + areaY, vx, 0.0F, 6, false);
             }
             else if (phaseTicks % 8L == 0L && 150L <= phaseTicks && 7 <= phaseStep && phaseStep < 15) {
                 spawnEnemyType13(0.0F, 0.0F, 0.0F, 10);
@@ -8948,7 +8948,7 @@ public class Main extends GameBase {
             }
             else if (100L <= phaseTicks && phaseStep == 1) {
                 float vx = areaHeight / 85.0F;
-                spawnEnemyKind(areaX + areaWidth, areaY + areaHeight / 8.0F * 5.5F, -vx, 0.0F, 4, false);
+                spawnEnemyType19(areaX + areaWidth, areaY + areaHeight / 8.0F * 5.5F, -vx, 0.0F, 4, false);
             }
             else if (150L < phaseTicks && phaseTicks % 10L == 0L && 2 <= phaseStep && phaseStep < 7) {
                 float startY = areaY + areaHeight - Enemy.type2Size;
@@ -12005,7 +12005,7 @@ public final void draw(GL10 gl) {
 			// The menu and HUD layout uses twelve rows over the play area, e.g. bottomY 960 gives
 			// cellHeight 80.
 			cellHeight = fieldHeight / 12.0f;
-			drawPrompt(gl);
+			drawPleaseWait(gl);
 			// Every later frame goes through scene 35, which only draws the HUD icon.
 			setGameState(35);
 			break;
@@ -12473,7 +12473,7 @@ public final void draw(GL10 gl) {
 		}
 		break;
 	case 35:
-	drawPrompt(gl);
+	drawPleaseWait(gl);
 	break;
 	default:
 	break;
