@@ -6,13 +6,13 @@
  * is final, so it cannot be subclassed.
  *
  * Holds a fixed catalogue of sprite-sheet regions, a block of per-instance state fields that start
- * at zero, false or similar defaults, and a constructor that records a level number and a Main
+ * at zero, false or similar defaults, and a constructor that records a texture id and a Main
  * reference. Every table is built anew for each Enemy, so two instances never share array objects,
  * even where their contents match. The tables are public final: their references cannot be
  * reassigned, but their elements can be written, and such a write affects only that instance.
  *
  * Builds and runs one pooled enemy or pickup sprite. spawn() resets the object for a numeric type,
- * choosing its frame tables, size, lives, health and immunity, and then marks it active. Each
+ * choosing its frame tables, size, points, health and immunity, and then marks it active. Each
  * frame, update() moves it by its velocity, rebuilds its hitbox and deactivates it once it drifts
  * far enough outside the play area read from the shared Main instance. launchToward() is an
  * alternative per-frame driver: it orbits the sprite around a point near the top of the area on a
@@ -21,10 +21,10 @@
  *
  * Holds one enemy's position, size, health and state, and handles what happens when it is hit and
  * how it circles a point. applyDamage lowers health only while the enemy sits above a line worked
- * out from the shared Main instance's originY2 and speed. When health runs out, it asks Main to
- * spawn explosions, bullets, bouncers and extra debris chosen by type, pattern and difficulty,
- * then deactivates the enemy and scores its lives value. moveOrbit is called once per step: it
- * walks numbered phases that set, grow and shrink an orbit radius, turns angle3, and centers the
+ * out from the shared Main instance's areaY and areaHeight. When health runs out, it asks Main to
+ * spawn explosions, homing ships, power-ups and extra debris chosen by type, pattern and difficulty,
+ * then deactivates the enemy and scores its points value. moveOrbit is called once per step: it
+ * walks numbered phases that set, grow and shrink an orbit radius, turns circleAngle, and centers the
  * enemy's box on the resulting point.
  *
  * Draws one enemy each frame with the OpenGL ES draw-texture extension, where every sprite is a
@@ -32,15 +32,15 @@
  * instances, then, unless the game is paused, advances the animation counters and picks crop
  * arrays by type, mode, phase, pattern and the flashing flag. It then paints in a fixed order:
  * body overlays, side pieces, fire copies, the edge shadow, the main frame, extra layers and
- * finally a growing hit effect. When the effect ends it sets effectDone for other code to read,
+ * finally a growing hit effect. When the effect ends it sets crosshairDone for other code to read,
  * and it reads screen geometry from game and Main.cellSize.
  *
  * Drives one enemy: each call of move or shoot advances a state machine chosen by pattern and
  * stepped by phase, changing position, velocity and the facing value mode, then calls update.
  * Whenever phase changes, timer is reset to 0, so every wait is measured from the start of the
- * current step. Distances and speeds come from game's originX2, originY2, areaWidth and speed,
+ * current step. Distances and speeds come from game's areaX, areaY, areaWidth and areaHeight,
  * so they scale with the play area. shoot also runs a firing cycle that records aim and fire
- * positions, overlaps tests the hit box, and flash removes the enemy and, on a hit, scores it and
+ * positions, overlaps tests the hit box, and deactivate removes the enemy and, on a hit, scores it and
  * spawns an explosion.
  *
  * Drives one enemy's on-screen movement, choosing behaviour by the numeric pattern and stepping
@@ -48,7 +48,7 @@
  * moveToward, each switch on pattern and then phase, and both end by calling update(). Most
  * patterns advance a phase once timer passes a threshold and then reset timer to 0. Some patterns
  * instead set posX/posY directly from sine or circle formulas. All distances and speeds are scaled
- * from game.areaWidth, game.speed and the origin offsets originX2/originY2, so motion keeps its
+ * from game.areaWidth, game.areaHeight and the origin offsets areaX/areaY, so motion keeps its
  * proportions at any area size.
  *
  * Moves one enemy along a scripted path, one step per call. Each move method reads pattern to
@@ -57,18 +57,18 @@
  * share phase, timer and angle, and mixing them on one enemy would reuse phase numbers that mean
  * different things. Every stage change moves or jumps phase and resets timer to zero, so each
  * stage's threshold counts from that stage's own start. Distances and speeds are fractions of
- * game.areaWidth and game.speed, offset by game.originX2 and game.originY2.
+ * game.areaWidth and game.areaHeight, offset by game.areaX and game.areaY.
  *
  * Moves one enemy each update with phase-driven state machines: each public method branches on
  * pattern, then on phase, and changes velocity or position directly before calling update(). phase
  * and timer are shared by all four methods. A phase advances by incrementing phase and resetting
  * timer to 0. Phases that wait on timer end only once timer grows, and none of these methods
- * increments it. Lengths come from game: areaWidth is used as the horizontal extent from originX2,
- * and game.speed as the vertical extent from originY2.
+ * increments it. Lengths come from game: areaWidth is used as the horizontal extent from areaX,
+ * and game.areaHeight as the vertical extent from areaY.
  *
  * Moves one enemy through a set of scripted movement routines, each a per-call state machine keyed
- * on phase and varied by pattern. Every routine reads the play-area metrics originX2, originY2,
- * areaWidth and speed from game, where originY2 + speed bounds posY the way originX2 + areaWidth
+ * on phase and varied by pattern. Every routine reads the play-area metrics areaX, areaY,
+ * areaWidth and areaHeight from game, where areaY + areaHeight bounds posY the way areaX + areaWidth
  * bounds posX. Each routine steers by calling setVelocity or by writing posX/posY directly, and
  * always ends by calling update(). Waits compare timer against thresholds; these methods only
  * reset timer to 0 on a phase change and never increment it, so every wait depends on timer
@@ -92,7 +92,7 @@ import javax.microedition.khronos.opengles.GL11Ext;
 public final class Enemy {
 	/**
 	 * Shared side lengths that spawn() assigns to width and height, picked by type; for example
-	 * types 2, 3, 7 and 8 all use gravity and types 26, 27 and 31 to 33 use damageScale.
+	 * types 2, 3, 7 and 8 all use type2Size and types 26, 27 and 31 to 33 use type26Size.
 	 * Static, so one set of scale factors serves every enemy at once; changing a
 	 * value here changes it for all instances.
 	 */
@@ -120,7 +120,7 @@ public final class Enemy {
 	public static float fadeSpeed;
 	/**
 	 * Counts spawn() calls across all instances; its value after each increment is copied into
-	 * ammo as that spawn's serial number.
+	 * serialNumber as that spawn's serial number.
 	 */
 	public static int spawnCount = 0;
 	// Set once the shared GL state for drawing enemies has been applied
@@ -137,8 +137,8 @@ public final class Enemy {
 	 */
 	public int[][] currentFrames;
 	/**
-	 * Only types 1, 4, 9, 13, 19 and type 6 with pattern 8 to 15 assign floorGrid, doorGrid,
-	 * frameSetE and frameSetF; the other types assign only currentFrames and enemyGrid.
+	 * Only types 1, 4, 9, 13, 19 and type 6 with pattern 8 to 15 assign leftFrames, rightFrames,
+	 * leftFlashFrames and rightFlashFrames; the other types assign only currentFrames and flashFrames.
 	 */
 	public int[][] leftFrames;
 	public int[][] rightFrames;
@@ -148,7 +148,7 @@ public final class Enemy {
 	public int type;
 	public int tick;
 	/**
-	 * Top-left corner of the sprite in the coordinates that the Main originX2/originY2 culling
+	 * Top-left corner of the sprite in the coordinates that the Main areaX/areaY culling
 	 * bounds use.
 	 * Unset floats hold 0.0 under Java defaults, so a fresh enemy sits at the origin with zero
 	 * size and velocity.
@@ -158,7 +158,7 @@ public final class Enemy {
 
 	// 当たり判定
 	/**
-	 * cameraX, cameraY, hitRight and bottom are the left, top, right and bottom edges of the
+	 * hitLeft, hitTop, hitRight and hitBottom are the left, top, right and bottom edges of the
 	 * hitbox that layoutHitBox() derives from posX, posY, width and height.
 	 */
 	public float hitLeft;
@@ -204,14 +204,14 @@ public final class Enemy {
 
 	/**
 	 * Fixed set of frame tables that spawn() picks from by reference; several types share a table,
-	 * for example types 23 and 38 both use mapGoals and mapTriggers.
+	 * for example types 23 and 38 both use type23Frames and type23FlashFrames.
 	 * The reference is final and cannot be reassigned once set, but the public rows and their
 	 * elements stay writable by any class.
 	 */
 	// Sprite regions, each entry {x, y, width, -height}
 	public final int[][] type1Frames = {{0, 448, 64, -64}};
 	/**
-	 * The single-region tables from here to jumpTextures lie on two 64-pixel rows at y 448 and
+	 * The single-region tables from here to type1RightFlashFrames lie on two 64-pixel rows at y 448 and
 	 * 512, using x 0, 64 and 320; adding the negative height to y gives the opposite edge, e.g.
 	 * 448 + (-64) = 384.
 	 */
@@ -227,19 +227,19 @@ public final class Enemy {
 	 */
 	public final int[][] type2Frames = {{0,320,64,-64},{0,320,64,-64},{64,320,64,-64},{64,320,64,-64},{128,320,64,-64},{128,320,64,-64}};
 	/**
-	 * Same doubled layout at y 384; its opposite edge, 384 + (-64) = 320, equals mapLava's y, so
+	 * Same doubled layout at y 384; its opposite edge, 384 + (-64) = 320, equals type2Frames's y, so
 	 * the two bands meet without overlapping.
 	 */
 	public final int[][] type2FlashFrames = {{0,384,64,-64},{0,384,64,-64},{64,384,64,-64},{64,384,64,-64},{128,384,64,-64},{128,384,64,-64}};
 	/**
-	 * fireTextures and mapPlatforms continue the doubled layout at x 192, 256 and 320 on the same
+	 * type3Frames and type3FlashFrames continue the doubled layout at x 192, 256 and 320 on the same
 	 * two rows.
 	 */
 	public final int[][] type3Frames = {{192,320,64,-64},{192,320,64,-64},{256,320,64,-64},{256,320,64,-64},{320,320,64,-64},{320,320,64,-64}};
 	public final int[][] type3FlashFrames = {{192,384,64,-64},{192,384,64,-64},{256,384,64,-64},{256,384,64,-64},{320,384,64,-64},{320,384,64,-64}};
 	/**
-	 * 128-pixel regions covering x 0, 128 and 256 on rows 128 and 256; mapDishes through
-	 * mapFilters later hold these same six regions in the same order.
+	 * 128-pixel regions covering x 0, 128 and 256 on rows 128 and 256; type19Frames through
+	 * type19RightFlashFrames later hold these same six regions in the same order.
 	 */
 	public final int[][] type4Frames = {{0, 128, 128, -128}};
 	public final int[][] type4LeftFrames = {{128, 128, 128, -128}};
@@ -252,32 +252,32 @@ public final class Enemy {
 	 */
 	public final int[][] type4Overlays = {{384, 64, 128, -64}, {384, 128, 128, -64}};
 	/**
-	 * mapBoxes and mapHeights are 256-pixel squares at x 512; mapPillars and mapArches repeat them
+	 * type5Frames and type5FlashFrames are 256-pixel squares at x 512; type10Frames and type10FlashFrames repeat them
 	 * at x 768.
 	 */
 	public final int[][] type5Frames = {{512, 256, 256, -256}};
 	public final int[][] type5FlashFrames = {{512, 512, 256, -256}};
 	/**
 	 * Six distinct regions along row 448, x stepping by 64 from 0 to 320; its first and last
-	 * entries equal frameIndexes and colorTable. mapLamps does the same on row 512, matching
-	 * frameTableD and jumpTextures.
+	 * entries equal type1Frames and type1RightFrames. type6FlashFrames does the same on row 512, matching
+	 * type1FlashFrames and type1RightFlashFrames.
 	 */
 	public final int[][] type6Frames = {{0, 448, 64, -64}, {64, 448, 64, -64}, {128, 448, 64, -64}, {192, 448, 64, -64}, {256, 448, 64, -64}, {320, 448, 64, -64}};
 	public final int[][] type6FlashFrames = {{0, 512, 64, -64}, {64, 512, 64, -64}, {128, 512, 64, -64}, {192, 512, 64, -64}, {256, 512, 64, -64}, {320, 512, 64, -64}};
 	/**
-	 * Keeps entry 0 at x 0, then walks x down from 320 to 64, the reverse of mapSigns after its
-	 * first element; mapFences does the same with mapLamps.
+	 * Keeps entry 0 at x 0, then walks x down from 320 to 64, the reverse of type6Frames after its
+	 * first element; type6ReversedFlashFrames does the same with type6FlashFrames.
 	 */
 	public final int[][] type6ReversedFrames = {{0, 448, 64, -64}, {320, 448, 64, -64}, {256, 448, 64, -64}, {192, 448, 64, -64}, {128, 448, 64, -64}, {64, 448, 64, -64}};
 	public final int[][] type6ReversedFlashFrames = {{0, 512, 64, -64}, {320, 512, 64, -64}, {256, 512, 64, -64}, {192, 512, 64, -64}, {128, 512, 64, -64}, {64, 512, 64, -64}};
 	/**
-	 * mapCrates and mapBarrels hold the same values as mapLava and colorTable2 but are separate
+	 * type7Frames and type7FlashFrames hold the same values as type2Frames and type2FlashFrames but are separate
 	 * arrays, so editing one leaves the other unchanged.
 	 */
 	public final int[][] type7Frames = {{0, 320, 64, -64}, {0, 320, 64, -64}, {64, 320, 64, -64}, {64, 320, 64, -64}, {128, 320, 64, -64}, {128, 320, 64, -64}};
 	public final int[][] type7FlashFrames = {{0, 384, 64, -64}, {0, 384, 64, -64}, {64, 384, 64, -64}, {64, 384, 64, -64}, {128, 384, 64, -64}, {128, 384, 64, -64}};
 	/**
-	 * burstFrames and mapStatues use the doubled layout down a column (x 384 or 448) through y
+	 * type8Frames and type8FlashFrames use the doubled layout down a column (x 384 or 448) through y
 	 * 384, 448 and 512, rather than across a row.
 	 */
 	public final int[][] type8Frames = {{384, 384, 64, -64}, {384, 384, 64, -64}, {384, 448, 64, -64}, {384, 448, 64, -64}, {384, 512, 64, -64}, {384, 512, 64, -64}};
@@ -289,15 +289,15 @@ public final class Enemy {
 	 */
 	public final int[][] type10Overlays = {{768, 640, 128, -128}, {896, 640, 128, -128}};
 	/**
-	 * Three regions down column 768 at y 768, 896 and 1024; mapChimneys lists the same regions
-	 * with entries 1 and 2 swapped, and mapRoofs and mapBeams do likewise in column 896.
+	 * Three regions down column 768 at y 768, 896 and 1024; type11SwappedFrames lists the same regions
+	 * with entries 1 and 2 swapped, and type11FlashFrames and type11SwappedFlashFrames do likewise in column 896.
 	 */
 	public final int[][] type11Frames = {{768, 768, 128, -128}, {768, 896, 128, -128}, {768, 1024, 128, -128}};
 	public final int[][] type11FlashFrames = {{896, 768, 128, -128}, {896, 896, 128, -128}, {896, 1024, 128, -128}};
 	public final int[][] type11SwappedFrames = {{768, 768, 128, -128}, {768, 1024, 128, -128}, {768, 896, 128, -128}};
 	public final int[][] type11SwappedFlashFrames = {{896, 768, 128, -128}, {896, 1024, 128, -128}, {896, 896, 128, -128}};
 	/**
-	 * mapRails and mapCables hold three 256-pixel regions across x 0, 256 and 512, on rows 768 and
+	 * type12Frames and type12FlashFrames hold three 256-pixel regions across x 0, 256 and 512, on rows 768 and
 	 * 1024.
 	 */
 	public final int[][] type12Frames = {{0, 768, 256, -256}, {256, 768, 256, -256}, {512, 768, 256, -256}};
@@ -309,17 +309,17 @@ public final class Enemy {
 	 */
 	public final int[][] type16Frames = {{0,320,64,-64},{64,320,64,-64},{64,320,64,-64},{128,320,64,-64},{128,320,64,-64},{192,320,64,-64},{192,320,64,-64},{256,320,64,-64},{256,320,64,-64},{320,320,64,-64},{320,320,64,-64},{384,320,64,-64},{384,320,64,-64},{448,320,64,-64},{448,320,64,-64},{0,448,64,-64},{0,448,64,-64},{64,448,64,-64},{64,448,64,-64},{128,448,64,-64},{128,448,64,-64},{192,448,64,-64},{192,448,64,-64}};
 	/**
-	 * Same 23-entry layout as healthTextures, on rows 384 and 512.
+	 * Same 23-entry layout as type16Frames, on rows 384 and 512.
 	 */
 	public final int[][] type16FlashFrames = {{0, 384, 64, -64}, {64, 384, 64, -64}, {64, 384, 64, -64}, {128, 384, 64, -64}, {128, 384, 64, -64}, {192, 384, 64, -64}, {192, 384, 64, -64}, {256, 384, 64, -64}, {256, 384, 64, -64}, {320, 384, 64, -64}, {320, 384, 64, -64}, {384, 384, 64, -64}, {384, 384, 64, -64}, {448, 384, 64, -64}, {448, 384, 64, -64}, {0, 512, 64, -64}, {0, 512, 64, -64}, {64, 512, 64, -64}, {64, 512, 64, -64}, {128, 512, 64, -64}, {128, 512, 64, -64}, {192, 512, 64, -64}, {192, 512, 64, -64}};
 	/**
-	 * mapSprings and mapFans use the doubled layout starting at x 64 instead of 0, covering 64,
+	 * type17Frames and type17FlashFrames use the doubled layout starting at x 64 instead of 0, covering 64,
 	 * 128 and 192.
 	 */
 	public final int[][] type17Frames = {{64, 448, 64, -64}, {64, 448, 64, -64}, {128, 448, 64, -64}, {128, 448, 64, -64}, {192, 448, 64, -64}, {192, 448, 64, -64}};
 	public final int[][] type17FlashFrames = {{64, 512, 64, -64}, {64, 512, 64, -64}, {128, 512, 64, -64}, {128, 512, 64, -64}, {192, 512, 64, -64}, {192, 512, 64, -64}};
 	/**
-	 * Single 64-pixel regions at scattered positions up to mapSensors; mapVents and mapRods share
+	 * Single 64-pixel regions at scattered positions up to type13RightFlashFrames; type13Frames and type13FlashFrames share
 	 * column 192 at y 576 and 640.
 	 */
 	public final int[][] type13Frames = { {192, 576, 64, -64} };
@@ -329,7 +329,7 @@ public final class Enemy {
 	public final int[][] type13LeftFlashFrames = { { 384, 256, 64, -64 } };
 	public final int[][] type13RightFlashFrames = { { 448, 256, 64, -64 } };
 	/**
-	 * mapRadars covers x 512 to 640 and mapAntennas x 704 to 832, both doubled on row 640, so
+	 * type14Frames covers x 512 to 640 and type14FlashFrames x 704 to 832, both doubled on row 640, so
 	 * together they span six consecutive 64-pixel columns.
 	 */
 	public final int[][] type14Frames = {{ 512, 640, 64, -64 }, { 512, 640, 64, -64 }, { 576, 640, 64, -64 }, { 576, 640, 64, -64 }, { 640, 640, 64, -64 }, { 640, 640, 64, -64 }};
@@ -346,19 +346,19 @@ public final class Enemy {
 	 */
 	public final int[][] type19Overlays = {{ 448, 640, 64, -128 }, { 448, 768, 64, -128 }};
 	/**
-	 * mapLights and mapSmoke are 256-by-192 regions at y 192, at x 512 and 768.
+	 * type20Frames and type20FlashFrames are 256-by-192 regions at y 192, at x 512 and 768.
 	 */
 	public final int[][] type20Frames = { {512, 192, 256, -192 } };
 	/**
 	 * Each of four 64-by-192 regions is listed three times, so index / 3 gives the column: index 7
-	 * → 2 → x 640. cellTexturesY uses the same columns at y 576, which is 384 + 192, so the two
+	 * → 2 → x 640. rightSideFrames uses the same columns at y 576, which is 384 + 192, so the two
 	 * bands touch.
 	 */
 	public final int[][] leftSideFrames = {{512, 384, 64, -192}, {512, 384, 64, -192}, {512, 384, 64, -192}, {576, 384, 64, -192}, {576, 384, 64, -192}, {576, 384, 64, -192}, {640, 384, 64, -192}, {640, 384, 64, -192}, {640, 384, 64, -192}, {704, 384, 64, -192}, {704, 384, 64, -192}, {704, 384, 64, -192}};
 	public final int[][] rightSideFrames = {{512, 576, 64, -192}, {512, 576, 64, -192}, {512, 576, 64, -192}, {576, 576, 64, -192}, {576, 576, 64, -192}, {576, 576, 64, -192}, {640, 576, 64, -192}, {640, 576, 64, -192}, {640, 576, 64, -192}, {704, 576, 64, -192}, {704, 576, 64, -192}, {704, 576, 64, -192}};
 	public final int[][] type20FlashFrames = { {768, 192, 256, -192} };
 	/**
-	 * cellFramesX and cellFramesY follow the same tripled scheme at x 768 to 960.
+	 * leftSideFlashFrames and rightSideFlashFrames follow the same tripled scheme at x 768 to 960.
 	 */
 	public final int[][] leftSideFlashFrames = {{768, 384, 64, -192}, {768, 384, 64, -192}, {768, 384, 64, -192}, {832, 384, 64, -192}, {832, 384, 64, -192}, {832, 384, 64, -192}, {896, 384, 64, -192}, {896, 384, 64, -192}, {896, 384, 64, -192}, {960, 384, 64, -192}, {960, 384, 64, -192}, {960, 384, 64, -192}};
 	public final int[][] rightSideFlashFrames = {{768, 576, 64, -192}, {768, 576, 64, -192}, {768, 576, 64, -192}, {832, 576, 64, -192}, {832, 576, 64, -192}, {832, 576, 64, -192}, {896, 576, 64, -192}, {896, 576, 64, -192}, {896, 576, 64, -192}, {960, 576, 64, -192}, {960, 576, 64, -192}, {960, 576, 64, -192}};
@@ -368,8 +368,8 @@ public final class Enemy {
 	public final int[][] type22Frames = { { 0, 1024, 256, -256 } };
 	public final int[][] type22FlashFrames = { { 256, 1024, 256, -256 } };
 	/**
-	 * Three 64-by-128 regions across row 640 at x 256, 320 and 384; leftPairTextures repeats them
-	 * on row 768, while leftPairFrames and mapTerminals list the same regions in the order 256,
+	 * Three 64-by-128 regions across row 640 at x 256, 320 and 384; leftPieceFlashFrames repeats them
+	 * on row 768, while rightPieceFrames and rightPieceFlashFrames list the same regions in the order 256,
 	 * 384, 320.
 	 */
 	public final int[][] leftPieceFrames = {{ 256, 640, 64, -128 }, { 320, 640, 64, -128 }, { 384, 640, 64, -128 }};
@@ -377,25 +377,25 @@ public final class Enemy {
 	public final int[][] rightPieceFrames = {{256, 640, 64, -128}, {384, 640, 64, -128}, {320, 640, 64, -128}};
 	public final int[][] rightPieceFlashFrames = {{ 256, 768, 64, -128 }, { 384, 768, 64, -128 }, { 320, 768, 64, -128 }};
 	/**
-	 * iconTexture and fxTexture are flat four-int arrays, not tables, so they are read without an
-	 * entry index; iconTexture starts at the same corner as hatchTextures' second region but is
+	 * crosshairCrop and altCrosshairCrop are flat four-int arrays, not tables, so they are read without an
+	 * entry index; crosshairCrop starts at the same corner as type10Overlays' second region but is
 	 * half as wide and half as tall.
 	 */
 	public final int[] crosshairCrop = { 896, 640, 64, -64 };
 	/**
 	 * 16 regions, 8 per row: indexes 0–7 are at y 128 and 8–15 at y 256, with x = (index % 8) ×
-	 * 128, e.g. index 10 → 2 × 128 = 256. mapEntries uses the same scheme on rows 384 and 512.
+	 * 128, e.g. index 10 → 2 × 128 = 256. type24FlashFrames uses the same scheme on rows 384 and 512.
 	 */
 	public final int[][] type24Frames = {{0,128,128,-128},{128,128,128,-128},{256,128,128,-128},{384,128,128,-128},{512,128,128,-128},{640,128,128,-128},{768,128,128,-128},{896,128,128,-128},{0,256,128,-128},{128,256,128,-128},{256,256,128,-128},{384,256,128,-128},{512,256,128,-128},{640,256,128,-128},{768,256,128,-128},{896,256,128,-128}};
 	public final int[][] type24FlashFrames = {{0,384,128,-128},{128,384,128,-128},{256,384,128,-128},{384,384,128,-128},{512,384,128,-128},{640,384,128,-128},{768,384,128,-128},{896,384,128,-128},{0,512,128,-128},{128,512,128,-128},{256,512,128,-128},{384,512,128,-128},{512,512,128,-128},{640,512,128,-128},{768,512,128,-128},{896,512,128,-128}};
 	/**
-	 * altFrames0 and altFrames1 hold three 128-pixel regions across x 640 to 896, at y 640 and
+	 * type24TopFrames and type24TopFlashFrames hold three 128-pixel regions across x 640 to 896, at y 640 and
 	 * 768.
 	 */
 	public final int[][] type24TopFrames = {{640, 640, 128, -128}, {768, 640, 128, -128}, {896, 640, 128, -128}};
 	public final int[][] type24TopFlashFrames = {{640, 768, 128, -128}, {768, 768, 128, -128}, {896, 768, 128, -128}};
 	/**
-	 * mapGoals and mapTriggers use the doubled layout across x 448 to 576, on rows 960 and 1024.
+	 * type23Frames and type23FlashFrames use the doubled layout across x 448 to 576, on rows 960 and 1024.
 	 */
 	public final int[][] type23Frames = {{ 448, 960, 64, -64 }, { 448, 960, 64, -64 }, { 512, 960, 64, -64 }, { 512, 960, 64, -64 }, { 576, 960, 64, -64 }, { 576, 960, 64, -64 }};
 	public final int[][] type23FlashFrames = {{448, 1024, 64, -64}, {448, 1024, 64, -64}, {512, 1024, 64, -64}, {512, 1024, 64, -64}, {576, 1024, 64, -64}, {576, 1024, 64, -64}};
@@ -409,14 +409,14 @@ public final class Enemy {
 	public final int[] altCrosshairCrop = {384,960,64,-64};
 	/**
 	 * 42 entries: 14 copies each of three regions down column 256 at y 768, 896 and 1024, so index
-	 * / 14 selects the region: index 20 → 1 → y 896. mapOrbs holds the same three regions with
+	 * / 14 selects the region: index 20 → 1 → y 896. type28Frames holds the same three regions with
 	 * only two copies each.
 	 */
 	public final int[][] type28SlowFrames = {{256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 768, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}};
 	public final int[][] type28Frames = {{256, 768, 128, -128}, {256, 768, 128, -128}, {256, 896, 128, -128}, {256, 896, 128, -128}, {256, 1024, 128, -128}, {256, 1024, 128, -128}};
 	/**
-	 * Single regions of mixed sizes: mapIdols is 256 by 128, mapRelics and mapTreasures are 128 by
-	 * 64, and mapChests and mapUrns are 64 by 128.
+	 * Single regions of mixed sizes: type34Frames is 256 by 128, leftShadowFrames and rightShadowFrames are 128 by
+	 * 64, and type35Frames and type36Frames are 64 by 128.
 	 */
 	public final int[][] type26Frames = { { 512, 768, 128, -128 } };
 	public final int[][] type26FlashFrames = { { 512, 896, 128, -128 } };
@@ -435,18 +435,18 @@ public final class Enemy {
 	public final int[][] type30Frames = { { 256, 576, 64, -64 } };
 	public final int[][] type30FlashFrames = { { 256, 640, 64, -64 } };
 	/**
-	 * mapEmblems and mapBadges use the doubled layout across x 0 to 128, on rows 576 and 640.
+	 * type39Frames and type39FlashFrames use the doubled layout across x 0 to 128, on rows 576 and 640.
 	 */
 	public final int[][] type39Frames = {{0, 576, 64, -64}, {0, 576, 64, -64}, {64, 576, 64, -64}, {64, 576, 64, -64}, {128, 576, 64, -64}, {128, 576, 64, -64}};
 	public final int[][] type39FlashFrames = {{0, 640, 64, -64}, {0, 640, 64, -64}, {64, 640, 64, -64}, {64, 640, 64, -64}, {128, 640, 64, -64}, {128, 640, 64, -64}};
 	/**
-	 * mapMedals runs x 512, 640 and 768 on row 768; mapTrophies continues at 896, then wraps to 0
+	 * type41Frames runs x 512, 640 and 768 on row 768; type41FlashFrames continues at 896, then wraps to 0
 	 * and 128 on the same row.
 	 */
 	public final int[][] type41Frames = { { 512, 768, 128, -128 }, { 640, 768, 128, -128 }, { 768, 768, 128, -128 } };
 	public final int[][] type41FlashFrames = { { 896, 768, 128, -128 }, { 0, 768, 128, -128 }, { 128, 768, 128, -128 } };
 	/**
-	 * mapPlaques and mapTablets are 256-by-192 regions at y 1024, at x 512 and 768.
+	 * type40Frames and type40FlashFrames are 256-by-192 regions at y 1024, at x 512 and 768.
 	 */
 	public final int[][] type40Frames = { { 512, 1024, 256, -192 } };
 	public final int[][] type40FlashFrames = { { 768, 1024, 256, -192 } };
@@ -512,12 +512,12 @@ public final class Enemy {
 	private int loopCount = 0;
 	private int shootLoopCount = 0;
 	/**
-	 * When true, the death handler adds a bouncer for the types that check this flag; types 5, 12,
+	 * When true, the death handler adds a power-up for the types that check this flag; types 5, 12,
 	 * 22 and 25 spawn one regardless.
 	 */
 	private boolean dropsPowerUp = false;
 	/**
-	 * Chosen at random in phase 2. When true, the enemy dives right, sweeps left to originX2 and
+	 * Chosen at random in phase 2. When true, the enemy dives right, sweeps left to areaX and
 	 * returns right to the centre; false mirrors this. Phases 19 and 20 reuse it, and there true
 	 * means moving left.
 	 */
@@ -528,8 +528,8 @@ public final class Enemy {
 	 * index i in the other.
 	 * Trail history for type 21, newest entry first; update() shifts it one slot every frame, and
 	 * spawn() fills it with the spawn point.
-	 * Screen positions where type 21 draws its fire copies. offsetsY must be at least as long as
-	 * offsetsX.
+	 * Screen positions where type 21 draws its fire copies. trailY must be at least as long as
+	 * trailX.
 	 */
 	private float [] trailX = new float[5];
 	private float [] trailY = new float[5];
@@ -572,12 +572,12 @@ public final class Enemy {
 	/**
 	 * Frames drawn so far of the current hit effect. It stays frozen while the game is paused, so
 	 * the effect holds its size.
-	 * Counters such as effectTimer and bonusPoints start at 0.
+	 * Counters such as crosshairFrame and holdCount start at 0.
 	 */
 	private int crosshairFrame = 0;
 	/**
 	 * Per-frame radius decrement while orbiting; at the end of phase 4 it becomes the launch
-	 * speed.
+	 * areaHeight.
 	 */
 	public float launchSpeed = 0.0F;
 	public float lastTargetX = 0.0F;
@@ -614,7 +614,7 @@ public final class Enemy {
 	/**
 	 * Starts at 225, the only nonzero numeric start apart from pattern.
 	 * In updateTargeted this counts calls spent in phases 13 to 15. It is reset at the end of
-	 * phase 1 and in phase 16, and phase 15 compares it with bulletCount.
+	 * phase 1 and in phase 16, and phase 15 compares it with dashCallLimit.
 	 */
 	private int dashCallCount = 225;
 	/**
@@ -665,7 +665,7 @@ public final class Enemy {
 	 */
 	private float orbitAngleStep;
 	/**
-	 * Same per-call degree step as angleSpeedScale, but used by updateSwoopPattern.
+	 * Same per-call degree step as orbitAngleStep, but used by updateSwoopPattern.
 	 */
 	private float angleStep;
 	public boolean reversed;
@@ -675,15 +675,15 @@ public final class Enemy {
 	 */
 	private float swingAngleStep;
 	/**
-	 * radiusA and radiusB hold the dash target X and Y in updateTargeted, taken from its dashSpeed
-	 * and dashDistance arguments. radiusB is shifted down by height unless the argument already
-	 * lies at or below originY2 + speed - 1.5 × height.
+	 * dashTargetX and dashTargetY hold the dash target X and Y in updateTargeted, taken from its targetX
+	 * and targetY arguments. dashTargetY is shifted down by height unless the argument already
+	 * lies at or below areaY + areaHeight - 1.5 × height.
 	 */
 	private float dashTargetX;
 	private float dashTargetY;
 	/**
-	 * blendTime and centerY store the enemy's centre when a dash is planned. Together with radiusA
-	 * and radiusB they give the dash direction and the overshoot test in phase 14.
+	 * dashStartX and dashStartY store the enemy's centre when a dash is planned. Together with dashTargetX
+	 * and dashTargetY they give the dash direction and the overshoot test in phase 14.
 	 */
 	private float dashStartX;
 	/**
@@ -695,15 +695,15 @@ public final class Enemy {
 	 */
 	private int roundCount;
 	/**
-	 * The constructor sets level and game, which have no inline initializer; setLevel() later
-	 * changes level.
+	 * The constructor sets textureId and game, which have no inline initializer; setTextureId() later
+	 * changes textureId.
 	 * Used only as the texture name bound to unit 0, so every crop in this class refers to that
 	 * one texture.
 	 */
 	private int textureId;
 	/**
 	 * Supplies the area metrics and difficulty read by every movement method.
-	 * Read for areaWidth, originX2, originY2 and speed, which set every distance, radius and speed
+	 * Read for areaWidth, areaX, areaY and areaHeight, which set every distance, radius and speed
 	 * used in this class.
 	 */
 	private Main game;
@@ -711,7 +711,7 @@ public final class Enemy {
 
 
 	/**
-	 * Both arguments are stored as given, with no range check on level and no null check on game.
+	 * Both arguments are stored as given, with no range check on textureId and no null check on game.
 	 */
 	public Enemy(int level, Main game) {
 		this.textureId = level;
@@ -723,7 +723,7 @@ public final class Enemy {
 	/**
 	 * Draws the bound texture twice, at quarter width: once inset width/20 from the left edge and
 	 * once inset width/20 from the right edge, both at posY - height/3. Before each draw a texture
-	 * parameter is set from its own array, colorIndices or cropRight. The casts require the GL
+	 * parameter is set from its own array, leftSideCrop or rightSideCrop. The casts require the GL
 	 * object to implement GL11 and GL11Ext, or a ClassCastException is thrown.
 	 */
 	private void drawSides(GL10 gl) {
@@ -798,7 +798,7 @@ public final class Enemy {
 			return;
 		case 40:
 		case 20:
-			// For types 20 and 40, hitRight works out to posX + fireRate. With fireRate = 3 the
+			// For types 20 and 40, hitRight works out to posX + type20Height. With type20Height = 3 the
 			// box spans roughly posX + 1.36 to posX + 3 inside a sprite 4 wide.
 			hitLeft = posX + type20Height / 2.2f;
 			hitTop = posY + height / 4;
@@ -854,7 +854,7 @@ public final class Enemy {
 	 */
 	public final void update() {
 		if (type == 21) {
-			// The trail is shifted before posX/posY change, so offsetsX[0] holds the position from
+			// The trail is shifted before posX/posY change, so trailX[0] holds the position from
 			// before this frame's move. Both arrays must be non-null and of equal length.
 			for (int i = trailX.length - 2; i >= 0; i--) {
 				trailX[i + 1] = trailX[i];
@@ -896,19 +896,19 @@ public final class Enemy {
 		}
 
 		// Example: with width 20 and the default margin of 3, the sprite is dropped once posX is
-		// more than 60 past the right edge (originX2 + areaWidth) or 60 left of originX2.
+		// more than 60 past the right edge (areaX + areaWidth) or 60 left of areaX.
 		if (posX > game.areaX + game.areaWidth + width * rightDistance || posX < game.areaX - width * leftDistance) {
 			active = false;
 		}
 
-		// game.speed is used here as the vertical extent of the area, matching the way
+		// game.areaHeight is used here as the vertical extent of the area, matching the way
 		// launchToward() places its orbit centre.
 		if (posY > game.areaY + game.areaHeight + upDistance * height || posY < game.areaY - downDistance * height) {
 			active = false;
 
-			// Only a vertical exit, not a horizontal one, sets game.isLoading, and only when the
+			// Only a vertical exit, not a horizontal one, sets game.bossGone, and only when the
 			// stage/type pair in this list matches; stage 4 with type 25 also tells Main to
-			// deactivate the enemies.
+			// remove the satellites.
 			if (game.stage == 1 && type == 5 || game.stage == 2 && type == 12 || game.stage == 3 && type == 22 || game.stage == 5 && type == 40)
 				game.bossGone = true;
 			else if (game.stage == 4 && type == 25) {
@@ -932,8 +932,8 @@ public final class Enemy {
 		default:
 			break;
 		case 1:
-			// Example: speed 300 with pattern 1 gives a starting radius of 200 and a step of 6.
-			// Patterns other than 1 to 3 keep whatever hudAlpha already held.
+			// Example: areaHeight 300 with pattern 1 gives a starting radius of 200 and a step of 6.
+			// Patterns other than 1 to 3 keep whatever launchSpeed already held.
 			launchRadius = game.areaHeight / 3 * 2;
 			switch (pattern) {
 			default:
@@ -995,7 +995,7 @@ public final class Enemy {
 				break;
 			}
 
-			// hudAlpha is reused as the launch speed: speed/50, for example 6 when speed is 300.
+			// launchSpeed becomes the launch speed: areaHeight/50, for example 6 when areaHeight is 300.
 			if (waitingTime < timer) {
 				launchSpeed = game.areaHeight / 50;
 				phase++;
@@ -1006,8 +1006,8 @@ public final class Enemy {
 		case 5:
 			float posX1 = posX, posXTo1 = targetX, posY1 = posY, posYTo1 = targetY;
 
-			// Velocity has magnitude hudAlpha and points toward the target. Example: from (0,0)
-			// toward (30,40), dist is 50 and hudAlpha 6 gives velX 3.6 and velY 4.8.
+			// Velocity has magnitude launchSpeed and points toward the target. Example: from (0,0)
+			// toward (30,40), dist is 50 and launchSpeed 6 gives velX 3.6 and velY 4.8.
 			double dist = Math.sqrt((posX1 - posXTo1) * (posX1 - posXTo1) + (posY1 - posYTo1) * (posY1 - posYTo1));
 			if (dist != 0) {
 				velX = -((posX - targetX) / (float) dist * launchSpeed);
@@ -1055,7 +1055,7 @@ public final class Enemy {
 		this.posY = posY;
 		this.immune = false;
 
-		// Unknown types only get lives = 0 and keep the previous frame tables, size and health.
+		// Unknown types only get points = 0 and keep the previous frame tables, size and health.
 		switch (this.type) {
 		default:
 			points = 0;
@@ -1341,7 +1341,7 @@ public final class Enemy {
 			width = type28Size;
 			height = type28Size;
 			health = 1;
-			// Immune types get health 1; this case does not assign lives.
+			// Immune types get health 1; this case does not assign points.
 			immune = true;
 			break;
 			
@@ -1508,7 +1508,7 @@ public final class Enemy {
 		mode = 0;
 		animIndex = 0;
 
-		// ammo ends up holding this spawn's serial number, which grows by one on every spawn of
+		// serialNumber ends up holding this spawn's serial number, which grows by one on every spawn of
 		// any instance.
 		spawnCount++;
 		if (Integer.MAX_VALUE == spawnCount)
@@ -1521,7 +1521,7 @@ public final class Enemy {
         Main activity = game;
 
         if (!immune) {
-            // Damage counts only above this line: with originY2 100, speed 10 and height 40 the
+            // Damage counts only above this line: with areaY 100, areaHeight 10 and height 40 the
             // limit is 110 - 30 = 80, so an enemy at posY 70 loses health and one at 90 does not.
             if (activity.areaY + activity.areaHeight - height / 4.0F * 3.0F > posY) {
                 activity.addScore(10);
@@ -1536,11 +1536,11 @@ public final class Enemy {
         // later call.
         if (health <= 0) {
             int i;
-            // The top middle of the box, used as the origin for the first bullet and any bouncer.
+            // The top middle of the box, used as the origin for the first homing ship and any power-up.
             float shotX = posX + width / 2;
             float shotY = posY;
-            // Negated fraction of speed, e.g. speed 500 gives -4; the hard-mode speed below gives
-            // -5 for the same speed.
+            // Negated fraction of areaHeight, e.g. areaHeight 500 gives -4; the hard-mode debrisSpeed
+            // below gives -5 for the same areaHeight.
             float slowSpeed = -(activity.areaHeight / 125.0F);
             // Hard difficulty drops extra debris.
             if (activity.getDifficulty() == 2) {
@@ -1634,7 +1634,7 @@ public final class Enemy {
             }
 
             // Runs on every death, after any hard-mode debris, and picks the explosion size and
-            // bullet spread from type alone.
+            // homing-ship spread from type alone.
             switch (type) {
                 case 4:
                 case 9:
@@ -1653,11 +1653,11 @@ public final class Enemy {
                     // spans 80 to 160, centered on 120 = posX + width / 2.
                     activity.spawnExplosion(posX - (width / 2), posY - (height / 2), width * 2, height * 2, 4, 0);
                     activity.spawnHomingShip(shotX, shotY);
-                    // Side bullets sit a quarter and three quarters across, one third of the way
+                    // Side homing ships sit a quarter and three quarters across, one third of the way
                     // down the box.
                     activity.spawnHomingShip(posX + (width / 4), posY + (height / 3));
                     activity.spawnHomingShip(posX + ((width / 4) * 3), posY + (height / 3));
-                    // Type 10 adds a middle bullet at one third and three more at two thirds,
+                    // Type 10 adds a middle homing ship at one third and three more at two thirds,
                     // making seven in all.
                     if (type == 10) {
                         activity.spawnHomingShip(posX + (width / 2), posY + (height / 3));
@@ -1683,13 +1683,13 @@ public final class Enemy {
                     activity.spawnHomingShip(posX + ((width / 5) * 4), posY + ((height / 3) * 2));
                     activity.spawnHomingShip(posX + (width / 2), posY + ((height / 3) * 2));
                     if (type == 40) {
-                        // Among these two types, only type 40 sets Main's isLoading flag.
+                        // Among these two types, only type 40 sets Main's bossGone flag.
                         activity.bossGone = true;
                     }
                     break;
 
                 case 25:
-                    // Type 25 reactivates the enemies through Main before sharing the large
+                    // Type 25 has Main destroy the satellites before sharing the large
                     // explosion of types 5, 12 and 22.
                     activity.removeSatellites(true);
                     // falls through to the large explosion
@@ -1697,8 +1697,8 @@ public final class Enemy {
                 case 12:
                 case 22:
                     activity.spawnExplosion(posX - (width / 2), posY - (height / 2), width * 2, height * 2, 4, 0);
-                    // This group always spawns a bouncer and always sets isLoading, whatever
-                    // fromPlayer holds.
+                    // This group always spawns a power-up and always sets bossGone, whatever
+                    // dropsPowerUp holds.
                     activity.spawnPowerUp(shotX, shotY, 4);
                     activity.spawnHomingShip(shotX, shotY);
                     activity.spawnHomingShip(posX + (width / 4), posY + (height / 3));
@@ -1713,7 +1713,7 @@ public final class Enemy {
                 case 39:
                 case 42:
                     activity.getDifficulty();
-                    // A coin flip, 0 or 1, that picks the boolean passed to spawnFlash.
+                    // A coin flip, 0 or 1, that picks the boolean passed to spawnOrbitRing.
                     i = (int) (Math.random() * 2.0d);
                     // Scales with the play area, e.g. areaWidth 1000 gives 8.
                     float flashDelay = activity.areaWidth / 125.0f;
@@ -1729,8 +1729,8 @@ public final class Enemy {
                 case 16:
                 case 17:
                 case 18:
-                    // Effect count is 7, or 9 on hard; a coin flip picks the boolean, and the
-                    // effect then falls through to the small explosion.
+                    // Ring count is 7, or 9 on hard; a coin flip picks the boolean, and the
+                    // ring then falls through to the small explosion.
                     i = 7;
                     if (activity.getDifficulty() == 2) {
                         i = 9;
@@ -1752,7 +1752,7 @@ public final class Enemy {
             // The enemy is cleared only after every spawn call has read its position and size.
             active = false;
             activity.playExplosionSound();
-            // The lives field is added as a death bonus, on top of the 10 points each counted hit
+            // The points field is added as a death bonus, on top of the 10 points each counted hit
             // gave.
             activity.addScore(points);
         }
@@ -1821,7 +1821,7 @@ public final class Enemy {
         // Degrees to radians.
         double angleRad = 0.017453292519943295 * (circleAngle + angleOffset);
         // Subtracting half the width and height puts the box's center, not its corner, on the
-        // orbit point; angleOffset shifts that point without changing angle3.
+        // orbit point; angleOffset shifts that point without changing circleAngle.
         posX = ((circleRadius * (float) Math.cos(angleRad)) + centerOffsetX) - (width / 2.0f);
         posY = ((circleRadius * (float) Math.sin(angleRad)) + centerOffsetY) - (height / 2.0f);
         // Called only after both coordinates are updated, so it sees the new position.
@@ -1852,8 +1852,8 @@ public final class Enemy {
 		}
 		// Advance the animation unless the game is paused
 		if(!(game.isPaused())){
-			// Type 24 has its own counter, frameIndex, for a second layer drawn over the main
-			// frame. The bound check uses altFrames0 for both tables, so altFrames1 must be at
+			// Type 24 has its own counter, topLayerIndex, for a second layer drawn over the main
+			// frame. The bound check uses type24TopFrames for both tables, so type24TopFlashFrames must be at
 			// least as long.
 			if(type==24){
 				if(type24TopFrames.length-1<topLayerIndex) topLayerIndex = 0;
@@ -1874,8 +1874,8 @@ public final class Enemy {
 				case 0:
 					if(flashing){
 						if(type==16){
-							// bestStreak is kept below healthTextures.length by the type 16 case
-							// below, so enemyGrid and currentFrames must have at least that many
+							// loopFrameIndex is kept below type16Frames.length by the type 16 case
+							// below, so flashFrames and currentFrames must have at least that many
 							// entries.
 							currentFrame = flashFrames[loopFrameIndex];
 						}else if(type==6 && holdingLastFrame){
@@ -1948,8 +1948,8 @@ public final class Enemy {
 					}else overlayCrop = type19Overlays[0];
 					break;
 				case 20:
-					// gridCol and gridRow move by one step per frame and are clamped to [0,
-					// length-1] of cellFramesX and cellFramesY. With pattern 5, phases 2 to 6 grow
+					// leftSideIndex and rightSideIndex move by one step per frame and are clamped to [0,
+					// length-1] of leftSideFlashFrames and rightSideFlashFrames. With pattern 5, phases 2 to 6 grow
 					// both, phase 7 shrinks both, and any other phase resets them.
 					if((pattern == 5)){
 						if((2<=phase && phase<=6)){
@@ -1997,8 +1997,8 @@ public final class Enemy {
 						}
 					}
 					// The flashing tables use the same indices as the normal ones, so
-					// cellTexturesX and cellTexturesY must be no shorter than cellFramesX and
-					// cellFramesY.
+					// leftSideFrames and rightSideFrames must be no shorter than leftSideFlashFrames and
+					// rightSideFlashFrames.
 					if(flashing){
 						leftSideCrop = leftSideFlashFrames[leftSideIndex];
 						rightSideCrop = rightSideFlashFrames[rightSideIndex];
@@ -2016,9 +2016,9 @@ public final class Enemy {
 					break;
 				case 22:
 					if(flashing){
-						// pairIndex wraps at the length of the table being read, so mapTerminals
-						// and leftPairFrames must be at least as long as leftPairTextures and
-						// mapConsoles.
+						// pieceIndex wraps at the length of the table being read, so rightPieceFlashFrames
+						// and rightPieceFrames must be at least as long as leftPieceFlashFrames and
+						// leftPieceFrames.
 						if(leftPieceFlashFrames.length-1<pieceIndex) pieceIndex = 0;
 						leftPieceCrop = leftPieceFlashFrames[pieceIndex];
 						rightPieceCrop = rightPieceFlashFrames[pieceIndex];
@@ -2033,7 +2033,7 @@ public final class Enemy {
 					break;
 				case 40:
 					// Type 40 only moves during particular phases once timer has reached a
-					// threshold. horizontal selects which axis grows first, while phases 11 and 12
+					// threshold. sweepingLeft selects which axis grows first, while phases 11 and 12
 					// grow or shrink both axes without any timer check. The indices are kept, not
 					// reset, in the other phases.
 					if((4==phase) && (5<=timer)){
@@ -2076,7 +2076,7 @@ public final class Enemy {
 				flashing = false;
 				// Advance the frame
 				if(type==6){
-					// This local shadows the field. It is the hold threshold: 30 counted frames
+					// holdFrames is the hold threshold: 30 counted frames
 					// for patterns 1 to 6, and 0 otherwise.
 					final int holdFrames;
 					switch(pattern){
@@ -2091,8 +2091,8 @@ public final class Enemy {
 					// hold the last frame once the delay has run out
 					if((animIndex==(type6Frames.length-1)) && (holdFrames<=this.holdCount)) holdingLastFrame = true;
 					else{
-						// The field counts the frames spent in this branch. active2 latches only
-						// when animIndex sits exactly on mapSigns.length-1 and the count has
+						// The field counts the frames spent in this branch. holdingLastFrame latches only
+						// when animIndex sits exactly on type6Frames.length-1 and the count has
 						// reached the threshold, and from then on mode 0 shows frame 0.
 						this.holdCount++;
 						animIndex++;
@@ -2117,7 +2117,7 @@ public final class Enemy {
 			case 4: case 9:
 				height = this.height/2f; //half height
 				// Worked example with height 70: boosting puts the overlay at posY+40, otherwise
-				// at 40-70/30, about 37.7. Because isBoosting flips each unpaused frame, the part
+				// at 40-70/30, about 37.7. Because bobUp flips each unpaused frame, the part
 				// bobs by about 2.3 pixels.
 				if(bobUp) posY = this.posY + this.height/7*4;
 				else posY = this.posY + this.height/7*4 - this.height/30;
@@ -2212,8 +2212,8 @@ public final class Enemy {
 			}
 			break;
 		}
-		// The type 22 side pieces use two separate crops, leftTexture and lookup, chosen by
-		// pairIndex above. Both sit five percent of the height above posY, inset by width/20 from
+		// The type 22 side pieces use two separate crops, leftPieceCrop and rightPieceCrop, chosen by
+		// pieceIndex above. Both sit five percent of the height above posY, inset by width/20 from
 		// each edge.
 		if(type==22){
 			float width = this.width/5;
@@ -2241,7 +2241,7 @@ public final class Enemy {
 					GL11Ext.GL_TEXTURE_CROP_RECT_OES,
 					type21TrailFrames[0], 0);
 			// Each fire copy is drawn at the full enemy size at its stored offset, all with
-			// mapWires[0].
+			// type21TrailFrames[0].
 			for(int i = trailX.length-1; 0<=i; i--){
 				float posX2 = trailX[i];
 				float posY2 = trailY[i];
@@ -2252,7 +2252,7 @@ public final class Enemy {
 		if(hasShadow){
 			int posX2; int texture[];
 			// The test uses the left edge posX, not the centre, against the area midpoint. Example
-			// with originX2 0, areaWidth 220 and width 40: the left side draws at x -10, the right
+			// with areaX 0, areaWidth 220 and width 40: the left side draws at x -10, the right
 			// side at 220+10-40 = 190.
 			if(this.posX < game.areaX+this.game.areaWidth/2f){
 				posX2 = (int) (game.areaX-game.areaWidth/22f);
@@ -2284,7 +2284,7 @@ public final class Enemy {
 					width, height);
 		}
 		// Each effect grows by cellSize/8 per frame from cellSize/2 and runs until its timer
-		// reaches maxTimer. At that point the timer resets, collided clears and effectDone is
+		// reaches maxTimer. At that point the timer resets, crosshairActive clears and crosshairDone is
 		// raised.
 		if(crosshairActive) switch(type){
 		//special effects, growing each frame until the timer runs out
@@ -2297,7 +2297,7 @@ public final class Enemy {
 			// which is the last drawn size before the limit of 15 ends the effect.
 			final float fxSize0 = Main.cellSize/2f + (Main.cellSize/8f * crosshairFrame);
 			final float posY0 = posY - height/3.4f - fxSize0/2; //Upper
-			// effectVariant picks the side: 1 left, 2 right, 3 both. Any other value draws
+			// crosshairSide picks the side: 1 left, 2 right, 3 both. Any other value draws
 			// nothing, but the timer still runs out.
 			if(crosshairSide==1 || crosshairSide==3){
 				float posX0 = posX + width/6*1.05f - fxSize0/2; //Left
@@ -2435,7 +2435,7 @@ public final class Enemy {
 				((GL11Ext) gl).glDrawTexfOES(posX5, posY5, 0f, 
 						fxSize5, fxSize5);
 				break;
-			// Other variants draw nothing but still run the 15-frame timer, so effectDone is still
+			// Other variants draw nothing but still run the 15-frame timer, so crosshairDone is still
 			// raised.
 			default:
 				maxTimer5 = 15;
@@ -2481,8 +2481,8 @@ public final class Enemy {
 		//半径
 		float amplitude = 0;
 
-		// With originX2 0, areaWidth 600 and width 40, pattern 0 gives offsetX 150 - 20 = 130 and r
-		// 100, so x swings between 30 and 230; fallSpeed covers speed (the area height) in 150 calls. Other
+		// With areaX 0, areaWidth 600 and width 40, pattern 0 gives offsetX 150 - 20 = 130 and amplitude
+		// 100, so x swings between 30 and 230; fallSpeed covers areaHeight in 150 calls. Other
 		// patterns leave these at 0 and ignore them.
 		switch (pattern) {
 			case 0: // L
@@ -2543,8 +2543,8 @@ public final class Enemy {
 						posY -= fallSpeed;
 
 						// posX still holds the previous x here, so the sign gives the direction.
-						// Within r/3 of either extreme mode is 0; otherwise 2 when moving right, 1
-						// when moving left. Example: offsetX 130, r 100, targetX 210 gives 230 -
+						// Within amplitude/3 of either extreme mode is 0; otherwise 2 when moving right, 1
+						// when moving left. Example: offsetX 130, amplitude 100, targetX 210 gives 230 -
 						// 210 = 20 < 33.3, so mode 0.
 						if (posX - targetX < 0) {
 							if (((offsetX + amplitude - targetX < amplitude / 3.0F) || (targetX - (offsetX - amplitude) < amplitude / 3.0F))) {
@@ -2815,8 +2815,8 @@ public final class Enemy {
 			switch (pattern) {
 				case 1:
 					maxTime = 30;
-					// With speed 700 patterns 1, 2 and 3 stop near 650, 600 and 550 above
-					// originY2.
+					// With areaHeight 700 patterns 1, 2 and 3 stop near 650, 600 and 550 above
+					// areaY.
 					stopHeight = (game.areaHeight / 7.0F * 6.5F);
 					break;
 				case 2:
@@ -2859,7 +2859,7 @@ public final class Enemy {
 							setVelocity(0, 0);
 							phase++;
 							timer = 0;
-							// animFrame is reset here because phase 6 uses it to count passes
+							// shootLoopCount is reset here because phase 6 uses it to count passes
 							// through the loop.
 							shootLoopCount = 0;
 							break;
@@ -2872,7 +2872,7 @@ public final class Enemy {
 					case 2:
 						if (5 < timer) {
 							// Drifts toward the nearer edge at areaWidth/500 per call, with velY
-							// speed/1000.
+							// areaHeight/1000.
 							if (onLeft) {
 								setVelocity(-(game.areaWidth / 500.0F), game.areaHeight / 1000.0F);
 							} else {
@@ -2885,7 +2885,7 @@ public final class Enemy {
 					case 3:
 						if (50 < timer) {
 							// Phases 3 to 6 each last until timer exceeds 50 and flip velX, giving
-							// velY 0, then -speed/1000, then 0, then areaHeight/1000, so the
+							// velY 0, then -areaHeight/1000, then 0, then areaHeight/1000, so the
 							// enemy zigzags.
 							setVelocity(-velX, 0);
 
@@ -2911,9 +2911,9 @@ public final class Enemy {
 
 					case 6:
 						if (50 < timer) {
-							// On the first pass animFrame is 0, so phase returns to 3 and
-							// animFrame becomes 1; on the second pass the enemy leaves with velY
-							// -speed/100.
+							// On the first pass shootLoopCount is 0, so phase returns to 3 and
+							// shootLoopCount becomes 1; on the second pass the enemy leaves with velY
+							// -areaHeight/100.
 							if (shootLoopCount == 1) {
 								setVelocity(0, -(game.areaHeight / 100.0F));
 								phase++;
@@ -3245,7 +3245,7 @@ public final class Enemy {
                     sineStep = -2f;
                 }
 
-                // Patterns 32 and 33 advance faster vertically: with speed 600, yVal is 4 per call
+                // Patterns 32 and 33 advance faster vertically: with areaHeight 600, fallStep is 4 per call
                 // instead of 3.
                 if (pattern == 32 || pattern == 33) {
                     fallStep = game.areaHeight / 150f;
@@ -3253,8 +3253,8 @@ public final class Enemy {
 
                 switch (phase) {
                     case 1: //開始位置に移動。
-                        // Phase 1 places the enemy at the wave's centre offsetX and originY2 +
-                        // speed and only then starts the wave.
+                        // Phase 1 places the enemy at the wave's centre offsetX and areaY +
+                        // areaHeight and only then starts the wave.
                         sineAngle = 0f;
                         posX = offsetX;
                         posY = game.areaY + game.areaHeight;
@@ -3265,8 +3265,8 @@ public final class Enemy {
                     case 2: //指定角度変化させてsinで移動。
                         sineAngle += sineStep;
                         // posX is set absolutely from the sine rather than integrated, so it
-                        // always stays within offsetX ± amp, where amp is areaWidth/2.5 (200 for
-                        // areaWidth 500).
+                        // always stays within offsetX ± amplitude, where amplitude is areaWidth/2.5 (200
+                        // for areaWidth 500).
                         posX = (float) (offsetX + amplitude * Math.sin(sineAngle * Math.PI / 180d));
                         posY -= fallStep;
                         break;
@@ -3279,7 +3279,7 @@ public final class Enemy {
                     case 1: //左右いずれかへ移動開始(11は左、12は右)。
                         if (pattern == 11) {
                             // The start is a fast sideways move of areaWidth/45, plus a small
-                            // vertical velocity of -(speed/300) whose sign is the same for both
+                            // vertical velocity of -(areaHeight/300) whose sign is the same for both
                             // patterns.
                             setVelocity(-(game.areaWidth / 45f), -(game.areaHeight / 300f));
                         } else {
@@ -3423,8 +3423,8 @@ public final class Enemy {
 
             case 17: //画面外の中心点の周りを円を描いて移動(17は角度増加、18は角度減少)。
             case 18:
-                // The radius is 0.4 × speed, for example 240 when speed is 600. The centre's y
-                // sits half a speed above originY2.
+                // The radius is 0.4 × areaHeight, for example 240 when areaHeight is 600. The centre's y
+                // sits half a areaHeight above areaY.
                 float offsetR = game.areaHeight / 5f * 2f,
                         offsetX2,
                         offsetY2 = game.areaY + game.areaHeight / 2f;
@@ -3510,7 +3510,7 @@ public final class Enemy {
             case 29:
             case 30:
             case 31:
-                // Despite its name, offsetX3 is the vertical step per call (speed/100). amp2 =
+                // fallStep2 is the vertical step per call (areaHeight/100). amplitude2 =
                 // areaWidth/5 is half the width of the swing.
                 float fallStep2 = game.areaHeight / 100f,  //一フレームあたりの移動量。
                         amplitude2 = game.areaWidth / 5f,  //進行方向に対する振り幅。
@@ -3609,7 +3609,7 @@ public final class Enemy {
 
             case 36: //ランダムな斜め方向に移動し、画面端で横方向を反転(36は左、37は右へ移動開始)。
             case 37:
-                // The magnitude of velX is speed/75. velY takes a fraction of the same value, so
+                // The magnitude of velX is areaHeight/75. velY takes a fraction of the same value, so
                 // the diagonal's slope is fixed at 0.55 or 0.45.
                 float diagonalSpeed = game.areaHeight / 75f;
 
@@ -3617,7 +3617,7 @@ public final class Enemy {
                     case 1: //X,Y移動量の比率をランダムで決定。
                         float tempY = diagonalSpeed;
                         // Math.random() is in [0,1), so angleChoice is 0–9 and the even and odd
-                        // cases are equally likely. With speed 750 the result is velX ±10 and velY
+                        // cases are equally likely. With areaHeight 750 the result is velX ±10 and velY
                         // −5.5 or −4.5.
                         int angleChoice = (int) (10f * Math.random());
                         if (pattern == 36) {  //左移動。
@@ -3667,9 +3667,9 @@ public final class Enemy {
             case 1:
                 switch (phase) {
                     case 1: //一定の高さに達したら停止して次のフェーズへ。その手前では減速。
-                        // With speed 700 the enemy slows by 2.5% per call once posY drops below
-                        // originY2 + 500. It stops and resets the seek state once posY drops below
-                        // originY2 + 375.
+                        // With areaHeight 700 the enemy slows by 2.5% per call once posY drops below
+                        // areaY + 500. It stops and resets the seek state once posY drops below
+                        // areaY + 375.
                         if (posY < game.areaY + game.areaHeight / 7f * 3.75f) {
                             seekTargetX = 0f;
                             seekTargetY = 0f;
@@ -3690,7 +3690,7 @@ public final class Enemy {
                         // briefly before choosing where to go.
                         if (timer > 5) {
                             seekTargetX = targetX;
-                            // When targetY lies above the line originY2 + speed − 1.5 × height, it
+                            // When targetY lies above the line areaY + areaHeight − 1.5 × height, it
                             // is used as given; otherwise one enemy height is added to it.
                             if (game.areaY + game.areaHeight - height * 1.5f <= targetY) {
                                 seekTargetY = targetY;
@@ -3710,8 +3710,8 @@ public final class Enemy {
                         float seekSpeed = game.areaHeight / 30f;
 
                         // The velocity is the unit vector from the centre to the target, scaled to
-                        // speed/30. For example, a centre at (100, 200), a target at (160, 280)
-                        // and speed 600 give distance 100 and velocity (12, 16).
+                        // areaHeight/30. For example, a centre at (100, 200), a target at (160, 280)
+                        // and areaHeight 600 give distance 100 and velocity (12, 16).
                         double distance = Math.sqrt(
                                 (seekStartX - seekTargetX) * (seekStartX - seekTargetX) + (seekStartY - seekTargetY) * (seekStartY - seekTargetY));
 
@@ -3750,7 +3750,7 @@ public final class Enemy {
 
                     case 5:
                         if (timer > 20) {  //フェーズが5かつ20フレームを超えたなら。
-                            // bounceCount3 starts at 0, so the move repeats 6 more times, giving 7
+                            // seekCount starts at 0, so the move repeats 6 more times, giving 7
                             // target-seeking moves in all before the exit begins.
                             if (seekCount < 6) {  //6回未満なら移動を繰り返す。
                                 seekCount++;
@@ -3813,7 +3813,7 @@ public final class Enemy {
                         break;
 
                     // The pause between moves is a strict 75-count check on timer. The diagonal
-                    // climbs at speed/100 per call while moving sideways at vel.
+                    // climbs at areaHeight/100 per call while moving sideways at vel.
                     case 3: //75フレーム後に斜めに移動開始。
                         if (timer > 75) {
                             if (pattern == 2) {
@@ -3916,7 +3916,7 @@ public final class Enemy {
 		case 12:
 		{
 			// For patterns 7 and up the height terms cancel, so the circle's centre sits at
-			// originY2 + speed.
+			// areaY + areaHeight.
 			final float orbitY = pattern < 7 ? game.areaY + game.areaHeight + height : game.areaY + game.areaHeight + height - height;
 			final float orbitRadius;
 			// Patterns 1, 2, 7 and 8 use exactly the area width as the radius; 5, 6, 11 and 12 add
@@ -4075,8 +4075,8 @@ public final class Enemy {
 				// degrees to radians
 				final double radian = 0.017453292519943295 * (angle + initialAngle);
 				// Example for pattern 3 with angle 0: the total is 180 degrees, so cos is -1 and
-				// sin is 0. posX is then originX2 + areaWidth + width − (areaWidth − width) −
-				// width/2 = originX2 + 1.5 × width.
+				// sin is 0. posX is then areaX + areaWidth + width − (areaWidth − width) −
+				// width/2 = areaX + 1.5 × width.
 				posX = (float) Math.cos(radian) * orbitRadius + orbitX - width / 2f;
 				posY = orbitY + orbitRadius * (float) Math.sin(radian) - height / 2f;
 			}
@@ -4088,7 +4088,7 @@ public final class Enemy {
 		case 16:
 		case 17:
 		{
-			// Damping starts at a fraction of game.speed below originY2: 0.99 for pattern 13, 0.9
+			// Damping starts at a fraction of game.areaHeight below areaY: 0.99 for pattern 13, 0.9
 			// for 14, 0.8 for 15, 0.95 for 16 and 0.85 for 17.
 			final float thresholdY;
 			final int timingToChangeDirection;
@@ -4591,7 +4591,7 @@ public final class Enemy {
 						angleStep = 0f;
 						// When angleStep is zeroed, the enemy starts a slow drift. x is
 						// areaWidth/1000 per call, negative when its centre is left of the middle,
-						// and y is speed/1000.
+						// and y is areaHeight/1000.
 						if (onLeft)
 						{
 							setVelocity(-(game.areaWidth / 1000f), game.areaHeight / 1000f);
@@ -4814,7 +4814,7 @@ public final class Enemy {
 		switch (this.phase) {
 		case 1:
 			// The 4/7 test comes first, so the 0.975 braking applies only while posY lies between
-			// 4/7 and 6/7 of speed past originY2.
+			// 4/7 and 6/7 of areaHeight past areaY.
 			if (posY < game.areaY + game.areaHeight / 7f * 4f) {
 				this.phase++;
 				this.timer = 0;
@@ -4834,7 +4834,7 @@ public final class Enemy {
 			break;
 
 		case 3:
-			// Reverses once the left edge passes originX2 or the right edge passes the area's
+			// Reverses once the left edge passes areaX or the right edge passes the area's
 			// right edge, at areaWidth/120 per call.
 			if (!movingRight) {
 				setVelocity(-(game.areaWidth / 120f), 0f);
@@ -4878,7 +4878,7 @@ public final class Enemy {
 
 		switch (this.phase) {
 		case 1:
-			// Example: starting radius 2/3 × speed, minus areaWidth/75 per call, until it is at
+			// Example: starting radius 2/3 × areaHeight, minus areaWidth/75 per call, until it is at
 			// most areaWidth/3.
 			radius = game.areaHeight / 3f * 2f;
 			this.phase++;
@@ -4918,7 +4918,7 @@ public final class Enemy {
 
 		// degrees to radians
 		final double radian = 0.017453292519943295 * (this.angle + this.angleOffset);
-		// The circle is centred on the area's middle column at 4.8/7 of speed past originY2.
+		// The circle is centred on the area's middle column at 4.8/7 of areaHeight past areaY.
 		// angleOffset values of 0, 90, 180 and 270 place four enemies a quarter turn apart.
 		this.posX = initialOrbitX + radius * (float) Math.cos(radian) - this.width / 2f;
 		this.posY = radius * (float) Math.sin(radian) + initialOrbitY - this.height / 2f;
@@ -4942,7 +4942,7 @@ public final class Enemy {
 		switch (pattern) {
 		// 横から登場し、一時停止後に上昇
 		case 1:
-		// Patterns 1 to 3 enter moving left and stop once posX is left of originX2 + base, at 10%,
+		// Patterns 1 to 3 enter moving left and stop once posX is left of areaX + base, at 10%,
 		// 25% or 40% of areaWidth. Patterns 4 to 6 enter moving right and stop once posX passes
 		// 90%, 75% or 60% minus width. For example, with areaWidth 480 and pattern 2, base is 120
 		// and the entry velocity is -9.6.
@@ -5011,7 +5011,7 @@ public final class Enemy {
 			case 4:
 				// 5フレーム以上更新済
 				if (5 < timer) {
-					// A negative velY of speed/100 moves the enemy toward originY2.
+					// A negative velY of areaHeight/100 moves the enemy toward areaY.
 					setVelocity(0, -(this.game.areaHeight / 100f));
 					phase++;
 					timer = 0;
@@ -5154,8 +5154,8 @@ public final class Enemy {
 			switch (pattern) {
 			case 14:
 				stopTime = 30;
-				// base is the Y line, measured from originY2, below which vertical slowing starts.
-				// For example, with speed 400 it is 360, plus height for pattern 14.
+				// base is the Y line, measured from areaY, below which vertical slowing starts.
+				// For example, with areaHeight 400 it is 360, plus height for pattern 14.
 				base = this.height + this.game.areaHeight / 40f * 36;
 				break;
 			case 15:
@@ -5175,7 +5175,7 @@ public final class Enemy {
 				// 強制停止
 				if (stopTime < timer) {
 					// Phase 1 ends after 30 frames of timer whatever the position. Before that,
-					// velY is scaled by 0.95 only on calls where posY is above base + originY2.
+					// velY is scaled by 0.95 only on calls where posY is above base + areaY.
 					setVelocity(0, 0);
 					phase++;
 					timer = 0;
@@ -5241,8 +5241,8 @@ public final class Enemy {
 
 	// 目標座標へ突進する行動パターンを更新する
 	public final void updateTargeted(float targetX, float targetY) {
-		// The dashSpeed and dashDistance arguments are the dash target X and Y and are read on
-		// every call. They shadow the fields of the same names, which are written only in phases 1
+		// The targetX and targetY arguments are the dash target X and Y and are read on
+		// every call. They are copied to lastTargetX and lastTargetY only in phases 1
 		// and 20.
 		float stopY;
 		float slowY;
@@ -5253,7 +5253,7 @@ public final class Enemy {
 			dashLoopCount = 0;
 			stopY = this.game.areaY + this.game.areaHeight / 7f * 3.75f;
 			slowY = this.game.areaY + this.game.areaHeight / 7f * 5;
-			// Example with speed 700: stopY is originY2 + 375 and slowY is originY2 + 500. The
+			// Example with areaHeight 700: stopY is areaY + 375 and slowY is areaY + 500. The
 			// enemy slows by 0.975 per call between the two lines and stops above stopY, or after
 			// 130 frames.
 			if (this.posY < stopY || 130 < timer) {
@@ -5270,8 +5270,8 @@ public final class Enemy {
 			break;
 		case 2:
 			if (15 < timer) {
-				// bulletType counts loops completed through phase 20. At 4 the enemy leaves
-				// downward at speed/150 via phase 21, which matches no case, so that velocity is
+				// dashLoopCount counts loops completed through phase 20. At 4 the enemy leaves
+				// downward at areaHeight/150 via phase 21, which matches no case, so that velocity is
 				// kept.
 				if (4 <= dashLoopCount) {
 					setVelocity(0, this.game.areaHeight / 150f);
@@ -5304,7 +5304,7 @@ public final class Enemy {
 			}
 			break;
 		case 4:
-			// The dive ends when the bottom edge reaches originY2 + speed.
+			// The dive ends when the bottom edge reaches areaY + areaHeight.
 			if (this.game.areaY + this.game.areaHeight <= this.posY + this.height) {
 				setVelocity(0, 0);
 				phase++;
@@ -5386,7 +5386,7 @@ public final class Enemy {
 			break;
 		case 10:
 			if (25 <= timer) {
-				// Between timer 25 and 75 the enemy drifts down at speed/300. effectVariant
+				// Between timer 25 and 75 the enemy drifts down at areaHeight/300. crosshairSide
 				// becomes 2 when it stops.
 				setVelocity(0, this.game.areaHeight / 300f);
 				if (75 <= timer) {
@@ -5430,8 +5430,8 @@ public final class Enemy {
 		case 13:
 			// 目標座標へ向かう速度を求める
 			float dashSpeed = this.game.areaHeight / 50f;
-			// Example: start centre (100, 100), target (130, 140), speed 500. dis is 50 and vel is
-			// 10, giving velX 6 and velY 8 toward the target.
+			// Example: start centre (100, 100), target (130, 140), areaHeight 500. distance is 50 and
+			// dashSpeed is 10, giving velX 6 and velY 8 toward the target.
 			double distance = Math.sqrt((dashStartX - dashTargetX) * (dashStartX - dashTargetX) + (dashStartY - dashTargetY) * (dashStartY - dashTargetY));
 			if (distance != 0) {
 				velX = (-((dashStartX - dashTargetX) / (float) distance * dashSpeed));
@@ -5451,7 +5451,7 @@ public final class Enemy {
 			float midX = this.posX + this.width / 2;
 			float midY = this.posY + this.height / 2;
 			// Each axis stops once the centre reaches or passes the target on the side it was
-			// heading. For example, with start X 100 and target X 130, blendTime - radiusA is -30,
+			// heading. For example, with start X 100 and target X 130, dashStartX - dashTargetX is -30,
 			// so velX stops once midX is at least 130.
 			if (velX != 0 && ((dashStartX - dashTargetX <= 0 && dashTargetX <= midX) || (0 <= dashStartX - dashTargetX && midX <= dashTargetX))) {
 				velX = 0;
@@ -5468,7 +5468,7 @@ public final class Enemy {
 			break;
 		case 15:
 			if (35 < timer) {
-				// While the call count has not passed bulletCount, the enemy plans another dash
+				// While the call count has not passed dashCallLimit, the enemy plans another dash
 				// from phase 12.
 				if (dashCallCount <= dashCallLimit) {
 					phase = 12;
@@ -5527,7 +5527,7 @@ public final class Enemy {
 
 			break;
 		case 19:
-			// Phase 19 heads toward the horizontal centre at areaWidth/150; horizontal set to true
+			// Phase 19 heads toward the horizontal centre at areaWidth/150; sweepingLeft set to true
 			// here means moving left.
 			if (this.game.areaX + this.game.areaWidth / 2f <= this.posX + this.width / 2) {
 				setVelocity(-(this.game.areaWidth / 150f), 0);
@@ -5545,7 +5545,7 @@ public final class Enemy {
 				float areaCenterX = this.game.areaX + this.game.areaWidth / 2f;
 				if (areaCenterX <= this.posX + this.width / 2) {
 					setVelocity(0, 0);
-					// Reaching the centre counts one loop in bulletType and restarts at phase 2.
+					// Reaching the centre counts one loop in dashLoopCount and restarts at phase 2.
 					phase = 2;
 					timer = 0;
 					dashLoopCount++;
@@ -5590,7 +5590,7 @@ public final class Enemy {
 		case 1:
 			// 半径指定
 			radius = this.game.areaHeight / 3f * 2;
-			// Phase 1 runs once and sets radius to 2/3 of speed.
+			// Phase 1 runs once and sets radius to 2/3 of areaHeight.
 			phase++;
 			timer = 0;
 			break;
@@ -5600,7 +5600,7 @@ public final class Enemy {
 			radius -= this.game.areaWidth / 200f;
 			// 最小半径に達した
 			if (radius <= minRadius) {
-				// Example: speed 600 and areaWidth 400 give a start radius of 400 and a step of 2.
+				// Example: areaHeight 600 and areaWidth 400 give a start radius of 400 and a step of 2.
 				// Pattern 2 (minRadius about 173.9) reaches its minimum after 114 calls.
 				phase++;
 				timer = 0;
@@ -5703,7 +5703,7 @@ public final class Enemy {
 		switch (phase) {
 		// 登場
 		case 1:
-			// With alpha 1 the orbit advances one degree per call.
+			// With swingAngleStep 1 the orbit advances one degree per call.
 			this.swingAngleStep = 1;
 			if (25 < timer) {
 				phase++;
@@ -5712,7 +5712,7 @@ public final class Enemy {
 			}
 			break;
 		case 2:
-			// alpha shrinks to about 0.12 after 20 calls and is then set to 0, so the orbit slows
+			// swingAngleStep shrinks to about 0.12 after 20 calls and is then set to 0, so the orbit slows
 			// to a halt.
 			this.swingAngleStep *= 0.9f;
 			if (20 < timer) {
@@ -5721,7 +5721,7 @@ public final class Enemy {
 				this.swingAngleStep = 0;
 				if (leftSide) {
 					// The zigzag starts toward the side the enemy is on, drifting down at
-					// speed/1000.
+					// areaHeight/1000.
 					setVelocity(-(this.game.areaWidth / 1000f), this.game.areaHeight / 1000f);
 				} else {
 					setVelocity(this.game.areaWidth / 1000f, this.game.areaHeight / 1000f);
@@ -5757,7 +5757,7 @@ public final class Enemy {
 			break;
 		case 6:
 			if (13 < timer) {
-				// bounceCount goes 0, then 1, then 2, so phases 3 to 6 run three times before the
+				// swingLoopCount goes 0, then 1, then 2, so phases 3 to 6 run three times before the
 				// enemy starts to climb.
 				if (this.swingLoopCount == 2) {
 					setVelocity(0, -(this.game.areaHeight / 100f));
@@ -5825,13 +5825,13 @@ public final class Enemy {
 		int loopLimit;
 		float slowY;
 		float stopY;
-		// f1 is the line where slowing begins and f2, nearer originY2, the line where the enemy
-		// stops; with originY2 = 0 and speed = 700, pattern 1 gives f1 = 475 and f2 = 350.
+		// slowY is the line where slowing begins and stopY, nearer areaY, the line where the enemy
+		// stops; with areaY = 0 and areaHeight = 700, pattern 1 gives slowY = 475 and stopY = 350.
 		switch (this.pattern) {
 			case 1:
 				slowY = this.game.areaY + this.game.areaHeight / 7.0F * 4.75F;
 				stopY = this.game.areaY + this.game.areaHeight / 7.0F * 3.5F;
-				// i is the number of loops before exit: pattern 1 gives 5, or 2 when isFacingLeft,
+				// loopLimit is the number of loops before exit: pattern 1 gives 5, or 2 when isFacingLeft,
 				// which phase 8 sets when it hands pattern 2 or 3 over to pattern 1.
 				loopLimit = this.isFacingLeft ? 2 : 5;
 				break;
@@ -5849,8 +5849,8 @@ public final class Enemy {
 		
 		switch (this.phase) {
 			case 1:
-				// posY falls toward originY2 here: below f1 velY decays 2.5% per call, and below
-				// f2 the enemy stops.
+				// posY falls toward areaY here: below slowY velY decays 2.5% per call, and below
+				// stopY the enemy stops.
 				if (this.posY < stopY) {
 					setVelocity(0.0F, 0.0F);//歩みを止める
 					this.phase++;//phsaeをふやす
@@ -5864,7 +5864,7 @@ public final class Enemy {
 				break;
 			case 2:
 				// Starts the first diagonal leg, with velX = -areaWidth/1000 and velY =
-				// speed/1000, and resets the loop count.
+				// areaHeight/1000, and resets the loop count.
 				if (5 < this.timer) {
 					setVelocity(-this.game.areaWidth / 1000.0F, 
 							this.game.areaHeight / 1000.0F);
@@ -5895,8 +5895,8 @@ public final class Enemy {
 					this.timer = 0;//待機タイマーを０にする
 				} 				
 				break;
-			// Phases 4, 5 and 6 each reverse velX after 20 calls, with 4 adding velY = -speed/1000
-			// and 6 adding +speed/1000, so a loop returns to its starting height.
+			// Phases 4, 5 and 6 each reverse velX after 20 calls, with 4 adding velY = -areaHeight/1000
+			// and 6 adding +areaHeight/1000, so a loop returns to its starting height.
 			case 4:
 				if (20 < this.timer) {
 					setVelocity(-this.velX, 
@@ -5966,8 +5966,9 @@ public final class Enemy {
 		float swayCenterX;
 		float riseStep;
 		float swayStep;
-		// f4 centers the enemy horizontally, f5 is the rise per call, f6 the sway step in degrees,
-		// and f3 the sway amplitude, whose sign makes pattern 2 start toward the opposite side.
+		// swayCenterX centers the enemy horizontally, riseStep is the rise per call, swayStep the sway
+		// step in degrees, and f3 the sway amplitude, whose sign makes pattern 2 start toward the
+		// opposite side.
 		switch (this.pattern) {
 			case 1:
 				swayCenterX = this.game.areaX + this.game.areaWidth / 2.0F - this.width / 2.0F;//画面の中心座標
@@ -5991,8 +5992,8 @@ public final class Enemy {
 				switch (this.phase) {
 					case 1:
 						this.sineAngle = 0.0F;
-						// Places the enemy at the sway's centre f4 and at the originY2 + speed edge
-						// before swaying begins.
+						// Places the enemy at the sway's centre swayCenterX and at the areaY + areaHeight
+						// edge before swaying begins.
 						this.posX = swayCenterX;
 						this.posY = this.game.areaY + this.game.areaHeight;
 						this.phase++;
@@ -6015,7 +6016,7 @@ public final class Enemy {
 			case 4:
 			case 5:
 			case 6:
-				// The pivot lies one enemy height beyond the originY2 + speed edge; the radius f1
+				// The pivot lies one enemy height beyond the areaY + areaHeight edge; the radius f1
 				// is areaWidth plus width for patterns 5-6 and minus width otherwise.
 				pivotY = this.game.areaY + this.game.areaHeight + this.height;
 				f1 = (this.pattern == 5 || this.pattern == 6) ? (
@@ -6111,7 +6112,7 @@ public final class Enemy {
 	public final void updateBouncing() {
 		int diagonal;
 		float bounceSpeed;
-		// Difficulty 2 raises the bounce speed from speed/100 to speed/90.
+		// Difficulty 2 raises the bounce speed from areaHeight/100 to areaHeight/90.
 		if (this.game.getDifficulty() == 2) {
 			bounceSpeed = this.game.areaHeight / 90.0F;
 		} else {
@@ -6144,8 +6145,9 @@ public final class Enemy {
 					break;
 				} 
 				if (4 <= this.pauseCount) {
-					// b is 0-9: 0, 2 and 4 give (-f, +f); 6 and 8 give (+f, +f); 1 and 3 give (+f,
-					// -f); 5, 7 and 9 give (-f, -f).
+					// diagonal is 0-9: 0, 2 and 4 give (-bounceSpeed, +bounceSpeed); 6 and 8 give
+					// (+bounceSpeed, +bounceSpeed); 1 and 3 give (+bounceSpeed, -bounceSpeed); 5, 7 and 9
+					// give (-bounceSpeed, -bounceSpeed).
 					diagonal = (int)(Math.random() * 10.0D);
 					if (diagonal % 2 == 0) {
 						if (diagonal < 5) {
@@ -6173,8 +6175,8 @@ public final class Enemy {
 				if (this.posY > this.game.areaY + this.game.areaHeight - this.height || this.posY < this.game.areaY)
 					this.velY = -this.velY; 
 				if (300 < this.timer) {
-					// A round ends only with the box fully inside the middle band; with originY2 =
-					// 0 and speed = 1000 that needs posY at least 500 and posY + height at most
+					// A round ends only with the box fully inside the middle band; with areaY =
+					// 0 and areaHeight = 1000 that needs posY at least 500 and posY + height at most
 					// 900, plus 10%-90% of the width. Otherwise bouncing continues.
 					if (this.roundCount < 5) {
 						if (this.game.areaY + this.game.areaHeight / 2.0F <= this.posY && this.posY + this.height <= this.game.areaY + 
@@ -6223,7 +6225,7 @@ public final class Enemy {
 			case 1:
 				switch (this.phase) {
 					case 1:
-						// The threshold lies six-sevenths of speed above originY2.
+						// The threshold lies six-sevenths of areaHeight above areaY.
 						if (this.posY < this.game.areaY + this.game.areaHeight / 7.0F * 6.0F) {
 							this.phase++;
 							this.timer = 0;
@@ -6276,8 +6278,8 @@ public final class Enemy {
 						slowY = stopY = 0.0F;
             break;
         }
-				// The enemy stops on reaching f1 or after 130 calls; an unhandled pattern leaves
-				// f1, f2 and i at 0, so it stops once timer exceeds 0.
+				// The enemy stops on reaching stopY or after 130 calls; an unhandled pattern leaves
+				// stopY, slowY and stopTime at 0, so it stops once timer exceeds 0.
 				if (this.posY < stopY || stopTime < this.timer) {
 					setVelocity(0.0F, 0.0F);//歩みを止める
 					this.phase++;//phsaeをふやす
@@ -6347,7 +6349,7 @@ public final class Enemy {
 				} 
 				break;
 			case 8:
-				// Leaves at speed/150 toward originY2 and ends at phase 9, which no case handles.
+				// Leaves at areaHeight/150 toward areaY and ends at phase 9, which no case handles.
 				setVelocity(0.0F, -(this.game.areaHeight / 150.0F));
 				this.phase++;
 				this.timer = 0;
@@ -6362,7 +6364,7 @@ public final class Enemy {
 	 * leaves.
 	 */
 	public final void updateStrafe() {
-		// i is the length of each flash-and-aim wait: 25 calls on difficulty 2, 20 otherwise.
+		// aimTime is the length of each flash-and-aim wait: 25 calls on difficulty 2, 20 otherwise.
 		int aimTime = (this.game.getDifficulty() == 2) ? 25 : 20;
 
 		switch (this.phase) {
@@ -6374,7 +6376,7 @@ public final class Enemy {
 				this.flashOn = false;
 				break;
 			case 2:
-				// Decays the initial -speed/50 rise 2% per call for 80 calls.
+				// Decays the initial -areaHeight/50 rise 2% per call for 80 calls.
 				setVelocity(0.0F, this.velY * 0.98F);
 				if (80 < this.timer) {
 					setVelocity(0.0F, 0.0F);
@@ -6400,8 +6402,8 @@ public final class Enemy {
 				} 
 				break;
 			case 5:
-				// flashOn is true from i/4 up to 3i/4; with i = 20 that is timer 5 through 14, and
-				// off from 15 until the dash.
+				// flashOn is true from aimTime/4 up to 3aimTime/4; with aimTime = 20 that is timer 5 through
+				// 14, and off from 15 until the dash.
 				if (aimTime / 4.0F <= this.timer && this.timer < aimTime / 4.0F * 3.0F) {
 					this.flashOn = true;
 				} else if (aimTime / 4.0F * 3.0F <= this.timer) {
@@ -6451,8 +6453,8 @@ public final class Enemy {
 					this.flashOn = false;
 				} 
 				if (aimTime < this.timer) {
-					// This dash adds -speed/200, which phase 10 keeps, and phase 15 adds
-					// +speed/200, so the two vertical drifts cancel within a loop.
+					// This dash adds -areaHeight/200, which phase 10 keeps, and phase 15 adds
+					// +areaHeight/200, so the two vertical drifts cancel within a loop.
 					setVelocity(this.game.areaWidth / 50.0F, -(this.game.areaHeight / 200.0F));
 					this.phase++;
 					this.timer = 0;
@@ -6560,7 +6562,7 @@ public final class Enemy {
 					this.flashOn = false;
 				} 
 				if (aimTime < this.timer) {
-					// The last flash ends in a vertical exit at speed/200, and phase 20 has no
+					// The last flash ends in a vertical exit at areaHeight/200, and phase 20 has no
 					// case.
 					setVelocity(0.0F, this.game.areaHeight / 200.0F);
 					this.phase++;
@@ -6585,7 +6587,7 @@ public final class Enemy {
 				this.sweepCount = 0;
 				break;
 			case 2:
-				// Stops once halfway between originY2 and originY2 + speed.
+				// Stops once halfway between areaY and areaY + areaHeight.
 				if (this.posY < this.game.areaY + this.game.areaHeight / 2.0F) {
 					setVelocity(0.0F, 0.0F);//歩みを止める
 					this.phase++;//phsaeをふやす
@@ -6602,9 +6604,9 @@ public final class Enemy {
 				} 
 				break;
 			case 4:
-				// Phases 4-7 turn at the left edge (posX below originX2) and the right edge (posX
+				// Phases 4-7 turn at the left edge (posX below areaX) and the right edge (posX
 				// past areaWidth minus width); rightward legs are level and leftward legs
-				// alternate -speed/200 and +speed/200.
+				// alternate -areaHeight/200 and +areaHeight/200.
 				if (this.posX < this.game.areaX) {
 					setVelocity(this.game.areaWidth / 100.0F, 0.0F);
 					this.phase++;
@@ -6668,7 +6670,7 @@ public final class Enemy {
 	public final void updateDescent() {
 		float slowY;
 		int stopTime;
-		// i is the time limit for phase 1 and f1 the slowing line as a fraction of speed; an
+		// stopTime is the time limit for phase 1 and slowY the slowing line as a fraction of areaHeight; an
 		// unhandled pattern leaves both at 0, so it stops once timer exceeds 0.
 		switch (this.pattern) {
 			case 1:
@@ -6698,8 +6700,8 @@ public final class Enemy {
 					this.timer = 0;
 					break;
 				} 
-				// For pattern 1 with speed = 1000, velY decays 5% per call once posY is below
-				// originY2 + 900.
+				// For pattern 1 with areaHeight = 1000, velY decays 5% per call once posY is below
+				// areaY + 900.
 				if (this.posY < slowY + this.game.areaY)
 					setVelocity(this.velX, this.velY * 0.95F);
 				break;
