@@ -729,10 +729,10 @@ public final class Enemy {
 	private void drawSides(GL10 gl) {
 		float partWidth = width / 4;
 		float partHeight = height;
-		((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, leftSideCrop, 0);
+		((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, leftSideCrop, 0);
 		((GL11Ext) gl).glDrawTexfOES(posX + width / 20, posY - height / 3, 0, partWidth, partHeight);
 
-		((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D, 35741, rightSideCrop, 0);
+		((GL11) gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, rightSideCrop, 0);
 		((GL11Ext) gl).glDrawTexfOES(posX + width - partWidth - width / 20, posY - height / 3, 0, partWidth, partHeight);
 	}
 
