@@ -2243,9 +2243,7 @@ public final class Enemy {
 			// Each fire copy is drawn at the full enemy size at its stored offset, all with
 			// type21TrailFrames[0].
 			for(int i = trailX.length-1; 0<=i; i--){
-				float posX2 = trailX[i];
-				float posY2 = trailY[i];
-				((GL11Ext) gl).glDrawTexfOES(posX2, posY2, 0f, 
+				((GL11Ext) gl).glDrawTexfOES(trailX[i], trailY[i], 0f, 
 						this.width, this.height);
 			}
 		}
