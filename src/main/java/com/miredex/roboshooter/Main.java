@@ -785,7 +785,7 @@ public class Main extends GameBase {
             	// move the mine and damage the player on contact
             	enemies[i].orbit();
                 // Contact only counts while the player is active, alive, not flashing and not
-                // firing. In any of those states a mine passes through without effect.
+                // powering up. In any of those states a mine passes through without effect.
                 if (Player.active && !Player.dead && !player.flashing && !player.poweringUp &&
   						enemies[i].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
                 	// side is 0 or 1, so each flash's boolean flag is picked at random with even
@@ -1538,7 +1538,7 @@ public class Main extends GameBase {
 				}
 			}
 			// Contact is checked only while the player is active, alive, not flashing and not
-			// firing. A nonzero hitTest result damages the boss by that amount and the player by a
+			// powering up. A nonzero hitTest result damages the boss by that amount and the player by a
 			// fixed 5.
 			if (Player.active && !Player.dead && !player.flashing && !player.poweringUp) {
 				int part = boss5.hitTest(player.hitLeft,player.hitTop,player.hitRight,player.hitBottom);
@@ -1590,7 +1590,7 @@ public class Main extends GameBase {
 
 
                             // The contact test above only runs while the player is active, not
-                            // dead, not flashing and not firing. The enemy is deactivated first,
+                            // dead, not flashing and not powering up. The enemy is deactivated first,
                             // so the active check below skips its shot on the same frame.
                             enemies[i].active = false;
 
@@ -1713,7 +1713,7 @@ public class Main extends GameBase {
                             float playerCenterX = Main.this.player.x + Player.width / 2.0f;
                             float playerCenterY = Main.this.player.y + Player.height / 2.0f;
 
-                            // The spread and aimAtWithSpeed calls in this method get a negative
+                            // The spread and aimAtWithAdvance calls in this method get a negative
                             // speed, while the aimedBullets spawn calls get a positive one. Keep
                             // the sign when changing these values.
                             float enemy3BulletSpeed = -(float)areaHeight / 100.0f;
@@ -2393,7 +2393,7 @@ public class Main extends GameBase {
 
                         // 発射間隔と弾種
                         int fireInterval = 50; // 基本間隔
-                        // This value goes into the first aimAtWithSpeed argument, the slot other
+                        // This value goes into the first aimAtWithAdvance argument, the slot other
                         // calls fill with 1, 3, 13 or 19. Difficulty 2 changes it from 1 to 3.
                         int spreadCount = 1; // 基本の弾種
 
@@ -2449,7 +2449,7 @@ public class Main extends GameBase {
                             float obliqueBulletSpeed = -(float)areaHeight / 125.0f;
 
                             // Math.random() is in [0, 1), so this gives 0 or 1 with equal odds. It
-                            // picks the boolean passed to spawnEffect.
+                            // picks the boolean passed to spawnBulletRing.
                             int side = (int)(Math.random() * 2);
                             if (side == 0) {
                                 spawnBulletRing(enemies[i].posX, enemies[i].posY, enemies[i].width, enemies[i].height, burstCount, false, obliqueBulletSpeed, 6);
@@ -3249,7 +3249,7 @@ public class Main extends GameBase {
                         if (boss4.crosshairDone) {
                             int fired = 0;
                             float shotSpeed = -(areaHeight / 50.0F);
-                            // reticleType alternates 1 and 2 between firings. Side 1 places a
+                            // crosshairType alternates 1 and 2 between firings. Side 1 places a
                             // single centre shot, side 2 a pair at 1/4 and 3/4 of the body width.
                             // With no active hand, side 1 fires nothing and just hands over to
                             // side 2.
@@ -3527,7 +3527,7 @@ public class Main extends GameBase {
                 // position.
                 missiles[k].update();
                 // Damage applies only while Player.active is set and the player is not dead,
-                // flashing or firing. Every pool uses this same check.
+                // flashing or powering up. Every pool uses this same check.
                 if (Player.active && !Player.dead && !player.flashing && !player.poweringUp) {
                     if (missiles[k].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
                         player.takeDamage(1);
@@ -3683,7 +3683,7 @@ public class Main extends GameBase {
             if (beams[k].active) {
                 beams[k].steer(playerCenterX, playerCenterY);
                 // Unlike the other pools, overlap is tested before the player's state. A beam
-                // touching a player who can't be hit is not dropped; its counter is set to 60
+                // touching a player who can't be hit is not dropped; its steerCount is set to 60
                 // instead.
                 if (beams[k].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
                     if (Player.active && !Player.dead && !player.flashing && !player.poweringUp) {
@@ -3701,7 +3701,7 @@ public class Main extends GameBase {
             if (fallingShots[j].active) {
                 fallingShots[j].update();
                 if (Player.active && !Player.dead && !player.flashing && !player.poweringUp) {
-                    // Debris hurts only once collected is set. Debris that hasn't been collected
+                    // A falling shot hurts only once moved is set. One that hasn't moved
                     // never deals damage here.
                     if (fallingShots[j].moved) {
                         if (fallingShots[j].overlaps(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
