@@ -100,11 +100,11 @@ public final class GameRenderer {
 			}
 		}
 		int[] table = scores;
-		float y = game.fieldY + game.cellHeight * 8.0f;
+		float y = game.fieldY + game.rowHeight * 8.0f;
 		for (int i = 0; i < rows; i++) {
 			float x = i % 2 == 0 ? leftX - slide : rightX + slide;
 			draw(gl, table[i], y, x, true, i + 1);
-			y -= game.cellHeight * 1.5f;
+			y -= game.rowHeight * 1.5f;
 		}
 	}
 
@@ -114,8 +114,8 @@ public final class GameRenderer {
 	 * draw fieldWidth / 2.8 into the row. cellHeight is fieldWidth / 8, so the two never overlap.
 	 */
 	public final void draw(GL10 gl, int value, float y, float x, boolean showCount, int count) {
-		float w = game.cellHeight * 0.4f;
-		float h = game.cellHeight;
+		float w = game.rowHeight * 0.4f;
+		float h = game.rowHeight;
 		gl.glColor4x(0x10000, 0x10000, 0x10000, 0x10000);
 		gl.glActiveTexture(GL10.GL_TEXTURE0);
 		gl.glBindTexture(GL10.GL_TEXTURE_2D, textureId);

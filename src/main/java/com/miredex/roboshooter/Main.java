@@ -71,7 +71,7 @@ public class Main extends GameBase {
 
 	// Game objects
 	private SpreadShots[] spreadShots;
-	private ParticleRing[] arcBullets;
+	private ParticleRing[] bulletRings;
 	private OrbitRing[] orbitRings;
 	private RadialShot[] radialShots;
 	private SeekerTrail[] beams;
@@ -113,7 +113,7 @@ public class Main extends GameBase {
 
 	// Layout
 	public long startTime;
-	public float cellHeight;
+	public float rowHeight;
 	public int screenWidth;
 	public int screenHeight;
 	public int fieldWidth;
@@ -173,7 +173,7 @@ public class Main extends GameBase {
 	public final String appTag = "roboShooter";
 
 	// Game state
-	private boolean scrolling = false;
+	private boolean showingWarning = false;
 	private float introX = 0.0F;
 	private float introY = 0.0F;
 	private boolean bossActive = false;
@@ -679,8 +679,8 @@ public class Main extends GameBase {
 							rightSideToggle = true;
 						}
 						for (int j = 0; j < 100; j++) {
-							if (!arcBullets[j].active) {
-								arcBullets[j].spawn(muzzleX, curveY, mirrored, 8, curveSpeed, 13.0f);
+							if (!bulletRings[j].active) {
+								bulletRings[j].spawn(muzzleX, curveY, mirrored, 8, curveSpeed, 13.0f);
 								break;
 							}
 						}
@@ -877,7 +877,7 @@ public class Main extends GameBase {
     /**
      * Spawn a boss enemy (type 40) near the horizontal centre
      */
-    private void bossSpawn() {
+    private void spawnMidBoss() {
     	float y = areaY + areaHeight;
         // The spawn point is the screen's horizontal centre minus two thirds of Enemy.type20Height.
         float x = areaX + areaWidth/2f - Enemy.type20Height/3f*2f;
@@ -898,7 +898,7 @@ public class Main extends GameBase {
     /**
      * Update the boss enemies (type 40) and their attack patterns
      */
-    private void updateBosses() {
+    private void updateMidBoss() {
         for (int i = 0; i < 35; i++) {
             if (enemies2[i].active && enemies2[i].type == 40) {
             	
@@ -2254,11 +2254,11 @@ public class Main extends GameBase {
 
                                         // --- ぐるぐる弾を発射 ---
                                         for (int j = 0; j < 100; j++) {
-                                            if (!arcBullets[j].active) {
+                                            if (!bulletRings[j].active) {
 
                                                 // The arrow count and speed decide the ring; the
                                                 // spin flag alternates per volley.
-                                                arcBullets[j].spawn(bulletX, bulletY, spinDirection, mineBulletArrowCount, subBulletSpeed, 10.0f);
+                                                bulletRings[j].spawn(bulletX, bulletY, spinDirection, mineBulletArrowCount, subBulletSpeed, 10.0f);
 
                                                 break;
                                             }
@@ -2612,7 +2612,7 @@ public class Main extends GameBase {
                 updateObstacles();
                 updateItemCarriers();
                 updateRingTurrets();
-                updateBosses();
+                updateMidBoss();
                 updateSerpents();
                 break;
             // A stage outside 1 to 5 updates no enemies at all.
@@ -3585,11 +3585,11 @@ public class Main extends GameBase {
                 }
             }
 
-            if (arcBullets[k].active) { // arcBullets[]
-                arcBullets[k].update();
+            if (bulletRings[k].active) { // arcBullets[]
+                bulletRings[k].update();
 
                 if (Player.active && !Player.dead && !player.flashing && !player.poweringUp) {
-                    if (arcBullets[k].tryHit(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
+                    if (bulletRings[k].tryHit(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
                         player.takeDamage(1);
                     }
                 }
@@ -3603,7 +3603,7 @@ public class Main extends GameBase {
                                 case 35:
                                 case 36:
                                 case 28: {
-                                    hit = arcBullets[k].tryHit(enemies2[i].hitLeft, enemies2[i].hitTop, enemies2[i].hitRight,
+                                    hit = bulletRings[k].tryHit(enemies2[i].hitLeft, enemies2[i].hitTop, enemies2[i].hitRight,
                                             enemies2[i].hitBottom);
                                 } break;
                         }
@@ -5595,7 +5595,7 @@ public class Main extends GameBase {
             missiles[i].active = false;
             aimedBullets[i].active = false;
             spreadShots[i].active = false;
-            arcBullets[i].active = false;
+            bulletRings[i].active = false;
             orbitRings[i].active = false;
             radialShots[i].active = false;
             beams[i].active = false;
@@ -5617,14 +5617,14 @@ public class Main extends GameBase {
         leftOffset = -fieldWidth;
         rightOffset = fieldWidth;
         lowerRowY = fieldHeight + fieldY;
-        upperRowY = -cellHeight;
+        upperRowY = -rowHeight;
     }
 
     private void setBoundsCentered() {
         leftOffset = 0.0F;
         rightOffset = 0.0F;
-        lowerRowY = fieldHeight - cellHeight * 1.5F + fieldY;
-        upperRowY = cellHeight * 0.5F;
+        lowerRowY = fieldHeight - rowHeight * 1.5F + fieldY;
+        upperRowY = rowHeight * 0.5F;
     }
 
     /**
@@ -5636,8 +5636,8 @@ public class Main extends GameBase {
         // 15. slideSteps must be nonzero, or float division gives infinite offsets.
         leftOffset += fieldWidth / slideSteps;
         rightOffset -= fieldWidth / slideSteps;
-        lowerRowY -= cellHeight * 1.5F / slideSteps;
-        upperRowY += cellHeight * 1.5F / slideSteps;
+        lowerRowY -= rowHeight * 1.5F / slideSteps;
+        upperRowY += rowHeight * 1.5F / slideSteps;
     }
 
     /**
@@ -5648,8 +5648,8 @@ public class Main extends GameBase {
         // those of setBoundsFull.
         leftOffset -= fieldWidth / slideSteps;
         rightOffset += fieldWidth / slideSteps;
-        lowerRowY += cellHeight * 1.5F / slideSteps;
-        upperRowY -= cellHeight * 1.5F / slideSteps;
+        lowerRowY += rowHeight * 1.5F / slideSteps;
+        upperRowY -= rowHeight * 1.5F / slideSteps;
     }
 
     /**
@@ -6237,8 +6237,8 @@ public class Main extends GameBase {
             if (spreadShots[i].active) {
                 spreadShots[i].draw(gl);
             }
-            if (arcBullets[i].active) {
-                arcBullets[i].draw(gl);
+            if (bulletRings[i].active) {
+                bulletRings[i].draw(gl);
             }
             if (orbitRings[i].active) {
                 orbitRings[i].draw(gl);
@@ -6262,7 +6262,7 @@ public class Main extends GameBase {
             }
         }
 
-        if (scrolling) {
+        if (showingWarning) {
             warningLabels.draw(gl, warningLabels.warningFrames[warningFrameIndex], areaX - areaWidth * 0.2F, areaY + areaHeight / 2, 1.4F * areaWidth, areaHeight / 10);
 
             if (!isPaused()) {
@@ -6477,7 +6477,7 @@ public class Main extends GameBase {
 	{
 		// cellHeight is cut to an int before dividing. A cellHeight of 30.6 gives a height of 3 * 30
 		// / 4 = 22.5.
-		stringSet2Labels.draw(gl, stringSet2Labels.pleaseWaitFrames, fieldWidth / 2.55F + fieldX, cellHeight, fieldWidth / 4.0F * 3.0F, 3.0F * ((int) cellHeight / 4.0F));
+		stringSet2Labels.draw(gl, stringSet2Labels.pleaseWaitFrames, fieldWidth / 2.55F + fieldX, rowHeight, fieldWidth / 4.0F * 3.0F, 3.0F * ((int) rowHeight / 4.0F));
 	}
 
 	// 空きスロットを探して種別6で1つ生成
@@ -6516,14 +6516,14 @@ public class Main extends GameBase {
 		titleBackSprite.draw(gl,false,65536, 0, fieldX, fieldY, 512, 512, fieldWidth, fieldHeight);
 		// 下半分
 		titleBackSprite.draw(gl,false,65536, 0, fieldX, 0.0f, 512, (int)((screenHeight-fieldHeight)/1.5f), fieldWidth, screenHeight-fieldHeight);
-		stringSet1Labels.draw(gl, stringSet1Labels.stageSelectTitleFrames, fieldX, lowerRowY, fieldWidth, cellHeight);
+		stringSet1Labels.draw(gl, stringSet1Labels.stageSelectTitleFrames, fieldX, lowerRowY, fieldWidth, rowHeight);
 		if(gameState==25 && selectNextState==32)
 		{
 			// A locked selection shows stageSelectBackFrames and pins the counter at 10, so the blink does
 			// not resume on a later frame.
 			if(backPressed)
 			{
-				stringSet2Labels.draw(gl, stringSet2Labels.stageSelectBackFrames, fieldX, upperRowY, fieldWidth, cellHeight);
+				stringSet2Labels.draw(gl, stringSet2Labels.stageSelectBackFrames, fieldX, upperRowY, fieldWidth, rowHeight);
 				// 点滅を止める
 				blinkFrames=10L;
 			}
@@ -6537,36 +6537,36 @@ public class Main extends GameBase {
 					// カウントが10未満の間は点滅
 					if(blinkFrames%2L==0L)
 					{
-						stringSet2Labels.draw(gl, stringSet2Labels.stageSelectBackSelectedFrames, fieldX, upperRowY, fieldWidth, cellHeight);
+						stringSet2Labels.draw(gl, stringSet2Labels.stageSelectBackSelectedFrames, fieldX, upperRowY, fieldWidth, rowHeight);
 					}
 					else
 					{
-						stringSet2Labels.draw(gl, stringSet2Labels.stageSelectBackFrames, fieldX, upperRowY, fieldWidth, cellHeight);
+						stringSet2Labels.draw(gl, stringSet2Labels.stageSelectBackFrames, fieldX, upperRowY, fieldWidth, rowHeight);
 					}
 					blinkFrames+=1L;
 				}
 				else
 				{
-					stringSet2Labels.draw(gl, stringSet2Labels.stageSelectBackSelectedFrames, fieldX, upperRowY, fieldWidth, cellHeight);
+					stringSet2Labels.draw(gl, stringSet2Labels.stageSelectBackSelectedFrames, fieldX, upperRowY, fieldWidth, rowHeight);
 				}
 			}
 		}
 		else
 		{
 			// 通常表示
-			stringSet2Labels.draw(gl, stringSet2Labels.stageSelectBackFrames, fieldX, upperRowY, fieldWidth, cellHeight);
+			stringSet2Labels.draw(gl, stringSet2Labels.stageSelectBackFrames, fieldX, upperRowY, fieldWidth, rowHeight);
 		}
-		float BaseY=cellHeight*9.5f+fieldY;
+		float BaseY=rowHeight*9.5f+fieldY;
 		// Only difficulty 1 shows the easy label; every other value shows hard.
 		if(difficulty==1)
 		{
-			stringSet2Labels.draw(gl, stringSet2Labels.stageSelectNormalFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
+			stringSet2Labels.draw(gl, stringSet2Labels.stageSelectNormalFrames, fieldX+rightOffset, BaseY, fieldWidth, rowHeight);
 		}
 		else {
-			stringSet2Labels.draw(gl, stringSet2Labels.stageSelectHardFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
+			stringSet2Labels.draw(gl, stringSet2Labels.stageSelectHardFrames, fieldX+rightOffset, BaseY, fieldWidth, rowHeight);
 		}
 
-		BaseY=cellHeight*8.5f+fieldY;
+		BaseY=rowHeight*8.5f+fieldY;
 		// This array is rebuilt every frame, so a part swapped in for the blink never carries over
 		// into the next frame.
 		int[][] Parts_draw = new int[5][];
@@ -6602,8 +6602,8 @@ public class Main extends GameBase {
 		for(int k=0;k<partCount;k++) {
 			// 偶数行と奇数行で横位置を変える
 			float offset=k%2==0 ? leftOffset : rightOffset;
-			stringSet2Labels.draw(gl, Parts_draw[k], fieldX+offset, BaseY, fieldWidth, cellHeight);
-			BaseY-=cellHeight*1.5f;
+			stringSet2Labels.draw(gl, Parts_draw[k], fieldX+offset, BaseY, fieldWidth, rowHeight);
+			BaseY-=rowHeight*1.5f;
 		}
 	}
 
@@ -6625,24 +6625,24 @@ public class Main extends GameBase {
 		drawEntities(gl);
 		// 画面全体を半透明で塗りつぶし
 		fadeSprite.draw(gl, false, 43690, 0, fieldX, 0.0f, 128, 128, fieldWidth, screenHeight);
-		float BaseY=cellHeight*7.0f+fieldY;
-		stringSet2Labels.draw(gl, stringSet2Labels.returnToTitleFrames, fieldX+leftOffset, BaseY, fieldWidth, cellHeight);
-		BaseY=cellHeight*4.0f+fieldY;
+		float BaseY=rowHeight*7.0f+fieldY;
+		stringSet2Labels.draw(gl, stringSet2Labels.returnToTitleFrames, fieldX+leftOffset, BaseY, fieldWidth, rowHeight);
+		BaseY=rowHeight*4.0f+fieldY;
 		// quitNextState 3 blinks toward yesSelectedFrames and 9 toward noSelectedFrames. Every other
 		// value shows plain yesNoFrames.
 		if(3==quitNextState)
 		{
 			if(blinkFrames < 10L) {
 				if (blinkFrames % 2L == 0L) {
-					stringSet2Labels.draw(gl, stringSet2Labels.yesSelectedFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
+					stringSet2Labels.draw(gl, stringSet2Labels.yesSelectedFrames, fieldX+rightOffset, BaseY, fieldWidth, rowHeight);
 				} else {
-					stringSet2Labels.draw(gl, stringSet2Labels.yesNoFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
+					stringSet2Labels.draw(gl, stringSet2Labels.yesNoFrames, fieldX+rightOffset, BaseY, fieldWidth, rowHeight);
 				}
 				blinkFrames+=1L;
 			}
 			else
 			{
-				stringSet2Labels.draw(gl, stringSet2Labels.yesSelectedFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
+				stringSet2Labels.draw(gl, stringSet2Labels.yesSelectedFrames, fieldX+rightOffset, BaseY, fieldWidth, rowHeight);
 			}
 		}
 		else {
@@ -6652,7 +6652,7 @@ public class Main extends GameBase {
 				// stops.
 				if(backPressed)
 				{
-					stringSet2Labels.draw(gl, stringSet2Labels.yesNoFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
+					stringSet2Labels.draw(gl, stringSet2Labels.yesNoFrames, fieldX+rightOffset, BaseY, fieldWidth, rowHeight);
 					blinkFrames=10L;
 				}
 				else
@@ -6661,23 +6661,23 @@ public class Main extends GameBase {
 					{
 						if(blinkFrames%2L==0L)
 						{
-							stringSet2Labels.draw(gl, stringSet2Labels.noSelectedFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
+							stringSet2Labels.draw(gl, stringSet2Labels.noSelectedFrames, fieldX+rightOffset, BaseY, fieldWidth, rowHeight);
 						}
 						else
 						{
-							stringSet2Labels.draw(gl, stringSet2Labels.yesNoFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
+							stringSet2Labels.draw(gl, stringSet2Labels.yesNoFrames, fieldX+rightOffset, BaseY, fieldWidth, rowHeight);
 						}
 						blinkFrames+=1L;
 					}
 					else
 					{
-						stringSet2Labels.draw(gl, stringSet2Labels.noSelectedFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
+						stringSet2Labels.draw(gl, stringSet2Labels.noSelectedFrames, fieldX+rightOffset, BaseY, fieldWidth, rowHeight);
 					}
 				}
 			}
 			else
 			{
-				stringSet2Labels.draw(gl, stringSet2Labels.yesNoFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
+				stringSet2Labels.draw(gl, stringSet2Labels.yesNoFrames, fieldX+rightOffset, BaseY, fieldWidth, rowHeight);
 			}
 		}
 	}
@@ -6698,21 +6698,21 @@ public class Main extends GameBase {
 
 	private void drawScoreScreen(GL10 gl)
 	{
-		stringSet1Labels.draw(gl, stringSet1Labels.stageClearTitleFrames, fieldX, lowerRowY, fieldWidth, cellHeight);
-		float BaseY=cellHeight*8.5f+fieldY;
-		stringSet1Labels.draw(gl, stringSet1Labels.stageScoreFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
-		BaseY=cellHeight*7.5f+fieldY;
+		stringSet1Labels.draw(gl, stringSet1Labels.stageClearTitleFrames, fieldX, lowerRowY, fieldWidth, rowHeight);
+		float BaseY=rowHeight*8.5f+fieldY;
+		stringSet1Labels.draw(gl, stringSet1Labels.stageScoreFrames, fieldX+rightOffset, BaseY, fieldWidth, rowHeight);
+		BaseY=rowHeight*7.5f+fieldY;
 		// stagePoints and stageScore are only displayed here; this method does not add the bonuses into
 		// stageScore.
 		scoreBoard.draw(gl, stagePoints, BaseY, fieldX+leftOffset, false, 0);
-		BaseY=cellHeight*6.0f+fieldY;
-		stringSet2Labels.draw(gl, stringSet2Labels.starsFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
-		stringSet2Labels.draw(gl, stringSet2Labels.multiplyFrames, fieldWidth/2.8f+(rightOffset+fieldX), BaseY, cellHeight, cellHeight);
+		BaseY=rowHeight*6.0f+fieldY;
+		stringSet2Labels.draw(gl, stringSet2Labels.starsFrames, fieldX+rightOffset, BaseY, fieldWidth, rowHeight);
+		stringSet2Labels.draw(gl, stringSet2Labels.multiplyFrames, fieldWidth/2.8f+(rightOffset+fieldX), BaseY, rowHeight, rowHeight);
 		// Each bonus is worth 1000, so 3 bonuses show 3000.
 		scoreBoard.draw(gl, collectedCount*1000, BaseY, rightOffset+fieldX, true, collectedCount);
-		BaseY=cellHeight*4.5f+fieldY;
-		stringSet2Labels.draw(gl, stringSet2Labels.livesFrames, fieldX+leftOffset, BaseY, fieldWidth, cellHeight);
-		stringSet2Labels.draw(gl, stringSet2Labels.multiplyFrames, fieldWidth/2.8f+(rightOffset+fieldX), BaseY, cellHeight, cellHeight);
+		BaseY=rowHeight*4.5f+fieldY;
+		stringSet2Labels.draw(gl, stringSet2Labels.livesFrames, fieldX+leftOffset, BaseY, fieldWidth, rowHeight);
+		stringSet2Labels.draw(gl, stringSet2Labels.multiplyFrames, fieldWidth/2.8f+(rightOffset+fieldX), BaseY, rowHeight, rowHeight);
 		// Only difficulty 2 pays 100000 per clear; every other value pays 50000. Two clears give
 		// 200000 or 100000. The product is an int, so more than 21474 clears on difficulty 2 would
 		// wrap.
@@ -6724,9 +6724,9 @@ public class Main extends GameBase {
 		{
 			scoreBoard.draw(gl, spareLives*50000, BaseY, leftOffset+fieldX, true, spareLives);
 		}
-		BaseY=cellHeight*3.0f+fieldY;
-		stringSet2Labels.draw(gl, stringSet2Labels.totalFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
-		BaseY=cellHeight*2.0f+fieldY;
+		BaseY=rowHeight*3.0f+fieldY;
+		stringSet2Labels.draw(gl, stringSet2Labels.totalFrames, fieldX+rightOffset, BaseY, fieldWidth, rowHeight);
+		BaseY=rowHeight*2.0f+fieldY;
 		scoreBoard.draw(gl, stageScore, BaseY, fieldX+leftOffset, false, 0);
 	}
 
@@ -6751,19 +6751,19 @@ public class Main extends GameBase {
 		starSprite.draw(gl,false,65536, 0, fieldWidth/4.0f+fieldX, fieldHeight/8.0f+fieldY, 128, 128, starSize/2.0f, starSize/2.0f);
 		titleBackSprite.draw(gl,false,65536, 0, fieldX, fieldY, 512, 512, fieldWidth, fieldHeight);
 		titleBackSprite.draw(gl,false,65536, 0, fieldX, 0.0f, 512, (int)((screenHeight-fieldHeight)/1.5f), fieldWidth, screenHeight-fieldHeight);
-		float BaseY=cellHeight*10.0f+fieldY;
-		stringSet2Labels.draw(gl, stringSet2Labels.allStagesClearFrames, fieldX+leftOffset, BaseY, fieldWidth, cellHeight);
-		BaseY=cellHeight*7.5f+fieldY;
-		stringSet2Labels.draw(gl, stringSet2Labels.totalFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
-		BaseY=cellHeight*6.5f+fieldY;
+		float BaseY=rowHeight*10.0f+fieldY;
+		stringSet2Labels.draw(gl, stringSet2Labels.allStagesClearFrames, fieldX+leftOffset, BaseY, fieldWidth, rowHeight);
+		BaseY=rowHeight*7.5f+fieldY;
+		stringSet2Labels.draw(gl, stringSet2Labels.totalFrames, fieldX+rightOffset, BaseY, fieldWidth, rowHeight);
+		BaseY=rowHeight*6.5f+fieldY;
 		scoreBoard.draw(gl, stageScore, BaseY, fieldX+leftOffset, false, 0);
 		// The marker is drawn only in gameState 15.
 		if(gameState==15)
 		{
-			stringSet2Labels.drawMarker(gl, cellHeight*2.0f, cellHeight*2.0f);
+			stringSet2Labels.drawMarker(gl, rowHeight*2.0f, rowHeight*2.0f);
 		}
-		BaseY=cellHeight*1.0f+fieldY;
-		stringSet2Labels.draw(gl, stringSet2Labels.theEndFrames, fieldX+rightOffset, BaseY, fieldWidth, cellHeight);
+		BaseY=rowHeight*1.0f+fieldY;
+		stringSet2Labels.draw(gl, stringSet2Labels.theEndFrames, fieldX+rightOffset, BaseY, fieldWidth, rowHeight);
 	}
 
 	// 空きスロットを探して種別15で1つ生成
@@ -7401,7 +7401,7 @@ public class Main extends GameBase {
                         break;
                     case 24:
                         soundManager.fadeOutMusic();
-                        scrolling = true;
+                        showingWarning = true;
                         // fireHeld stops player fire while the music fades. fadeOutMusic is called
                         // on every frame of this phase.
                         fireHeld = true;
@@ -7417,7 +7417,7 @@ public class Main extends GameBase {
                         // repeat. Level ids 12 and 13 skip the music here, as they skip the state
                         // changes below.
                         if (phaseStep == 0) {
-                            scrolling = false;
+                            showingWarning = false;
                             if (gameState != 12 && gameState != 13) {
                                 soundManager.loadMusic(this, 6);
                                 soundManager.playMusic();
@@ -8383,7 +8383,7 @@ public class Main extends GameBase {
 				// This runs on every tick of phase 18, so fadeOutMusic is called repeatedly, about
 				// 116 times, before the phase moves on.
 				soundManager.fadeOutMusic();
-				scrolling = true;
+				showingWarning = true;
 				fireHeld = true;
 				
 				// next phase ...
@@ -8400,7 +8400,7 @@ public class Main extends GameBase {
 			{
 				if (phaseStep == 0) 
 				{
-					scrolling = false;
+					showingWarning = false;
 					
 					// Levels 12 and 13 keep their current music and skip loading track 6.
 					if (gameState != 12 && gameState != 13) 
@@ -9049,7 +9049,7 @@ public class Main extends GameBase {
             // Runs on every tick of this phase. After 116 ticks the phase moves to 21 without
             // touching phaseStep, which phase 19 left at 0, so phase 21's step 0 setup runs.
             soundManager.stopMusic();
-            scrolling = true;
+            showingWarning = true;
             fireHeld = true;
             if (115L < phaseTicks) {
                 phaseTicks = 0L;
@@ -9060,7 +9060,7 @@ public class Main extends GameBase {
         else if (phase == 21)
         {
             if (phaseStep == 0) {
-                scrolling = false;
+                showingWarning = false;
                 // Levels 12 and 13 get no music here and never reach setGameState in phase 99.
                 if (gameState != 12 && gameState != 13) {
                     soundManager.loadMusic(this, 6);
@@ -9895,7 +9895,7 @@ public class Main extends GameBase {
         // Runs on every tick of this phase, not once. phaseStep is not reset here; case 28's
         // step-0 branch relies on the 0 left by case 26.
         soundManager.fadeOutMusic();
-        scrolling = true;
+        showingWarning = true;
         fireHeld = true;
         if (115 < phaseTicks) {
           phaseTicks = 0;
@@ -9905,7 +9905,7 @@ public class Main extends GameBase {
 
       case 28:
         if (phaseStep == 0) {
-          scrolling = false;
+          showingWarning = false;
           // Levels 12 and 13 keep the current music. The same check in case 99 skips
           // setGameState(29).
           if (gameState != 12 && gameState != 13) {
@@ -10289,7 +10289,7 @@ public class Main extends GameBase {
             if (phaseStep == 0) {
                 // The guard runs bossSpawn once. isLoading is cleared after the call, so a true
                 // value left from an earlier event cannot end this phase on its first tick.
-                bossSpawn();
+                spawnMidBoss();
                 bossGone = false;
                 phaseStep++;
             }
@@ -10567,7 +10567,7 @@ public class Main extends GameBase {
         case 25:
             // fadeOutMusic is called on every tick of this phase, about 115 calls, not once.
             soundManager.fadeOutMusic();
-            scrolling = true;
+            showingWarning = true;
             fireHeld = true;
             // phaseStep is left untouched here. Phase 24 set it to 0, and phase 26 depends on
             // that for its one-time setup.
@@ -10578,7 +10578,7 @@ public class Main extends GameBase {
             break;
         case 26:
             if (phaseStep == 0) {
-                scrolling = false;
+                showingWarning = false;
                 // In game modes 12 and 13 the music is not reloaded. The same modes also skip the
                 // state change in phase 99.
                 if (gameState != 12 && gameState != 13) {
@@ -11836,8 +11836,8 @@ public class Main extends GameBase {
         float ringX = w / 2.0f + x - cellSize / 2.0f;
         float ringY = h / 2.0f + y - cellSize / 2.0f;
         for (int i = 0; i < MISSILE_POOL_SIZE; i++) {
-            if (!this.arcBullets[i].active) {
-                this.arcBullets[i].spawn(ringX, ringY, rotated, cellCount, speed, advance);
+            if (!this.bulletRings[i].active) {
+                this.bulletRings[i].spawn(ringX, ringY, rotated, cellCount, speed, advance);
                 return;
             }
         }
@@ -12004,7 +12004,7 @@ public final void draw(GL10 gl) {
 			fadeSprite = new Sprite (blackTexture, this);
 			// The menu and HUD layout uses twelve rows over the play area, e.g. bottomY 960 gives
 			// cellHeight 80.
-			cellHeight = fieldHeight / 12.0f;
+			rowHeight = fieldHeight / 12.0f;
 			drawPleaseWait(gl);
 			// Every later frame goes through scene 35, which only draws the HUD icon.
 			setGameState(35);
@@ -12031,7 +12031,7 @@ public final void draw(GL10 gl) {
 			missiles = new Bullet[MISSILE_POOL_SIZE];
 			aimedBullets = new BackgroundSprite[MISSILE_POOL_SIZE];
 			spreadShots = new SpreadShots[MISSILE_POOL_SIZE];
-			arcBullets = new ParticleRing[MISSILE_POOL_SIZE];
+			bulletRings = new ParticleRing[MISSILE_POOL_SIZE];
 			orbitRings = new OrbitRing[MISSILE_POOL_SIZE];
 			radialShots = new RadialShot[MISSILE_POOL_SIZE];
 			beams = new SeekerTrail[MISSILE_POOL_SIZE];
@@ -12039,7 +12039,7 @@ public final void draw(GL10 gl) {
 				missiles[i] = new Bullet (enemyBulletTexture, this);
 				aimedBullets[i] = new BackgroundSprite (enemyBulletTexture, this);
 				spreadShots[i] = new SpreadShots (enemyBulletTexture, this);
-				arcBullets[i] = new ParticleRing (enemyBulletTexture, this);
+				bulletRings[i] = new ParticleRing (enemyBulletTexture, this);
 				orbitRings[i] = new OrbitRing (enemyBulletTexture, this);
 				radialShots[i] = new RadialShot (enemyBulletTexture, this);
 				beams[i] = new SeekerTrail (enemyBulletTexture, this);
@@ -12116,8 +12116,8 @@ public final void draw(GL10 gl) {
 			// The message shows while animTick % 28 is 0-14 and animTick > 14. It first appears at
 			// tick 28, then stays on for 15 frames and off for 13.
 			if (((animTick % 28) <= 14) && (14 < animTick)) { //メッセージの点滅
-				float messageY = (screenHeight / 3.5f) + cellHeight;
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.tapToStartFrames, fieldX, messageY , fieldWidth, cellHeight);
+				float messageY = (screenHeight / 3.5f) + rowHeight;
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.tapToStartFrames, fieldX, messageY , fieldWidth, rowHeight);
 			}
 			// At tick 0 the full-screen black is drawn opaque and alpha is set to 65536, full
 			// strength on this scale. Later frames draw it with a -8192 step until alpha is no
@@ -12147,7 +12147,7 @@ public final void draw(GL10 gl) {
 			// cellHeight 80 that is 25.6, giving 385.6, 225.6 and 65.6.
 			float menuTop = screenHeight / 50.0f;
 			//選択された項目は10フレームの間点滅する
-			float firstY = (cellHeight * 4.5f) + menuTop;
+			float firstY = (rowHeight * 4.5f) + menuTop;
 			// comboCode 32, 17 and 20 mark options one, two and three. The chosen one alternates
 			// for 10 frames and then stays selected. stateTime is shared by every blinking item,
 			// and only the branch that blinks advances it. Nothing in this method sets it back to
@@ -12155,46 +12155,46 @@ public final void draw(GL10 gl) {
 			if (titleNextState == 32) {
 				if (blinkFrames < 10) {
 					if ((blinkFrames % 2) == 0) {
-						stringSet1Labels.drawFrame (gl, stringSet1Labels.startSelectedFrames, fieldX + leftOffset, firstY, fieldWidth, cellHeight);
+						stringSet1Labels.drawFrame (gl, stringSet1Labels.startSelectedFrames, fieldX + leftOffset, firstY, fieldWidth, rowHeight);
 					} else {
-						stringSet1Labels.drawFrame (gl, stringSet1Labels.startFrames, fieldX + leftOffset, firstY, fieldWidth, cellHeight);
+						stringSet1Labels.drawFrame (gl, stringSet1Labels.startFrames, fieldX + leftOffset, firstY, fieldWidth, rowHeight);
 					}
 					blinkFrames++;
 				} else {
-					stringSet1Labels.drawFrame (gl, stringSet1Labels.startSelectedFrames, fieldX + leftOffset, firstY, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.startSelectedFrames, fieldX + leftOffset, firstY, fieldWidth, rowHeight);
 				}
 			} else {
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.startFrames, fieldX + leftOffset, firstY, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.startFrames, fieldX + leftOffset, firstY, fieldWidth, rowHeight);
 			}
-			float secondY = (cellHeight * 2.5f) + menuTop;
+			float secondY = (rowHeight * 2.5f) + menuTop;
 			if (titleNextState == 17) {
 				if (blinkFrames < 10) {
 					if ((blinkFrames % 2) == 0) {
-						stringSet1Labels.drawFrame (gl, stringSet1Labels.scoreBoardSelectedFrames, fieldX + rightOffset, secondY, fieldWidth, cellHeight);
+						stringSet1Labels.drawFrame (gl, stringSet1Labels.scoreBoardSelectedFrames, fieldX + rightOffset, secondY, fieldWidth, rowHeight);
 					} else {
-						stringSet1Labels.drawFrame (gl, stringSet1Labels.scoreBoardFrames, fieldX + rightOffset, secondY, fieldWidth, cellHeight);
+						stringSet1Labels.drawFrame (gl, stringSet1Labels.scoreBoardFrames, fieldX + rightOffset, secondY, fieldWidth, rowHeight);
 					}
 					blinkFrames++;
 				} else {
-					stringSet1Labels.drawFrame (gl, stringSet1Labels.scoreBoardSelectedFrames, fieldX + rightOffset, secondY, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.scoreBoardSelectedFrames, fieldX + rightOffset, secondY, fieldWidth, rowHeight);
 				}
 			} else {
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.scoreBoardFrames, fieldX + rightOffset, secondY, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.scoreBoardFrames, fieldX + rightOffset, secondY, fieldWidth, rowHeight);
 			}
-			float thirdY = (cellHeight * 0.5f) + menuTop;
+			float thirdY = (rowHeight * 0.5f) + menuTop;
 			if (titleNextState == 20) {
 				if (blinkFrames < 10) {
 					if ((blinkFrames % 2) == 0) {
-						stringSet1Labels.drawFrame (gl, stringSet1Labels.optionsSelectedFrames, fieldX + leftOffset, thirdY, fieldWidth, cellHeight);
+						stringSet1Labels.drawFrame (gl, stringSet1Labels.optionsSelectedFrames, fieldX + leftOffset, thirdY, fieldWidth, rowHeight);
 					} else {
-						stringSet1Labels.drawFrame (gl, stringSet1Labels.optionsFrames, fieldX + leftOffset, thirdY, fieldWidth, cellHeight);
+						stringSet1Labels.drawFrame (gl, stringSet1Labels.optionsFrames, fieldX + leftOffset, thirdY, fieldWidth, rowHeight);
 					}
 					blinkFrames++;
 				} else {
-					stringSet1Labels.drawFrame (gl, stringSet1Labels.optionsSelectedFrames, fieldX + leftOffset, thirdY, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.optionsSelectedFrames, fieldX + leftOffset, thirdY, fieldWidth, rowHeight);
 				}
 			} else {
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.optionsFrames, fieldX + leftOffset, thirdY, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.optionsFrames, fieldX + leftOffset, thirdY, fieldWidth, rowHeight);
 			}
 			break;
 		case 6: case 7:
@@ -12209,45 +12209,45 @@ public final void draw(GL10 gl) {
 			drawEntities(gl);
 			// The black sprite at 43690 (about 2/3 of 65536) dims the playfield under the labels.
 			fadeSprite.draw(gl, false, 43690, 0, fieldX, 0, 128, 128, fieldWidth, screenHeight);
-			float markerY = fieldY + cellHeight * 7.0f;
+			float markerY = fieldY + rowHeight * 7.0f;
 			// Back pressed forces stateTime to 10, which skips any blinking left. While back is
 			// held, frame G is shown; once the blink ends, frame N is shown.
 			if (7 == pauseNextState) {
 				if (backPressed) {
-					stringSet1Labels.drawFrame (gl, stringSet1Labels.resumeFrames, fieldX + leftOffset, markerY, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.resumeFrames, fieldX + leftOffset, markerY, fieldWidth, rowHeight);
 					blinkFrames = 10;
 				} else 
 					if (blinkFrames < 10) {
 						if ((blinkFrames % 2) == 0) {
-							stringSet1Labels.drawFrame (gl, stringSet1Labels.resumeSelectedFrames, fieldX + leftOffset, markerY, fieldWidth, cellHeight);
+							stringSet1Labels.drawFrame (gl, stringSet1Labels.resumeSelectedFrames, fieldX + leftOffset, markerY, fieldWidth, rowHeight);
 						} else {
-							stringSet1Labels.drawFrame (gl, stringSet1Labels.resumeFrames, fieldX + leftOffset, markerY, fieldWidth, cellHeight);
+							stringSet1Labels.drawFrame (gl, stringSet1Labels.resumeFrames, fieldX + leftOffset, markerY, fieldWidth, rowHeight);
 						}
 						blinkFrames++;
 					} else {
 						//完全に点滅を止める
-					stringSet1Labels.drawFrame (gl, stringSet1Labels.resumeSelectedFrames, fieldX + leftOffset, markerY, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.resumeSelectedFrames, fieldX + leftOffset, markerY, fieldWidth, rowHeight);
 				}
 			} else 
 				{
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.resumeFrames, fieldX + leftOffset, markerY, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.resumeFrames, fieldX + leftOffset, markerY, fieldWidth, rowHeight);
 			}
-			float quitY = fieldY + (cellHeight * 4.0f);
+			float quitY = fieldY + (rowHeight * 4.0f);
 			// Unlike the item above, this one has no back-pressed shortcut.
 			if (26 == pauseNextState) {
 				if (blinkFrames < 10) {
 					if ((blinkFrames % 2) == 0) {
-						stringSet1Labels.drawFrame (gl, stringSet1Labels.quitSelectedFrames, fieldX + rightOffset, quitY, fieldWidth, cellHeight);
+						stringSet1Labels.drawFrame (gl, stringSet1Labels.quitSelectedFrames, fieldX + rightOffset, quitY, fieldWidth, rowHeight);
 					} else {
-						stringSet1Labels.drawFrame (gl, stringSet1Labels.quitFrames, fieldX + rightOffset, quitY, fieldWidth, cellHeight);
+						stringSet1Labels.drawFrame (gl, stringSet1Labels.quitFrames, fieldX + rightOffset, quitY, fieldWidth, rowHeight);
 					}
 					blinkFrames++;
 				} else { //完全に点滅を止める
-					stringSet1Labels.drawFrame (gl, stringSet1Labels.quitSelectedFrames, fieldX + rightOffset, quitY, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.quitSelectedFrames, fieldX + rightOffset, quitY, fieldWidth, rowHeight);
 				}
 			} else 
 				{
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.quitFrames, fieldX + rightOffset, quitY, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.quitFrames, fieldX + rightOffset, quitY, fieldWidth, rowHeight);
 			}
 			break;
 		case 12: case 13:
@@ -12265,9 +12265,9 @@ public final void draw(GL10 gl) {
 			// The label row sits one cell below the middle of the play area. For example, bottomY
 			// 960 and cellHeight 80 give originY + 400.
 			float labelY = fieldHeight / 2.0f; 
-			labelY -= cellHeight;
+			labelY -= rowHeight;
 			labelY+= fieldY;  
-			stringSet1Labels.drawFrame (gl, stringSet1Labels.gameOverFrames, fieldX, labelY, fieldWidth, cellHeight); 
+			stringSet1Labels.drawFrame (gl, stringSet1Labels.gameOverFrames, fieldX, labelY, fieldWidth, rowHeight); 
 			break; 
 		case 14:
 		case 15:
@@ -12285,25 +12285,25 @@ public final void draw(GL10 gl) {
 			titleBackSprite.draw (gl, false, 65536, 0, fieldX, fieldY, 512, 512, fieldWidth, fieldHeight);
 			sourceRows = (screenHeight - fieldHeight) / 1.5f;
 			titleBackSprite.draw (gl, false, 65536, 0, fieldX, 0, 512, (int)sourceRows, fieldWidth, screenHeight - fieldHeight);
-			stringSet1Labels.drawFrame (gl, stringSet1Labels.scoreBoardTitleFrames, fieldX, lowerRowY, fieldWidth, cellHeight);
-			float topRowY = fieldY + (cellHeight * 9.5f);
+			stringSet1Labels.drawFrame (gl, stringSet1Labels.scoreBoardTitleFrames, fieldX, lowerRowY, fieldWidth, rowHeight);
+			float topRowY = fieldY + (rowHeight * 9.5f);
 			if (difficulty == 1) {
-				stringSet2Labels.drawFrame (gl, stringSet2Labels.scoreBoardNormalFrames, fieldX + rightOffset, topRowY, fieldWidth, cellHeight);
+				stringSet2Labels.drawFrame (gl, stringSet2Labels.scoreBoardNormalFrames, fieldX + rightOffset, topRowY, fieldWidth, rowHeight);
 			} else {
-				stringSet2Labels.drawFrame (gl, stringSet2Labels.scoreBoardHardFrames, fieldX + rightOffset, topRowY, fieldWidth, cellHeight);				
+				stringSet2Labels.drawFrame (gl, stringSet2Labels.scoreBoardHardFrames, fieldX + rightOffset, topRowY, fieldWidth, rowHeight);				
 			}
 			if (scoreBoard.isActive()) {
 				// animTick advances only in scene 18 with an active score board. It drives the
 				// same 15-on, 13-off blink as scene 2.
 				if (gameState == 18) {
 					if ((animTick % 28) <= 14) {		            			
-						float selectionY = fieldY + (cellHeight * 5.5f);
+						float selectionY = fieldY + (rowHeight * 5.5f);
 						if (difficulty == 1) {
 							// With difficulty 1 the half-width marker goes in the right half of
 							// the column.
-							stringSet2Labels.drawFrame (gl, stringSet2Labels.hardArrowFrames, fieldX + rightOffset + (fieldWidth / 2.0f), selectionY, fieldWidth / 2.0f , cellHeight);
+							stringSet2Labels.drawFrame (gl, stringSet2Labels.hardArrowFrames, fieldX + rightOffset + (fieldWidth / 2.0f), selectionY, fieldWidth / 2.0f , rowHeight);
 						} else {
-							stringSet2Labels.drawFrame (gl, stringSet2Labels.normalArrowFrames, fieldX + rightOffset, selectionY, fieldWidth / 2.0f, cellHeight);				
+							stringSet2Labels.drawFrame (gl, stringSet2Labels.normalArrowFrames, fieldX + rightOffset, selectionY, fieldWidth / 2.0f, rowHeight);				
 						}
 					}
 					animTick++; 					
@@ -12312,23 +12312,23 @@ public final void draw(GL10 gl) {
 			}
 			if (gameState == 19) {
 				if (backPressed) {
-					stringSet1Labels.drawFrame (gl, stringSet1Labels.backFrames, fieldX, upperRowY, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.backFrames, fieldX, upperRowY, fieldWidth, rowHeight);
 					blinkFrames = 10;
 				} else 
 					if (blinkFrames < 10) {
 						if ((blinkFrames % 2) == 0) {
-							stringSet1Labels.drawFrame (gl, stringSet1Labels.backSelectedFrames, fieldX, upperRowY, fieldWidth, cellHeight);
+							stringSet1Labels.drawFrame (gl, stringSet1Labels.backSelectedFrames, fieldX, upperRowY, fieldWidth, rowHeight);
 						} else {
-							stringSet1Labels.drawFrame (gl, stringSet1Labels.backFrames, fieldX, upperRowY, fieldWidth, cellHeight);
+							stringSet1Labels.drawFrame (gl, stringSet1Labels.backFrames, fieldX, upperRowY, fieldWidth, rowHeight);
 						}
 						blinkFrames++;
 					} else {
 						//完全に点滅を止める
-					stringSet1Labels.drawFrame (gl, stringSet1Labels.backSelectedFrames, fieldX, upperRowY, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.backSelectedFrames, fieldX, upperRowY, fieldWidth, rowHeight);
 				}
 			} else 
 				{
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.backFrames, fieldX, upperRowY, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.backFrames, fieldX, upperRowY, fieldWidth, rowHeight);
 			}
 			// The score board gets both column x positions, the left one first.
 			scoreBoard.draw (gl, fieldX + leftOffset, fieldX + rightOffset);
@@ -12344,58 +12344,58 @@ public final void draw(GL10 gl) {
 			titleBackSprite.draw (gl, false, 65536, 0, fieldX, fieldY, 512, 512, fieldWidth, fieldHeight);
 			sourceRows = (screenHeight - fieldHeight) / 1.5f;
 			titleBackSprite.draw (gl, false, 65536, 0, fieldX, 0, 512, (int)sourceRows, fieldWidth, screenHeight - fieldHeight);
-			stringSet1Labels.drawFrame (gl, stringSet1Labels.optionsTitleFrames, fieldX, lowerRowY, fieldWidth, cellHeight);
+			stringSet1Labels.drawFrame (gl, stringSet1Labels.optionsTitleFrames, fieldX, lowerRowY, fieldWidth, rowHeight);
 			if (gameState == 22) {
 				if (backPressed) {
-					stringSet1Labels.drawFrame (gl, stringSet1Labels.okFrames, fieldX, upperRowY, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.okFrames, fieldX, upperRowY, fieldWidth, rowHeight);
 					blinkFrames = 10;
 				} else 
 					if (blinkFrames < 10) {
 						if ((blinkFrames % 2) == 0) {
-							stringSet1Labels.drawFrame (gl, stringSet1Labels.okSelectedFrames, fieldX, upperRowY, fieldWidth, cellHeight);
+							stringSet1Labels.drawFrame (gl, stringSet1Labels.okSelectedFrames, fieldX, upperRowY, fieldWidth, rowHeight);
 						} else {
-							stringSet1Labels.drawFrame (gl, stringSet1Labels.okFrames, fieldX, upperRowY, fieldWidth, cellHeight);
+							stringSet1Labels.drawFrame (gl, stringSet1Labels.okFrames, fieldX, upperRowY, fieldWidth, rowHeight);
 						}
 						blinkFrames++;
 					} else {
 						//完全に点滅を止める
-					stringSet1Labels.drawFrame (gl, stringSet1Labels.okSelectedFrames, fieldX, upperRowY, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.okSelectedFrames, fieldX, upperRowY, fieldWidth, rowHeight);
 				}
 			} else 
 				{
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.okFrames, fieldX, upperRowY, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.okFrames, fieldX, upperRowY, fieldWidth, rowHeight);
 			}
-			topRowY = fieldY + (cellHeight * 8.5f);
-			stringSet1Labels.drawFrame (gl, stringSet1Labels.soundFrames, fieldX + leftOffset, topRowY, fieldWidth, cellHeight);
-			float soundValueY = fieldY + (cellHeight * 7.5f);
+			topRowY = fieldY + (rowHeight * 8.5f);
+			stringSet1Labels.drawFrame (gl, stringSet1Labels.soundFrames, fieldX + leftOffset, topRowY, fieldWidth, rowHeight);
+			float soundValueY = fieldY + (rowHeight * 7.5f);
 			if (soundEnabled) {
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.onFrames, fieldX + rightOffset, soundValueY, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.onFrames, fieldX + rightOffset, soundValueY, fieldWidth, rowHeight);
 			} else {
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.offFrames, fieldX + rightOffset, soundValueY, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.offFrames, fieldX + rightOffset, soundValueY, fieldWidth, rowHeight);
 
 			}
-			float screenLabelY = fieldY + (cellHeight * 6.0f);
-			stringSet1Labels.drawFrame (gl, stringSet1Labels.screenSizeFrames, fieldX + leftOffset, screenLabelY, fieldWidth, cellHeight);
-			float screenValueY = fieldY + (cellHeight * 5.0f);
+			float screenLabelY = fieldY + (rowHeight * 6.0f);
+			stringSet1Labels.drawFrame (gl, stringSet1Labels.screenSizeFrames, fieldX + leftOffset, screenLabelY, fieldWidth, rowHeight);
+			float screenValueY = fieldY + (rowHeight * 5.0f);
 			// Any value other than 0 or 1 shows the third frame.
 			switch (screenMode) {
 			case 0:
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.largeFrames, fieldX + rightOffset, screenValueY, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.largeFrames, fieldX + rightOffset, screenValueY, fieldWidth, rowHeight);
 				break;
 			case 1: 				      
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.mediumFrames, fieldX + rightOffset, screenValueY, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.mediumFrames, fieldX + rightOffset, screenValueY, fieldWidth, rowHeight);
 				break;
 			default: //case 2
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.smallFrames, fieldX + rightOffset, screenValueY, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.smallFrames, fieldX + rightOffset, screenValueY, fieldWidth, rowHeight);
 				break;
 			}
-			float controlLabelY = fieldY + (cellHeight * 3.5f);
-			stringSet1Labels.drawFrame (gl, stringSet1Labels.hudSideFrames, fieldX + leftOffset, controlLabelY, fieldWidth, cellHeight);
-			float controlValueY = fieldY + (cellHeight * 2.5f);
+			float controlLabelY = fieldY + (rowHeight * 3.5f);
+			stringSet1Labels.drawFrame (gl, stringSet1Labels.hudSideFrames, fieldX + leftOffset, controlLabelY, fieldWidth, rowHeight);
+			float controlValueY = fieldY + (rowHeight * 2.5f);
 			if (playerControlMode) {
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.leftFrames, fieldX + rightOffset, controlValueY, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.leftFrames, fieldX + rightOffset, controlValueY, fieldWidth, rowHeight);
 			} else {
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.rightFrames, fieldX + rightOffset, controlValueY, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.rightFrames, fieldX + rightOffset, controlValueY, fieldWidth, rowHeight);
 			}
 			break;
 		case 23: case 24: case 25:
@@ -12415,31 +12415,31 @@ public final void draw(GL10 gl) {
 			titleBackSprite.draw (gl, false, 65536, 0, fieldX, fieldY, 512, 512, fieldWidth, fieldHeight);
 			sourceRows = (screenHeight - fieldHeight) / 1.5f;
 			titleBackSprite.draw (gl, false, 65536, 0, fieldX, 0, 512, (int)sourceRows, fieldWidth, screenHeight - fieldHeight); 
-			stringSet1Labels.drawFrame (gl, stringSet1Labels.difficultyTitleFrames, fieldX, lowerRowY, fieldWidth, cellHeight);
+			stringSet1Labels.drawFrame (gl, stringSet1Labels.difficultyTitleFrames, fieldX, lowerRowY, fieldWidth, rowHeight);
 			// The blink runs only when cooldownE is 3. In every other case frame D is shown
 			// steadily.
 			if (gameState == 34 && difficultyNextState == 3) {
 				if (backPressed) {
-					stringSet1Labels.drawFrame (gl, stringSet1Labels.backFrames, fieldX, upperRowY, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.backFrames, fieldX, upperRowY, fieldWidth, rowHeight);
 					blinkFrames = 10;
 				} else 
 					if (blinkFrames < 10) {
 						if ((blinkFrames % 2) == 0) {
-							stringSet1Labels.drawFrame (gl, stringSet1Labels.backSelectedFrames, fieldX, upperRowY, fieldWidth, cellHeight);
+							stringSet1Labels.drawFrame (gl, stringSet1Labels.backSelectedFrames, fieldX, upperRowY, fieldWidth, rowHeight);
 						} else {
-							stringSet1Labels.drawFrame (gl, stringSet1Labels.backFrames, fieldX, upperRowY, fieldWidth, cellHeight);
+							stringSet1Labels.drawFrame (gl, stringSet1Labels.backFrames, fieldX, upperRowY, fieldWidth, rowHeight);
 						}
 						blinkFrames++;
 					} else {
 						//完全に点滅を止める
-					stringSet1Labels.drawFrame (gl, stringSet1Labels.backSelectedFrames, fieldX, upperRowY, fieldWidth, cellHeight);
+					stringSet1Labels.drawFrame (gl, stringSet1Labels.backSelectedFrames, fieldX, upperRowY, fieldWidth, rowHeight);
 				}
 			} else 
 				{
-				stringSet1Labels.drawFrame (gl, stringSet1Labels.backFrames, fieldX, upperRowY, fieldWidth, cellHeight);
+				stringSet1Labels.drawFrame (gl, stringSet1Labels.backFrames, fieldX, upperRowY, fieldWidth, rowHeight);
 			}
 		
-		float rowY = fieldY + (cellHeight * 7.5f); 
+		float rowY = fieldY + (rowHeight * 7.5f); 
 		int[][] rowFrames = new int[2][4];
 		rowFrames[0] = stringSet2Labels.normalFrames; 
 		rowFrames[1] = stringSet2Labels.hardFrames; 
@@ -12468,8 +12468,8 @@ public final void draw(GL10 gl) {
 			} else {
 				drawX += rightOffset;
 			}
-			stringSet2Labels.drawFrame (gl, rowFrames[i], drawX, rowY, fieldWidth, cellHeight);
-			rowY -= cellHeight * 2.5f; 
+			stringSet2Labels.drawFrame (gl, rowFrames[i], drawX, rowY, fieldWidth, rowHeight);
+			rowY -= rowHeight * 2.5f; 
 		}
 		break;
 	case 35:
@@ -12698,7 +12698,7 @@ private void initGameObjects() {
 				collectedCount = 0;
 				stageTicks = 0L;
 				frameTime = 0L;
-				scrolling = false;
+				showingWarning = false;
 				phaseStep = 0;
 				resetPools();
 				patternStepA = 0;
@@ -12722,7 +12722,7 @@ private void initGameObjects() {
 			break;
 
 		case 15:
-			stringSet2Labels.start(cellHeight * 3.5F + fieldY, fieldWidth / 100.0F);
+			stringSet2Labels.start(rowHeight * 3.5F + fieldY, fieldWidth / 100.0F);
 			if (!soundEnabled) {
 				soundManager.stopMusic();
 				break;
@@ -12962,7 +12962,7 @@ private void initGameObjects() {
 				missiles[i].active = false;
 				aimedBullets[i].active = false;
 				spreadShots[i].active = false;
-				arcBullets[i].active = false;
+				bulletRings[i].active = false;
 				orbitRings[i].active = false;
 				radialShots[i].active = false;
 				beams[i].active = false;
@@ -13130,13 +13130,13 @@ private void initGameObjects() {
 				titleY = event.getY();
 				if (fieldX <= titleX && titleX <= fieldX + fieldWidth) {
 					// スタート
-					if(screenHeight - (screenHeight/50.0f) - (cellHeight * 6) <= titleY && titleY <= screenHeight - (screenHeight / 50.0f) - (cellHeight * 4)){
+					if(screenHeight - (screenHeight/50.0f) - (rowHeight * 6) <= titleY && titleY <= screenHeight - (screenHeight / 50.0f) - (rowHeight * 4)){
 						setGameState(5);
 						titleNextState = 32;
 						break;
 					}
 					// スコアボード
-					if(screenHeight - (screenHeight/50.0f) - (cellHeight * 4) < titleY && titleY <= screenHeight - (screenHeight / 50.0f) - (cellHeight * 2)){
+					if(screenHeight - (screenHeight/50.0f) - (rowHeight * 4) < titleY && titleY <= screenHeight - (screenHeight / 50.0f) - (rowHeight * 2)){
 						// スコアボードに行く時は難易度をノーマルにしておく
 						difficulty=1;
 						scoreBoard.reload();
@@ -13145,7 +13145,7 @@ private void initGameObjects() {
 						break;
 					}
 					// オプション
-					if(screenHeight - (screenHeight / 50.0f) - (cellHeight * 2) < titleY && titleY <= screenHeight - (screenHeight / 50.0f)){
+					if(screenHeight - (screenHeight / 50.0f) - (rowHeight * 2) < titleY && titleY <= screenHeight - (screenHeight / 50.0f)){
 						SharedPreferences prefs;
 						prefs = PreferenceManager.getDefaultSharedPreferences(this);
 						// The options screen starts from the saved values. Sound defaults to on
@@ -13187,12 +13187,12 @@ private void initGameObjects() {
 				pauseMenuY = event.getY();
 				
 				if (fieldX <= pauseMenuX && pauseMenuX <= fieldX + fieldWidth) {
-					if (fieldHeight - (cellHeight * 9) <= pauseMenuY && pauseMenuY <= fieldHeight - (cellHeight * 6)) {
+					if (fieldHeight - (rowHeight * 9) <= pauseMenuY && pauseMenuY <= fieldHeight - (rowHeight * 6)) {
 						setGameState(11);
 						pauseNextState = 7;
 						break;
 					}
-					if (fieldHeight - (cellHeight * 6) < pauseMenuY && pauseMenuY <= fieldHeight - (cellHeight * 3)) {
+					if (fieldHeight - (rowHeight * 6) < pauseMenuY && pauseMenuY <= fieldHeight - (rowHeight * 3)) {
 						setGameState(11);
 						pauseNextState = 26;
 						break;
@@ -13226,10 +13226,10 @@ private void initGameObjects() {
 					// The bottom two cells leave the scoreboard. In the upper band, the left third
 					// picks 1 and the right third picks 2. The middle third keeps the current
 					// difficulty but still reloads.
-					if(screenHeight - (cellHeight * 2) < scoreBoardY && scoreBoardY <= screenHeight ){
+					if(screenHeight - (rowHeight * 2) < scoreBoardY && scoreBoardY <= screenHeight ){
 						setGameState(19);
 						animTick = 0;
-					}else if (fieldHeight - (cellHeight*9) <= scoreBoardY && scoreBoardY <= fieldHeight - (cellHeight*2)){
+					}else if (fieldHeight - (rowHeight*9) <= scoreBoardY && scoreBoardY <= fieldHeight - (rowHeight*2)){
 						if(scoreBoard.isIdle()==true){	// 移動中はタッチしても効かないようにする
 							if(scoreBoardX < fieldX+(fieldWidth/3.0f)){
 								difficulty=1;
@@ -13251,7 +13251,7 @@ private void initGameObjects() {
 				
 				if (fieldX <= optionX && optionX <= fieldX + fieldWidth) {
 					// Settings are written with commit(), which blocks, before the state changes.
-					if (screenHeight - (cellHeight * 2) <= optionY && optionY <= screenHeight) {
+					if (screenHeight - (rowHeight * 2) <= optionY && optionY <= screenHeight) {
 						// オプション決定、設定をプリファレンスに保存する
 						SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
 						editor.putBoolean("soundMode", soundEnabled);
@@ -13260,7 +13260,7 @@ private void initGameObjects() {
 						editor.commit();
 						setGameState(22);
 						break;
-					}else if (fieldHeight - (cellHeight*9) <= optionY && optionY <= fieldHeight - (cellHeight*7)){
+					}else if (fieldHeight - (rowHeight*9) <= optionY && optionY <= fieldHeight - (rowHeight*7)){
 						// A tap exactly on the centre line changes nothing.
 						if(optionX < fieldX+(fieldWidth/2.0f)){
 							soundEnabled = true;
@@ -13268,7 +13268,7 @@ private void initGameObjects() {
 							soundEnabled = false;
 						}
 						break;
-					}else if (fieldHeight - (cellHeight*6.5f) <= optionY&& optionY <= fieldHeight - (cellHeight*4.5f)){
+					}else if (fieldHeight - (rowHeight*6.5f) <= optionY&& optionY <= fieldHeight - (rowHeight*4.5f)){
 						// Thirds of the column map left to right onto screenMode 0, 1 and 2.
 						if(optionX < fieldX+(fieldWidth/3.0f)){
 							screenMode=0;
@@ -13278,7 +13278,7 @@ private void initGameObjects() {
 							screenMode=1;
 						}
 						break;
-					}else if (fieldHeight - (cellHeight*4) <= optionY&& optionY <= fieldHeight - (cellHeight*2)){
+					}else if (fieldHeight - (rowHeight*4) <= optionY&& optionY <= fieldHeight - (rowHeight*2)){
 						if(optionX < fieldX+(fieldWidth/2.0f)){
 							playerControlMode=true;
 						}else if(optionX > fieldX+(fieldWidth/2.0f)){
@@ -13297,7 +13297,7 @@ private void initGameObjects() {
 				stageSelectY = event.getY();
 				if (fieldX <= stageSelectX && stageSelectX <= fieldX + fieldWidth) {
 					// タイトルに戻る
-					if (screenHeight - (cellHeight*1.5f) <= stageSelectY && stageSelectY <= screenHeight) {
+					if (screenHeight - (rowHeight*1.5f) <= stageSelectY && stageSelectY <= screenHeight) {
 						setGameState(25);
 						selectNextState=32;
 					}
@@ -13313,7 +13313,7 @@ private void initGameObjects() {
 						slotCount = clearStageHard;
 					}
 					for(int k=0;k<slotCount;k++){
-						if (fieldHeight - (cellHeight*startY) < stageSelectY && stageSelectY <= fieldHeight - (cellHeight*(startY-1.5f))) {
+						if (fieldHeight - (rowHeight*startY) < stageSelectY && stageSelectY <= fieldHeight - (rowHeight*(startY-1.5f))) {
 							// levelIndex and stage are 1-based.
 							levelIndex = k + 1;
 							stage = levelIndex;
@@ -13334,7 +13334,7 @@ private void initGameObjects() {
 				quitX = event.getX() ;
 				quitY = event.getY();
 				if (fieldX <= quitX && quitX <= fieldX + fieldWidth) {
-					if (fieldHeight - (cellHeight*6) <= quitY && quitY <= fieldHeight - (cellHeight*3)) {
+					if (fieldHeight - (rowHeight*6) <= quitY && quitY <= fieldHeight - (rowHeight*3)) {
 						// A tap exactly on the centre line changes nothing.
 						if(quitX < fieldX+(fieldWidth/2.0f)){
 							quitNextState=3;
@@ -13369,20 +13369,20 @@ private void initGameObjects() {
 				difficultyY = event.getY();
 				if (fieldX <= difficultyX && difficultyX <= fieldX + fieldWidth) {
 					// タイトル画面に戻る
-					if (screenHeight - (cellHeight*2) <= difficultyY && difficultyY <= screenHeight) {
+					if (screenHeight - (rowHeight*2) <= difficultyY && difficultyY <= screenHeight) {
 						setGameState(34);
 						difficultyNextState = 3;
 						break;
 					}
 					// easy = 1
-					if (fieldHeight - (cellHeight*9) <= difficultyY && difficultyY <= fieldHeight - (cellHeight*7)) {
+					if (fieldHeight - (rowHeight*9) <= difficultyY && difficultyY <= fieldHeight - (rowHeight*7)) {
 						selectedDifficulty=1;difficulty=selectedDifficulty;
 						setGameState(34);
 						difficultyNextState = 23;
 						break;
 					}
 					// hard = 2
-					if (fieldHeight - (cellHeight*6.5f) <= difficultyY && difficultyY <= fieldHeight - (cellHeight*4.5f)) {
+					if (fieldHeight - (rowHeight*6.5f) <= difficultyY && difficultyY <= fieldHeight - (rowHeight*4.5f)) {
 						selectedDifficulty=2;difficulty=selectedDifficulty;
 						setGameState(34);
 						difficultyNextState = 23;

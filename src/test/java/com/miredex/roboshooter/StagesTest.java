@@ -153,7 +153,7 @@ public class StagesTest {
 					midBossDone = (Boolean) game.get("bossGone");
 				}
 				if (phase == WARNING_PHASE[stage]) {
-					warningShown |= (Boolean) game.get("scrolling") && (Boolean) game.get("fireHeld");
+					warningShown |= (Boolean) game.get("showingWarning") && (Boolean) game.get("fireHeld");
 					stageMusicStopped |= game.music() == null;
 				}
 				if (phase == BOSS_PHASE[stage]) {
