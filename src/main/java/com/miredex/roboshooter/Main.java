@@ -6363,7 +6363,7 @@ public class Main extends GameBase {
         }
 
         int tileX = 0;
-        // vx is truncated to int after each step, so a fractional hudHeight drifts. With hudHeight 40.5
+        // tileX is truncated to int after each step, so a fractional hudHeight drifts. With hudHeight 40.5
         // the tiles start at 0, 40, 80, 120, each overlapping the last by half a unit.
         for (int i = 0; i < BACK_ROW_COUNT; i++) {
             fadeSprite.draw(gl, false, 65536, 0, tileX, screenHeight - hudHeight, 128, 128, hudHeight, 1.5F * hudHeight);
