@@ -6998,8 +6998,7 @@ public class Main extends GameBase {
                             float startX = (areaX + areaWidth / 8f);
                             float startY = areaY + areaHeight + Enemy.type1Size;
                             spawnFast(startX, startY, fallSpeed, (phaseStep == 8) ? 3 : 1);
-                            int pattern = (phaseStep == 9) ? 4 : 2;
-                            spawnFast(areaX + areaWidth / 8f  * 6 , startY, fallSpeed, pattern);                        }
+                            spawnFast(areaX + areaWidth / 8f  * 6 , startY, fallSpeed, (phaseStep == 9) ? 4 : 2);                        }
                         if (10 <= phaseStep) {
                             phaseStep = 0;
                             phaseTicks = 0;
