@@ -1,6 +1,6 @@
 /*
  * Holds the state of one enemy and the code that spawns, moves, draws and damages it. Static fields
- * carry scale factors, a frame counter and a pause flag that every instance shares. Instance
+ * carry sizes, a spawn counter and a texture-ready flag that every instance shares. Instance
  * fields carry position, velocity, size, health, animation frame tables and many two-dimensional
  * integer tables. Most fields are public, so other classes read and write them directly. The class
  * is final, so it cannot be subclassed.
@@ -17,7 +17,7 @@
  * far enough outside the play area read from the shared Main instance. launchToward() is an
  * alternative per-frame driver: it orbits the sprite around a point near the top of the area on a
  * shrinking radius, waits, then fires it toward a target. Both drivers end by calling update().
- * The static size fields and the frame counter are shared by every instance.
+ * The static size fields and the spawn counter are shared by every instance.
  *
  * Holds one enemy's position, size, health and state, and handles what happens when it is hit and
  * how it circles a point. applyDamage lowers health only while the enemy sits above a line worked
@@ -93,7 +93,7 @@ public final class Enemy {
 	/**
 	 * Shared side lengths that spawn() assigns to width and height, picked by type; for example
 	 * types 2, 3, 7 and 8 all use type2Size and types 26, 27 and 31 to 33 use type26Size.
-	 * Static, so one set of scale factors serves every enemy at once; changing a
+	 * Static, so one set of sizes serves every enemy at once; changing a
 	 * value here changes it for all instances.
 	 */
 	public static float type1Size;
@@ -588,7 +588,7 @@ public final class Enemy {
 	private int rightSideIndex = 0;
 	private int holdCount = 0;
 	/**
-	 * updateSwoopPattern uses this as a lap counter for the zigzag in phases 3 to 6, not as health.
+	 * updateSwoopPattern uses this as a lap counter for the zigzag in phases 3 to 6.
 	 */
 	private int swoopLoopCount = 0;
 	public boolean isFacingLeft = false;
@@ -868,7 +868,7 @@ public final class Enemy {
 		posY += velY;
 		layoutHitBox();
 
-		// Margins are multiples of the sprite's own width or height. Jumping sprites get 5 on
+		// Margins are multiples of the sprite's own width or height. Sprites with wideMargin get 5 on
 		// every side. Types 26 to 28 and 31 to 36 get 10 above and 3 elsewhere. All other types
 		// get 3 on every side.
 		float leftDistance = 5, rightDistance, upDistance = 3, downDistance = 5;
