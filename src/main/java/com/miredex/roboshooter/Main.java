@@ -872,7 +872,7 @@ public class Main extends GameBase {
         }
     }
 
-    // bossSpawn
+    // spawnMidBoss
     // ============================================================================ 
     /**
      * Spawn a boss enemy (type 40) near the horizontal centre
@@ -2243,7 +2243,7 @@ public class Main extends GameBase {
                                         // the spin direction: false is sent when it was false,
                                         // then true on the next volley. It flips before the pool
                                         // scan, so the alternation continues even when no
-                                        // arcBullets slot is free.
+                                        // bulletRings slot is free.
                                         if (enemies2[i].spinToggle == false) {
                                             spinDirection = false;
                                             enemies2[i].spinToggle = true;
@@ -3513,7 +3513,7 @@ public class Main extends GameBase {
 
     /**
      * Advances every active hazard one step and applies contact damage. All pools share index k,
-     * so missiles, aimedBullets, spreadShots, arcBullets, orbitRings, radialShots and beams each need
+     * so missiles, aimedBullets, spreadShots, bulletRings, orbitRings, radialShots and beams each need
      * at least 100 entries, enemies2 at least 35 and fallingShots at least 10.
      */
     private void updateCollisions() {
@@ -3552,7 +3552,7 @@ public class Main extends GameBase {
             if (spreadShots[k].active) { // spreadShots[]
                 spreadShots[k].move();
                 if (Player.active && !Player.dead && !player.flashing && !player.poweringUp) {
-                    // Bullets, arc bullets, orbit rings and radial shots stay active after touching the
+                    // Spread shots, bullet rings, orbit rings and radial shots stay active after touching the
                     // player: tryHit removes only the bullet that touched, and the rest of the
                     // volley can deal damage again on a later frame whenever the check above passes.
                     if (spreadShots[k].tryHit(player.hitLeft, player.hitTop, player.hitRight, player.hitBottom)) {
@@ -3585,7 +3585,7 @@ public class Main extends GameBase {
                 }
             }
 
-            if (bulletRings[k].active) { // arcBullets[]
+            if (bulletRings[k].active) { // bulletRings[]
                 bulletRings[k].update();
 
                 if (Player.active && !Player.dead && !player.flashing && !player.poweringUp) {
