@@ -203,7 +203,7 @@ public class Main extends GameBase {
 	 * shots.
 	 */
 	private void updateEnemiesType23() {
-		for (int i = 0; i < 30; i++) {
+		for (int i = 0; i < ENEMY_POOL_SIZE; i++) {
 			if (enemies[i].active && enemies[i].type == 23) {
 				enemies[i].updateMovement();
 				// player
@@ -262,7 +262,7 @@ public class Main extends GameBase {
 					if (tick % interval == 0 && shoots) {
 						// Uses the first free slot of the 100-bullet pool. If none is free the
 						// shot is skipped.
-						for (int j = 0; j < 100; j++) {
+						for (int j = 0; j < MISSILE_POOL_SIZE; j++) {
 							if (!aimedBullets[j].active) {
 								aimedBullets[j].spawn(shotX, shotY, targetX, targetY, shotSpeed);
 								break;
@@ -279,7 +279,7 @@ public class Main extends GameBase {
 	 * approachTarget.
 	 */
 	private void updateChasers() {
-		for (int i = 0; i < 35; i++) {
+		for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
 			if (enemies2[i].active && enemies2[i].type == 24) {
 				float targetX = player.x + Player.width / 2.0f;
 				float targetY = player.y + Player.height / 2.0f;
@@ -320,7 +320,7 @@ public class Main extends GameBase {
 							shotType = 3;
 							angle = -20.0f;
 						}
-						for (int j = 0; j < 100; j++) {
+						for (int j = 0; j < MISSILE_POOL_SIZE; j++) {
 							if (!spreadShots[j].active) {
 								spreadShots[j].aimAtWithAdvance(shotType, shotX, shotY, angle, shotSpeed, targetX, targetY, 5.0f);
 								break;
@@ -342,7 +342,7 @@ public class Main extends GameBase {
 		// The first free slot gets the core and bumps phaseStep. Later free slots get
 		// satellites, with the return after the fifth. Fewer free slots mean fewer satellites, and
 		// all start at the same point.
-		for (int i = 0; i < 35; i++) {
+		for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
 			if (!enemies2[i].active && count == 0) {
 				enemies2[i].spawn(x, y, 0.0f, fallSpeed, 0, 25, true);
 				phaseStep++;
@@ -365,7 +365,7 @@ public class Main extends GameBase {
 		float coreWidth = 0.0f;
 		float coreY = 0.0f;
 		float coreX = 0.0f;
-		for (int i = 0; i < 35; i++) {
+		for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
 			if (enemies2[i].active && enemies2[i].type == 25) {
 				enemies2[i].updateSweep();
 				coreX = enemies2[i].posX;
@@ -397,7 +397,7 @@ public class Main extends GameBase {
 						int fired = 0;
 						// Takes the first two free slots in order and stops once both are used.
 						// With one free slot only the left laser fires.
-						for (int j = 0; j < 100; j++) {
+						for (int j = 0; j < MISSILE_POOL_SIZE; j++) {
 							if (!beams[j].active) {
 								if (fired == 0) {
 									beams[j].spawn(leftX, laserY, laserSpeed, 0.0f, laserFall, 20, (int) (cellSize * 1.5f), 30);
@@ -424,14 +424,14 @@ public class Main extends GameBase {
 						float leftGunX = enemies2[i].posX + (enemies2[i].width / 7.0f - cellSize / 2.0f);
 						float gunY = enemies2[i].posY + enemies2[i].height * 0.05f;
 						float shotSpeed = -(areaHeight / 80.0f);
-						for (int j = 0; j < 100; j++) {
+						for (int j = 0; j < MISSILE_POOL_SIZE; j++) {
 							if (!spreadShots[j].active) {
 								spreadShots[j].spread(3, leftGunX, gunY, -5.0f, shotSpeed);
 								break;
 							}
 						}
 						float rightGunX = enemies2[i].posX + (enemies2[i].width / 7.0f * 6.0f - cellSize / 2.0f);
-						for (int j = 0; j < 100; j++) {
+						for (int j = 0; j < MISSILE_POOL_SIZE; j++) {
 							if (!spreadShots[j].active) {
 								spreadShots[j].spread(3, rightGunX, gunY, -5.0f, shotSpeed);
 								break;
@@ -444,7 +444,7 @@ public class Main extends GameBase {
 		// satellites circle the core, spaced 72 degrees apart
 		int angleOffset = 0;
 		// Offsets run 0, 72, 144, 216, 288 for the five satellites spawnBossGroup creates.
-		for (int i = 0; i < 35; i++) {
+		for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
 			if (enemies2[i].active && enemies2[i].type == 37) {
 				enemies2[i].moveOrbit(coreState, coreWidth / 2.0f + coreX, coreHeight / 2.0f + coreY, angleOffset);
 				angleOffset += 72;
@@ -462,7 +462,7 @@ public class Main extends GameBase {
 	 * on contact.
 	 */
 	private void updateObstacles() {
-		for (int i = 0; i < 35; i++) {
+		for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
 			if (enemies2[i].active) {
 				switch (enemies2[i].type) {
 				case 32:
@@ -487,7 +487,7 @@ public class Main extends GameBase {
 	 * Types 29 and 30 in the 30-slot enemies pool. Type 29 shoots, type 30 drops bombs.
 	 */
 	private void updateGunships() {
-		for (int i = 0; i < 30; i++) {
+		for (int i = 0; i < ENEMY_POOL_SIZE; i++) {
 			if (enemies[i].active && (enemies[i].type == 29 || enemies[i].type == 30)) {
 				enemies[i].update();
 				if (Player.active && !Player.dead && !player.flashing && !player.poweringUp
@@ -536,7 +536,7 @@ public class Main extends GameBase {
 							if (tick % (interval * 2.0f) == 0.0f) {
 								shotType--;
 							}
-							for (int j = 0; j < 100; j++) {
+							for (int j = 0; j < MISSILE_POOL_SIZE; j++) {
 								if (!spreadShots[j].active) {
 									spreadShots[j].spread(shotType, gunX, gunY, angle, shotSpeed);
 									break;
@@ -579,7 +579,7 @@ public class Main extends GameBase {
 	 * position.
 	 */
 	private void updateSideTurrets() {
-		for (int i = 0; i < 35; i++) {
+		for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
 			if (enemies2[i].active && (enemies2[i].type == 26 || enemies2[i].type == 27)) {
 				enemies2[i].update();
 				if (Player.active && !Player.dead && !player.flashing && !player.poweringUp
@@ -615,7 +615,7 @@ public class Main extends GameBase {
 					}
 					tick = enemies2[i].tick & 65535;
 					if (tick % interval == 0) {
-						for (int j = 0; j < 100; j++) {
+						for (int j = 0; j < MISSILE_POOL_SIZE; j++) {
 							if (!missiles[j].active) {
 								// shotAngle is a single field, so every turret launches with the
 								// same angle.
@@ -633,7 +633,7 @@ public class Main extends GameBase {
 	 * Type-28 cannons deal contact damage but are never removed by it.
 	 */
 	private void updateCannons() {
-		for (int i = 0; i < 35; i++) {
+		for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
 			if (enemies2[i].active && enemies2[i].type == 28) {
 				enemies2[i].update();
 				if (Player.active && !Player.dead && !player.flashing && !player.poweringUp
@@ -650,7 +650,7 @@ public class Main extends GameBase {
 					// cannon was given at spawn (coinCount).
 					if (tick % 3 == 0) {
 						float spiralSpeed = areaHeight / 125.0f;
-						for (int j = 0; j < 100; j++) {
+						for (int j = 0; j < MISSILE_POOL_SIZE; j++) {
 							if (!radialShots[j].active) {
 								radialShots[j].spawn(muzzleX, spiralY, spiralSpeed, enemies2[i].coinCount, shotAngle);
 								break;
@@ -678,7 +678,7 @@ public class Main extends GameBase {
 						} else if (enemies2[i].pattern == 3 && !rightSideToggle) {
 							rightSideToggle = true;
 						}
-						for (int j = 0; j < 100; j++) {
+						for (int j = 0; j < MISSILE_POOL_SIZE; j++) {
 							if (!bulletRings[j].active) {
 								bulletRings[j].spawn(muzzleX, curveY, mirrored, 8, curveSpeed, 13.0f);
 								break;
@@ -699,7 +699,7 @@ public class Main extends GameBase {
 					tick = enemies2[i].tick & 65535;
 					if (tick % interval == 0) {
 						float shotSpeed = areaHeight / 150.0f;
-						for (int j = 0; j < 100; j++) {
+						for (int j = 0; j < MISSILE_POOL_SIZE; j++) {
 							if (!spreadShots[j].active) {
 								spreadShots[j].aimAtWithAdvance(11, muzzleX, shotY, -36.0f, shotSpeed, targetX, targetY, 10.0f);
 								break;
@@ -720,7 +720,7 @@ public class Main extends GameBase {
 	 * tracker alive.
 	 */
 	private void updateTrackers() {
-		for (int i = 0; i < 35; i++) {
+		for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
 			if (enemies2[i].active && enemies2[i].type == 31) {
 				float targetX = player.x + Player.width / 2.0f;
 				float targetY = player.y + Player.height / 2.0f;
@@ -737,7 +737,7 @@ public class Main extends GameBase {
 	 * Type-39 carriers only move and ram. On contact they flash, explode and are removed.
 	 */
 	private void updateItemCarriers() {
-		for (int i = 0; i < 30; i++) {
+		for (int i = 0; i < ENEMY_POOL_SIZE; i++) {
 			if (enemies[i].active && enemies[i].type == 39) {
 				enemies[i].updateMovement();
 				if (Player.active && !Player.dead && !player.flashing && !player.poweringUp
@@ -779,7 +779,7 @@ public class Main extends GameBase {
     private void updateMines() { 
     	// Walks a fixed 30 slots of enemies, so the array must hold at least 30 entries. Only
     	// slots that are active and of type 42 are updated.
-    	for (int i = 0; i < 30; i++) { 
+    	for (int i = 0; i < ENEMY_POOL_SIZE; i++) { 
             if (enemies[i].active && enemies[i].type == 42)     // Enemy type check
             {
             	// move the mine and damage the player on contact
@@ -816,7 +816,7 @@ public class Main extends GameBase {
      */
     private void updateRingTurrets() {
         // Walks a fixed 35 slots of enemies2, so the array must hold at least 35 entries.
-        for (int i = 0; i < 35; i++) {
+        for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
             if (enemies2[i].active && enemies2[i].type == 41) { 
                 enemies2[i].updateDescent();
                 if (Player.active && !Player.dead && !player.flashing && !player.poweringUp &&
@@ -859,7 +859,7 @@ public class Main extends GameBase {
                                 }
                                 // The ring takes the first free slot of 100. If every slot is
                                 // busy, no ring is fired this time.
-                                for (int j = 0; j < 100; j++) {
+                                for (int j = 0; j < MISSILE_POOL_SIZE; j++) {
                                         if (!orbitRings[j].active) {
                                         	orbitRings[j].setup(centerX, centerY, clockwise, count, angularSpeed, radiusGrowth, startRadius, 0, 0, 0);
                                         	break;
@@ -883,7 +883,7 @@ public class Main extends GameBase {
         float x = areaX + areaWidth/2f - Enemy.type20Height/3f*2f;
         // An areaHeight of 500 gives a vertical speed of -5.
         float fallSpeed = -(areaHeight/100f); 
-        for (int i = 0; i < 35; i++) {
+        for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
             if (!enemies2[i].active) {
 	            	enemies2[i].spawn(x, y, 0, fallSpeed, 0, 40, true); 
 				    // phaseStep grows only when a free slot was found.
@@ -899,7 +899,7 @@ public class Main extends GameBase {
      * Update the boss enemies (type 40) and their attack patterns
      */
     private void updateMidBoss() {
-        for (int i = 0; i < 35; i++) {
+        for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
             if (enemies2[i].active && enemies2[i].type == 40) {
             	
             	// The boss tracks the centre of the player, not its corner.
@@ -963,7 +963,7 @@ public class Main extends GameBase {
 		                	// An areaHeight of 400 gives a laserSpeed of 2 and a laserFall of -10.
 		                	float laserFall = -(2.5f * laserSpeed);
 		                	boolean firstFired = false;
-		                	for (int j = 0; j < 100; j++) {
+		                	for (int j = 0; j < MISSILE_POOL_SIZE; j++) {
 	                        	if (!beams[j].active) {
 	                    			if (!firstFired) {
 	                    				if (enemies2[i].crosshairSide == 1) {
@@ -1048,7 +1048,7 @@ public class Main extends GameBase {
 		            		boolean firstFired = false;
 		            		// The left and right bullets take the first two free slots of 100. If
 		            		// only one slot is free, only the left bullet fires.
-		            		for (int j = 0; j < 100; j++) {
+		            		for (int j = 0; j < MISSILE_POOL_SIZE; j++) {
 		            			if (!spreadShots[j].active) {
 		            				if (!firstFired) {
 		                				if (enemies2[i].phase == 15 || enemies2[i].phase == 7 || enemies2[i].phase == 5) { 
@@ -1112,7 +1112,7 @@ public class Main extends GameBase {
 						// Phase 5 fans five beams into the first five free slots of the 100-slot
 						// pool. At areaHeight 300 the first has horizontal speed 1.2 and vertical speed
 						// -3.6.
-						for (int j = 0; j < 100; j++) {
+						for (int j = 0; j < MISSILE_POOL_SIZE; j++) {
 							if (!beams[j].active) {
 								if (fired == 0) {
 									float laserSpeed = areaHeight / 250f;
@@ -1173,7 +1173,7 @@ public class Main extends GameBase {
 						shotY = boss5.leftWheelY - (boss5.height / 10f);
 						float shotX = (boss5.posX + (boss5.width / 2f)) - (cellSize / 2f);
 						int fired = 0;
-						for (int j = 0; j < 100; j++) {
+						for (int j = 0; j < MISSILE_POOL_SIZE; j++) {
 							if (!beams[j].active) {
 								if (fired == 0) {
 									float laserSpeed = areaHeight / 300f;
@@ -1209,7 +1209,7 @@ public class Main extends GameBase {
 							laserX = boss5.rightWheelX + (boss5.wheelWidth / 2.8f) - (cellSize / 2f);
 						}
 						int fired = 0;
-						for (int j = 0; j < 100; j++) {
+						for (int j = 0; j < MISSILE_POOL_SIZE; j++) {
 							if (!beams[j].active) {
 								if (fired == 0) {
 									float laserSpeed = areaHeight / 225f;
@@ -1261,7 +1261,7 @@ public class Main extends GameBase {
 					shotX = (boss5.rightWheelX + (boss5.guardWidth / 3f));
 				}
 				int j = 0;
-				while (j < 100) {
+				while (j < MISSILE_POOL_SIZE) {
 					if (!spreadShots[j].active) {
 						spreadShots[j].spread(bulletCount, shotX, shotY, spreadAngle, shotSpeed);
 						break;
@@ -1302,7 +1302,7 @@ public class Main extends GameBase {
 				int j = 0;
 				float ringVelX = 0;
 				int fired = 0;
-				while (j < 100) {
+				while (j < MISSILE_POOL_SIZE) {
 					if (!orbitRings[j].active) {
 						if (fired == 0) {
 							// The first ring has no sideways speed. The second and third take
@@ -1338,7 +1338,7 @@ public class Main extends GameBase {
 				// This overwrites the default vertical speed set above. It is the value the
 				// suppression defaults start from when this block has run.
 				shotSpeed = -(areaHeight / 200f);
-				for (int j = 0; j < 100; j++) {
+				for (int j = 0; j < MISSILE_POOL_SIZE; j++) {
 					if (!spreadShots[j].active) {
 						spreadShots[j].aimAt(bulletCount, shotX, shotY, aimAngle, shotSpeed, boss5.targetX, boss5.targetY);
 						break;
@@ -1433,7 +1433,7 @@ public class Main extends GameBase {
 			if ((tick%guardInterval) == 0 && ((5 <= boss5.phase && boss5.phase <= 10) || (13 <= boss5.phase && boss5.phase <= 14) || (16 <= boss5.phase && boss5.phase <= 23))) {
 				int fired = 0;
 				int j = 0;
-				while (j < 100) {
+				while (j < MISSILE_POOL_SIZE) {
 					if (!spreadShots[j].active) {
 						// Each volley is two bullets, from the left and right guard centres, aimed
 						// at the same point. The first goes into the first free slot and the
@@ -1464,7 +1464,7 @@ public class Main extends GameBase {
 					bulletCount = 1;
 				}
 				int orbitIndex = 0;
-				for (int j = 0; j < 100; j++) {
+				for (int j = 0; j < MISSILE_POOL_SIZE; j++) {
 					// The offset is read before the slot is checked, so the step index, and with
 					// it the array index, never passes 5.
 					float orbitShotX = (boss5.guardWidth / 2f) - (cellSize / 2f) + boss5.orbitXs[orbitIndex];
@@ -1571,7 +1571,7 @@ public class Main extends GameBase {
                 //　敵パターン2----------------------------
 
                 // 1. type == 2 の敵を処理する
-                for (int i = 0; i < 30; i++) {
+                for (int i = 0; i < ENEMY_POOL_SIZE; i++) {
                     if (enemies[i].active && enemies[i].type == 2) {
 
 
@@ -1673,7 +1673,7 @@ public class Main extends GameBase {
                                 // Takes the first inactive pool slot and stops. If all 100 are
                                 // busy, this enemy fires nothing this frame and the shot is not
                                 // queued.
-                                for (int j = 0; j < 100; j++) {
+                                for (int j = 0; j < MISSILE_POOL_SIZE; j++) {
                                     if (!aimedBullets[j].active) {
                                         aimedBullets[j].spawn(enemyCenterX, enemyCenterY, playerCenterX, playerCenterY, enemy2BulletSpeed);
                                         break; // 弾をセットしたらループを抜ける
@@ -1687,7 +1687,7 @@ public class Main extends GameBase {
 
 //敵パターン3----------------------
 
-                for (int i = 0; i < 35; i++) {
+                for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
                     // Enemy2 (enemies2[i]) ＆ type 3
                     if (enemies2[i].active && enemies2[i].type == 3) {
                         enemies2[i].updateOrbitPattern();
@@ -1741,7 +1741,7 @@ public class Main extends GameBase {
 
                             // Type 3 fires only while its phase is exactly 3.
                             if (tick % enemy3FireInterval == 0 && enemies2[i].phase == 3) {
-                                for (int j = 0; j < 100; j++) {
+                                for (int j = 0; j < MISSILE_POOL_SIZE; j++) {
                                     if (!spreadShots[j].active) {
                                         spreadShots[j].aimAtWithAdvance(3, enemyCenterX, enemyCenterY, enemy3BulletSpread,
                                                 enemy3BulletSpeed, playerCenterX, playerCenterY, 0.0f);
@@ -1757,7 +1757,7 @@ public class Main extends GameBase {
                 // 敵パターン4---------------------------------------
 
                 // type == 4 の敵を処理する
-                for (int i = 0; i < 35; i++) {
+                for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
                     if (enemies2[i].active && enemies2[i].type == 4) {
                         enemies2[i].updateSwoopPattern();
 
@@ -1821,7 +1821,7 @@ public class Main extends GameBase {
                                 // The Y position is the enemy's top edge, not its centre.
                                 float enemyTopY = enemies2[i].posY ;
 
-                                for (int j = 0; j < 100; j++) {
+                                for (int j = 0; j < MISSILE_POOL_SIZE; j++) {
                                     if (!spreadShots[j].active) {
                                         spreadShots[j].spread(enemy3Pattern4Count, enemyCenterX, enemyTopY, enemy3Pattern4Spread, enemy3Pattern4Speed);
                                         break;
@@ -1832,7 +1832,7 @@ public class Main extends GameBase {
                     }
                 }
                 //戦車１--------------------------------------------------------------------------------
-                for (int i = 0; i < 35; i++) {
+                for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
                     if (enemies2[i].active && enemies2[i].type == 5) { // type == 5 (戦車)
                         enemies2[i].updateSweep();
 
@@ -1867,7 +1867,7 @@ public class Main extends GameBase {
                                 }
                                 // The aimed shot starts at the tank's top edge.
                                 float bulletY = enemies2[i].posY;
-                                for (int s = 0; s < 100; s++) {
+                                for (int s = 0; s < MISSILE_POOL_SIZE; s++) {
                                     if (!aimedBullets[s].active) {
                                         aimedBullets[s].spawn(
                                                 bulletX, bulletY,
@@ -1912,7 +1912,7 @@ public class Main extends GameBase {
                                 float bulletY = enemies2[i].posY + (enemies2[i].height / 5.0f);
 
                                 // 砲塔から撃つ
-                                for (int j = 0; j < 100; j++) {
+                                for (int j = 0; j < MISSILE_POOL_SIZE; j++) {
                                     if (!spreadShots[j].active) {
                                         spreadShots[j].spread(
                                                 enemy4NormalBulletCount,
@@ -1928,7 +1928,7 @@ public class Main extends GameBase {
                                 // only the left turret fires.
                                 float bulletX2 = enemies2[i].posX + (enemies2[i].width / 7.0f * 6.0f - cellSize / 2.0f);
                                 // もう片方の砲塔から撃つ
-                                for (int j = 0; j < 100; j++) {
+                                for (int j = 0; j < MISSILE_POOL_SIZE; j++) {
                                     if (!spreadShots[j].active) {
                                         spreadShots[j].spread(
                                                 enemy4NormalBulletCount,
@@ -1949,7 +1949,7 @@ public class Main extends GameBase {
             // Stage 2: the helper update runs first, then the inline loops for types 7 to 12.
             case 2:
                 updateEnemiesType6();
-                for (int i = 0; i < 30; i++) {
+                for (int i = 0; i < ENEMY_POOL_SIZE; i++) {
                     // Type 7 uses orbit() for pattern 1 and update() for the rest. This loop gives
                     // it no shot.
                     if (enemies[i].active && enemies[i].type == 7) {
@@ -1985,7 +1985,7 @@ public class Main extends GameBase {
 
 
                 // 敵パターン6---------------------------------------
-                for (int i = 0; i < 30; i++) {
+                for (int i = 0; i < ENEMY_POOL_SIZE; i++) {
                     if (enemies[i].active && enemies[i].type == 8) {
                         enemies[i].updateMovement();
                         if (Player.active && !Player.dead && !Main.this.player.flashing && !Main.this.player.poweringUp &&
@@ -2018,7 +2018,7 @@ public class Main extends GameBase {
                             tick = (enemies[i].tick & 0x0000FFFF);
 
                             if (tick % enemy5FireInterval == 0 && isRandomFire) {
-                                for (int s = 0; s < 100; s++) {
+                                for (int s = 0; s < MISSILE_POOL_SIZE; s++) {
                                     if (!aimedBullets[s].active) {
                                         aimedBullets[s].spawn(enemyCenterX, enemyCenterY, playerCenterX, playerCenterY, enemy5BulletSpeed);
                                         break;
@@ -2030,7 +2030,7 @@ public class Main extends GameBase {
                 }
 
 // type == 9 の敵を処理する
-                for (int i = 0; i < 35; i++) {
+                for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
                     if (enemies2[i].active && enemies2[i].type == 9) {
                         enemies2[i].swing();
 
@@ -2069,7 +2069,7 @@ public class Main extends GameBase {
                                 float bulletX = enemies2[i].posX + (enemies2[i].width / 2.0f - cellSize / 2.0f);
                                 float bulletY = enemies2[i].posY ;
 
-                                for (int j = 0; j < 100; j++) {
+                                for (int j = 0; j < MISSILE_POOL_SIZE; j++) {
                                     if (!spreadShots[j].active) {
                                         spreadShots[j].spread(tankSpecialBulletCount, bulletX, bulletY,
                                                 tankSpecialBulletSpread, tankSpecialBulletSpeed);
@@ -2081,7 +2081,7 @@ public class Main extends GameBase {
                     }
                 }
                 // type == 10 の敵を処理する
-                for (int i = 0; i < 35; i++) {
+                for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
                     if (enemies2[i].active && enemies2[i].type == 10) {
                         enemies2[i].moveZigzag();
 
@@ -2151,7 +2151,7 @@ public class Main extends GameBase {
 
 
                                 // 拡散弾
-                                for (int j = 0; j < 100; j++) {
+                                for (int j = 0; j < MISSILE_POOL_SIZE; j++) {
                                     // Left and right volleys share the same count, spread and
                                     // speed, and each uses its own pool slot.
                                     if (!spreadShots[j].active) {
@@ -2168,7 +2168,7 @@ public class Main extends GameBase {
 
 
                                 // 拡散弾
-                                for (int j = 0; j < 100; j++) {
+                                for (int j = 0; j < MISSILE_POOL_SIZE; j++) {
                                     if (!spreadShots[j].active) {
                                         spreadShots[j].spread(baseSpecialBulletCount, rightBulletX, sideBulletY, baseSpecialBulletSpread, baseSpecialBulletSpeed);
                                         break;
@@ -2181,7 +2181,7 @@ public class Main extends GameBase {
                 }
 
                 // type == 11 (浮遊機雷) の敵を処理する
-                for (int i = 0; i < 35; i++) {
+                for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
                     if (enemies2[i].active && enemies2[i].type == 11) {
                         enemies2[i].moveOrbit();
 
@@ -2253,7 +2253,7 @@ public class Main extends GameBase {
                                         }
 
                                         // --- ぐるぐる弾を発射 ---
-                                        for (int j = 0; j < 100; j++) {
+                                        for (int j = 0; j < MISSILE_POOL_SIZE; j++) {
                                             if (!bulletRings[j].active) {
 
                                                 // The arrow count and speed decide the ring; the
@@ -2272,7 +2272,7 @@ public class Main extends GameBase {
                     }
                 }
                 // type == 12 の敵を処理する
-                for (int i = 0; i < 35; i++) {
+                for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
                     if (enemies2[i].active && enemies2[i].type == 12) {
                         enemies2[i].updateBouncing();
 
@@ -2305,7 +2305,7 @@ public class Main extends GameBase {
                                 if ((tick % 75) == 0) {
 
                                     float trackingBulletSpeed = areaHeight / 100.0f;
-                                    for (int j = 0; j < 100; j++) {
+                                    for (int j = 0; j < MISSILE_POOL_SIZE; j++) {
                                         if (!spreadShots[j].active) {
                                             spreadShots[j].aimAtWithAdvance(13, bulletX, bulletY, -30.0f, trackingBulletSpeed, playerCenterX, playerCenterY, 15.0f);
                                             break;
@@ -2337,7 +2337,7 @@ public class Main extends GameBase {
                                         bulletSpread = -30.0f;
                                     }
 
-                                    for (int j = 0; j < 100; j++) {
+                                    for (int j = 0; j < MISSILE_POOL_SIZE; j++) {
                                         if (!spreadShots[j].active) {
                                             spreadShots[j].aimAtWithAdvance(bulletType, bulletX, bulletY, bulletSpread, trackingBulletSpeed, playerCenterX, playerCenterY, 15.0f);
                                             break;
@@ -2355,7 +2355,7 @@ public class Main extends GameBase {
             case 3:
         updateEnemiesType13();
             // type == 14 の敵を処理する
-            for (int i = 0; i < 30; i++) {
+            for (int i = 0; i < ENEMY_POOL_SIZE; i++) {
                 if (enemies[i].active && enemies[i].type == 14) {
 
                     // --- 自機狙い特攻ロジック ---
@@ -2416,7 +2416,7 @@ public class Main extends GameBase {
 
                         // Type 14 fires only while its phase is exactly 4.
                         if (tick % fireInterval == 0 && enemies[i].phase == 4) {
-                            for (int j = 0; j < 100; j++) {
+                            for (int j = 0; j < MISSILE_POOL_SIZE; j++) {
                                 if (!spreadShots[j].active) {
                                     spreadShots[j].aimAtWithAdvance(spreadCount, bulletX, bulletY, -50.0f, bulletSpeed, targetX, targetY, 0.0f);
                                     break;
@@ -2431,7 +2431,7 @@ public class Main extends GameBase {
 
 
                 // type == 16 の敵を処理する
-                for (int i = 0; i < 30; i++) {
+                for (int i = 0; i < ENEMY_POOL_SIZE; i++) {
                     if (enemies[i].active && enemies[i].type == 16) {
 
                         // --- 1. 移動と自機との当たり判定 ---
@@ -2488,7 +2488,7 @@ public class Main extends GameBase {
                                 if (tick % 30 == 0 && 2 <= enemies[i].phase) {
 
                                     // 弾 1 を 1発 発射する
-                                    for (int j = 0; j < 100; j++) {
+                                    for (int j = 0; j < MISSILE_POOL_SIZE; j++) {
                                         if (!spreadShots[j].active) {
                                             spreadShots[j].aimAtWithAdvance(1, bulletX, bulletY, -30.0f, bulletSpeed, playerCenterX, playerCenterY, 0.0f);
                                             break;
@@ -2500,7 +2500,7 @@ public class Main extends GameBase {
                     }
                 }
                 // type == 17 の敵を処理する
-                for (int i = 0; i < 30; i++) {
+                for (int i = 0; i < ENEMY_POOL_SIZE; i++) {
                     // Type 17 only moves and does contact damage, with the same burst as type 16.
                     // It has no shot of its own.
                     if (enemies[i].active && enemies[i].type == 17) {
@@ -2586,7 +2586,7 @@ public class Main extends GameBase {
                 updateTrackers();
                 updateEnemiesType23();
                 // type == 38 の敵を処理する
-                for (int i = 0; i < 30; i++) {
+                for (int i = 0; i < ENEMY_POOL_SIZE; i++) {
                     // Type 38 only orbits and is removed on contact. It has no shot in this loop.
                     if (enemies[i].active && enemies[i].type == 38) {
 
@@ -2689,7 +2689,7 @@ public class Main extends GameBase {
                         if (tick % interval == 0) {
                             // Each pool holds 100 shots. The first inactive one is used, and if
                             // all are active the shot is dropped for this frame.
-                            for (int index = 0; index < 100; index++) {
+                            for (int index = 0; index < MISSILE_POOL_SIZE; index++) {
                                 if (!spreadShots[index].active) {
                                     float velocity = -shotSpeed;
                                     float muzzleX;
@@ -2738,7 +2738,7 @@ public class Main extends GameBase {
                                 float armX = boss1.firstPartX + boss1.partWidth / 4.0F * 3.0F - cellSize / 2.0F;
                                 float armY = boss1.firstPartY;
                                 float velocity = -(areaHeight / 80.0F);
-                                for (int index = 0; index < 100; index++) {
+                                for (int index = 0; index < MISSILE_POOL_SIZE; index++) {
                                     if (!spreadShots[index].active) {
                                         spreadShots[index].spread(6, armX, armY, -30.0F, velocity);
                                         break;
@@ -2752,7 +2752,7 @@ public class Main extends GameBase {
                                 float armX = boss1.secondPartX + boss1.partWidth / 4.0F + cellSize / 2.0F;
                                 float armY = boss1.secondPartY;
                                 float velocity = -(areaHeight / 80.0F);
-                                for (int index = 0; index < 100; index++) {
+                                for (int index = 0; index < MISSILE_POOL_SIZE; index++) {
                                     if (!spreadShots[index].active) {
                                         spreadShots[index].spread(6, armX, armY, -30.0F, velocity);
                                         break;
@@ -2769,7 +2769,7 @@ public class Main extends GameBase {
                                 if (boss1.firstPartAlive) {
                                     float armY = boss1.firstPartY;
                                     float armX = boss1.firstPartX + boss1.partWidth / 4.0F * 3.0F - cellSize / 2.0F;
-                                    for (int index = 0; index < 100; index++) {
+                                    for (int index = 0; index < MISSILE_POOL_SIZE; index++) {
                                         if (!missiles[index].active) {
                                             missiles[index].spawn(armX, armY, 0.0F, velocity);
                                             break;
@@ -2779,7 +2779,7 @@ public class Main extends GameBase {
                                 if (boss1.secondPartAlive) {
                                     float armY = boss1.secondPartY;
                                     float armX = cellSize / 2.0F + (boss1.secondPartX + boss1.partWidth / 4.0F);
-                                    for (int index = 0; index < 100; index++) {
+                                    for (int index = 0; index < MISSILE_POOL_SIZE; index++) {
                                         if (!missiles[index].active) {
                                             missiles[index].spawn(armX, armY, 0.0F, velocity);
                                             break;
@@ -2829,7 +2829,7 @@ public class Main extends GameBase {
                                             float shotX = boss2.partX[cannon] + boss2.partWidth / 2.0F - cellSize / 2.0F;
                                             float shotY = boss2.partY[cannon] + boss2.partHeight / 2.0F - cellSize / 2.0F;
                                             float velocity = -(areaHeight / 100.0F);
-                                            for (int index = 0; index < 100; index++) {
+                                            for (int index = 0; index < MISSILE_POOL_SIZE; index++) {
                                                 if (!aimedBullets[index].active) {
                                                     // Even cannons aim at the centre of the boss body,
                                                     // not at the player, every second tick.
@@ -2852,7 +2852,7 @@ public class Main extends GameBase {
                                             float shotX = boss2.partX[cannon] + boss2.partWidth / 2.0F - cellSize / 2.0F;
                                             float shotY = boss2.partY[cannon] + boss2.partHeight / 2.0F - cellSize / 2.0F;
                                             float shotSpeed = areaHeight / 100.0F;
-                                            for (int index = 0; index < 100; index++) {
+                                            for (int index = 0; index < MISSILE_POOL_SIZE; index++) {
                                                 if (!aimedBullets[index].active) {
                                                     aimedBullets[index].spawn(shotX, shotY, targetX, targetY, shotSpeed);
                                                     break;
@@ -2889,7 +2889,7 @@ public class Main extends GameBase {
                                                 // areaHeight 750, 0 left gives 750 / 75 = 10 and 5 left gives
                                                 // 750 / 100 = 7.5.
                                                 float shotSpeed = areaHeight / (75.0F + boss2.partsLeft * 5);
-                                                for (int index = 0; index < 100; index++) {
+                                                for (int index = 0; index < MISSILE_POOL_SIZE; index++) {
                                                     if (!aimedBullets[index].active) {
                                                         aimedBullets[index].spawn(shotX, shotY, targetX, targetY, shotSpeed);
                                                         break;
@@ -2922,7 +2922,7 @@ public class Main extends GameBase {
                                         spread = -36.0F;
                                         bulletType = 11;
                                     }
-                                    for (int index = 0; index < 100; index++) {
+                                    for (int index = 0; index < MISSILE_POOL_SIZE; index++) {
                                         if (!spreadShots[index].active) {
                                             spreadShots[index].aimAtWithAdvance(bulletType, muzzleX, muzzleY, spread, shotSpeed, targetX, targetY, 20.0F);
                                             break;
@@ -2948,7 +2948,7 @@ public class Main extends GameBase {
                                     spread = -36.0F;
                                     bulletType = 11;
                                 }
-                                for (int index = 0; index < 100; index++) {
+                                for (int index = 0; index < MISSILE_POOL_SIZE; index++) {
                                     if (!spreadShots[index].active) {
                                         spreadShots[index].aimAtWithAdvance(bulletType, muzzleX, muzzleY, spread, shotSpeed, targetX, targetY, 15.0F);
                                         break;
@@ -3067,7 +3067,7 @@ public class Main extends GameBase {
                         // The first free slot gets the left muzzle at 1/3 of the body width and
                         // the loop goes on. The next free slot gets the right muzzle at 2/3 and
                         // stops. With a single free slot only the left bullet fires.
-                        for (int index = 0; index < 100; index++) {
+                        for (int index = 0; index < MISSILE_POOL_SIZE; index++) {
                             if (!spreadShots[index].active) {
                                 if (fired != 0) {
                                     float muzzleX = boss3.bodyWidth / 3.0F * 2.0F - cellSize / 2.0F + boss3.bodyX;
@@ -3085,7 +3085,7 @@ public class Main extends GameBase {
                         float aimedY = boss3.bodyY;
                         // Same left-then-right pairing as above, but both bullets are aimed at the
                         // player's centre.
-                        for (int index = 0; index < 100; index++) {
+                        for (int index = 0; index < MISSILE_POOL_SIZE; index++) {
                             if (!spreadShots[index].active) {
                                 if (aimedFired != 0) {
                                     float muzzleX = boss3.bodyWidth / 3.0F * 2.0F - cellSize / 2.0F + boss3.bodyX;
@@ -3137,7 +3137,7 @@ public class Main extends GameBase {
                         int sideFired = 0;
                         // Side pair at 1/8 and 7/8 of the body width, 1 / 3.5 of the body height
                         // down. Same left-then-right slot order.
-                        for (int index = 0; index < 100; index++) {
+                        for (int index = 0; index < MISSILE_POOL_SIZE; index++) {
                             if (!spreadShots[index].active) {
                                 if (sideFired != 0) {
                                     float sideY = boss3.bodyY + boss3.bodyHeight / 3.5F;
@@ -3178,7 +3178,7 @@ public class Main extends GameBase {
                                 float missileY = boss3.bodyHeight / 5.5F + boss3.bodyY;
                                 float missileAccel = -(areaHeight / 75.0F);
                                 int missilesFired = 0;
-                                for (int index = 0; index < 100; index++) {
+                                for (int index = 0; index < MISSILE_POOL_SIZE; index++) {
                                     if (!beams[index].active) {
                                         if (missilesFired != 0) {
                                             float missileX = boss3.bodyWidth / 6.0F * 4.8F - cellSize / 2.0F + boss3.bodyX;
@@ -3276,7 +3276,7 @@ public class Main extends GameBase {
                                         // and -12.
                                         float missileSpeed = areaHeight / 200.0F;
                                         float missileAccel = -(3.0F * missileSpeed);
-                                        for (int index = 0; index < 100; index++) {
+                                        for (int index = 0; index < MISSILE_POOL_SIZE; index++) {
                                             if (!beams[index].active) {
                                                 // Size is (int) (cellSize * 1.5), e.g. 30 for
                                                 // cellSize 20.
@@ -3347,7 +3347,7 @@ public class Main extends GameBase {
                                 bulletType = 5;
                                 spread = -30.0F;
                             }
-                            for (int index = 0; index < 100; index++) {
+                            for (int index = 0; index < MISSILE_POOL_SIZE; index++) {
                                 if (!spreadShots[index].active) {
                                     spreadShots[index].aimAtWithAdvance(bulletType, muzzleX, muzzleY, spread, bulletSpeed, targetX, targetY, 0.0F);
                                     break;
@@ -3375,7 +3375,7 @@ public class Main extends GameBase {
                             // right muzzle sits 2 * cellSize left of it.
                             float muzzleX = boss4.limbWidth / 2.0F + cellSize + boss4.armX;
                             float muzzleY = boss4.limbHeight / 3.0F * 2.0F + boss4.armY;
-                            for (int index = 0; index < 100; index++) {
+                            for (int index = 0; index < MISSILE_POOL_SIZE; index++) {
                                 if (!spreadShots[index].active) {
                                     spreadShots[index].aimAtWithAdvance(sideType, muzzleX, muzzleY, sideSpread, gunSpeed, leftTargetX, 0.0F, 20.0F);
                                     break;
@@ -3385,7 +3385,7 @@ public class Main extends GameBase {
                         if (boss4.legAlive) {
                             float muzzleX = boss4.legX + boss4.limbWidth / 2.0F - cellSize * 2.0F;
                             float muzzleY = boss4.limbHeight / 3.0F * 2.0F + boss4.legY;
-                            for (int index = 0; index < 100; index++) {
+                            for (int index = 0; index < MISSILE_POOL_SIZE; index++) {
                                 if (!spreadShots[index].active) {
                                     spreadShots[index].aimAtWithAdvance(sideType, muzzleX, muzzleY, sideSpread, gunSpeed, rightTargetX, 0.0F, 20.0F);
                                     break;
@@ -3450,7 +3450,7 @@ public class Main extends GameBase {
                             }
                             float muzzleX = boss4.droneWidth / 2.0F + boss4.frontX;
                             float muzzleY = boss4.droneHeight / 2.0F + boss4.frontY;
-                            for (int index = 0; index < 100; index++) {
+                            for (int index = 0; index < MISSILE_POOL_SIZE; index++) {
                                 if (!spreadShots[index].active) {
                                     spreadShots[index].aimAtWithAdvance(handType, muzzleX, muzzleY, handSpread, handSpeed, targetX, targetY, jitter);
                                     break;
@@ -3473,7 +3473,7 @@ public class Main extends GameBase {
                             }
                             float muzzleX = boss4.droneWidth / 2.0F + boss4.rearX;
                             float muzzleY = boss4.droneHeight / 2.0F + boss4.rearY;
-                            for (int index = 0; index < 100; index++) {
+                            for (int index = 0; index < MISSILE_POOL_SIZE; index++) {
                                 if (!spreadShots[index].active) {
                                     spreadShots[index].aimAtWithAdvance(handType, muzzleX, muzzleY, handSpread, handSpeed, targetX, targetY, jitter);
                                     break;
@@ -3521,7 +3521,7 @@ public class Main extends GameBase {
         int j;
         int k;
 
-        for (k = 0; k < 100; k++) {
+        for (k = 0; k < MISSILE_POOL_SIZE; k++) {
             if (missiles[k].active) { // missiles[]
                 // The shot moves before the overlap test, so contact is judged at its new
                 // position.
@@ -3560,7 +3560,7 @@ public class Main extends GameBase {
                     }
                 }
                 // Check against certain enemy types; stop at the first one that is hit
-                for (i = 0; i < 35; i++) {
+                for (i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
                     // Only enemy types 28 and 32 to 36 are tested. The scan stops at the first
                     // such enemy the shot overlaps; tryHit removes the bullet that hit it.
                     if (enemies2[i].active) {
@@ -3593,7 +3593,7 @@ public class Main extends GameBase {
                         player.takeDamage(1);
                     }
                 }
-                for (i = 0; i < 35; i++) {
+                for (i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
                     if (enemies2[i].active) {
                         boolean hit = false;
                         switch (enemies2[i].type) {
@@ -3623,7 +3623,7 @@ public class Main extends GameBase {
                         player.takeDamage(1);
                     }
                 }
-                for (i = 0; i < 35; i++) {
+                for (i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
                     if (enemies2[i].active) {
                         boolean hit = false;
                         switch (enemies2[i].type) {
@@ -3653,7 +3653,7 @@ public class Main extends GameBase {
                         player.takeDamage(1);
                     }
                 }
-                for (i = 0; i < 35; i++) {
+                for (i = 0; i < SECOND_ENEMY_POOL_SIZE; i++) {
                     if (enemies2[i].active) {
                         boolean hit = false;
                         switch (enemies2[i].type) {
