@@ -298,13 +298,13 @@ public class Main extends GameBase {
 				}
 				int interval = 40;
 				float angle = -20.0f;
-				int shotType;
+				int bulletCount;
 				if (difficulty == 2) {
 					interval = 30;
 					angle = -15.0f;
-					shotType = 4;
+					bulletCount = 4;
 				} else {
-					shotType = 3;
+					bulletCount = 3;
 				}
 				// A chaser rammed above is already inactive here, so it does not shoot on the
 				// frame it dies.
@@ -317,12 +317,12 @@ public class Main extends GameBase {
 						float shotSpeed = -(areaHeight / 100.0f);
 						// every other volley on hard uses the normal pattern
 						if (tick % (interval * 2) == 0 && difficulty == 2) {
-							shotType = 3;
+							bulletCount = 3;
 							angle = -20.0f;
 						}
 						for (int j = 0; j < MISSILE_POOL_SIZE; j++) {
 							if (!spreadShots[j].active) {
-								spreadShots[j].aimAtWithAdvance(shotType, shotX, shotY, angle, shotSpeed, targetX, targetY, 5.0f);
+								spreadShots[j].aimAtWithAdvance(bulletCount, shotX, shotY, angle, shotSpeed, targetX, targetY, 5.0f);
 								break;
 							}
 						}
@@ -505,13 +505,13 @@ public class Main extends GameBase {
 					tick = enemies[i].tick & 65535;
 					switch (enemies[i].type) {
 					case 29: {
-						int shotType = 4;
+						int bulletCount = 4;
 						float angle = -30.0f;
 						int interval;
 						switch (enemies[i].pattern) {
 						case 0:
 							if (difficulty == 2) {
-								shotType = 5;
+								bulletCount = 5;
 								angle = -25.0f;
 							}
 							// Type 29 shot speeds scale with areaWidth, not areaHeight.
@@ -521,7 +521,7 @@ public class Main extends GameBase {
 						case 1:
 							interval = difficulty == 2 ? 15 : 20;
 							shotSpeed = -(areaWidth / 75.0f);
-							shotType = 1;
+							bulletCount = 1;
 							angle = -30.0f;
 							break;
 						default:
@@ -534,11 +534,11 @@ public class Main extends GameBase {
 							// normal fires type 4 at tick 35, type 3 at tick 70, then type 4 at
 							// 105.
 							if (tick % (interval * 2.0f) == 0.0f) {
-								shotType--;
+								bulletCount--;
 							}
 							for (int j = 0; j < MISSILE_POOL_SIZE; j++) {
 								if (!spreadShots[j].active) {
-									spreadShots[j].spread(shotType, gunX, gunY, angle, shotSpeed);
+									spreadShots[j].spread(bulletCount, gunX, gunY, angle, shotSpeed);
 									break;
 								}
 							}
@@ -2323,23 +2323,23 @@ public class Main extends GameBase {
                                 tick = (enemies2[i].tick & 0x0000FFFF);
 
                                 if ((tick % fireInterval) == 0) {
-                                    int bulletType;
+                                    int bulletCount;
                                     float bulletSpread;
                                     // The tracking speed is positive here, unlike the negative
                                     // spread speeds used elsewhere.
                                     float trackingBulletSpeed = areaHeight / 100.0f;
                                     if (difficulty == 2) {
-                                        bulletType = 19;
+                                        bulletCount = 19;
                                         bulletSpread = -20.0f;
                                     }
                                     else {
-                                        bulletType = 13;
+                                        bulletCount = 13;
                                         bulletSpread = -30.0f;
                                     }
 
                                     for (int j = 0; j < MISSILE_POOL_SIZE; j++) {
                                         if (!spreadShots[j].active) {
-                                            spreadShots[j].aimAtWithAdvance(bulletType, bulletX, bulletY, bulletSpread, trackingBulletSpeed, playerCenterX, playerCenterY, 15.0f);
+                                            spreadShots[j].aimAtWithAdvance(bulletCount, bulletX, bulletY, bulletSpread, trackingBulletSpeed, playerCenterX, playerCenterY, 15.0f);
                                             break;
                                         }
                                     }
@@ -2704,26 +2704,26 @@ public class Main extends GameBase {
                                         muzzleX = boss1.bodyX + (boss1.bodyWidth / 4.0F - cellSize / 2.0F);
                                         alternateSide = false;
                                     }
-                                    int bulletType;
+                                    int bulletCount;
                                     int spread;
                                     // Only difficulty 1 gets the type 3 volley outside phases 7 to
                                     // 9. Every other value takes the difficulty-2 branch.
                                     if (difficulty == 1) {
-                                        bulletType = 3;
+                                        bulletCount = 3;
                                         spread = -30;
                                         if (boss1.state == 7 || boss1.state == 8 || boss1.state == 9) {
-                                            bulletType = 1;
+                                            bulletCount = 1;
                                             spread = -30;
                                         }
                                     } else {
-                                        bulletType = 5;
+                                        bulletCount = 5;
                                         spread = -20;
                                         if (boss1.state == 7 || boss1.state == 8 || boss1.state == 9) {
-                                            bulletType = 3;
+                                            bulletCount = 3;
                                             spread = -30;
                                         }
                                     }
-                                    spreadShots[index].aimAtWithAdvance(bulletType, muzzleX, muzzleY, spread, velocity, targetX, targetY, 0.0F);
+                                    spreadShots[index].aimAtWithAdvance(bulletCount, muzzleX, muzzleY, spread, velocity, targetX, targetY, 0.0F);
                                     break;
                                 }
                             }
@@ -2914,17 +2914,17 @@ public class Main extends GameBase {
                                     float muzzleY = boss2.posY + boss2.height / 2.0F;
                                     float shotSpeed = areaHeight / 150.0F;
                                     float spread;
-                                    int bulletType;
+                                    int bulletCount;
                                     if (difficulty == 2) {
                                         spread = -30.0F;
-                                        bulletType = 13;
+                                        bulletCount = 13;
                                     } else {
                                         spread = -36.0F;
-                                        bulletType = 11;
+                                        bulletCount = 11;
                                     }
                                     for (int index = 0; index < MISSILE_POOL_SIZE; index++) {
                                         if (!spreadShots[index].active) {
-                                            spreadShots[index].aimAtWithAdvance(bulletType, muzzleX, muzzleY, spread, shotSpeed, targetX, targetY, 20.0F);
+                                            spreadShots[index].aimAtWithAdvance(bulletCount, muzzleX, muzzleY, spread, shotSpeed, targetX, targetY, 20.0F);
                                             break;
                                         }
                                     }
@@ -2940,17 +2940,17 @@ public class Main extends GameBase {
                                 float muzzleY = boss2.posY + boss2.height / 2.0F;
                                 float shotSpeed = areaHeight / 125.0F;
                                 float spread;
-                                int bulletType;
+                                int bulletCount;
                                 if (difficulty == 2) {
                                     spread = -30.0F;
-                                    bulletType = 13;
+                                    bulletCount = 13;
                                 } else {
                                     spread = -36.0F;
-                                    bulletType = 11;
+                                    bulletCount = 11;
                                 }
                                 for (int index = 0; index < MISSILE_POOL_SIZE; index++) {
                                     if (!spreadShots[index].active) {
-                                        spreadShots[index].aimAtWithAdvance(bulletType, muzzleX, muzzleY, spread, shotSpeed, targetX, targetY, 15.0F);
+                                        spreadShots[index].aimAtWithAdvance(bulletCount, muzzleX, muzzleY, spread, shotSpeed, targetX, targetY, 15.0F);
                                         break;
                                     }
                                 }
@@ -3022,7 +3022,7 @@ public class Main extends GameBase {
                     int fired = 0;
                     tick = boss3.frameCount & 0xffff;
                     float spread;
-                    int bulletType;
+                    int bulletCount;
                     int fireInterval;
                     if (boss3.phase == 12) {
                         shotSpeed = -(areaHeight / 150.0F);
@@ -3031,10 +3031,10 @@ public class Main extends GameBase {
                         // is exact. With fireInterval 40, volleys alternate: tick 80 fires type 3,
                         // tick 120 fires type 4, tick 160 fires type 3 again.
                         if (tick % 80.0F == 0.0F) {
-                            bulletType = 3;
+                            bulletCount = 3;
                             fireInterval = 40;
                         } else {
-                            bulletType = 4;
+                            bulletCount = 4;
                             fireInterval = 40;
                         }
                     } else if (boss3.phase == 17) {
@@ -3044,20 +3044,20 @@ public class Main extends GameBase {
                         fireInterval = difficulty == 2 ? 5 : 10;
                         shotSpeed = -(areaHeight / 100.0F);
                         spread = -45.0F;
-                        bulletType = 1;
+                        bulletCount = 1;
                     } else {
                         if (difficulty == 2) {
-                            bulletType = 5;
+                            bulletCount = 5;
                             spread = -30.0F;
                         } else {
-                            bulletType = 4;
+                            bulletCount = 4;
                             spread = -45.0F;
                         }
                         // Volleys come every 50 ticks, and every second one (tick 100, 200, …)
                         // uses the type one lower. For example, on difficulty 2, tick 50 fires
                         // type 5 and tick 100 fires type 4.
                         if (tick % 100.0F == 0.0F) {
-                            bulletType--;
+                            bulletCount--;
                             fireInterval = 50;
                         } else {
                             fireInterval = 50;
@@ -3071,11 +3071,11 @@ public class Main extends GameBase {
                             if (!spreadShots[index].active) {
                                 if (fired != 0) {
                                     float muzzleX = boss3.bodyWidth / 3.0F * 2.0F - cellSize / 2.0F + boss3.bodyX;
-                                    spreadShots[index].spread(bulletType, muzzleX, muzzleY, spread, shotSpeed);
+                                    spreadShots[index].spread(bulletCount, muzzleX, muzzleY, spread, shotSpeed);
                                     break;
                                 }
                                 float muzzleX = boss3.bodyWidth / 3.0F - cellSize / 2.0F + boss3.bodyX;
-                                spreadShots[index].spread(bulletType, muzzleX, muzzleY, spread, shotSpeed);
+                                spreadShots[index].spread(bulletCount, muzzleX, muzzleY, spread, shotSpeed);
                                 fired++;
                             }
                         }
@@ -3089,48 +3089,48 @@ public class Main extends GameBase {
                             if (!spreadShots[index].active) {
                                 if (aimedFired != 0) {
                                     float muzzleX = boss3.bodyWidth / 3.0F * 2.0F - cellSize / 2.0F + boss3.bodyX;
-                                    spreadShots[index].aimAtWithAdvance(bulletType, muzzleX, aimedY, spread, shotSpeed, targetX, targetY, 0.0F);
+                                    spreadShots[index].aimAtWithAdvance(bulletCount, muzzleX, aimedY, spread, shotSpeed, targetX, targetY, 0.0F);
                                     break;
                                 }
                                 float muzzleX = boss3.bodyWidth / 3.0F - cellSize / 2.0F + boss3.bodyX;
-                                spreadShots[index].aimAtWithAdvance(bulletType, muzzleX, aimedY, spread, shotSpeed, targetX, targetY, 0.0F);
+                                spreadShots[index].aimAtWithAdvance(bulletCount, muzzleX, aimedY, spread, shotSpeed, targetX, targetY, 0.0F);
                                 aimedFired++;
                             }
                         }
                     }
                     // Reread from the frame because phase 17 replaced tick with stateTimer.
                     tick = boss3.frameCount & 0xffff;
-                    int sideType;
+                    int sideCount;
                     int sideInterval;
                     if (boss3.phase == 12) {
                         shotSpeed = -(areaHeight / 150.0F);
                         if (difficulty == 2) {
-                            sideType = 3;
+                            sideCount = 3;
                             spread = -40.0F;
                             sideInterval = 60;
                         } else {
-                            sideType = 2;
+                            sideCount = 2;
                             spread = -50.0F;
                             sideInterval = 70;
                         }
                         // In phase 12 every second side volley uses the type one lower. On
                         // difficulty 2 that means ticks 120, 240, … fire type 2 instead of 3.
                         if (tick % (sideInterval * 2.0F) == 0.0F) {
-                            sideType--;
+                            sideCount--;
                         }
                     } else {
                         // Outside phase 12 the speed is left as set for the main volley, so
                         // reordering these blocks alters the side-shot speed.
                         sideInterval = 85;
                         if (difficulty == 2) {
-                            sideType = 3;
+                            sideCount = 3;
                             spread = -30.0F;
                         } else {
                             // Outside phase 12, spread and speed are not reassigned here on normal
                             // difficulty. They keep the values set for the main volley above, -45
                             // and -(areaHeight / 100). Changing that block therefore changes
                             // these side shots too.
-                            sideType = 1;
+                            sideCount = 1;
                         }
                     }
                     if (tick % sideInterval == 0 && (6 <= boss3.phase && boss3.phase <= 9 || boss3.phase == 12)) {
@@ -3142,12 +3142,12 @@ public class Main extends GameBase {
                                 if (sideFired != 0) {
                                     float sideY = boss3.bodyY + boss3.bodyHeight / 3.5F;
                                     float sideX = boss3.bodyWidth / 8.0F * 7.0F - cellSize / 2.0F + boss3.bodyX;
-                                    spreadShots[index].aimAtWithAdvance(sideType, sideX, sideY, spread, shotSpeed, targetX, targetY, 0.0F);
+                                    spreadShots[index].aimAtWithAdvance(sideCount, sideX, sideY, spread, shotSpeed, targetX, targetY, 0.0F);
                                     break;
                                 }
                                 float sideY = boss3.bodyY + boss3.bodyHeight / 3.5F;
                                 float sideX = boss3.bodyWidth / 8.0F - cellSize / 2.0F + boss3.bodyX;
-                                spreadShots[index].aimAtWithAdvance(sideType, sideX, sideY, spread, shotSpeed, targetX, targetY, 0.0F);
+                                spreadShots[index].aimAtWithAdvance(sideCount, sideX, sideY, spread, shotSpeed, targetX, targetY, 0.0F);
                                 sideFired++;
                             }
                         }
@@ -3338,24 +3338,24 @@ public class Main extends GameBase {
                             float muzzleX = boss4.bodyX + (boss4.bodyWidth / 2.0F - cellSize / 2.0F);
                             float muzzleY = boss4.bodyY + boss4.bodyHeight / 2.3F;
                             float bulletSpeed = -(areaHeight / 125.0F);
-                            int bulletType;
+                            int bulletCount;
                             float spread;
                             if (difficulty == 2) {
-                                bulletType = 7;
+                                bulletCount = 7;
                                 spread = -25.0F;
                             } else {
-                                bulletType = 5;
+                                bulletCount = 5;
                                 spread = -30.0F;
                             }
                             for (int index = 0; index < MISSILE_POOL_SIZE; index++) {
                                 if (!spreadShots[index].active) {
-                                    spreadShots[index].aimAtWithAdvance(bulletType, muzzleX, muzzleY, spread, bulletSpeed, targetX, targetY, 0.0F);
+                                    spreadShots[index].aimAtWithAdvance(bulletCount, muzzleX, muzzleY, spread, bulletSpeed, targetX, targetY, 0.0F);
                                     break;
                                 }
                             }
                         }
                     }
-                    int sideType = 4;
+                    int sideCount = 4;
                     float sideSpread = -3.0F;
                     // Outside phase 15 each side gun aims at its own centre X at y = 0.
                     float leftTargetX = boss4.armX + boss4.limbWidth / 2.0F;
@@ -3364,7 +3364,7 @@ public class Main extends GameBase {
                     if (boss4.state == 15) {
                         leftTargetX = areaX;
                         rightTargetX = areaX + this.areaWidth;
-                        sideType = 3;
+                        sideCount = 3;
                         sideSpread = -5.0F;
                     }
                     // Side guns fire every 5 ticks, but only in phases 3 and 15.
@@ -3377,7 +3377,7 @@ public class Main extends GameBase {
                             float muzzleY = boss4.limbHeight / 3.0F * 2.0F + boss4.armY;
                             for (int index = 0; index < MISSILE_POOL_SIZE; index++) {
                                 if (!spreadShots[index].active) {
-                                    spreadShots[index].aimAtWithAdvance(sideType, muzzleX, muzzleY, sideSpread, gunSpeed, leftTargetX, 0.0F, 20.0F);
+                                    spreadShots[index].aimAtWithAdvance(sideCount, muzzleX, muzzleY, sideSpread, gunSpeed, leftTargetX, 0.0F, 20.0F);
                                     break;
                                 }
                             }
@@ -3387,7 +3387,7 @@ public class Main extends GameBase {
                             float muzzleY = boss4.limbHeight / 3.0F * 2.0F + boss4.legY;
                             for (int index = 0; index < MISSILE_POOL_SIZE; index++) {
                                 if (!spreadShots[index].active) {
-                                    spreadShots[index].aimAtWithAdvance(sideType, muzzleX, muzzleY, sideSpread, gunSpeed, rightTargetX, 0.0F, 20.0F);
+                                    spreadShots[index].aimAtWithAdvance(sideCount, muzzleX, muzzleY, sideSpread, gunSpeed, rightTargetX, 0.0F, 20.0F);
                                     break;
                                 }
                             }
@@ -3407,27 +3407,27 @@ public class Main extends GameBase {
                     int fireInterval = boss4.frontState == 2 && boss4.frontAlive && !boss4.rearAlive || boss4.frontState == 2 && !boss4.frontAlive && boss4.rearAlive ? 60 : handInterval;
                     if (tick % fireInterval == 0 && (3 <= boss4.state && boss4.state <= 6 || boss4.state == 9 || 14 <= boss4.state && boss4.state <= 15)) {
                         float handSpeed = -(areaHeight / 125.0F);
-                        int handType;
+                        int handCount;
                         float handSpread;
                         // When the player's centre is at or below the boss top edge, type 5 with
                         // spread -20 is used in every phase. This takes priority over the phase 15
                         // and 9 choices.
                         if (boss4.bodyY <= targetY) {
-                            handType = 5;
+                            handCount = 5;
                             handSpread = -20.0F;
                         } else if (15 == boss4.state) {
-                            handType = 9;
+                            handCount = 9;
                             handSpread = -15.0F;
                         } else if (9 == boss4.state) {
                             if (difficulty == 2) {
-                                handType = 7;
+                                handCount = 7;
                                 handSpread = -35.0F;
                             } else {
-                                handType = 5;
+                                handCount = 5;
                                 handSpread = -45.0F;
                             }
                         } else {
-                            handType = 7;
+                            handCount = 7;
                             handSpread = -20.0F;
                         }
                         // A hand never fires in state 1. In state 0 it always fires, and in state
@@ -3438,10 +3438,10 @@ public class Main extends GameBase {
                             // jitter of 10 instead of 7.
                             if (boss4.frontState == 2 && !boss4.rearAlive) {
                                 if (difficulty == 2) {
-                                    handType = 8;
+                                    handCount = 8;
                                     handSpread = -45.0F;
                                 } else {
-                                    handType = 6;
+                                    handCount = 6;
                                     handSpread = -60.0F;
                                 }
                                 jitter = 10;
@@ -3452,7 +3452,7 @@ public class Main extends GameBase {
                             float muzzleY = boss4.droneHeight / 2.0F + boss4.frontY;
                             for (int index = 0; index < MISSILE_POOL_SIZE; index++) {
                                 if (!spreadShots[index].active) {
-                                    spreadShots[index].aimAtWithAdvance(handType, muzzleX, muzzleY, handSpread, handSpeed, targetX, targetY, jitter);
+                                    spreadShots[index].aimAtWithAdvance(handCount, muzzleX, muzzleY, handSpread, handSpeed, targetX, targetY, jitter);
                                     break;
                                 }
                             }
@@ -3461,10 +3461,10 @@ public class Main extends GameBase {
                             int jitter;
                             if (boss4.rearState == 2 && !boss4.frontAlive) {
                                 if (difficulty == 2) {
-                                    handType = 8;
+                                    handCount = 8;
                                     handSpread = -45.0F;
                                 } else {
-                                    handType = 6;
+                                    handCount = 6;
                                     handSpread = -60.0F;
                                 }
                                 jitter = 10;
@@ -3475,7 +3475,7 @@ public class Main extends GameBase {
                             float muzzleY = boss4.droneHeight / 2.0F + boss4.rearY;
                             for (int index = 0; index < MISSILE_POOL_SIZE; index++) {
                                 if (!spreadShots[index].active) {
-                                    spreadShots[index].aimAtWithAdvance(handType, muzzleX, muzzleY, handSpread, handSpeed, targetX, targetY, jitter);
+                                    spreadShots[index].aimAtWithAdvance(handCount, muzzleX, muzzleY, handSpread, handSpeed, targetX, targetY, jitter);
                                     break;
                                 }
                             }
