@@ -8505,7 +8505,7 @@ public class Main extends GameBase {
             // spawn every 20 ticks
             if (phaseTicks % 20L == 0L && phaseStep < 12) {
                 // x adds a random offset below two thirds of areaWidth, e.g. areaWidth 600 gives 0 to
-                // 399. Speed is speed/100, e.g. 12 per tick at speed 1200.
+                // 399. Speed is areaHeight/100, e.g. 12 per tick at areaHeight 1200.
                 spawnSpin(areaX + (int) (Math.random() * (areaWidth / 6.0F * 4.0F)), areaY + areaHeight + Enemy.type2Size, -(areaHeight / 100.0F));
             }
 
@@ -8524,8 +8524,8 @@ public class Main extends GameBase {
             float spawnY = areaY + areaHeight;
             if (phaseStep == 0) {
                 // Fires on every tick while phaseStep is 0, with no tick gate. x is three quarters
-                // of areaWidth less half of sizeBonus, e.g. areaWidth 800 and sizeBonus 100 give
-                // originX2 + 550.
+                // of areaWidth less half of type19Size, e.g. areaWidth 800 and type19Size 100 give
+                // areaX + 550.
                 spawnEnemyType19(areaX + areaWidth / 4.0F * 3.0F - Enemy.type19Size / 2.0F, spawnY, 0.0F, -(areaHeight / 50.0F), 1, true);
             }
             else if (phaseStep == 1 && 25L <= phaseTicks) {
@@ -8588,8 +8588,8 @@ public class Main extends GameBase {
         // ===== PHASE 5 =====
         else if (phase == 5)
         {
-            // Two waves share one y, aimAngle * 1.5 short of originY2 + speed. One starts at
-            // the right edge, the other aimAngle left of originX2. Fires every tick while the
+            // Two waves share one y, type21Size * 1.5 short of areaY + areaHeight. One starts at
+            // the right edge, the other type21Size left of areaX. Fires every tick while the
             // step is 0.
             if (phaseStep == 0) {
                 float x = areaX + areaWidth;
@@ -8670,7 +8670,7 @@ public class Main extends GameBase {
         // ===== PHASE 7 =====
         else if (phase == 7)
         {
-            // Two projectiles side by side, gravity apart, ending at the centre of areaWidth.
+            // Two projectiles side by side, type2Size apart, ending at the centre of areaWidth.
             if (phaseTicks % 15L == 0L && phaseStep < 4) {
                 float stopY = areaY + areaHeight;
                 float vy = -(areaHeight / 100.0F);
@@ -8793,8 +8793,8 @@ public class Main extends GameBase {
         {
             // step 0: spawn type 22 in the first free slot
             if (phaseStep == 0) {
-                // x is half of Enemy.shakeAmount left of centre. Start y is Enemy.shakeAmount past originY2 +
-                // speed, e.g. speed 1200 and shakeAmount 64 give originY2 + 1264, moving speed/200,
+                // x is half of Enemy.type22Size left of centre. Start y is Enemy.type22Size past areaY +
+                // areaHeight, e.g. areaHeight 1200 and type22Size 64 give areaY + 1264, moving areaHeight/200,
                 // 6 per tick, the other way.
                 float bossX = areaX + areaWidth / 2.0F - Enemy.type22Size / 2.0F;
                 float top = areaY + areaHeight;
@@ -8812,7 +8812,7 @@ public class Main extends GameBase {
                 // spawn is retried.
                 bossGone = false;
             }
-            // go on once isLoading is set again
+            // go on once bossGone is set again
             if (bossGone) {
                 phaseStep = 0;
                 phaseTicks = 0L;
@@ -9069,7 +9069,7 @@ public class Main extends GameBase {
                 bossGone = false;
                 ++phaseStep;
             }
-            // gameOver is already true from phase 20.
+            // fireHeld is already true from phase 20.
             if (bossGone) {
                 phaseStep = 0;
                 phaseTicks = 0L;
@@ -9121,14 +9121,14 @@ public class Main extends GameBase {
   private void updateStage4() {
     float spawnY = areaY + areaHeight;
     // The phaseStep thresholds in each case equal the number of spawn calls made by that case's
-    // earlier branches. Case 16 makes 12 spawnTyped and 4 spawnSideBullet calls and ends at 16 <=
+    // earlier branches. Case 16 makes 12 spawnTyped and 4 spawnEnemyType31 calls and ends at 16 <=
     // phaseStep. The direct additions to phaseStep below stand in for calls skipped on other
     // difficulties. Adding or removing a spawn call therefore means moving every later threshold
     // in that case.
     switch (phase) {
 
       case 1:
-        // Holds at phase 1 until started is set. backdrop is deactivated once, on leaving.
+        // Holds at phase 1 until started is set. boss3 is deactivated once, on leaving.
         if (started) {
           boss3.deactivate();
           phaseStep = 0;
@@ -9139,8 +9139,8 @@ public class Main extends GameBase {
 
       case 2:
         if (phaseStep == 0) {
-          // The second block starts one tile right of bx, less a fifteenth. With damageScale 60 and
-          // originX2 0, bx is -12 and the second block is at -12 - 4 + 60 = 44.
+          // The second block starts one tile right of bx, less a fifteenth. With type26Size 60 and
+          // areaX 0, bx is -12 and the second block is at -12 - 4 + 60 = 44.
           float bx = areaX - Enemy.type26Size / 5f;
           spawnTyped(bx, spawnY, 32, true);
           spawnTopEnemy(29, 0, Enemy.type26Size / 2f + bx - Enemy.type26Size / 4f);
@@ -9181,7 +9181,7 @@ public class Main extends GameBase {
         // cases reuse them and must assign them first, because a jump to another case label
         // carries no value over.
         float entryY = areaY + areaHeight + Enemy.type24Size;
-        // A negative float speed: speed 200 gives -4.0 here, -1.6 with the divisor 125 in case 6,
+        // A negative float speed: areaHeight 200 gives -4.0 here, -1.6 with the divisor 125 in case 6,
         // and about -1.33 with 150 in case 9.
         float entrySpeed = -(areaHeight / 50f);
         if (phaseStep == 0) {
@@ -9194,7 +9194,7 @@ public class Main extends GameBase {
         if (3 <= phaseStep) {
           // Flash rows come every 20 ticks, only while no enemies are alive and only before tick
           // 425; the phase ends after 450. The five columns sit at sixths of the area. With
-          // originX2 0, areaWidth 600 and gravity 40 the x values are 480, 380, 280, 180 and 80.
+          // areaX 0, areaWidth 600 and type2Size 40 the x values are 480, 380, 280, 180 and 80.
           if (!hasLiveTargets() && phaseTicks < 425 && phaseTicks % 20 == 0) {
             float fallSpeed = -(areaHeight / 100f);
             spawnEnemyType23(areaX + areaWidth / 6f * 5 - Enemy.type2Size / 2f, entryY, fallSpeed, 27);
@@ -9338,7 +9338,7 @@ public class Main extends GameBase {
             break rightRow;
           }
 
-          // The right-hand row starts two tiles left of bx plus an eighth; with damageScale 64 that
+          // The right-hand row starts two tiles left of bx plus an eighth; with type26Size 64 that
           // is bx - 120. Its three caps then sit at a quarter, three quarters and one and a
           // quarter tiles past the new bx: +16, +48 and +80.
           bx = bx - Enemy.type26Size * 2f + Enemy.type26Size / 8f;
@@ -9540,10 +9540,10 @@ public class Main extends GameBase {
 
       case 14:
         if (phaseStep == 0) {
-          // isLoading is cleared right after spawnBossGroup, so only a set made after this point ends
+          // bossGone is cleared right after spawnBossGroup, so only a set made after this point ends
           // the phase. Raising phaseStep keeps spawnBossGroup to a single call.
           spawnBossGroup();
-          // isLoading is reset together with the step bump; see the wait test below.
+          // bossGone is reset together with the step bump; see the wait test below.
           bossGone = false;
           phaseStep += 1;
         }
@@ -9872,12 +9872,12 @@ public class Main extends GameBase {
           spawnEnemyType24(areaX + areaWidth / 4f - Enemy.type24Size / 2f, entryY, entrySpeed, 1, false);
         } else if (6 <= phaseStep && phaseStep < 11 && phaseTicks % 10 == 0
             && 300 <= phaseTicks) {
-          // Flashes enter at the right edge, x = originX2 + areaWidth, with zero vertical speed,
+          // Flashes enter at the right edge, x = areaX + areaWidth, with zero vertical speed,
           // every 10 ticks from tick 300. Five of them take phaseStep from 6 to 11.
           spawnEnemyType23(areaX + areaWidth, areaY + areaHeight - Enemy.type2Size, 0.0f, 11);
         } else if (11 <= phaseStep && phaseStep < 16 && phaseTicks % 10 == 0
             && 450 <= phaseTicks) {
-          // The mirror of the right-edge flashes, one gravity outside the left edge, from tick
+          // The mirror of the right-edge flashes, one type2Size outside the left edge, from tick
           // 450 until phaseStep reaches 16.
           spawnEnemyType23(areaX - Enemy.type2Size, areaY + areaHeight - Enemy.type2Size, 0.0f, 12);
         }
@@ -9912,7 +9912,7 @@ public class Main extends GameBase {
             soundManager.playMusic();
           }
           boss4.reset();
-          // Cleared after hud2.reset(), so only a later set moves on to phase 98.
+          // Cleared after boss4.reset(), so only a later set moves on to phase 98.
           bossGone = false;
           phaseStep += 1;
         }
@@ -9979,13 +9979,13 @@ public class Main extends GameBase {
             }
             break;
         case 2:
-            // This lies one large width beyond originY2 + speed. speed is an int, so
+            // This lies one large width beyond areaY + areaHeight. areaHeight is an int, so
             // dividing by 50f keeps the fraction: 480 / 50f gives -9.6, not -9.
             float chaserY = this.areaY + areaHeight + Enemy.type24Size;
             float chaserSpeed = -(areaHeight / 50f);
             int angleOffset = 0;
             if (phaseTicks % 10 == 0 && 0 <= phaseStep && phaseStep < 10) {
-                // totalXSpacing is declared inside the case, so every burst restarts at 0. The 10
+                // angleOffset is declared inside the case, so every burst restarts at 0. The 10
                 // rows get offsets 0, 36, ..., 324.
                 for (int i = 0; i < 10; i++) {
                     spawnAngledEnemy(2, angleOffset, true);
@@ -10016,9 +10016,9 @@ public class Main extends GameBase {
             if (phaseTicks % 5 == 0 && phaseStep < 24) {
                 if (phaseStep == 0) {
                     // The particles come in pairs one small width apart, with the lower one one
-                    // small width further below originY2 + speed.
+                    // small width further below areaY + areaHeight.
                     float y = this.areaY + areaHeight - Enemy.type1Size * 4;
-                    // originX2 + areaWidth is the right edge, and originX2 - Enemy.scaleFactor,
+                    // areaX + areaWidth is the right edge, and areaX - Enemy.type1Size,
                     // used below, is one small width off the left edge.
                     float x = areaX + areaWidth;
                     spawnEnemyType6(x, y, 0f, 1);
@@ -10111,7 +10111,7 @@ public class Main extends GameBase {
                 float homingSpeed = -(areaHeight / 80f);
                 float homingY = this.areaY + areaHeight;
                 if (phaseStep > 0 && phaseStep < 3) {
-                    // For a width of 400 the columns centre at 80 and 320 from originX2, the 1/5
+                    // For a width of 400 the columns centre at 80 and 320 from areaX, the 1/5
                     // and 4/5 points. Half a medium width is subtracted so the enemy is centred
                     // there.
                     spawnEnemyType15(areaX + areaWidth / 5f - Enemy.type2Size / 2f, homingY, homingSpeed, 1);
@@ -10171,13 +10171,13 @@ public class Main extends GameBase {
             break;
         case 7:
             float columnY = this.areaY + areaHeight;
-            // odcY is declared inside the case, so every column starts again from the edge rather
+            // columnY is declared inside the case, so every column starts again from the edge rather
             // than continuing from the previous column.
             if (phaseStep < 4) {
                 for (int i = 0; i < 4; i++) {
                     // Even phaseStep values put the column at the left edge and odd values at the
                     // right, half a barrier width outside each edge. Each column holds 4 drops
-                    // 2.25 barrier widths apart, starting from originY2 + speed.
+                    // 2.25 barrier widths apart, starting from areaY + areaHeight.
                     spawnSideWalker((phaseStep % 2 == 0 ? areaX - Enemy.type26Size * 0.5f : areaX + areaWidth - Enemy.type26Size * 0.5f), columnY, 2, 0);
                     columnY += Enemy.type26Size * 2.25f;
                 }
@@ -10286,13 +10286,13 @@ public class Main extends GameBase {
             break;
         case 12:
             if (phaseStep == 0) {
-                // The guard runs bossSpawn once. isLoading is cleared after the call, so a true
+                // The guard runs bossSpawn once. bossGone is cleared after the call, so a true
                 // value left from an earlier event cannot end this phase on its first tick.
                 spawnMidBoss();
                 bossGone = false;
                 phaseStep++;
             }
-            // Nothing else in this phase changes isLoading, and there is no timeout, so the phase
+            // Nothing else in this phase changes bossGone, and there is no timeout, so the phase
             // waits for it indefinitely.
             if (bossGone) {
                 phaseStep = 0;
@@ -10378,7 +10378,7 @@ public class Main extends GameBase {
         case 16:
             if (phaseStep == 0) {
                 // The random offset lies in [0, areaWidth * 4/6). The int cast truncates it, so
-                // with areaWidth 600 the x is originX2 + 0..399.
+                // with areaWidth 600 the x is areaX + 0..399.
                 spawnRandomEnemy(areaX + (int) (Math.random() * (areaWidth / 6f * 4)), this.areaY + areaHeight + Enemy.type1Size, -(areaHeight / 100f));
             }
             // Unlike most phases there is no timeout. The phase ends only after something has been
@@ -10466,7 +10466,7 @@ public class Main extends GameBase {
                 spawnTyped(rightX, barrierY, 32, false);
                 spawnTyped(rightX - (Enemy.type26Size / 2f - Enemy.type26Size / 15f), barrierY, 36, false);
                 for (int i = 0; i < 4; i++) {
-                    // The barrier rows end up at laserY + 0, 2, 4, 6 and 8 barrier widths. Each
+                    // The barrier rows end up at barrierY + 0, 2, 4, 6 and 8 barrier widths. Each
                     // pillar pair sits at the odd widths between two rows.
                     barrierY += Enemy.type26Size;
                     spawnSideTurret(barrierY, 27);
@@ -10622,7 +10622,7 @@ public class Main extends GameBase {
         updateCollisions();
     }
 
-    // Phase 16 spawns one small (scaleFactor) enemy at the x its caller picked at random: type 1
+    // Phase 16 spawns one small (type1Size) enemy at the x its caller picked at random: type 1
     // with a random stop-and-leave pattern (5, 6 or 7), so it drops in, stops, then leaves toward
     // the nearer edge, and the field empties again although that phase has no timeout.
     private void spawnRandomEnemy(int x, float y, float velocityY) {
@@ -10669,9 +10669,9 @@ public class Main extends GameBase {
                     switch (enemies[index].pattern) {
                         case 3:
                         case 4:
-                            // The speed scales with the speed field and is negative for straight
-                            // missiles. With speed 150 this gives -2.0, while pattern 5-7 shots
-                            // (speed / 50) give -3.0.
+                            // The speed scales with the areaHeight field and is negative for straight
+                            // missiles. With areaHeight 150 this gives -2.0, while pattern 5-7 shots
+                            // (areaHeight / 50) give -3.0.
                             shotSpeed = -(areaHeight / 75.0F);
                             fireRate = 50;
                             hasShot = true;
@@ -10686,7 +10686,7 @@ public class Main extends GameBase {
                         case 8:
                         case 9:
                             shotSpeed = -(areaHeight / 75.0F);
-                            // Even and odd ammo counts give different cadences, so neighbouring
+                            // Even and odd serial numbers give different cadences, so neighbouring
                             // enemies of the same pattern can fire out of step.
                             if (enemies[index].serialNumber % 2 == 0) {
                                 fireRate = 35;
@@ -10818,8 +10818,8 @@ public class Main extends GameBase {
 
 
     /**
-     * This spawns a type 12 ship centred across the play area. With originX2 0, areaWidth 240 and
-     * reloadTime 32, x is 104. phaseStep counts only spawns that found a free slot, but hasFocus
+     * This spawns a type 12 ship centred across the play area. With areaX 0, areaWidth 240 and
+     * type12Size 32, x is 104. phaseStep counts only spawns that found a free slot, but hasFocus
      * is cleared either way.
      */
     private void spawnEnemyType12() {
@@ -10830,8 +10830,8 @@ public class Main extends GameBase {
 
         for (int i = 0; i < SECOND_ENEMY_POOL_SIZE; ++i) {
             if (!this.enemies2[i].active) {
-                // The starting y is originY2 + speed + reloadTime, and the vertical speed is
-                // -(speed / 200).
+                // The starting y is areaY + areaHeight + type12Size, and the vertical speed is
+                // -(areaHeight / 200).
                 this.enemies2[i].spawn(x, Enemy.type12Size + y, 0.0F, vy, 0, 12, true);
                 ++this.phaseStep;
                 break;
@@ -10881,7 +10881,7 @@ public class Main extends GameBase {
                     shotSpeed = 1.0F;
                 }
 
-                // The wave flag flips on each 50-frame volley, so finalWave is true on every
+                // The wave flag flips on each 50-frame volley, so clockwise is true on every
                 // second volley, once per 100 frames.
                 if (this.tick % 50 == 0) {
                     // alternates the wave flag on every volley
@@ -11184,7 +11184,7 @@ public class Main extends GameBase {
                 if (this.enemies2[index].active) {
                     this.tick = this.enemies2[index].timer & 65535;
 
-                    // Every 25 frames an invincible ship is flagged as collided.
+                    // Every 25 frames an invincible ship is flagged as crosshairActive.
                     if (this.tick % 25 == 0) {
                         if (this.enemies2[index].isInvincible) {
                             this.enemies2[index].crosshairActive = true;
@@ -11267,7 +11267,7 @@ public class Main extends GameBase {
                     int shotInterval;
 
                     // Pattern 1 checks every 18 frames and the rest every 20. The check only sets
-                    // collided. Pattern 1 sets it in phase 5, patterns 2 and 3 in phases 3, 5, 7
+                    // crosshairActive. Pattern 1 sets it in phase 5, patterns 2 and 3 in phases 3, 5, 7
                     // and 9, and other patterns never.
                     switch (this.enemies2[index].pattern) {
                         case 1:
@@ -11307,7 +11307,7 @@ public class Main extends GameBase {
                     if (this.enemies2[index].crosshairDone) {
                         float bombX = this.enemies2[index].width / 2.0F - Main.cellSize / 2.0F + this.enemies2[index].posX;
                         float y = this.enemies2[index].posY - Main.cellSize * 4.0F + this.enemies2[index].height / 10.0F;
-                        // Unlike types 20 and 22, effectDone is cleared only when a debris slot is
+                        // Unlike types 20 and 22, crosshairDone is cleared only when a fallingShots slot is
                         // found. With all 10 slots busy, the drop is retried next frame instead of
                         // being lost.
                         float downwardSpeed = -(areaHeight / 50.0F);
@@ -11346,7 +11346,7 @@ public class Main extends GameBase {
                 if (this.enemies2[index].active) {
                     this.tick = this.enemies2[index].tick & 65535;
 
-                    // From phase 3 on, collided is set every 75 frames.
+                    // From phase 3 on, crosshairActive is set every 75 frames.
                     if (this.enemies2[index].phase >= 3 && this.tick % 75 == 0) {
                         this.enemies2[index].crosshairActive = true;
                     }
@@ -11374,7 +11374,7 @@ public class Main extends GameBase {
                             }
                         }
 
-                        // Cleared even when fewer than two debris slots were free. A full pool
+                        // Cleared even when fewer than two fallingShots slots were free. A full pool
                         // drops the pair and is not retried.
                         this.enemies2[index].crosshairDone = false;
                     }
@@ -11465,7 +11465,7 @@ public class Main extends GameBase {
 
     @Override
     public final void update() {
-        // Nothing advances while paused or transitioning, including slide timers and the game-over frame
+        // Nothing advances while paused or reloading textures, including slide timers and the game-over frame
         // count.
         if (!this.paused && !this.reloadingTextures) {
             // Most states come in threes: slide in, steady, slide out. Only the first and third of
@@ -11489,8 +11489,8 @@ public class Main extends GameBase {
                         }
                         return;
                     }
-                    // Sliding out waits until stateTime reaches 10, then moves leftOffset towards
-                    // -cellWidth.
+                    // Sliding out waits until blinkFrames reaches 10, then moves leftOffset towards
+                    // -fieldWidth.
                     if (this.gameState == 5 && 10L <= this.blinkFrames) {
                         if (this.leftOffset + this.fieldX == -this.fieldWidth + this.fieldX) {
                             // The stored next state is used once and then reset to -1.
@@ -11577,7 +11577,7 @@ public class Main extends GameBase {
                             return;
                         }
                         growBounds();
-                        // Unlike most slide-ins, this one also finishes when offsetB has reached
+                        // Unlike most slide-ins, this one also finishes when rightOffset has reached
                         // the origin, even if leftOffset has not.
                         if (!(this.leftOffset + this.fieldX >= this.fieldX) && !(this.rightOffset + this.fieldX <= this.fieldX)) {
                             return;
@@ -11585,7 +11585,7 @@ public class Main extends GameBase {
                         setBoundsCentered();
                         return;
                     }
-                    // There is no stateTime wait here, unlike most slide-outs, and the next state
+                    // There is no blinkFrames wait here, unlike most slide-outs, and the next state
                     // is always 17.
                     if (this.gameState == 16) {
                         if (this.leftOffset + this.fieldX == -this.fieldWidth + this.fieldX) {
@@ -11704,7 +11704,7 @@ public class Main extends GameBase {
                         setBoundsCentered();
                         return;
                     }
-                    // There is no stateTime wait for this slide-out.
+                    // There is no blinkFrames wait for this slide-out.
                     if (this.gameState == 31) {
                         if (this.leftOffset + this.fieldX == -this.fieldWidth + this.fieldX) {
                             setGameState(this.stageClearNextState);
@@ -11750,7 +11750,7 @@ public class Main extends GameBase {
             }
             // Reached from states 9-11 and 26-28; the state may have changed above
             if (this.gameState == 26) {
-                // This is the same test as leftOffset + originX == originX in the other groups.
+                // This is the same test as leftOffset + fieldX == fieldX in the other groups.
                 if (this.leftOffset == 0.0f) {
                     setGameState(27);
                 } else {
@@ -11779,7 +11779,7 @@ public class Main extends GameBase {
      * lengths.
      */
     public final void spawnHomingShip(float x, float y) {
-        // This is integer division: an areaWidth of 720 gives a 72 by 72 bullet.
+        // This is integer division: an areaWidth of 720 gives a 72 by 72 ship.
         int w = this.areaWidth / 10;
         for (int i = 0; i < HOMING_SHIP_POOL_SIZE; i++) {
             if (!this.homingShips[i].alive) {
@@ -11794,7 +11794,7 @@ public class Main extends GameBase {
         // 100, w = 40 and cellSize = 16 give 100 + 20 - 8 = 112.
         float shotX = w / 2.0f + x - cellSize / 2.0f;
         float shotY = h / 2.0f + y - cellSize / 2.0f;
-        // The vertical speed is negative. An speed of 1500 gives -20.
+        // The vertical speed is negative. An areaHeight of 1500 gives -20.
         float shotSpeed = -(this.areaHeight / 75.0f);
         // The aim point is the player's centre at the moment of firing.
         float targetX = this.player.x + Player.width / 2.0f;
@@ -11810,7 +11810,7 @@ public class Main extends GameBase {
     public final void spawnDebris(float x, float y, float w, float h, float shotSpeed) {
         float shotX = w / 2.0f + x - cellSize / 2.0f;
         float shotY = h / 2.0f + y - cellSize / 2.0f;
-        // Math.random() is below 1, so the target lies within [originX2, originX2 + areaWidth) and
+        // Math.random() is below 1, so the target lies within [areaX, areaX + areaWidth) and
         // the same holds for y.
         float targetX = this.areaX + (int) (Math.random() * this.areaWidth);
         float targetY = this.areaY + (int) (Math.random() * this.areaHeight);
@@ -11859,7 +11859,7 @@ public class Main extends GameBase {
 
     public final void spawnPowerUp(float x, float y, int startState) {
         int w = this.areaWidth / 10;
-        // This is the per-axis speed. An speed of 1500 gives 10.
+        // This is the per-axis speed. An areaHeight of 1500 gives 10.
         float velocityY = this.areaHeight / 150.0f;
         // The position is clamped so the whole w by w box starts inside the area.
         if (x < this.areaX) {
@@ -11886,12 +11886,12 @@ public class Main extends GameBase {
         } else if (w / 2.0f + y < this.areaY + this.areaHeight / 2.0f) {
             velocityX = -velocityY;
         } else {
-            // f4 is negated first so that f3 copies the negative value and both axes move back.
+            // velocityY is negated first so that velocityX copies the negative value and both axes move back.
             velocityY = -velocityY;
             velocityX = velocityY;
         }
         for (int i = 0; i < 10; i++) {
-            // The robot pool is checked by alive, not active.
+            // The robot pool is checked by active.
             if (!this.powerUps[i].active) {
                 this.powerUps[i].spawn(x, y, velocityX, velocityY, w, w, startState);
                 return;
@@ -11900,7 +11900,7 @@ public class Main extends GameBase {
     }
 
     /**
-     * Only bonusPoints, the points of the running stage, grows here. They join stageScore, the
+     * Only stagePoints, the points of the running stage, grows here. They join stageScore, the
      * carried total, when the stage is cleared or the final score is shown.
      */
     public final void addScore(int score) {
@@ -11928,7 +11928,7 @@ private int animTick;
 public final void draw(GL10 gl) {
 	//loading
 	if (!paused){
-	// Nothing at all is drawn while paused, not even the clear. A transition takes two frames: the
+	// Nothing at all is drawn while paused, not even the clear. A texture reload takes two frames: the
 	// first only clears to black and the second does the loading, so one blank frame is shown
 	// before the load holds up the render thread.
 	if (reloadingTextures) {
@@ -12001,7 +12001,7 @@ public final void draw(GL10 gl) {
 			blackTexture = TextureLoader.loadTexture(gl, this, R.drawable.black);
 			stringSet2Labels = new FrameSprite(stringSet2Texture, this);
 			fadeSprite = new Sprite (blackTexture, this);
-			// The menu and HUD layout uses twelve rows over the play area, e.g. bottomY 960 gives
+			// The menu and HUD layout uses twelve rows over the play area, e.g. fieldHeight 960 gives
 			// cellHeight 80.
 			rowHeight = fieldHeight / 12.0f;
 			drawPleaseWait(gl);
@@ -12098,7 +12098,7 @@ public final void draw(GL10 gl) {
 			setGameState(2);
 			break;
 		case 2:
-			// The three rings are drawn at d, d/1.5 and d/2. For example, cellWidth 480 gives 120,
+			// The three rings are drawn at starSize, starSize/1.5 and starSize/2. For example, fieldWidth 480 gives 120,
 			// 80 and 60.
 			float starSize = fieldWidth / 4.0f;
 			starSprite.draw (gl, false, 65536, 0, fieldX + (5.5f * (fieldWidth / 8.0f)), fieldY + (6.5f * (fieldHeight / 8.0f)), 128, 128, starSize, starSize);
@@ -12147,8 +12147,8 @@ public final void draw(GL10 gl) {
 			float menuTop = screenHeight / 50.0f;
 			//選択された項目は10フレームの間点滅する
 			float firstY = (rowHeight * 4.5f) + menuTop;
-			// comboCode 32, 17 and 20 mark options one, two and three. The chosen one alternates
-			// for 10 frames and then stays selected. stateTime is shared by every blinking item,
+			// titleNextState 32, 17 and 20 mark options one, two and three. The chosen one alternates
+			// for 10 frames and then stays selected. blinkFrames is shared by every blinking item,
 			// and only the branch that blinks advances it. Nothing in this method sets it back to
 			// 0.
 			if (titleNextState == 32) {
@@ -12209,7 +12209,7 @@ public final void draw(GL10 gl) {
 			// The black sprite at 43690 (about 2/3 of 65536) dims the playfield under the labels.
 			fadeSprite.draw(gl, false, 43690, 0, fieldX, 0, 128, 128, fieldWidth, screenHeight);
 			float markerY = fieldY + rowHeight * 7.0f;
-			// Back pressed forces stateTime to 10, which skips any blinking left. While back is
+			// Back pressed forces blinkFrames to 10, which skips any blinking left. While back is
 			// held, frame G is shown; once the blink ends, frame N is shown.
 			if (7 == pauseNextState) {
 				if (backPressed) {
@@ -12261,8 +12261,8 @@ public final void draw(GL10 gl) {
 				} 
 				break;
 			}
-			// The label row sits one cell below the middle of the play area. For example, bottomY
-			// 960 and cellHeight 80 give originY + 400.
+			// The label row sits one cell below the middle of the play area. For example, fieldHeight
+			// 960 and cellHeight 80 give fieldY + 400.
 			float labelY = fieldHeight / 2.0f; 
 			labelY -= rowHeight;
 			labelY+= fieldY;  
@@ -12415,7 +12415,7 @@ public final void draw(GL10 gl) {
 			sourceRows = (screenHeight - fieldHeight) / 1.5f;
 			titleBackSprite.draw (gl, false, 65536, 0, fieldX, 0, 512, (int)sourceRows, fieldWidth, screenHeight - fieldHeight); 
 			stringSet1Labels.drawFrame (gl, stringSet1Labels.difficultyTitleFrames, fieldX, lowerRowY, fieldWidth, rowHeight);
-			// The blink runs only when cooldownE is 3. In every other case frame D is shown
+			// The blink runs only when difficultyNextState is 3. In every other case frame D is shown
 			// steadily.
 			if (gameState == 34 && difficultyNextState == 3) {
 				if (backPressed) {
@@ -12442,8 +12442,8 @@ public final void draw(GL10 gl) {
 		int[][] rowFrames = new int[2][4];
 		rowFrames[0] = stringSet2Labels.normalFrames; 
 		rowFrames[1] = stringSet2Labels.hardFrames; 
-		// Here stateTime is advanced on every frame with no upper check. The highlight shows on
-		// even ticks below 10 and then stays on. playerSelection 1 highlights the first row; any
+		// Here blinkFrames is advanced on every frame with no upper check. The highlight shows on
+		// even ticks below 10 and then stays on. selectedDifficulty 1 highlights the first row; any
 		// other value highlights the second.
 		if (gameState == 34 && difficultyNextState == 23) { 
 			if ((blinkFrames < 10 && (blinkFrames % 2) == 0) || 10 <= blinkFrames) {
@@ -12458,7 +12458,7 @@ public final void draw(GL10 gl) {
 			}
 			blinkFrames++; 
 		}
-		// There are two rows. The first is at g in the left column; the second is 2.5 cells lower
+		// There are two rows. The first is at rowY in the left column; the second is 2.5 cells lower
 		// in the right column.
 		for (int i = 0; i < 2; i++) {
 			float drawX = fieldX; //基準点
@@ -12478,7 +12478,7 @@ public final void draw(GL10 gl) {
 	break;
 	}
 	// When the play area is narrower than the screen, the black sprite covers the margin of width
-	// originX on both sides. Scene 8 is the only one left without this.
+	// fieldX on both sides. Scene 8 is the only one left without this.
 	if ((gameState != 8) && (fieldX != 0)) { //fill the side margins
 		fadeSprite.draw(gl, false, 65536, 0, 0, 0, 128, 128, fieldX, screenHeight); // left side
 		fadeSprite.draw(gl, false, 65536, 0, screenWidth - fieldX, 0, 128, 128, fieldX, screenHeight); // right side
@@ -12594,7 +12594,7 @@ private void initGameObjects() {
 					areaHeight = fieldHeight;
 					areaX = fieldX;
 					// The bottom of the area sits hudHeight above the screen bottom. With a
-					// 576-pixel area on an 800-pixel screen and an 80-pixel HUD, originY2 is 144.
+					// 576-pixel area on an 800-pixel screen and an 80-pixel HUD, areaY is 144.
 					areaY = (int) (screenHeight - (areaHeight + hudHeight));
 					break;
 
@@ -12844,7 +12844,7 @@ private void initGameObjects() {
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		boolean handled = true;
-		// Back is always consumed. It is ignored while transitioning, but backPressed is still
+		// Back is always consumed. It is ignored while reloading textures, but backPressed is still
 		// set.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			backPressed = true;
@@ -12951,7 +12951,7 @@ private void initGameObjects() {
 	}
 
 	/**
-	 * Each of the seven pools needs at least 100 entries and debris at least 10, or this throws.
+	 * Each of the seven pools needs at least 100 entries and fallingShots at least 10, or this throws.
 	 */
 	public final void clearEnemyShots() {
 		int i = 0;
@@ -13105,7 +13105,7 @@ private void initGameObjects() {
         }
 		backPressed=false;
 		int action = event.getAction();
-		// Only ACTION_DOWN starts a screen action, and only while no transition is running. Taps
+		// Only ACTION_DOWN starts a screen action, and only while no texture reload is running. Taps
 		// during the loading dialog are dropped.
 		if(action == android.view.MotionEvent.ACTION_DOWN && !reloadingTextures){
 			switch(gameState){
@@ -13413,7 +13413,7 @@ private void initGameObjects() {
 	@Override
 	public void onWindowFocusChanged (boolean hasFocus) {
 		// paused is cleared here, so the dialog shows once per resume. It cannot be cancelled, and
-		// transitioning blocks taps meanwhile.
+		// reloadingTextures blocks taps meanwhile.
 		if ( hasFocus == true && paused == true) {
 			if(progressDialog == null)progressDialog = new ProgressDialog(this);
 		    progressDialog.setProgressStyle( ProgressDialog.STYLE_SPINNER );
