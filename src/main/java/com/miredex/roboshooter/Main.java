@@ -8672,10 +8672,10 @@ public class Main extends GameBase {
         {
             // Two projectiles side by side, type2Size apart, ending at the centre of areaWidth.
             if (phaseTicks % 15L == 0L && phaseStep < 4) {
-                float stopY = areaY + areaHeight;
+                float topY = areaY + areaHeight;
                 float vy = -(areaHeight / 100.0F);
-                spawnSpin(areaX + areaWidth / 2.0F - Enemy.type2Size, stopY, vy);
-                spawnSpin(areaX + areaWidth / 2.0F, stopY, vy);
+                spawnSpin(areaX + areaWidth / 2.0F - Enemy.type2Size, topY, vy);
+                spawnSpin(areaX + areaWidth / 2.0F, topY, vy);
             }
             else if (75L < phaseTicks && phaseTicks % 8L == 0L && 4 <= phaseStep && phaseStep < 8) {
                 spawnEnemyType13(0.0F, 0.0F, 0.0F, 10);
@@ -8684,14 +8684,14 @@ public class Main extends GameBase {
                 spawnEnemyType13(0.0F, 0.0F, 0.0F, 11);
             }
             else if (125L < phaseTicks && phaseTicks % 15L == 0L && 12 <= phaseStep && phaseStep < 14) {
-                float stopY = areaY + areaHeight;
+                float topY = areaY + areaHeight;
                 float vy = -(areaHeight / 100.0F);
-                spawnSpin(areaX + areaWidth / 10.0F * 9.0F - Enemy.type2Size, stopY, vy);
+                spawnSpin(areaX + areaWidth / 10.0F * 9.0F - Enemy.type2Size, topY, vy);
             }
             else if (phaseTicks % 15L == 0L && 14 <= phaseStep && phaseStep < 16) {
-                float stopY = areaY + areaHeight;
+                float topY = areaY + areaHeight;
                 float vy = -(areaHeight / 100.0F);
-                spawnSpin(areaX + areaWidth / 10.0F, stopY, vy);
+                spawnSpin(areaX + areaWidth / 10.0F, topY, vy);
             }
             else if (225L < phaseTicks && phaseTicks % 10L == 0L && 16 <= phaseStep && phaseStep < 22) {
                 float x = areaX + areaWidth / 2.0F - Enemy.type2Size;
@@ -11197,7 +11197,7 @@ public class Main extends GameBase {
                         float beamX = this.enemies2[index].width / 6.3F - Main.cellSize / 2.0F + this.enemies2[index].posX;
                         float y = this.enemies2[index].posY - this.enemies2[index].height / 3.0F;
                         float shotSpeed = areaHeight / 225.0F;
-                        float upwardSpeed = -(shotSpeed * 3.0F);
+                        float fallSpeed = -(shotSpeed * 3.0F);
                         int shotsFired = 0;
 
                         // left beam in the first free slot, right beam in the second
@@ -11207,7 +11207,7 @@ public class Main extends GameBase {
                                     if (this.enemies2[index].crosshairSide == 1 || this.enemies2[index].crosshairSide == 3) {
                                         // The beam size is cellSize * 1.8, truncated. A cellSize
                                         // of 20 gives 36.
-                                        this.beams[slot].spawn(beamX, y, shotSpeed, 0.0F, upwardSpeed, 5,
+                                        this.beams[slot].spawn(beamX, y, shotSpeed, 0.0F, fallSpeed, 5,
                                                 (int) (Main.cellSize * 1.8F), 60);
                                     }
 
@@ -11219,7 +11219,7 @@ public class Main extends GameBase {
 
                                     if (this.enemies2[index].crosshairSide == 2 || this.enemies2[index].crosshairSide == 3) {
                                         beamX = this.enemies2[index].width / 6.0F * 4.9F - Main.cellSize / 2.0F + this.enemies2[index].posX;
-                                        this.beams[slot].spawn(beamX, y, shotSpeed, -0.0F, upwardSpeed, 5,
+                                        this.beams[slot].spawn(beamX, y, shotSpeed, -0.0F, fallSpeed, 5,
                                                 (int) (Main.cellSize * 1.8F), 60);
                                     }
 
@@ -12823,13 +12823,13 @@ private void initGameObjects() {
 	}
 
 	public final boolean isPaused() {
-		int id = gameState;
+		int state = gameState;
 		// States 9, 10, 11, 26, 27 and 28 count as paused, as does any open dialog.
-		if (id != 9 && id != 10
-			&& id != 11
-			&& id != 26
-			&& id != 27
-			&& id != 28
+		if (state != 9 && state != 10
+			&& state != 11
+			&& state != 26
+			&& state != 27
+			&& state != 28
 			&& !dialogOpen) {
 			return false;
 		} else {
