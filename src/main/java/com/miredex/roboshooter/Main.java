@@ -530,8 +530,8 @@ public class Main extends GameBase {
 							break;
 						}
 						if (tick % interval == 0) {
-							// Every second volley uses the shot type one below. Pattern 0 on
-							// normal fires type 4 at tick 35, type 3 at tick 70, then type 4 at
+							// Every second volley uses a bulletCount one below. Pattern 0 on
+							// normal fires 4 bullets at tick 35, 3 at tick 70, then 4 at
 							// 105.
 							if (tick % (interval * 2.0f) == 0.0f) {
 								bulletCount--;
@@ -2317,7 +2317,7 @@ public class Main extends GameBase {
                             else if (enemies2[i].phase == 2 || enemies2[i].phase == 3) {
 
                                 // In phases 2 and 3 it fires every 15 frames on difficulty 2 and
-                                // every 20 otherwise, switching to bullet type 19 with a narrower
+                                // every 20 otherwise, switching to a bulletCount of 19 with a narrower
                                 // -20 spread.
                                 int fireInterval = (difficulty == 2) ? 15 : 20;
                                 tick = (enemies2[i].tick & 0x0000FFFF);
@@ -2676,7 +2676,7 @@ public class Main extends GameBase {
                     }
                     float shotSpeed = areaHeight / speedDivisor;
                     // Phases 7 to 9 slow the body volley by 10 ticks, e.g. 15 becomes 25 with both
-                    // arms lost. Later in this block they also switch to a lower bullet type.
+                    // arms lost. Later in this block they also switch to a lower bulletCount.
                     if (boss1.state == 7 || boss1.state == 8 || boss1.state == 9) {
                         interval += 10;
                     }
@@ -2706,7 +2706,7 @@ public class Main extends GameBase {
                                     }
                                     int bulletCount;
                                     int spread;
-                                    // Only difficulty 1 gets the type 3 volley outside phases 7 to
+                                    // Only difficulty 1 gets the 3-bullet volley outside phases 7 to
                                     // 9. Every other value takes the difficulty-2 branch.
                                     if (difficulty == 1) {
                                         bulletCount = 3;
@@ -3028,8 +3028,8 @@ public class Main extends GameBase {
                         shotSpeed = -(areaHeight / 150.0F);
                         spread = -40.0F;
                         // tick is at most 65535, which a float holds exactly, so this float modulo
-                        // is exact. With fireInterval 40, volleys alternate: tick 80 fires type 3,
-                        // tick 120 fires type 4, tick 160 fires type 3 again.
+                        // is exact. With fireInterval 40, volleys alternate: tick 80 fires 3 bullets,
+                        // tick 120 fires 4, tick 160 fires 3 again.
                         if (tick % 80.0F == 0.0F) {
                             bulletCount = 3;
                             fireInterval = 40;
@@ -3054,8 +3054,8 @@ public class Main extends GameBase {
                             spread = -45.0F;
                         }
                         // Volleys come every 50 ticks, and every second one (tick 100, 200, …)
-                        // uses the type one lower. For example, on difficulty 2, tick 50 fires
-                        // type 5 and tick 100 fires type 4.
+                        // uses a bulletCount one lower. For example, on difficulty 2, tick 50 fires
+                        // 5 bullets and tick 100 fires 4.
                         if (tick % 100.0F == 0.0F) {
                             bulletCount--;
                             fireInterval = 50;
@@ -3113,8 +3113,8 @@ public class Main extends GameBase {
                             spread = -50.0F;
                             sideInterval = 70;
                         }
-                        // In phase 12 every second side volley uses the type one lower. On
-                        // difficulty 2 that means ticks 120, 240, … fire type 2 instead of 3.
+                        // In phase 12 every second side volley uses a sideCount one lower. On
+                        // difficulty 2 that means ticks 120, 240, … fire 2 bullets instead of 3.
                         if (tick % (sideInterval * 2.0F) == 0.0F) {
                             sideCount--;
                         }
@@ -3409,7 +3409,7 @@ public class Main extends GameBase {
                         float handSpeed = -(areaHeight / 125.0F);
                         int handCount;
                         float handSpread;
-                        // When the player's centre is at or below the boss top edge, type 5 with
+                        // When the player's centre is at or below the boss top edge, a handCount of 5 with
                         // spread -20 is used in every phase. This takes priority over the phase 15
                         // and 9 choices.
                         if (boss4.bodyY <= targetY) {
@@ -3434,7 +3434,7 @@ public class Main extends GameBase {
                         // 2 it fires only while the other hand is inactive.
                         if (boss4.frontAlive && boss4.frontState != 1 && (boss4.frontState == 0 || boss4.frontState == 2 && !boss4.rearAlive)) {
                             int jitter;
-                            // A lone hand in state 2 switches to the wider type and spread and a
+                            // A lone hand in state 2 switches to the larger handCount and spread and a
                             // jitter of 10 instead of 7.
                             if (boss4.frontState == 2 && !boss4.rearAlive) {
                                 if (difficulty == 2) {
