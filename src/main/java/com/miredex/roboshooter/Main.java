@@ -1608,7 +1608,7 @@ public class Main extends GameBase {
                             float playerCenterY = Main.this.player.y + Player.height / 2.0f;
 
                             // ★forループの前に「速度」とチェック条件を定義
-                            boolean isRandomFire = false;
+                            boolean shoots = false;
                             // Aimed-shot speed scales with areaHeight. For example, areaHeight 300 gives 4.0
                             // per step here, and 3.75 with the /80 patterns.
                             float enemy2BulletSpeed = areaHeight / 75.0f; // 弾の速度
@@ -1621,21 +1621,21 @@ public class Main extends GameBase {
 
                                     enemy2BulletSpeed = areaHeight / 75.0f;
                                     enemy2FireInterval = 30;
-                                    isRandomFire = true;
+                                    shoots = true;
                                     break;
 
                                 case 9: case 10:
 
                                     enemy2FireInterval = 50;
                                     enemy2BulletSpeed = areaHeight / 80.0f;
-                                    isRandomFire = true;
+                                    shoots = true;
                                     break;
 
                                 case 11: case 12:
 
                                     enemy2FireInterval = 30;
                                     enemy2BulletSpeed = areaHeight / 80.0f;
-                                    isRandomFire = true;
+                                    shoots = true;
                                     break;
 
                                 // Patterns 15 to 20 change only the interval and keep the default
@@ -1643,18 +1643,18 @@ public class Main extends GameBase {
                                 case 15: case 16:
 
                                     enemy2FireInterval = 20;
-                                    isRandomFire = true;
+                                    shoots = true;
                                     break;
 
                                 case 17: case 18:
                                    enemy2FireInterval = 40;
-                                    isRandomFire = true;
+                                    shoots = true;
                                     break;
 
                                 case 19: case 20:
 
                                     enemy2FireInterval = 75;
-                                    isRandomFire = true;
+                                    shoots = true;
                                     break;
 
                             }
@@ -1669,7 +1669,7 @@ public class Main extends GameBase {
                             // pattern 9/10 interval of 50, that is ticks 0, 50, 100 and so on. The
                             // interval must stay non-zero, because integer % 0 throws
                             // ArithmeticException.
-                            if (tick % enemy2FireInterval == 0 && isRandomFire) {
+                            if (tick % enemy2FireInterval == 0 && shoots) {
                                 // Takes the first inactive pool slot and stops. If all 100 are
                                 // busy, this enemy fires nothing this frame and the shot is not
                                 // queued.
@@ -2005,19 +2005,19 @@ public class Main extends GameBase {
                             // Type 8 fires every 75 frames whatever its pattern, but only the
                             // patterns listed below turn firing on.
                             int enemy5FireInterval = 75; // 発射間隔
-                            boolean isRandomFire = false; // 発射フラグ
+                            boolean shoots = false; // 発射フラグ
 
                             // patternに応じて発射するタイプかどうかを判定
                             switch (enemies[i].pattern) {
                                 case 5: case 6: case 25: case 26:
-                                    isRandomFire = true;
+                                    shoots = true;
                                     break;
 
                             }
 
                             tick = (enemies[i].tick & 0x0000FFFF);
 
-                            if (tick % enemy5FireInterval == 0 && isRandomFire) {
+                            if (tick % enemy5FireInterval == 0 && shoots) {
                                 for (int s = 0; s < MISSILE_POOL_SIZE; s++) {
                                     if (!aimedBullets[s].active) {
                                         aimedBullets[s].spawn(enemyCenterX, enemyCenterY, playerCenterX, playerCenterY, enemy5BulletSpeed);
