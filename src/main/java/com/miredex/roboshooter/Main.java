@@ -1776,18 +1776,18 @@ public class Main extends GameBase {
                         }
                         if (enemies2[i].active) {
 
-                            int enemy3Pattern4FireInterval = 0;
+                            int enemy4FireInterval = 0;
 
                             // --- ★難易度を反映 ---
                             switch (enemies2[i].pattern) {
                                 case 1: case 2: case 3:
                                     // Difficulty 2 shortens the wait by 10 frames, so it fires
                                     // more often.
-                                    enemy3Pattern4FireInterval = (difficulty == 2) ? 50 : 60; // ★難易度で50 or 60
+                                    enemy4FireInterval = (difficulty == 2) ? 50 : 60; // ★難易度で50 or 60
                                     break;
 
                                 default:
-                                    enemy3Pattern4FireInterval = (difficulty == 2) ? 40 : 50; // ★難易度で40 or 50
+                                    enemy4FireInterval = (difficulty == 2) ? 40 : 50; // ★難易度で40 or 50
                                     break;
                             }
 
@@ -1795,26 +1795,26 @@ public class Main extends GameBase {
                             tick = (enemies2[i].tick & 0x0000FFFF);
 
                             // Type 4 fires only in phases 1 to 6.
-                            if (tick % enemy3Pattern4FireInterval == 0 &&(1 <= enemies2[i].phase && enemies2[i].phase <= 6)) {
-                                int enemy3Pattern4Count = 4;
-                                float enemy3Pattern4Spread = -30.0f;
-                                float enemy3Pattern4Speed = -(float)areaHeight / 100.0f;
+                            if (tick % enemy4FireInterval == 0 &&(1 <= enemies2[i].phase && enemies2[i].phase <= 6)) {
+                                int enemy4BulletCount = 4;
+                                float enemy4BulletSpread = -30.0f;
+                                float enemy4BulletSpeed = -(float)areaHeight / 100.0f;
 
                                 if (difficulty == 2) {
-                                    enemy3Pattern4Count = 6;
-                                    enemy3Pattern4Spread = -20.0f;
+                                    enemy4BulletCount = 6;
+                                    enemy4BulletSpread = -20.0f;
                                 }
 
 
 
                                 // 2回に1回は弾数を減らす
-                                if (tick % (enemy3Pattern4FireInterval * 2.0f) == 0) {
+                                if (tick % (enemy4FireInterval * 2.0f) == 0) {
                                     // This runs when the frame is also a multiple of twice the
                                     // wait, so every second volley has one bullet fewer. With a
                                     // wait of 60, frame 60 fires 4 and frame 120 fires 3. Frame 0
                                     // also counts as the reduced volley. The float modulo is exact
                                     // for frames up to 65535.
-                                    enemy3Pattern4Count--; // 4発や6発から1発減らす
+                                    enemy4BulletCount--; // 4発や6発から1発減らす
                                 }
 
                                 float enemyCenterX = enemies2[i].posX + (enemies2[i].width / 2.0f - cellSize / 2.0f);
@@ -1823,7 +1823,7 @@ public class Main extends GameBase {
 
                                 for (int j = 0; j < MISSILE_POOL_SIZE; j++) {
                                     if (!spreadShots[j].active) {
-                                        spreadShots[j].spread(enemy3Pattern4Count, enemyCenterX, enemyTopY, enemy3Pattern4Spread, enemy3Pattern4Speed);
+                                        spreadShots[j].spread(enemy4BulletCount, enemyCenterX, enemyTopY, enemy4BulletSpread, enemy4BulletSpeed);
                                         break;
                                     }
                                 }
@@ -1855,7 +1855,7 @@ public class Main extends GameBase {
 
                                 float playerCenterX = Main.this.player.x + Player.width / 2.0f;
                                 float playerCenterY = Main.this.player.y + Player.height / 2.0f;
-                                float enemy4SpecialBulletSpeed = areaHeight / 75.0f;
+                                float enemy5SpecialBulletSpeed = areaHeight / 75.0f;
                                 float bulletX;
 
                                 if ((tick % 100) == 0) {
@@ -1872,7 +1872,7 @@ public class Main extends GameBase {
                                         aimedBullets[s].spawn(
                                                 bulletX, bulletY,
                                                 playerCenterX, playerCenterY,
-                                                enemy4SpecialBulletSpeed
+                                                enemy5SpecialBulletSpeed
                                         );
                                         break;
                                     }
@@ -1884,16 +1884,16 @@ public class Main extends GameBase {
                             if (tick % 30 == 0 && (enemies2[i].phase == 2 || enemies2[i].phase ==3)) {
 
                                 // 基本 (3方向) + 2回に1回プラス1
-                                int enemy4NormalBulletCount = 3;
+                                int enemy5NormalBulletCount = 3;
                                 // The spread volley below fires every 30 frames in phases 2 and 3,
                                 // independently of the 50-frame aimed shot. Both fire on frames
                                 // that are multiples of 150.
-                                float enemy4NormalBulletSpread = -30.0f;
-                                float enemy4NormalBulletSpeed = -(float)areaHeight / 100.0f;
+                                float enemy5NormalBulletSpread = -30.0f;
+                                float enemy5NormalBulletSpeed = -(float)areaHeight / 100.0f;
 
                                 if (difficulty == 2) {
-                                    enemy4NormalBulletCount = 5; // 5方向
-                                    enemy4NormalBulletSpread = -25.0f;
+                                    enemy5NormalBulletCount = 5; // 5方向
+                                    enemy5NormalBulletSpread = -25.0f;
                                 }
 
 
@@ -1902,7 +1902,7 @@ public class Main extends GameBase {
                                 if (tick % (30 * 2.0f) == 0) {
                                     // At multiples of 60, every second volley, one bullet is
                                     // added: 3 becomes 4, and 5 becomes 6 on difficulty 2.
-                                    enemy4NormalBulletCount++; // 例: 3発 -> 4発, 5発 -> 6発
+                                    enemy5NormalBulletCount++; // 例: 3発 -> 4発, 5発 -> 6発
                                 }
 
                                 // 2つの砲塔からそれぞれ拡散弾を発射する
@@ -1915,10 +1915,10 @@ public class Main extends GameBase {
                                 for (int j = 0; j < MISSILE_POOL_SIZE; j++) {
                                     if (!spreadShots[j].active) {
                                         spreadShots[j].spread(
-                                                enemy4NormalBulletCount,
+                                                enemy5NormalBulletCount,
                                                 bulletX1, bulletY,
-                                                enemy4NormalBulletSpread,
-                                                enemy4NormalBulletSpeed
+                                                enemy5NormalBulletSpread,
+                                                enemy5NormalBulletSpeed
                                         );
                                         break;
                                     }
@@ -1931,10 +1931,10 @@ public class Main extends GameBase {
                                 for (int j = 0; j < MISSILE_POOL_SIZE; j++) {
                                     if (!spreadShots[j].active) {
                                         spreadShots[j].spread(
-                                                enemy4NormalBulletCount,
+                                                enemy5NormalBulletCount,
                                                 bulletX2, bulletY,
-                                                enemy4NormalBulletSpread,
-                                                enemy4NormalBulletSpeed
+                                                enemy5NormalBulletSpread,
+                                                enemy5NormalBulletSpeed
                                         );
                                         break;
                                     }
@@ -2001,10 +2001,10 @@ public class Main extends GameBase {
                             float playerCenterY = Main.this.player.y + Player.height / 2.0f;
 
                             // ★forループの前に「速度」とチェック条件を定義
-                            float enemy5BulletSpeed = areaHeight / 75.0f; // 弾の速度
+                            float enemy8BulletSpeed = areaHeight / 75.0f; // 弾の速度
                             // Type 8 fires every 75 frames whatever its pattern, but only the
                             // patterns listed below turn firing on.
-                            int enemy5FireInterval = 75; // 発射間隔
+                            int enemy8FireInterval = 75; // 発射間隔
                             boolean shoots = false; // 発射フラグ
 
                             // patternに応じて発射するタイプかどうかを判定
@@ -2017,10 +2017,10 @@ public class Main extends GameBase {
 
                             tick = (enemies[i].tick & 0x0000FFFF);
 
-                            if (tick % enemy5FireInterval == 0 && shoots) {
+                            if (tick % enemy8FireInterval == 0 && shoots) {
                                 for (int s = 0; s < MISSILE_POOL_SIZE; s++) {
                                     if (!aimedBullets[s].active) {
-                                        aimedBullets[s].spawn(enemyCenterX, enemyCenterY, playerCenterX, playerCenterY, enemy5BulletSpeed);
+                                        aimedBullets[s].spawn(enemyCenterX, enemyCenterY, playerCenterX, playerCenterY, enemy8BulletSpeed);
                                         break;
                                     }
                                 }
@@ -2050,20 +2050,20 @@ public class Main extends GameBase {
                             if (tick % enemy9FireInterval == 0 && 2 <= enemies2[i].phase && enemies2[i].phase <=6) {
 
                                 // パラメータを決定（難易度）
-                                int tankSpecialBulletCount = 4;
-                                float tankSpecialBulletSpread = -30.0f; // 拡散角度
-                                float tankSpecialBulletSpeed = -(float)areaHeight / 100.0f;
+                                int enemy9BulletCount = 4;
+                                float enemy9BulletSpread = -30.0f; // 拡散角度
+                                float enemy9BulletSpeed = -(float)areaHeight / 100.0f;
 
                                 if (difficulty == 2) { // Hard
-                                    tankSpecialBulletCount = 6;
-                                    tankSpecialBulletSpread = -25.0f;
+                                    enemy9BulletCount = 6;
+                                    enemy9BulletSpread = -25.0f;
                                 }
 
                                 // 2回に1回は弾数を減らす
                                 if (tick % (enemy9FireInterval * 2.0f) == 0) {
                                     // On multiples of 90, every second volley has one bullet
                                     // fewer. On normal difficulty that gives 4, 3, 4, 3 and so on.
-                                    tankSpecialBulletCount--;
+                                    enemy9BulletCount--;
                                 }
 
                                 float bulletX = enemies2[i].posX + (enemies2[i].width / 2.0f - cellSize / 2.0f);
@@ -2071,8 +2071,8 @@ public class Main extends GameBase {
 
                                 for (int j = 0; j < MISSILE_POOL_SIZE; j++) {
                                     if (!spreadShots[j].active) {
-                                        spreadShots[j].spread(tankSpecialBulletCount, bulletX, bulletY,
-                                                tankSpecialBulletSpread, tankSpecialBulletSpeed);
+                                        spreadShots[j].spread(enemy9BulletCount, bulletX, bulletY,
+                                                enemy9BulletSpread, enemy9BulletSpeed);
                                         break;
                                     }
                                 }
