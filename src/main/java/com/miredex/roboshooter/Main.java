@@ -13140,7 +13140,7 @@ private void initGameObjects() {
 						difficulty=1;
 						scoreBoard.reload();
 						setGameState(5);
-						titleNextState = 0x11;
+						titleNextState = 17;
 						break;
 					}
 					// オプション
@@ -13153,7 +13153,7 @@ private void initGameObjects() {
 						playerControlMode = prefs.getBoolean("playerControlMode", false);
 						screenMode = prefs.getInt("screenMode", 0);
 						setGameState(5);
-						titleNextState = 0x14;
+						titleNextState = 20;
 						break;
 					}
 				}
