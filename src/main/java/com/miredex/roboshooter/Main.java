@@ -1614,7 +1614,7 @@ public class Main extends GameBase {
                             float enemy2BulletSpeed = areaHeight / 75.0f; // 弾の速度
                             int enemy2FireInterval = 30; // 発射間隔
 
-                            // Patterns not listed leave isRandomFire false, so those type 2
+                            // Patterns not listed leave shoots false, so those type 2
                             // enemies only move and never shoot.
                             switch (enemies[i].pattern) {
                                 case 3: case 4: case 7: case 8:
