@@ -10286,7 +10286,7 @@ public class Main extends GameBase {
             break;
         case 12:
             if (phaseStep == 0) {
-                // The guard runs bossSpawn once. bossGone is cleared after the call, so a true
+                // The guard runs spawnMidBoss once. bossGone is cleared after the call, so a true
                 // value left from an earlier event cannot end this phase on its first tick.
                 spawnMidBoss();
                 bossGone = false;
@@ -12002,7 +12002,7 @@ public final void draw(GL10 gl) {
 			stringSet2Labels = new FrameSprite(stringSet2Texture, this);
 			fadeSprite = new Sprite (blackTexture, this);
 			// The menu and HUD layout uses twelve rows over the play area, e.g. fieldHeight 960 gives
-			// cellHeight 80.
+			// rowHeight 80.
 			rowHeight = fieldHeight / 12.0f;
 			drawPleaseWait(gl);
 			// Every later frame goes through scene 35, which only draws the HUD icon.
@@ -12143,7 +12143,7 @@ public final void draw(GL10 gl) {
 			titlePlayerSprite.draw (gl, false, 65536, 0, fieldX, 1.5f * (screenHeight / 7.0f), 512, 512, fieldWidth, fieldWidth);
 			titleSprite.draw (gl, false, 65536, 0, fieldX, 4.5f * (screenHeight / 7.0f), 512, 256, fieldWidth, fieldWidth / 2);
 			// Options sit at 4.5, 2.5 and 0.5 cells above menuTop. With screenHeight 1280 and
-			// cellHeight 80 that is 25.6, giving 385.6, 225.6 and 65.6.
+			// rowHeight 80 that is 25.6, giving 385.6, 225.6 and 65.6.
 			float menuTop = screenHeight / 50.0f;
 			//選択された項目は10フレームの間点滅する
 			float firstY = (rowHeight * 4.5f) + menuTop;
@@ -12262,7 +12262,7 @@ public final void draw(GL10 gl) {
 				break;
 			}
 			// The label row sits one cell below the middle of the play area. For example, fieldHeight
-			// 960 and cellHeight 80 give fieldY + 400.
+			// 960 and rowHeight 80 give fieldY + 400.
 			float labelY = fieldHeight / 2.0f; 
 			labelY -= rowHeight;
 			labelY+= fieldY;  
