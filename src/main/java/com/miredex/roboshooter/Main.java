@@ -764,10 +764,10 @@ public class Main extends GameBase {
 	// ---- from Main.2.java
 
 
-    public int enemies_img2;
-    public int enemies_img3;
-    public int boss_img1;
-    public int boss_img2;
+    public int enemiesImage2;
+    public int enemiesImage3;
+    public int bossImage1;
+    public int bossImage2;
     public boolean dialogOpen;
     private boolean stateFlag;
 
@@ -6556,25 +6556,25 @@ public class Main extends GameBase {
 			// 通常表示
 			stringSet2Labels.draw(gl, stringSet2Labels.stageSelectBackFrames, fieldX, upperRowY, fieldWidth, rowHeight);
 		}
-		float BaseY=rowHeight*9.5f+fieldY;
+		float rowY=rowHeight*9.5f+fieldY;
 		// Only difficulty 1 shows the easy label; every other value shows hard.
 		if(difficulty==1)
 		{
-			stringSet2Labels.draw(gl, stringSet2Labels.stageSelectNormalFrames, fieldX+rightOffset, BaseY, fieldWidth, rowHeight);
+			stringSet2Labels.draw(gl, stringSet2Labels.stageSelectNormalFrames, fieldX+rightOffset, rowY, fieldWidth, rowHeight);
 		}
 		else {
-			stringSet2Labels.draw(gl, stringSet2Labels.stageSelectHardFrames, fieldX+rightOffset, BaseY, fieldWidth, rowHeight);
+			stringSet2Labels.draw(gl, stringSet2Labels.stageSelectHardFrames, fieldX+rightOffset, rowY, fieldWidth, rowHeight);
 		}
 
-		BaseY=rowHeight*8.5f+fieldY;
+		rowY=rowHeight*8.5f+fieldY;
 		// This array is rebuilt every frame, so a part swapped in for the blink never carries over
 		// into the next frame.
-		int[][] Parts_draw = new int[5][];
-		Parts_draw[0]=stringSet2Labels.stage1Frames;
-		Parts_draw[1]=stringSet2Labels.stage2Frames;
-		Parts_draw[2]=stringSet2Labels.stage3Frames;
-		Parts_draw[3]=stringSet2Labels.stage4Frames;
-		Parts_draw[4]=stringSet2Labels.stage5Frames;
+		int[][] stageLabels = new int[5][];
+		stageLabels[0]=stringSet2Labels.stage1Frames;
+		stageLabels[1]=stringSet2Labels.stage2Frames;
+		stageLabels[2]=stringSet2Labels.stage3Frames;
+		stageLabels[3]=stringSet2Labels.stage4Frames;
+		stageLabels[4]=stringSet2Labels.stage5Frames;
 
 		if(gameState==25 && selectNextState==6)
 		{
@@ -6586,13 +6586,13 @@ public class Main extends GameBase {
 				// 選択中のパーツを差し替え
 				switch(levelIndex)
 				{
-					case 1: Parts_draw[0]=stringSet2Labels.stage1SelectedFrames; break;
-					case 2: Parts_draw[1]=stringSet2Labels.stage2SelectedFrames; break;
-					case 3: Parts_draw[2]=stringSet2Labels.stage3SelectedFrames; break;
-					case 4: Parts_draw[3]=stringSet2Labels.stage4SelectedFrames; break;
+					case 1: stageLabels[0]=stringSet2Labels.stage1SelectedFrames; break;
+					case 2: stageLabels[1]=stringSet2Labels.stage2SelectedFrames; break;
+					case 3: stageLabels[2]=stringSet2Labels.stage3SelectedFrames; break;
+					case 4: stageLabels[3]=stringSet2Labels.stage4SelectedFrames; break;
 					// default covers levelIndex 5 and any value outside 1..4, so an out-of-range
 					// selection highlights the tail.
-					default:Parts_draw[4]=stringSet2Labels.stage5SelectedFrames; break;
+					default:stageLabels[4]=stringSet2Labels.stage5SelectedFrames; break;
 				}
 			}
 			blinkFrames+=1L;
@@ -6602,8 +6602,8 @@ public class Main extends GameBase {
 		for(int k=0;k<partCount;k++) {
 			// 偶数行と奇数行で横位置を変える
 			float offset=k%2==0 ? leftOffset : rightOffset;
-			stringSet2Labels.draw(gl, Parts_draw[k], fieldX+offset, BaseY, fieldWidth, rowHeight);
-			BaseY-=rowHeight*1.5f;
+			stringSet2Labels.draw(gl, stageLabels[k], fieldX+offset, rowY, fieldWidth, rowHeight);
+			rowY-=rowHeight*1.5f;
 		}
 	}
 
@@ -6625,24 +6625,24 @@ public class Main extends GameBase {
 		drawEntities(gl);
 		// 画面全体を半透明で塗りつぶし
 		fadeSprite.draw(gl, false, 43690, 0, fieldX, 0.0f, 128, 128, fieldWidth, screenHeight);
-		float BaseY=rowHeight*7.0f+fieldY;
-		stringSet2Labels.draw(gl, stringSet2Labels.returnToTitleFrames, fieldX+leftOffset, BaseY, fieldWidth, rowHeight);
-		BaseY=rowHeight*4.0f+fieldY;
+		float rowY=rowHeight*7.0f+fieldY;
+		stringSet2Labels.draw(gl, stringSet2Labels.returnToTitleFrames, fieldX+leftOffset, rowY, fieldWidth, rowHeight);
+		rowY=rowHeight*4.0f+fieldY;
 		// quitNextState 3 blinks toward yesSelectedFrames and 9 toward noSelectedFrames. Every other
 		// value shows plain yesNoFrames.
 		if(3==quitNextState)
 		{
 			if(blinkFrames < 10L) {
 				if (blinkFrames % 2L == 0L) {
-					stringSet2Labels.draw(gl, stringSet2Labels.yesSelectedFrames, fieldX+rightOffset, BaseY, fieldWidth, rowHeight);
+					stringSet2Labels.draw(gl, stringSet2Labels.yesSelectedFrames, fieldX+rightOffset, rowY, fieldWidth, rowHeight);
 				} else {
-					stringSet2Labels.draw(gl, stringSet2Labels.yesNoFrames, fieldX+rightOffset, BaseY, fieldWidth, rowHeight);
+					stringSet2Labels.draw(gl, stringSet2Labels.yesNoFrames, fieldX+rightOffset, rowY, fieldWidth, rowHeight);
 				}
 				blinkFrames+=1L;
 			}
 			else
 			{
-				stringSet2Labels.draw(gl, stringSet2Labels.yesSelectedFrames, fieldX+rightOffset, BaseY, fieldWidth, rowHeight);
+				stringSet2Labels.draw(gl, stringSet2Labels.yesSelectedFrames, fieldX+rightOffset, rowY, fieldWidth, rowHeight);
 			}
 		}
 		else {
@@ -6652,7 +6652,7 @@ public class Main extends GameBase {
 				// stops.
 				if(backPressed)
 				{
-					stringSet2Labels.draw(gl, stringSet2Labels.yesNoFrames, fieldX+rightOffset, BaseY, fieldWidth, rowHeight);
+					stringSet2Labels.draw(gl, stringSet2Labels.yesNoFrames, fieldX+rightOffset, rowY, fieldWidth, rowHeight);
 					blinkFrames=10L;
 				}
 				else
@@ -6661,23 +6661,23 @@ public class Main extends GameBase {
 					{
 						if(blinkFrames%2L==0L)
 						{
-							stringSet2Labels.draw(gl, stringSet2Labels.noSelectedFrames, fieldX+rightOffset, BaseY, fieldWidth, rowHeight);
+							stringSet2Labels.draw(gl, stringSet2Labels.noSelectedFrames, fieldX+rightOffset, rowY, fieldWidth, rowHeight);
 						}
 						else
 						{
-							stringSet2Labels.draw(gl, stringSet2Labels.yesNoFrames, fieldX+rightOffset, BaseY, fieldWidth, rowHeight);
+							stringSet2Labels.draw(gl, stringSet2Labels.yesNoFrames, fieldX+rightOffset, rowY, fieldWidth, rowHeight);
 						}
 						blinkFrames+=1L;
 					}
 					else
 					{
-						stringSet2Labels.draw(gl, stringSet2Labels.noSelectedFrames, fieldX+rightOffset, BaseY, fieldWidth, rowHeight);
+						stringSet2Labels.draw(gl, stringSet2Labels.noSelectedFrames, fieldX+rightOffset, rowY, fieldWidth, rowHeight);
 					}
 				}
 			}
 			else
 			{
-				stringSet2Labels.draw(gl, stringSet2Labels.yesNoFrames, fieldX+rightOffset, BaseY, fieldWidth, rowHeight);
+				stringSet2Labels.draw(gl, stringSet2Labels.yesNoFrames, fieldX+rightOffset, rowY, fieldWidth, rowHeight);
 			}
 		}
 	}
