@@ -110,8 +110,8 @@ public final class GameRenderer {
 
 	/**
 	 * Draws value as eight digits ending at the right edge of the row that starts at x. With
-	 * showCount the count follows, in two digits, the x sign (cellHeight square) that the callers
-	 * draw fieldWidth / 2.8 into the row. cellHeight is fieldWidth / 8, so the two never overlap.
+	 * showCount the count follows, in two digits, the x sign (rowHeight square) that the callers
+	 * draw fieldWidth / 2.8 into the row. rowHeight is fieldWidth / 8, so the two never overlap.
 	 */
 	public final void draw(GL10 gl, int value, float y, float x, boolean showCount, int count) {
 		float w = game.rowHeight * 0.4f;

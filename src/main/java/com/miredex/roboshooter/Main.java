@@ -1505,7 +1505,7 @@ public class Main extends GameBase {
 			if (tick % crosshairInterval == 0 && 42 <= boss5.phase && boss5.phase <= 44) {
 				boss5.crosshairActive = true;
 			}
-			// attackMode 3 places six falling shots at orbit offsets 0 to 5 in the first ten
+			// crosshairType 3 places six falling shots at orbit offsets 0 to 5 in the first ten
 			// slots. crosshairDone stays set until the sixth is placed.
 			if (boss5.crosshairDone && boss5.crosshairType == 3) {
 				float dropSpeed = -(areaHeight / 50f);
@@ -5523,7 +5523,7 @@ public class Main extends GameBase {
     private static final int SECOND_ENEMY_POOL_SIZE = 35;
     private static final int ENEMY_POOL_SIZE = 30;
     /**
-     * Also bounds aimedBullets, spreadShots, arcBullets, orbitRings, radialShots and beams in
+     * Also bounds aimedBullets, spreadShots, bulletRings, orbitRings, radialShots and beams in
      * resetPools and drawEntities.
      */
     private static final int MISSILE_POOL_SIZE = 100;
@@ -6475,7 +6475,7 @@ public class Main extends GameBase {
 
 	private void drawPleaseWait(GL10 gl)
 	{
-		// cellHeight is cut to an int before dividing. A cellHeight of 30.6 gives a height of 3 * 30
+		// rowHeight is cut to an int before dividing. A rowHeight of 30.6 gives a height of 3 * 30
 		// / 4 = 22.5.
 		stringSet2Labels.draw(gl, stringSet2Labels.pleaseWaitFrames, fieldWidth / 2.55F + fieldX, rowHeight, fieldWidth / 4.0F * 3.0F, 3.0F * ((int) rowHeight / 4.0F));
 	}
