@@ -18,9 +18,6 @@ import com.android.vending.licensing.LicenseCheckerCallback;
 import com.android.vending.licensing.ServerManagedPolicy;
 
 public class Main extends GameBase {
-	// ---- from Main.java
-
-
 	// Global state
 	public static int cellSize;
 	public int stageCounter;
@@ -761,9 +758,6 @@ public class Main extends GameBase {
 		}
 	}
 
-	// ---- from Main.2.java
-
-
     public int enemiesImage2;
     public int enemiesImage3;
     public int bossImage1;
@@ -1077,9 +1071,6 @@ public class Main extends GameBase {
         }
     }
 
-	// ---- from Main.3.java
-
- 
 	// Fires the boss's beams, falling shots, bullets and orbit rings for the current frame,
 	// then checks the player for contact with the boss.
   	private void updateBoss5() {
@@ -1550,7 +1541,6 @@ public class Main extends GameBase {
 		}
 	}
 
-	// ---- from Main.4.java
     public int bombCount, frameCount, stageTimer, touchY, touchX, menuIndex, powerLevel, shotLevel, bossHp, bossMaxHp, enemyCount, clearCount;
 
 
@@ -2621,8 +2611,6 @@ public class Main extends GameBase {
         }
     }
 
-	// ---- from Main.5.java
-
     public int titleNextState;
     public int selectNextState;
     /**
@@ -3507,8 +3495,6 @@ public class Main extends GameBase {
         }
     }
 
-	// ---- from Main.6.java
-
     public int bonus;
 
     /**
@@ -3713,9 +3699,6 @@ public class Main extends GameBase {
         }
 
     }
-
-	// ---- from Main.7.java
-
 
     /**
      * Read here only in stage 3, as a gate. A timed spawn happens on every call where this is a
@@ -5504,9 +5487,6 @@ public class Main extends GameBase {
         }
     }
 
-	// ---- from Main.8.java
-
-
     private static final int STAGE_TITLE_TICKS = 60;
     private static final int WARNING_FRAME_TICKS = 3;
     private static final int STAGE_TITLE_START_SCALE = 5;
@@ -6375,8 +6355,6 @@ public class Main extends GameBase {
         hudRenderer.draw(gl, stageScore + stagePoints, spareLives, player.health, playerControlMode);
     }
 
-	// ---- from Main.9.java
-
 	public int stringSet1Texture;
 	public int whiteTexture;
 	public int playerSetTexture;
@@ -6833,8 +6811,6 @@ public class Main extends GameBase {
 			}
 		}
 	}
-
-	// ---- from Main.10.java
 
     private int frameTick;
 
@@ -7537,8 +7513,6 @@ public class Main extends GameBase {
             }
         }
     }
-
-	// ---- from Main.11.java
 
 	//
 	// *** GLOBALS & VARS ***
@@ -8463,8 +8437,6 @@ public class Main extends GameBase {
 
 	}
 
-	// ---- from Main.12.java
-
     public int backdrop2;
 
     /** Activates the first free slot (type 41) and gives it a random tick. */
@@ -9108,8 +9080,6 @@ public class Main extends GameBase {
         updateBoss();
         updateCollisions();
     }
-
-	// ---- from Main.13.java
 
   public int comboCount;
   public int pendingKills;
@@ -9956,9 +9926,6 @@ public class Main extends GameBase {
     updateCollisions();
   }
 
-	// ---- from Main.14.java
-
-
     public int auxCounter, auxLimit, auxMode;
     public boolean inputLocked;
     public float scrollOffset;
@@ -10628,10 +10595,6 @@ public class Main extends GameBase {
     private void spawnRandomEnemy(int x, float y, float velocityY) {
         spawnPatternEnemy(x, y, velocityY, 5 + (int) (Math.random() * 3));
     }
-
-	// ---- from Main.15.java
-
-
 
     private void updateEnemiesType1() {
         for (int index = 0; index < ENEMY_POOL_SIZE; index++) {
@@ -11454,8 +11417,6 @@ public class Main extends GameBase {
 
     }
 
-	// ---- from Main.16.java
-
     public boolean loadingDone;
     private int pauseNextState;
     private int stageClearNextState;
@@ -11915,8 +11876,6 @@ public class Main extends GameBase {
         resetPools();
         this.player.clearPowerUps();
     }
-
-	// ---- from Main.17.java
 
 public int stringSet2Texture;
 public int blackTexture;
@@ -12494,8 +12453,6 @@ public final void draw(GL10 gl) {
 private void initGameObjects() {
 	setBoundsFull();
 }
-
-	// ---- from Main.18.java
 
 	public static int viewWidth;
 	public static int viewHeight;
@@ -13089,9 +13046,6 @@ private void initGameObjects() {
 		viewLeft = fieldX;
 		viewTop = fieldY;
 	}
-
-	// ---- from Main.19.java
-
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
